@@ -1,0 +1,279 @@
+package app.graphql
+
+import app.graphql.fragments.UserPhoto
+import com.valdelor.apollo.type.CustomScalarType
+import d.c.a.i.m_2
+import d.c.a.i.r
+import d.c.a.i.t
+import d.c.a.i.n.b_2
+import d.c.a.i.n.c_2
+import d.c.a.i.w.f_2
+import d.c.a.i.w.g_2
+import d.c.a.i.w.h_2
+import d.c.a.i.w.k_2
+import d.c.a.i.w.n
+import d.c.a.i.w.o
+import d.c.a.i.w.p
+import j.i_2
+
+class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMutation.Data, c_2> {
+    override fun a(): d.c.a.i.o = OPERATION_NAME
+
+    /**
+     * Java serialization skips this field; its content is rebuilt from id at construction.
+     */
+    @Transient
+    private val variables: c_2 = object : c_2() {
+        // Writes the "id" variable as a custom ID scalar
+        override fun b(): f_2 = object : f_2 {
+            override fun a(writer: g_2) {
+                writer.c("id", CustomScalarType.ID, id)
+            }
+        }
+
+        // Holds the same single "id" entry that b() writes, so both views of the variables agree.
+        override fun c(): MutableMap<String, Any> = LinkedHashMap<String, Any>().apply {
+            put("id", id)
+        }
+    }
+
+    override fun g(): c_2 = variables
+
+    override fun b(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: t): i_2 = h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+
+    override fun d(): d.c.a.i.w.m_2<Data> = DataMapper()
+
+    override fun e(): String = QUERY_DOCUMENT
+
+    /**
+     * Fixed 64-hex-digit identifier paired with QUERY_DOCUMENT, so regenerate it whenever the
+     * document text changes.
+     */
+    override fun c(): String = "3864a90ab7774e4052e6de301fa07de09ddd2c1511d2467c59613613308612a0"
+
+    /**
+     * The data is returned as is, because the wrapped type is Data itself.
+     */
+    override fun f(data: Data): Data = data
+
+    /**
+     * Equality and hash use id alone, so two mutations for the same photo are interchangeable as
+     * map keys.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BuyPhotoMutation) return false
+
+        if (id != other.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "BuyPhotoMutation(id=$id)"
+
+    companion object {
+        /**
+         * Each Storage alias requests url with different process arguments, so one storage object
+         * yields several URLs. The fragment text must stay in step with the fields the UserPhoto
+         * reader expects.
+         */
+        private val QUERY_DOCUMENT: String = k_2.a("mutation buyPhotoMutation(\$id: ID!) {\n" +
+                "  Viewer {\n" +
+                "    __typename\n" +
+                "    Photo {\n" +
+                "      __typename\n" +
+                "      buy(id:\$id) {\n" +
+                "        __typename\n" +
+                "        ...userPhoto\n" +
+                "      }\n" +
+                "    }\n" +
+                "  }\n" +
+                "}\n" +
+                "fragment userPhoto on UserPhoto {\n" +
+                "  __typename\n" +
+                "  id\n" +
+                "  isPaidShow\n" +
+                "  hasPaid\n" +
+                "  source\n" +
+                "  storage {\n" +
+                "    __typename\n" +
+                "    ... on UserPhotoNotPayStorage {\n" +
+                "      mimeType\n" +
+                "      preview\n" +
+                "    }\n" +
+                "    ... on Storage {\n" +
+                "      origin_url:url\n" +
+                "      watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n" +
+                "      image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n" +
+                "      video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n" +
+                "      mimeType\n" +
+                "    }\n" +
+                "  }\n" +
+                "}")
+        private val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
+            override fun a(): String = "buyPhotoMutation"
+        }
+    }
+
+    data class Data(
+            val viewer: Viewer
+    ) : b_2 {
+        override fun marshaller(): n = object : n {
+            override fun a(writer: p) {
+                writer.c(Data.FIELDS[0], viewer.marshaller())
+            }
+        }
+
+        companion object {
+            private val FIELDS: Array<r> = arrayOf(
+                    r.h("Viewer", "Viewer", null, false, null)
+            )
+
+            operator fun invoke(reader: o): Data {
+                return reader.run {
+                    // Viewer is non-null in the response shape; a missing value throws
+                    // NullPointerException here instead of producing a partial Data.
+                    val viewer = d(FIELDS[0]) {
+                        Viewer(it)
+                    }!!
+                    Data(viewer)
+                }
+            }
+        }
+
+    }
+
+    data class Viewer(
+            val __typename: String,
+            val photo: Photo
+    ) {
+        fun marshaller(): n = object : n {
+            override fun a(writer: p) {
+                writer.f(Viewer.FIELDS[0], __typename)
+                writer.c(Viewer.FIELDS[1], photo.marshaller())
+            }
+        }
+
+        companion object {
+            private val FIELDS: Array<r> = arrayOf(
+                    r.i("__typename", "__typename", null, false, null),
+                    r.h("Photo", "Photo", null, false, null)
+            )
+
+            operator fun invoke(reader: o): Viewer {
+                return reader.run {
+                    Viewer(
+                            __typename = j(FIELDS[0])!!,
+                            photo = d(FIELDS[1]) {
+                                Photo(it)
+                            }!!)
+                }
+            }
+        }
+
+    }
+
+    data class Photo(
+            val __typename: String,
+            val buy: Buy
+    ) {
+        fun marshaller(): n = object : n {
+            override fun a(writer: p) {
+                writer.f(Photo.FIELDS[0], __typename)
+                writer.c(Photo.FIELDS[1], buy.marshaller())
+            }
+        }
+
+        companion object {
+            /**
+             * The buy argument "id" is bound to the variable named "id", which must match the key
+             * written in variables.
+             */
+            private val FIELDS: Array<r> = arrayOf(
+                    r.i("__typename", "__typename", null, false, null),
+                    r.h("buy", "buy",
+                            mapOf(Pair("id", mapOf(Pair("kind", "Variable"),
+                                    Pair("variableName", "id")))),
+                            false, null)
+            )
+
+            operator fun invoke(reader: o): Photo {
+                return reader.run {
+                    Photo(
+                            __typename = j(FIELDS[0])!!,
+                            buy = d(FIELDS[1]) {
+                                Buy(it)
+                            }!!)
+                }
+            }
+        }
+
+    }
+
+    data class Buy(
+            val __typename: String,
+            val fragments: Fragments
+    ) {
+        fun marshaller(): n = object : n {
+            override fun a(writer: p) {
+                writer.f(Buy.FIELDS[0], __typename)
+                // Writes the fragment's fields into this same writer, keeping them at the buy
+                // level to mirror how they are read.
+                fragments.marshaller().a(writer)
+            }
+        }
+
+        data class Fragments(val userPhoto: UserPhoto) {
+            fun marshaller(): n = object : n {
+                override fun a(writer: p) {
+                    writer.g(userPhoto.marshaller())
+                }
+            }
+
+            companion object {
+                private val FIELDS: Array<r> = arrayOf(
+                        r.e("__typename", "__typename", null)
+                )
+
+                operator fun invoke(reader: o): Fragments {
+                    return reader.run {
+                        // Builds UserPhoto from the current reader; a null result throws
+                        // NullPointerException through the !!.
+                        Fragments(b(FIELDS[0]) {
+                            UserPhoto(it)
+                        }!!)
+                    }
+                }
+            }
+
+        }
+
+
+        companion object {
+            private val FIELDS: Array<r> = arrayOf(
+                    r.i("__typename", "__typename", null, false, null),
+                    r.i("__typename", "__typename", null, false, null)
+            )
+
+            operator fun invoke(reader: o): Buy {
+                return reader.run {
+                    Buy(
+                            __typename = j(FIELDS[0])!!,
+                            fragments = Buy.Fragments(reader))
+                }
+            }
+        }
+
+    }
+
+    class DataMapper : d.c.a.i.w.m_2<Data> {
+        override fun a(responseReader: o): Data = Data(responseReader)
+
+    }
+
+}

@@ -1,0 +1,182 @@
+package app.graphql
+
+import app.graphql.fragments.DynamicItem
+import com.valdelor.apollo.type.CustomScalarType
+
+/**
+ * Mutation that deletes one comment by commentId. The response carries a moment selected with the
+ * dynamicItem fragment fields, so the caller gets that moment's current state.
+ */
+data class DeleteMomentCommentMutation(
+  val commentId: String
+) : d.c.a.i.m_2<DeleteMomentCommentMutation.Data, DeleteMomentCommentMutation.Data,
+    d.c.a.i.n.c_2> {
+  override fun a(): d.c.a.i.o = OPERATION_NAME
+
+  override fun b(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: d.c.a.i.t
+  ): j.i_2 = d.c.a.i.w.h_2.a(this,
+      autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun d(): d.c.a.i.w.m_2<Data> = DataFieldMapper()
+
+  override fun f(data: Data): Data? = data
+
+  override fun e(): String = QUERY_DOCUMENT
+
+  override fun g(): d.c.a.i.n.c_2 = variables
+
+  override fun c(): String =
+      "fbc19bf676533abf248a72b30c2796e3b9ecc676591e571a284c8257854d30fc"
+
+  /**
+   * This is not a constructor parameter, so the data class's equals, hashCode and toString ignore
+   * it. Two instances with the same commentId compare equal.
+   */
+  @Transient
+  private val variables: d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2() {
+    // The key "commentId" here, in the map below and in the argument map in Data.FIELDS must all
+    // match the $commentId variable in QUERY_DOCUMENT.
+    override fun b(): d.c.a.i.w.f_2 = d.c.a.i.w.f_2 { writer ->
+          writer.c("commentId", CustomScalarType.ID, commentId)
+        }
+
+    override fun c(): Map<String, Any?> {
+      // A new map is built on every call, so callers that change it do not affect this instance.
+      val builder = mutableMapOf<String, Any?>()
+          builder.put("commentId", commentId)
+      return builder
+    }
+  }
+
+  data class Data(
+    val deleteMomentComment: DeleteMomentComment
+  ) : d.c.a.i.n.b_2 {
+    override fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n { writer ->
+      val `$fields`: Array<d.c.a.i.r> = DeleteMomentCommentMutation.Data.FIELDS
+      writer.c(`$fields`[0], deleteMomentComment.marshaller())
+    }
+
+    companion object {
+      private val FIELDS: Array<d.c.a.i.r> = arrayOf(
+        d.c.a.i.r.a.h(
+          "deleteMomentComment", "deleteMomentComment",
+            mapOf("commentId" to mapOf("kind" to "Variable",
+            "variableName" to "commentId")),
+            false, null)
+      )
+
+      operator fun invoke(reader: d.c.a.i.w.o): DeleteMomentCommentMutation.Data {
+        // The !! makes a response without deleteMomentComment fail with NullPointerException
+        // instead of yielding a null Data.
+        val deleteMomentComment: DeleteMomentCommentMutation.DeleteMomentComment =
+            reader.d<DeleteMomentCommentMutation.DeleteMomentComment>(FIELDS[0]) { reader ->
+          DeleteMomentCommentMutation.DeleteMomentComment.invoke(reader)
+        }!!
+        return DeleteMomentCommentMutation.Data(deleteMomentComment)
+      }
+    }
+  }
+
+  data class DeleteMomentComment(
+    val __typename: String,
+    val moment: Moment
+  ) {
+    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n { writer ->
+      val `$fields`: Array<d.c.a.i.r> = DeleteMomentCommentMutation.DeleteMomentComment.FIELDS
+      // Write order and indexes must stay in step with FIELDS. Index 0 is __typename and index 1
+      // is moment.
+      writer.f(`$fields`[0], __typename)
+      writer.c(`$fields`[1], moment.marshaller())
+    }
+
+    companion object {
+      private val FIELDS: Array<d.c.a.i.r> = arrayOf(
+        d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
+        d.c.a.i.r.a.h("moment", "moment", null, false, null)
+      )
+
+      operator fun invoke(reader: d.c.a.i.w.o):
+          DeleteMomentCommentMutation.DeleteMomentComment {
+        val __typename: String = reader.j(FIELDS[0])!!
+        val moment: DeleteMomentCommentMutation.Moment =
+            reader.d<DeleteMomentCommentMutation.Moment>(FIELDS[1]) { reader ->
+          DeleteMomentCommentMutation.Moment.invoke(reader)
+        }!!
+        return DeleteMomentCommentMutation.DeleteMomentComment(__typename, moment)
+      }
+    }
+  }
+
+  data class Moment(
+    val __typename: String,
+    val fragments: DeleteMomentCommentMutation.Moment.Fragments
+  ) {
+    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n { writer ->
+      val `$fields`: Array<d.c.a.i.r> = DeleteMomentCommentMutation.Moment.FIELDS
+      writer.f(`$fields`[0], __typename)
+      // Fragment fields are written into the same writer as __typename, not as a nested object.
+      // This mirrors how the ...dynamicItem spread flattens into moment.
+      fragments.marshaller().a(writer)
+    }
+
+    companion object {
+      private val FIELDS: Array<d.c.a.i.r> = arrayOf(
+        d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
+        d.c.a.i.r.a.i("__typename", "__typename", null, false, null)
+      )
+
+      operator fun invoke(reader: d.c.a.i.w.o): DeleteMomentCommentMutation.Moment {
+        val __typename: String = reader.j(FIELDS[0])!!
+        // Fragments reads from the same reader as this Moment. The fragment fields come from the
+        // moment object itself, not from a child field.
+        val fragments = DeleteMomentCommentMutation.Moment.Fragments.invoke(reader)
+        return DeleteMomentCommentMutation.Moment(__typename, fragments)
+      }
+    }
+
+    data class Fragments(
+      val dynamicItem: DynamicItem
+    ) {
+      fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n { writer ->
+            writer.g(dynamicItem.marshaller())
+          }
+
+      companion object {
+        private val FIELDS: Array<d.c.a.i.r> = arrayOf(
+          d.c.a.i.r.a.e("__typename", "__typename", null)
+        )
+
+        operator fun invoke(reader: d.c.a.i.w.o): DeleteMomentCommentMutation.Moment.Fragments {
+          val dynamicItem: DynamicItem = reader.b<DynamicItem>(FIELDS[0]) { reader ->
+            DynamicItem.invoke(reader)
+          }!!
+          return DeleteMomentCommentMutation.Moment.Fragments(dynamicItem)
+        }
+      }
+    }
+  }
+
+  class DataFieldMapper : d.c.a.i.w.m_2<DeleteMomentCommentMutation.Data> {
+    override fun a(responseReader: d.c.a.i.w.o): DeleteMomentCommentMutation.Data =
+        DeleteMomentCommentMutation.Data.invoke(responseReader)
+  }
+
+  companion object {
+    private val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
+      // This must equal the operation name declared in QUERY_DOCUMENT.
+      override fun a(): String = "deleteMomentComment"
+    }
+
+    /**
+     * The document must include every fragment it uses. Because dynamicItem spreads userItem, both
+     * fragment definitions follow the mutation. The stargazers(take: 100) argument caps that list
+     * at 100 entries.
+     */
+    private val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a(
+        "mutation deleteMomentComment(\$commentId: ID!) {\n  deleteMomentComment(commentId: \$commentId) {\n    __typename\n    moment {\n      __typename\n      ...dynamicItem\n    }\n  }\n}\nfragment dynamicItem on Moment {\n  __typename\n  contents\n  createdAt\n  id\n  hasPaidLike\n  hasStared\n  imgInfo\n  publisher {\n    __typename\n    ...userItem\n    ... on Viewer {\n      id\n      avatar {\n        __typename\n        url(process: \"image/quality,q_70/resize,m_fill,h_200,w_200\")\n      }\n      username\n      gender\n      birthday\n      address\n      addressCode\n      point {\n        __typename\n        latitude\n        longitude\n      }\n      serviceAuth {\n        __typename\n        status\n      }\n      serviceTataAuth {\n        __typename\n        status\n      }\n      vipExpiredAt\n    }\n  }\n  storages {\n    __typename\n    id\n    origin_url:url\n    watermark_url:url(process: \"image/quality,q_95/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n    image_url:url(process: \"image/quality,q_85/resize,p_75\")\n    mimeType\n    sort\n  }\n  stargazers(take: 100) {\n    __typename\n    ... on User {\n      id\n      username\n    }\n    ... on Viewer {\n      id\n      username\n    }\n  }\n  comments {\n    __typename\n    id\n    content\n    createdAt\n    replyForUserId\n    isReply\n    beReplyUser {\n      __typename\n      ... on User {\n        username\n      }\n      ... on Viewer {\n        username\n      }\n    }\n    user {\n      __typename\n      ... on User {\n        username\n      }\n      ... on Viewer {\n        username\n      }\n    }\n    userId\n  }\n}\nfragment userItem on User {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  username\n  gender\n  birthday\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  height\n  width\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  job\n  hasFollow\n  bio\n  allowVideoChat\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  positiveRating\n  disabledAt\n  notDisturb\n}"
+        )
+  }
+}

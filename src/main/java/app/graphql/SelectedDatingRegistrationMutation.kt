@@ -1,0 +1,362 @@
+package app.graphql
+
+import app.graphql.fragments.DatingItem
+import com.valdelor.apollo.type.CustomScalarType
+
+/**
+ * The mutation is parameterised by a single id. As the only constructor property, it alone decides
+ * equality and hashCode.
+ */
+data class SelectedDatingRegistrationMutation(
+  val id: String
+) : d.c.a.i.m_2<SelectedDatingRegistrationMutation.Data, SelectedDatingRegistrationMutation.Data, d.c.a.i.n.c_2>
+{
+  // Variables sent with the mutation; excluded from equality and serialisation
+  @Transient
+  private val variables: d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2() {
+
+    override fun b(): d.c.a.i.w.f_2 = object : d.c.a.i.w.f_2 {
+
+      override fun a(writer: d.c.a.i.w.g_2) {
+        // The value is written as the ID scalar under "id", matching the `$id: ID!` declaration in
+        // QUERY_DOCUMENT.
+        writer.c("id", CustomScalarType.ID, id)
+      }
+
+    }
+
+    // Same single entry as the writer above. A new variable has to be added in both places.
+    override fun c(): Map<String, Any?> {
+      return mutableMapOf<String, Any?>().apply {
+        put("id", id)
+      }
+    }
+
+  }
+
+  override fun c(): String {
+    // Fixed string returned as-is. It is not derived from QUERY_DOCUMENT here, so editing the
+    // document leaves it unchanged.
+    return "6a30cf285b127af635291c4dc99bfb16ef3bb4b7e5e8f40fcf3e5778ea81f531"
+  }
+
+  override fun e(): String {
+    return QUERY_DOCUMENT
+  }
+
+  /**
+   * The parsed Data is returned unchanged, so the wrapped type and the response type are the same.
+   */
+  override fun f(data: Data): Data {
+    return data
+  }
+
+  override fun g(): d.c.a.i.n.c_2 = variables
+
+  override fun d(): d.c.a.i.w.m_2<Data> = object : d.c.a.i.w.m_2<Data> {
+
+    override fun a(responseReader: d.c.a.i.w.o): Data = Data(responseReader)
+
+  }
+
+  override fun a(): d.c.a.i.o = OPERATION_NAME
+
+  override fun b(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: d.c.a.i.t
+  ): j.i_2 = d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  data class SelectedDatingRegistration(
+    val __typename: String,
+    val dating: Dating
+  ) {
+    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
+      override fun a(writer: d.c.a.i.w.p) {
+        // Fields are written in RESPONSE_FIELDS order, the same order invoke reads them.
+        writer.f(RESPONSE_FIELDS[0], __typename)
+        writer.c(RESPONSE_FIELDS[1], dating.marshaller())
+      }
+    }
+
+    companion object {
+
+      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
+        d.c.a.i.r.i("__typename", "__typename", null, false, null),
+        d.c.a.i.r.h("dating", "dating", null, false, null)
+      )
+
+      /**
+       * `!!` makes a missing field throw NullPointerException instead of producing an object with
+       * a null non-null property.
+       */
+      operator fun invoke(reader: d.c.a.i.w.o): SelectedDatingRegistration {
+        return SelectedDatingRegistration(
+            reader.j(RESPONSE_FIELDS[0])!!,
+            reader.d(RESPONSE_FIELDS[1]) { reader ->
+                Dating(reader)
+            }!!
+          )
+      }
+    }
+  }
+
+  data class Data(
+    val selectedDatingRegistration: SelectedDatingRegistration
+  ) : d.c.a.i.n.b_2 {
+    override fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
+      override fun a(writer: d.c.a.i.w.p) {
+        writer.c(RESPONSE_FIELDS[0], selectedDatingRegistration.marshaller())
+      }
+    }
+
+    companion object {
+
+      /**
+       * The result must hold selectedDatingRegistration, or `!!` throws while parsing.
+       */
+      operator fun invoke(reader: d.c.a.i.w.o): Data {
+        return Data(
+            reader.d(RESPONSE_FIELDS[0]) { reader ->
+              SelectedDatingRegistration(reader)
+            }!!
+          )
+      }
+
+      /**
+       * The "id" argument is bound to the operation variable named "id". It must match the key
+       * written in the variables (writer and map) and `$id` in the document.
+       */
+      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
+        d.c.a.i.r.h("selectedDatingRegistration", "selectedDatingRegistration", mapOf(
+          "id" to mapOf(
+            "kind" to "Variable",
+            "variableName" to "id"
+          )
+        ), false, null)
+      )
+    }
+  }
+
+  data class Dating(
+    val __typename: String,
+    val fragments: Fragments
+  ) {
+    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
+      override fun a(writer: d.c.a.i.w.p) {
+        writer.f(RESPONSE_FIELDS[0], __typename)
+        // The fragment marshaller writes into this same writer rather than a nested object, so the
+        // DatingItem fields sit flat beside __typename on dating.
+        fragments.marshaller().a(writer)
+      }
+    }
+
+    companion object {
+
+      operator fun invoke(reader: d.c.a.i.w.o): Dating {
+        return Dating(
+            reader.j(RESPONSE_FIELDS[0])!!,
+            Fragments(reader)
+          )
+      }
+
+      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
+        d.c.a.i.r.i("__typename", "__typename", null, false,
+            null),
+        d.c.a.i.r.i("__typename", "__typename", null, false, null)
+      )
+    }
+
+    data class Fragments(
+      val datingItem: DatingItem
+    ) {
+      fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
+        override fun a(writer: d.c.a.i.w.p) {
+          writer.g(datingItem.marshaller())
+        }
+      }
+
+      companion object {
+
+        operator fun invoke(reader: d.c.a.i.w.o): Fragments {
+          return Fragments(
+              datingItem = reader.b(RESPONSE_FIELDS[0]) { reader ->
+                DatingItem(reader)
+              }!!
+          )
+        }
+
+        /**
+         * The DatingItem fragment is read from the current dating object through this single
+         * __typename entry, not from a child field.
+         */
+        private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
+          d.c.a.i.r.e("__typename", "__typename", null)
+        )
+      }
+    }
+  }
+
+  companion object {
+
+    private val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
+      override fun a(): String {
+        // Must equal the operation name declared after `mutation` in QUERY_DOCUMENT.
+        return "selectedDatingRegistrationMutation"
+      }
+    }
+
+    /**
+     * The ${'$'} escape keeps Kotlin from interpolating, so `${'$'}id` reaches the text as `$id`.
+     * trimMargin() strips each line up to and including the leading '|'.
+     */
+    private val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a("""
+        |mutation selectedDatingRegistrationMutation(${'$'}id: ID!) {
+        |  selectedDatingRegistration(id: ${'$'}id) {
+        |    __typename
+        |    dating {
+        |      __typename
+        |      ...DatingItem
+        |    }
+        |  }
+        |}
+        |fragment DatingItem on DatingEntity {
+        |  __typename
+        |  addressCode
+        |  categoryId
+        |  cateogry {
+        |    __typename
+        |    ...themeItem
+        |  }
+        |  consumption {
+        |    __typename
+        |    id
+        |    start
+        |    end
+        |  }
+        |  gender
+        |  id
+        |  payment
+        |  registrations {
+        |    __typename
+        |    createdAt
+        |    creatorAbsentAt
+        |    datingId
+        |    id
+        |    registerAbsentAt
+        |    selectedAt
+        |    toDatingCreatorVote
+        |    toRegisterVote
+        |    updatedAt
+        |    user {
+        |      __typename
+        |      ...userItem
+        |      ... on Viewer {
+        |        id
+        |        username
+        |        avatar {
+        |          __typename
+        |          url(process: "image/quality,q_70/resize,m_fill,h_200,w_200")
+        |        }
+        |        birthday
+        |        job
+        |        gender
+        |        height
+        |        width
+        |        positiveRating
+        |      }
+        |    }
+        |  }
+        |  startAt
+        |  status
+        |  totalPeople
+        |  user {
+        |    __typename
+        |    ... on User {
+        |      id
+        |      username
+        |      avatar {
+        |        __typename
+        |        url(process: "image/quality,q_70/resize,m_fill,h_200,w_200")
+        |      }
+        |      gender
+        |      birthday
+        |      positiveRating
+        |    }
+        |    ... on Viewer {
+        |      id
+        |      username
+        |      avatar {
+        |        __typename
+        |        url(process: "image/quality,q_70/resize,m_fill,h_200,w_200")
+        |      }
+        |      gender
+        |      birthday
+        |      positiveRating
+        |    }
+        |  }
+        |}
+        |fragment themeItem on ChildServiceCategory {
+        |  __typename
+        |  id
+        |  name
+        |  nameEN
+        |  order
+        |  icon {
+        |    __typename
+        |    url(process: "image/format,webp/quality,q_75/resize,p_75")
+        |  }
+        |  bg {
+        |    __typename
+        |    url(process: "image/format,webp/quality,q_75/resize,p_75")
+        |  }
+        |}
+        |fragment userItem on User {
+        |  __typename
+        |  id
+        |  avatar {
+        |    __typename
+        |    url(process: "image/quality,q_95/resize,p_70")
+        |  }
+        |  username
+        |  gender
+        |  birthday
+        |  vipExpiredAt
+        |  serviceAuth {
+        |    __typename
+        |    status
+        |  }
+        |  serviceTataAuth {
+        |    __typename
+        |    status
+        |  }
+        |  servicePrice {
+        |    __typename
+        |    offlinePrice
+        |    videoChatPrice
+        |  }
+        |  height
+        |  width
+        |  address
+        |  addressCode
+        |  point {
+        |    __typename
+        |    latitude
+        |    longitude
+        |  }
+        |  job
+        |  hasFollow
+        |  bio
+        |  allowVideoChat
+        |  raes {
+        |    __typename
+        |    expenditure
+        |    income
+        |  }
+        |  positiveRating
+        |  disabledAt
+        |  notDisturb
+        |}
+        """.trimMargin())
+  }
+}

@@ -1,0 +1,13 @@
+package app.graphql
+
+import d.c.a.i.w.ResponseReader
+
+/**
+ * Stateless singleton passed to readObject to build SetLastAwayWorldChannelTime from its nested
+ * reader.
+ */
+internal object SetLastAwayWorldChannelTimeReader :
+    Function1<ResponseReader, ChatGroupLiveTimeMutation.SetLastAwayWorldChannelTime> {
+  override fun invoke(reader: ResponseReader): ChatGroupLiveTimeMutation.SetLastAwayWorldChannelTime
+      = ChatGroupLiveTimeMutation.SetLastAwayWorldChannelTime(reader)
+}

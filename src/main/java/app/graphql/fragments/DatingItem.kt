@@ -1,0 +1,1169 @@
+package app.graphql.fragments
+
+import com.valdelor.apollo.type.CustomScalarType
+import com.valdelor.apollo.type.Gender
+import com.valdelor.apollo.type.RecipientRole
+import com.valdelor.apollo.type.TaskStatus
+import d.c.a.i.r
+import d.c.a.i.r.d_2
+import d.c.a.i.w.n
+import d.c.a.i.w.o
+import d.c.a.i.w.p
+
+class DatingItem(
+    val __typename: String,
+    val addressCode: String,
+    val categoryId: String,
+    val cateogry: Category,
+    val consumption: Consumption,
+    val gender: Gender,
+    val id: String,
+    val payment: RecipientRole,
+    val registrations: List<Registration>,
+    val startAt: Any,
+    val status: TaskStatus,
+    val totalPeople: Int,
+    val user: User1
+) {
+    val marshaller: n
+        get() = object : n {
+            override fun a(writer: p) {
+                writer.f(DatingItem.responseFields[0], this@DatingItem.__typename)
+                writer.f(DatingItem.responseFields[1], this@DatingItem.addressCode)
+                writer.b(DatingItem.responseFields[2] as d_2, this@DatingItem.categoryId)
+                writer.c(DatingItem.responseFields[3], this@DatingItem.cateogry.marshaller)
+                writer.c(DatingItem.responseFields[4], this@DatingItem.consumption.marshaller)
+                writer.f(DatingItem.responseFields[5], this@DatingItem.gender.value)
+                writer.b(DatingItem.responseFields[6] as d_2, this@DatingItem.id)
+                writer.f(DatingItem.responseFields[7], this@DatingItem.payment.label)
+                writer.d(
+                    DatingItem.responseFields[8],
+                    this@DatingItem.registrations,
+                    { list, listItemWriter ->
+                        list?.forEach {
+                            listItemWriter.b(it.marshaller)
+                        }
+                    }
+                )
+                writer.b(DatingItem.responseFields[9] as d_2, this@DatingItem.startAt)
+                writer.f(DatingItem.responseFields[10], this@DatingItem.status.label)
+                writer.a(DatingItem.responseFields[11], this@DatingItem.totalPeople)
+                writer.c(DatingItem.responseFields[12], this@DatingItem.user.marshaller)
+            }
+        }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is DatingItem) {
+            return false
+        }
+        if (this.__typename != other.__typename) {
+            return false
+        }
+        if (this.addressCode != other.addressCode) {
+            return false
+        }
+        if (this.categoryId != other.categoryId) {
+            return false
+        }
+        if (this.cateogry != other.cateogry) {
+            return false
+        }
+        if (this.consumption != other.consumption) {
+            return false
+        }
+        if (this.gender != other.gender) {
+            return false
+        }
+        if (this.id != other.id) {
+            return false
+        }
+        if (this.payment != other.payment) {
+            return false
+        }
+        if (this.registrations != other.registrations) {
+            return false
+        }
+        if (this.startAt != other.startAt) {
+            return false
+        }
+        if (this.status != other.status) {
+            return false
+        }
+        if (this.totalPeople != other.totalPeople) {
+            return false
+        }
+        if (this.user != other.user) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = this.__typename.hashCode()
+        result = result * 31 + this.addressCode.hashCode()
+        result = result * 31 + this.categoryId.hashCode()
+        result = result * 31 + this.cateogry.hashCode()
+        result = result * 31 + this.consumption.hashCode()
+        result = result * 31 + this.gender.hashCode()
+        result = result * 31 + this.id.hashCode()
+        result = result * 31 + this.payment.hashCode()
+        result = result * 31 + this.registrations.hashCode()
+        result = result * 31 + this.startAt.hashCode()
+        result = result * 31 + this.status.hashCode()
+        result = result * 31 + this.totalPeople.hashCode()
+        result = result * 31 + this.user.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "DatingItem(__typename=" + this.__typename + ", addressCode=" + this.addressCode + ", categoryId=" + this.categoryId + ", cateogry=" + this.cateogry + ", consumption=" + this.consumption + ", gender=" + this.gender + "" + this.id + ", payment=" + this.payment + ", registrations=" + this.registrations + ", startAt=" + this.startAt + ", status=" + this.status + ", totalPeople=" + this.totalPeople + ", user=" + this.user + ")"
+    }
+
+    class Category(val __typename: String, val fragments: Fragments) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(Category.responseFields[0], this@Category.__typename)
+                    this@Category.fragments.marshaller.a(writer)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Category) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.fragments != other.fragments) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.fragments.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Cateogry(__typename=" + this.__typename + ", fragments=" + this.fragments + ")"
+        }
+
+        class Fragments(val themeItem: ThemeItem) {
+            val marshaller: n
+                get() = object : n {
+                    override fun a(writer: p) {
+                        writer.g(this@Fragments.themeItem.marshaller)
+                    }
+                }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) {
+                    return true
+                }
+                if (other !is DatingItem.Category.Fragments) {
+                    return false
+                }
+                if (this.themeItem != other.themeItem) {
+                    return false
+                }
+                return true
+            }
+
+            override fun hashCode(): Int {
+                var result = this.themeItem.hashCode()
+                return result
+            }
+
+            override fun toString(): String {
+                return "Fragments(themeItem=" + this.themeItem + ")"
+            }
+
+            companion object {
+                val responseFields: Array<r> = arrayOf(
+                    r.a.e("__typename", "__typename", null)
+                )
+
+                fun map(reader: o): DatingItem.Category.Fragments {
+                    val themeItem = reader.b(Fragments.responseFields[0]) { themeItem ->
+                        ThemeItem.map(themeItem)
+                    }!!
+
+                    return DatingItem.Category.Fragments(themeItem)
+                }
+            }
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf(
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.i("__typename", "__typename", null, false, null)
+            )
+
+            fun map(reader: o): DatingItem.Category {
+                val typename = reader.j(Category.responseFields[0])!!
+                val fragments = Fragments.map(reader)
+                return DatingItem.Category(typename, fragments)
+            }
+        }
+    }
+
+    class Consumption(
+        val __typename: String = "DatingConsumptionEntity",
+        val id: String,
+        val start: Int,
+        val end: Int
+    ) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(Consumption.responseFields[0], this@Consumption.__typename)
+                    writer.b(Consumption.responseFields[1] as d_2, this@Consumption.id)
+                    writer.a(Consumption.responseFields[2], this@Consumption.start)
+                    writer.a(Consumption.responseFields[3], this@Consumption.end)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Consumption) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.id != other.id) {
+                return false
+            }
+            if (this.start != other.start) {
+                return false
+            }
+            if (this.end != other.end) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.id.hashCode()
+            result = result * 31 + this.start.hashCode()
+            result = result * 31 + this.end.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Consumption(__typename=" + this.__typename + "" + this.id + ", start=" + this.start + ", end=" + this.end + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf(
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.b("", "", null, false, CustomScalarType.ID, null),
+                r.a.f("start", "start", null, false, null),
+                r.a.f("end", "end", null, false, null)
+            )
+
+            fun map(reader: o): DatingItem.Consumption {
+                val typename = reader.j(Consumption.responseFields[0])!!
+                val id = reader.c<String>(Consumption.responseFields[1] as d_2)!!
+
+                val start = reader.e(Consumption.responseFields[2])!!
+                val end = reader.e(Consumption.responseFields[3])!!
+                return DatingItem.Consumption(typename, id, start, end)
+            }
+        }
+    }
+
+    class Avatar(val __typename: String, val url: String) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(Avatar.responseFields[0], this@Avatar.__typename)
+                    writer.f(Avatar.responseFields[1], this@Avatar.url)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Avatar) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.url != other.url) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.url.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Avatar(__typename=" + this.__typename + ", url=" + this.url + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf<r>(
+                r.a.i("__typename", "__typename", null, false, null), r.a.i("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
+                false, null)
+            )
+
+            fun map(reader: o): DatingItem.Avatar {
+                val typename = reader.j(Avatar.responseFields[0])!!
+                val url = reader.j(Avatar.responseFields[1])!!
+                return DatingItem.Avatar(typename, url)
+            }
+        }
+    }
+
+    class AsViewer(
+        val __typename: String,
+        val id: String,
+        val username: String?,
+        val avatar: Avatar?,
+        val birthday: Any?,
+        val job: String?,
+        val gender: Gender?,
+        val height: Int?,
+        val width: Int?,
+        val positiveRating: Double
+    ) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(AsViewer.responseFields[0], this@AsViewer.__typename)
+                    writer.b(AsViewer.responseFields[1] as d_2, this@AsViewer.id)
+                    writer.f(AsViewer.responseFields[2], this@AsViewer.username)
+                    val `$avatar` = this@AsViewer.avatar
+                    writer.c(AsViewer.responseFields[3], `$avatar`?.marshaller)
+                    writer.b(AsViewer.responseFields[4] as d_2, this@AsViewer.birthday)
+                    writer.f(AsViewer.responseFields[5], this@AsViewer.job)
+                    val `$gender` = this@AsViewer.gender
+                    writer.f(AsViewer.responseFields[6], `$gender`?.value)
+                    writer.a(AsViewer.responseFields[7], this@AsViewer.height)
+                    writer.a(AsViewer.responseFields[8], this@AsViewer.width)
+                    writer.h(AsViewer.responseFields[9], this@AsViewer.positiveRating)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is AsViewer) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.id != other.id) {
+                return false
+            }
+            if (this.username != other.username) {
+                return false
+            }
+            if (this.avatar != other.avatar) {
+                return false
+            }
+            if (this.birthday != other.birthday) {
+                return false
+            }
+            if (this.job != other.job) {
+                return false
+            }
+            if (this.gender != other.gender) {
+                return false
+            }
+            if (this.height != other.height) {
+                return false
+            }
+            if (this.width != other.width) {
+                return false
+            }
+            if (this.positiveRating != other.positiveRating) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.id.hashCode()
+            result = result * 31 + this.username.hashCode()
+            result = result * 31 + this.avatar.hashCode()
+            result = result * 31 + this.birthday.hashCode()
+            result = result * 31 + this.job.hashCode()
+            result = result * 31 + this.gender.hashCode()
+            result = result * 31 + this.height.hashCode()
+            result = result * 31 + this.width.hashCode()
+            result = result * 31 + this.positiveRating.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "AsViewer(__typename=" + this.__typename + "" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", birthday=" + this.birthday + ", job=" + this.job + ", gender=" + this.gender + ", height=" + this.height + ", width=" + this.width + ", positiveRating=" + this.positiveRating + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf(
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.b("", "", null, false, CustomScalarType.ID, null),
+                r.a.i("username", "username", null, true, null),
+                r.a.h("avatar", "avatar", null, true, null),
+                r.a.b("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
+                r.a.i("job", "job", null, true, null),
+                r.a.d("gender", "gender", null, true, null),
+                r.a.f("height", "height", null, true, null),
+                r.a.f("width", "width", null, true, null),
+                r.a.c("positiveRating", "positiveRating", null, false, null)
+            )
+
+            fun map(reader: o): DatingItem.AsViewer {
+                val typename = reader.j(AsViewer.responseFields[0])!!
+                val id = reader.c<String>(AsViewer.responseFields[1] as d_2)!!
+
+                val username = reader.j(AsViewer.responseFields[2])
+                val avatar = reader
+                    .d(AsViewer.responseFields[3]) { avatar ->
+                        Avatar.map(avatar)
+                    }
+
+                val birthday = reader.c<Any>(AsViewer.responseFields[4] as d_2)
+
+                val job = reader.j(AsViewer.responseFields[5])
+                val gender = reader.j(AsViewer.responseFields[6])?.let { Gender.fromValue(it) }
+                val height = reader.e(AsViewer.responseFields[7])
+                val width = reader.e(AsViewer.responseFields[8])
+                val positiveRating = reader.i(AsViewer.responseFields[9])!!
+                return DatingItem.AsViewer(
+                    typename,
+                    id,
+                    username,
+                    avatar,
+                    birthday,
+                    job,
+                    gender,
+                    height,
+                    width,
+                    positiveRating
+                )
+            }
+        }
+    }
+
+    class User(val __typename: String, val fragments: Fragments, val asViewer: AsViewer?) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(User.responseFields[0], this@User.__typename)
+                    this@User.fragments.marshaller.a(writer)
+                    val `$asViewer` = this@User.asViewer
+                    writer.g(`$asViewer`?.marshaller)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is User) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.fragments != other.fragments) {
+                return false
+            }
+            if (this.asViewer != other.asViewer) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.fragments.hashCode()
+            result = result * 31 + this.asViewer.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "User(__typename=" + this.__typename + ", fragments=" + this.fragments + ", asViewer=" + this.asViewer + ")"
+        }
+
+        class Fragments(val userItem: UserItem?) {
+            val marshaller: n
+                get() = object : n {
+                    override fun a(writer: p) {
+                        writer.g(this@Fragments.userItem?.marshaller)
+                    }
+                }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) {
+                    return true
+                }
+                if (other !is DatingItem.User.Fragments) {
+                    return false
+                }
+                if (this.userItem != other.userItem) {
+                    return false
+                }
+                return true
+            }
+
+            override fun hashCode(): Int {
+                var result = this.userItem.hashCode()
+                return result
+            }
+
+            override fun toString(): String {
+                return "Fragments(userItem=" + this.userItem + ")"
+            }
+
+            companion object {
+                val responseFields: Array<r> = arrayOf(
+                    r.a.e(
+                        "__typename",
+                        "__typename", listOf(r.c_2.a.b(*emptyArray()))
+                    )
+                )
+
+                fun map(reader: o): DatingItem.User.Fragments {
+                    val userItem = reader
+                        .b(Fragments.responseFields[0]) { userItem ->
+                            UserItem.map(userItem)
+                        }
+
+                    return DatingItem.User.Fragments(userItem)
+                }
+            }
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf(
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.e(
+                    "__typename",
+                    "__typename", listOf(r.c_2.a.b(*emptyArray()))
+                )
+            )
+
+            fun map(reader: o): DatingItem.User {
+                val typename = reader.j(User.responseFields[0])!!
+                val fragments = Fragments.map(reader)
+                val asViewer = reader
+                    .b(User.responseFields[2]) { asViewer ->
+                        AsViewer.map(asViewer)
+                    }
+
+                return DatingItem.User(typename, fragments, asViewer)
+            }
+        }
+    }
+
+    class Registration(
+        val __typename: String,
+        val createdAt: Any,
+        val creatorAbsentAt: Any?,
+        val datingId: String,
+        val id: String,
+        val registerAbsentAt: Any?,
+        val selectedAt: Any?,
+        val toDatingCreatorVote: Boolean?,
+        val toRegisterVote: Boolean?,
+        val updatedAt: Any,
+        val user: User
+    ) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(Registration.responseFields[0], this@Registration.__typename)
+                    writer.b(Registration.responseFields[1] as d_2, this@Registration.createdAt)
+                    writer.b(Registration.responseFields[2] as d_2, this@Registration.creatorAbsentAt)
+                    writer.b(Registration.responseFields[3] as d_2, this@Registration.datingId)
+                    writer.b(Registration.responseFields[4] as d_2, this@Registration.id)
+                    writer.b(Registration.responseFields[5] as d_2, this@Registration.registerAbsentAt)
+                    writer.b(Registration.responseFields[6] as d_2, this@Registration.selectedAt)
+                    writer.e(Registration.responseFields[7], this@Registration.toDatingCreatorVote)
+                    writer.e(Registration.responseFields[8], this@Registration.toRegisterVote)
+                    writer.b(Registration.responseFields[9] as d_2, this@Registration.updatedAt)
+                    writer.c(Registration.responseFields[10], this@Registration.user.marshaller)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Registration) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.createdAt != other.createdAt) {
+                return false
+            }
+            if (this.creatorAbsentAt != other.creatorAbsentAt) {
+                return false
+            }
+            if (this.datingId != other.datingId) {
+                return false
+            }
+            if (this.id != other.id) {
+                return false
+            }
+            if (this.registerAbsentAt != other.registerAbsentAt) {
+                return false
+            }
+            if (this.selectedAt != other.selectedAt) {
+                return false
+            }
+            if (this.toDatingCreatorVote != other.toDatingCreatorVote) {
+                return false
+            }
+            if (this.toRegisterVote != other.toRegisterVote) {
+                return false
+            }
+            if (this.updatedAt != other.updatedAt) {
+                return false
+            }
+            if (this.user != other.user) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.createdAt.hashCode()
+            result = result * 31 + this.creatorAbsentAt.hashCode()
+            result = result * 31 + this.datingId.hashCode()
+            result = result * 31 + this.id.hashCode()
+            result = result * 31 + this.registerAbsentAt.hashCode()
+            result = result * 31 + this.selectedAt.hashCode()
+            result = result * 31 + this.toDatingCreatorVote.hashCode()
+            result = result * 31 + this.toRegisterVote.hashCode()
+            result = result * 31 + this.updatedAt.hashCode()
+            result = result * 31 + this.user.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Registration(__typename=" + this.__typename + ", createdAt=" + this.createdAt + ", creatorAbsentAt=" + this.creatorAbsentAt + ", datingId=" + this.datingId + "" + this.id + ", registerAbsentAt=" + this.registerAbsentAt + ", selectedAt=" + this.selectedAt + ", toDatingCreatorVote=" + this.toDatingCreatorVote + ", toRegisterVote=" + this.toRegisterVote + ", updatedAt=" + this.updatedAt + ", user=" + this.user + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf(
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.b("createdAt", "createdAt", null, false, CustomScalarType.DATETIME, null),
+                r.a.b("creatorAbsentAt", "creatorAbsentAt", null, true, CustomScalarType.DATETIME, null),
+                r.a.b("datingId", "datingId", null, false, CustomScalarType.ID, null),
+                r.a.b("", "", null, false, CustomScalarType.ID, null),
+                r.a.b("registerAbsentAt", "registerAbsentAt", null, true, CustomScalarType.DATETIME, null),
+                r.a.b("selectedAt", "selectedAt", null, true, CustomScalarType.DATETIME, null),
+                r.a.a("toDatingCreatorVote", "toDatingCreatorVote", null, true, null),
+                r.a.a("toRegisterVote", "toRegisterVote", null, true, null),
+                r.a.b("updatedAt", "updatedAt", null, false, CustomScalarType.DATETIME, null),
+                r.a.h("user", "user", null, false, null)
+            )
+
+            fun map(reader: o): DatingItem.Registration {
+                val typename = reader.j(Registration.responseFields[0])!!
+                val createdAt = reader.c<Any>(Registration.responseFields[1] as d_2)!!
+
+                val creatorAbsentAt = reader.c<Any>(Registration.responseFields[2] as d_2)
+
+                val datingId = reader.c<String>(Registration.responseFields[3] as d_2)!!
+
+                val id = reader.c<String>(Registration.responseFields[4] as d_2)!!
+
+                val registerAbsentAt = reader.c<Any>(Registration.responseFields[5] as d_2)
+
+                val selectedAt = reader.c<Any>(Registration.responseFields[6] as d_2)
+
+                val toDatingCreatorVote = reader.h(Registration.responseFields[7])
+                val toRegisterVote = reader.h(Registration.responseFields[8])
+                val updatedAt = reader.c<Any>(Registration.responseFields[9] as d_2)!!
+
+                val user = reader
+                    .d(Registration.responseFields[10]) { user1 ->
+                        DatingItem.User.map(user1)
+                    }!!
+
+                return DatingItem.Registration(
+                    typename,
+                    createdAt,
+                    creatorAbsentAt,
+                    datingId,
+                    id,
+                    registerAbsentAt,
+                    selectedAt,
+                    toDatingCreatorVote,
+                    toRegisterVote,
+                    updatedAt,
+                    user
+                )
+            }
+        }
+    }
+
+    class Avatar1(val __typename: String, val url: String) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(Avatar1.responseFields[0], this@Avatar1.__typename)
+                    writer.f(Avatar1.responseFields[1], this@Avatar1.url)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Avatar1) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.url != other.url) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.url.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Avatar1(__typename=" + this.__typename + ", url=" + this.url + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf<r>(
+                r.a.i("__typename", "__typename", null, false, null), r.a.i("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
+                false, null)
+            )
+
+            fun map(reader: o): Avatar1 {
+                val typename = reader.j(Avatar1.responseFields[0])!!
+                val url = reader.j(Avatar1.responseFields[1])!!
+                return Avatar1(typename, url)
+            }
+        }
+    }
+
+    class AsUser(
+        val __typename: String,
+        val id: String,
+        val username: String?,
+        val avatar: Avatar1?,
+        val gender: Gender?,
+        val birthday: Any?,
+        val positiveRating: Double
+    ) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(AsUser.responseFields[0], this@AsUser.__typename)
+                    writer.b(AsUser.responseFields[1] as d_2, this@AsUser.id)
+                    writer.f(AsUser.responseFields[2], this@AsUser.username)
+                    val `$avatar` = this@AsUser.avatar
+                    writer.c(AsUser.responseFields[3], `$avatar`?.marshaller)
+                    val `$gender` = this@AsUser.gender
+                    writer.f(AsUser.responseFields[4], `$gender`?.value)
+                    writer.b(AsUser.responseFields[5] as d_2, this@AsUser.birthday)
+                    writer.h(AsUser.responseFields[6], this@AsUser.positiveRating)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is AsUser) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.id != other.id) {
+                return false
+            }
+            if (this.username != other.username) {
+                return false
+            }
+            if (this.avatar != other.avatar) {
+                return false
+            }
+            if (this.gender != other.gender) {
+                return false
+            }
+            if (this.birthday != other.birthday) {
+                return false
+            }
+            if (this.positiveRating != other.positiveRating) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.id.hashCode()
+            result = result * 31 + this.username.hashCode()
+            result = result * 31 + this.avatar.hashCode()
+            result = result * 31 + this.gender.hashCode()
+            result = result * 31 + this.birthday.hashCode()
+            result = result * 31 + this.positiveRating.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "AsUser(__typename=" + this.__typename + "" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", gender=" + this.gender + ", birthday=" + this.birthday + ", positiveRating=" + this.positiveRating + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf(
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.b("", "", null, false, CustomScalarType.ID, null),
+                r.a.i("username", "username", null, true, null),
+                r.a.h("avatar", "avatar", null, true, null),
+                r.a.d("gender", "gender", null, true, null),
+                r.a.b("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
+                r.a.c("positiveRating", "positiveRating", null, false, null)
+            )
+
+            fun map(reader: o): DatingItem.AsUser {
+                val typename = reader.j(AsUser.responseFields[0])!!
+                val id = reader.c<String>(AsUser.responseFields[1] as d_2)!!
+
+                val username = reader.j(AsUser.responseFields[2])
+                val avatar = reader
+                    .d(AsUser.responseFields[3]) { avatar ->
+                        Avatar1.map(avatar)
+                    }
+
+                val gender = reader.j(AsUser.responseFields[4])?.let { Gender.fromValue(it) }
+                val birthday = reader.c<Any>(AsUser.responseFields[5] as d_2)
+
+                val positiveRating = reader.i(AsUser.responseFields[6])!!
+                return DatingItem.AsUser(
+                    typename,
+                    id,
+                    username,
+                    avatar,
+                    gender,
+                    birthday,
+                    positiveRating
+                )
+            }
+        }
+    }
+
+    class Avatar2(val __typename: String, val url: String) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(Avatar2.responseFields[0], this@Avatar2.__typename)
+                    writer.f(Avatar2.responseFields[1], this@Avatar2.url)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Avatar2) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.url != other.url) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.url.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Avatar2(__typename=" + this.__typename + ", url=" + this.url + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf<r>(
+                r.a.i("__typename", "__typename", null, false, null), r.a.i("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
+                false, null)
+            )
+
+            fun map(reader: o): Avatar2 {
+                val typename = reader.j(Avatar2.responseFields[0])!!
+                val url = reader.j(Avatar2.responseFields[1])!!
+                return Avatar2(typename, url)
+            }
+        }
+    }
+
+    class AsViewer1(
+        val __typename: String,
+        val id: String,
+        val username: String?,
+        val avatar: Avatar2?,
+        val gender: Gender?,
+        val birthday: Any?,
+        val positiveRating: Double
+    ) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(AsViewer1.responseFields[0], this@AsViewer1.__typename)
+                    writer.b(AsViewer1.responseFields[1] as d_2, this@AsViewer1.id)
+                    writer.f(AsViewer1.responseFields[2], this@AsViewer1.username)
+                    val `$avatar` = this@AsViewer1.avatar
+                    writer.c(AsViewer1.responseFields[3], `$avatar`?.marshaller)
+                    val `$gender` = this@AsViewer1.gender
+                    writer.f(AsViewer1.responseFields[4], `$gender`?.value)
+                    writer.b(AsViewer1.responseFields[5] as d_2, this@AsViewer1.birthday)
+                    writer.h(AsViewer1.responseFields[6], this@AsViewer1.positiveRating)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is AsViewer1) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.id != other.id) {
+                return false
+            }
+            if (this.username != other.username) {
+                return false
+            }
+            if (this.avatar != other.avatar) {
+                return false
+            }
+            if (this.gender != other.gender) {
+                return false
+            }
+            if (this.birthday != other.birthday) {
+                return false
+            }
+            if (this.positiveRating != other.positiveRating) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.id.hashCode()
+            result = result * 31 + this.username.hashCode()
+            result = result * 31 + this.avatar.hashCode()
+            result = result * 31 + this.gender.hashCode()
+            result = result * 31 + this.birthday.hashCode()
+            result = result * 31 + this.positiveRating.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "AsViewer1(__typename=" + this.__typename + "" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", gender=" + this.gender + ", birthday=" + this.birthday + ", positiveRating=" + this.positiveRating + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf(
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.b("", "", null, false, CustomScalarType.ID, null),
+                r.a.i("username", "username", null, true, null),
+                r.a.h("avatar", "avatar", null, true, null),
+                r.a.d("gender", "gender", null, true, null),
+                r.a.b("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
+                r.a.c("positiveRating", "positiveRating", null, false, null)
+            )
+
+            fun map(reader: o): DatingItem.AsViewer1 {
+                val typename = reader.j(AsViewer1.responseFields[0])!!
+                val id = reader.c<String>(AsViewer1.responseFields[1] as d_2)!!
+
+                val username = reader.j(AsViewer1.responseFields[2])
+                val avatar = reader
+                    .d(AsViewer1.responseFields[3]) { avatar ->
+                        Avatar2.map(avatar)
+                    }
+
+                val gender = reader.j(AsViewer1.responseFields[4])?.let { Gender.fromValue(it) }
+                val birthday = reader.c<Any>(AsViewer1.responseFields[5] as d_2)
+
+                val positiveRating = reader.i(AsViewer1.responseFields[6])!!
+                return DatingItem.AsViewer1(
+                    typename,
+                    id,
+                    username,
+                    avatar,
+                    gender,
+                    birthday,
+                    positiveRating
+                )
+            }
+        }
+    }
+
+    class User1(val __typename: String, val asUser: AsUser?, val asViewer1: AsViewer1?) {
+        val marshaller: n
+            get() = object : n {
+                override fun a(writer: p) {
+                    writer.f(User1.responseFields[0], this@User1.__typename)
+                    val `$asUser` = this@User1.asUser
+                    writer.g(`$asUser`?.marshaller)
+                    val `$asViewer1` = this@User1.asViewer1
+                    writer.g(`$asViewer1`?.marshaller)
+                }
+            }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is User1) {
+                return false
+            }
+            if (this.__typename != other.__typename) {
+                return false
+            }
+            if (this.asUser != other.asUser) {
+                return false
+            }
+            if (this.asViewer1 != other.asViewer1) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = this.__typename.hashCode()
+            result = result * 31 + this.asUser.hashCode()
+            result = result * 31 + this.asViewer1.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "User1(__typename=" + this.__typename + ", asUser=" + this.asUser + ", asViewer1=" + this.asViewer1 + ")"
+        }
+
+        companion object {
+            val responseFields: Array<r> = arrayOf(
+                r.a.i("__typename", "__typename", null, false, null),
+                r.a.e("__typename", "__typename", listOf(r.c_2.a.b("User"))),
+                r.a.e("__typename", "__typename", listOf(r.c_2.a.b("Viewer")))
+            )
+
+            fun map(reader: o): DatingItem.User1 {
+                val typename = reader.j(User1.responseFields[0])!!
+                val asUser = reader
+                    .b(User1.responseFields[1]) { asUser ->
+                        AsUser.map(asUser)
+                    }
+
+                val asViewer1 = reader
+                    .b(User1.responseFields[2]) { asViewer1 ->
+                        AsViewer1.map(asViewer1)
+                    }
+
+                return DatingItem.User1(typename, asUser, asViewer1)
+            }
+        }
+    }
+
+    companion object {
+        val responseFields: Array<r> = arrayOf(
+            r.a.i("__typename", "__typename", null, false, null),
+            r.a.i("addressCode", "addressCode", null, false, null),
+            r.a.b("categoryId", "categoryId", null, false, CustomScalarType.ID, null),
+            r.a.h("cateogry", "cateogry", null, false, null),
+            r.a.h("consumption", "consumption", null, false, null),
+            r.a.d("gender", "gender", null, false, null),
+            r.a.b("", "", null, false, CustomScalarType.ID, null),
+            r.a.d("payment", "payment", null, false, null),
+            r.a.g("registrations", "registrations", null, false, null),
+            r.a.b("startAt", "startAt", null, false, CustomScalarType.DATETIME, null),
+            r.a.d("status", "status", null, false, null),
+            r.a.f("totalPeople", "totalPeople", null, false, null),
+            r.a.h("user", "user", null, false, null)
+        )
+
+        // GraphQL text of this fragment
+        private const val QUERY_DOCUMENT: String =
+            "fragment DatingItem on DatingEntity {\n  __typename\n  addressCode\n  categoryId\n  cateogry {\n    __typename\n    ...themeItem\n  }\n  consumption {\n    __typename\n    id\n    start\n    end\n  }\n  gender\n  id\n  payment\n  registrations {\n    __typename\n    createdAt\n    creatorAbsentAt\n    datingId\n    id\n    registerAbsentAt\n    selectedAt\n    toDatingCreatorVote\n    toRegisterVote\n    updatedAt\n    user {\n      __typename\n      ...userItem\n      ... on Viewer {\n        id\n        username\n        avatar {\n          __typename\n          url(process: \"image/quality,q_70/resize,m_fill,h_200,w_200\")\n        }\n        birthday\n        job\n        gender\n        height\n        width\n        positiveRating\n      }\n    }\n  }\n  startAt\n  status\n  totalPeople\n  user {\n    __typename\n    ... on User {\n      id\n      username\n      avatar {\n        __typename\n        url(process: \"image/quality,q_70/resize,m_fill,h_200,w_200\")\n      }\n      gender\n      birthday\n      positiveRating\n    }\n    ... on Viewer {\n      id\n      username\n      avatar {\n        __typename\n        url(process: \"image/quality,q_70/resize,m_fill,h_200,w_200\")\n      }\n      gender\n      birthday\n      positiveRating\n    }\n  }\n}"
+
+        fun map(reader: o): DatingItem {
+            val typename = reader.j(DatingItem.responseFields[0])!!
+            val addressCode = reader.j(DatingItem.responseFields[1])!!
+            val categoryId = reader.c<String>(DatingItem.responseFields[2] as d_2)!!
+
+            val cateogry = reader
+                .d(DatingItem.responseFields[3]) { cateogry ->
+                    Category.map(cateogry)
+                }!!
+
+            val consumption = reader
+                .d(DatingItem.responseFields[4]) { consumption ->
+                    Consumption.map(consumption)
+                }!!
+
+            val gender = reader.j(DatingItem.responseFields[5])!!.let { Gender.fromValue(it) }
+            val id = reader.c<String>(DatingItem.responseFields[6] as d_2)!!
+
+            val payment = reader.j(DatingItem.responseFields[7])!!.let { RecipientRole.fromRawValue(it) }
+            val registrations = reader.k(DatingItem.responseFields[8]) { listItemReader ->
+                listItemReader.b {  listItem ->
+                    Registration.map(listItem)
+                }
+            }!!.map { it!! }
+            val startAt = reader.c<Any>(DatingItem.responseFields[9] as d_2)!!
+
+            val status = reader.j(DatingItem.responseFields[10])!!.let { TaskStatus.fromRawValue(it) }
+            val totalPeople = reader.e(DatingItem.responseFields[11])!!
+            val user = reader
+                .d(DatingItem.responseFields[12]) { user1 ->
+                    User1.map(user1)
+                }!!
+
+            return DatingItem(typename, addressCode, categoryId, cateogry, consumption, gender, id, payment, registrations, startAt, status, totalPeople, user)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.graphql.fragments
+
+import d.c.a.i.w.o
+
+/**
+ * Stateless wrapper that lets DynamicItem.AsViewer3.unmarshal be passed as a function value.
+ */
+internal object SecondRecordMapper : (o) -> DynamicItem.AsViewer3 {
+    override fun invoke(reader: o): DynamicItem.AsViewer3 {
+        return DynamicItem.AsViewer3.unmarshal(reader)
+    }
+}

@@ -1,0 +1,21 @@
+package app.image.fid
+
+import coil.map.Mapper
+
+/**
+ * map [ImgFid] to its fid string.
+ */
+class ImgFidMapper : Mapper<ImgFid, String> {
+    /**
+     * Returns the fid as is; a null fid maps to an empty string.
+     */
+    override fun map(data: ImgFid): String {
+        return data.nonNullUrl() ?: ""
+    }
+
+    private fun ImgFid.nonNullUrl(): String? {
+        return if (fid == null) null else fid
+    }
+
+    override fun handles(data: ImgFid) = data.fid?.startsWith("http") != false || data.fid.startsWith("https")
+}

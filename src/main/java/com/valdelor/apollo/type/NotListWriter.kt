@@ -1,0 +1,13 @@
+package com.valdelor.apollo.type
+
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
+class NotListWriter(
+  private val list: List<FaceIdAuthWhereInput>
+) : InputFieldWriter.ListWriter {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+    // Each nested filter is written as its own object, keeping list order; an empty list writes an
+    // empty array.
+    list.forEach { listItemWriter.writeObject(it.marshaller()) }
+  }
+}

@@ -1,0 +1,16 @@
+package com.valdelor.apollo.type
+
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
+// Writes each nested filter of the list as an object item.
+class OrListWriter(
+  private val items: List<HongBaoWhereInput>
+) : InputFieldWriter.ListWriter {
+
+  /**
+   * Items keep list order, and recursion depth follows the nesting of the filters.
+   */
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+    items.forEach { listItemWriter.writeObject(it.marshaller()) }
+  }
+}

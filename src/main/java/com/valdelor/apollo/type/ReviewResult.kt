@@ -1,0 +1,33 @@
+package com.valdelor.apollo.type
+
+import d.c.a.i.f_2
+
+/**
+ * Five review outcomes; only PASS is documented as approval.
+ */
+enum class ReviewResult(private val rawValue: kotlin.String) : f_2 {
+  INCONFORMITY("inconformity"),
+  IRRELEVANT("irrelevant"),
+  /** 
+   *  通过 
+   */
+  PASS("pass"),
+  UNQUALIFIED("unqualified"),
+  /** 
+   *  不详细 
+   */
+  VAGUE("vague"),
+  /**
+   * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  override fun a(): kotlin.String = rawValue
+
+  companion object {
+    /**
+     * Exact match; unlisted strings become UNKNOWN__ rather than throwing.
+     */
+    fun fromValue(rawValue: kotlin.String): ReviewResult = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,36 @@
+package com.valdelor.apollo.type
+
+import d.c.a.i.f_2
+
+enum class ServerRegion(private val rawValue: kotlin.String) : f_2 {
+  APBANGKOK("apBangkok"),
+  APBEIJING("apBeijing"),
+  APCHENGDU("apChengdu"),
+  APCHONGQING("apChongqing"),
+  APGUANGZHOU("apGuangzhou"),
+  APHONGKONG("apHongkong"),
+  APMUMBAI("apMumbai"),
+  APSEOUL("apSeoul"),
+  APSHANGHAI("apShanghai"),
+  APSHANGHAIFSI("apShanghaiFsi"),
+  APSHENZHENFSI("apShenzhenFsi"),
+  APSINGAPORE("apSingapore"),
+  APTOKYO("apTokyo"),
+  EUFRANKFURT("euFrankfurt"),
+  EUMOSCOW("euMoscow"),
+  NAASHBURN("naAshburn"),
+  NASILICONVALLEY("naSiliconvalley"),
+  NATORONTO("naToronto"),
+  /**
+   * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  /**
+   * Raw values are camel case and differ from constant names; APSHANGHAIFSI returns
+   * "apShanghaiFsi", not "APSHANGHAIFSI".
+   */
+  override fun a(): kotlin.String = rawValue
+
+  companion object
+}

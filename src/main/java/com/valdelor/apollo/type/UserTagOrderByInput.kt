@@ -1,0 +1,19 @@
+package com.valdelor.apollo.type
+
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+data class UserTagOrderByInput(
+  val createdAt: SortOrder,
+  val id: SortOrder,
+  val name: SortOrder
+) : InputType {
+  /**
+   * All three orderings are required, so each is always written as its SortOrder value string.
+   */
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+    writer.writeString("createdAt", createdAt.value)
+    writer.writeString("id", id.value)
+    writer.writeString("name", name.value)
+  }
+}

@@ -1,0 +1,120 @@
+package com.valdelor.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.res.common.AppIds;
+import app.res.AppResources;
+
+/**
+ * 基础用对话框_布局_toast
+ */
+public final class BaseDialogToastBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final ImageButton close;
+
+  public final AppCompatTextView content;
+
+  public final AppCompatTextView subtitle;
+
+  public final AppCompatTextView confirm;
+
+  public final AppCompatTextView cancel;
+
+  public final AppCompatTextView title;
+
+  private BaseDialogToastBinding(ConstraintLayout rootView, ImageButton close,
+      AppCompatTextView content, AppCompatTextView subtitle,
+      AppCompatTextView confirm, AppCompatTextView cancel,
+      AppCompatTextView title) {
+    this.rootView = rootView;
+    this.close = close;
+    this.content = content;
+    this.subtitle = subtitle;
+    this.confirm = confirm;
+    this.cancel = cancel;
+    this.title = title;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the view gets no layout params from a container and is not attached anywhere.
+   */
+  public static BaseDialogToastBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BaseDialogToastBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(AppResources.layoutBaseDialogToast, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Only the first missing view is reported. Reordering the lookups changes which ID the exception
+   * names when a layout lacks several of them.
+   */
+  public static BaseDialogToastBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = AppIds.close;
+      ImageButton close = rootView.findViewById(id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = AppIds.content;
+      AppCompatTextView content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = AppIds.subtitle;
+      AppCompatTextView subtitle = rootView.findViewById(id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = AppIds.confirm;
+      AppCompatTextView confirm = rootView.findViewById(id);
+      if (confirm == null) {
+        break missingId;
+      }
+
+      id = AppIds.cancel;
+      AppCompatTextView cancel = rootView.findViewById(id);
+      if (cancel == null) {
+        break missingId;
+      }
+
+      id = AppIds.title;
+      AppCompatTextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all six children are found. A root of the wrong type
+      // therefore surfaces as ClassCastException, not as the missing-ID error.
+      return new BaseDialogToastBinding((ConstraintLayout) rootView, close, content, subtitle,
+          confirm, cancel, title);
+    }
+    // getResourceName throws Resources.NotFoundException if the ID has no resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

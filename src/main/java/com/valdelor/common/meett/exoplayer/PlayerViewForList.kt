@@ -1,0 +1,209 @@
+package com.valdelor.common.meett.exoplayer
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.DialogInterface
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.c_2
+import app.ui.view.clearClickListener
+import app.ui.view.setClickListener
+import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.z
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.l1
+import com.google.android.exoplayer2.o0
+import com.google.android.exoplayer2.video.w
+import com.valdelor.common.databinding.CommonPlayerListBinding
+import com.luck.picture.lib.tools.DoubleUtils
+import kotlin.math.min
+
+/**
+ * Hosts one pooled player from ExoPlayerManager inside a list row. This class never releases the
+ * player; it only unbinds it, pauses it and removes itself as a listener.
+ */
+class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), l1.a, w {
+
+    private val binding: CommonPlayerListBinding = CommonPlayerListBinding.inflate(LayoutInflater.from(context))
+    private var player: SimpleExoPlayer? = null
+
+    private var groupKey: String? = null
+
+    private var uriString: String? = null
+
+    private var mediaIndex: Int = 0
+
+    private var ratio = 1f
+
+    init {
+        addView(binding.root)
+
+        binding.playerView.setUseController(false) // 不显示控制界面
+
+        // Fast double taps are ignored, so a single tap opens exactly one dialog.
+        setClickListener {
+            if (DoubleUtils.isFastDoubleClick()) {
+                return@setClickListener
+            }
+            player?.play()
+            showPlayerDialog()
+        }
+
+        binding.btnPlay.visibility = View.VISIBLE
+        binding.btnPlay.setClickListener {
+            player?.play()
+            showPlayerDialog()
+        }
+
+    }
+    private fun showPlayerDialog() {
+        val activity = a.e()
+        if (activity is c_2) {
+            val dialog = ExoPlayerDialogFragment()
+            // 打开对话框前先把播放器从当前的PlayerView上解绑
+            binding.playerView.player = null
+            // The dialog receives the same player instance, so playback continues from the current
+            // position instead of restarting.
+            dialog.setPlayer(player)
+            dialog.setOnDismissListener { restorePlayer(it) }
+            dialog.showDialog(activity.supportFragmentManager)
+        }
+    }
+
+    // 在对话框关闭后，把播放器重新绑定到PlayerView上
+    private fun restorePlayer(dialog: DialogInterface) {
+        binding.playerView.player = player
+        binding.playerView.C()
+    }
+
+    private fun setRatio(ratio: Float) {
+        if (ratio == 1f && ratio == 0f) return
+        // Size callbacks can repeat the same ratio, so an unchanged value skips the layout update.
+        if (this.ratio == ratio) return
+        this.ratio = ratio
+        // The height is fixed at 170dp and the width is ratio × height, capped at 275dp. A 16:9
+        // source (1.78) gives 302dp, which is capped to 275dp; a 9:16 source (0.56) gives about
+        // 96dp.
+        val heightPx = z.a(170f)
+        binding.playerView.layoutParams.apply {
+            height = heightPx
+            width = min((ratio * heightPx).toInt(), z.a(275f)) // 宽度限制在275dp以内
+        }.also { binding.playerView.layoutParams = it }
+    }
+
+    override fun Y(isPlaying: Boolean) {
+        super<l1.a>.Y(isPlaying)
+        if (isPlaying) {
+            // Starting this player pauses every other player in the same group. Players with this
+            // URI are skipped. A null group is looked up under "".
+            ExoPlayerManager.instance.pauseOthers(groupKey ?: "", uriString)
+        }
+        binding.btnPlay.visibility = if (isPlaying) View.GONE else View.VISIBLE
+    }
+
+    override fun c(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+        super<w>.c(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
+        // A zero height with a nonzero width gives an infinite ratio, so the width clamps to
+        // 275dp. Zero over zero gives NaN, which makes the width 0.
+        setRatio(width.toFloat() / height)
+    }
+
+    fun setUpPlayer(
+        player: SimpleExoPlayer,
+        groupKey: String,
+        uriString: String,
+        mediaIndex: Int,
+        playWhenReady: Boolean,
+        ratio: Float,
+    ) {
+
+        this.player = player
+        this.groupKey = groupKey
+        this.uriString = uriString
+        this.mediaIndex = mediaIndex
+
+        player.s(this) // 监听视频事件
+        player.y(this) // 监听视频大小变化
+        player.R0(0f) // 音量
+
+        binding.playerView.setPlayer(player)
+
+        player.I(2) // 循环播放
+
+        val uri = Uri.parse(uriString)
+        val mediaSource = ExoPlayerManager.createMediaSource2(context, uri)
+        player.N0(mediaSource)
+        player.A(playWhenReady)
+
+        player.a() // 开始加载首帧
+        // The caller's ratio sizes the view until the decoder reports real dimensions.
+        setRatio(ratio)
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    override fun n(error: o0) {
+        super<l1.a>.n(error)
+        p.m("ExoPlayer", error.a, error.message)
+        // Errors are only classified by substrings of the message. Any other message is just
+        // logged.
+        if (error.message?.contains("format_supported=YES") == true) {
+            binding.titleText.visibility = View.VISIBLE
+            // Codes outside 0–3 leave the suffix empty.
+            binding.titleText.text = "播放错误:" + when(error.a) {
+                0 -> "加载数据时出错"
+                1 -> "渲染失败"
+                2 -> "运行时异常"
+                3 -> "远程组件中发生错误"
+                else -> ""
+            }
+        } else if (error.message?.contains("format_supported=NO_EXCEEDS_CAPABILITIES") == true) {
+            // Unsupported video makes the row inert: the tap-to-open listener is removed and the
+            // play button is hidden.
+            clearClickListener()
+            binding.playerView.setUseController(false)
+            binding.btnPlay.visibility = View.GONE
+            binding.titleText.visibility = View.VISIBLE
+            binding.titleText.text = "不支持的视频"
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // 重新注册监听并准备播放器
+        player?.s(this)
+        player?.y(this)
+        player?.a()
+
+        binding.playerView.C()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        player?.w(this)
+        player?.W(this)
+        // Pausing on detach keeps off-screen rows from playing. The player stays in the pool for
+        // reuse.
+        if (player?.isPlaying == true) {
+            player?.pause()
+        }
+
+        binding.playerView.B()
+    }
+
+    override fun v(playbackState: Int) {
+        when (playbackState) {
+            1 -> {p.m("ExoPlayer", "播放机没有任何媒体可播放")} // STATE_IDLE
+            2 -> {p.m("ExoPlayer", "加载中")} // STATE_BUFFERING
+            3 -> {p.m("ExoPlayer", "STATE_READY")}
+            4 -> {
+                p.m("ExoPlayer", "STATE_ENDED")
+            }
+        }
+    }
+
+}

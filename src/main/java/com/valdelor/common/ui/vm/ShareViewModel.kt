@@ -1,0 +1,81 @@
+package com.valdelor.common.ui.vm
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaScannerConnection
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.ralrario.base.mvvm.mvvm.BaseViewModel
+
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ShareViewModel : BaseViewModel() {
+    fun saveMyBitmap(bm: Bitmap): MutableLiveData<Boolean> {
+        val liveData = MutableLiveData<Boolean>()
+        viewModelScope.launch {
+            // The millisecond timestamp keeps successive saves from sharing a file name.
+            val path =
+                Environment.getExternalStorageDirectory().path + "/DCIM/Camera/velmora${System.currentTimeMillis()}.png"
+            val file = File(path)
+
+
+            // Writing runs on the IO dispatcher; errors thrown here are not caught in this
+            // coroutine.
+            val path1 = withContext(Dispatchers.IO) {
+                file.createNewFile()
+                val fos = FileOutputStream(file)
+                bm.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                // The stream is flushed and closed before the path reaches MediaStore, so it reads
+                // the complete PNG.
+                fos.flush()
+                fos.close()
+                file.path
+            }
+            // the last path segment is used as the image title
+            val dds = path1.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            try {
+                MediaStore.Images.Media.insertImage(
+                    Utils.getApp().contentResolver, path1, dds[dds.size - 1], null
+                )
+            } catch (e: FileNotFoundException) {
+                e.printStackTrace()
+            }
+            MediaScannerConnection.scanFile(Utils.getApp(), arrayOf(path1), null, null)
+
+            ToastUtils.q("保存成功!")
+            liveData.k(true)
+
+        }
+
+
+        return liveData
+    }
+
+    /**
+     * Width and height default to the view's current size; before layout these are 0 and
+     * createBitmap throws.
+     */
+    fun captureView(view: View, w: Int = view.width, h: Int = view.height): Bitmap {
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    fun captureAndSaveView(view: View): MutableLiveData<Boolean> {
+        return saveMyBitmap(captureView(view))
+    }
+
+}

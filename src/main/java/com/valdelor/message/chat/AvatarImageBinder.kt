@@ -1,0 +1,24 @@
+package com.valdelor.message.chat
+
+import app.main.api.ChatViewModelResult
+import me.panpf.sketch.SketchImageView
+
+/**
+ * Every position shows the same profile avatar; itemPosition is ignored.
+ */
+class AvatarImageBinder(private val result: ChatViewModelResult.Data) : Function2<SketchImageView?, @ParameterName(
+        name = "itemPosition") Int, Unit> {
+
+    fun bind(
+            view: SketchImageView?,
+            itemPosition: Int
+    ) {
+        // A null view does nothing.
+        view?.l(result.user().profile().avatarUrl())
+
+    }
+
+    override fun invoke(view: SketchImageView?, itemPosition: Int) {
+        bind(view, itemPosition)
+    }
+}

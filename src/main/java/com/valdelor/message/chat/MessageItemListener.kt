@@ -1,0 +1,309 @@
+package com.valdelor.message.chat
+
+import android.net.Uri
+import android.view.View
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+
+import com.valdelor.common.util.AppPrefs
+import com.valdelor.common.util.ContentUtils
+import com.valdelor.common.util.OrderStatusText
+import com.valdelor.common.widget.preview.media.ImagePreviewBuilder
+import com.valdelor.common.widget.preview.media.PreviewItem
+import com.valdelor.common.widget.preview.media.loader.DefaultMediaLoader
+import com.valdelor.common.widget.preview.media.loader.DefaultPreviewLoader
+import com.valdelor.graphql.type.AccreditStatus
+import com.valdelor.message.R
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.tools.DoubleUtils
+import com.ralrario.base.dialog.ConfirmDialog
+import com.tencent.imsdk.v2.V2TIMDownloadCallback
+import com.tencent.imsdk.v2.V2TIMElem
+import com.tencent.imsdk.v2.V2TIMImageElem
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout
+
+import g.v.d.a.a.p.e.b
+import g.v.d.a.a.r.e_2
+import g.v.d.a.a.r.n_2
+
+import java.io.File
+
+class MessageItemListener(
+    private val layout: MessageLayout,
+    private val activity: ChatActivity,
+) : MessageLayout.d {
+    override fun a(view: View, position: Int, messageInfo: b) {
+        if (DoubleUtils.isFastDoubleClick()) {
+            return
+        }
+        when (messageInfo.e()) {
+            OrderStatusText.userId() -> AppPrefs.toMyPage()
+            else -> if (!messageInfo.e().startsWith("system") && !messageInfo.e().startsWith("custom")) {
+                AppPrefs.toUserPage(messageInfo.e())
+            }
+        }
+    }
+
+    override fun b(
+        v: View?,
+        position: Int,
+        messageInfo: b?,
+    ) {
+        // 图片、视频消息
+        if ((messageInfo!=null && messageInfo.k()== 32) || (messageInfo!=null &&  messageInfo.k()== 64)) {
+            v?.setEnabled(false)
+            activity.hideLoading()
+            if (!activity.messageLoaded) {
+                activity.showLoading()
+                v?.postDelayed(Runnable {
+                    b(v,position,messageInfo)
+                },500L)
+            }
+            val all = ArrayList<PreviewItem>()
+            var isPlay=false
+            var currentPosition = 0
+            if (activity.filteredMessages.isNotEmpty()) {
+                activity.filteredMessages.forEachIndexed { index, it ->
+                    if (it.g() == messageInfo.g()) {
+                        currentPosition = index
+                    }
+                    if (it.k() == 32)  {
+                        val elem = it.m() .imageElem
+                        var origin: V2TIMImageElem.V2TIMImage? = null
+                        for (img in elem.imageList) {
+                            if (img.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
+                                origin = img
+                            }
+                        }
+                        var resource = it.b()
+                        if (resource.isNullOrEmpty()) {
+                            resource = origin?.url
+                        }
+                        val uri = e_2.l(it.b())
+                        val item = if (!it.q() && origin!=null)  {
+                            val originPath = n_2.g_4+ origin.uuid
+                            val fileTmp = File(originPath)
+                            if (fileTmp.exists()) {
+                                PreviewItem(null, e_2.l(fileTmp.path))
+                            } else {
+                                origin.downloadImage(originPath,object:V2TIMDownloadCallback{
+                                    override fun onError(p0: Int, p1: String?) {
+                                    }
+
+                                    override fun onSuccess() {
+                                    }
+
+                                    override fun onProgress(p0: V2TIMElem.V2ProgressInfo?) {
+
+                                    }
+
+                                })
+                                resource=origin.url
+                                PreviewItem(resource, uri)
+                            }
+                        } else {
+                            PreviewItem(null, uri, false)
+                        }
+                        all.add(item)
+                    }
+                    if (it.k()== 64)  {
+                        val videoLocalPath =
+                            "${n_2.e}${it.m().videoElem.videoUUID}"
+                        if (File(videoLocalPath).exists()) {
+                            all.add(
+                                PreviewItem(
+                                    null,
+                                    it.c(),
+                                    true
+                                )
+                            )
+                        } else {
+                            if (it.b()==null) {
+                                isPlay=true
+                               activity.showLoading()
+                                it.m().videoElem.getVideoUrl(object : V2TIMValueCallback<String> {
+                                    override fun onSuccess(url: String?) {
+                                        activity.hideLoading()
+                                        all.add(PreviewItem(url, it.c(), true))
+                                        if (all.size == activity.filteredMessages.size) {
+                                            v?.setEnabled(true)
+                                            showImagePreview(all, currentPosition, v, layout, R.id.img, R.id.play)
+                                        }
+                                    }
+
+                                    override fun onError(code: Int, desc: String?) {
+                                        activity.hideLoading()
+                                        v?.setEnabled(true)
+                                    }
+                                })
+
+                            } else {
+                                all.add(
+                                    PreviewItem(
+                                        it.b(),
+                                        it.c(),
+                                        true
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+                if (!isPlay && all.size==activity.filteredMessages.size) {
+                    v?.setEnabled(true)
+                    showImagePreview(all, currentPosition, v, layout, R.id.img,R.id.play)
+                }
+            }else {
+                v?.setEnabled(true)
+            }
+        // 位置消息
+        }else if (messageInfo!=null && messageInfo.k()== 96) {
+            if (DoubleUtils.isFastDoubleClick()) {
+                return
+            }
+            val elem = messageInfo.m().locationElem
+            AppPrefs.toLocation(elem.latitude,elem.longitude,elem.desc)
+        // 自定义消息，按点击的控件区分
+        }else if (messageInfo!=null && messageInfo.k()== 129) {
+            if (DoubleUtils.isFastDoubleClick()) {
+                return
+            }
+            val uri=Uri.parse(String(messageInfo.m().customElem.data))
+            if (uri.isOpaque) {
+                return
+            }
+            when(v?.id) {
+                g.v.d.a.a.e_2.h2, g.v.d.a.a.e_2.e4 ->{
+                    uri.getQueryParameter("fromUserId")?.let {
+                       AppPrefs.toUserPage(it)
+                    }
+                }
+                g.v.d.a.a.e_2.X1 -> {
+                    uri.getQueryParameter("firstStorageId")?.let {
+                        activity.showLoading()
+                        activity.viewModel.firstStorage(it).observe(activity, Observer {
+
+                            activity.hideLoading()
+                            ImagePreviewBuilder(activity).apply {
+                                setImage(
+                                    PreviewItem(
+                                        it.storage.media.url,
+                                        null,
+                                        PictureMimeType.isHasVideo(it.storage.media.mimeType)
+                                    )
+                                )
+                                setShowIndicator(true)
+                                setIndex(0)
+                                setSourceView(v)
+                                setPreviewLoader(DefaultPreviewLoader())
+                                setMediaLoader(DefaultMediaLoader())
+                                setBinder(AvatarImageBinder(it))
+                                show()
+                            }
+                        })
+                    }
+
+                }
+            }
+        // 自定义链接消息
+        } else if (messageInfo!=null && messageInfo.k()== 128) {
+            if (DoubleUtils.isFastDoubleClick()) {
+                return
+            }
+            val linkValue=String(messageInfo.m().customElem.data)
+            val uri=Uri.parse(linkValue)
+            if (uri.isOpaque) {
+                return
+            }
+            val type=uri.getQueryParameter("type")
+            when(type) {
+                "1017"-> {
+                    activity.viewModel.myViewerQuery().observe(activity, Observer {
+                        if (it.myViewer.accredit?.status == AccreditStatus.ACCREDITED) {
+                            AppPrefs.navigate("/my/ServersCenterActivity")
+                        }else {
+                            ContentUtils.openUri(activity,uri)
+                        }
+                    })
+                }
+                else->{
+                    ContentUtils.openUri(activity,uri)
+                }
+            }
+        }
+    }
+
+    override fun c(view: View, position: Int, messageInfo: b) {
+        activity.binding.chatLayout.messageLayout?.q(position - 1,messageInfo,view)
+    }
+
+    override fun d(view: View?, position: Int, messageInfo: b?) {
+        val dialog = ConfirmDialog.newInstance(ConfirmDialog.Config("提示", "确定重发此消息吗", "重发", "取消"))
+        dialog.setOnResultListener { b ->
+            if (b) {
+                activity.binding.chatLayout.messageLayout?.o(messageInfo)
+            }
+        }
+        dialog.show(activity.supportFragmentManager)
+    }
+
+    fun showImagePreview(
+        all: ArrayList<PreviewItem>,
+        currentPosition: Int,
+        v: View?,
+        messageLayout: RecyclerView,
+        vararg id: Int
+    ) {
+        val views = arrayOfNulls<View>(all.size)
+        views[currentPosition] = v
+
+        //只是用来存放屏幕中能看到的itemView
+        val visibleItemViewList: MutableList<View> = ArrayList()
+        var position = -1
+        messageLayout.apply {
+            for (i in 0 until layout.childCount) {
+                id.forEach { itemId->
+                    var find = getChildAt(i).findViewById<View>(itemId)?.apply {
+                        visibleItemViewList.add(this)
+                    }
+                    if (find != null && v == find) {
+                        position = visibleItemViewList.size - 1
+                    } else if (find != null && v?.findViewById<View>(itemId) == find) {
+                        position = visibleItemViewList.size - 1
+                    }
+                }
+
+            }
+        }
+        if (position != -1) {
+            //position为v在屏幕中的位置（即显示到屏幕中的第几个item对应的View）,需要根据这个postion算出currentPosition的item在屏幕中对应的View
+            //例如：如果是点击第0位的item的View,那么第0位的View就是在屏幕中的第0位，则showPosition=0
+            //同样的例如：如果点击的是第6位的View,那么第6位的View可能就是在屏幕中的第3位，则showPosition=6-3=3
+            // 所以得出公式showPosition=currentPosition-position
+            val showPosition = currentPosition - position
+            for (index in views.indices) {
+                //这里的index-showPosition有可能为负数，这里判断一下，排除负数
+                val visiblePostion = index - showPosition
+                if (visiblePostion> -1 && visibleItemViewList.size>visiblePostion) {
+                    //若是index==currentPosition则说明是传进来的v，不用改变
+                    if (index!=currentPosition) {
+                        views[index]=visibleItemViewList[visiblePostion]
+                    }
+                }
+            }
+        }
+        ImagePreviewBuilder(activity).apply {
+            setImageList(all)
+            setShowIndicator(true)
+            setIndex(currentPosition)
+            setSourceViews(*views)
+            setTitle("")
+            setPreviewLoader(DefaultPreviewLoader())
+            setMediaLoader(DefaultMediaLoader())
+            setBinder(MessageImageBinder(all))
+            show()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.valdelor.message.chat
+
+import android.view.View
+import app.main.common.route.AppPrefs
+
+/**
+ * A stateless object, so one shared instance serves every click.
+ */
+object VipCenterClickListener : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        AppPrefs.navigate("/my/VipCenterActivity")
+    }
+
+}

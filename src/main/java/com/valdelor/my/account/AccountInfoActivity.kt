@@ -1,0 +1,196 @@
+package com.valdelor.my.account
+
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valdelor.my.account.vm.AccountInfoViewModel
+import com.valdelor.my.databinding.MyActivityAccountInfoBinding
+import g.f.a.b.e0
+import g.f.a.b.j0
+import g.f.a.b.t
+import g.k.a.q2.AccreditStatus
+import g.k.b.n.AppPrefs
+import g.k.b.n.FingerprintDialog
+import g.q.a.h.c.BaseActivity
+import g.q.a.l.ConfirmDialog
+import g.q.a.l.DialogUtils
+import org.json.JSONObject
+
+@Route(path = "/my/AccountInfoActivity")
+class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccountInfoBinding>() {
+    // MARK: - Actions
+
+    internal object DetailedAccountClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            // 进入账户明细
+            AppPrefs.navigate("/my/AccountDetailedActivity")
+        }
+    }
+
+    internal object RealNameClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            // 进入实名认证
+            AppPrefs.navigate("/my/RealNameProveActivity")
+        }
+    }
+
+    internal object CustomerServiceClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            // 进入客服窗口
+            AppPrefs.startChat("custom:customer-service", "客服")
+        }
+    }
+
+    internal object HelpClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            AppPrefs.openHelp()
+        }
+    }
+
+    internal class CoinAccountDescriptionListener(private val appConfig: JSONObject) :
+        View.OnClickListener {
+        override fun onClick(v: View) {
+            val content = appConfig.getString("coinAccountDescription")
+            DialogUtils.showDialog("金币账号说明", content, "知道了", gravity = Gravity.START)
+        }
+    }
+
+    internal class BasicAccountDescriptionListener(private val appConfig: JSONObject) :
+        View.OnClickListener {
+        override fun onClick(v: View) {
+            val content = appConfig.getString("basicAccountDescription")
+            DialogUtils.showDialog("基础账户说明", content, "知道了", gravity = Gravity.START)
+        }
+    }
+
+    // MARK: - Money
+
+    private fun showWealth(yuan: Double?, coins: Int?) {
+        val str = e0.r(binding.tvYuan)
+        // Both withdrawal handlers parse this text back, so tvYuan must stay "<number>元", e.g. 3.5
+        // shows "3.50元".
+        str.a(String.format("%.2f", yuan))
+        str.a("元")
+        str.m(14, true)
+        str.i()
+        val coin = e0.r(binding.tvCoin)
+        // The coin handler parses this text back, so tvCoin must stay "<integer>金币".
+        coin.a(String.format("%d", coins))
+        coin.a("金币")
+        coin.m(14, true)
+        coin.i()
+    }
+
+    override fun initEventAndData() {
+
+        // 点击事件
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+
+        binding.firstButton.setOnClickListener(DetailedAccountClickListener)
+
+        binding.fourthButton.setOnClickListener(RealNameClickListener)
+
+        binding.thirdButton.setOnClickListener(CustomerServiceClickListener)
+
+        binding.secondButton.setOnClickListener(HelpClickListener)
+
+        binding.btnWithdrawalYuan.setOnClickListener {
+            val yuan =
+                binding.tvYuan.text.toString().replace("元", "").toFloat()// 基础账户余额立即取现
+            // The amount is read from the two-decimal display, so a balance below 0.005 shows
+            // "0.00" and counts as zero here.
+            if (yuan == 0.0f) {
+                j0.q("余额不足！")
+                return@setOnClickListener
+            }
+            // 进入立即取现
+            AccountWithdrawalActivity.start(this, 1)
+        }
+
+        binding.btnWithdrawalCoin.setOnClickListener {
+            val coins =
+                binding.tvCoin.text.toString().replace("金币", "").toInt()// 金币余额立即兑换
+            // Zero or a negative count both count as insufficient.
+            if (coins > 0) {
+                // 进入立即兑换
+                AccountWithdrawalActivity.start(this, 2)
+            } else {
+                j0.q("余额不足！")
+            }
+        }
+
+        // Any failure reading or parsing the config lands in the catch, leaving both buttons
+        // visible and the two labels without listeners.
+        try {
+            // 根据APP配置控制提现按钮的显示
+            val str = defaultMMKV.j("APPConfig")
+            t.m("TIMLog", str)
+            val appConfig = JSONObject(str)
+            if (!appConfig.getBoolean("mmIsCashOutRMB")) {
+                binding.btnWithdrawalYuan.visibility = View.INVISIBLE
+            }
+            if (!appConfig.getBoolean("mmIsCashOutRMB")) {
+                binding.btnWithdrawalCoin.visibility = View.INVISIBLE
+            }
+            binding.labelTwo.setOnClickListener(CoinAccountDescriptionListener(appConfig))
+            binding.labelThree.setOnClickListener(BasicAccountDescriptionListener(appConfig))
+
+        } catch (e: Exception) {
+            t.m("TIMLog", e)
+        }
+        // 读取数据信息
+        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d)
+            .observe(this, Observer { data ->
+                showWealth(data.myViewer().wealth()?.balance(), data.myViewer().wealth()?.coin())
+                val accreditation = data.myViewer().accreditation()
+                // 提现
+                if (accreditation?.status() == AccreditStatus.ACCREDITED) {
+                    // An accredited status shows both buttons even when the config above hid them.
+                    binding.btnWithdrawalYuan.visibility = View.VISIBLE
+                    binding.btnWithdrawalCoin.visibility = View.VISIBLE
+                }
+            })
+        mViewModel.viewerWealthOnChangedSubscription()
+            .observe(this, Observer { wealth ->
+                showWealth(wealth.viewerWealthOnChanged().balance(), wealth.viewerWealthOnChanged().coin())
+                mViewModel.myViewerQuery(g.d.a.i.u.a.b.d) // update
+            })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The prompt shows only when the result carries "withdrawalKey" as true; a missing extra
+        // defaults to false.
+        if (requestCode == 10000 && data != null) {
+            if (data.getBooleanExtra("withdrawalKey", false)) {
+                val confirm = ConfirmDialog.Builder.newInstance(
+                    ConfirmDialog.Params(
+                        "提示",
+                        "为了你账户的安全，建议开通指纹认证，开启后可快速提现",
+                        "去开通",
+                        "下次再说"
+                    )
+                )
+                confirm.setOnResultListener { isConfirm ->
+                    if (isConfirm) {
+                        FingerprintDialog.authenticate(
+                            this,
+                            "指纹验证",
+                            "为了你账户的安全，请触摸指纹以验明正身",
+                            { success: Boolean ->
+                                if (success) {
+                                    // The flag is written only on successful authentication;
+                                    // declining or failing leaves it as it was.
+                                    defaultMMKV.u("FingerprintKey", true)
+                                }
+                            })
+                    }
+                }
+                confirm.show(supportFragmentManager)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,186 @@
+package com.valdelor.my.question
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.valdelor.my.databinding.MyActivityQuestionBinding
+import com.valdelor.my.databinding.MyActivityQuestionItemStorageBinding
+import com.valdelor.my.feedback.vm.FeedBackViewModel
+import com.luck.picture.lib.config.PictureMimeType
+
+import lib.app.res.LayoutIds
+import lib.app.res.ViewIds
+import lib.app.widget.image.ImageLoader
+import lib.app.widget.media.preview.viewer.ImagePreviewBuilder
+import lib.app.widget.media.preview.viewer.PreviewItem
+import lib.app.widget.media.preview.viewer.loader.DefaultMediaLoader
+import lib.app.widget.media.preview.viewer.loader.DefaultPreviewLoader
+import lib.mvvm.base.data.media.MediaSource
+import lib.mvvm.base.ui.activity.BaseActivity
+
+import me.panpf.sketch.SketchImageView
+
+import org.json.JSONObject
+
+class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBinding>() {
+
+
+    inner class QuestionAdapter(
+        private val list: ArrayList<JSONObject>,
+        layoutResId: Int,
+        data: MutableList<JSONObject>
+    ) : BaseQuickAdapter<JSONObject, BaseViewHolder>(layoutResId, data) {
+
+        init {
+            // The first selection reveals the detail view, which stays visible for later
+            // selections until back hides it.
+            this.setOnItemClickListener { _, _, position ->
+                if (!binding.scrollView.isVisible) {
+                    binding.scrollView.visibility = View.VISIBLE
+                }
+                bindQuestion(list[position])
+            }
+        }
+
+        override fun convert(holder: BaseViewHolder, item: JSONObject) {
+            holder.setText(ViewIds.questionTitle, item.getString("title"))
+        }
+    }
+
+    companion object {
+        /**
+         * Returns null without starting anything when context is null, and Unit once the activity
+         * is started.
+         */
+        fun start(context: Context?): Unit? {
+            if (context == null) {
+                return null
+            }
+            context.startActivity(Intent(context, QuestionActivity::class.java))
+            return Unit
+        }
+
+    }
+
+    fun bindQuestion(obj: JSONObject) {
+        try {
+            binding.title.text = obj.getString("title")
+            binding.content.text = obj.getString("detail")
+            val jobsArray = obj.getJSONArray("storageIDs")
+            // Clears the previous question's media so each selection shows only its own storage
+            // items.
+            binding.contentContainer.removeAllViews()
+            val previewItems = arrayListOf<PreviewItem>()
+            // Sized to the storage count and filled by position, so the preview gets one view slot
+            // per storage ID in list order.
+            val views = arrayOfNulls<View>(jobsArray.length())
+            for (i in 0 until jobsArray.length()) {
+                val storageView =
+                    MyActivityQuestionItemStorageBinding.inflate(LayoutInflater.from(this))
+                views[i] = storageView.root
+                binding.contentContainer.addView(storageView.root)
+                val storageID = jobsArray.getString(i)
+                // Each storage ID is loaded as a remote path.
+                val media = MediaSource(path = storageID, isLocal = false)
+                ImageLoader.loadMedia(
+                    storageView.firstImage,
+                    media,
+                    listener = object : RequestListener<Bitmap> {
+                        override fun onLoadFailed(
+                            e: GlideException?,
+                            model: Any?,
+                            target: Target<Bitmap?>?,
+                            isFirstResource: Boolean
+                        ): Boolean {
+                            // False lets Glide carry on with its default failure handling on the
+                            // target.
+                            return false
+                        }
+
+                        override fun onResourceReady(
+                            resource: Bitmap?,
+                            model: Any?,
+                            target: Target<Bitmap?>?,
+                            dataSource: DataSource?,
+                            isFirstResource: Boolean
+                        ): Boolean {
+                            // Videos get a play icon; every loaded item joins the preview gallery
+                            val isHasVideo = PictureMimeType.isHasVideo(media.mimeType)
+                            storageView.ivPlay.visibility =
+                                if (isHasVideo) View.VISIBLE else View.INVISIBLE
+                            media.path?.let {
+                                previewItems.add(
+                                    PreviewItem(it, null, isHasVideo)
+                                )
+                            }
+                            // The click handler is set only after a successful load, so an item
+                            // whose image fails never opens the preview.
+                            storageView.root.setOnClickListener {
+                                ImagePreviewBuilder(this@QuestionActivity).apply {
+                                    setPreviewItems(previewItems)
+                                    setShowIndicator(true)
+                                    // previewItems is shared by every item of this question and
+                                    // grows as each load completes, so it only holds media that
+                                    // has finished loading.
+                                    setCurrentIndex(i)
+                                    setViews(views)
+                                    setPreviewLoader(DefaultPreviewLoader())
+                                    setMediaLoader(DefaultMediaLoader())
+                                    setImageLoader { imageView: SketchImageView?, position: Int ->
+                                        imageView?.displayImage(previewItems[position].url)
+                                    }
+                                }.show()
+                            }
+                            // False lets Glide still put the bitmap into the target.
+                            return false
+                        }
+
+                    })
+            }
+        } catch (ignored: Exception) {
+            // Malformed question data leaves the detail view as it is
+        }
+    }
+
+    override fun initEventAndData() {
+        binding.toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+        try {
+            val jsonArray = JSONObject(defaultMMKV.decodeString("APPConfig")).getJSONArray("Questions")
+            val list = arrayListOf<JSONObject>()
+            for (i in 0 until jsonArray.length()) {
+                list.add(jsonArray.getJSONObject(i))
+            }
+            binding.recyclerView.layoutManager = LinearLayoutManager(this)
+            // The same list serves as adapter data and as the lookup for clicks, so a position
+            // maps to its question.
+            binding.recyclerView.adapter =
+                QuestionAdapter(list, LayoutIds.questionItem, list)
+        } catch (ignored: Exception) {
+            // Missing or malformed config leaves the question list empty
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back first hides an open detail view, and only a second press leaves the activity.
+        if (binding.scrollView.isVisible) {
+            binding.scrollView.visibility = View.INVISIBLE
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+}

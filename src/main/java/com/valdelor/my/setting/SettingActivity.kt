@@ -1,0 +1,30 @@
+package com.valdelor.my.setting
+
+import android.content.Context
+import android.content.Intent
+import androidx.navigation.Navigation
+import app.common.res.ViewIds
+import app.core.base.ui.simple.BaseActivity
+import com.valdelor.my.databinding.MyActivitySettingBinding
+
+class SettingActivity : BaseActivity<MyActivitySettingBinding>() {
+
+    override fun initEventAndData() {
+    }
+
+    /**
+     * Up is handed to the nav host's controller, so it pops the setting fragments' back stack
+     * instead of leaving the activity.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        val controller = Navigation.findNavController(this, ViewIds.setting_navHost)
+        return controller.navigateUp()
+    }
+
+    companion object Launcher {
+        /**
+         * A null context starts nothing and returns null.
+         */
+        fun start(context: Context?) = context?.startActivity(Intent(context, SettingActivity::class.java))
+    }
+}

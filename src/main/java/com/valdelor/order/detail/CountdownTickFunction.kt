@@ -1,0 +1,32 @@
+package com.valdelor.order.detail
+
+import com.valdelor.common.ui.widget.chronometer.Chronometer
+import g.f.a.b.e0
+
+class CountdownTickFunction(
+        private val onFinish: () -> Unit,
+        private val prefix: String,
+        private val suffix: String
+) : (Chronometer, String, Int) -> Unit {
+
+    override fun invoke(v: Chronometer, text: String, time: Int) {
+        var final = text
+        // At zero or below, the timer stops, onFinish runs, and the end label replaces the tick
+        // text.
+        if (time <= 0) {
+            v.stop()
+            onFinish()
+            final = "计时结束"
+        }
+        // The prefix and the label each get the same m(13, true) call.
+        e0.r(v).apply {
+            d(prefix)
+            m(13, true)
+            d(final)
+            a(suffix)
+            m(13, true)
+            i()
+        }
+    }
+
+}

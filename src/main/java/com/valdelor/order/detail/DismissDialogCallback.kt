@@ -1,0 +1,21 @@
+package com.valdelor.order.detail
+
+import lib.app.common.util.AppPrefs
+
+class DismissDialogCallback : (Boolean) -> Unit {
+
+    override fun invoke(dismiss: Boolean) {
+        if (dismiss) {
+            AppPrefs.accredit()
+        }
+    }
+
+    /**
+     * One shared, stateless instance; only dismissal calls AppPrefs.accredit().
+     */
+    companion object {
+        @JvmField
+        val DISMISS_CALLBACK = DismissDialogCallback()
+    }
+
+}

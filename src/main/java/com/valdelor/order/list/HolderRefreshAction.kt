@@ -1,0 +1,25 @@
+package com.valdelor.order.list
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import k.b0.d.p_2
+
+/**
+ * Wraps a fixed holder so it can be re-rendered later through the adapter.
+ */
+internal class HolderRefreshAction(
+    private val adapter: OrderListAdapter,
+    isSuperComment: Boolean,
+    private val holder: BaseViewHolder,
+    orderId: Long,
+    bean: OrderBean,
+    status2BgColor: p_2
+) : () -> Unit {
+    override fun invoke() {
+        refresh()
+    }
+
+    fun refresh() {
+        adapter.refreshHolder(holder)
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.valdelor.order.list
+
+import androidx.lifecycle.Observer
+import app.core.api.StatusRequest
+
+internal class StatusRequestObserver(
+    val adapter: OrderListAdapter,
+    isSuperComment: Boolean,
+    val position: Int
+) :
+    Observer<StatusRequest.Result> {
+
+    /**
+     * Each status result starts a follow-up request whose outcome StatusResultObserver applies to
+     * this row.
+     */
+    override fun onChanged(it: StatusRequest.Result) {
+        OrderListFragment.viewModel(adapter.fragment).voteOrderForRegistration()
+            .observe(adapter.fragment, StatusResultObserver(this, it))
+    }
+}

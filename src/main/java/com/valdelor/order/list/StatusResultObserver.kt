@@ -1,0 +1,27 @@
+package com.valdelor.order.list
+
+import androidx.lifecycle.Observer
+import app.core.api.ActionResponse
+import app.core.api.StatusRequest
+import app.core.common.util.toTime
+import g.f.a.b.j0
+
+internal class StatusResultObserver(
+    private val owner: StatusRequestObserver,
+    private val result: StatusRequest.Result
+) : Observer<ActionResponse.Data> {
+    override fun onChanged(it: ActionResponse.Data) {
+        owner.adapter.fragment.hideLoading()
+        j0.q("评价成功")
+        // The response value is converted to a time and stored as the fragment's last refresh
+        // time.
+        OrderListFragment.setLastRefreshTime(owner.adapter.fragment, it.result().value().toString().toTime())
+
+        (owner.adapter.data[owner.position] as OrderBean).apply {
+            data = result.response().payload().order().detail()
+        }
+        // The payload tells the adapter this is a status-only change rather than a full item
+        // change.
+        owner.adapter.notifyItemChanged(owner.position, "upOrderStatus")
+    }
+}

@@ -1,0 +1,248 @@
+package com.valdelor.shares.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.graphics.Color
+import android.net.Uri
+import android.net.http.HttpResponseCache
+import android.os.Bundle
+import android.view.Gravity
+import app.lib.base.common.di.getCommonModule
+import app.access.prompt.ResourceProvider
+import app.image.fid.ImgFid
+import app.image.fid.ImgFidFetcher
+import app.image.fid.ImgFidMapper
+import coil.ImageLoader
+import coil.c_2
+import coil.decode.VideoFrameDecoder
+import coil.fetch.VideoFrameFileFetcher
+import coil.fetch.VideoFrameUriFetcher
+import com.apollographql.apollo.ApolloClient
+import com.blankj.utilcode.util.ToastUtils
+import com.valdelor.shares.AppModules
+import com.valdelor.shares.R
+import com.valdelor.shares.app.di.appDataModule
+import com.valdelor.shares.app.modules.PluginRegistry
+import com.valdelor.shares.app.presentation.getAppPresentationModule
+import com.valdelor.shares.app.remote.DomainModules
+import com.valdelor.shares.app.source.AppDiSource
+import com.valdelor.shares.app.thirdpush.PushTokenManager
+import com.valdelor.shares.app.thirdpush.PushVendor
+import com.valdelor.shares.message.presentation.conversation.ConversationViewModel
+import com.luck.picture.lib.PictureBaseActivity
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.mmkv.MMKV
+import com.umeng.commonsdk.UMConfigure
+import k.a.a.f0
+import k.a.a.j0
+import k.a.a.m0.w
+import k.a.a.o
+import k.a.a.p
+import k.a.a.z
+import org.kodein.di.android.x.b_2
+import java.io.File
+import java.io.IOException
+
+class MeettApplication : Application(), p {
+
+    override val di: z = o.g0.d {
+        f(j0.b(ApplicationTypeToken), null, null).a(
+            w(c(), a(), j0.b(ApplicationQualifierToken), null, true) { this@MeettApplication }
+        )
+        c(b_2.a(this@MeettApplication))
+        c(AppModules.getAppModule())
+        c(getCommonModule())
+        c(DomainModules.getAppDomainModule())
+        c(appDataModule)
+        c(getAppPresentationModule())
+        d(PluginRegistry.getPlugins())
+        b().add(AppDiSource())
+    }
+
+    /**
+     * 有些场景下必须使用全局的context,比如Coil
+     */
+    private lateinit var context: Context
+
+    object ApplicationTypeToken : f0<MeettApplication>()
+    object ApplicationQualifierToken : f0<MeettApplication>()
+    object ApolloClientTypeToken : f0<ApolloClient>()
+
+    private val apolloClient: ApolloClient by k.a.a.q.a(this, j0.b(ApolloClientTypeToken), null)
+
+    private fun initCoil() {
+        val okHttpClient = i.z.a()
+            .d(coil.util.h_2.a(context))
+            .c()
+
+        /**
+         * Installs the global image loader, with ImgFid values fetched through the Apollo client
+         * and video frames decoded from File and Uri sources.
+         */
+        coil.b_2.c(
+            ImageLoader.Builder(context)
+                .k { okHttpClient }
+                .b(0.25)
+                .i(true)
+                .l(R.drawable.vector_drawable_placerholder)
+                .j(R.drawable.vector_drawable_placerholder)
+                .g(
+                    c_2.a()
+                        .c(ImgFidMapper(), ImgFid::class.java)
+                        .b(ImgFidFetcher(apolloClient, okHttpClient), ImgFid::class.java)
+                        .b(VideoFrameFileFetcher(context), File::class.java)
+                        .b(VideoFrameUriFetcher(context), Uri::class.java)
+                        .a(VideoFrameDecoder(context))
+                        .d()
+                )
+                .c()
+        )
+    }
+
+    /**
+     * Clears obsolete keys, then pre-initialises the Umeng SDK only if the stored policy grant is
+     * true. A missing key counts as not granted.
+     */
+    private fun initMmkv() {
+        MMKV.w(this)
+        val mmkv = MMKV.m()
+        // If no MMKV instance is returned, the removals are skipped.
+        mmkv?.run {
+            // 删除历史参数
+            A("nanoId")
+
+
+            A("newFunFilterVip")// 删除旧的vip过滤标识
+            A("newFunDynamic")// 删除旧的动态访问标识
+            A("newFunFilterAccount")// 删除旧的账号屏蔽标识
+            A("newFunFilterServers")// 删除旧的服务注册标识
+            A("newFunAddress")// 删除旧的地址隐藏标识
+            A("isCloseSnackbar")// 删除关闭消息提示条
+        }
+        //用户同意隐私协议(服务)
+        if (mmkv?.d("PolicyGrant", false) == true) {
+            //在调用第三方SDK前调用 preInit 接口
+            UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", "default")
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must be set before initCoil, which reads this lateinit field and would throw if it were
+        // unset.
+        context = this
+
+        c.s.a.l(this)
+        try {
+            // Cache size is 1024 * 1024 * 60 = 62,914,560 bytes (60 MiB). If install fails, the
+            // error is only printed and the app runs without an HTTP response cache.
+            HttpResponseCache.install(File(cacheDir, "http"), 1024 * 1024 * 60.toLong());
+        } catch (e: IOException) {
+            e.printStackTrace();
+        }
+        ResourceProvider.init(this)
+        ToastUtils.m().r(Gravity.CENTER, 0, 0).q(Color.DKGRAY).s(Color.WHITE)
+        initMmkv()
+        initCoil()
+        // Every change to the unread total refreshes the launcher badge.
+        ConversationViewModel.getTotalUnreadCount()
+            .j {
+                updateBadge(this, it)
+            }
+        registerActivityLifecycleCallbacks(ActivityTracker())
+    }
+
+    /**
+     * updateBadge
+     * 更新应用badge，刷新消息未读总数
+
+     * @param context     context
+     * @param num        消息未读总数
+     */
+    private fun updateBadge(context: Context, num: Int) {
+        // Badge updates go only to Huawei launchers. On other vendors this returns without doing
+        // anything.
+        if (!PushVendor.isHuawei()) return
+        val extra = Bundle()
+        extra.putString("package", "com.valdelor.shares")
+        extra.putString("class", "com.valdelor.shares.app.presentation.NavHostActivity")
+        extra.putInt("badgenumber", num)
+        // huawei
+        try {
+            // Any exception from the launcher provider is swallowed, so a missing or changed
+            // provider never crashes the caller.
+            context.contentResolver.call(
+                Uri.parse("content://com.huawei.android.launcher.settings/badge/"),
+                "change_badge",
+                null,
+                extra
+            )
+        } catch (e: Exception) {
+        }
+    }
+
+    class OfflinePushCallback : V2TIMCallback {
+        override fun onSuccess() {
+
+        }
+
+        /**
+         * A failed background report marks the push token as not registered.
+         */
+        override fun onError(code: Int, desc: String?) {
+            PushTokenManager.getInstance().setTokenRegistered(false)
+        }
+    }
+
+    class ActivityTracker : Application.ActivityLifecycleCallbacks {
+        private var startedCount: Int = 0
+        private var changingConfigurations: Boolean = false
+
+        private val offlinePushCallback: OfflinePushCallback = OfflinePushCallback()
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            if (savedInstanceState != null) {
+                if (activity is PictureBaseActivity) {
+                }
+            }
+        }
+
+        /**
+         * Counts started activities. The foreground call fires only on the first start, and is
+         * skipped when the previous stop came from a configuration change such as rotation.
+         */
+        override fun onActivityStarted(activity: Activity) {
+            startedCount++
+            if (startedCount == 1 && !changingConfigurations) {
+                V2TIMManager.getOfflinePushManager().doForeground(null)
+            }
+            changingConfigurations = false
+        }
+
+        override fun onActivityResumed(activity: Activity) {}
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        /**
+         * When the last started activity stops, the app goes to background. The current unread
+         * total is passed as the offline badge count, using 0 while no value has been posted yet.
+         */
+        override fun onActivityStopped(activity: Activity) {
+            startedCount--
+            if (startedCount == 0) {
+
+                val appUnreadCount = (ConversationViewModel.getTotalUnreadCount().f() ?: 0) as Int
+                V2TIMManager.getOfflinePushManager().doBackground(appUnreadCount, offlinePushCallback)
+            }
+            // Read on every stop so the next start can tell a configuration change from a real
+            // return to foreground.
+            changingConfigurations = activity.isChangingConfigurations
+        }
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+}

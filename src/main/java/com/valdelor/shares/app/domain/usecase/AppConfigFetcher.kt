@@ -1,0 +1,90 @@
+package com.valdelor.shares.app.domain.usecase
+
+import app.core.common.base.apollo.queryExt
+import app.graphql.SystemConfigQuery
+import com.blankj.utilcode.util.p
+import com.tencent.mmkv.MMKV
+import d.c.a.b_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+
+class AppConfigFetcher(
+    private val okHttpClient: OkHttpClient,
+    private val apolloClient: b_2,
+) {
+    /**
+     * 从远程获取 APP 配置
+     *
+     * @param callback 回调，参数为获取到的 JSON 配置字符串，失败时为 null
+     */
+    fun fetchConfig(callback: ((String?) -> Unit)?): Unit? {
+        // enqueue returns at once; the outcome arrives later through ConfigCallback on an OkHttp
+        // thread.
+        return try {
+            okHttpClient.newCall(
+                Request.Builder()
+                    .url("https://app-config.example/config/newConfigAPPjson.json")
+                    .get()
+                    .build()
+            ).enqueue(ConfigCallback(callback))
+        } catch (e: IOException) {
+            // Only errors raised while starting the request land here; network failures come
+            // through onFailure.
+            callback?.invoke(null)
+        }
+    }
+
+    /**
+     * With a null callback the result is still handled above, but nobody is notified.
+     */
+    private class ConfigCallback(private val callback: ((String?) -> Unit)?) : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            callback?.invoke(null)
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            val result = response.body?.string() ?: return
+            p.v("JsonConfig", result)
+            MMKV.m()?.t("APPConfig", result)
+            callback?.invoke(result)
+        }
+    }
+
+    /**
+     * 配置获取结果
+     */
+    sealed class ConfigResult {
+        data class Success(val data: SystemConfigQuery.Data) : ConfigResult()
+        data class Error(val msg: String?) : ConfigResult()
+    }
+
+    /**
+     * 服务配置
+     */
+    suspend fun getServiceConfig(): ConfigResult {
+        return try {
+            val response = apolloClient.queryExt(SystemConfigQuery())
+
+            // A non-null it.b() wins even if it.e() is true; a null response maps to "网络开小差",
+            // which ErrorHandler checks for.
+            return response?.let {
+                if (it.b() != null) {
+                    ConfigResult.Success(it.b()!!)
+                } else if (it.e()) {
+                    // Only the first error's message is used, with "errorMsg is null" as the
+                    // fallback.
+                    ConfigResult.Error(it.c()?.get(0)?.a() ?: "errorMsg is null")
+                } else {
+                    ConfigResult.Error("服务器超时")
+                }
+            } ?: ConfigResult.Error("网络开小差")
+        } catch (e: IOException) {
+            // Only IOException is caught; other exceptions reach the caller.
+            ConfigResult.Error(e.message)
+        }
+    }
+}

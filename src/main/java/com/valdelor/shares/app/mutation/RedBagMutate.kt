@@ -1,0 +1,100 @@
+package com.valdelor.shares.app.mutation
+
+import com.valdelor.apollo.type.CreateHongbaoInput
+import com.valdelor.apollo.type.CreateHongbaoInputWithPassword
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
+import com.valdelor.common.network.apollo.mutationExt
+import app.graphql.CreatePwdRedBagMutation
+import app.graphql.CreateRedBagMutation
+import app.graphql.ReceiveRedBagMutation
+import java.io.IOException
+
+/**
+ * Each method folds its mutation outcome into one Result. Only IOException becomes Error here; any
+ * other exception propagates to the caller.
+ */
+class RedBagMutate(private val apolloClient: ApolloClient) {
+    suspend fun createPwdRedBagMutation(input: CreateHongbaoInputWithPassword): Result {
+        return try {
+            // A null from mutationExt becomes the fixed network Error, so callers never receive a
+            // null Result.
+            val data = apolloClient
+                    .mutationExt(CreatePwdRedBagMutation(input))
+                    ?.run {
+                        // A non-null b() takes precedence. Otherwise e() picks between a() of the
+                        // first c() entry and a fixed message.
+                        if (b() != null) {
+                            Result.CreatePwdSuccess(b()!!)
+                        } else {
+                            if (e()) {
+                                // If c() or the first entry's a() is null, the placeholder text is
+                                // used instead.
+                                Result.Error(c()?.get(0)?.a() ?: "errorMsg is null")
+                            } else {
+                                Result.Error("服务器超时")
+                            }
+                        }
+                    } ?: Result.Error("网络开小差")
+            data
+        } catch (e: IOException) {
+            Result.Error(e.message ?: "errorMsg is null")
+        }
+
+    }
+
+    suspend fun createRedBagMutation(input: CreateHongbaoInput): Result {
+        return try {
+            apolloClient.mutationExt(CreateRedBagMutation(input))?.run {
+                if (b() != null) {
+                    Result.CreateSuccess(b()!!)
+                } else {
+                    if (e()) {
+                        Result.Error(c()?.get(0)?.a() ?: "errorMsg is null")
+                    } else {
+                        Result.Error("服务器超时")
+                    }
+                }
+            } ?: Result.Error("网络开小差")
+        } catch (e: IOException) {
+            Result.Error(e.message ?: "errorMsg is null")
+        }
+    }
+
+    /**
+     *  领取红包
+     */
+    suspend fun receiveRedBagMutation(redBagId: String, redBagPassword: String): Result {
+        return try {
+            return apolloClient.mutationExt(
+                    ReceiveRedBagMutation(
+                            id = redBagId,
+                            password = Input.c(redBagPassword)
+                    )
+            )
+                    ?.run {
+                        if (b() != null) {
+                            Result.ReceiveSuccess(b()!!)
+                        } else {
+                            if (e()) {
+                                Result.Error(c()?.get(0)?.a() ?: "errorMsg is null")
+                            } else {
+                                Result.Error("服务器超时")
+                            }
+                        }
+                    } ?: Result.Error("网络开小差")
+        } catch (e: IOException) {
+            Result.Error(e.message ?: "errorMsg is null")
+        }
+    }
+
+    /**
+     * Error.msg is never null in this class because every error path supplies a fallback string.
+     */
+    sealed class Result {
+        data class CreatePwdSuccess(val data: CreatePwdRedBagMutation.Data) : Result()
+        data class CreateSuccess(val data: CreateRedBagMutation.Data) : Result()
+        data class ReceiveSuccess(val data: ReceiveRedBagMutation.Data) : Result()
+        data class Error(val msg: String) : Result()
+    }
+}

@@ -1,0 +1,9 @@
+package com.valdelor.shares.app.presentation
+
+import org.kodein.di.Kodein
+
+/**
+ * The object is itself the builder function, so every binding it declares is registered when this
+ * module is imported.
+ */
+val appPresentationModule = Kodein.Module("AppPresentationModule", init = PresentationBindings)

@@ -1,0 +1,18 @@
+package com.valdelor.shares.app.presentation.redbag
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.valdelor.shares.NavigationDirections
+import com.valdelor.shares.R
+
+class RedBagUserDirections private constructor() {
+    companion object {
+        fun actionToRedBagHome(): NavDirections = ActionOnlyNavDirections(R.id.action_to_redBagHome)
+
+        /**
+         * Delegates to the global graph action for the account pay screen; avatar defaults to
+         * null.
+         */
+        fun actionToUser(uid: String, avatar: String? = null): NavDirections = NavigationDirections.actionToAccountPayFragment(uid, avatar)
+    }
+}

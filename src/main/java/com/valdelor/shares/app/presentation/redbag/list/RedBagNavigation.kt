@@ -1,0 +1,14 @@
+package com.valdelor.shares.app.presentation.redbag.list
+
+import com.valdelor.shares.NavigationDirections
+
+class RedBagNavigation {
+    companion object {
+        fun byId(uid: Int) = NavigationDirections.factory.actionById(uid)
+        /**
+         * allowType is optional and is passed through as null when omitted.
+         */
+        fun list(uid: String, allowType: String? = null) = NavigationDirections.factory.actionList(uid, allowType)
+        fun detail(redBagID: String) = NavigationDirections.factory.actionDetail(redBagID)
+    }
+}

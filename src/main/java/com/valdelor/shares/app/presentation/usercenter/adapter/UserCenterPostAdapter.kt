@@ -1,0 +1,98 @@
+package com.valdelor.shares.app.presentation.usercenter.adapter
+
+import android.util.TypedValue
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.m_2
+import app.access.prompt.ResourceProvider
+import app.graphql.fragments.NewestDynamicItem
+import com.blankj.utilcode.util.z
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.valdelor.common.meett.exoplayer.ExoPlayerManager
+import com.valdelor.common.meett.exoplayer.PlayerViewForList
+import com.valdelor.common.meett.widget.friendsimglayout.FriendsImageLayout
+import com.valdelor.shares.app.R
+import com.valdelor.shares.app.address.AppHelper
+import com.valdelor.shares.app.preview.ImagePreviewUtils
+import com.luck.picture.lib.config.PictureMimeType
+import d.e.a.c.a.d_2
+
+class UserCenterPostAdapter : d_2<NewestDynamicItem, BaseViewHolder>(R.layout.item_user_center_post) {
+
+    init {
+        k0(true)
+    }
+
+    var fragment: m_2? = null
+    
+    override fun p(holder: BaseViewHolder, item: NewestDynamicItem) {
+        holder.setText(R.id.tv_time, AppHelper.formatTimeAgo(item.createdAt.toString()))
+        
+        val contentContainer = holder.getView<LinearLayout>(R.id.content_container)
+        // The holder is reused, so views added for the previous item must be removed or they would
+        // pile up under this one.
+        contentContainer.removeAllViews() // 复用时清空
+        
+        // Null or empty contents add no text view.
+        if (!item.contents.isNullOrEmpty()) {
+            val textView = AppCompatTextView(holder.itemView.context)
+            textView.text = item.contents
+            textView.setTextColor(ResourceProvider.getInstance().getColor2(R.color.white))
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            contentContainer.addView(textView)
+        }
+        
+        if (item.storages?.isNotEmpty() == true) {
+            // A missing or non-numeric imgInfo falls back to 1. For example, "1.5" gives 1.5 and
+            // "abc" gives 1.
+            val imgInfoValue: Float = try {
+                item.imgInfo?.toFloat() ?: 1f
+            } catch (_: Exception) {
+                1f
+            }
+            
+            // toFloat accepts "NaN" and "Infinity" without throwing, so those values are mapped to
+            // 1 here rather than in the catch.
+            val img = if (imgInfoValue.isNaN() || imgInfoValue.isInfinite()) 1f else imgInfoValue
+            
+            // Only the first storage decides between video and images, and only its URL is played.
+            if (PictureMimeType.isHasVideo(item.storages!!.first().mimeType)) {
+                val threeId =  "userCenter"
+                val playerViewForList = PlayerViewForList(w())
+                contentContainer.addView(playerViewForList)
+                val videoUrl = item.storages!!.first().originUrl
+                
+                // The player is keyed by "userCenter" together with this holder's position.
+                val player = ExoPlayerManager.getInstanceLazy().getPlayer(
+                    w(),
+                    threeId,
+                    videoUrl,
+                    holder.layoutPosition
+                )
+                
+                playerViewForList.setUpPlayer(player, threeId, videoUrl, holder.layoutPosition, true, img)
+            } else {
+                // Both lists are filled in one pass, so grid index i matches index i of the
+                // watermarked preview list.
+                val photos: MutableList<String> = arrayListOf()
+                val wmPhotos: MutableList<String> = arrayListOf()
+                item.storages!!.forEach {
+                    photos.add(it.imageUrl)
+                    wmPhotos.add(it.watermarkUrl)
+                }
+                val friendsImageLayout = FriendsImageLayout(w())
+                contentContainer.addView(friendsImageLayout)
+                friendsImageLayout.setImages(photos, img) { imageView, index, views ->
+                    fragment?.let {
+                        ImagePreviewUtils.ImagePreviewBuilder(imageView.context, wmPhotos)
+                            .setCurrentIndex(index)
+                            .setSourceView(imageView)
+                            .setViewProvider { position -> views[position] }
+                            .show(it)
+                    }
+                }
+                friendsImageLayout.setPadding(0, z.a(6f), 0, 0)
+            }
+        }
+    }
+}

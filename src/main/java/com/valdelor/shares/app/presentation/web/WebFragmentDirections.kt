@@ -1,0 +1,12 @@
+package com.valdelor.shares.app.presentation.web
+
+import com.valdelor.shares.NavigationDirections
+
+class WebFragmentDirections private constructor() {
+    companion object {
+        fun toWebFragment(url: String, title: String? = null) = NavigationDirections.factory(
+            url = url,
+            title = title
+        )
+    }
+}

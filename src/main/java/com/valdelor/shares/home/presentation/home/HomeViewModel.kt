@@ -1,0 +1,85 @@
+package com.valdelor.shares.home.presentation.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.access.prompt.UserPrefs
+import app.core.common.util.ext.getAppConfig
+import com.valdelor.apollo.type.ApprovalStatus
+import com.valdelor.apollo.type.Gender
+import com.valdelor.common.meett.data.model.Filter
+import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
+import com.tencent.mmkv.MMKV
+
+class HomeViewModel(
+    viewerVm: ViewerViewModel,
+) : ViewModel() {
+
+    val badgeCount = MutableLiveData<Int>()
+
+    private val viewerViewModel: ViewerViewModel = viewerVm
+
+    val tabIndex = MutableLiveData<Int>()
+
+    private var filterCache: Filter? = null
+
+    /**
+     * Picks the default filter from the "homeShowData" app-config key. With no config, no key or
+     * an unknown value, it uses expectGender 0, ages 18 to 41 and expectRole 0.
+     */
+    private fun buildFilter(): Filter {
+
+        val appConfig = getAppConfig(MMKV.m())
+        val filter = if (appConfig == null || !appConfig.has("homeShowData")) {
+            Filter(0, 18, 41, null, null, 0)
+        } else {
+            when (appConfig.getString("homeShowData")) {
+                "sex" -> {
+                    // expectGender is 1 only for a FEMALE user. Every other gender, including an
+                    // unset one, gives 2.
+                    Filter(
+                        expectGender = if (UserPrefs.gender == Gender.FEMALE) 1 else 2,
+                        18,
+                        41,
+                        null,
+                        null,
+                        0
+                    )
+                }
+
+                "identity" -> {
+                    // "identity" also sets expectRole: 2 when the viewer's identity is ACCREDITED,
+                    // 1 otherwise, including when viewer state has not loaded yet.
+                    Filter(
+                        expectGender = if (UserPrefs.gender == Gender.FEMALE) 1 else 2,
+                        18,
+                        41,
+                        null,
+                        null,
+                        expectRole = (viewerViewModel.liveState
+                            .value?.viewerInfo?.identity?.status == ApprovalStatus.ACCREDITED).let { s ->
+                            if (s) 2 else 1
+                        })
+                }
+
+                else -> {
+                    Filter(0, 18, 41, null, null, 0)
+                }
+            }
+        }
+        return filter
+    }
+
+    var filter: Filter
+        get() {
+            // Built on first read and then kept, so later config or viewer changes take effect
+            // only when a new filter is assigned.
+            if (filterCache == null) {
+                filterCache = buildFilter()
+            }
+            return filterCache!!
+        }
+        set(value) {
+            filterCache = value
+        }
+
+}

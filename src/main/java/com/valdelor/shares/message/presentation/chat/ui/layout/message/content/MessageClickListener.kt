@@ -1,0 +1,48 @@
+package com.valdelor.shares.message.presentation.chat.ui.layout.message.content
+
+import android.view.View
+import com.valdelor.shares.message.data.MessageInfo
+
+/**
+ * Receives taps on message content. VideoMessageProvider reports both click and long-click on its
+ * play button with the row position and message.
+ */
+interface MessageClickListener {
+    /**
+     * 点击消息内容
+     *
+     * @param v        控件本身
+     * @param position 消息在列表中的位置
+     * @param messageInfo  消息实例
+     */
+    fun onContentClick(
+        v: View?,
+        position: Int,
+        messageInfo: MessageInfo?
+    )
+
+    fun onContentAction(
+        v: View?,
+        position: Int,
+        messageInfo: MessageInfo?
+    )
+
+    fun onContentRetry(
+        v: View?,
+        position: Int,
+        messageInfo: MessageInfo?
+    )
+
+    /**
+     * 长按消息内容回调
+     *
+     * @param v        控件本身。
+     * @param position item在列表中位置。
+     * @param messageInfo  消息实例。
+     */
+    fun onContentLongClick(
+        v: View?,
+        position: Int,
+        messageInfo: MessageInfo?
+    )
+}

@@ -1,0 +1,108 @@
+package com.valdelor.shares.message.presentation.gift
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import app.core.base.util.ext.assetExists
+import app.ui.dialog.DialogFragmentBuilder
+import app.core.base.ui.widget.view.setClickListener
+import com.blankj.utilcode.util.ToastUtils
+import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.common.databinding.DialogLayoutGiftAniPlayBinding
+import com.valdelor.shares.message.R
+import com.valdelor.shares.message.presentation.chat.ChatViewModel
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import org.kodein.di.generic.instance
+
+class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_play) {
+
+    private val binding: DialogLayoutGiftAniPlayBinding by FragmentViewBindingDelegate(
+        DialogLayoutGiftAniPlayBinding::class.java,
+        this
+    )
+    private val chatViewModel: ChatViewModel by instance()
+
+    private val svgaParser by lazy {
+        SVGAParser.shareParser().apply {
+            init(dialogContext)
+        }
+    }
+
+    init {
+        fullScreen(true)
+        gravity(Gravity.CENTER)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.giftCloseBtn.setClickListener {
+            binding.animationView.u()
+        }
+
+        // The animation name is read from arguments, so a recreated dialog plays the same gift
+        // again.
+        arguments?.getString("animation")?.let {
+            playGift(it)
+        }
+        chatViewModel.getGiftLiveData().o(null)
+
+
+    }
+
+    /**
+     * Synchronized so overlapping calls on one dialog run one after another.
+     */
+    @Synchronized
+    private fun playGift(str: String) {
+
+        if (arguments == null) {
+            arguments = Bundle()
+        }
+
+        // The name is written back so arguments always hold the gift last played.
+        arguments?.putString("animation", str)
+        // Assets are looked up as gift/<name>.svga, e.g. "abc" gives gift/abc.svga.
+        val name = "$str.svga"
+        if (assetExists(name, "gift")) {
+            svgaParser.o("gift/$name", object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+
+                    // Parsing completes later; the view is only touched if the dialog is still
+                    // visible.
+                    if (isVisible) {
+                        // The callback is cleared while the view is reset and given the new item,
+                        // and attached again only afterwards.
+                        binding.animationView.setCallback(null)
+                        binding.animationView.u()
+                        binding.animationView.setVideoItem(videoItem)
+                        binding.animationView.r()
+                        binding.animationView.setCallback(GiftAnimCallback(this@GiftAnimDialog))
+                    }
+                }
+
+                // A parse error and a missing asset give the same toast.
+                override fun onError() {
+                    ToastUtils.w("当前版本不支持该礼物，请更新到最新版本")
+                }
+            })
+        } else {
+            ToastUtils.w("当前版本不支持该礼物，请更新到最新版本")
+
+        }
+    }
+
+
+    companion object {
+        fun newInstance(animation: String): GiftAnimDialog {
+            return GiftAnimDialog().apply {
+                arguments = Bundle().apply {
+                    this.putString("animation", animation)
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,82 @@
+package com.valdelor.shares.order.presentation
+
+import androidx.fragment.app.Fragment
+import app.common.base.ui.viewmodel.FragmentViewModels
+import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
+import com.valdelor.shares.order.presentation.detail.OrderDetailViewModel
+import com.valdelor.shares.order.presentation.detail.adapter.OrderDetailAdapter
+import com.valdelor.shares.order.presentation.list.OrderListViewModel
+import com.valdelor.shares.order.presentation.list.orderitem.OrderListAdapter
+import k.a.a.o0
+import org.kodein.di.Kodein
+import org.kodein.di.android.x.AndroidLifecycleScope
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.scoped
+import org.kodein.di.generic.singleton
+
+/**
+ * Every binding here is tied to a Fragment's lifecycle, so each fragment gets its own cached
+ * instance, which is dropped when that fragment is destroyed.
+ */
+val orderPresentationModule = Kodein.Module("OrderPresentationModule") {
+    // Shared through the hosting activity when the fragment has one
+    bind<OrderCreateViewModel>() with scoped<Fragment>(AndroidLifecycleScope)
+        .singleton(ref = o0) {
+            FragmentViewModels.getSharedViewModel(context) {
+                OrderCreateViewModel(
+                    instance(),
+                    instance(),
+                    instance(),
+                    instance(),
+                    instance(),instance()
+                )
+            }
+        }
+    // Uses the same shared lookup as the create model, so fragments under one host see the same
+    // state. Switching to getViewModel would split it.
+    bind<OrderViewModel>() with scoped<Fragment>(AndroidLifecycleScope)
+        .singleton(ref = o0) {
+            FragmentViewModels.getSharedViewModel(context) {
+                OrderViewModel(
+                    instance(),
+                    instance(),instance(),
+                    instance(),instance()
+                )
+            }
+        }
+    // This one is not shared. Each fragment gets its own list model.
+    bind<OrderListViewModel>() with scoped<Fragment>(AndroidLifecycleScope)
+        .singleton {
+            FragmentViewModels.getViewModel(context) {
+                OrderListViewModel(
+                    instance(),
+                    instance(),instance()
+                )
+            }
+        }
+    bind<OrderDetailViewModel>() with scoped<Fragment>(AndroidLifecycleScope)
+        .singleton {
+            FragmentViewModels.getViewModel(context) {
+                OrderDetailViewModel(
+                    instance(),
+                    instance(),instance()
+                )
+            }
+        }
+    // Built directly rather than through a ViewModel lookup, so a new adapter is made for each
+    // fragment scope.
+    bind<OrderListAdapter>() with scoped<Fragment>(AndroidLifecycleScope)
+        .singleton {
+            OrderListAdapter(
+                instance(),instance()
+            )
+        }
+    bind<OrderDetailAdapter>() with scoped<Fragment>(AndroidLifecycleScope)
+        .singleton {
+            OrderDetailAdapter(
+                instance(),instance()
+            )
+        }
+
+}

@@ -1,0 +1,32 @@
+package com.valdelor.shares.profile.presentation.account
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.valdelor.shares.R
+
+class AccountPayFragmentDirections private constructor() {
+  /**
+   * This is only reachable through toOrderDetail. As a data class, two actions with the same
+   * orderId compare equal.
+   */
+  private data class ActionAccountPayFragmentToOrderDetailFragment(
+    private val orderId: String
+  ) : NavDirections {
+    override val actionId: Int
+      get() = R.id.action_accountPayFragment_to_orderDetailFragment
+
+    /**
+     * A new Bundle is built on every read, with the id under the "orderId" key.
+     */
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("orderId", this.orderId)
+        return result
+      }
+  }
+
+  companion object {
+    fun toOrderDetail(orderId: String): NavDirections = ActionAccountPayFragmentToOrderDetailFragment(orderId)
+  }
+}

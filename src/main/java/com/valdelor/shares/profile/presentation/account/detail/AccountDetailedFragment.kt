@@ -1,0 +1,58 @@
+package com.valdelor.shares.profile.presentation.account.detail
+
+import android.os.Bundle
+import android.view.View
+import app.ui.fragment.BaseFragment
+import app.core.common.ui.theme.notch.addFragmentTopPadding
+import app.core.common.util.ext.createFragmentAdapter
+import app.core.common.util.ext.setupTabLayout
+import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.shares.R
+import com.valdelor.shares.databinding.MyFragmentAccountDetailedBinding
+import k.a.a.f0
+import k.a.a.j0
+import k.a.a.q
+
+class AccountDetailedFragment : BaseFragment(layoutId = R.layout.my_fragment_account_detailed) {
+    class ViewModelRef : f0<AccountDetailViewModel>()
+
+    private val binding: MyFragmentAccountDetailedBinding by FragmentViewBindingDelegate(MyFragmentAccountDetailedBinding::class.java, this)
+
+    private val viewModel: AccountDetailViewModel by q.a(this, j0.b(ViewModelRef()), null)
+
+    private fun setupViewPager() {
+        /**
+         * Tab order sets the position passed to each sub fragment. Reordering these labels changes
+         * which page each tab opens.
+         */
+        val tabs = arrayOf(
+                "全部",
+                "收入",
+                "支出",
+                "提现",
+                "充值")
+        binding.viewPager.apply {
+            // usesCachedView returns false, so the pager saves its own state.
+            isSaveEnabled = !usesCachedView()
+            // A limit equal to the tab count keeps all five pages alive once created, instead of
+            // rebuilding them on swipe.
+            offscreenPageLimit = tabs.size
+            adapter = createFragmentAdapter(this@AccountDetailedFragment, tabs.size) { position ->
+                AccountDetailSubFragment.FACTORY.newInstance(position)
+            }
+        }
+        binding.tabLayout.setupTabLayout(binding.viewPager, tabs)
+    }
+
+    override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
+        addFragmentTopPadding(binding.toolbar)
+        // The count query starts before the pager is set up. It does not depend on the tabs.
+        viewModel.getWealthHistoriesCount()
+        binding.toolbar.setNavigationOnClickListener {
+            viewModel.getNavManager().popBackStack()
+        }
+        setupViewPager()
+    }
+
+    override fun usesCachedView(): Boolean = false
+}

@@ -1,0 +1,234 @@
+package com.valdelor.shares.profile.presentation.account.recharge
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import androidx.lifecycle.v
+import com.blankj.utilcode.util.ToastUtils
+import com.valdelor.apollo.type.ApprovalStatus
+import com.valdelor.apollo.type.PaymentChannel
+import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.shares.R
+import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
+import com.valdelor.shares.databinding.DialogAccountRechargeBinding
+import com.valdelor.shares.message.presentation.call.trtc.TrtcCallViewModel
+import com.valdelor.shares.profile.presentation.account.PayViewModel
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import d.e.a.c.a.d_2
+import app.graphql.AccountOneDetailQuery
+import app.graphql.PayCallbackSubscription
+import app.access.prompt.ResourceProvider
+import app.ui.dialog.DialogFragmentBuilder
+import app.shared.common.ui.widget.ext.observeSafely
+import app.shared.common.ui.widget.ext.setClickListener
+import k.a.a.f0
+import k.a.a.j0
+import k.a.a.q
+
+/**
+ * Bottom sheet for buying coins. It shows the balance, lists recharge options and starts an Alipay
+ * or WeChat order. It closes once the order held in orderId is ACCREDITED, whichever of the
+ * subscription or the resume query reports it first.
+ */
+class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
+
+    init {
+        gravity(Gravity.BOTTOM)
+    }
+
+    private val binding by FragmentViewBindingDelegate(DialogAccountRechargeBinding::class.java, this)
+    private val viewModel: PayViewModel by q.a(this, j0.b(object : f0<PayViewModel>() {}), null)
+    private val payViewState = v<PayViewModel.ViewState> {
+        val rechargeInfo = it.rechargeInfo ?: return@v
+        Log.d(
+            "AccountRechargeDialog",
+            "PayViewModel.ViewState: getViewerLockedCoin ${rechargeInfo.viewerLockedCoin}" + "costCoin:${callViewModel.chargeAmount.f()}"
+        )
+        val viewerWealth = viewerViewModel.liveState.f()?.viewerWealth
+        val viewerCoin = viewerWealth?.coin
+        // When the locked coins exceed the balance, show the balance minus the current call charge instead
+        if ((viewerCoin?.minus(rechargeInfo.viewerLockedCoin) ?: 0) < 0) {
+            // For example, with coin 100 and 150 locked, a call charge of 30 shows 70.
+            binding.tvBalance.text = (viewerCoin?.minus((callViewModel.chargeAmount.f() ?: 0)))?.toString()
+        } else {
+            // For example, with coin 100 and 40 locked, this shows 60. If viewerWealth is unknown,
+            // the test above is false and the text becomes null.
+            binding.tvBalance.text = viewerCoin?.minus(rechargeInfo.viewerLockedCoin)?.toString()
+        }
+        payAmount = viewerWealth?.fixed?.toDouble() ?: 0.0
+        mAdapter.l0(rechargeInfo.recharges)
+        updatePayAmountText()
+    }
+    private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(object : f0<ViewerViewModel>() {}), null)
+    private val viewerState = v<ViewerViewModel.ViewState> {
+        if (it.viewerWealth == null) return@v
+        // Unlike onBalanceChanged, this writes the value even when it is negative. The last of the
+        // three balance writers to fire wins.
+        binding.tvBalance.text = (it.viewerWealth.coin - (callViewModel.chargeAmount.f() ?: 0)).toString()
+    }
+    private val callViewModel: TrtcCallViewModel by q.a(this, j0.b(object : f0<TrtcCallViewModel>() {}), null)
+    private var payAmount: Double = 0.0
+    /**
+     * ALIPAY is the starting channel, so tapping Alipay does nothing until WeChat has been chosen.
+     */
+    private var payType = PaymentChannel.ALIPAY
+    private val mAdapter: RechargeAdapter by q.a(this, j0.b(object : f0<RechargeAdapter>() {}), null)
+    private val wxApi: IWXAPI by q.a(this, j0.b(object : f0<IWXAPI>() {}), null)
+    private var orderId: String? = null
+
+    @SuppressLint("SetTextI18n")
+    private fun updatePayAmountText() {
+        // Before the options load, the adapter is empty and selectedPosition has nothing to index.
+        if (mAdapter.data.isEmpty()) return
+        val price = mAdapter.I(mAdapter.selectedPosition).price
+        // A price of 6 is shown as 6.00.
+        binding.tvPay.text = String.format("支付金额：¥%.2f", price)
+    }
+
+    private fun setupPayTypeButtons() {
+        binding.payWeChat.setClickListener {
+            if (payType == PaymentChannel.WECHAT) return@setClickListener
+            // WeChat can be chosen only when its app is installed. Otherwise payType is left as it
+            // was and a toast is shown.
+            if (wxApi.isWXAppInstalled) {
+                payType = PaymentChannel.WECHAT
+                it.backgroundTintList = ColorStateList.valueOf(
+                    ResourceProvider.getInstance().getColor(2131099704))
+                // This is the same tint the Alipay branch gives the button that is not selected.
+                binding.payAliPay.backgroundTintList = ColorStateList.valueOf(
+                    ResourceProvider.getInstance().getColor(2131099708))
+            } else {
+                ToastUtils.y("未安装微信，无法使用微信支付")
+            }
+        }
+        binding.payAliPay.setClickListener {
+            if (payType == PaymentChannel.ALIPAY) return@setClickListener
+            payType = PaymentChannel.ALIPAY
+            it.backgroundTintList =
+                ColorStateList.valueOf(ResourceProvider.getInstance().getColor(2131099699))
+            binding.payWeChat.backgroundTintList =
+                ColorStateList.valueOf(ResourceProvider.getInstance().getColor(2131099708))
+        }
+    }
+
+    private fun setupRecyclerView() {
+        // Selecting an option never changes the list size.
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = mAdapter
+    }
+
+    private fun onOrderQueried(data: AccountOneDetailQuery.Data) {
+        orderId ?: return
+        // Only the newest wealth history entry is compared. If any other entry is newer, the
+        // dialog stays open.
+        if (data.viewer.wealthHistories.firstOrNull()?.id == orderId && data.viewer.wealthHistories.firstOrNull()?.status == ApprovalStatus.ACCREDITED) {
+            ToastUtils.y("充值成功")
+            this.dismiss()
+        }
+    }
+
+    private fun onRechargeItemClick(
+        quickAdapter: d_2<*, *>,
+        view: View,
+        position: Int
+    ) {
+        // Both the old and the new row are rebound, so the stroke moves from one to the other.
+        quickAdapter.notifyItemChanged(mAdapter.selectedPosition)
+        mAdapter.selectedPosition = position
+        quickAdapter.notifyItemChanged(position)
+        updatePayAmountText()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The dialog resumes on return from the browser or WeChat. This query is a second path to
+        // completion alongside onPayResult.
+        orderId?.also {
+            viewModel.getPayResult(it).i(this) {
+                onOrderQueried(it)
+            }
+        }
+    }
+
+    private fun onBalanceChanged(amount: Int) {
+        val viewerCoin = viewerViewModel.liveState.f()?.viewerWealth?.coin ?: 0
+        val balance = viewerCoin - amount
+        // A negative result leaves the previous text. For example, coin 20 and charge 30 change
+        // nothing.
+        if (balance >= 0) binding.tvBalance.text = balance.toString()
+    }
+
+    private fun onPayResult(data: PayCallbackSubscription.Data) {
+        // Only events for the order started here count. Others are ignored.
+        if (data.wealthHistoryAsyncIterator.id == orderId) {
+            if (data.wealthHistoryAsyncIterator.status == ApprovalStatus.ACCREDITED) {
+                ToastUtils.y("充值成功")
+                this.dismiss()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupPayTypeButtons()
+
+        mAdapter.r0(this::onRechargeItemClick)
+        setupRecyclerView()
+
+        binding.btnPay.setClickListener { button ->
+            if (mAdapter.data.isNullOrEmpty()) return@setClickListener
+            viewModel.recharge(mAdapter.I(mAdapter.selectedPosition).id, payType)
+                .i(this) { data ->
+                    if (data.createRechargeOrder.completed != null) {
+                        ToastUtils.y("充值成功")
+                        this.dismiss()
+                    }
+
+                    // Payment page opened in an external browser
+                    data.createRechargeOrder.alipay?.also {
+                        it.url.also { url ->
+                            val context = button.context
+                            val intent = Intent()
+                            intent.action = Intent.ACTION_VIEW
+                            intent.data = Uri.parse(url)
+                            context.startActivity(intent)
+                        }
+                        // orderId is stored so onResume and onPayResult can match this order.
+                        orderId = it.history.id
+                    }
+
+                    val result = data.createRechargeOrder.wechatPay
+                    result?.apply {
+                        val req = PayReq()
+                        req.appId = order.fragments.payParams.appId
+                        req.partnerId = order.fragments.payParams.prepayId
+                        req.prepayId = order.fragments.payParams.prepayId
+                        req.packageValue = order.fragments.payParams.packageValue
+                        req.nonceStr = order.fragments.payParams.nonceStr
+                        req.timeStamp = order.fragments.payParams.timeStamp
+                        req.sign = order.fragments.payParams.sign
+                        wxApi.sendReq(req)
+                        // This is set after sendReq, so status checks then track the WeChat order.
+                        orderId = history.id
+                    }
+                }
+        }
+
+        observeSafely(this, viewModel.liveState, payViewState)
+        observeSafely(this, viewerViewModel.liveState, viewerState)
+
+        viewModel.refresh()
+        viewerViewModel.refresh()
+
+        // Every change in the call charge recalculates the balance.
+        callViewModel.chargeAmount.i(this, ::onBalanceChanged)
+        viewModel.rechargeInfoLiveData.i(this, ::onPayResult)
+    }
+}

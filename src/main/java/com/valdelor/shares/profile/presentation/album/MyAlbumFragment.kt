@@ -1,0 +1,637 @@
+package com.valdelor.shares.profile.presentation.album
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.apollographql.apollo.api.Input
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.z
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.valdelor.apollo.type.ApprovalStatus
+import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.shares.R
+import com.valdelor.shares.app.dialog.LoadingDialog
+import com.valdelor.shares.app.preview.ImagePreview
+import com.valdelor.shares.app.preview.model.ImageItem
+import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
+import com.valdelor.shares.app.work.UploadType
+import com.valdelor.shares.databinding.MyFragmentAlbumBinding
+import com.valdelor.shares.profile.presentation.album.adapter.AlbumAdapter
+import com.valdelor.shares.profile.presentation.servers.ServersResultDirections
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.tools.DoubleUtils
+import com.tencent.mmkv.MMKV
+import lib.core.common.kit.ext.getAppConfig
+import lib.core.common.kit.ext.getMediaPath
+import lib.core.common.kit.ext.showConfirmDialog
+import app.ui.fragment.BaseFragment
+import lib.core.common.ui.ext.nav.navigateSafe
+import lib.core.common.ui.ext.view.gone
+import lib.core.common.ui.ext.view.observeKY
+import lib.core.common.ui.ext.view.onClick
+import app.access.prompt.PermissionHelper
+import app.access.prompt.ResourceProvider
+import lib.core.common.ui.util.statusbar.statusBarView
+import app.graphql.SetPayPhotoMutation
+import org.kodein.di.instance
+import java.io.File
+import kotlin.math.absoluteValue
+
+/**
+ * Album screen of the viewer's own photos and videos. It supports drag reordering, deletion,
+ * uploading, and marking one item as a red-packet (paid) item. The first albumVM.authCount items
+ * are verification media and are handled apart.
+ */
+class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
+    private val binding: MyFragmentAlbumBinding by FragmentViewBindingDelegate(MyFragmentAlbumBinding::class.java, this)
+
+    private val viewerVM : ViewerViewModel by instance()
+    private val albumVM : MyAlbumViewModel by instance()
+    private val mAdapter : AlbumAdapter by instance()
+    private val imageEngine : ImageEngine by instance()
+    /**
+     * Number of uploads still running. While it is above zero, pull-to-refresh and load-more are
+     * ignored so the list is not replaced mid-upload.
+     */
+    private var pendingUploadCount = 0
+    /**
+     * Type 1 shows the progress bar. Type 2 shows the error view, but only when the list is empty,
+     * so stale content stays visible on a failed reload.
+     */
+    private val stateObserver = Observer<MyAlbumViewModel.ViewState> {state->
+        state.nodes?.let {
+            binding.refreshLayout.setNoMoreData(state.hasNextPage)
+            mAdapter.setList(it, viewerVM.viewState.value?.viewer)
+            // The empty view is installed once; later empty states reuse the existing layout.
+            if (mAdapter.data.isEmpty() && mAdapter.emptyLayout == null) {
+                mAdapter.setEmptyView(R.layout.empty_view_huatian)
+                mAdapter.emptyLayout?.findViewById<TextView>(R.id.textView)?.text = "暂无相关内容～"
+            }
+            refreshRedTips()
+        }
+        binding.progressBar.visibility = if (state.type == 1) {View.VISIBLE} else {View.GONE}
+        binding.error.visibility = if (mAdapter.data.isNotEmpty() || state.type != 2) {
+            View.GONE
+        } else  {
+            View.VISIBLE
+        }
+        // Runs on every state, including errors, so the pull-to-refresh spinner never stays open.
+        binding.refreshLayout.finishRefresh()
+    }
+
+    private fun refreshRedTips() {
+        // The red-packet button only makes sense when there is at least one item beyond the
+        // verification items. For example, with authCount 2 and 2 items it is hidden; with 3 items
+        // it is shown.
+        if (mAdapter.data.isNotEmpty() && mAdapter.data.size > albumVM.authCount) {
+            binding.btnSetRed.visibility = View.VISIBLE
+            binding.tvRedTips.visibility = View.VISIBLE
+        } else {
+            binding.btnSetRed.visibility = View.GONE
+            binding.tvRedTips.visibility = View.GONE
+        }
+    }
+
+    private fun onBackClick(view: View) {
+        albumVM.navController.popBackStack()
+    }
+
+    private fun setupListeners() {
+        // Edit mode 0 is normal mode: drag, preview and pull actions work. Edit mode 1 is
+        // red-packet selection mode.
+        mAdapter.setEdit(0)
+
+        mAdapter.draggableModule.setOnItemDragListener(object: OnItemDragListener {
+            override fun onItemDragEnd(
+                viewHolder: RecyclerView.ViewHolder?,
+                pos: Int
+            ) {
+                // Only items already on the server have ids. Local, not-yet-uploaded items are
+                // left out of the order that is sent. The list is reloaded after the server
+                // answers so positions match the server order.
+                val keys = arrayListOf<String>()
+                mAdapter.data.forEach {
+                    val serverPhoto = it.serverPhoto
+                    if (serverPhoto != null) {
+                        keys.add(serverPhoto.id)
+                    }
+                }
+                albumVM.sortPhotos(keys).observe(this@MyAlbumFragment) {
+                    albumVM.refresh()
+                }
+            }
+
+            override fun onItemDragMoving(
+                source: RecyclerView.ViewHolder?,
+                from: Int,
+                target: RecyclerView.ViewHolder?,
+                to: Int
+            ) {
+            }
+
+            override fun onItemDragStart(
+                viewHolder: RecyclerView.ViewHolder?,
+                pos: Int
+            ) {
+            }
+        })
+
+        // the first authCount items belong to the verification album and keep their place
+        mAdapter.draggableModule.itemTouchHelperCallback = object: DragAndSwipeCallback(mAdapter.draggableModule) {
+            override fun canDropOver(
+                recyclerView: RecyclerView,
+                current: RecyclerView.ViewHolder,
+                target: RecyclerView.ViewHolder
+            ): Boolean {
+                // A drop is allowed only in normal mode and only between two non-verification
+                // positions.
+                return mAdapter.getEdit() == 0
+                        && current.bindingAdapterPosition >= albumVM.authCount
+                        && target.bindingAdapterPosition >= albumVM.authCount
+            }
+
+            override fun getMovementFlags(
+                recyclerView: RecyclerView,
+                viewHolder: RecyclerView.ViewHolder
+            ): Int {
+                // Returning 0 flags disables both drag and swipe for this holder.
+                if (viewHolder.bindingAdapterPosition < albumVM.authCount) {
+                    ToastUtils.y("认证相册不能变换位置")
+                    return 0
+                }
+                return super.getMovementFlags(recyclerView, viewHolder)
+            }
+
+            override fun isLongPressDragEnabled(): Boolean {
+                return mAdapter.getEdit() == 0 && super.isLongPressDragEnabled()
+            }
+        }
+
+        // The helper must be rebuilt from the callback above, or the overridden rules would not
+        // apply.
+        mAdapter.draggableModule.itemTouchHelper = ItemTouchHelper(mAdapter.draggableModule.itemTouchHelperCallback)
+
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
+            onItemChildClick(view, position)
+        }
+
+        mAdapter.setOnItemClickListener { adapter, view, position ->
+            onPhotoClick(view, position)
+        }
+
+    }
+
+    /**
+     * Builds one preview entry per item. A paid item the viewer has not purchased only exposes its
+     * thumbnail. For videos the thumbnail also serves as the main image. If no server image was
+     * added, the local file is used.
+     */
+    private fun onPhotoClick(view: View, position: Int) {
+        if (mAdapter.getEdit() == 0) {
+            val list = arrayListOf<ImageItem>()
+            mAdapter.data.forEach {
+                val serverPhoto = it.serverPhoto
+                var added: Boolean? = null
+                if (serverPhoto != null) {
+                    if (serverPhoto.isPay) {
+                        if (serverPhoto.purchased) {
+                            val mine = serverPhoto.payImage.mine
+                            if (mine != null) {
+                                val isV = PictureMimeType.isHasVideo(mine.r2Key)
+                                added = list.add(ImageItem(if (isV) mine.thumbUrl else mine.url, mine.thumbUrl, isV))
+                            }
+                        } else {
+                            val payed = serverPhoto.payImage.payed
+                            if (payed != null) {
+                                added = list.add(
+                                    ImageItem(
+                                        payed.thumbUrl,
+                                        payed.thumbUrl,
+                                        PictureMimeType.isHasVideo(payed.r2Key)
+                                    )
+                                )
+                            }
+                        }
+                    } else {
+                        val mine = serverPhoto.payImage.mine
+                        if (mine !=null) {
+                            val isV = PictureMimeType.isHasVideo(mine.r2Key)
+                            added = list.add(
+                                ImageItem(
+                                    if (isV) mine.thumbUrl else mine.url,
+                                    mine.thumbUrl,
+                                    isV
+                                )
+                            )
+                        }
+                    }
+                }
+                // added stays null when the item has no server photo, or when the matching image
+                // variant is missing.
+                if (added == null) {
+                    val localMedia = it.localPhoto
+                    if (localMedia != null) {
+                        list.add(
+                            ImageItem(
+                                localMedia.getMediaPath(),
+                                localMedia.getMediaPath(),
+                                PictureMimeType.isHasVideo(localMedia.mimeType)
+                            )
+                        )
+                    }
+                }
+            }
+            ImagePreview.ImagePreviewBuilder(view.context, list).index(position)
+                .sourceView(view.findViewById<ImageView>(R.id.iv))
+                .viewProvider { position ->
+                    val b =
+                        ImagePreview.findItemView(
+                            binding.recyclerView,
+                            R.id.iv,
+                            list.size,
+                            position
+                        )
+                    b
+                }
+                .show(this.childFragmentManager)
+        } else {
+            // selectPosition holds index + 1, so 0 means nothing is selected. A negative value
+            // means the item at |value| - 1 was tapped twice and is being unset. For example,
+            // tapping index 2 stores 3, and tapping it again stores -3. The old and the new rows
+            // are both redrawn.
+            mAdapter.notifyItemChanged(mAdapter.getSelectPosition() - 1, "selectPosition")
+            mAdapter.setSelectPosition(if (position ==this.mAdapter.getSelectPosition() - 1) { - (position + 1) } else {position + 1})
+            mAdapter.notifyItemChanged(mAdapter.getSelectPosition() - 1, "selectPosition")
+        }
+    }
+
+    private fun onItemChildClick(view: View, position: Int) {
+        if (view.id == R.id.btn_delete) {
+            if (DoubleUtils.isFastDoubleClick()) {
+                return
+            }
+            val vStatus = viewerVM.viewState.value?.viewer?.serviceAuth?.vStatus
+            // Accredited users must keep more than 4 non-verification items. For example, with
+            // authCount 1 and 5 items, only 4 count, so deletion is refused.
+            if (vStatus == ApprovalStatus.ACCREDITED && mAdapter.data.size - albumVM.authCount <= 4) {
+                ToastUtils.y("TaTa用户必须保留4张照片或视频")
+                return
+            }
+
+            // Checked before the dialog opens, and again inside it, because the list can change
+            // while the dialog is showing.
+            if (position < 0 || position > mAdapter.data.size -1){
+                return
+            }
+            this.childFragmentManager.showConfirmDialog(title = "提示",
+                content = "确定删除该照片/视频吗？",
+                positiveLabel = "确定",
+                neutralLabel = "再想一想",
+                positiveListener = {which->
+                    if (which == 1) {
+                        if (position in 0..mAdapter.data.size - 1) {
+                            val uiModel = mAdapter.data[position]
+                            val serverPhoto = uiModel.serverPhoto
+                            if (serverPhoto != null) {
+                                albumVM.deletePhoto(position, serverPhoto.id).observe(this@MyAlbumFragment) {
+                                    // The row is removed only after the server answers, using the
+                                    // position captured when the dialog was confirmed.
+                                    mAdapter.removeAt(position)
+                                    val data = it.input.data.data
+                                    if (data?.deleted == true) {
+                                        // Deletion shifts indexes, so a stored selection would
+                                        // point at the wrong item.
+                                        mAdapter.setSelectPosition(0)
+                                    }
+                                    refreshRedTips()
+                                }
+                            } else if (uiModel.localPhoto != null) {
+                                // A local item has nothing on the server, so it is removed right
+                                // away.
+                                LoadingDialog.dismiss()
+                                mAdapter.removeAt(position)
+                                refreshRedTips()
+                            }
+                        }
+                    }
+
+                },
+            )
+        } else if (view.id == R.id.btn_set_pay) {
+            if (mAdapter.getEdit() == 1) {
+                ToastUtils.y("认证相册不能设置成红包")
+                return
+            }
+            if (DoubleUtils.isFastDoubleClick()) {
+                return
+            }
+            val uiModel = mAdapter.getItem(position)
+            // The verification video is replaced through a separate flow. The new video needs
+            // review, and camera permission is requested first.
+            if (uiModel.serverPhoto?.id == "serviceAuth") {
+                this.childFragmentManager.showConfirmDialog(title = "提示",
+                    content = "更换认证视频后需要审核1个工作日，确定更换吗？",
+                    positiveLabel = "确定",
+                    neutralLabel = "取消",
+                    positiveListener = {which->
+                        if (which == 1) {
+                            PermissionHelper.requestCamera(block = {
+                                albumVM.navController.navigateSafe(MyAlbumFragmentDirections.actionServers(2131361826))
+                            }, text = "视频认证需要访问你的")
+                        }
+                    },
+                )
+            }
+
+            if (uiModel.serverPhoto?.id == "serviceTataAuth") {
+                albumVM.navController.navigateSafe(ServersResultDirections.actionServers(2131361846))
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding.apply {
+            refreshLayout.setOnRefreshListener {
+                // Pulls are swallowed while uploads are pending or in selection mode, and the
+                // spinner closes after the given delay.
+                if (pendingUploadCount >0) {
+                    it.finishRefresh(1000)
+                } else  {
+                    if (mAdapter.getEdit() == 1) {
+                        it.finishRefresh(1000)
+                    } else  {
+                        albumVM.refresh()
+                    }
+                }
+            }
+            refreshLayout.setOnLoadMoreListener {
+                if (pendingUploadCount >0) {
+                    it.finishLoadMore(500)
+                }  else {
+                    if (mAdapter.getEdit() == 1) {
+                        it.finishLoadMore(500)
+                    } else  {
+                        // The id of the last loaded server item is the paging cursor. If the last
+                        // item is local, no page is requested.
+                        if (mAdapter.data.isNotEmpty()) {
+                            val lastItem = mAdapter.data.last()
+                            val serverPhoto = lastItem.serverPhoto
+                            if (serverPhoto != null) {
+                                albumVM.loadMore(serverPhoto.id)
+                            }
+                        } else {
+                            // With nothing loaded there is no cursor, so paging stops.
+                            it.setNoMoreData(true)
+                            it.finishLoadMore(1000)
+                        }
+                    }
+                }
+            }
+            recyclerView.setHasFixedSize(true)
+            recyclerView.adapter = mAdapter
+            // Clears any header from an earlier setup so only one hint row is shown.
+            mAdapter.removeAllHeaderView()
+
+            mAdapter.addHeaderView(TextView(binding.recyclerView.context).apply {
+                text = "拖动以改变内容顺序"
+                setTextColor(ResourceProvider.get().getColor(R.color.color_text))
+                val dp20 = z.a(20f)
+                setPadding(dp20, dp20, dp20, dp20)
+                setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.app_ic_change_pic, 0, 0, 0)
+                compoundDrawablePadding = 20
+                gravity = Gravity.CENTER
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT).apply {
+                    gravity = Gravity.CENTER
+                }
+            })
+        }
+    }
+
+    override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
+        val toolbar = binding.toolbar
+        statusBarView(toolbar)
+        toolbar.setNavigationOnClickListener {
+            this.onBackClick(it)
+        }
+
+        binding.toolbar.menu.findItem(R.id.add).setIcon(0).setTitle("+添加内容")
+        binding.toolbar.setOnMenuItemClickListener { menu ->
+            this.onMenuItemClick(menu)
+        }
+
+        binding.toolbar.setNavigationOnClickListener {
+            this.onNavigationClick(it)
+        }
+
+        // The hint text comes from the stored app config under the "redPhotoExplain" key.
+        binding.tvRedTips.text = m_2.l(MMKV.defaultMMKV()?.getAppConfig(), "redPhotoExplain")
+
+        binding.btnSetRed.onClick {
+            if (mAdapter.getEdit() == 0) {
+                mAdapter.setEdit(1)
+                binding.btnSetRed.text = "完成"
+                // The "check" payload redraws only the selection state of each row, not the whole
+                // item.
+                mAdapter.data.forEachIndexed { index, localImageViewerInfo ->
+                    mAdapter.notifyItemChanged(index, "check")
+                }
+                mAdapter.removeAllHeaderView()
+                // Paging and refresh are off in selection mode so the list, and with it
+                // selectPosition, cannot change under the user.
+                binding.refreshLayout.setEnableLoadMore(false)
+                binding.refreshLayout.setEnableRefresh(false)
+            } else {
+                mAdapter.setEdit(0)
+                binding.btnSetRed.text = "设置红包照片/视频"
+                mAdapter.data.forEachIndexed { index, localImageViewerInfo ->
+                    mAdapter.notifyItemChanged(index, "check")
+                }
+                if (mAdapter.getSelectPosition() != 0) {
+                    // Recovers the index from the signed selectPosition, for example -3 or 3 gives
+                    // 2.
+                    val position = mAdapter.getSelectPosition().absoluteValue - 1
+                    if (position in 0..mAdapter.data.size - 1) {
+                        val uiModel = mAdapter.data[position]
+                        val serverPhoto = uiModel.serverPhoto
+                        if (serverPhoto != null) {
+                            // Verification items can never be red-packet items, so the selection
+                            // is just dropped.
+                            if (serverPhoto.id == "serviceAuth") {
+                                mAdapter.setSelectPosition(0)
+                                return@onClick
+                            }
+                            if (serverPhoto.id == "serviceTataAuth") {
+                                mAdapter.setSelectPosition(0)
+                                return@onClick
+                            }
+
+                            // A positive selection sets this photo as the paid item. A negative
+                            // one, meaning the item was unset, sends an explicit null to clear it.
+                            albumVM.setPayPhoto(if (mAdapter.getSelectPosition() > 0) {
+                                Input.optional(serverPhoto.id)
+                            }  else {
+                                Input.fromNullable(null)
+                            }
+                            ).observe(this@MyAlbumFragment) {
+                                onSetRedPackResult(position, it)
+                            }
+                        }
+                    }
+                }
+                binding.refreshLayout.setEnableLoadMore(true)
+                binding.refreshLayout.setEnableRefresh(true)
+                mAdapter.addHeaderView(TextView(binding.recyclerView.context).apply {
+                    text = "拖动以改变内容顺序"
+                    setTextColor(ResourceProvider.get().getColor(R.color.color_text))
+                    val dp =  z.a(20f)
+                    setPadding(dp, dp, dp, dp)
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.app_ic_change_pic, 0, 0, 0)
+                    compoundDrawablePadding = 20
+                    gravity = Gravity.CENTER
+                    layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT).apply {
+                        gravity = Gravity.CENTER
+                    }
+                })
+            }
+        }
+
+        binding.error.onClick {
+            albumVM.retry()
+        }
+        setupListeners()
+        setupRecyclerView()
+        observeKY(albumVM.viewState, stateObserver)
+        // On a recreated view, the last loaded nodes are shown at once without the progress bar,
+        // then reloaded in the background.
+        if (viewCreatedCount > 1) {
+            val state = albumVM.viewState.value
+
+            val nodes = state?.nodes
+            if (state != null && nodes != null)  {
+                binding.progressBar.gone()
+                mAdapter.setList(nodes, viewerVM.viewState.value?.viewer)
+                refreshRedTips()
+                albumVM.refresh()
+            } else {
+                albumVM.refresh()
+            }
+        } else {
+            albumVM.refresh()
+        }
+    }
+
+    /**
+     * The refresh brings in the new paid state, and the payload redraws the changed row right
+     * away.
+     */
+    private fun onSetRedPackResult(position: Int, it: SetPayPhotoMutation.Data) {
+        ToastUtils.y("设置红包内容成功!")
+        albumVM.refresh()
+        mAdapter.notifyItemChanged(position, "setPayPhoto")
+    }
+
+    /**
+     * Opens a multi-picker allowing up to 9 images and 9 videos, with compression on. The result
+     * comes back with request code 188.
+     */
+    private fun onMenuItemClick(it: MenuItem): Boolean {
+        PermissionHelper.requestStorage(
+            block = {
+                PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofAll())
+                    .imageEngine(imageEngine)
+                    .selectionMode(PictureConfig.MULTIPLE)
+                    .isOriginalImageControl(false)
+                    .filterMaxFileSize(50 * 1024L)
+                    .maxVideoSelectNum(9)
+                    .maxSelectNum(9)
+                    .videoMaxSecond(300)
+                    .isWithVideoImage(true)
+                    .isCompress(true)
+                    .minimumCompressSize(100)
+                    .compressFocusAlpha(true)
+                    .theme(com.luck.picture.lib.R.style.picture_WeChat_style)
+                    .cutOutQuality(90)
+                    .synOrAsy(true)
+                    .compressQuality(75)
+                    .isMaxSelectEnabledMask(false)
+                    .forResult(188)
+            },
+            text = "添加照片或视频需要访问你的"
+        )
+
+        return false
+    }
+
+    private fun onNavigationClick(it: View) {
+        albumVM.navController.popBackStack()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        // Request code 189 returns a new verification video. Only the first picked item is
+        // uploaded, as video/mp4.
+        if (resultCode == RESULT_OK && requestCode == 189) {
+            data?.let {
+                val obtainMultipleResult = PictureSelector.obtainMultipleResult(data)
+                if (obtainMultipleResult.isNotEmpty()) {
+                    albumVM.enqueueUpload("video/mp4", File(obtainMultipleResult[0].getMediaPath()), UploadType.ServiceAuth)
+                }
+            }
+
+        }
+        if (resultCode == RESULT_OK && requestCode == 188) {
+            data?.let {
+                try {
+                    val list = arrayListOf<LocalMedia>()
+                    list.addAll(PictureSelector.obtainMultipleResult(data))
+                    // The counter is raised by the whole batch before any upload starts. Each
+                    // completion lowers it, and the loading dialog closes and the list reloads
+                    // only when it reaches zero.
+                    pendingUploadCount+=list.size
+                    LoadingDialog.show(this, false, "上传中")
+                    list.forEach {
+                        albumVM.upload(it.mimeType, File(it.getMediaPath()))
+                            .observe(this) {uploadStep->
+                                val liveData = MutableLiveData<String>()
+                                observeKY(liveData) {
+                                    pendingUploadCount--
+                                    if (pendingUploadCount == 0) {
+                                        LoadingDialog.dismiss()
+                                        albumVM.refresh()
+                                    }
+                                }
+                                albumVM.addPhoto(uploadStep.key, liveData).observe(this) {b3->
+                                    pendingUploadCount--
+                                    if (pendingUploadCount == 0) {
+                                        LoadingDialog.dismiss()
+                                        albumVM.refresh()
+                                    }
+                                }
+                            }
+                    }
+                    refreshRedTips()
+                } catch (e: Exception) {
+                    ToastUtils.y("添加失败，请重试")
+                }
+            }
+        }
+    }
+}

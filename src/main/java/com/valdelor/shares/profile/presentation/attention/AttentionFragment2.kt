@@ -1,0 +1,239 @@
+package com.valdelor.shares.profile.presentation.attention
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.p
+import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.shares.R
+import com.valdelor.shares.app.presentation.usercenter.ReportFragmentDirections
+import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
+import com.valdelor.shares.databinding.LayoutRefreshRecyclerviewBinding
+import com.valdelor.shares.message.data.ChatInfo
+import com.valdelor.shares.profile.presentation.vip.VipDirections
+import com.scwang.smart.refresh.layout.a.f_2
+import d.e.a.c.a.d_2
+import app.graphql.FollowUserMutation
+import app.core.graphql.fragment.UnionUser
+import app.core.common.base.ui.fragment.BaseFragment
+import app.core.common.base.ui.ext.observeSafely
+import app.core.common.base.ui.ext.setClickListener
+import app.core.common.base.ui.ext.setShownOrGone
+import app.access.prompt.UserPrefs
+import k.a.a.f0
+import k.a.a.j0
+import k.a.a.q
+
+class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
+
+    private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(ViewerViewModelRef()), null)
+    private val aVm: AttentionViewModel by q.a(
+        this, j0.b(AttentionViewModelRef()), null,
+    )
+    private val attentionVm: AttentionSubViewModel by q.a(
+        this, j0.b(AttentionSubViewModelRef()), null
+    )
+    /**
+     * Kept as a field so the cached state can be fed to it directly when the view is recreated.
+     */
+    private val stateLiveData = Observer<AttentionSubViewModel.ViewState> {
+        onStateChanged(it)
+    }
+    private val mAdapter: AttentionAdapter by q.a(
+        this, j0.b(AttentionAdapterRef()), null
+    )
+    private var isDefaultType = true
+
+    override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
+        p.j("TIMLog",mAdapter)
+        // A missing "type" argument counts as 0, the default type.
+        isDefaultType = (arguments?.getInt("type") ?: 0)==0
+        initViews()
+        observeRefreshState()
+        binding.error.setClickListener {
+            attentionVm.showLoading()
+            loadData(null)
+        }
+        observeSafely(attentionVm.liveState,stateLiveData)
+        // Any follow result reloads the list from the first page.
+        viewerViewModel.followResult.observe(this){
+            onUserUpdated(it)
+        }
+        // Recreated view: replay the cached state instead of reloading
+        if (createCount>1){
+            val state = attentionVm.liveState.value
+            if (state==null) loadData(null)
+            else {
+                stateLiveData.onChanged(state)
+            }
+        }else loadData(null)
+    }
+
+    private fun observeRefreshState() {
+        aVm.loadingStatus.observe(this) {
+            onRefreshSignal(it)
+        }
+    }
+
+    /**
+     * Any non-null signal reloads from the first page; the value itself is passed on through
+     * loadingStatus.
+     */
+    private fun onRefreshSignal(integer: Int?) {
+        if (integer!=null){
+            loadData(null)
+        }
+    }
+
+    private fun initViews() {
+        binding.refreshLayout.L{
+            onRefreshListener(it)
+        }
+        mAdapter.J().y{
+            onLoadMore()
+        }
+        // Edit mode is on only when the list belongs to the signed-in user.
+        mAdapter.editMode = arguments?.getString("uid")==UserPrefs.userId
+        mAdapter.o0(::onChildClick)
+        mAdapter.r0(::onItemChildClick)
+        binding.recyclerView.adapter = mAdapter
+    }
+
+    private fun onChildClick(adapter: d_2<*, *>, view: View, position: Int) {
+        val unionUser: UnionUser = mAdapter.data[position] as UnionUser
+        val fUser : UnionUser.User = unionUser.fragments
+        when(view.id){
+            R.id.cl_avatar_and_name_detail,R.id.tv_nickname,R.id.iv_avatar_detail,R.id.ll_detail_wholly->{
+                // Falls back to viewerItem's id when userItem is null; throws if both are null.
+                attentionVm.navManager.navigate(
+                    ReportFragmentDirections.actionToUserDetail(
+                        fUser.userItem?.id ?: fUser.viewerItem!!.id
+                    )
+                )
+            }
+            R.id.btnOpenVip->attentionVm.navManager.navigate(VipDirections.toVipPage())
+            R.id.iv_chat ->{
+                val user = fUser.userItem
+                // Chat opens only for entries with a userItem; entries without one show a toast
+                // instead.
+                val isSuccess = if(user!=null){
+                    attentionVm.navManager.navigate(
+                        VipDirections.toChat(
+                            ChatInfo().apply {
+                                id = user.id
+                                chatName = user.username
+                                avatarUrl = user.avatar?.url
+                            }
+                        )
+                    )
+                    true
+                }else{
+                    false
+                }
+                if(!isSuccess)ToastUtils.y("不能与自己聊天")
+            }
+            R.id.btn_follow ->{
+                val user = fUser.userItem
+                if (user!=null){
+                    // The button's selected state is flipped first, and that new state is sent as
+                    // the requested follow value.
+                    view.isSelected = !view.isSelected
+                    viewerViewModel.followUser(user.id, view.isSelected)
+                }
+            }
+        }
+    }
+
+    private fun onItemChildClick(adapter: d_2<*, *>, view: View, position: Int) {
+        val unionUser: UnionUser = mAdapter.data[position] as UnionUser
+        val fUser : UnionUser.User = unionUser.fragments
+        attentionVm.navManager.navigate(
+            ReportFragmentDirections.actionToUserDetail(
+                fUser.userItem?.id ?: fUser.viewerItem!!.id
+            )
+        )
+    }
+
+    private fun onRefreshListener(refreshLayout: f_2) {
+        loadData(null)
+    }
+
+
+    private fun onLoadMore() {
+        if (mAdapter.data.isNotEmpty()){
+            // Paging cursor is the id of the last loaded item; an empty list sends no load-more
+            // request.
+            val user = (mAdapter.data.lastOrNull() as UnionUser?)?.fragments
+            val nextStartId = user?.userItem?.id ?: user?.viewerItem?.id
+            loadData(nextStartId)
+        }
+    }
+
+
+    private fun loadData(nextStartId: String?) {
+        // Throws if the "uid" argument is missing; newInstance always sets it.
+        attentionVm._loadData(
+            userId = arguments?.getString("uid")!!,
+            isDefaultType,
+            aVm.loadingStatus.value,
+            nextStartId
+        )
+    }
+
+    private fun onUserUpdated(it: FollowUserMutation.Data) {
+        p.j("attention",it.user)
+        loadData(null)
+    }
+
+    private fun onStateChanged(it: AttentionSubViewModel.ViewState) {
+        // A state with a null dataList leaves the adapter contents untouched.
+        it.dataList?.let { list ->
+            mAdapter.l0(list)
+            if (it.isLastPage){
+                mAdapter.J().r()
+            }else{
+                mAdapter.J().p()
+            }
+           // The A() == null check keeps the empty view from being added more than once.
+           if(mAdapter.data.isEmpty()&&mAdapter.A()==null){
+               mAdapter.h0(R.layout.empty_layout)
+               mAdapter.A()?.apply {
+                   findViewById<TextView>(R.id.tvMsg).text = "暂无相关内容~"
+               }
+           }
+        }
+        binding.progressBar.setShownOrGone(it.loadingStatus == 1)
+        // The error view shows only when no list was delivered, so an existing list stays visible
+        // after a failed load.
+        binding.error.setShownOrGone(it.dataList == null && it.loadingStatus == 2)
+        // Ends the pull-to-refresh animation on every state change.
+        binding.refreshLayout.s()
+    }
+
+    override val usesCachedView: Boolean get() = false
+
+    class ViewerViewModelRef : f0<ViewerViewModel>()
+    class AttentionViewModelRef : f0<AttentionViewModel>()
+    class AttentionSubViewModelRef : f0<AttentionSubViewModel>()
+
+    class AttentionAdapterRef : f0<AttentionAdapter>(){
+
+    }
+
+    private val binding: LayoutRefreshRecyclerviewBinding by FragmentViewBindingDelegate(
+        LayoutRefreshRecyclerviewBinding::class.java, this
+    )
+
+    companion object Factory {
+        fun newInstance(type: Int, uid: String) : AttentionFragment2 {
+            val fragment = AttentionFragment2()
+            fragment.arguments = Bundle().apply {
+                putInt("type", type)
+                putString("uid", uid)
+            }
+            return fragment
+        }
+    }
+}

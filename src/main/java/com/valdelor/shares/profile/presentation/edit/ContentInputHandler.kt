@@ -1,0 +1,22 @@
+package com.valdelor.shares.profile.presentation.edit
+
+import com.blankj.utilcode.util.ToastUtils
+import lib.kit.core.util.ext.containsSensitive
+
+class ContentInputHandler internal constructor(private val fragment: EditProfileFragment) :
+    Function1<String?, Unit> {
+    override fun invoke(str: String?){
+        // Removes every newline, carriage return, tab and space, including inner ones; input that
+        // becomes null or empty is ignored without a toast.
+        val inputContent = str?.replace("\n", "")?.replace("\r", "")?.replace("\t", "")
+            ?.replace(" ", "")
+        if (!inputContent.isNullOrEmpty()) {
+            if (inputContent.containsSensitive(fragment.sensitiveWords)) {
+                ToastUtils.y("内容包含敏感词，请重新输入")
+            } else {
+                fragment.hasChanges = true
+                fragment.editProfileViewModel.signatureLive.o(inputContent)
+            }
+        }
+    }
+}

@@ -1,0 +1,671 @@
+package com.valdelor.shares.profile.presentation.edit
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import c.i.e.b_2
+import coil.load
+import coil.size.ViewSizeResolver
+import coil.transform.a
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.valdelor.apollo.type.ApprovalStatus
+import com.valdelor.apollo.type.Gender
+import com.valdelor.apollo.type.LocationGeoPointInput
+import com.valdelor.apollo.type.UserUpdateInput
+import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.common.meett.dialog.InputDialog
+import com.valdelor.common.meett.widget.picker.builder.OptionsPickerBuilder
+import com.valdelor.common.meett.widget.picker.builder.TimePickerBuilder
+import com.valdelor.common.meett.widget.pickerview.bean.AddressDataBuilder
+import com.valdelor.common.meett.widget.pickerview.view.TimePickerView
+import com.valdelor.shares.R
+import com.valdelor.shares.app.address.AddressLookup
+import com.valdelor.shares.app.address.DateFormatter
+import com.valdelor.shares.app.di.LoadingDialogManager
+import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
+import com.valdelor.shares.app.presentation.viewmodel.LocationViewModel
+import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
+import com.valdelor.shares.databinding.MyFragmentProfileEditBinding
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.tools.DoubleUtils
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMUserFullInfo
+import com.tencent.mmkv.MMKV
+import d.c.a.i.k_2
+import java.io.File
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.flow.collect
+import org.json.JSONObject
+import org.kodein.di.instance
+import app.ui.fragment.BaseFragment
+import shared.app.common.ui.core.ext.hideView
+import shared.app.common.ui.core.ext.observeLiveData
+import shared.app.common.ui.core.ext.setDebouncedClick
+import shared.app.common.ui.core.ext.showView
+import shared.app.common.ui.core.navigation.navigateSafe
+import app.access.prompt.PermissionHelper
+import app.access.prompt.UserPrefs
+import shared.app.common.ui.helper.toolbar.setupToolbar
+import shared.app.common.util.ext.getAppConfig
+import shared.app.common.util.ext.getMediaPath
+import shared.app.common.util.ext.showConfirmDialog
+import app.graphql.fragments.ViewerItem
+
+@SuppressLint("SetTextI18n")
+class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
+
+    private val binding: MyFragmentProfileEditBinding by FragmentViewBindingDelegate(MyFragmentProfileEditBinding::class.java, this)
+    private val locationViewModel: LocationViewModel by instance()
+    private val viewerViewModel: ViewerViewModel by instance()
+    private val editProVM: EditProfileViewModel by instance()
+
+    private var hasChanges = false
+
+    // Holds the uploaded avatar url, or the upload markers "上传中" / "等待存储"
+    private var avatarUrl: String? = null
+
+    private val observerViewer = Observer<ViewerViewModel.ViewState> { onViewerUpdated(it) }
+
+    /**
+     * Read once when the fragment is constructed. Later config changes are not seen here.
+     */
+    private val appConfig: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+
+    private val imageEngine: ImageEngine by instance()
+
+    private fun navigationClick(view: View) {
+        onBackRequested()
+    }
+
+    private fun bindWork(title: String?) {
+        binding.tvWork.text = title ?: "请设置你的职业"
+        // Only null shows the prompt. A blank title is shown as is and left unselected.
+        binding.tvWork.isSelected = !title.isNullOrBlank()
+    }
+
+    private fun bindHeight(height: Int) {
+        binding.tvHeight.apply {
+            // Values of 100 or less, including the 0 seeded for a missing height, show the prompt
+            // instead of a number.
+            this.text = if (height > 100) "$height cm" else "请设置你的身高"
+        }
+        binding.tvHeight.isSelected = height > 100
+    }
+
+    private fun bindWeight(weight: Int) {
+        binding.tvWeight.apply {
+            // Values of 20 or less show the prompt. The threshold matches the weight picker's
+            // default check.
+            this.text = if (weight > 20) "$weight kg" else "请设置你的体重"
+        }
+        binding.tvWeight.isSelected = weight > 20
+    }
+
+    private fun bindBirth(birth: String?) {
+        binding.tvBirth.text = birth
+        // Only a yyyy-MM-dd string counts as set. The placeholder text has no "-".
+        binding.tvBirth.isSelected = birth?.contains("-") ?: false
+    }
+
+    private fun bindIntro(intro: String?) {
+        binding.tvIntro.text = intro ?: "设置个人介绍，让更多朋友认识你"
+        binding.tvIntro.isSelected = !intro.isNullOrBlank()
+    }
+
+    private fun bindContacts(contacts: String?) {
+        binding.tvContacts.text = contacts ?: "请设置您的紧急联系人"
+        binding.tvContacts.isSelected = !contacts.isNullOrBlank()
+    }
+
+    private fun commitProfile() {
+        // The avatar is still uploading: commit once the upload has finished
+        if (avatarUrl == "上传中") {
+            LoadingDialogManager.show(this)
+            avatarUrl = "等待存储"
+            return
+        }
+        val nickname = binding.tvNickname.text?.toString()?.trim()
+
+        // This runs before the empty-nickname check below, so the IM profile gets the nickname and
+        // face url even when the server update is then refused.
+        if (nickname != null || avatarUrl != null) {
+            V2TIMManager.getInstance().setSelfInfo(V2TIMUserFullInfo().apply {
+                nickname?.let { setNickname(it) }
+                avatarUrl?.let { faceUrl = it }
+            }, object : V2TIMCallback {
+                override fun onSuccess() {}
+
+                override fun onError(code: Int, desc: String?) {}
+            })
+        }
+
+        if (nickname.isNullOrEmpty()) {
+            ToastUtils.y("请设置昵称")
+            return
+        }
+        viewerViewModel.updateUserInfo(
+                editProVM.skillPrice.value ?: 100,
+                editProVM.videoPrice.value ?: 40,
+                UserUpdateInput(
+                        k_2.c(editProVM.city),
+                        k_2.c(editProVM.areaCode),
+                        avatar = k_2.c(avatarUrl),
+                        intro = k_2.c(editProVM.intro.value),
+                        birthday = if (binding.tvBirth.text.contains("-")) k_2.c(binding.tvBirth.text.toString() + "T00:00:00Z") else k_2.a(),
+                        height = if (editProVM.height.value != 0) k_2.c(editProVM.height.value) else k_2.a(),
+                        work = k_2.c(editProVM.work.value),
+                        location = if (editProVM.location != null) k_2.c(editProVM.location) else k_2.c(null),
+                        emergencyContact = k_2.c(editProVM.contacts.value),
+                        nickname = nickname,
+                        weight = if (editProVM.weight.value != 0) k_2.c(editProVM.weight.value) else k_2.a()
+                )
+        ).observe(this) {
+            viewerViewModel.navController.g()
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun showTags(tags: List<ViewerItem.Tag>?) {
+        binding.flowLayoutTag.removeAllViews()
+        // The hint is shown only for a null or empty list. A list with only blank names leaves the
+        // layout empty.
+        if (tags.isNullOrEmpty()) {
+            val textView = AppCompatTextView(binding.root.context)
+            textView.text = "暂无标签，快去添加你的个性标签吧~"
+            textView.gravity = Gravity.CENTER
+            textView.textSize = 12f
+            textView.setPadding(20, 10, 20, 10)
+            textView.setTextColor(Color.parseColor("#FFB1B1B1"))
+            binding.flowLayoutTag.addView(textView, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            return
+        }
+        for (tag in tags) {
+            if (tag.name.isBlank()) continue
+            val textColor = ColorStateList.valueOf(Color.parseColor("#FF707070"))
+            val textView = AppCompatTextView(binding.root.context)
+            textView.text = tag.name
+            textView.textSize = 12f
+            textView.setPadding(20, 10, 20, 10)
+            textView.setBackgroundResource(R.drawable.my_drawable_white_radius_2)
+            textView.backgroundTintList = textColor
+            textView.setTextColor(Color.parseColor("#666666"))
+            binding.flowLayoutTag.addView(textView)
+        }
+    }
+
+    /**
+     * Real coordinates lock the manual city picker and hide the locate button. A manual pick
+     * passes no coordinates, so it clears any stored location and turns both controls back on.
+     */
+    private fun applyLocation(city: String?, pcd: String?, longitude: String? = null, latitude: String? = null) {
+        binding.tvCity.text = city
+        editProVM.areaCode = pcd
+        editProVM.city = city
+        if (longitude != null && latitude != null) {
+            binding.btnLocation.hideView()
+            binding.btnCity.isEnabled = false
+            editProVM.location = LocationGeoPointInput(k_2.c(longitude), k_2.c(latitude))
+        } else {
+            editProVM.location = null
+            binding.btnCity.isEnabled = true
+            binding.btnLocation.showView()
+        }
+    }
+
+    private fun getSexDefaultKey(): String {
+        return if (UserPrefs.gender() == Gender.FEMALE) "womanDefault" else "manDefault"
+    }
+
+    private fun bindViewerData(item: ViewerItem?) {
+        if (item == null) return
+
+        binding.groupServers2.visibility = if (item.servers?.status == ApprovalStatus.ACCREDITED) View.VISIBLE else View.GONE
+
+        binding.ivAvatar.load(item.avatar?.url) {
+            transformations(a())
+            size(ViewSizeResolver(binding.ivAvatar))
+            i(2131231168)
+            d(2131231168)
+            size(ViewSizeResolver(binding.ivAvatar))
+        }
+
+        binding.tvNickname.text = item.nickname
+        if (item.identity?.fragments?.userIdentity?.status == ApprovalStatus.ACCREDITED) {
+            // Once the identity is accredited the birthday can no longer be picked
+            binding.btnBirth.setDebouncedClick { }
+        }
+        // Server location and city are only taken while the user has picked neither, so a later
+        // viewer update does not overwrite a pick. areaCode is applied after city, so when both
+        // exist the label shows the looked-up area name.
+        if (editProVM.areaCode == null && editProVM.location == null) {
+            // Coordinates are only taken when longitude is non-blank.
+            item.location?.takeIf { !it.longitude.isNullOrBlank() }?.let { locationResult ->
+                editProVM.location = LocationGeoPointInput(
+                        k_2.c(locationResult.longitude),
+                        k_2.c(locationResult.latitude)
+                )
+            }
+
+            item.city?.let {
+                binding.tvCity.text = it
+                editProVM.city = it
+            }
+            item.areaCode?.let {
+                binding.tvCity.text = AddressLookup.getAreaName(hostActivity, it)
+                editProVM.areaCode = it
+            }
+        }
+        // A price of 0 from the server counts as unset and is replaced by the config default for
+        // the viewer's gender, or 100 / 40 when the config has no entry.
+        if (item.servers?.status == ApprovalStatus.ACCREDITED) {
+            item.serverPrices?.let {
+                val sdKey = if (item.gender == Gender.FEMALE) "womanDefault" else "manDefault"
+                val d1 = appConfig?.getJSONObject("skillPrices")?.getInt(sdKey) ?: 100
+                val d2 = appConfig?.getJSONObject("videoPrices")?.getInt(sdKey) ?: 40
+                editProVM.skillPrice.o(if (it.skillPrice != 0) it.skillPrice else d1)
+                editProVM.videoPrice.o(if (it.videoPrice != 0) it.videoPrice else d2)
+            }
+        }
+        showTags(item.tags)
+    }
+
+    private fun setupCityPicker() {
+        val data = AddressLookup.loadDistricts(hostActivity)?.let {
+            AddressDataBuilder.buildAddressData(it, 2)
+        }
+        binding.btnCity.setDebouncedClick {
+            // When the district data fails to load, data is null and taps do nothing.
+            if (DoubleUtils.isFastDoubleClick() || data == null) return@setDebouncedClick
+            data.show(hostActivity) { city, pcd ->
+                hasChanges = true
+                applyLocation(city, pcd)
+            }
+        }
+        binding.btnLocation.setDebouncedClick {
+            locationViewModel.startLocation()
+        }
+    }
+
+    // Shows a single column picker and reports the chosen entry
+    private fun showOptionsPicker(options: List<String>, selected: String?, label: String, onSelected: (String) -> Unit) {
+        val picker = OptionsPickerBuilder(hostActivity) { index, _, _, _ -> onSelected(options[index]) }
+                .setLabels(label, "", "")
+                .build<String>()
+        picker.setPicker(options)
+        // indexOf gives -1 when the current value is not an option, so the first entry is
+        // preselected instead.
+        picker.setSelectOptions(options.indexOf(selected).coerceAtLeast(0))
+        picker.show()
+    }
+
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
+        setupToolbar(binding.toolbar)
+        observeLiveData(viewerViewModel.viewerState, observerViewer)
+        binding.toolbar.setNavigationOnClickListener { view1 -> navigationClick(view1) }
+
+        binding.btnAvatar.setDebouncedClick {
+            PermissionHelper.requestMediaPermission({
+                PictureSelector.create(this@EditProfileFragment)
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(imageEngine)
+                        .selectionMode(PictureConfig.SINGLE)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
+            }, "更换头像需要访问你的")
+        }
+        // getJSONObject, getInt and getString throw when a key is missing. The catch then skips
+        // every later step in this block, but the contacts, tag and commit handlers after it are
+        // still wired.
+        try {
+            // With no app config this returns from onBindView itself, so none of the later setup
+            // runs: contacts, tags, commit button, LiveData observers and the viewer load.
+            val config = appConfig ?: return
+            binding.btnNickname.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                InputDialog.newInstance("请输入昵称", 1, 7, binding.tvNickname.text.toString())
+                        .confirmListener { text ->
+                            hasChanges = true
+                            binding.tvNickname.text = text
+                        }.show(childFragmentManager)
+            }
+            val sex = viewerViewModel.viewerState.value?.viewer?.gender
+            val sexDefaultKey = if (sex == Gender.FEMALE) "womanDefault" else "manDefault"
+
+            val workData = AddressDataBuilder.workOptions(config)
+            binding.btnWork.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                showOptionsPicker(workData, editProVM.work.value, "") { work ->
+                    hasChanges = true
+                    editProVM.work.o(work)
+                }
+            }
+
+            val heightData = AddressDataBuilder.heightOptions(config)
+            val heightJsonObject = config.getJSONObject("height")
+            val height = heightJsonObject.getString("unit")
+            binding.btnHeight.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                // Stored heights of 100 or less count as unset, and the picker opens at the config
+                // default for the gender.
+                val current = editProVM.height.value?.takeIf { it > 100 } ?: heightJsonObject.getInt(sexDefaultKey)
+                showOptionsPicker(heightData, current.toString(), height) { value ->
+                    value.toIntOrNull()?.let {
+                        hasChanges = true
+                        editProVM.height.o(it)
+                    }
+                }
+            }
+
+            val weightData = AddressDataBuilder.weightOptions(config)
+            val weightJsonObject = config.getJSONObject("weight")
+            val weight = weightJsonObject.getString("unit")
+            binding.btnWeight.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                // Weights of 20 or less count as unset, as in bindWeight.
+                val current = editProVM.weight.value?.takeIf { it > 20 } ?: weightJsonObject.getInt(sexDefaultKey)
+                showOptionsPicker(weightData, current.toString(), weight) { value ->
+                    value.toIntOrNull()?.let {
+                        hasChanges = true
+                        editProVM.weight.o(it)
+                    }
+                }
+            }
+
+            val birthday = config.getJSONObject("birthday")
+            val minAge = birthday.getInt("minValue")
+            val maxAge = birthday.getInt("maxValue")
+            val avgAge = birthday.getInt(sexDefaultKey)
+
+            val date = AppConfigViewModel.currentTimeMillis()
+            val now = Calendar.getInstance()
+            now.timeInMillis = date
+            val year = now.get(Calendar.YEAR)
+            val month = now.get(Calendar.MONTH)
+            val day = now.get(Calendar.DAY_OF_MONTH)
+
+            val startDate = Calendar.getInstance()
+            startDate.timeInMillis = date
+            val endDate = Calendar.getInstance()
+            endDate.timeInMillis = date
+            // The picker range runs from maxAge years ago to minAge years ago, on today's month
+            // and day. With minValue 18 and maxValue 60, the oldest selectable birthday is 60
+            // years before today and the youngest is 18.
+            startDate.set(year - maxAge, month, day)
+            endDate.set(year - minAge, month, day)
+            val selectedDate = Calendar.getInstance()
+            selectedDate.timeInMillis = AppConfigViewModel.currentTimeMillis()
+            // Starts at the gender's typical age. A Date already stored on tvBirth replaces it on
+            // each click.
+            selectedDate.set(year - avgAge, month, day)
+
+            binding.btnBirth.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                if (binding.tvBirth.tag is Date) {
+                    selectedDate.time = binding.tvBirth.tag as Date
+                }
+                // The picker is kept on the button so it is built only once
+                val timePickerView = if (binding.btnBirth.tag is TimePickerView) {
+                    binding.btnBirth.tag as TimePickerView
+                } else {
+                    TimePickerBuilder(hostActivity) { selected, _ ->
+                        hasChanges = true
+                        editProVM.birthday.o(TimeUtils.date2String(selected, "yyyy-MM-dd"))
+                        binding.tvBirth.tag = selected
+                    }
+                            .setType(booleanArrayOf(true, true, true, false, false, false))
+                            .setTitleText("年龄选择")
+                            .setRangeDate(startDate, endDate)
+                            .setLabel("年", "月", "日", "", "", "")
+                            .setCyclic(false)
+                            .setGravity(Gravity.BOTTOM)
+                            .build()
+                }
+                timePickerView.setDate(selectedDate)
+                binding.btnBirth.tag = timePickerView
+                timePickerView.show()
+            }
+
+            binding.btnIntro.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                InputDialog.newInstance("个人介绍", 5, 50, editProVM.intro.value)
+                        .confirmListener { text ->
+                            hasChanges = true
+                            editProVM.intro.o(text)
+                        }.show(childFragmentManager)
+            }
+            setupCityPicker()
+
+            lifecycleScope.d {
+                // Every emitted location goes through applyLocation with coordinates, which
+                // disables manual city picking.
+                locationViewModel.startLocation().collect { location ->
+                    applyLocation(location.city, location.pcd, location.longitude, location.latitude)
+                }
+            }
+
+            val pricesData = AddressDataBuilder.skillPriceOptions(config)
+            val skillJsonObject = config.getJSONObject("skillPrices")
+            val pricesUnit = skillJsonObject.getString("unit")
+            binding.btnSkill.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                val current = editProVM.skillPrice.value ?: skillJsonObject.getInt(sexDefaultKey)
+                showOptionsPicker(pricesData, current.toString(), pricesUnit) { value ->
+                    value.toIntOrNull()?.let {
+                        hasChanges = true
+                        editProVM.skillPrice.o(it)
+                    }
+                }
+            }
+            binding.btnSkillTips.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                childFragmentManager.showConfirmDialog("提示", skillJsonObject.getString("tips"))
+            }
+            val videoData = AddressDataBuilder.videoPriceOptions(config)
+            val videoJsonObject = config.getJSONObject("videoPrices")
+            val videoUnit = videoJsonObject.getString("unit")
+            binding.btnVideo.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                val current = editProVM.videoPrice.value ?: videoJsonObject.getInt(sexDefaultKey)
+                showOptionsPicker(videoData, current.toString(), videoUnit) { value ->
+                    value.toIntOrNull()?.let {
+                        hasChanges = true
+                        editProVM.videoPrice.o(it)
+                    }
+                }
+            }
+            binding.btnVideoTips.setDebouncedClick {
+                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+                childFragmentManager.showConfirmDialog("提示", videoJsonObject.getString("tips"))
+            }
+        } catch (e: Exception) {
+
+        }
+        binding.btnContacts.setDebouncedClick {
+            if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            val dftValue = editProVM.contacts.value
+            InputDialog.newInstance("设置紧急联系人",
+                    maxLength = 11,
+                    content = dftValue,
+                    hint = "请输入紧急联系人手机号",
+                    tips = "在外面要保护好自己，别忘了设置紧急联系人哦",
+                    inputType = 3
+            )
+                    .confirmListener { text ->
+                        hasChanges = true
+                        editProVM.contacts.o(text)
+                    }.show(childFragmentManager)
+        }
+
+        binding.tvTitleTag.setDebouncedClick {
+            if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            viewerViewModel.navController.navigateSafe(EditProfileFragmentDirections.actionEditProfileToTags())
+        }
+        binding.flowLayoutTag.setDebouncedClick {
+            if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            viewerViewModel.navController.navigateSafe(EditProfileFragmentDirections.actionEditProfileToTags())
+        }
+        binding.btnCommit.setDebouncedClick {
+            if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            commitProfile()
+        }
+
+        editProVM.work.observe(this, Observer(::bindWork))
+        editProVM.height.observe(this, Observer(::bindHeight))
+        editProVM.weight.observe(this, Observer(::bindWeight))
+        editProVM.birthday.observe(this, Observer(::bindBirth))
+        editProVM.intro.observe(this, Observer(::bindIntro))
+        editProVM.contacts.observe(this, Observer(::bindContacts))
+        editProVM.skillPrice.observe(this, Observer(::bindSkillPrice))
+        editProVM.videoPrice.observe(this, Observer(::bindVideoPrice))
+
+        // When bindCount is above 1, the viewer is loaded if absent, otherwise the cached viewer
+        // is bound straight away.
+        if (bindCount > 1) {
+            if (viewerViewModel.viewerState.value?.viewer == null) {
+                viewerViewModel.loadViewer()
+            } else {
+                bindViewerData(viewerViewModel.viewerState.value?.viewer)
+            }
+        }
+    }
+
+    private fun bindSkillPrice(it: Int?) {
+        binding.tvSkill.text = "${it}元/小时"
+    }
+
+    private fun bindVideoPrice(it: Int?) {
+        binding.tvVideo.text = "${it}金币/分钟"
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
+            val result = PictureSelector.obtainMultipleResult(data)
+            // Selection mode is single, so only the first result is used.
+            val media: LocalMedia? = result?.get(0)
+            val path = getMediaPath(media)
+            val file = File(path)
+            // The local file is shown right away, before the upload returns a url.
+            binding.ivAvatar.load(file) {
+                transformations(a())
+            }
+
+            // This marker stays in avatarUrl until the upload observer fires, and makes
+            // commitProfile defer rather than send the marker string as the avatar.
+            avatarUrl = "上传中"
+            viewerViewModel.uploadFile(media?.mimeType, file).observe(this) { onAvatarUploaded(it.url) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Without either location permission the city stays manually pickable. Once one is
+        // granted, location is started only if the button was still enabled, which is the first
+        // resume after the grant. The button is then locked.
+        if (b_2.a(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                b_2.a(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            binding.btnCity.isEnabled = true
+        } else {
+            if (binding.btnCity.isEnabled) {
+                locationViewModel.startLocation()
+            }
+            binding.btnCity.isEnabled = false
+        }
+    }
+
+    /**
+     * The old value is read before it is overwritten because commitProfile checks avatarUrl
+     * itself. If the upload returns a null url, the deferred commit goes ahead with a null avatar.
+     */
+    private fun onAvatarUploaded(url: String?) {
+        val previous = avatarUrl
+        avatarUrl = url
+        // A commit was requested while the upload was running
+        if (previous == "等待存储") commitProfile()
+    }
+
+    private fun onViewerUpdated(b1: ViewerViewModel.ViewState) {
+        // Each field is seeded only while its LiveData is still null, so edits made on this screen
+        // survive later viewer emissions.
+        val viewer = b1.viewer
+        if (viewer != null) {
+            if (editProVM.work.value == null) editProVM.work.o(viewer.work)
+            // Height and weight default to 0, which bindHeight and bindWeight show as the "please
+            // set" prompt.
+            if (editProVM.height.value == null) editProVM.height.o(viewer.height ?: 0)
+            if (editProVM.weight.value == null) editProVM.weight.o(viewer.weight ?: 0)
+            // The placeholder text is stored as the birthday value. With no "-" in it, bindBirth
+            // leaves it unselected and commitProfile does not send it.
+            if (editProVM.birthday.value == null) {
+                val birth = if (viewer.birthday == null) {
+                    "请设置你的年龄"
+                } else {
+                    val formatted = DateFormatter.formatDate(viewer.birthday?.toString())
+                    TimeUtils.string2Date(formatted, "yyyy-MM-dd")
+                    // The parsed Date preselects the birthday picker on its first open.
+                    binding.tvBirth.tag = TimeUtils.string2Date(formatted, "yyyy-MM-dd")
+                    formatted
+                }
+                editProVM.birthday.o(birth)
+            }
+            if (editProVM.intro.value == null) editProVM.intro.o(viewer.intro)
+            if (editProVM.contacts.value == null) editProVM.contacts.o(viewer.emergencyContact)
+            if (viewer.servers?.status == ApprovalStatus.ACCREDITED) {
+                val d1 = appConfig?.getJSONObject("skillPrices")?.getInt(getSexDefaultKey()) ?: 100
+                val d2 = appConfig?.getJSONObject("videoPrices")?.getInt(getSexDefaultKey()) ?: 40
+                viewer.serverPrices?.let {
+                    // Only prices above 0 are taken from the server. The config defaults below
+                    // fill whatever is still null.
+                    if (it.skillPrice > 0 && editProVM.skillPrice.value == null) editProVM.skillPrice.o(it.skillPrice)
+                    if (it.videoPrice > 0 && editProVM.videoPrice.value == null) editProVM.videoPrice.o(it.videoPrice)
+                }
+                if (editProVM.skillPrice.value == null) editProVM.skillPrice.o(d1)
+                if (editProVM.videoPrice.value == null) editProVM.videoPrice.o(d2)
+            }
+        }
+        bindViewerData(b1.viewer)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        hostActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackRequested()
+            }
+        })
+    }
+
+    // Asks whether unsaved changes should be committed before leaving
+    private fun onBackRequested() {
+        // Only picker and dialog confirmations set hasChanges. A new avatar alone does not trigger
+        // the prompt.
+        if (hasChanges) {
+            childFragmentManager.showConfirmDialog("提示", "是否提交修改", "提交", "取消", callback = { type ->
+                if (type == 1) {
+                    commitProfile()
+                } else {
+                    viewerViewModel.navController.g()
+                }
+            })
+        } else {
+            viewerViewModel.navController.g()
+        }
+    }
+}

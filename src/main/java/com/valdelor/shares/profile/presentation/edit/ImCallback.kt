@@ -1,0 +1,18 @@
+package com.valdelor.shares.profile.presentation.edit
+
+import com.blankj.utilcode.util.p
+import com.tencent.imsdk.v2.V2TIMCallback
+
+class ImCallback internal constructor(private val label: String, private val fragment: EditProfileFragment) :
+    V2TIMCallback {
+    /**
+     * avatarUrl is read when the callback fires, not when it was registered.
+     */
+    override fun onSuccess() {
+        p.v("TIMLog", label, fragment.avatarUrl)
+    }
+
+    override fun onError(code: Int, desc: String?) {
+        p.v("TIMLog", code, desc)
+    }
+}

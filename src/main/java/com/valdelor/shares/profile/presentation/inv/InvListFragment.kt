@@ -1,0 +1,106 @@
+package com.valdelor.shares.profile.presentation.inv
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.core.common.data.ext.getAppConfig
+import app.core.common.data.ext.showConfirmDialog
+import app.ui.fragment.BaseFragment
+import app.core.common.ui.base.view.observeSafely
+import app.core.common.ui.base.view.setClickListener
+import app.core.common.ui.base.view.setHiddenAsInvisible
+import app.core.common.ui.base.view.setShownOrGone
+import app.core.common.ui.util.NotchHelper
+import app.access.prompt.ResourceProvider
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.shares.R
+import com.valdelor.shares.app.presentation.dialog.ShareDialog
+import com.valdelor.shares.databinding.MyFragmentInvListBinding
+import com.tencent.mmkv.MMKV
+import org.kodein.di.instance
+
+class InvListFragment : BaseFragment(R.layout.my_fragment_inv_list) {
+
+    private val binding: MyFragmentInvListBinding by FragmentViewBindingDelegate(MyFragmentInvListBinding::class.java, this)
+    private val viewModel: InvViewModel by instance()
+    private val mAdapter: InvAdapter by instance()
+    private val config = MMKV.defaultMMKV()?.getAppConfig()
+    override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
+        NotchHelper.addFragmentTopPadding(this, binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener {
+            viewModel.navManager.popBackStack()
+        }
+
+        binding.btnInvTips.setClickListener {
+            val content = JsonUtils.getString(config, "invitationTips")
+
+            childFragmentManager.showConfirmDialog("邀请有礼说明", content, "")
+        }
+
+        binding.btnShare.setClickListener {
+            val content = JsonUtils.getString(config, "invitationTips")
+            childFragmentManager.showConfirmDialog("邀请有礼说明", content, "", onClick = {
+                // 1: the confirm button was clicked
+                if (it == 1) {
+                    val popDialog = ShareDialog.Factory.newInstance("");
+                    popDialog.showDialog(this.childFragmentManager)
+                }
+            })
+        }
+
+        initRecyclerAndRefresh()
+        observeSafely(viewModel.liveState, stateObserver)
+        binding.error.setClickListener {
+            viewModel.setLoading()
+            viewModel.refresh()
+        }
+        if (createCount > 1) {
+            val list = viewModel.liveState.value?.data
+            if (list != null) {
+                binding.progressBar.setHiddenAsInvisible()
+                mAdapter.l0(list)
+            } else viewModel.refresh()
+        } else {
+            viewModel.refresh()
+        }
+    }
+
+    private val stateObserver = Observer<InvViewModel.ViewState> { state ->
+        state.data?.let { list ->
+            val spanBuilder = SpanUtils.with(binding.tvAllInv).append("")
+            spanBuilder.append(state.viewerInvitedUsersCount?.toString() ?: "0")
+                .setFontSize(30, true)
+                .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.green))
+                .append("").create()
+            binding.tvAllCoin.text = (state.viewerInvitedGiveCoin?.toString() ?: "0")
+
+            binding.refreshLayout.a(state.noMoreData) // 是否全部加载完毕
+            mAdapter.l0(list)
+            if (mAdapter.data.isEmpty()) {
+                mAdapter.f0()
+                mAdapter.h0(R.layout.common_empty_view)
+                mAdapter.A()?.findViewById<TextView>(R.id.tv_empty)
+                    ?.setText("暂无相关内容～")
+            }
+
+        }
+        binding.refreshLayout.s()
+        // loadingStatus 1: loading, 2: error
+        binding.progressBar setShownOrGone (state.loadingStatus == 1)
+        binding.error setShownOrGone (state.data == null && state.loadingStatus == 2)
+    }
+
+    private fun initRecyclerAndRefresh() {
+        binding.refreshLayout.L {
+            viewModel.getInvList()
+        }
+        binding.refreshLayout.K {
+            viewModel.getInvList(mAdapter.data.size)
+        }
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = mAdapter
+    }
+}

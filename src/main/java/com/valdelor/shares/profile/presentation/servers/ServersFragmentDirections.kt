@@ -1,0 +1,39 @@
+package com.valdelor.shares.profile.presentation.servers
+
+import android.os.Bundle
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+import com.valdelor.shares.R
+
+public class ServersFragmentDirections private constructor() {
+  /**
+   * The bundle is rebuilt on every read of arguments. Being a data class, equal ids give equal
+   * directions.
+   */
+  private data class ActionToServersFragmentToRecordFragment(
+    public val enterFragmentId: Int
+  ) : NavDirections {
+    public override val actionId: Int = R.id.action_to_record_fragment
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // This key must match the one the destination's Args reads.
+        result.putInt("enterFragmentId", this.enterFragmentId)
+        return result
+      }
+  }
+
+  public companion object {
+    /**
+     * This uses a separate action id and carries no enterFragmentId.
+     */
+    public fun actionToRecordFragmentDefault(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_to_record_fragmentDefault)
+
+    public fun actionToRecordFragment(enterFragmentId: Int): NavDirections =
+        ActionToServersFragmentToRecordFragment(enterFragmentId)
+  }
+}
