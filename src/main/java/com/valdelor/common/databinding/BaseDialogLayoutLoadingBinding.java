@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 基础用对话框_布局_加载中
@@ -54,7 +54,7 @@ public final class BaseDialogLayoutLoadingBinding implements ViewBinding {
    */
   public static BaseDialogLayoutLoadingBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutBaseDialogLayoutLoading, parent, false);
+    View root = inflater.inflate(R.layout.base_dialog_layout_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class BaseDialogLayoutLoadingBinding implements ViewBinding {
   public static BaseDialogLayoutLoadingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppIds.loadingProgress;
+      id = R.id.loadingProgress;
       ProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = AppIds.loadingMessage;
+      id = R.id.loadingMessage;
       AppCompatTextView loadingMessage = rootView.findViewById(id);
       if (loadingMessage == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class BaseDialogLayoutLoadingBinding implements ViewBinding {
       // cardView is the root itself, so it and getRoot() are the same view.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = AppIds.loadingTitle;
+      id = R.id.loadingTitle;
       AppCompatTextView loadingTitle = rootView.findViewById(id);
       if (loadingTitle == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 基础用对话框_布局_toast
@@ -58,7 +58,7 @@ public final class BaseDialogToastBinding implements ViewBinding {
 
   public static BaseDialogToastBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutBaseDialogToast, parent, false);
+    View root = inflater.inflate(R.layout.base_dialog_toast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,37 +72,37 @@ public final class BaseDialogToastBinding implements ViewBinding {
   public static BaseDialogToastBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppIds.close;
+      id = R.id.close;
       ImageButton close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
-      id = AppIds.content;
+      id = R.id.content;
       AppCompatTextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppIds.subtitle;
+      id = R.id.subtitle;
       AppCompatTextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppIds.confirm;
+      id = R.id.confirm;
       AppCompatTextView confirm = rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = AppIds.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancel = rootView.findViewById(id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = AppIds.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import app.res.AppResources;
 
 /**
  * 基础用刷新_底部栏
@@ -34,7 +35,7 @@ public final class BaseRefreshFooterBinding implements ViewBinding {
    */
   public static BaseRefreshFooterBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutBaseRefreshFooter, parent, false);
+    View root = inflater.inflate(R.layout.base_refresh_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

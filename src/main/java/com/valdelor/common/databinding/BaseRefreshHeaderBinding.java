@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
 
-import app.res.AppResources;
 
 /**
  * 基础用刷新_头部
@@ -34,7 +35,7 @@ public final class BaseRefreshHeaderBinding implements ViewBinding {
    */
   public static BaseRefreshHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutBaseRefreshHeader, parent, false);
+    View root = inflater.inflate(R.layout.base_refresh_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 对话框_选择_列表
@@ -41,7 +41,7 @@ public final class CommonDialogChoiceListBinding implements ViewBinding {
    */
   public static CommonDialogChoiceListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutCommonDialogChoiceList, parent, false);
+    View root = inflater.inflate(R.layout.common_dialog_choice_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class CommonDialogChoiceListBinding implements ViewBinding {
   public static CommonDialogChoiceListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = rootView.findViewById(id);
       if (recycler == null) {
         break missingId;

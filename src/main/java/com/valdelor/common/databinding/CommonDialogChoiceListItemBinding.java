@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 对话框_选择_列表_项目
@@ -40,7 +40,7 @@ public final class CommonDialogChoiceListItemBinding implements ViewBinding {
 
   public static CommonDialogChoiceListItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutCommonDialogChoiceListItem, parent, false);
+    View root = inflater.inflate(R.layout.common_dialog_choice_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,14 +53,14 @@ public final class CommonDialogChoiceListItemBinding implements ViewBinding {
   public static CommonDialogChoiceListItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppIds.divider;
+      id = R.id.divider;
       // divider is taken as a plain View, so a view of any type with this ID is accepted.
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppIds.itemText;
+      id = R.id.itemText;
       AppCompatTextView itemText = rootView.findViewById(id);
       if (itemText == null) {
         break missingId;

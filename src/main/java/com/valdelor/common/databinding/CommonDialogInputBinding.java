@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 对话框_输入
@@ -61,7 +61,7 @@ public final class CommonDialogInputBinding implements ViewBinding {
    */
   public static CommonDialogInputBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutCommonDialogInput, parent, false);
+    View root = inflater.inflate(R.layout.common_dialog_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +76,31 @@ public final class CommonDialogInputBinding implements ViewBinding {
   public static CommonDialogInputBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppIds.subtitle;
+      id = R.id.subtitle;
       AppCompatEditText inputEditText = rootView.findViewById(id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = AppIds.confirm;
+      id = R.id.confirm;
       MaterialButton confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = AppIds.cancel;
+      id = R.id.cancel;
       MaterialButton cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = AppIds.inputTitle;
+      id = R.id.inputTitle;
       AppCompatTextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppIds.title;
+      id = R.id.title;
       AppCompatTextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;

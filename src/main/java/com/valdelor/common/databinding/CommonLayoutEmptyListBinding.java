@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 通用_布局_空列表
@@ -48,7 +48,7 @@ public final class CommonLayoutEmptyListBinding implements ViewBinding {
    */
   public static CommonLayoutEmptyListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutCommonLayoutEmptyList, parent, false);
+    View root = inflater.inflate(R.layout.common_layout_empty_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class CommonLayoutEmptyListBinding implements ViewBinding {
   public static CommonLayoutEmptyListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppIds.message;
+      id = R.id.message;
       AppCompatTextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class CommonLayoutEmptyListBinding implements ViewBinding {
       // missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = AppIds.image;
+      id = R.id.image;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;

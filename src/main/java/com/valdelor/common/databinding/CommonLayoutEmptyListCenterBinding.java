@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 通用_布局_空列表_中间
@@ -48,7 +48,7 @@ public final class CommonLayoutEmptyListCenterBinding implements ViewBinding {
    */
   public static CommonLayoutEmptyListCenterBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutCommonLayoutEmptyListCenter, parent, false);
+    View root = inflater.inflate(R.layout.common_layout_empty_list_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class CommonLayoutEmptyListCenterBinding implements ViewBinding {
   public static CommonLayoutEmptyListCenterBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppIds.message;
+      id = R.id.message;
       AppCompatTextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class CommonLayoutEmptyListCenterBinding implements ViewBinding {
       // lookup, so a wrong root type throws ClassCastException rather than the missing-ID error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = AppIds.image;
+      id = R.id.image;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 通用_布局_项目_次序_小
@@ -44,7 +44,7 @@ public final class CommonLayoutItemOrderThemeSmallBinding implements ViewBinding
    */
   public static CommonLayoutItemOrderThemeSmallBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutCommonLayoutItemOrderThemeSmall, parent, false);
+    View root = inflater.inflate(R.layout.common_layout_item_order_theme_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class CommonLayoutItemOrderThemeSmallBinding implements ViewBinding
       // ClassCastException without any lookup. It also makes cardView and getRoot() the same view.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = AppIds.orderText;
+      id = R.id.orderText;
       AppCompatTextView orderText = rootView.findViewById(id);
       if (orderText == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.common.AppIds;
-import app.res.AppResources;
 
 /**
  * 通用_相片_选择_添加
@@ -49,7 +49,7 @@ public final class CommonPhotoSelectAddBinding implements ViewBinding {
    */
   public static CommonPhotoSelectAddBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layoutCommonPhotoSelectAdd, parent, false);
+    View root = inflater.inflate(R.layout.common_photo_select_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +63,19 @@ public final class CommonPhotoSelectAddBinding implements ViewBinding {
   public static CommonPhotoSelectAddBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppIds.photoImage;
+      id = R.id.photoImage;
       ImageView photoImage = rootView.findViewById(id);
       if (photoImage == null) {
         break missingId;
       }
 
-      id = AppIds.removeImage;
+      id = R.id.removeImage;
       ImageView removeImage = rootView.findViewById(id);
       if (removeImage == null) {
         break missingId;
       }
 
-      id = AppIds.addText;
+      id = R.id.addText;
       AppCompatTextView addText = rootView.findViewById(id);
       if (addText == null) {
         break missingId;

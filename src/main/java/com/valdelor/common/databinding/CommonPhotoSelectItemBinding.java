@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.common.meett.widget.waveview.WaveView;
 
-import app.res.AppResources;
-import app.res.ViewIds;
 
 /**
  * Binds the photo select item layout: a ConstraintLayout root with five required children, each
@@ -56,7 +56,7 @@ public final class CommonPhotoSelectItemBinding implements ViewBinding {
      * view is attached here with addView.
      */
     public static CommonPhotoSelectItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.commonPhotoSelectItem, parent, false);
+        View inflate = inflater.inflate(R.layout.common_photo_select_item, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -69,19 +69,19 @@ public final class CommonPhotoSelectItemBinding implements ViewBinding {
      * root must be a ConstraintLayout or the cast fails.
      */
     public static CommonPhotoSelectItemBinding bind(View view) {
-        int i = ViewIds.buttonId;
+        int i = R.id.buttonId;
         ImageButton button = view.findViewById(i);
         if (button != null) {
-            i = ViewIds.imageId;
+            i = R.id.imageId;
             ShapeableImageView image = view.findViewById(i);
             if (image != null) {
-                i = ViewIds.iconId;
+                i = R.id.iconId;
                 ImageView icon = view.findViewById(i);
                 if (icon != null) {
-                    i = ViewIds.overlayId;
+                    i = R.id.overlayId;
                     ImageView overlay = view.findViewById(i);
                     if (overlay != null) {
-                        i = ViewIds.waveViewId;
+                        i = R.id.waveViewId;
                         WaveView waveView = view.findViewById(i);
                         if (waveView != null) {
                             return new CommonPhotoSelectItemBinding((ConstraintLayout) view, button, image, icon, overlay, waveView);

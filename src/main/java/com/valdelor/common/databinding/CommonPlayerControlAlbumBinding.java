@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import app.res.AppResources;
-import app.res.ViewIds;
 
 /**
  * Binds the album player control layout. The root must be a FrameLayout that holds three required
@@ -44,7 +44,7 @@ public final class CommonPlayerControlAlbumBinding implements ViewBinding {
      * returns the layout root, while parent still provides LayoutParams.
      */
     public static CommonPlayerControlAlbumBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.commonPlayerControlAlbum, parent, false);
+        View inflate = inflater.inflate(R.layout.common_player_control_album, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -56,15 +56,15 @@ public final class CommonPlayerControlAlbumBinding implements ViewBinding {
      * message, and later ids are not looked up.
      */
     public static CommonPlayerControlAlbumBinding bind(View view) {
-        int i = ViewIds.coverImageId;
+        int i = R.id.coverImageId;
         ImageView coverImage = view.findViewById(i);
         if(coverImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.playButtonId;
+        i = R.id.playButtonId;
         ImageView playButton = view.findViewById(i);
         if(playButton == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.timeBarId;
+        i = R.id.timeBarId;
         DefaultTimeBar timeBar = view.findViewById(i);
         if(timeBar == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

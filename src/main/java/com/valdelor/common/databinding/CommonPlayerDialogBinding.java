@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.res.AppResources;
-import app.res.ViewIds;
 
 /**
  * Binds the player dialog layout: a FrameLayout root holding a PlayerView and a title text.
@@ -40,7 +40,7 @@ public final class CommonPlayerDialogBinding implements ViewBinding {
      * returns the layout root while parent supplies LayoutParams.
      */
     public static CommonPlayerDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.commonPlayerDialog, parent, false);
+        View inflate = inflater.inflate(R.layout.common_player_dialog, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -52,11 +52,11 @@ public final class CommonPlayerDialogBinding implements ViewBinding {
      * reported.
      */
     public static CommonPlayerDialogBinding bind(View view) {
-        int i = ViewIds.playerViewId;
+        int i = R.id.playerViewId;
         PlayerView playerView = view.findViewById(i);
         if(playerView == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.titleTextId;
+        i = R.id.titleTextId;
         AppCompatTextView titleText = view.findViewById(i);
         if(titleText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

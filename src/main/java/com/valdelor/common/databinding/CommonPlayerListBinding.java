@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.res.AppResources;
-import app.res.ViewIds;
 
 /**
  * Binds the list player layout: a ConstraintLayout root with a cover image, a PlayerView and a
@@ -45,7 +45,7 @@ public final class CommonPlayerListBinding implements ViewBinding {
      * because attachToRoot is false.
      */
     public static CommonPlayerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.commonPlayerList, parent, false);
+        View inflate = inflater.inflate(R.layout.common_player_list, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -57,15 +57,15 @@ public final class CommonPlayerListBinding implements ViewBinding {
      * exception, and the root cast happens only after all three are found.
      */
     public static CommonPlayerListBinding bind(View view) {
-        int i = ViewIds.playerCoverId;
+        int i = R.id.playerCoverId;
         ImageView coverImage = view.findViewById(i);
         if(coverImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.playerViewId;
+        i = R.id.playerViewId;
         PlayerView playerView = view.findViewById(i);
         if(playerView == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.titleTextId;
+        i = R.id.titleTextId;
         AppCompatTextView titleText = view.findViewById(i);
         if(titleText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.AppResources;
 
 import java.util.Objects;
 
@@ -36,7 +37,7 @@ public final class CommonServersViewBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true.
      */
     public static CommonServersViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.commonServersView, parent, false);
+        View inflate = inflater.inflate(R.layout.common_servers_view, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.AppResources;
 
 import java.util.Objects;
 
@@ -36,7 +37,7 @@ public final class CommonSexViewBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true.
      */
     public static CommonSexViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.commonSexView, parent, false);
+        View inflate = inflater.inflate(R.layout.common_sex_view, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.res.AppResources;
-import app.res.ViewIds;
 
 /**
  * Binds the gift animation dialog layout: a FrameLayout root holding a cover image and an SVGA
@@ -42,7 +42,7 @@ public final class DialogLayoutGiftAniPlayBinding implements ViewBinding {
      * returns the layout root, and attaching is done here.
      */
     public static DialogLayoutGiftAniPlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.dialogLayoutGiftAniPlay, parent, false);
+        View inflate = inflater.inflate(R.layout.dialog_layout_gift_ani_play, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -54,11 +54,11 @@ public final class DialogLayoutGiftAniPlayBinding implements ViewBinding {
      * cast runs only after both are found.
      */
     public static DialogLayoutGiftAniPlayBinding bind(View view) {
-        int i = ViewIds.giftCoverId;
+        int i = R.id.giftCoverId;
         ImageView coverImage = view.findViewById(i);
         if (coverImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.animationViewId;
+        i = R.id.animationViewId;
         SVGAImageView animationView = view.findViewById(i);
         if (animationView == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.res.AppResources;
-import app.res.ViewIds;
 
 /**
  * Binds the order theme item layout: a ConstraintLayout root with a theme image and a title text.
@@ -41,7 +41,7 @@ public final class HomeLayoutItemOrderThemeBinding implements ViewBinding {
      * because attachToRoot is false.
      */
     public static HomeLayoutItemOrderThemeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.homeLayoutItemOrderTheme, parent, false);
+        View inflate = inflater.inflate(R.layout.home_layout_item_order_theme, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -53,11 +53,11 @@ public final class HomeLayoutItemOrderThemeBinding implements ViewBinding {
      * The root cast runs only after both lookups succeed.
      */
     public static HomeLayoutItemOrderThemeBinding bind(View view) {
-        int i = ViewIds.themeImageId;
+        int i = R.id.themeImageId;
         ShapeableImageView themeImage = view.findViewById(i);
         if(themeImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.itemTitleId;
+        i = R.id.itemTitleId;
         AppCompatTextView titleText = view.findViewById(i);
         if(titleText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.AppResources;
-import app.res.ViewIds;
 
 /**
  * Binds the picker bottom bar layout. buttonBar is the root LinearLayout itself, not a separate
@@ -44,7 +44,7 @@ public final class IncludePickerviewBottombarBinding implements ViewBinding {
      * returns the layout root, and attaching is done here.
      */
     public static IncludePickerviewBottombarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(AppResources.includePickerviewBottombar, parent, false);
+        View inflate = inflater.inflate(R.layout.include_pickerview_bottombar, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -55,11 +55,11 @@ public final class IncludePickerviewBottombarBinding implements ViewBinding {
      * Both texts are required, and the first one missing is named in the exception.
      */
     public static IncludePickerviewBottombarBinding bind(View view) {
-        int i = ViewIds.cancelTextId;
+        int i = R.id.cancelTextId;
         AppCompatTextView cancelText = view.findViewById(i);
         if(cancelText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.confirmTextId;
+        i = R.id.confirmTextId;
         AppCompatTextView confirmText = view.findViewById(i);
         if (confirmText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

@@ -1,5 +1,7 @@
 package com.valdelor.common.databinding;
 
+import com.valdelor.common.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.common.Ids;
-import app.res.common.Layouts;
 
 /**
  * Binding for the picker top bar, whose root view doubles as topbarLayout.
@@ -37,7 +37,7 @@ public final class IncludePickerviewTopbarBinding implements ViewBinding {
         // throws ClassCastException if the layout root is not a LinearLayout.
         LinearLayout topbarLayout = (LinearLayout) rootView;
 
-        int id = Ids.title_text;
+        int id = R.id.title_text;
         AppCompatTextView titleText = rootView.findViewById(id);
         if (titleText == null) {
             String missingId = rootView.getResources().getResourceName(id);
@@ -55,7 +55,7 @@ public final class IncludePickerviewTopbarBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflation never attaches here. Attaching is done explicitly below, and parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(Layouts.include_pickerview_topbar, parent, false);
+        View root = inflater.inflate(R.layout.include_pickerview_topbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

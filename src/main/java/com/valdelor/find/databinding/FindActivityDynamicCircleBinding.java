@@ -1,5 +1,7 @@
 package com.valdelor.find.databinding;
 
+import com.valdelor.find.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.resources.find.Id;
-import app.resources.find.Layout;
 
 /**
  * View binding for find_activity_dynamic_circle. Every view is required, and bind throws on the
@@ -74,7 +74,7 @@ public final class FindActivityDynamicCircleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching and then added by hand, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(Layout.find_activity_dynamic_circle, parent, false);
+    View root = inflater.inflate(R.layout.find_activity_dynamic_circle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +87,13 @@ public final class FindActivityDynamicCircleBinding implements ViewBinding {
     // Each lookup stores its ID before searching. Breaking out of this block therefore leaves the
     // ID of the first missing view for the exception.
     missingId: {
-      id = Id.button;
+      id = R.id.button;
       MaterialButton button = rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
-      id = Id.button2;
+      id = R.id.button2;
       MaterialButton button2 = rootView.findViewById(id);
       if (button2 == null) {
         break missingId;
@@ -103,25 +103,25 @@ public final class FindActivityDynamicCircleBinding implements ViewBinding {
       // or this cast throws.
       LinearLayout llTopOperation = (LinearLayout) rootView;
 
-      id = Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = Id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = Id.tv;
+      id = R.id.tv;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;

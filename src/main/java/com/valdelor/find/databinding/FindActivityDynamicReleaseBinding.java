@@ -1,5 +1,7 @@
 package com.valdelor.find.databinding;
 
+import com.valdelor.find.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import app.resources.find.Id;
-import app.resources.find.Layout;
 
 /**
  * View binding for find_activity_dynamic_release. bind throws on the first required view that is
@@ -58,7 +58,7 @@ public final class FindActivityDynamicReleaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching and then added by hand, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(Layout.find_activity_dynamic_release, parent, false);
+    View root = inflater.inflate(R.layout.find_activity_dynamic_release, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,21 +69,21 @@ public final class FindActivityDynamicReleaseBinding implements ViewBinding {
   public static FindActivityDynamicReleaseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field button is found by Id.button2, and recyclerView by Id.recyclerView2. The field
+      // The field button is found by R.id.button2, and recyclerView by R.id.recyclerView2. The field
       // names differ from the IDs.
-      id = Id.button2;
+      id = R.id.button2;
       MaterialButton button = rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
-      id = Id.recyclerView2;
+      id = R.id.recyclerView2;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

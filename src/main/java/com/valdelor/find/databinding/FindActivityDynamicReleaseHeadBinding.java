@@ -1,5 +1,7 @@
 package com.valdelor.find.databinding;
 
+import com.valdelor.find.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.find.Id;
-import app.resources.find.Layout;
 
 /**
  * View binding for find_activity_dynamic_release_head, holding the input field and a text view.
@@ -49,7 +49,7 @@ public final class FindActivityDynamicReleaseHeadBinding implements ViewBinding 
   public static FindActivityDynamicReleaseHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(Layout.find_activity_dynamic_release_head, parent, false);
+    View root = inflater.inflate(R.layout.find_activity_dynamic_release_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,14 +60,14 @@ public final class FindActivityDynamicReleaseHeadBinding implements ViewBinding 
   public static FindActivityDynamicReleaseHeadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Id.etInput;
+      id = R.id.etInput;
       AppCompatEditText etInput = rootView.findViewById(id);
       if (etInput == null) {
         break missingId;
       }
 
-      // The field tv is found by Id.tv2, not Id.tv.
-      id = Id.tv2;
+      // The field tv is found by R.id.tv2, not R.id.tv.
+      id = R.id.tv2;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;

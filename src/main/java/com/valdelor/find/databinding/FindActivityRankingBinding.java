@@ -1,5 +1,7 @@
 package com.valdelor.find.databinding;
 
+import com.valdelor.find.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import app.resources.find.Id;
-import app.resources.find.Layout;
 
 /**
  * View binding for find_activity_ranking: toolbar, tabs and a ViewPager2 under a LinearLayout
@@ -58,7 +58,7 @@ public final class FindActivityRankingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching and then added by hand, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(Layout.find_activity_ranking, parent, false);
+    View root = inflater.inflate(R.layout.find_activity_ranking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +74,19 @@ public final class FindActivityRankingBinding implements ViewBinding {
       LinearLayout mainView = (LinearLayout) rootView;
 
       // Lookups run in order. The first null leaves its ID in id for the exception below.
-      id = Id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = Id.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = rootView.findViewById(id);
       if (viewPager2 == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.find.databinding;
 
+import com.valdelor.find.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.resources.find.Id;
-import app.resources.find.Layout;
 
 /**
  * View binding whose root is itself the SmartRefreshLayout.
@@ -49,7 +49,7 @@ public final class FindActivityRankingFragmentBinding implements ViewBinding {
   public static FindActivityRankingFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(Layout.find_activity_ranking_fragment, parent, false);
+    View root = inflater.inflate(R.layout.find_activity_ranking_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class FindActivityRankingFragmentBinding implements ViewBinding {
   public static FindActivityRankingFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +19,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.home.res.HomeViewIds;
-import app.home.res.HomeLayoutIds;
 
 /**
  * Binds the others-center activity layout to typed fields. The root must be a CoordinatorLayout.
  * appBarLayout, moreImage and shareImage must exist for bind to succeed, but they are not stored
  * as fields.
  */
-public final class HomeActivityOthersCenterBinding implements a {
+public final class HomeActivityOthersCenterBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final ImageView avatarImage;
     public final MaterialButton actionButton;
@@ -110,7 +110,7 @@ public final class HomeActivityOthersCenterBinding implements a {
         // Passing parent with attach=false lets the parent build the right LayoutParams for the
         // root. The add happens separately so that v, not parent, is what gets bound; inflate(...,
         // true) would return parent.
-        View v = inflater.inflate(HomeLayoutIds.homeActivityOthersCenter, parent, false);
+        View v = inflater.inflate(R.layout.home_activity_others_center, parent, false);
         if (attachToParent) {
             parent.addView(v);
         }
@@ -126,61 +126,61 @@ public final class HomeActivityOthersCenterBinding implements a {
      */
     public static HomeActivityOthersCenterBinding bind(View root) {
         int id;
-        id = HomeViewIds.appBarLayout;
+        id = R.id.appBarLayout;
         AppBarLayout appBarLayout = root.findViewById(id);
         if (appBarLayout != null) {
-            id = HomeViewIds.avatarImage;
+            id = R.id.avatarImage;
             ImageView avatarImage = root.findViewById(id);
             if (avatarImage != null) {
-                id = HomeViewIds.actionButton;
+                id = R.id.actionButton;
                 MaterialButton actionButton = root.findViewById(id);
                 if (actionButton != null) {
-                    id = HomeViewIds.backgroundImage;
+                    id = R.id.backgroundImage;
                     ImageView backgroundImage = root.findViewById(id);
                     if (backgroundImage != null) {
-                        id = HomeViewIds.followCountText;
+                        id = R.id.followCountText;
                         TextView followCountText = root.findViewById(id);
                         if (followCountText != null) {
-                            id = HomeViewIds.fansCountText;
+                            id = R.id.fansCountText;
                             TextView fansCountText = root.findViewById(id);
                             if (fansCountText != null) {
-                                id = HomeViewIds.closeButton;
+                                id = R.id.closeButton;
                                 ImageButton close = root.findViewById(id);
                                 if (close != null) {
-                                    id = HomeViewIds.actionGroup;
+                                    id = R.id.actionGroup;
                                     Group actionGroup = root.findViewById(id);
                                     if (actionGroup != null) {
-                                        id = HomeViewIds.coverImage;
+                                        id = R.id.coverImage;
                                         ImageView coverImage = root.findViewById(id);
                                         if (coverImage != null) {
-                                            id = HomeViewIds.moreImage;
+                                            id = R.id.moreImage;
                                             ImageView moreImage = root.findViewById(id);
                                             if (moreImage != null) {
-                                                id = HomeViewIds.shareImage;
+                                                id = R.id.shareImage;
                                                 ImageView shareImage = root.findViewById(id);
                                                 if (shareImage != null) {
-                                                    id = HomeViewIds.chatImage;
+                                                    id = R.id.chatImage;
                                                     ImageView chatImage = root.findViewById(id);
                                                     if (chatImage != null) {
-                                                        id = HomeViewIds.bottomLayout;
+                                                        id = R.id.bottomLayout;
                                                         LinearLayout bottomLayout = root.findViewById(id);
                                                         if (bottomLayout != null) {
-                                                            id = HomeViewIds.headerLayout;
+                                                            id = R.id.headerLayout;
                                                             ConstraintLayout headerLayout = root.findViewById(id);
                                                             if (headerLayout != null) {
-                                                                id = HomeViewIds.recyclerView;
+                                                                id = R.id.recyclerView;
                                                                 RecyclerView recyclerView = root.findViewById(id);
                                                                 if (recyclerView != null) {
-                                                                    id = HomeViewIds.toolbar;
+                                                                    id = R.id.toolbar;
                                                                     MaterialToolbar toolbar = root.findViewById(id);
                                                                     if (toolbar != null) {
-                                                                        id = HomeViewIds.chatText;
+                                                                        id = R.id.chatText;
                                                                         TextView chatText = root.findViewById(id);
                                                                         if (chatText != null) {
-                                                                            id = HomeViewIds.giftText;
+                                                                            id = R.id.giftText;
                                                                             TextView giftText = root.findViewById(id);
                                                                             if (giftText != null) {
-                                                                                id = HomeViewIds.nameText;
+                                                                                id = R.id.nameText;
                                                                                 TextView nameText = root.findViewById(id);
                                                                                 if (nameText != null) {
                                                                                     // The cast runs only after all lookups succeed. A

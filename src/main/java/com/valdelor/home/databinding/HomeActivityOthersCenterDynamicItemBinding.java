@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +10,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.home.res.HomeViewIds;
-import app.home.res.HomeLayoutIds;
 
 /**
  * Binding for one dynamic-list item. contentLayout and dateText must exist, but only the
  * ConstraintLayout root is kept.
  */
-public final class HomeActivityOthersCenterDynamicItemBinding implements a {
+public final class HomeActivityOthersCenterDynamicItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     @Override
     public ConstraintLayout getRoot() { return rootView; }
@@ -31,7 +31,7 @@ public final class HomeActivityOthersCenterDynamicItemBinding implements a {
     }
 
     public static HomeActivityOthersCenterDynamicItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(HomeLayoutIds.homeActivityOthersCenterDynamicItem, parent, false);
+        View v = inflater.inflate(R.layout.home_activity_others_center_dynamic_item, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -41,10 +41,10 @@ public final class HomeActivityOthersCenterDynamicItemBinding implements a {
      * contentLayout.
      */
     public static HomeActivityOthersCenterDynamicItemBinding bind(View root) {
-        int id = HomeViewIds.contentLayout;
+        int id = R.id.contentLayout;
         LinearLayout contentLayout = root.findViewById(id);
         if (contentLayout != null) {
-            id = HomeViewIds.dateText;
+            id = R.id.dateText;
             TextView dateText = root.findViewById(id);
             if (dateText != null) return new HomeActivityOthersCenterDynamicItemBinding((ConstraintLayout) root, contentLayout, dateText);
         }

@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +15,14 @@ import com.valdelor.common.databinding.CommonServersViewBinding;
 import com.valdelor.common.databinding.CommonSexViewBinding;
 import com.valdelor.common.databinding.CommonVipViewBinding;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.home.res.HomeViewIds;
-import app.home.res.HomeLayoutIds;
 
 /**
  * Binding for the others-center header. The sex, servers and vip views are included layouts, so
  * they are exposed as their own binding objects rather than plain views.
  */
-public final class HomeActivityOthersCenterHeadBinding implements a {
+public final class HomeActivityOthersCenterHeadBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView albumList;
     public final CommonSexViewBinding sexView;
@@ -76,7 +76,7 @@ public final class HomeActivityOthersCenterHeadBinding implements a {
     public static HomeActivityOthersCenterHeadBinding inflate(LayoutInflater inflater,
                                                              ViewGroup parent,
                                                              boolean attachToParent) {
-        View v = inflater.inflate(HomeLayoutIds.homeActivityOthersCenterHead, parent, false);
+        View v = inflater.inflate(R.layout.home_activity_others_center_head, parent, false);
         if (attachToParent) {
             parent.addView(v);
         }
@@ -89,51 +89,51 @@ public final class HomeActivityOthersCenterHeadBinding implements a {
      */
     public static HomeActivityOthersCenterHeadBinding bind(View root) {
         int id;
-        id = HomeViewIds.avatarCard;
+        id = R.id.avatarCard;
         MaterialCardView avatarCard = root.findViewById(id);
         if (avatarCard != null) {
-            id = HomeViewIds.infoCard;
+            id = R.id.infoCard;
             MaterialCardView infoCard = root.findViewById(id);
             if (infoCard != null) {
-                id = HomeViewIds.albumList;
+                id = R.id.albumList;
                 RecyclerView albumList = root.findViewById(id);
                 if (albumList != null) {
-                    id = HomeViewIds.sexView;
+                    id = R.id.sexView;
                     // Fetched as a plain View because CommonSexViewBinding.bind works from the
                     // included layout's root. If that nested bind finds one of its own children
                     // missing, its exception propagates and no later lookup here runs.
                     View view = root.findViewById(id);
                     if (view != null) {
                         CommonSexViewBinding sexView = CommonSexViewBinding.bind(view);
-                        id = HomeViewIds.titleText;
+                        id = R.id.titleText;
                         TextView titleText = root.findViewById(id);
                         if (titleText != null) {
-                            id = HomeViewIds.ageText;
+                            id = R.id.ageText;
                             TextView ageText = root.findViewById(id);
                             if (ageText != null) {
-                                id = HomeViewIds.heightText;
+                                id = R.id.heightText;
                                 TextView heightText = root.findViewById(id);
                                 if (heightText != null) {
-                                    id = HomeViewIds.cityText;
+                                    id = R.id.cityText;
                                     TextView cityText = root.findViewById(id);
                                     if (cityText != null) {
-                                        id = HomeViewIds.weightText;
+                                        id = R.id.weightText;
                                         TextView weightText = root.findViewById(id);
                                         if (weightText != null) {
-                                            id = HomeViewIds.jobText;
+                                            id = R.id.jobText;
                                             TextView jobText = root.findViewById(id);
                                             if (jobText != null) {
-                                                id = HomeViewIds.signatureText;
+                                                id = R.id.signatureText;
                                                 TextView signatureText = root.findViewById(id);
                                                 if (signatureText != null) {
-                                                    id = HomeViewIds.serversView;
+                                                    id = R.id.serversView;
                                                     // The servers include is bound the same way. A
                                                     // failure inside its nested bind stops this method
                                                     // before vipView is looked up.
                                                     View serversRoot = root.findViewById(id);
                                                     if (serversRoot != null) {
                                                         CommonServersViewBinding serversView = CommonServersViewBinding.bind(serversRoot);
-                                                        id = HomeViewIds.vipView;
+                                                        id = R.id.vipView;
                                                         // vipView is the last lookup. A missing vip include
                                                         // is reported only after every earlier view has been
                                                         // found.

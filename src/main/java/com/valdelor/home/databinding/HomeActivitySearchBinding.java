@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +16,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.internal.FlowLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.home.res.HomeViewIds;
-import app.home.res.HomeLayoutIds;
 
 /**
  * Binding for the search screen. The root must be a ConstraintLayout and is used both as rootView
  * and as the rootLayout argument.
  */
-public final class HomeActivitySearchBinding implements a {
+public final class HomeActivitySearchBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView cancelText;
     public final ImageView clearImage;
@@ -71,7 +71,7 @@ public final class HomeActivitySearchBinding implements a {
     public static HomeActivitySearchBinding inflate(LayoutInflater inflater,
                                                    ViewGroup parent,
                                                    boolean attachToParent) {
-        View v = inflater.inflate(HomeLayoutIds.homeActivitySearch, parent, false);
+        View v = inflater.inflate(R.layout.home_activity_search, parent, false);
         if (attachToParent) {
             parent.addView(v);
         }
@@ -83,41 +83,41 @@ public final class HomeActivitySearchBinding implements a {
      */
     public static HomeActivitySearchBinding bind(View root) {
         int id;
-        id = HomeViewIds.cancelText;
+        id = R.id.cancelText;
         TextView cancelText = root.findViewById(id);
         if (cancelText != null) {
-            id = HomeViewIds.clearImage;
+            id = R.id.clearImage;
             ImageView clearImage = root.findViewById(id);
             if (clearImage != null) {
                 // The cast runs after cancelText and clearImage are found but before the other
                 // lookups. With those two present, a root of another type fails here with
                 // ClassCastException.
                 ConstraintLayout rootLayout = (ConstraintLayout) root;
-                id = HomeViewIds.searchEdit;
+                id = R.id.searchEdit;
                 AppCompatEditText searchEdit = root.findViewById(id);
                 if (searchEdit != null) {
-                    id = HomeViewIds.historyFlow;
+                    id = R.id.historyFlow;
                     FlowLayout historyFlow = root.findViewById(id);
                     if (historyFlow != null) {
-                        id = HomeViewIds.hotFlow;
+                        id = R.id.hotFlow;
                         FlowLayout hotFlow = root.findViewById(id);
                         if (hotFlow != null) {
-                            id = HomeViewIds.recyclerView;
+                            id = R.id.recyclerView;
                             RecyclerView recyclerView = root.findViewById(id);
                             if (recyclerView != null) {
-                                id = HomeViewIds.refreshLayout;
+                                id = R.id.refreshLayout;
                                 SmartRefreshLayout refreshLayout = root.findViewById(id);
                                 if (refreshLayout != null) {
-                                    id = HomeViewIds.resultLayout;
+                                    id = R.id.resultLayout;
                                     ConstraintLayout resultLayout = root.findViewById(id);
                                     if (resultLayout != null) {
-                                        id = HomeViewIds.toolbar;
+                                        id = R.id.toolbar;
                                         MaterialToolbar toolbar = root.findViewById(id);
                                         if (toolbar != null) {
-                                            id = HomeViewIds.titleText;
+                                            id = R.id.titleText;
                                             TextView titleText = root.findViewById(id);
                                             if (titleText != null) {
-                                                id = HomeViewIds.clearHistoryText;
+                                                id = R.id.clearHistoryText;
                                                 TextView clearHistoryText = root.findViewById(id);
                                                 if (clearHistoryText != null) {
                                                     // rootLayout appears twice because it is both the

@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.home.res.HomeViewIds;
-import app.home.res.HomeLayoutIds;
 
 /**
  * Binding for the empty-search layout. recyclerView, refreshLayout and toolbar must exist, but
  * only the LinearLayout root is kept.
  */
-public final class HomeActivitySearchEmptyBinding implements a {
+public final class HomeActivitySearchEmptyBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @Override
@@ -38,7 +38,7 @@ public final class HomeActivitySearchEmptyBinding implements a {
     }
 
     public static HomeActivitySearchEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(HomeLayoutIds.homeActivitySearchEmpty, parent, false);
+        View v = inflater.inflate(R.layout.home_activity_search_empty, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -48,13 +48,13 @@ public final class HomeActivitySearchEmptyBinding implements a {
         // ClassCastException even when every child view is present.
         LinearLayout rootLayout = (LinearLayout) root;
         int id;
-        id = HomeViewIds.recyclerView;
+        id = R.id.recyclerView;
         RecyclerView recyclerView = root.findViewById(id);
         if (recyclerView != null) {
-            id = HomeViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = root.findViewById(id);
             if (refreshLayout != null) {
-                id = HomeViewIds.toolbar;
+                id = R.id.toolbar;
                 MaterialToolbar toolbar = root.findViewById(id);
                 if (toolbar != null) return new HomeActivitySearchEmptyBinding((LinearLayout) root, rootLayout, recyclerView, refreshLayout, toolbar);
             }

@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.home.res.HomeViewIds;
-import app.home.res.HomeLayoutIds;
 
 /**
  * Binding for the user-album screen. The root must be a LinearLayout. The list, its refresh
  * container and the toolbar are exposed as fields.
  */
-public final class HomeActivityUserAlbumBinding implements a {
+public final class HomeActivityUserAlbumBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
@@ -43,7 +43,7 @@ public final class HomeActivityUserAlbumBinding implements a {
     }
 
     public static HomeActivityUserAlbumBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(HomeLayoutIds.homeActivityUserAlbum, parent, false);
+        View v = inflater.inflate(R.layout.home_activity_user_album, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -53,13 +53,13 @@ public final class HomeActivityUserAlbumBinding implements a {
         // before any missing-view check.
         LinearLayout rootLayout = (LinearLayout) root;
         int id;
-        id = HomeViewIds.recyclerView;
+        id = R.id.recyclerView;
         RecyclerView recyclerView = root.findViewById(id);
         if (recyclerView != null) {
-            id = HomeViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = root.findViewById(id);
             if (refreshLayout != null) {
-                id = HomeViewIds.toolbar;
+                id = R.id.toolbar;
                 MaterialToolbar toolbar = root.findViewById(id);
                 if (toolbar != null) return new HomeActivityUserAlbumBinding((LinearLayout) root, rootLayout, recyclerView, refreshLayout, toolbar);
             }

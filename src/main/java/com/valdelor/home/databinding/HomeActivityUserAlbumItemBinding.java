@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +10,14 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.home.res.HomeViewIds;
-import app.home.res.HomeLayoutIds;
 
 /**
  * Binding for one album grid item. photoImage, markImage and countText must exist, but only the
  * MaterialCardView root is kept.
  */
-public final class HomeActivityUserAlbumItemBinding implements a {
+public final class HomeActivityUserAlbumItemBinding implements ViewBinding {
     public final MaterialCardView rootView;
     @Override
     public MaterialCardView getRoot() { return rootView; }
@@ -31,7 +31,7 @@ public final class HomeActivityUserAlbumItemBinding implements a {
     }
 
     public static HomeActivityUserAlbumItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(HomeLayoutIds.homeActivityUserAlbumItem, parent, false);
+        View v = inflater.inflate(R.layout.home_activity_user_album_item, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -41,13 +41,13 @@ public final class HomeActivityUserAlbumItemBinding implements a {
      * one absent.
      */
     public static HomeActivityUserAlbumItemBinding bind(View root) {
-        int id = HomeViewIds.photoImage;
+        int id = R.id.photoImage;
         ImageView photoImage = root.findViewById(id);
         if (photoImage != null) {
-            id = HomeViewIds.markImage;
+            id = R.id.markImage;
             ImageView markImage = root.findViewById(id);
             if (markImage != null) {
-                id = HomeViewIds.countText;
+                id = R.id.countText;
                 TextView countText = root.findViewById(id);
                 // The root is cast only after all three lookups succeed, so a non-card root with
                 // all children present fails with ClassCastException here.

@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +10,14 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.home.res.HomeViewIds;
-import app.home.res.HomeLayoutIds;
 
 /**
  * Binding for one home-list card. All six child views must exist, but only the MaterialCardView
  * root is stored.
  */
-public final class HomeFragmentItemBinding implements a {
+public final class HomeFragmentItemBinding implements ViewBinding {
     public final MaterialCardView rootView;
     @Override
     public MaterialCardView getRoot() { return rootView; }
@@ -31,7 +31,7 @@ public final class HomeFragmentItemBinding implements a {
     }
 
     public static HomeFragmentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(HomeLayoutIds.homeFragmentItem, parent, false);
+        View v = inflater.inflate(R.layout.home_fragment_item, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -41,22 +41,22 @@ public final class HomeFragmentItemBinding implements a {
      * `id` still holds that view's id for the exception.
      */
     public static HomeFragmentItemBinding bind(View root) {
-        int id = HomeViewIds.coverImage;
+        int id = R.id.coverImage;
         ImageView coverImage = root.findViewById(id);
         if (coverImage != null) {
-            id = HomeViewIds.distanceText;
+            id = R.id.distanceText;
             TextView distanceText = root.findViewById(id);
             if (distanceText != null) {
-                id = HomeViewIds.cityText;
+                id = R.id.cityText;
                 TextView cityText = root.findViewById(id);
                 if (cityText != null) {
-                    id = HomeViewIds.jobText;
+                    id = R.id.jobText;
                     TextView jobText = root.findViewById(id);
                     if (jobText != null) {
-                        id = HomeViewIds.nameText;
+                        id = R.id.nameText;
                         TextView nameText = root.findViewById(id);
                         if (nameText != null) {
-                            id = HomeViewIds.signatureText;
+                            id = R.id.signatureText;
                             TextView signatureText = root.findViewById(id);
                             if (signatureText != null) return new HomeFragmentItemBinding((MaterialCardView) root, coverImage, distanceText, cityText, jobText, nameText, signatureText);
                         }

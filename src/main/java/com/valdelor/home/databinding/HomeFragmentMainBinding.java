@@ -1,5 +1,7 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +19,14 @@ import com.ralrario.base.databinding.BaseRefreshHeaderBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.resources.home.HomeLayoutIds;
-import app.resources.home.HomeViewIds;
 
 /**
  * Typed holder for the views of the home main layout, whose root is a SmartRefreshLayout. Every
  * field is set once in the constructor, and none is null when the binding comes from bind.
  */
-public final class HomeFragmentMainBinding implements a {
+public final class HomeFragmentMainBinding implements ViewBinding {
     public final SmartRefreshLayout rootView;
 
     public final AppBarLayout appBarLayout;
@@ -101,7 +101,7 @@ public final class HomeFragmentMainBinding implements a {
      */
     public static HomeFragmentMainBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(HomeLayoutIds.homeFragmentMain, parent, false);
+        View root = inflater.inflate(R.layout.home_fragment_main, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -117,37 +117,37 @@ public final class HomeFragmentMainBinding implements a {
         // A missing view breaks out with its id so the error can name it.
         int id;
         missingId: {
-            id = HomeViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = rootView.findViewById(id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.banner;
+            id = R.id.banner;
             Banner banner = rootView.findViewById(id);
             if (banner == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.firstImage;
+            id = R.id.firstImage;
             ImageView firstImage = rootView.findViewById(id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.secondImage;
+            id = R.id.secondImage;
             ImageView secondImage = rootView.findViewById(id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.titleText;
+            id = R.id.titleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.group;
+            id = R.id.group;
             Group group = rootView.findViewById(id);
             if (group == null) {
                 break missingId;
@@ -155,19 +155,19 @@ public final class HomeFragmentMainBinding implements a {
 
             // thirdImage must exist for bind to succeed even though no field keeps it; the same
             // holds for extraText below.
-            id = HomeViewIds.thirdImage;
+            id = R.id.thirdImage;
             ImageView thirdImage = rootView.findViewById(id);
             if (thirdImage == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.refreshHeader;
+            id = R.id.refreshHeader;
             // The header is found as a plain View and then wrapped in its own binding class.
             View _refreshHeader = rootView.findViewById(id);
             if (_refreshHeader == null) {
@@ -179,31 +179,31 @@ public final class HomeFragmentMainBinding implements a {
             // here and refreshLayout and rootView end up as one object.
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-            id = HomeViewIds.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = rootView.findViewById(id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.extraText;
+            id = R.id.extraText;
             TextView extraText = rootView.findViewById(id);
             if (extraText == null) {
                 break missingId;
             }
 
-            id = HomeViewIds.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;

@@ -1,20 +1,21 @@
 package com.valdelor.home.databinding;
 
+import com.valdelor.home.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.resources.home.HomeLayoutIds;
 
 /**
  * Binding for a layout whose root is itself the RecyclerView, so rootView and recyclerView are one
  * object.
  */
-public final class HomeFragmentSubBinding implements a {
+public final class HomeFragmentSubBinding implements ViewBinding {
     public final RecyclerView rootView;
 
     public final RecyclerView recyclerView;
@@ -35,7 +36,7 @@ public final class HomeFragmentSubBinding implements a {
 
     public static HomeFragmentSubBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(HomeLayoutIds.homeFragmentSub, parent, false);
+        View root = inflater.inflate(R.layout.home_fragment_sub, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

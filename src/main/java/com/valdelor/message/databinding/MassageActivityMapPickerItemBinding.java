@@ -1,5 +1,7 @@
 package com.valdelor.message.databinding;
 
+import com.valdelor.message.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.resources.message.MessageLayoutIds;
-import app.resources.message.MessageViewIds;
 
 /**
  * Binding for a map picker list item. Only the ConstraintLayout root is kept as a field.
  */
-public final class MassageActivityMapPickerItemBinding implements a {
+public final class MassageActivityMapPickerItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     /**
@@ -39,7 +39,7 @@ public final class MassageActivityMapPickerItemBinding implements a {
 
     public static MassageActivityMapPickerItemBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(MessageLayoutIds.massageActivityMapPickerItem, parent, false);
+        View root = inflater.inflate(R.layout.massage_activity_map_picker_item, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -55,19 +55,19 @@ public final class MassageActivityMapPickerItemBinding implements a {
         // A missing view breaks out with its id so the error can name it.
         int id;
         missingId: {
-            id = MessageViewIds.iconImage;
+            id = R.id.iconImage;
             ImageView iconImage = rootView.findViewById(id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.nameText;
+            id = R.id.nameText;
             TextView nameText = rootView.findViewById(id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.distanceText;
+            id = R.id.distanceText;
             TextView distanceText = rootView.findViewById(id);
             if (distanceText == null) {
                 break missingId;

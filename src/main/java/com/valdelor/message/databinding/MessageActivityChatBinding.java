@@ -1,20 +1,21 @@
 package com.valdelor.message.databinding;
 
+import com.valdelor.message.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.resources.message.MessageLayoutIds;
 
 /**
  * Binding for a layout that is a single ChatLayout, so rootView and chatLayout refer to the same
  * view.
  */
-public final class MessageActivityChatBinding implements a {
+public final class MessageActivityChatBinding implements ViewBinding {
     public final ChatLayout rootView;
 
     public final ChatLayout chatLayout;
@@ -35,7 +36,7 @@ public final class MessageActivityChatBinding implements a {
 
     public static MessageActivityChatBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(MessageLayoutIds.messageActivityChat, parent, false);
+        View root = inflater.inflate(R.layout.message_activity_chat, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

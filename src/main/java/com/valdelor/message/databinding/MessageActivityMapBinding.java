@@ -1,5 +1,7 @@
 package com.valdelor.message.databinding;
 
+import com.valdelor.message.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,16 +20,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.resources.message.MessageLayoutIds;
-import app.resources.message.MessageViewIds;
 
 /**
  * Binding for the map screen with a RelativeLayout root. Of the seventeen constructor arguments,
  * errorLayout and statusLayout are not stored.
  */
-public final class MessageActivityMapBinding implements a {
+public final class MessageActivityMapBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final TextView titleText;
@@ -96,7 +96,7 @@ public final class MessageActivityMapBinding implements a {
      */
     public static MessageActivityMapBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(MessageLayoutIds.messageActivityMap, parent, false);
+        View root = inflater.inflate(R.layout.message_activity_map, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -114,25 +114,25 @@ public final class MessageActivityMapBinding implements a {
             // Field names differ from id names here: titleText, subtitleText, imageView and
             // statusText are filled from the map-prefixed ids, so renaming an id means editing
             // this mapping.
-            id = MessageViewIds.mapTitleText;
+            id = R.id.mapTitleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.mapSubtitleText;
+            id = R.id.mapSubtitleText;
             TextView subtitleText = rootView.findViewById(id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.mapImage;
+            id = R.id.mapImage;
             ImageView imageView = rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.actionButton;
+            id = R.id.actionButton;
             MaterialButton actionButton = rootView.findViewById(id);
             if (actionButton == null) {
                 break missingId;
@@ -143,19 +143,19 @@ public final class MessageActivityMapBinding implements a {
             // than with the missing-view message.
             RelativeLayout errorLayout = (RelativeLayout) rootView;
 
-            id = MessageViewIds.backButton;
+            id = R.id.backButton;
             ImageButton backButton = rootView.findViewById(id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.iconImage;
+            id = R.id.iconImage;
             ImageView iconImage = rootView.findViewById(id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
@@ -163,49 +163,49 @@ public final class MessageActivityMapBinding implements a {
 
             // statusLayout must be present for bind to succeed, although the binding keeps no
             // field for it.
-            id = MessageViewIds.statusLayout;
+            id = R.id.statusLayout;
             ConstraintLayout statusLayout = rootView.findViewById(id);
             if (statusLayout == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.mapView;
+            id = R.id.mapView;
             MapView mapView = rootView.findViewById(id);
             if (mapView == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.mapContainer;
+            id = R.id.mapContainer;
             RelativeLayout mapContainer = rootView.findViewById(id);
             if (mapContainer == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = rootView.findViewById(id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.searchInput;
+            id = R.id.searchInput;
             AutoCompleteTextView searchInput = rootView.findViewById(id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.mapStatusText;
+            id = R.id.mapStatusText;
             TextView statusText = rootView.findViewById(id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;

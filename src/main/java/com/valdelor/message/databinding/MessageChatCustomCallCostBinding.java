@@ -1,5 +1,7 @@
 package com.valdelor.message.databinding;
 
+import com.valdelor.message.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,15 +9,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.resources.message.MessageLayoutIds;
-import app.resources.message.MessageViewIds;
 
 /**
  * Binding for the call-cost chat item: twelve TextView fields on a ConstraintLayout root.
  */
-public final class MessageChatCustomCallCostBinding implements a {
+public final class MessageChatCustomCallCostBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView textOne;
@@ -78,7 +78,7 @@ public final class MessageChatCustomCallCostBinding implements a {
 
     public static MessageChatCustomCallCostBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(MessageLayoutIds.messageChatCustomCallCost, parent, false);
+        View root = inflater.inflate(R.layout.message_chat_custom_call_cost, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -95,85 +95,85 @@ public final class MessageChatCustomCallCostBinding implements a {
         missingId: {
             // layoutOne is a TextView despite its name and must be present for bind to succeed;
             // the same holds for layoutTwo below.
-            id = MessageViewIds.callCostLayoutOne;
+            id = R.id.callCostLayoutOne;
             TextView layoutOne = rootView.findViewById(id);
             if (layoutOne == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextOne;
+            id = R.id.callCostTextOne;
             TextView textOne = rootView.findViewById(id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextTwo;
+            id = R.id.callCostTextTwo;
             TextView textTwo = rootView.findViewById(id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextThree;
+            id = R.id.callCostTextThree;
             TextView textThree = rootView.findViewById(id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextFour;
+            id = R.id.callCostTextFour;
             TextView textFour = rootView.findViewById(id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextFive;
+            id = R.id.callCostTextFive;
             TextView textFive = rootView.findViewById(id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextSix;
+            id = R.id.callCostTextSix;
             TextView textSix = rootView.findViewById(id);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextSeven;
+            id = R.id.callCostTextSeven;
             TextView textSeven = rootView.findViewById(id);
             if (textSeven == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextEight;
+            id = R.id.callCostTextEight;
             TextView textEight = rootView.findViewById(id);
             if (textEight == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextNine;
+            id = R.id.callCostTextNine;
             TextView textNine = rootView.findViewById(id);
             if (textNine == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextTen;
+            id = R.id.callCostTextTen;
             TextView textTen = rootView.findViewById(id);
             if (textTen == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextEleven;
+            id = R.id.callCostTextEleven;
             TextView textEleven = rootView.findViewById(id);
             if (textEleven == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostLayoutTwo;
+            id = R.id.callCostLayoutTwo;
             TextView layoutTwo = rootView.findViewById(id);
             if (layoutTwo == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.callCostTextTwelve;
+            id = R.id.callCostTextTwelve;
             TextView textTwelve = rootView.findViewById(id);
             if (textTwelve == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.message.databinding;
 
+import com.valdelor.message.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,16 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.resources.message.MessageLayoutIds;
-import app.resources.message.MessageViewIds;
 
 /**
  * Binding for a gift message item with a LinearLayout root. All four child views are kept as
  * fields.
  */
-public final class MessageChatCustomGiftBinding implements a {
+public final class MessageChatCustomGiftBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView titleText;
@@ -47,7 +47,7 @@ public final class MessageChatCustomGiftBinding implements a {
 
     public static MessageChatCustomGiftBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(MessageLayoutIds.messageChatCustomGift, parent, false);
+        View root = inflater.inflate(R.layout.message_chat_custom_gift, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -64,25 +64,25 @@ public final class MessageChatCustomGiftBinding implements a {
         missingId: {
             // Ids carry a gift prefix while fields do not: giftTitleText fills titleText,
             // giftPriceText fills priceText and giftCountText fills countText.
-            id = MessageViewIds.giftTitleText;
+            id = R.id.giftTitleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.giftImage;
+            id = R.id.giftImage;
             ImageView giftImage = rootView.findViewById(id);
             if (giftImage == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.giftPriceText;
+            id = R.id.giftPriceText;
             TextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.giftCountText;
+            id = R.id.giftCountText;
             TextView countText = rootView.findViewById(id);
             if (countText == null) {
                 break missingId;

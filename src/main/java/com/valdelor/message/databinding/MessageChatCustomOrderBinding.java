@@ -1,5 +1,7 @@
 package com.valdelor.message.databinding;
 
+import com.valdelor.message.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,16 +9,14 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.resources.message.MessageLayoutIds;
-import app.resources.message.MessageViewIds;
 
 /**
  * Binding for an order message item with a MaterialCardView root. Five of its seven child
  * arguments are kept as fields.
  */
-public final class MessageChatCustomOrderBinding implements a {
+public final class MessageChatCustomOrderBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     public final TextView titleText;
@@ -55,7 +55,7 @@ public final class MessageChatCustomOrderBinding implements a {
 
     public static MessageChatCustomOrderBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(MessageLayoutIds.messageChatCustomOrder, parent, false);
+        View root = inflater.inflate(R.layout.message_chat_custom_order, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -66,13 +66,13 @@ public final class MessageChatCustomOrderBinding implements a {
         // A missing view breaks out with its id so the error can name it.
         int id;
         missingId: {
-            id = MessageViewIds.orderTitleText;
+            id = R.id.orderTitleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.orderIdText;
+            id = R.id.orderIdText;
             TextView orderIdText = rootView.findViewById(id);
             if (orderIdText == null) {
                 break missingId;
@@ -83,26 +83,26 @@ public final class MessageChatCustomOrderBinding implements a {
             // lookups run.
             MaterialCardView materialCardView = (MaterialCardView) rootView;
 
-            id = MessageViewIds.orderPriceText;
+            id = R.id.orderPriceText;
             TextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.orderStatusText;
+            id = R.id.orderStatusText;
             TextView statusText = rootView.findViewById(id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = MessageViewIds.orderTimeText;
+            id = R.id.orderTimeText;
             TextView timeText = rootView.findViewById(id);
             if (timeText == null) {
                 break missingId;
             }
 
             // subtitleText must exist for bind to succeed, although no field keeps it.
-            id = MessageViewIds.orderSubtitleText;
+            id = R.id.orderSubtitleText;
             TextView subtitleText = rootView.findViewById(id);
             if (subtitleText == null) {
                 break missingId;

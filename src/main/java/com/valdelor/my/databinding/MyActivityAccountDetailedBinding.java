@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import generated.resources.my.ViewIds;
-import generated.resources.my.LayoutIds;
 
 /**
  * Binding for my_activity_account_detailed. The refresh layout, tabs, toolbar and pager are all
@@ -44,16 +44,16 @@ public final class MyActivityAccountDetailedBinding implements ViewBinding {
      * root is cast only after all four children are found.
      */
     public static MyActivityAccountDetailedBinding bind(View view) {
-        int i = ViewIds.refreshLayout;
+        int i = R.id.refreshLayout;
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view.findViewById(i);
         if (smartRefreshLayout != null) {
-            i = ViewIds.tabLayout;
+            i = R.id.tabLayout;
             TabLayout tabLayout = (TabLayout) view.findViewById(i);
             if (tabLayout != null) {
-                i = ViewIds.toolbar;
+                i = R.id.toolbar;
                 MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                 if (materialToolbar != null) {
-                    i = ViewIds.viewPager;
+                    i = R.id.viewPager;
                     ViewPager2 viewPager2 = (ViewPager2) view.findViewById(i);
                     if (viewPager2 != null) {
                         return new MyActivityAccountDetailedBinding((ConstraintLayout) view, smartRefreshLayout, tabLayout, materialToolbar, viewPager2);
@@ -73,7 +73,7 @@ public final class MyActivityAccountDetailedBinding implements ViewBinding {
      * viewGroup with z true throws.
      */
     public static MyActivityAccountDetailedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_detailed, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.my_activity_account_detailed, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import generated.resources.my.ViewIds;
-import generated.resources.my.LayoutIds;
 
 /**
  * Binding for my_activity_account_detailed_fragment, whose root must be a LinearLayout.
@@ -38,10 +38,10 @@ public final class MyActivityAccountDetailedFragmentBinding implements ViewBindi
      * and comes back null.
      */
     public static MyActivityAccountDetailedFragmentBinding bind(View view) {
-        int i = ViewIds.recyclerView;
+        int i = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(i);
         if (recyclerView != null) {
-            i = ViewIds.emptyText;
+            i = R.id.emptyText;
             TextView textView = (TextView) view.findViewById(i);
             if (textView != null) {
                 return new MyActivityAccountDetailedFragmentBinding((LinearLayout) view, recyclerView, textView);
@@ -58,7 +58,7 @@ public final class MyActivityAccountDetailedFragmentBinding implements ViewBindi
      * The view is added to viewGroup only when z is true, and only after inflation has finished.
      */
     public static MyActivityAccountDetailedFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_detailed_fragment, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.my_activity_account_detailed_fragment, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

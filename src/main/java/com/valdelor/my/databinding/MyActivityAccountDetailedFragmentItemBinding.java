@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import generated.resources.my.ViewIds;
-import generated.resources.my.LayoutIds;
 
 /**
  * Binding for a list item layout. Only the root is kept as a field.
@@ -27,13 +27,13 @@ public final class MyActivityAccountDetailedFragmentItemBinding implements ViewB
      * but none of the three is kept past construction.
      */
     public static MyActivityAccountDetailedFragmentItemBinding bind(View view) {
-        int i = ViewIds.itemFirstText;
+        int i = R.id.itemFirstText;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
-            i = ViewIds.itemSecondText;
+            i = R.id.itemSecondText;
             TextView textView2 = (TextView) view.findViewById(i);
             if (textView2 != null) {
-                i = ViewIds.itemThirdText;
+                i = R.id.itemThirdText;
                 TextView textView3 = (TextView) view.findViewById(i);
                 if (textView3 != null) {
                     // The root is cast here, so an item root that is not a ConstraintLayout fails
@@ -53,7 +53,7 @@ public final class MyActivityAccountDetailedFragmentItemBinding implements ViewB
      * With z false the caller attaches the returned root; with z true viewGroup must be non-null.
      */
     public static MyActivityAccountDetailedFragmentItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_detailed_fragment_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.my_activity_account_detailed_fragment_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import generated.resources.my.ViewIds;
-import generated.resources.my.LayoutIds;
 
 /**
  * Binding for my_activity_account_info. Twelve views are exposed as fields. The card view is also
@@ -73,52 +73,52 @@ public final class MyActivityAccountInfoBinding implements ViewBinding {
      * and a constructor argument at the matching position.
      */
     public static MyActivityAccountInfoBinding bind(View view) {
-        int i = ViewIds.infoFirstButton;
+        int i = R.id.infoFirstButton;
         MaterialButton materialButton = (MaterialButton) view.findViewById(i);
         if (materialButton != null) {
-            i = ViewIds.infoSecondButton;
+            i = R.id.infoSecondButton;
             MaterialButton materialButton2 = (MaterialButton) view.findViewById(i);
             if (materialButton2 != null) {
-                i = ViewIds.infoThirdButton;
+                i = R.id.infoThirdButton;
                 MaterialButton materialButton3 = (MaterialButton) view.findViewById(i);
                 if (materialButton3 != null) {
-                    i = ViewIds.infoFourthButton;
+                    i = R.id.infoFourthButton;
                     MaterialButton materialButton4 = (MaterialButton) view.findViewById(i);
                     if (materialButton4 != null) {
-                        i = ViewIds.infoFifthButton;
+                        i = R.id.infoFifthButton;
                         MaterialButton materialButton5 = (MaterialButton) view.findViewById(i);
                         if (materialButton5 != null) {
-                            i = ViewIds.infoSixthButton;
+                            i = R.id.infoSixthButton;
                             MaterialButton materialButton6 = (MaterialButton) view.findViewById(i);
                             if (materialButton6 != null) {
-                                i = ViewIds.cardView;
+                                i = R.id.cardView;
                                 MaterialCardView materialCardView = (MaterialCardView) view.findViewById(i);
                                 if (materialCardView != null) {
                                     // The cast sits mid-chain. A root that is not a
                                     // ConstraintLayout fails with ClassCastException only after
                                     // the buttons and card were found.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                    i = ViewIds.separator;
+                                    i = R.id.separator;
                                     // The separator is kept as a plain View, so its widget type in
                                     // the layout can change without touching this cast.
                                     View findViewById = view.findViewById(i);
                                     if (findViewById != null) {
-                                        i = ViewIds.toolbar;
+                                        i = R.id.toolbar;
                                         MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                                         if (materialToolbar != null) {
                                             // IDs come from this module's shared ViewIds table.
                                             // Renaming one there changes every binding that looks
                                             // it up.
-                                            i = ViewIds.itemFirstText;
+                                            i = R.id.itemFirstText;
                                             TextView textView = (TextView) view.findViewById(i);
                                             if (textView != null) {
-                                                i = ViewIds.infoSecondText;
+                                                i = R.id.infoSecondText;
                                                 TextView textView2 = (TextView) view.findViewById(i);
                                                 if (textView2 != null) {
-                                                    i = ViewIds.infoThirdText;
+                                                    i = R.id.infoThirdText;
                                                     TextView textView3 = (TextView) view.findViewById(i);
                                                     if (textView3 != null) {
-                                                        i = ViewIds.infoFourthText;
+                                                        i = R.id.infoFourthText;
                                                         TextView textView4 = (TextView) view.findViewById(i);
                                                         if (textView4 != null) {
                                                             return new MyActivityAccountInfoBinding(constraintLayout, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialCardView, constraintLayout, findViewById, materialToolbar, textView, textView2, textView3, textView4);
@@ -146,7 +146,7 @@ public final class MyActivityAccountInfoBinding implements ViewBinding {
      * Inflation never attaches. The view is added to viewGroup only when z is true.
      */
     public static MyActivityAccountInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_info, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.my_activity_account_info, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import generated.resources.my.ViewIds;
-import generated.resources.my.LayoutIds;
 
 /**
  * Binding for my_activity_account_pay. All fourteen child lookups are required, but only the
@@ -62,49 +62,49 @@ public final class MyActivityAccountPayBinding implements ViewBinding {
      * text added to or removed from the layout shifts the positional arguments above.
      */
     public static MyActivityAccountPayBinding bind(View view) {
-        int i = ViewIds.payTitleText;
+        int i = R.id.payTitleText;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
             // The root is cast right after the title check, so a wrong root type fails before any
             // button is looked up.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i = ViewIds.payFirstButton;
+            i = R.id.payFirstButton;
             MaterialButton materialButton = (MaterialButton) view.findViewById(i);
             if (materialButton != null) {
-                i = ViewIds.paySecondButton;
+                i = R.id.paySecondButton;
                 MaterialButton materialButton2 = (MaterialButton) view.findViewById(i);
                 if (materialButton2 != null) {
-                    i = ViewIds.payFirstSwitch;
+                    i = R.id.payFirstSwitch;
                     SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(i);
                     if (switchMaterial != null) {
-                        i = ViewIds.paySecondSwitch;
+                        i = R.id.paySecondSwitch;
                         SwitchMaterial switchMaterial2 = (SwitchMaterial) view.findViewById(i);
                         if (switchMaterial2 != null) {
-                            i = ViewIds.toolbar;
+                            i = R.id.toolbar;
                             MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                             if (materialToolbar != null) {
-                                i = ViewIds.payFirstText;
+                                i = R.id.payFirstText;
                                 TextView textView2 = (TextView) view.findViewById(i);
                                 if (textView2 != null) {
-                                    i = ViewIds.paySecondText;
+                                    i = R.id.paySecondText;
                                     TextView textView3 = (TextView) view.findViewById(i);
                                     if (textView3 != null) {
-                                        i = ViewIds.payThirdText;
+                                        i = R.id.payThirdText;
                                         TextView textView4 = (TextView) view.findViewById(i);
                                         if (textView4 != null) {
-                                            i = ViewIds.payFourthText;
+                                            i = R.id.payFourthText;
                                             TextView textView5 = (TextView) view.findViewById(i);
                                             if (textView5 != null) {
-                                                i = ViewIds.payFifthText;
+                                                i = R.id.payFifthText;
                                                 TextView textView6 = (TextView) view.findViewById(i);
                                                 if (textView6 != null) {
-                                                    i = ViewIds.paySixthText;
+                                                    i = R.id.paySixthText;
                                                     TextView textView7 = (TextView) view.findViewById(i);
                                                     if (textView7 != null) {
-                                                        i = ViewIds.paySeventhText;
+                                                        i = R.id.paySeventhText;
                                                         TextView textView8 = (TextView) view.findViewById(i);
                                                         if (textView8 != null) {
-                                                            i = ViewIds.payEighthText;
+                                                            i = R.id.payEighthText;
                                                             TextView textView9 = (TextView) view.findViewById(i);
                                                             if (textView9 != null) {
                                                                 return new MyActivityAccountPayBinding(constraintLayout, textView, constraintLayout, materialButton, materialButton2, switchMaterial, switchMaterial2, materialToolbar, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
@@ -133,7 +133,7 @@ public final class MyActivityAccountPayBinding implements ViewBinding {
      * The view is added to viewGroup only when z is true, and viewGroup must then be non-null.
      */
     public static MyActivityAccountPayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_pay, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.my_activity_account_pay, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import generated.resources.my.ViewIds;
-import generated.resources.my.LayoutIds;
 
 /**
  * Binding for my_activity_account_prove. Sixteen views are required and fourteen are kept as
@@ -79,54 +79,54 @@ public final class MyActivityAccountProveBinding implements ViewBinding {
      * ViewGroup-free cast of the root happens last, in the constructor call.
      */
     public static MyActivityAccountProveBinding bind(View view) {
-        int i = ViewIds.submitButton;
+        int i = R.id.submitButton;
         MaterialButton materialButton = (MaterialButton) view.findViewById(i);
         if (materialButton != null) {
-            i = ViewIds.cardView;
+            i = R.id.cardView;
             MaterialCardView materialCardView = (MaterialCardView) view.findViewById(i);
             if (materialCardView != null) {
-                i = ViewIds.firstInput;
+                i = R.id.firstInput;
                 TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(i);
                 if (textInputEditText != null) {
-                    i = ViewIds.secondInput;
+                    i = R.id.secondInput;
                     TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(i);
                     if (textInputEditText2 != null) {
-                        i = ViewIds.group;
+                        i = R.id.group;
                         // A ConstraintLayout Group applies its visibility to every view it
                         // references. Toggling this field therefore changes several views at once.
                         Group group = (Group) view.findViewById(i);
                         if (group != null) {
-                            i = ViewIds.toolbar;
+                            i = R.id.toolbar;
                             MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                             if (materialToolbar != null) {
                                 // IDs named for other screens (payFirstText, paySecondText,
                                 // payThirdText, itemThirdText) are looked up here too. Renaming
                                 // them in ViewIds affects this binding as well.
-                                i = ViewIds.payFirstText;
+                                i = R.id.payFirstText;
                                 TextView textView = (TextView) view.findViewById(i);
                                 if (textView != null) {
-                                    i = ViewIds.proveSecondText;
+                                    i = R.id.proveSecondText;
                                     TextView textView2 = (TextView) view.findViewById(i);
                                     if (textView2 != null) {
-                                        i = ViewIds.paySecondText;
+                                        i = R.id.paySecondText;
                                         TextView textView3 = (TextView) view.findViewById(i);
                                         if (textView3 != null) {
-                                            i = ViewIds.payThirdText;
+                                            i = R.id.payThirdText;
                                             TextView textView4 = (TextView) view.findViewById(i);
                                             if (textView4 != null) {
-                                                i = ViewIds.proveFifthText;
+                                                i = R.id.proveFifthText;
                                                 TextView textView5 = (TextView) view.findViewById(i);
                                                 if (textView5 != null) {
-                                                    i = ViewIds.proveSixthText;
+                                                    i = R.id.proveSixthText;
                                                     TextView textView6 = (TextView) view.findViewById(i);
                                                     if (textView6 != null) {
-                                                        i = ViewIds.proveSeventhText;
+                                                        i = R.id.proveSeventhText;
                                                         TextView textView7 = (TextView) view.findViewById(i);
                                                         if (textView7 != null) {
-                                                            i = ViewIds.itemThirdText;
+                                                            i = R.id.itemThirdText;
                                                             TextView textView8 = (TextView) view.findViewById(i);
                                                             if (textView8 != null) {
-                                                                i = ViewIds.proveNinthText;
+                                                                i = R.id.proveNinthText;
                                                                 TextView textView9 = (TextView) view.findViewById(i);
                                                                 if (textView9 != null) {
                                                                     return new MyActivityAccountProveBinding((ConstraintLayout) view, materialButton, materialCardView, textInputEditText, textInputEditText2, group, materialToolbar, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
@@ -156,7 +156,7 @@ public final class MyActivityAccountProveBinding implements ViewBinding {
      * Inflation never attaches. The view is added to viewGroup only when z is true.
      */
     public static MyActivityAccountProveBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_prove, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.my_activity_account_prove, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.valdelor.my.R;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.my_activity_question_item_storage. Its root must be a FrameLayout, and
  * first_image and second_image must both exist under it.
  */
-public final class MyActivityQuestionItemStorageBinding implements a {
+public final class MyActivityQuestionItemStorageBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.valdelor.my.R;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.my_activity_redbag_detail. The root must be a LinearLayout or bind
  * throws ClassCastException.
  */
-public final class MyActivityRedbagDetailBinding implements a {
+public final class MyActivityRedbagDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.my.R;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.my_activity_redbag_detail_head. All four child views are required, and the root
  * must be a ConstraintLayout.
  */
-public final class MyActivityRedbagDetailHeadBinding implements a {
+public final class MyActivityRedbagDetailHeadBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

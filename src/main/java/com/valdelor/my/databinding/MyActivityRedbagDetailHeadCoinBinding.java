@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.my.R;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.my_activity_redbag_detail_head_coin. It has the same avatar and first to third
  * texts as the head layout, plus fourth_text, and all are required.
  */
-public final class MyActivityRedbagDetailHeadCoinBinding implements a {
+public final class MyActivityRedbagDetailHeadCoinBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.my.R;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.my_activity_redbag_detail_item. bind fails unless avatar_image, fifth_text,
  * second_text and sixth_text all exist under a ConstraintLayout root.
  */
-public final class MyActivityRedbagDetailItemBinding implements a {
+public final class MyActivityRedbagDetailItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

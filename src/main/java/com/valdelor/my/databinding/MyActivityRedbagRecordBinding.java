@@ -13,13 +13,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.valdelor.my.R;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.my_activity_redbag_record. The root must be a LinearLayout containing tab_layout,
  * toolbar and pager.
  */
-public final class MyActivityRedbagRecordBinding implements a {
+public final class MyActivityRedbagRecordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

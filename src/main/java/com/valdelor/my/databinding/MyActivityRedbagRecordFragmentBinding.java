@@ -13,13 +13,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.my.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.my_activity_redbag_record_fragment, whose root must itself be a
  * SmartRefreshLayout.
  */
-public final class MyActivityRedbagRecordFragmentBinding implements a {
+public final class MyActivityRedbagRecordFragmentBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.my.R;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.my_activity_redbag_record_fragment_item_get. It requires avatar_image,
  * fifth_text, second_text, sixth_text and seventh_text under a ConstraintLayout root.
  */
-public final class MyActivityRedbagRecordFragmentItemGetBinding implements a {
+public final class MyActivityRedbagRecordFragmentItemGetBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdelor.my.R;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.my_activity_redbag_record_fragment_item_send. Unlike the get item, it has no
  * avatar_image and requires eighth_text instead.
  */
-public final class MyActivityRedbagRecordFragmentItemSendBinding implements a {
+public final class MyActivityRedbagRecordFragmentItemSendBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

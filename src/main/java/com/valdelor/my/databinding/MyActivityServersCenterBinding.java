@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ids.ViewIds;
-import app.res.ids.LayoutIds;
 
 /**
  * Holds the views of the servers center screen. bind requires all twelve looked-up views to exist
@@ -98,7 +98,7 @@ public final class MyActivityServersCenterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the inflated root is returned and the parent only supplies
         // layout params. Adding happens below, only when asked.
-        View root = inflater.inflate(LayoutIds.myActivityServersCenter, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_servers_center, parent, false);
         if (attachToParent) {
             // attachToParent set to true needs a non-null parent.
             parent.addView(root);
@@ -110,39 +110,39 @@ public final class MyActivityServersCenterBinding implements ViewBinding {
     public static MyActivityServersCenterBinding bind(@NonNull View rootView) {
         // id is updated before each lookup, so on a break it names the first missing view in this
         // order.
-        int id = ViewIds.nameView;
+        int id = R.id.nameView;
         missingId: {
             TextView nameView = rootView.findViewById(id);
             if (nameView == null) {
                 break missingId;
             }
 
-            id = ViewIds.levelView;
+            id = R.id.levelView;
             TextView levelView = rootView.findViewById(id);
             if (levelView == null) {
                 break missingId;
             }
 
-            id = ViewIds.statusView;
+            id = R.id.statusView;
             TextView statusView = rootView.findViewById(id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = ViewIds.scoreCard;
+            id = R.id.scoreCard;
             // scoreCard must exist but is passed to the constructor without being stored.
             MaterialCardView scoreCard = rootView.findViewById(id);
             if (scoreCard == null) {
                 break missingId;
             }
 
-            id = ViewIds.avatarView;
+            id = R.id.avatarView;
             ShapeableImageView avatarView = rootView.findViewById(id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
@@ -150,37 +150,37 @@ public final class MyActivityServersCenterBinding implements ViewBinding {
 
             // balanceView is read from text1; the variable name, not the ID name, decides the
             // field.
-            id = ViewIds.text1;
+            id = R.id.text1;
             TextView balanceView = rootView.findViewById(id);
             if (balanceView == null) {
                 break missingId;
             }
 
-            id = ViewIds.countView;
+            id = R.id.countView;
             TextView countView = rootView.findViewById(id);
             if (countView == null) {
                 break missingId;
             }
 
-            id = ViewIds.timeView;
+            id = R.id.timeView;
             TextView timeView = rootView.findViewById(id);
             if (timeView == null) {
                 break missingId;
             }
 
-            id = ViewIds.rankView;
+            id = R.id.rankView;
             TextView rankView = rootView.findViewById(id);
             if (rankView == null) {
                 break missingId;
             }
 
-            id = ViewIds.scoreView;
+            id = R.id.scoreView;
             TextView scoreView = rootView.findViewById(id);
             if (scoreView == null) {
                 break missingId;
             }
 
-            id = ViewIds.infoView;
+            id = R.id.infoView;
             TextView infoView = rootView.findViewById(id);
             if (infoView == null) {
                 break missingId;

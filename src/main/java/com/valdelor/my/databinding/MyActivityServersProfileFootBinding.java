@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ids.ViewIds;
-import app.res.ids.LayoutIds;
 
 /**
  * Binds the profile footer: four buttons that are kept, and one label that must exist but is not
@@ -66,7 +66,7 @@ public final class MyActivityServersProfileFootBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the returned view is the footer root and not the parent. The
         // parent is used only for layout params.
-        View root = inflater.inflate(LayoutIds.myActivityServersProfileFoot, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_servers_profile_foot, parent, false);
         // attachToParent set to true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -78,26 +78,26 @@ public final class MyActivityServersProfileFootBinding implements ViewBinding {
     public static MyActivityServersProfileFootBinding bind(@NonNull View rootView) {
         // Each lookup first stores its ID in id, so after a break the exception reports the first
         // missing view in this order.
-        int id = ViewIds.firstButton;
+        int id = R.id.firstButton;
         missingId: {
             MaterialButton firstButton = rootView.findViewById(id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondButton;
+            id = R.id.secondButton;
             MaterialButton secondButton = rootView.findViewById(id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirdButton;
+            id = R.id.thirdButton;
             MaterialButton thirdButton = rootView.findViewById(id);
             if (thirdButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.fourthButton;
+            id = R.id.fourthButton;
             MaterialButton fourthButton = rootView.findViewById(id);
             if (fourthButton == null) {
                 break missingId;
@@ -105,7 +105,7 @@ public final class MyActivityServersProfileFootBinding implements ViewBinding {
 
             // The footLabel view is held in label5 and is required, but the constructor does not
             // store it.
-            id = ViewIds.footLabel;
+            id = R.id.footLabel;
             TextView label5 = rootView.findViewById(id);
             if (label5 == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ids.ViewIds;
-import app.res.ids.LayoutIds;
 
 /**
  * Binds the servers result screen, whose root is a FrameLayout. All four child views are required
@@ -65,7 +65,7 @@ public final class MyActivityServersResultBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for layout params. attachToRoot is false, so the returned view
         // is the layout root, and it is added below only when asked.
-        View root = inflater.inflate(LayoutIds.myActivityServersResult, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_servers_result, parent, false);
         // attachToParent set to true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -77,26 +77,26 @@ public final class MyActivityServersResultBinding implements ViewBinding {
     public static MyActivityServersResultBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so that a break reports the first missing view in this
         // order.
-        int id = ViewIds.actionButton;
+        int id = R.id.actionButton;
         missingId: {
             MaterialButton actionButton = rootView.findViewById(id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.resultTitle;
+            id = R.id.resultTitle;
             TextView titleView = rootView.findViewById(id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ViewIds.resultMessage;
+            id = R.id.resultMessage;
             TextView messageView = rootView.findViewById(id);
             if (messageView == null) {
                 break missingId;

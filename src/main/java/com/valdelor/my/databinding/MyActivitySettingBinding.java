@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ids.LayoutIds;
 
 import java.util.Objects;
 
@@ -39,7 +40,7 @@ public final class MyActivitySettingBinding implements ViewBinding {
     public static MyActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the parent only supplies layout params.
-        View root = inflater.inflate(LayoutIds.myActivitySetting, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

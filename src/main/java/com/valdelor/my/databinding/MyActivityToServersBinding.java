@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,6 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.res.ids.ViewIds;
-import app.res.ids.LayoutIds;
 
 /**
  * Binds the to-servers screen. Eleven views and the root must be present, and six views besides
@@ -79,7 +79,7 @@ public final class MyActivityToServersBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the layout root is returned and the parent only provides
         // layout params.
-        View root = inflater.inflate(LayoutIds.myActivityToServers, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_to_servers, parent, false);
         // attachToParent set to true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -91,7 +91,7 @@ public final class MyActivityToServersBinding implements ViewBinding {
     public static MyActivityToServersBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so after a break it names the first view missing in this
         // order.
-        int id = ViewIds.backButton;
+        int id = R.id.backButton;
         missingId: {
             MaterialButton backButton = rootView.findViewById(id);
             if (backButton == null) {
@@ -103,37 +103,37 @@ public final class MyActivityToServersBinding implements ViewBinding {
             // later missing view can be reported.
             ConstraintLayout content = (ConstraintLayout) rootView;
 
-            id = ViewIds.iconView;
+            id = R.id.iconView;
             ImageView iconView = rootView.findViewById(id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = ViewIds.listView;
+            id = R.id.listView;
             RecyclerView listView = rootView.findViewById(id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.text1;
+            id = R.id.text1;
             TextView label1 = rootView.findViewById(id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.text2;
+            id = R.id.text2;
             TextView label2 = rootView.findViewById(id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.text3;
+            id = R.id.text3;
             // titleView comes from text3, subtitleView from text4 and footerView from text6. The
             // variable, not the ID name, decides the field.
             TextView titleView = rootView.findViewById(id);
@@ -141,25 +141,25 @@ public final class MyActivityToServersBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.text4;
+            id = R.id.text4;
             TextView subtitleView = rootView.findViewById(id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = ViewIds.text5;
+            id = R.id.text5;
             TextView label3 = rootView.findViewById(id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.text6;
+            id = R.id.text6;
             TextView footerView = rootView.findViewById(id);
             if (footerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.serversLabel;
+            id = R.id.serversLabel;
             TextView label4 = rootView.findViewById(id);
             if (label4 == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.resources.ids.LayoutIds;
-import app.resources.ids.ViewIds;
 
 /**
  * Binds the to-servers item layout. The root must be a MaterialCardView, and a view with ID ICON
@@ -48,7 +48,7 @@ public final class MyActivityToServersItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated with attachToParent false so the layout root itself is returned.
         // parent still supplies layout params, and attaching happens below.
-        View root = inflater.inflate(LayoutIds.TO_SERVERS_ITEM, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_to_servers_item, parent, false);
         if (attachToParent) {
             // If attachToParent is true, parent must be non-null, or this throws
             // NullPointerException.
@@ -63,7 +63,7 @@ public final class MyActivityToServersItemBinding implements ViewBinding {
         missingId:
         {
             // id is set before each lookup so the failure path below can name the missing view.
-            id = ViewIds.ICON;
+            id = R.id.ICON;
             ImageView icon = view.findViewById(id);
             if (icon == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.ids.LayoutIds;
-import app.resources.ids.ViewIds;
 
 /**
  * Binds the VIP center layout. It requires a ConstraintLayout root and eleven descendant views,
@@ -73,7 +73,7 @@ public final class MyActivityVipCenterBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so the layout root is returned. parent, when given, only
         // supplies layout params here.
-        View root = inflater.inflate(LayoutIds.VIP_CENTER, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_vip_center, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -91,37 +91,37 @@ public final class MyActivityVipCenterBinding implements ViewBinding {
         {
             // Lookups run in this fixed order, so reordering changes which ID is reported. For
             // example, if both BUTTON and LABEL are absent, BUTTON is reported.
-            id = ViewIds.TITLE_TEXT;
+            id = R.id.TITLE_TEXT;
             TextView textTitle = view.findViewById(id);
             if (textTitle != null) {
-                id = ViewIds.BUTTON;
+                id = R.id.BUTTON;
                 MaterialButton button = view.findViewById(id);
                 if (button != null) {
-                    id = ViewIds.CARD;
+                    id = R.id.CARD;
                     MaterialCardView card = view.findViewById(id);
                     if (card != null) {
-                        id = ViewIds.AVATAR;
+                        id = R.id.AVATAR;
                         ShapeableImageView avatar = view.findViewById(id);
                         if (avatar != null) {
-                            id = ViewIds.RECYCLER_VIEW;
+                            id = R.id.RECYCLER_VIEW;
                             RecyclerView list = view.findViewById(id);
                             if (list != null) {
-                                id = ViewIds.TOOLBAR;
+                                id = R.id.TOOLBAR;
                                 MaterialToolbar toolbar = view.findViewById(id);
                                 if (toolbar != null) {
-                                    id = ViewIds.TEXT_PRIMARY;
+                                    id = R.id.TEXT_PRIMARY;
                                     TextView primaryText = view.findViewById(id);
                                     if (primaryText != null) {
-                                        id = ViewIds.PRICE_TEXT;
+                                        id = R.id.PRICE_TEXT;
                                         TextView priceText = view.findViewById(id);
                                         if (priceText != null) {
-                                            id = ViewIds.SUBTITLE;
+                                            id = R.id.SUBTITLE;
                                             TextView subtitle = view.findViewById(id);
                                             if (subtitle != null) {
-                                                id = ViewIds.LABEL;
+                                                id = R.id.LABEL;
                                                 TextView label = view.findViewById(id);
                                                 if (label != null) {
-                                                    id = ViewIds.SEPARATOR;
+                                                    id = R.id.SEPARATOR;
                                                     // SEPARATOR is only required to be a View here. The
                                                     // contrast binding looks up the same ID as a
                                                     // TextView.

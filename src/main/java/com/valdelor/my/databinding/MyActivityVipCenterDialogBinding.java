@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.ids.LayoutIds;
-import app.resources.ids.ViewIds;
 
 /**
  * Binds the VIP center dialog layout. It needs a ConstraintLayout root holding DIALOG_TITLE,
@@ -55,7 +55,7 @@ public final class MyActivityVipCenterDialogBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so the layout root itself comes back. Attaching is done
         // explicitly below.
-        View root = inflater.inflate(LayoutIds.VIP_CENTER_DIALOG, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_vip_center_dialog, parent, false);
         if (attachToParent) {
             // With attachToParent true and a null parent, this throws NullPointerException.
             parent.addView(root);
@@ -70,13 +70,13 @@ public final class MyActivityVipCenterDialogBinding implements ViewBinding {
         {
             // The title is looked up first, so it is the ID reported when several views are
             // missing.
-            id = ViewIds.DIALOG_TITLE;
+            id = R.id.DIALOG_TITLE;
             TextView title = view.findViewById(id);
             if (title != null) {
-                id = ViewIds.RECYCLER_VIEW;
+                id = R.id.RECYCLER_VIEW;
                 RecyclerView list = view.findViewById(id);
                 if (list != null) {
-                    id = ViewIds.TEXT_FOOTER;
+                    id = R.id.TEXT_FOOTER;
                     TextView textfooter = view.findViewById(id);
                     if (textfooter != null) {
                         // The root cast happens only after all three lookups succeed.

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.resources.ids.LayoutIds;
-import app.resources.ids.ViewIds;
 
 /**
  * Binds one row of the VIP center dialog. The root is a MaterialCardView that also serves as the
@@ -49,7 +49,7 @@ public final class MyActivityVipCenterDialogItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so bind receives the layout root. parent only supplies
         // layout params.
-        View root = inflater.inflate(LayoutIds.VIP_CENTER_DIALOG_ITEM, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_vip_center_dialog_item, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -67,16 +67,16 @@ public final class MyActivityVipCenterDialogItemBinding implements ViewBinding {
             MaterialCardView card = (MaterialCardView) view;
             // Four text views are required, checked in this order. The first missing one is the ID
             // named in the exception.
-            id = ViewIds.TEXT_PRIMARY;
+            id = R.id.TEXT_PRIMARY;
             TextView label = view.findViewById(id);
             if (label != null) {
-                id = ViewIds.TEXT_SECONDARY;
+                id = R.id.TEXT_SECONDARY;
                 TextView value = view.findViewById(id);
                 if (value != null) {
-                    id = ViewIds.DISCOUNT_VALUE;
+                    id = R.id.DISCOUNT_VALUE;
                     TextView discountValue = view.findViewById(id);
                     if (discountValue != null) {
-                        id = ViewIds.VIP_VALUE;
+                        id = R.id.VIP_VALUE;
                         TextView vipValue = view.findViewById(id);
                         if (vipValue != null) {
                             // The same card object is passed as both root and card.

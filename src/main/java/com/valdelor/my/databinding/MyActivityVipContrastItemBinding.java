@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.ids.LayoutIds;
-import app.resources.ids.ViewIds;
 
 /**
  * Binds one VIP contrast row. It needs a ConstraintLayout root with two text views and two
@@ -56,7 +56,7 @@ public final class MyActivityVipContrastItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so the layout root is returned. Attaching is done below
         // when requested.
-        View root = inflater.inflate(LayoutIds.VIP_CONTRAST_ITEM, parent, false);
+        View root = inflater.inflate(R.layout.my_activity_vip_contrast_item, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -69,18 +69,18 @@ public final class MyActivityVipContrastItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.TEXT_PRIMARY;
+            id = R.id.TEXT_PRIMARY;
             TextView textPrimary = view.findViewById(id);
             if (textPrimary != null) {
-                id = ViewIds.TEXT_SECONDARY;
+                id = R.id.TEXT_SECONDARY;
                 TextView textSecondary = view.findViewById(id);
                 if (textSecondary != null) {
                     // SEPARATOR is typed only as View here, so any view type under this ID is
                     // accepted.
-                    id = ViewIds.SEPARATOR;
+                    id = R.id.SEPARATOR;
                     View textTertiary = view.findViewById(id);
                     if (textTertiary != null) {
-                        id = ViewIds.SEPARATOR_SECOND;
+                        id = R.id.SEPARATOR_SECOND;
                         View separatorSecond = view.findViewById(id);
                         if (separatorSecond != null) {
                             // The root cast happens only after every lookup succeeds, so missing

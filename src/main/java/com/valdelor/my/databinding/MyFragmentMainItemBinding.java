@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.ids.LayoutIds;
-import app.resources.ids.ViewIds;
 
 /**
  * Binds one main-fragment item. The FrameLayout root is also used as the label layout.
@@ -53,7 +53,7 @@ public final class MyFragmentMainItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so bind gets the layout root. parent only supplies
         // layout params.
-        View root = inflater.inflate(LayoutIds.FRAGMENT_MAIN_ITEM, parent, false);
+        View root = inflater.inflate(R.layout.my_fragment_main_item, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -68,15 +68,15 @@ public final class MyFragmentMainItemBinding implements ViewBinding {
         {
             // INDICATOR_ICON is checked before the root cast. A missing icon is reported even when
             // the root has the wrong type.
-            id = ViewIds.INDICATOR_ICON;
+            id = R.id.INDICATOR_ICON;
             ImageView indicatorIcon = view.findViewById(id);
             if (indicatorIcon != null) {
                 // the root view itself doubles as the label container
                 FrameLayout labelLayout = (FrameLayout) view;
-                id = ViewIds.LABEL_TEXT;
+                id = R.id.LABEL_TEXT;
                 TextView labelText = view.findViewById(id);
                 if (labelText != null) {
-                    id = ViewIds.INDICATOR;
+                    id = R.id.INDICATOR;
                     View indicator = view.findViewById(id);
                     if (indicator != null) {
                         // labelLayout is passed twice, once as root and once as the label layout,

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,17 +23,15 @@ import com.ralrario.base.databinding.BaseRefreshHeaderBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.res.my.LayoutIds;
-import app.res.my.ViewIds;
 
 /**
- * Holds the views of the LayoutIds.my_fragnemt_main layout, found once by bind so callers read
+ * Holds the views of the R.layout.my_fragnemt_main layout, found once by bind so callers read
  * fields instead of repeating findViewById. Every field is non-null once built, because bind
  * throws before construction if any required view is missing.
  */
-public final class MyFragnemtMainBinding implements a {
+public final class MyFragnemtMainBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final Banner banner;
@@ -145,7 +145,7 @@ public final class MyFragnemtMainBinding implements a {
       ViewGroup parent, boolean attachToParent) {
     // Always passes false so the inflater returns the layout root rather than the parent. The
     // parent still supplies layout params, and attaching is done by hand below.
-    View root = inflater.inflate(LayoutIds.my_fragnemt_main, parent, false);
+    View root = inflater.inflate(R.layout.my_fragnemt_main, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws.
       parent.addView(root);
@@ -162,91 +162,91 @@ public final class MyFragnemtMainBinding implements a {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.banner;
+      id = R.id.banner;
       Banner banner = rootView.findViewById(id);
       if (banner == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarUpdate;
+      id = R.id.avatarUpdate;
       ImageView avatarUpdate = rootView.findViewById(id);
       if (avatarUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.countText;
+      id = R.id.countText;
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = ViewIds.hintText;
+      id = R.id.hintText;
       TextView hintText = rootView.findViewById(id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarIcon;
+      id = R.id.avatarIcon;
       ImageView avatarIcon = rootView.findViewById(id);
       if (avatarIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.badgeText;
+      id = R.id.badgeText;
       TextView badgeText = rootView.findViewById(id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarContainer;
+      id = R.id.avatarContainer;
       CardView avatarContainer = rootView.findViewById(id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.group;
+      id = R.id.group;
       Group group = rootView.findViewById(id);
       if (group == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarImage;
+      id = R.id.avatarImage;
       ShapeableImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.infoLayout;
+      id = R.id.infoLayout;
       LinearLayout infoLayout = rootView.findViewById(id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshHeader;
+      id = R.id.refreshHeader;
       View refreshHeader = rootView.findViewById(id);
       if (refreshHeader == null) {
         break missingId;
@@ -255,69 +255,69 @@ public final class MyFragnemtMainBinding implements a {
       // below are checked.
       BaseRefreshHeaderBinding binding_refreshHeader = BaseRefreshHeaderBinding.bind(refreshHeader);
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.sexView;
+      id = R.id.sexView;
       View sexView = rootView.findViewById(id);
       if (sexView == null) {
         break missingId;
       }
       CommonSexViewBinding binding_sexView = CommonSexViewBinding.bind(sexView);
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.statusText;
+      id = R.id.statusText;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneText;
+      id = R.id.phoneText;
       TextView phoneText = rootView.findViewById(id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = ViewIds.emailText;
+      id = R.id.emailText;
       TextView emailText = rootView.findViewById(id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = ViewIds.addressText;
+      id = R.id.addressText;
       TextView addressText = rootView.findViewById(id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = ViewIds.signatureText;
+      id = R.id.signatureText;
       TextView signatureText = rootView.findViewById(id);
       if (signatureText == null) {
         break missingId;
       }
 
-      id = ViewIds.serversView;
+      id = R.id.serversView;
       View serversView = rootView.findViewById(id);
       if (serversView == null) {
         break missingId;
       }
       CommonServersViewBinding binding_serversView = CommonServersViewBinding.bind(serversView);
 
-      id = ViewIds.versionText;
+      id = R.id.versionText;
       TextView versionText = rootView.findViewById(id);
       if (versionText == null) {
         break missingId;

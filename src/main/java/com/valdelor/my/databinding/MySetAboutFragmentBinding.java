@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +10,14 @@ import android.widget.TextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.res.my.LayoutIds;
-import app.res.my.ViewIds;
 
 /**
- * Holds the views of LayoutIds.my_set_about_fragment. All fields are non-null because bind throws
+ * Holds the views of R.layout.my_set_about_fragment. All fields are non-null because bind throws
  * before construction when a view is missing.
  */
-public final class MySetAboutFragmentBinding implements a {
+public final class MySetAboutFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView labelText;
@@ -54,7 +54,7 @@ public final class MySetAboutFragmentBinding implements a {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. Attaching happens below, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.my_set_about_fragment, parent, false);
+    View root = inflater.inflate(R.layout.my_set_about_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,31 +69,31 @@ public final class MySetAboutFragmentBinding implements a {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.labelText;
+      id = R.id.labelText;
       TextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = ViewIds.contentText;
+      id = R.id.contentText;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       TextView footerText = rootView.findViewById(id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.actionText;
+      id = R.id.actionText;
       TextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;

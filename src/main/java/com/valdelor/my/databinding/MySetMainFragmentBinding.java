@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +11,14 @@ import android.widget.TextView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.res.my.LayoutIds;
-import app.res.my.ViewIds;
 
 /**
- * Holds the views of LayoutIds.my_set_main_fragment. All fields are non-null because bind throws
+ * Holds the views of R.layout.my_set_main_fragment. All fields are non-null because bind throws
  * before construction when a view is missing.
  */
-public final class MySetMainFragmentBinding implements a {
+public final class MySetMainFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView accountText;
@@ -63,7 +63,7 @@ public final class MySetMainFragmentBinding implements a {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. Attaching happens below, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.my_set_main_fragment, parent, false);
+    View root = inflater.inflate(R.layout.my_set_main_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +78,25 @@ public final class MySetMainFragmentBinding implements a {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.accountText;
+      id = R.id.accountText;
       TextView accountText = rootView.findViewById(id);
       if (accountText == null) {
         break missingId;
       }
 
-      id = ViewIds.nameText;
+      id = R.id.nameText;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = ViewIds.logoutButton;
+      id = R.id.logoutButton;
       MaterialButton logoutButton = rootView.findViewById(id);
       if (logoutButton == null) {
         break missingId;
       }
 
-      id = ViewIds.cacheText;
+      id = R.id.cacheText;
       TextView cacheText = rootView.findViewById(id);
       if (cacheText == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class MySetMainFragmentBinding implements a {
 
       // The versionText field is filled from the settingsVersionText id, not from an id named
       // versionText. A rename in the layout must follow this id, not the field name.
-      id = ViewIds.settingsVersionText;
+      id = R.id.settingsVersionText;
       TextView versionText = rootView.findViewById(id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = ViewIds.privacyText;
+      id = R.id.privacyText;
       TextView privacyText = rootView.findViewById(id);
       if (privacyText == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +11,14 @@ import android.widget.TextView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.res.my.LayoutIds;
-import app.res.my.ViewIds;
 
 /**
- * Holds views of LayoutIds.my_set_notify_fragment. bind throws before construction when any
+ * Holds views of R.layout.my_set_notify_fragment. bind throws before construction when any
  * required view is missing, so the fields are never null.
  */
-public final class MySetNotifyFragmentBinding implements a {
+public final class MySetNotifyFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView titleText;
@@ -46,7 +46,7 @@ public final class MySetNotifyFragmentBinding implements a {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.my_set_notify_fragment, parent, false);
+    View root = inflater.inflate(R.layout.my_set_notify_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,26 +59,26 @@ public final class MySetNotifyFragmentBinding implements a {
     missingId: {
       // The titleText field is read from the notifyTitleText id, so renames in the layout must
       // follow that id.
-      id = ViewIds.notifyTitleText;
+      id = R.id.notifyTitleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       // bind fails if either switch is absent from the layout.
-      id = ViewIds.soundSwitch;
+      id = R.id.soundSwitch;
       SwitchMaterial soundSwitch = rootView.findViewById(id);
       if (soundSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.vibrateSwitch;
+      id = R.id.vibrateSwitch;
       SwitchMaterial vibrateSwitch = rootView.findViewById(id);
       if (vibrateSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

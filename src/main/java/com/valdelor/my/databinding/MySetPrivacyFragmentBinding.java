@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +11,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.res.my.LayoutIds;
-import app.res.my.ViewIds;
 
 /**
- * Holds the views of LayoutIds.my_set_privacy_fragment. All fields are non-null because bind
+ * Holds the views of R.layout.my_set_privacy_fragment. All fields are non-null because bind
  * throws before construction when a view is missing.
  */
-public final class MySetPrivacyFragmentBinding implements a {
+public final class MySetPrivacyFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialTextView descriptionText;
@@ -59,7 +59,7 @@ public final class MySetPrivacyFragmentBinding implements a {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. Attaching happens below, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.my_set_privacy_fragment, parent, false);
+    View root = inflater.inflate(R.layout.my_set_privacy_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,37 +75,37 @@ public final class MySetPrivacyFragmentBinding implements a {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.descriptionText;
+      id = R.id.descriptionText;
       MaterialTextView descriptionText = rootView.findViewById(id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.firstSwitch;
+      id = R.id.firstSwitch;
       SwitchMaterial firstSwitch = rootView.findViewById(id);
       if (firstSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.secondSwitch;
+      id = R.id.secondSwitch;
       SwitchMaterial secondSwitch = rootView.findViewById(id);
       if (secondSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdSwitch;
+      id = R.id.thirdSwitch;
       SwitchMaterial thirdSwitch = rootView.findViewById(id);
       if (thirdSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.fourthSwitch;
+      id = R.id.fourthSwitch;
       SwitchMaterial fourthSwitch = rootView.findViewById(id);
       if (fourthSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

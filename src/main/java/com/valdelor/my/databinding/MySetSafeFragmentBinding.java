@@ -1,5 +1,7 @@
 package com.valdelor.my.databinding;
 
+import com.valdelor.my.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +11,14 @@ import android.widget.TextView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import f.f0.a;
+import androidx.viewbinding.ViewBinding;
 
-import app.res.my.LayoutIds;
-import app.res.my.ViewIds;
 
 /**
- * Holds the views of LayoutIds.my_set_safe_fragment. All fields are non-null because bind throws
+ * Holds the views of R.layout.my_set_safe_fragment. All fields are non-null because bind throws
  * before construction when a view is missing.
  */
-public final class MySetSafeFragmentBinding implements a {
+public final class MySetSafeFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView labelText;
@@ -48,7 +48,7 @@ public final class MySetSafeFragmentBinding implements a {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.my_set_safe_fragment, parent, false);
+    View root = inflater.inflate(R.layout.my_set_safe_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +63,19 @@ public final class MySetSafeFragmentBinding implements a {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.labelText;
+      id = R.id.labelText;
       TextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = ViewIds.lockSwitch;
+      id = R.id.lockSwitch;
       SwitchMaterial lockSwitch = rootView.findViewById(id);
       if (lockSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.common.databinding.CommonSexViewBinding;
 
-import app.order.resources.R;
 
 /**
  * Binds the views of order_activity_create_offline. Instances come from bind, which throws before

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,6 @@ import com.valdelor.common.databinding.CommonSexViewBinding;
 import com.valdelor.common.ui.widget.chronometer.Chronometer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.order.resources.R;
 
 /**
  * Binds order_activity_order_detail, whose root is a SmartRefreshLayout rather than a

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.order.res.IdRes;
-import app.order.res.LayoutRes;
 
 /**
  * Binding for order_activity_order_list. After bind() returns, tabLayout, toolbar and viewPager
@@ -50,7 +50,7 @@ public final class OrderActivityOrderListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root rather than parent, while parent still supplies the
     // layout params.
-    View root = inflater.inflate(LayoutRes.order_activity_order_list, parent, false);
+    View root = inflater.inflate(R.layout.order_activity_order_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +62,19 @@ public final class OrderActivityOrderListBinding implements ViewBinding {
     // The lookups run in this order, and the first one that returns null decides which id is
     // reported.
     missingId: {
-      id = IdRes.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = IdRes.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

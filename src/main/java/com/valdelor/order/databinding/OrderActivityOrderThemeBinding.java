@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.order.res.IdRes;
-import app.order.res.LayoutRes;
 
 /**
  * Binding for order_activity_order_theme. It has the same children as the order list binding, but
@@ -50,7 +50,7 @@ public final class OrderActivityOrderThemeBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as this layout's root while still taking layout params
     // from parent.
-    View root = inflater.inflate(LayoutRes.order_activity_order_theme, parent, false);
+    View root = inflater.inflate(R.layout.order_activity_order_theme, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +62,19 @@ public final class OrderActivityOrderThemeBinding implements ViewBinding {
     missingId: {
       // Lookups are scoped to rootView's subtree, so the same ids in other layouts do not
       // interfere.
-      id = IdRes.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = IdRes.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

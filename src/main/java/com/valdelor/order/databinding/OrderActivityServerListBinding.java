@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.order.res.IdRes;
-import app.order.res.LayoutRes;
 
 /**
  * Binding for order_activity_server_list. toolbar is the only required child.
@@ -37,7 +37,7 @@ public final class OrderActivityServerListBinding implements ViewBinding {
 
   public static OrderActivityServerListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.order_activity_server_list, parent, false);
+    View root = inflater.inflate(R.layout.order_activity_server_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +51,7 @@ public final class OrderActivityServerListBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = IdRes.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.order.res.IdRes;
-import app.order.res.LayoutRes;
 
 /**
- * Binding for order_create_address_area_pop. firstList comes from IdRes.recyclerView and
- * secondList from IdRes.recyclerView2.
+ * Binding for order_create_address_area_pop. firstList comes from R.id.recyclerView and
+ * secondList from R.id.recyclerView2.
  */
 public final class OrderCreateAddressAreaPopBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -43,7 +43,7 @@ public final class OrderCreateAddressAreaPopBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // False keeps the return value as the LinearLayout root, while parent still supplies its
     // layout params.
-    View root = inflater.inflate(LayoutRes.order_create_address_area_pop, parent, false);
+    View root = inflater.inflate(R.layout.order_create_address_area_pop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +54,13 @@ public final class OrderCreateAddressAreaPopBinding implements ViewBinding {
     int id;
     // Both lists are required. If the first is missing, the second is not looked up.
     missingId: {
-      id = IdRes.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView firstList = rootView.findViewById(id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = IdRes.recyclerView2;
+      id = R.id.recyclerView2;
       RecyclerView secondList = rootView.findViewById(id);
       if (secondList == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.order.res.IdRes;
-import app.order.res.LayoutRes;
 
 /**
  * Binding for order_create_address_area_pop_item, whose root is a FrameLayout.
@@ -39,7 +39,7 @@ public final class OrderCreateAddressAreaPopItemBinding implements ViewBinding {
 
   public static OrderCreateAddressAreaPopItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.order_create_address_area_pop_item, parent, false);
+    View root = inflater.inflate(R.layout.order_create_address_area_pop_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +52,13 @@ public final class OrderCreateAddressAreaPopItemBinding implements ViewBinding {
   public static OrderCreateAddressAreaPopItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.textView13;
+      id = R.id.textView13;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = IdRes.view5;
+      id = R.id.view5;
       // firstView and secondView are typed as View, so any view class with these ids satisfies the
       // lookup without a cast failure.
       View firstView = rootView.findViewById(id);
@@ -66,7 +66,7 @@ public final class OrderCreateAddressAreaPopItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.view6;
+      id = R.id.view6;
       View secondView = rootView.findViewById(id);
       if (secondView == null) {
         break missingId;

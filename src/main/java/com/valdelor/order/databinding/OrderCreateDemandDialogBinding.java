@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.order.res.IdRes;
-import app.order.res.LayoutRes;
 
 /**
  * Binding for order_create_demand_dialog. All sixteen child ids must be present.
@@ -60,10 +60,10 @@ public final class OrderCreateDemandDialogBinding implements ViewBinding {
       SwitchMaterial switchMaterial, TextView textView18,
       TextView textView19, TextView textView20, TextView textView1,
       View view12, View view13, View view, View view4) {
-    // Fields are filled by argument position, not by id name. button holds IdRes.button2, button1
-    // holds IdRes.button3 and button2 holds IdRes.button4. textView1 holds IdRes.textView2,
-    // textView2 holds IdRes.textView3 and textView3 holds IdRes.textView7. view1 through view4
-    // hold IdRes.view through IdRes.view4.
+    // Fields are filled by argument position, not by id name. button holds R.id.button2, button1
+    // holds R.id.button3 and button2 holds R.id.button4. textView1 holds R.id.textView2,
+    // textView2 holds R.id.textView3 and textView3 holds R.id.textView7. view1 through view4
+    // hold R.id.view through R.id.view4.
     this.rootView = rootView;
     this.inputEditText = inputEditText;
     this.group = group;
@@ -92,7 +92,7 @@ public final class OrderCreateDemandDialogBinding implements ViewBinding {
   public static OrderCreateDemandDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passing false returns the dialog's own root, and parent only supplies layout params.
-    View root = inflater.inflate(LayoutRes.order_create_demand_dialog, parent, false);
+    View root = inflater.inflate(R.layout.order_create_demand_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,98 +107,98 @@ public final class OrderCreateDemandDialogBinding implements ViewBinding {
     missingId: {
       // Lookups follow this order, and the first null breaks out with id still set to that view's
       // id.
-      id = IdRes.inputEditText;
+      id = R.id.inputEditText;
       TextInputEditText inputEditText = rootView.findViewById(id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = IdRes.group;
+      id = R.id.group;
       Group group = rootView.findViewById(id);
       if (group == null) {
         break missingId;
       }
 
-      id = IdRes.button2;
+      id = R.id.button2;
       MaterialButton button5 = rootView.findViewById(id);
       if (button5 == null) {
         break missingId;
       }
 
-      id = IdRes.textView2;
+      id = R.id.textView2;
       TextView textView41 = rootView.findViewById(id);
       if (textView41 == null) {
         break missingId;
       }
 
-      id = IdRes.button3;
+      id = R.id.button3;
       MaterialButton button4 = rootView.findViewById(id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = IdRes.textView3;
+      id = R.id.textView3;
       TextView textView21 = rootView.findViewById(id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = IdRes.button4;
+      id = R.id.button4;
       MaterialButton button14 = rootView.findViewById(id);
       if (button14 == null) {
         break missingId;
       }
 
-      id = IdRes.switchMaterial;
+      id = R.id.switchMaterial;
       SwitchMaterial switchMaterial = rootView.findViewById(id);
       if (switchMaterial == null) {
         break missingId;
       }
 
-      id = IdRes.textView4;
+      id = R.id.textView4;
       TextView textView18 = rootView.findViewById(id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = IdRes.textView5;
+      id = R.id.textView5;
       TextView textView19 = rootView.findViewById(id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = IdRes.textView6;
+      id = R.id.textView6;
       TextView textView20 = rootView.findViewById(id);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = IdRes.textView7;
+      id = R.id.textView7;
       TextView textView1 = rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = IdRes.view;
+      id = R.id.view;
       // The view1 to view4 lookups accept any View subclass, so only a missing id can fail them.
       View view12 = rootView.findViewById(id);
       if (view12 == null) {
         break missingId;
       }
 
-      id = IdRes.view2;
+      id = R.id.view2;
       View view13 = rootView.findViewById(id);
       if (view13 == null) {
         break missingId;
       }
 
-      id = IdRes.view3;
+      id = R.id.view3;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;
       }
 
-      id = IdRes.view4;
+      id = R.id.view4;
       View view4 = rootView.findViewById(id);
       if (view4 == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.common.ui.widget.recyclerwheelpicker.RecyclerWheelPicker;
 
-import app.order.res.Layouts;
-import app.order.res.ViewIds;
 
 /**
  * Holds the views of the price dialog layout. Obtain it through inflate or bind, which refuse a
@@ -66,7 +66,7 @@ public final class OrderCreatePriceDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it, but it is attached separately
     // so the binding always wraps the inflated root.
-    View root = inflater.inflate(Layouts.orderCreatePriceDialog, parent, false);
+    View root = inflater.inflate(R.layout.order_create_price_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +82,31 @@ public final class OrderCreatePriceDialogBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = ViewIds.leftLabel;
+      id = R.id.leftLabel;
       TextView leftLabel = rootView.findViewById(id);
       if (leftLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.rightLabel;
+      id = R.id.rightLabel;
       TextView rightLabel = rootView.findViewById(id);
       if (rightLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.valuePicker;
+      id = R.id.valuePicker;
       RecyclerWheelPicker valuePicker = rootView.findViewById(id);
       if (valuePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.totalPriceView;
+      id = R.id.totalPriceView;
       TextView totalPriceView = rootView.findViewById(id);
       if (totalPriceView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

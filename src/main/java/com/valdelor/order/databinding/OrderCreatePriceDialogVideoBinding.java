@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.common.ui.widget.recyclerwheelpicker.RecyclerWheelPicker;
 
-import app.order.res.Layouts;
-import app.order.res.ViewIds;
 
 /**
  * Holds the views of the video price dialog layout. This layout has no total price view, so none
@@ -60,7 +60,7 @@ public final class OrderCreatePriceDialogVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is only used for layout params here. Attaching happens below so that the root is
     // what gets bound.
-    View root = inflater.inflate(Layouts.orderCreatePriceDialogVideo, parent, false);
+    View root = inflater.inflate(R.layout.order_create_price_dialog_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class OrderCreatePriceDialogVideoBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = ViewIds.leftLabel;
+      id = R.id.leftLabel;
       TextView leftLabel = rootView.findViewById(id);
       if (leftLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.rightLabel;
+      id = R.id.rightLabel;
       TextView rightLabel = rootView.findViewById(id);
       if (rightLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.valuePicker;
+      id = R.id.valuePicker;
       RecyclerWheelPicker valuePicker = rootView.findViewById(id);
       if (valuePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

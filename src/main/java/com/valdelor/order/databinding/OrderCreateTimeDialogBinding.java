@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.common.ui.widget.recyclerwheelpicker.RecyclerWheelPicker;
 
-import app.order.res.Layouts;
-import app.order.res.ViewIds;
 
 /**
  * Holds the views of the time dialog: four wheel pickers, their labels, the title and six
@@ -105,7 +105,7 @@ public final class OrderCreateTimeDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attachment is done separately so the returned
     // binding wraps the inflated root.
-    View root = inflater.inflate(Layouts.orderCreateTimeDialog, parent, false);
+    View root = inflater.inflate(R.layout.order_create_time_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,50 +121,50 @@ public final class OrderCreateTimeDialogBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = ViewIds.leftLabel;
+      id = R.id.leftLabel;
       TextView leftLabel = rootView.findViewById(id);
       if (leftLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.rightLabel;
+      id = R.id.rightLabel;
       TextView rightLabel = rootView.findViewById(id);
       if (rightLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.hourPicker;
+      id = R.id.hourPicker;
       RecyclerWheelPicker hourPicker = rootView.findViewById(id);
       if (hourPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.minutePicker;
+      id = R.id.minutePicker;
       RecyclerWheelPicker minutePicker = rootView.findViewById(id);
       if (minutePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.periodPicker;
+      id = R.id.periodPicker;
       RecyclerWheelPicker periodPicker = rootView.findViewById(id);
       if (periodPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.dayPicker;
+      id = R.id.dayPicker;
       RecyclerWheelPicker dayPicker = rootView.findViewById(id);
       if (dayPicker == null) {
         break missingId;
       }
 
       // Both spare labels are required, so removing them from the layout makes bind throw.
-      id = ViewIds.spareLabel1;
+      id = R.id.spareLabel1;
       TextView spareLabel1 = rootView.findViewById(id);
       if (spareLabel1 == null) {
         break missingId;
       }
 
-      id = ViewIds.spareLabel2;
+      id = R.id.spareLabel2;
       TextView spareLabel2 = rootView.findViewById(id);
       if (spareLabel2 == null) {
         break missingId;
@@ -172,43 +172,43 @@ public final class OrderCreateTimeDialogBinding implements ViewBinding {
 
       // The title is found under timeTitleView, not titleView, so renaming either id breaks this
       // lookup.
-      id = ViewIds.timeTitleView;
+      id = R.id.timeTitleView;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.firstDivider;
+      id = R.id.firstDivider;
       View firstDivider = rootView.findViewById(id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.secondDivider;
+      id = R.id.secondDivider;
       View secondDivider = rootView.findViewById(id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdDivider;
+      id = R.id.thirdDivider;
       View thirdDivider = rootView.findViewById(id);
       if (thirdDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.fourthDivider;
+      id = R.id.fourthDivider;
       View fourthDivider = rootView.findViewById(id);
       if (fourthDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.fifthDivider;
+      id = R.id.fifthDivider;
       View fifthDivider = rootView.findViewById(id);
       if (fifthDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.sixthDivider;
+      id = R.id.sixthDivider;
       View sixthDivider = rootView.findViewById(id);
       if (sixthDivider == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.common.ui.widget.chronometer.Chronometer;
 
-import app.order.res.Layouts;
-import app.order.res.ViewIds;
 
 /**
  * Binding for the empty order detail layout, which needs a content text view and a chronometer.
@@ -45,7 +45,7 @@ public final class OrderDetailEmptyBinding implements ViewBinding {
   @NonNull
   public static OrderDetailEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.orderDetailEmpty, parent, false);
+    View root = inflater.inflate(R.layout.order_detail_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +60,13 @@ public final class OrderDetailEmptyBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = ViewIds.contentView;
+      id = R.id.contentView;
       TextView contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = ViewIds.timerView;
+      id = R.id.timerView;
       Chronometer timerView = rootView.findViewById(id);
       if (timerView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.order.res.Layouts;
-import app.order.res.ViewIds;
 
 /**
  * Binding for the order list fragment, whose root is the refresh layout that wraps the recycler
@@ -52,7 +52,7 @@ public final class OrderFragmentListBinding implements ViewBinding {
   @NonNull
   public static OrderFragmentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.orderFragmentList, parent, false);
+    View root = inflater.inflate(R.layout.order_fragment_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class OrderFragmentListBinding implements ViewBinding {
     // Only recyclerView is looked up, so it is the only id this method can report as missing.
     int id;
     missingId: {
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +19,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.common.ui.widget.chronometer.Chronometer;
 
-import app.order.res.Layouts;
-import app.order.res.ViewIds;
 
 /**
  * Binding for an offline order list item. Any view absent from the layout makes bind throw, even
@@ -73,7 +73,7 @@ public final class OrderFragmentListItemOfflineBinding implements ViewBinding {
   public static OrderFragmentListItemOfflineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is done after inflation so the inflated root, not the parent, is what gets bound.
-    View root = inflater.inflate(Layouts.orderFragmentListItemOffline, parent, false);
+    View root = inflater.inflate(R.layout.order_fragment_list_item_offline, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,74 +89,74 @@ public final class OrderFragmentListItemOfflineBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = ViewIds.actionButton;
+      id = R.id.actionButton;
       MaterialButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.actionSecondButton;
+      id = R.id.actionSecondButton;
       MaterialButton actionSecondButton = rootView.findViewById(id);
       if (actionSecondButton == null) {
         break missingId;
       }
 
-      id = ViewIds.card;
+      id = R.id.card;
       MaterialCardView card = rootView.findViewById(id);
       if (card == null) {
         break missingId;
       }
 
-      id = ViewIds.timerRemainView;
+      id = R.id.timerRemainView;
       Chronometer timerRemainView = rootView.findViewById(id);
       if (timerRemainView == null) {
         break missingId;
       }
 
-      id = ViewIds.lineDividerView;
+      id = R.id.lineDividerView;
       View lineDividerView = rootView.findViewById(id);
       if (lineDividerView == null) {
         break missingId;
       }
 
       // All three from-avatars plus the code avatar are required in this layout.
-      id = ViewIds.fromCenterAvatarView;
+      id = R.id.fromCenterAvatarView;
       ShapeableImageView fromCenterAvatarView = rootView.findViewById(id);
       if (fromCenterAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.fromLeftAvatarView;
+      id = R.id.fromLeftAvatarView;
       ShapeableImageView fromLeftAvatarView = rootView.findViewById(id);
       if (fromLeftAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.fromRightAvatarView;
+      id = R.id.fromRightAvatarView;
       ShapeableImageView fromRightAvatarView = rootView.findViewById(id);
       if (fromRightAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.codeAvatarView;
+      id = R.id.codeAvatarView;
       ShapeableImageView codeAvatarView = rootView.findViewById(id);
       if (codeAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.imageRouteLine;
+      id = R.id.imageRouteLine;
       ImageView imageRouteLine = rootView.findViewById(id);
       if (imageRouteLine == null) {
         break missingId;
       }
 
-      id = ViewIds.linearActor;
+      id = R.id.linearActor;
       ConstraintLayout linearActor = rootView.findViewById(id);
       if (linearActor == null) {
         break missingId;
       }
 
-      id = ViewIds.lineDividerBottomView;
+      id = R.id.lineDividerBottomView;
       View lineDividerBottomView = rootView.findViewById(id);
       if (lineDividerBottomView == null) {
         break missingId;
@@ -164,49 +164,49 @@ public final class OrderFragmentListItemOfflineBinding implements ViewBinding {
 
       // All six location views, 0 through 5, must exist in this layout. The video item needs only
       // 0 and 4.
-      id = ViewIds.locationView0;
+      id = R.id.locationView0;
       TextView locationView0 = rootView.findViewById(id);
       if (locationView0 == null) {
         break missingId;
       }
 
-      id = ViewIds.locationView1;
+      id = R.id.locationView1;
       TextView locationView1 = rootView.findViewById(id);
       if (locationView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.locationView2;
+      id = R.id.locationView2;
       TextView locationView2 = rootView.findViewById(id);
       if (locationView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.locationView3;
+      id = R.id.locationView3;
       TextView locationView3 = rootView.findViewById(id);
       if (locationView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.locationView4;
+      id = R.id.locationView4;
       TextView locationView4 = rootView.findViewById(id);
       if (locationView4 == null) {
         break missingId;
       }
 
-      id = ViewIds.locationView5;
+      id = R.id.locationView5;
       TextView locationView5 = rootView.findViewById(id);
       if (locationView5 == null) {
         break missingId;
       }
 
-      id = ViewIds.orderDataView;
+      id = R.id.orderDataView;
       TextView orderDataView = rootView.findViewById(id);
       if (orderDataView == null) {
         break missingId;
       }
 
-      id = ViewIds.statusView;
+      id = R.id.statusView;
       TextView statusView = rootView.findViewById(id);
       if (statusView == null) {
         break missingId;

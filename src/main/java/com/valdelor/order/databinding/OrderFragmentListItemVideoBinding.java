@@ -1,5 +1,7 @@
 package com.valdelor.order.databinding;
 
+import com.valdelor.order.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +19,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.common.ui.widget.chronometer.Chronometer;
 
-import app.order.res.Layouts;
-import app.order.res.ViewIds;
 
 /**
  * Binding for a video order list item. It shares most ids with the offline item but needs fewer
@@ -72,7 +72,7 @@ public final class OrderFragmentListItemVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached here rather than by the inflater so that bind receives the item root
     // itself.
-    View root = inflater.inflate(Layouts.orderFragmentListItemVideo, parent, false);
+    View root = inflater.inflate(R.layout.order_fragment_list_item_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,80 +87,80 @@ public final class OrderFragmentListItemVideoBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = ViewIds.actionButton;
+      id = R.id.actionButton;
       MaterialButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.actionSecondButton;
+      id = R.id.actionSecondButton;
       MaterialButton actionSecondButton = rootView.findViewById(id);
       if (actionSecondButton == null) {
         break missingId;
       }
 
-      id = ViewIds.card;
+      id = R.id.card;
       MaterialCardView card = rootView.findViewById(id);
       if (card == null) {
         break missingId;
       }
 
-      id = ViewIds.timerRemainView;
+      id = R.id.timerRemainView;
       Chronometer timerRemainView = rootView.findViewById(id);
       if (timerRemainView == null) {
         break missingId;
       }
 
-      id = ViewIds.lineDividerView;
+      id = R.id.lineDividerView;
       View lineDividerView = rootView.findViewById(id);
       if (lineDividerView == null) {
         break missingId;
       }
 
-      id = ViewIds.fromCenterAvatarView;
+      id = R.id.fromCenterAvatarView;
       ShapeableImageView fromCenterAvatarView = rootView.findViewById(id);
       if (fromCenterAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.fromLeftAvatarView;
+      id = R.id.fromLeftAvatarView;
       ShapeableImageView fromLeftAvatarView = rootView.findViewById(id);
       if (fromLeftAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.fromRightAvatarView;
+      id = R.id.fromRightAvatarView;
       ShapeableImageView fromRightAvatarView = rootView.findViewById(id);
       if (fromRightAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.codeAvatarView;
+      id = R.id.codeAvatarView;
       ShapeableImageView codeAvatarView = rootView.findViewById(id);
       if (codeAvatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.imageRouteLine;
+      id = R.id.imageRouteLine;
       ImageView imageRouteLine = rootView.findViewById(id);
       if (imageRouteLine == null) {
         break missingId;
       }
 
-      id = ViewIds.linearActor;
+      id = R.id.linearActor;
       ConstraintLayout linearActor = rootView.findViewById(id);
       if (linearActor == null) {
         break missingId;
       }
 
-      id = ViewIds.lineDividerBottomView;
+      id = R.id.lineDividerBottomView;
       View lineDividerBottomView = rootView.findViewById(id);
       if (lineDividerBottomView == null) {
         break missingId;
       }
 
       // spareLabel1 is required here, and its lookup comes before the location views.
-      id = ViewIds.spareLabel1;
+      id = R.id.spareLabel1;
       TextView spareLabel1 = rootView.findViewById(id);
       if (spareLabel1 == null) {
         break missingId;
@@ -168,25 +168,25 @@ public final class OrderFragmentListItemVideoBinding implements ViewBinding {
 
       // Only locationView0 and locationView4 are looked up, so a layout with just those two
       // passes.
-      id = ViewIds.locationView0;
+      id = R.id.locationView0;
       TextView locationView0 = rootView.findViewById(id);
       if (locationView0 == null) {
         break missingId;
       }
 
-      id = ViewIds.locationView4;
+      id = R.id.locationView4;
       TextView locationView4 = rootView.findViewById(id);
       if (locationView4 == null) {
         break missingId;
       }
 
-      id = ViewIds.orderDataView;
+      id = R.id.orderDataView;
       TextView orderDataView = rootView.findViewById(id);
       if (orderDataView == null) {
         break missingId;
       }
 
-      id = ViewIds.statusView;
+      id = R.id.statusView;
       TextView statusView = rootView.findViewById(id);
       if (statusView == null) {
         break missingId;

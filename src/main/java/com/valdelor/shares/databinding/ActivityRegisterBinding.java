@@ -1,5 +1,7 @@
 package com.valdelor.shares.databinding;
 
+import com.valdelor.shares.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
-import com.luck.picture.lib.R;
 
 /**
  * Holds typed references to the register layout's views. bind fills them once.

@@ -10,14 +10,14 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 import com.valdelor.shares.message.presentation.camera.ui.CaptureLayout;
 import com.valdelor.shares.message.presentation.camera.ui.FoucsView;
 
 /** The Android view binding class that corresponds to {@code chat_input_camera_view.xml}. */
-public final class ChatInputCameraViewBinding implements a {
+public final class ChatInputCameraViewBinding implements ViewBinding {
   /**
    * Root of the inflated layout; callers reach it only through getRoot.
    */

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 
 /** The Android view binding class that corresponds to {@code chat_input_layout_actoin.xml}. */
-public final class ChatInputLayoutActoinBinding implements a {
+public final class ChatInputLayoutActoinBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

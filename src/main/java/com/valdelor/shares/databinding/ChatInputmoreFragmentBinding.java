@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 import com.valdelor.shares.message.presentation.chat.ui.layout.inputmore.InputMoreLayout;
 
 /** The Android view binding class that corresponds to {@code chat_inputmore_fragment.xml}. */
-public final class ChatInputmoreFragmentBinding implements a {
+public final class ChatInputmoreFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

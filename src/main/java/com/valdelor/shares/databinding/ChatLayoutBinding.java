@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 import com.valdelor.shares.message.presentation.chat.ui.component.NoticeLayout;
@@ -20,7 +20,7 @@ import com.valdelor.shares.message.presentation.chat.ui.layout.input.InputLayout
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageLayout;
 
 /** The Android view binding class that corresponds to {@code chat_layout.xml}. */
-public final class ChatLayoutBinding implements a {
+public final class ChatLayoutBinding implements ViewBinding {
   /**
    * Held privately; callers reach it through getRoot.
    */

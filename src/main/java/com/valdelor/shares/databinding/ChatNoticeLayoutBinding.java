@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 
 /** The Android view binding class that corresponds to {@code chat_notice_layout.xml}. */
-public final class ChatNoticeLayoutBinding implements a {
+public final class ChatNoticeLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

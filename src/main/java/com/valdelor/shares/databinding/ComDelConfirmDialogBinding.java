@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 
 /** The Android view binding class that corresponds to {@code com_del_confirm_dialog.xml}. */
-public final class ComDelConfirmDialogBinding implements a {
+public final class ComDelConfirmDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 import com.youth.banner.Banner;
 
 /** The Android view binding class that corresponds to {@code common_dialog_banner.xml}. */
-public final class CommonDialogBannerBinding implements a {
+public final class CommonDialogBannerBinding implements ViewBinding {
   /**
    * Private root; read through getRoot.
    */

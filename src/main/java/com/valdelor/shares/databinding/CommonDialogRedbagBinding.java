@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valdelor.shares.R;
 
 /** The Android view binding class that corresponds to {@code common_dialog_redbag.xml}. */
-public final class CommonDialogRedbagBinding implements a {
+public final class CommonDialogRedbagBinding implements ViewBinding {
   /**
    * Private root; callers use getRoot.
    */

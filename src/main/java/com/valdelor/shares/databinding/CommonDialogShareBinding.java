@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.shares.R;
 
 /** The Android view binding class that corresponds to {@code common_dialog_share.xml}. */
-public final class CommonDialogShareBinding implements a {
+public final class CommonDialogShareBinding implements ViewBinding {
   /**
    * Private root; exposed through getRoot.
    */

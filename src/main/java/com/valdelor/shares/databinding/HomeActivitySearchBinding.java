@@ -1,5 +1,7 @@
 package com.valdelor.shares.databinding;
 
+import com.valdelor.shares.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.internal.FlowLayout;
-import com.luck.picture.lib.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.internal.FlowLayout;
@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * fields. After construction every field is non-null, because bind throws rather than return a
  * partial binding.
  */
-public final class HomeFragmentSearchBinding implements a {
+public final class HomeFragmentSearchBinding implements ViewBinding {
 
     public final AppCompatTextView btnClearHis;
 

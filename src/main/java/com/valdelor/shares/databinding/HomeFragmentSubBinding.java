@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.common.meett.widget.recyclerViewAtViewPager.RecyclerViewAtViewPager;
 import com.valdelor.shares.R;
@@ -19,7 +19,7 @@ import com.valdelor.shares.R;
  * Binding for home_fragment_sub, whose FrameLayout root holds an error text, a progress bar and a
  * RecyclerViewAtViewPager list, all required.
  */
-public final class HomeFragmentSubBinding implements a {
+public final class HomeFragmentSubBinding implements ViewBinding {
 
     public final AppCompatTextView error;
 

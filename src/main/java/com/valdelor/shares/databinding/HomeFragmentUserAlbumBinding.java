@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.valdelor.shares.R;
@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binding for home_fragment_user_album. The container field and the private root are the same
  * ConstraintLayout.
  */
-public final class HomeFragmentUserAlbumBinding implements a {
+public final class HomeFragmentUserAlbumBinding implements ViewBinding {
 
     public final ConstraintLayout container;
 

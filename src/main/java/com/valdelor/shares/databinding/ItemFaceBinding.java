@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 
 /**
  * Binding for item_face: a FrameLayout root with one required ImageView.
  */
-public final class ItemFaceBinding implements a {
+public final class ItemFaceBinding implements ViewBinding {
 
     public final ImageView faceImage;
 

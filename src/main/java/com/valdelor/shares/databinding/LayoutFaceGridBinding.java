@@ -8,14 +8,14 @@ import android.widget.GridView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 
 /**
  * The layout's root is the GridView itself, so chartFaceGv and the root are one object.
  */
-public final class LayoutFaceGridBinding implements a {
+public final class LayoutFaceGridBinding implements ViewBinding {
 
     public final GridView chartFaceGv;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.common.meett.widget.recyclerViewAtViewPager.RecyclerViewAtViewPager;
 import com.valdelor.shares.R;
@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binding for layout_refresh_recyclerview: a FrameLayout root holding an error text, a progress
  * bar, a RecyclerViewAtViewPager and a SmartRefreshLayout, all required.
  */
-public final class LayoutRefreshRecyclerviewBinding implements a {
+public final class LayoutRefreshRecyclerviewBinding implements ViewBinding {
 
     public final AppCompatTextView error;
 

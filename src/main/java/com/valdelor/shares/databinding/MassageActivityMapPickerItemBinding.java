@@ -1,5 +1,7 @@
 package com.valdelor.shares.databinding;
 
+import com.valdelor.shares.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.vivo.push.R;
 
 /**
  * Binding for a map picker item. Only the root is kept, and bind checks that each child exists.

@@ -1,5 +1,7 @@
 package com.valdelor.shares.databinding;
 
+import com.valdelor.shares.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
-import com.vivo.push.R;
 
 /**
  * The LinearLayout root is also exposed as layoutMsg. Its children line1, msgBodyTv and
  * questionList are all required.
  */
-public final class MessageAdapterContentAutoReplyBinding implements a {
+public final class MessageAdapterContentAutoReplyBinding implements ViewBinding {
 
     public final LinearLayout layoutMsg;
 

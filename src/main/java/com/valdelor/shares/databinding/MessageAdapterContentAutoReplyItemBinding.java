@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 
 /**
  * The layout is a single AppCompatTextView, so msgBodyTv2 and the root are the same view.
  */
-public final class MessageAdapterContentAutoReplyItemBinding implements a {
+public final class MessageAdapterContentAutoReplyItemBinding implements ViewBinding {
 
     public final AppCompatTextView msgBodyTv2;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 
@@ -16,7 +16,7 @@ import com.valdelor.shares.R;
  * Binding for message_adapter_content_image, whose only view is the ImageView root. contentImageIv
  * is that same view.
  */
-public final class MessageAdapterContentImageBinding implements a {
+public final class MessageAdapterContentImageBinding implements ViewBinding {
 
     public final ImageView contentImageIv;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
 
@@ -18,7 +18,7 @@ import com.valdelor.shares.R;
  * Binding for message_adapter_content_location. layoutLocation is the LinearLayout root itself.
  * The description, sub-description and picture views are its children, and all are required.
  */
-public final class MessageAdapterContentLocationBinding implements a {
+public final class MessageAdapterContentLocationBinding implements ViewBinding {
 
     public final LinearLayout layoutLocation;
 

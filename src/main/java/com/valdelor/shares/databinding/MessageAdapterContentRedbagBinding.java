@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.valdelor.shares.R;
@@ -16,7 +16,7 @@ import com.valdelor.shares.R;
  * Binding for message_adapter_content_redbag. Its single view is a MaterialButton that serves both
  * as the root and as tvRedBag.
  */
-public final class MessageAdapterContentRedbagBinding implements a {
+public final class MessageAdapterContentRedbagBinding implements ViewBinding {
 
     public final MaterialButton tvRedBag;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * The root must be a LinearLayout and every listed view must exist, so none of these fields is
  * ever null.
  */
-public final class MyFragmentInvListBinding implements a {
+public final class MyFragmentInvListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CoordinatorLayout CoordinatorLayout;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.common.meett.widget.unreadTextView.UnreadCountTextView;
 import com.valdelor.shares.R;
@@ -16,7 +16,7 @@ import com.valdelor.shares.R;
  * References to the badge and item-name views of my_fragment_main_item. The root must be a
  * FrameLayout, and both views must be present.
  */
-public final class MyFragmentMainItemBinding implements a {
+public final class MyFragmentMainItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final UnreadCountTextView badge;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +24,7 @@ import com.valdelor.shares.R;
  * Holds references to the 41 views with ids in the my_fragment_profile_edit layout, found once in
  * bind. Every one is required: a single absent id makes bind throw, so no field here is ever null.
  */
-public final class MyFragmentProfileEditBinding implements a {
+public final class MyFragmentProfileEditBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatTextView btnAvatar;

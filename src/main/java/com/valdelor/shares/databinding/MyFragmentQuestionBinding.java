@@ -1,5 +1,7 @@
 package com.valdelor.shares.databinding;
 
+import com.valdelor.shares.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.vivo.push.R;
 
 /**
  * Holds direct references to the views of one inflated layout so callers avoid repeated lookups.

@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import com.tencent.qcloud.tim.uikit.component.video.UIKitVideoView;
 
 import androidx.viewbinding.ViewBinding;
 
-import im.ui.kit.core.res.ViewIdRes;
-import im.ui.kit.core.res.LayoutIds;
 
 /**
  * Binds activity_video_view; the root must be a FrameLayout holding video_view and
@@ -49,7 +49,7 @@ public final class ActivityVideoViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching by hand keeps the return value the inflated view; inflating with attach set would
     // return parent instead.
-    View root = inflater.inflate(LayoutIds.activity_video_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,15 +62,15 @@ public final class ActivityVideoViewBinding implements ViewBinding {
     missingId: {
       // video_view must be a UIKitVideoView; another view type under that ID throws
       // ClassCastException here.
-      UIKitVideoView videoView = (UIKitVideoView) rootView.findViewById(ViewIdRes.video_view);
+      UIKitVideoView videoView = (UIKitVideoView) rootView.findViewById(R.id.video_view);
       if (videoView == null) {
-        id = ViewIdRes.video_view;
+        id = R.id.video_view;
         break missingId;
       }
 
-      ImageView videoViewClose = (ImageView) rootView.findViewById(ViewIdRes.video_view_close);
+      ImageView videoViewClose = (ImageView) rootView.findViewById(R.id.video_view_close);
       if (videoViewClose == null) {
-        id = ViewIdRes.video_view_close;
+        id = R.id.video_view_close;
         break missingId;
       }
 

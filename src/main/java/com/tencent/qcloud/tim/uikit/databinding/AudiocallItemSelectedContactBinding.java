@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
-import im.ui.kit.core.res.ViewIdRes;
-import im.ui.kit.core.res.LayoutIds;
 
 /**
  * Binds audiocall_item_selected_contact; the root must be a RelativeLayout containing img_contact.
@@ -40,7 +40,7 @@ public final class AudiocallItemSelectedContactBinding implements ViewBinding {
   @NonNull
   public static AudiocallItemSelectedContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.audiocall_item_selected_contact, parent, false);
+    View root = inflater.inflate(R.layout.audiocall_item_selected_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,9 +53,9 @@ public final class AudiocallItemSelectedContactBinding implements ViewBinding {
     missingId: {
       // imgClose is looked up under img_contact, the ID the select-contact item uses for
       // imgStatus.
-      ImageView imgClose = (ImageView) rootView.findViewById(ViewIdRes.img_contact);
+      ImageView imgClose = (ImageView) rootView.findViewById(R.id.img_contact);
       if (imgClose == null) {
-        id = ViewIdRes.img_contact;
+        id = R.id.img_contact;
         break missingId;
       }
 

@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import androidx.viewbinding.ViewBinding;
 
-import im.ui.kit.core.res.ViewIdRes;
-import im.ui.kit.core.res.LayoutIds;
 
 /**
  * Root is a plain View because the layout is inflated straight into a caller's parent; getRoot
@@ -49,7 +49,7 @@ public final class AudiocallItemUserLayoutBinding implements ViewBinding {
     }
     // Attaching adds the layout's views to parent, and bind then searches the whole parent, so a
     // same-ID view already there may be found first.
-    inflater.inflate(LayoutIds.audiocall_item_user_layout, parent);
+    inflater.inflate(R.layout.audiocall_item_user_layout, parent);
     return bind(parent);
   }
 
@@ -57,33 +57,33 @@ public final class AudiocallItemUserLayoutBinding implements ViewBinding {
   public static AudiocallItemUserLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      FrameLayout flUserContainer = (FrameLayout) rootView.findViewById(ViewIdRes.fl_user_container);
+      FrameLayout flUserContainer = (FrameLayout) rootView.findViewById(R.id.fl_user_container);
       if (flUserContainer == null) {
-        id = ViewIdRes.fl_user_container;
+        id = R.id.fl_user_container;
         break missingId;
       }
 
-      ImageView imgMute = (ImageView) rootView.findViewById(ViewIdRes.img_mute);
+      ImageView imgMute = (ImageView) rootView.findViewById(R.id.img_mute);
       if (imgMute == null) {
-        id = ViewIdRes.img_mute;
+        id = R.id.img_mute;
         break missingId;
       }
 
-      AVLoadingIndicatorView indicatorLoading = (AVLoadingIndicatorView) rootView.findViewById(ViewIdRes.indicator_loading);
+      AVLoadingIndicatorView indicatorLoading = (AVLoadingIndicatorView) rootView.findViewById(R.id.indicator_loading);
       if (indicatorLoading == null) {
-        id = ViewIdRes.indicator_loading;
+        id = R.id.indicator_loading;
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(ViewIdRes.progress_bar);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
       if (progressBar == null) {
-        id = ViewIdRes.progress_bar;
+        id = R.id.progress_bar;
         break missingId;
       }
 
-      TextView tvName = (TextView) rootView.findViewById(ViewIdRes.tv_user_name);
+      TextView tvName = (TextView) rootView.findViewById(R.id.tv_user_name);
       if (tvName == null) {
-        id = ViewIdRes.tv_user_name;
+        id = R.id.tv_user_name;
         break missingId;
       }
 

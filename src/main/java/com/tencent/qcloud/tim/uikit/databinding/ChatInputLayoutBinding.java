@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.tencent.qcloud.tim.uikit.LayoutIds;
-import com.tencent.qcloud.tim.uikit.ViewIdRes;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText;
 
 /**
- * Binding for LayoutIds.chatInputLayout, rooted at a LinearLayout. All eleven child views are
+ * Binding for R.id.chatInputLayout, rooted at a LinearLayout. All eleven child views are
  * required, and a layout lacking any one of them fails in bind.
  */
 public final class ChatInputLayoutBinding implements ViewBinding {
@@ -55,7 +55,7 @@ public final class ChatInputLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached even when attaching, so root is the layout's own top view rather than
     // parent.
-    View root = inflater.inflate(LayoutIds.chatInputLayout, parent, false);
+    View root = inflater.inflate(R.layout.chat_input_layout, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -70,55 +70,55 @@ public final class ChatInputLayoutBinding implements ViewBinding {
     // Each step sets id before its lookup, so on break id names the view just missed. Later views
     // are never searched.
     missingId: {
-      id = ViewIdRes.buttonFaceLayout;
+      id = R.id.buttonFaceLayout;
       MaterialButton buttonFaceLayout = rootView.findViewById(id);
       if (buttonFaceLayout == null) {
         break missingId;
       }
 
-      id = ViewIdRes.buttonMoreInputLayout;
+      id = R.id.buttonMoreInputLayout;
       MaterialButton buttonMoreInputLayout = rootView.findViewById(id);
       if (buttonMoreInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIdRes.chatInput;
+      id = R.id.chatInput;
       ConstraintLayout chatInput = rootView.findViewById(id);
       if (chatInput == null) {
         break missingId;
       }
 
-      id = ViewIdRes.chatInputEdit;
+      id = R.id.chatInputEdit;
       TIMMentionEditText chatInputEdit = rootView.findViewById(id);
       if (chatInputEdit == null) {
         break missingId;
       }
 
-      id = ViewIdRes.chatInputHistory;
+      id = R.id.chatInputHistory;
       Button chatInputHistory = rootView.findViewById(id);
       if (chatInputHistory == null) {
         break missingId;
       }
 
-      id = ViewIdRes.chatInputReturn;
+      id = R.id.chatInputReturn;
       ImageView chatInputReturn = rootView.findViewById(id);
       if (chatInputReturn == null) {
         break missingId;
       }
 
-      id = ViewIdRes.recordDelImg;
+      id = R.id.recordDelImg;
       ImageView recordDelImg = rootView.findViewById(id);
       if (recordDelImg == null) {
         break missingId;
       }
 
-      id = ViewIdRes.recordFrame;
+      id = R.id.recordFrame;
       FrameLayout recordFrame = rootView.findViewById(id);
       if (recordFrame == null) {
         break missingId;
       }
 
-      id = ViewIdRes.recordTip;
+      id = R.id.recordTip;
       // The view under recordTip must be a Button or a subclass; any other type throws
       // ClassCastException on assignment.
       Button recordTip = rootView.findViewById(id);
@@ -126,13 +126,13 @@ public final class ChatInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdRes.rocordVoice;
+      id = R.id.rocordVoice;
       TextView rocordVoice = rootView.findViewById(id);
       if (rocordVoice == null) {
         break missingId;
       }
 
-      id = ViewIdRes.voicePreCl;
+      id = R.id.voicePreCl;
       ImageView voicePreCl = rootView.findViewById(id);
       if (voicePreCl == null) {
         break missingId;

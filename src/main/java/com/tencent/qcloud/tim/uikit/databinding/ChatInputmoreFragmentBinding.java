@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.qcloud.tim.uikit.LayoutIds;
-import com.tencent.qcloud.tim.uikit.ViewIdRes;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreLayout;
 
 /**
- * Binding for LayoutIds.chatInputmoreFragment: a LinearLayout root that must contain
+ * Binding for R.id.chatInputmoreFragment: a LinearLayout root that must contain
  * inputMoreLayout.
  */
 public final class ChatInputmoreFragmentBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class ChatInputmoreFragmentBinding implements ViewBinding {
   public static ChatInputmoreFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so bind always receives the inflated root.
-    View root = inflater.inflate(LayoutIds.chatInputmoreFragment, parent, false);
+    View root = inflater.inflate(R.layout.chat_inputmore_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class ChatInputmoreFragmentBinding implements ViewBinding {
     // With a single required view, the block ends without returning only when inputMoreLayout is
     // missing.
     missingId: {
-      id = ViewIdRes.inputMoreLayout;
+      id = R.id.inputMoreLayout;
       InputMoreLayout inputMoreLayout = rootView.findViewById(id);
       if (inputMoreLayout == null) {
         break missingId;

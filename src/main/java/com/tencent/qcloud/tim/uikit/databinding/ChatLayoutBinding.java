@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.qcloud.tim.uikit.LayoutIds;
-import com.tencent.qcloud.tim.uikit.ViewIdRes;
 import com.tencent.qcloud.tim.uikit.component.NoticeLayout;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 
 /**
- * Binding for LayoutIds.chatLayout, rooted at a RelativeLayout. Nine child views are required,
+ * Binding for R.id.chatLayout, rooted at a RelativeLayout. Nine child views are required,
  * from the title bar to the group notice views.
  */
 public final class ChatLayoutBinding implements ViewBinding {
@@ -50,7 +50,7 @@ public final class ChatLayoutBinding implements ViewBinding {
   public static ChatLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so that the inflated root, not parent, reaches bind.
-    View root = inflater.inflate(LayoutIds.chatLayout, parent, false);
+    View root = inflater.inflate(R.layout.chat_layout, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -64,56 +64,56 @@ public final class ChatLayoutBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out. id then names that view, and no later view is searched.
     missingId: {
-      id = ViewIdRes.chatHeadPortrailTv;
+      id = R.id.chatHeadPortrailTv;
       TextView chatHeadPortrailTv = rootView.findViewById(id);
       if (chatHeadPortrailTv == null) {
         break missingId;
       }
 
-      id = ViewIdRes.chatNotice;
+      id = R.id.chatNotice;
       NoticeLayout chatNotice = rootView.findViewById(id);
       if (chatNotice == null) {
         break missingId;
       }
 
-      id = ViewIdRes.chatInputLayout;
+      id = R.id.chatInputLayout;
       InputLayout chatInputLayout = rootView.findViewById(id);
       if (chatInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIdRes.chatMessageLayout;
+      id = R.id.chatMessageLayout;
       MessageLayout chatMessageLayout = rootView.findViewById(id);
       if (chatMessageLayout == null) {
         break missingId;
       }
 
       // chatSearch has the same type as chatNotice, so only the id tells them apart.
-      id = ViewIdRes.chatSearch;
+      id = R.id.chatSearch;
       NoticeLayout chatSearch = rootView.findViewById(id);
       if (chatSearch == null) {
         break missingId;
       }
 
-      id = ViewIdRes.chatTitleBar;
+      id = R.id.chatTitleBar;
       TitleBarLayout chatTitleBar = rootView.findViewById(id);
       if (chatTitleBar == null) {
         break missingId;
       }
 
-      id = ViewIdRes.groupNoticeClose;
+      id = R.id.groupNoticeClose;
       ImageView groupNoticeClose = rootView.findViewById(id);
       if (groupNoticeClose == null) {
         break missingId;
       }
 
-      id = ViewIdRes.groupNoticeTextMessage;
+      id = R.id.groupNoticeTextMessage;
       TextView groupNoticeTextMessage = rootView.findViewById(id);
       if (groupNoticeTextMessage == null) {
         break missingId;
       }
 
-      id = ViewIdRes.llGroupNotice;
+      id = R.id.llGroupNotice;
       RelativeLayout llGroupNotice = rootView.findViewById(id);
       if (llGroupNotice == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.qcloud.tim.uikit.LayoutIds;
-import com.tencent.qcloud.tim.uikit.ViewIdRes;
 import com.tencent.qcloud.tim.uikit.component.CircleImageView;
 import com.tencent.qcloud.tim.uikit.component.LineControllerView;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 
 /**
- * Binding for LayoutIds.contactFriendProfileLayout, rooted at a LinearLayout. Ten child views are
+ * Binding for R.id.contactFriendProfileLayout, rooted at a LinearLayout. Ten child views are
  * required, and the first absent one aborts bind.
  */
 public final class ContactFriendProfileLayoutBinding implements ViewBinding {
@@ -52,7 +52,7 @@ public final class ContactFriendProfileLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached. When requested, attaching is done below, so bind still sees the layout's
     // own root.
-    View root = inflater.inflate(LayoutIds.contactFriendProfileLayout, parent, false);
+    View root = inflater.inflate(R.layout.contact_friend_profile_layout, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -65,63 +65,63 @@ public final class ContactFriendProfileLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIdRes.itemDeleteFriend;
+      id = R.id.itemDeleteFriend;
       LineControllerView itemDeleteFriend = rootView.findViewById(id);
       if (itemDeleteFriend == null) {
         break missingId;
       }
 
-      id = ViewIdRes.ivHead;
+      id = R.id.ivHead;
       CircleImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewIdRes.itemGroupRemark;
+      id = R.id.itemGroupRemark;
       LineControllerView itemGroupRemark = rootView.findViewById(id);
       if (itemGroupRemark == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tvId;
+      id = R.id.tvId;
       TextView tvId = rootView.findViewById(id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tvNickname;
+      id = R.id.tvNickname;
       TextView tvNickname = rootView.findViewById(id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = ViewIdRes.userSignature;
+      id = R.id.userSignature;
       LineControllerView userSignature = rootView.findViewById(id);
       if (userSignature == null) {
         break missingId;
       }
 
-      id = ViewIdRes.contactFriendProfileTitleBar;
+      id = R.id.contactFriendProfileTitleBar;
       TitleBarLayout contactFriendProfileTitleBar = rootView.findViewById(id);
       if (contactFriendProfileTitleBar == null) {
         break missingId;
       }
 
       // The view under itemUserLike fills the constructor's viewLikeAdd parameter.
-      id = ViewIdRes.itemUserLike;
+      id = R.id.itemUserLike;
       LineControllerView itemUserLike = rootView.findViewById(id);
       if (itemUserLike == null) {
         break missingId;
       }
 
       // The view under itemUserTagText fills the constructor's viewLikeText parameter.
-      id = ViewIdRes.itemUserTagText;
+      id = R.id.itemUserTagText;
       TextView itemUserTagText = rootView.findViewById(id);
       if (itemUserTagText == null) {
         break missingId;
       }
 
-      id = ViewIdRes.itemUserTag;
+      id = R.id.itemUserTag;
       LineControllerView itemUserTag = rootView.findViewById(id);
       if (itemUserTag == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.qcloud.tim.uikit.LayoutIds;
-import com.tencent.qcloud.tim.uikit.ViewIdRes;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactListView;
 
 /**
- * Binding for LayoutIds.contactLayout: a LinearLayout root containing contactListView and
+ * Binding for R.id.contactLayout: a LinearLayout root containing contactListView and
  * contactTitleBar.
  */
 public final class ContactLayoutBinding implements ViewBinding {
@@ -43,7 +43,7 @@ public final class ContactLayoutBinding implements ViewBinding {
   public static ContactLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so that bind gets the inflated root rather than parent.
-    View root = inflater.inflate(LayoutIds.contactLayout, parent, false);
+    View root = inflater.inflate(R.layout.contact_layout, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -58,13 +58,13 @@ public final class ContactLayoutBinding implements ViewBinding {
     // contactListView is checked before contactTitleBar, so with both absent the message names the
     // list.
     missingId: {
-      id = ViewIdRes.contactListView;
+      id = R.id.contactListView;
       ContactListView contactListView = rootView.findViewById(id);
       if (contactListView == null) {
         break missingId;
       }
 
-      id = ViewIdRes.contactTitleBar;
+      id = R.id.contactTitleBar;
       TitleBarLayout contactTitleBar = rootView.findViewById(id);
       if (contactTitleBar == null) {
         break missingId;

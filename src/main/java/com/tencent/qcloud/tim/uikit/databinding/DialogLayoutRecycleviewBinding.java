@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.generated.android.resources.values.LayoutIds;
 
 /**
  * The root of this layout is itself the RecyclerView, so bind does no child lookup.
@@ -38,7 +39,7 @@ public final class DialogLayoutRecycleviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. When attachToParent is true, parent must not be
     // null.
-    View root = inflater.inflate(LayoutIds.dialog_layout_recycleview, parent, false);
+    View root = inflater.inflate(R.layout.dialog_layout_recycleview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

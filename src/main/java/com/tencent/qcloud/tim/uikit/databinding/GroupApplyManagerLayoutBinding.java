@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 
-import app.generated.android.resources.values.LayoutIds;
-import app.generated.android.resources.values.ViewIdRes;
 
 /**
  * Binds group_apply_manager_layout, a LinearLayout root with a ListView and a TitleBarLayout, both
@@ -43,7 +43,7 @@ public final class GroupApplyManagerLayoutBinding implements ViewBinding {
   public static GroupApplyManagerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(LayoutIds.group_apply_manager_layout, parent, false);
+    View root = inflater.inflate(R.layout.group_apply_manager_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +53,13 @@ public final class GroupApplyManagerLayoutBinding implements ViewBinding {
   @NonNull
   public static GroupApplyManagerLayoutBinding bind(@NonNull View rootView) {
     // id of the view looked up last, reported when it is missing
-    int id = ViewIdRes.group_apply_list;
+    int id = R.id.group_apply_list;
     // The title bar is looked up only once the list is found, so when both are missing the error
     // names group_apply_list.
     ListView groupApplyList = rootView.findViewById(id);
     if (groupApplyList != null) {
 
-    id = ViewIdRes.group_apply_title_bar;
+    id = R.id.group_apply_title_bar;
     TitleBarLayout groupApplyTitleBar = rootView.findViewById(id);
     if (groupApplyTitleBar != null) {
       return new GroupApplyManagerLayoutBinding((LinearLayout) rootView, groupApplyList,

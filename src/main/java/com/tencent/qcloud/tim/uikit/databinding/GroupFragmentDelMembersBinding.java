@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberDeleteLayout;
 
-import app.generated.android.resources.values.LayoutIds;
-import app.generated.android.resources.values.ViewIdRes;
 
 /**
  * Binds group_fragment_del_members, a LinearLayout root that contains a GroupMemberDeleteLayout
@@ -43,7 +43,7 @@ public final class GroupFragmentDelMembersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. The root is added separately, and only when
     // attachToParent is true, in which case parent must not be null.
-    View root = inflater.inflate(LayoutIds.group_fragment_del_members, parent, false);
+    View root = inflater.inflate(R.layout.group_fragment_del_members, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,9 +53,9 @@ public final class GroupFragmentDelMembersBinding implements ViewBinding {
   @NonNull
   public static GroupFragmentDelMembersBinding bind(@NonNull View rootView) {
     // A missing child fails here with its resource name rather than later as a null reference.
-    GroupMemberDeleteLayout groupMemberDelete = rootView.findViewById(ViewIdRes.group_member_delete);
+    GroupMemberDeleteLayout groupMemberDelete = rootView.findViewById(R.id.group_member_delete);
     if (groupMemberDelete == null) {
-      String missingId = rootView.getResources().getResourceName(ViewIdRes.group_member_delete);
+      String missingId = rootView.getResources().getResourceName(R.id.group_member_delete);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new GroupFragmentDelMembersBinding((LinearLayout) rootView, groupMemberDelete);

@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.generated.android.resources.values.LayoutIds;
 
 /**
  * The root of group_info_activity is itself the LinearLayout bound as rootLayout, so bind does no
@@ -38,7 +39,7 @@ public final class GroupInfoActivityBinding implements ViewBinding {
   public static GroupInfoActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(LayoutIds.group_info_activity, parent, false);
+    View root = inflater.inflate(R.layout.group_info_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

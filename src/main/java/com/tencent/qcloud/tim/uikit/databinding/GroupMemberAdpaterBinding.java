@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.component.gatherimage.ShadeImageView;
 
-import app.generated.android.resources.values.LayoutIds;
-import app.generated.android.resources.values.ViewIdRes;
 
 /**
  * Binds group_member_adpater, a LinearLayout root with a ShadeImageView and a TextView, both
@@ -43,7 +43,7 @@ public final class GroupMemberAdpaterBinding implements ViewBinding {
   public static GroupMemberAdpaterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(LayoutIds.group_member_adpater, parent, false);
+    View root = inflater.inflate(R.layout.group_member_adpater, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +53,13 @@ public final class GroupMemberAdpaterBinding implements ViewBinding {
   @NonNull
   public static GroupMemberAdpaterBinding bind(@NonNull View rootView) {
     // id of the view looked up last, reported when it is missing
-    int id = ViewIdRes.group_member_image;
+    int id = R.id.group_member_image;
     // The text view is looked up only after the image is found, so when both are missing the
     // message names group_member_image.
     ShadeImageView groupMemberImage = rootView.findViewById(id);
     if (groupMemberImage != null) {
 
-    id = ViewIdRes.group_member_text;
+    id = R.id.group_member_text;
     TextView groupMemberText = rootView.findViewById(id);
     if (groupMemberText != null) {
       // This is reached only when both views exist. A root that is not a LinearLayout throws

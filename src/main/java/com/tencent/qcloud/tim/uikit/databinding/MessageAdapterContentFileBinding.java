@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.chat.ui.values.LayoutIds;
-import app.resources.chat.ui.values.ViewIdRes;
 
 /**
  * A view binding class for the layout 'message_adapter_content_file.xml'.
@@ -64,7 +64,7 @@ public final class MessageAdapterContentFileBinding implements ViewBinding {
     // Always inflated unattached, because inflate with attachToRoot true returns the parent rather
     // than the new root, and bind needs the root. The parent is still passed so that layout params
     // are generated for it.
-    View root = inflater.inflate(LayoutIds.message_adapter_content_file, parent, false);
+    View root = inflater.inflate(R.layout.message_adapter_content_file, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -85,25 +85,25 @@ public final class MessageAdapterContentFileBinding implements ViewBinding {
     // Each step sets id before its lookup. On a break, id holds the first missing view's id, so
     // the error names that one, and later views are not checked.
     missingId: {
-      id = ViewIdRes.fileIcon;
+      id = R.id.fileIcon;
       ImageView fileIcon = view.findViewById(id);
       if (fileIcon == null) {
         break missingId;
       }
 
-      id = ViewIdRes.fileName;
+      id = R.id.fileName;
       TextView fileName = view.findViewById(id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = ViewIdRes.fileSize;
+      id = R.id.fileSize;
       TextView fileSize = view.findViewById(id);
       if (fileSize == null) {
         break missingId;
       }
 
-      id = ViewIdRes.fileStatus;
+      id = R.id.fileStatus;
       TextView fileStatus = view.findViewById(id);
       if (fileStatus == null) {
         break missingId;

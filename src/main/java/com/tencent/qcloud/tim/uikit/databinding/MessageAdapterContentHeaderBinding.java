@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.chat.ui.values.LayoutIds;
 
 /**
  * A view binding class for the layout 'message_adapter_content_header.xml'.
@@ -58,7 +59,7 @@ public final class MessageAdapterContentHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the new root and not the parent. The parent still
     // supplies the layout params.
-    View root = inflater.inflate(LayoutIds.message_adapter_content_header, parent, false);
+    View root = inflater.inflate(R.layout.message_adapter_content_header, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.chat.ui.values.LayoutIds;
-import app.resources.chat.ui.values.ViewIdRes;
 
 /**
  * A view binding class for the layout 'message_adapter_content_image.xml'.
@@ -63,7 +63,7 @@ public final class MessageAdapterContentImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, because attaching would make inflate return the parent
     // instead of this root.
-    View root = inflater.inflate(LayoutIds.message_adapter_content_image, parent, false);
+    View root = inflater.inflate(R.layout.message_adapter_content_image, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +83,7 @@ public final class MessageAdapterContentImageBinding implements ViewBinding {
     // Lookups run in a fixed order. id always holds the id being looked up, so a break reports the
     // first absent view, and later ones are not checked.
     missingId: {
-      id = ViewIdRes.imageIcon;
+      id = R.id.imageIcon;
       // findViewById also matches the view itself and its descendants. If the id is on a view of
       // another type, this assignment throws ClassCastException instead.
       ImageView imageIcon = view.findViewById(id);
@@ -91,13 +91,13 @@ public final class MessageAdapterContentImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdRes.imageText;
+      id = R.id.imageText;
       TextView imageText = view.findViewById(id);
       if (imageText == null) {
         break missingId;
       }
 
-      id = ViewIdRes.messageImage;
+      id = R.id.messageImage;
       ImageView messageImage = view.findViewById(id);
       if (messageImage == null) {
         break missingId;

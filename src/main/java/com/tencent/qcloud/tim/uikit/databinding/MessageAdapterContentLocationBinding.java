@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.chat.ui.values.LayoutIds;
-import app.resources.chat.ui.values.ViewIdRes;
 
 /**
  * A view binding class for the layout 'message_adapter_content_location.xml'.
@@ -63,7 +63,7 @@ public final class MessageAdapterContentLocationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, because inflate with attachToRoot true returns the parent, not the new
     // root that bind needs.
-    View root = inflater.inflate(LayoutIds.message_adapter_content_location, parent, false);
+    View root = inflater.inflate(R.layout.message_adapter_content_location, parent, false);
     // A null parent combined with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -87,19 +87,19 @@ public final class MessageAdapterContentLocationBinding implements ViewBinding {
 
       // If the id is still unset when the block breaks, the compiler rejects the code. Every path
       // to a break therefore passes an assignment to id first.
-      id = ViewIdRes.locationName;
+      id = R.id.locationName;
       TextView locationName = view.findViewById(id);
       if (locationName == null) {
         break missingId;
       }
 
-      id = ViewIdRes.locationAddress;
+      id = R.id.locationAddress;
       TextView locationAddress = view.findViewById(id);
       if (locationAddress == null) {
         break missingId;
       }
 
-      id = ViewIdRes.locationIcon;
+      id = R.id.locationIcon;
       ImageView locationIcon = view.findViewById(id);
       if (locationIcon == null) {
         break missingId;

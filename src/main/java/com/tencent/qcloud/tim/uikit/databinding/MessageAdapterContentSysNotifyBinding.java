@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.chat.ui.values.LayoutIds;
-import app.resources.chat.ui.values.ViewIdRes;
 
 /**
  * A view binding class for the layout 'message_adapter_content_sys_notify.xml'.
@@ -62,7 +62,7 @@ public final class MessageAdapterContentSysNotifyBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that the returned view is the new root, not the parent. The parent is
     // passed only for layout params.
-    View root = inflater.inflate(LayoutIds.message_adapter_content_sys_notify, parent, false);
+    View root = inflater.inflate(R.layout.message_adapter_content_sys_notify, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +83,7 @@ public final class MessageAdapterContentSysNotifyBinding implements ViewBinding 
     missingId: {
       // notifyIcon is looked up as a TextView. A view with this id of another type throws
       // ClassCastException rather than the missing-id error.
-      id = ViewIdRes.notifyIcon;
+      id = R.id.notifyIcon;
       TextView notifyIcon = view.findViewById(id);
       if (notifyIcon == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class MessageAdapterContentSysNotifyBinding implements ViewBinding 
       // messageText is checked, so a non-LinearLayout root fails here with ClassCastException.
       LinearLayout notifyLayout = (LinearLayout) view;
 
-      id = ViewIdRes.messageText;
+      id = R.id.messageText;
       TextView messageText = view.findViewById(id);
       if (messageText == null) {
         break missingId;

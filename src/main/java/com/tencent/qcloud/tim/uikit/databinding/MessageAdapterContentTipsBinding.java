@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.chat.ui.values.LayoutIds;
-import app.resources.chat.ui.values.ViewIdRes;
 
 /**
  * A view binding class for the layout 'message_adapter_content_tips.xml'.
@@ -61,7 +61,7 @@ public final class MessageAdapterContentTipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, because inflate with attachToRoot true returns the parent, and bind
     // must receive the layout's own root.
-    View root = inflater.inflate(LayoutIds.message_adapter_content_tips, parent, false);
+    View root = inflater.inflate(R.layout.message_adapter_content_tips, parent, false);
     // When attachToParent is true, a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -81,7 +81,7 @@ public final class MessageAdapterContentTipsBinding implements ViewBinding {
     // Only tipsText is required. A break therefore always reports its id, and a view with that id
     // of another type throws ClassCastException.
     missingId: {
-      id = ViewIdRes.tipsText;
+      id = R.id.tipsText;
       TextView tipsText = view.findViewById(id);
       if (tipsText == null) {
         break missingId;

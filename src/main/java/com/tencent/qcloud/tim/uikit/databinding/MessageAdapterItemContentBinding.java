@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +19,6 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 import com.tencent.qcloud.tim.uikit.component.gatherimage.UserIconView;
 
-import app.resources.chat.ui.values.LayoutIds;
-import app.resources.chat.ui.values.ViewIdRes;
 
 /**
  * A view binding class for the layout 'message_adapter_item_content.xml'.
@@ -72,7 +72,7 @@ public final class MessageAdapterItemContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets the new root; with attachToRoot true, inflate would
     // return the parent instead. The parent still provides layout params.
-    View root = inflater.inflate(LayoutIds.message_adapter_item_content, parent, false);
+    View root = inflater.inflate(R.layout.message_adapter_item_content, parent, false);
     // parent must not be null if attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -93,7 +93,7 @@ public final class MessageAdapterItemContentBinding implements ViewBinding {
     // names only the first missing one, and reordering the steps changes which id is reported when
     // several are absent.
     missingId: {
-      id = ViewIdRes.unread;
+      id = R.id.unread;
       // unread, avatarLeft and avatarRight are custom view types. A view with the right id but a
       // different class throws ClassCastException at the assignment, not the missing-id error.
       UnreadCountTextView unread = view.findViewById(id);
@@ -101,55 +101,55 @@ public final class MessageAdapterItemContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdRes.userName;
+      id = R.id.userName;
       TextView userName = view.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
-      id = ViewIdRes.time;
+      id = R.id.time;
       TextView time = view.findViewById(id);
       if (time == null) {
         break missingId;
       }
 
-      id = ViewIdRes.avatarLeft;
+      id = R.id.avatarLeft;
       UserIconView avatarLeft = view.findViewById(id);
       if (avatarLeft == null) {
         break missingId;
       }
 
-      id = ViewIdRes.progress;
+      id = R.id.progress;
       ProgressBar progress = view.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIdRes.messageStatus;
+      id = R.id.messageStatus;
       ImageView messageStatus = view.findViewById(id);
       if (messageStatus == null) {
         break missingId;
       }
 
-      id = ViewIdRes.contentLayout;
+      id = R.id.contentLayout;
       FrameLayout contentLayout = view.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIdRes.body;
+      id = R.id.body;
       LinearLayout body = view.findViewById(id);
       if (body == null) {
         break missingId;
       }
 
-      id = ViewIdRes.avatarRight;
+      id = R.id.avatarRight;
       UserIconView avatarRight = view.findViewById(id);
       if (avatarRight == null) {
         break missingId;
       }
 
-      id = ViewIdRes.readView;
+      id = R.id.readView;
       TextView readView = view.findViewById(id);
       if (readView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 
-import app.resources.tim.uikit.ids.ViewIdRes;
-import app.resources.tim.uikit.ids.LayoutIds;
 
 public final class SelectionActivityBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class SelectionActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is kept unattached here so bind receives the inflated root, not the parent. It is
     // attached below only on request.
-    View root = inflater.inflate(LayoutIds.selection_activity, parent, false);
+    View root = inflater.inflate(R.layout.selection_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class SelectionActivityBinding implements ViewBinding {
     // The three views are checked in this order. When several are missing, the message names the
     // first.
     missingId: {
-      id = ViewIdRes.search_switch_group;
+      id = R.id.search_switch_group;
       // findViewById casts to the declared type. A widget of another type under this ID throws
       // ClassCastException instead of the missing-view error.
       RadioGroup searchSwitchGroup = rootView.findViewById(id);
@@ -65,13 +65,13 @@ public final class SelectionActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdRes.search_txt;
+      id = R.id.search_txt;
       EditText searchTxt = rootView.findViewById(id);
       if (searchTxt == null) {
         break missingId;
       }
 
-      id = ViewIdRes.selection_title_bar;
+      id = R.id.selection_title_bar;
       TitleBarLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

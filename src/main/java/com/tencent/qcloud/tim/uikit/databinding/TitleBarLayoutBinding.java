@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.tim.uikit.ids.ViewIdRes;
-import app.resources.tim.uikit.ids.LayoutIds;
 
 /**
  * The layout's root must be a ConstraintLayout, and that same root also serves as
@@ -47,7 +47,7 @@ public final class TitleBarLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind gets the new root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.title_bar_layout, parent, false);
+    View root = inflater.inflate(R.layout.title_bar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class TitleBarLayoutBinding implements ViewBinding {
     // Seven views are looked up. A failed lookup leaves its ID in id, and later IDs are never
     // checked.
     missingId: {
-      id = ViewIdRes.done_title_text;
+      id = R.id.done_title_text;
       TextView doneTitleText = rootView.findViewById(id);
       if (doneTitleText == null) {
         break missingId;
@@ -70,43 +70,43 @@ public final class TitleBarLayoutBinding implements ViewBinding {
       // the view reported as missing.
       ConstraintLayout doneTitleTextContent = (ConstraintLayout) rootView;
 
-      id = ViewIdRes.left_group;
+      id = R.id.left_group;
       LinearLayout leftGroup = rootView.findViewById(id);
       if (leftGroup == null) {
         break missingId;
       }
 
-      id = ViewIdRes.left_icon;
+      id = R.id.left_icon;
       ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = ViewIdRes.middle_icon;
+      id = R.id.middle_icon;
       ImageView middleIcon = rootView.findViewById(id);
       if (middleIcon == null) {
         break missingId;
       }
 
-      id = ViewIdRes.middle_title;
+      id = R.id.middle_title;
       TextView middleTitle = rootView.findViewById(id);
       if (middleTitle == null) {
         break missingId;
       }
 
-      id = ViewIdRes.right_group;
+      id = R.id.right_group;
       LinearLayout rightGroup = rootView.findViewById(id);
       if (rightGroup == null) {
         break missingId;
       }
 
-      id = ViewIdRes.right_icon;
+      id = R.id.right_icon;
       ImageView rightIcon = rootView.findViewById(id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = ViewIdRes.right_title;
+      id = R.id.right_title;
       TextView rightTitle = rootView.findViewById(id);
       if (rightTitle == null) {
         break missingId;

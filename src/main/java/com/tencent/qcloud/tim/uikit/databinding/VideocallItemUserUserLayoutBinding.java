@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.liteav.trtcvideocalldemo.ui.videolayout.SquareImageView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import app.resources.tim.uikit.ids.ViewIdRes;
-import app.resources.tim.uikit.ids.LayoutIds;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class VideocallItemUserUserLayoutBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // With a non-null parent and no attach flag, the inflated views are attached to the parent.
     // The returned view is not used.
-    inflater.inflate(LayoutIds.videocall_item_user_user_layout, parent);
+    inflater.inflate(R.layout.videocall_item_user_user_layout, parent);
     // Views are searched from the parent. If it already holds views with these IDs, findViewById
     // returns the first match in its tree, which need not come from this inflation.
     return bind(parent);
@@ -55,31 +55,31 @@ public final class VideocallItemUserUserLayoutBinding implements ViewBinding {
   public static VideocallItemUserUserLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdRes.card_view;
+      id = R.id.card_view;
       CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIdRes.cover;
+      id = R.id.cover;
       SquareImageView cover = rootView.findViewById(id);
       if (cover == null) {
         break missingId;
       }
 
-      id = ViewIdRes.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = ViewIdRes.tx_video_view;
+      id = R.id.tx_video_view;
       TXCloudVideoView txVideoView = rootView.findViewById(id);
       if (txVideoView == null) {
         break missingId;
       }
 
-      id = ViewIdRes.user_volume;
+      id = R.id.user_volume;
       TextView userVolume = rootView.findViewById(id);
       if (userVolume == null) {
         break missingId;
