@@ -27,7 +27,7 @@ data class AccountDetailQuery(
     val cursor: Input<WealthHistoryWhereUniqueInput> = Input.absent(),
     val skip: Input<Int> = Input.absent(),
     val where: Input<WealthHistoryWhereInput> = Input.absent()
-) : Query<AccountDetailQuery.Data, AccountDetailQuery.Data, Operation.Variables> {
+) : GraphqlQuery<AccountDetailQuery.Data, AccountDetailQuery.Data, Operation.Variables> {
 
   /**
    * This hash identifies the document text below when queries are auto-persisted, so it must be
@@ -252,9 +252,9 @@ data class AccountDetailQuery(
           reader.readCustomType<Any>(FIELDS[3] as ResponseField.CustomTypeField)!!, fixed =
           reader.readDouble(FIELDS[4])!!, message = reader.readString(FIELDS[5])!!,
           messageParamsJsonStr = reader.readString(FIELDS[6]), status =
-          ApprovalStatus.safeValueOf(reader.readString(FIELDS[7])!!), totalAmount =
+          ApprovalStatus.fromRawValue(reader.readString(FIELDS[7])!!), totalAmount =
           reader.readDouble(FIELDS[8])!!, type =
-          WalletFlowType.safeValueOf(reader.readString(FIELDS[9])!!), updatedAt =
+          WalletFlowType.fromValue(reader.readString(FIELDS[9])!!), updatedAt =
           reader.readCustomType<Any>(FIELDS[10] as ResponseField.CustomTypeField)!!, userId =
           reader.readCustomType<String>(FIELDS[11] as ResponseField.CustomTypeField)!!)
     }

@@ -1,25 +1,25 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.CustomType
-import d.c.a.i.Operation
-import d.c.a.i.OperationName
-import d.c.a.i.Query
-import d.c.a.i.ResponseField
-import d.c.a.i.ScalarTypeAdapters
-import d.c.a.i.w.InputFieldMarshaller
-import d.c.a.i.w.OperationRequestBodyComposer
-import d.c.a.i.w.QueryDocumentMinifier
-import d.c.a.i.w.ResponseFieldMapper
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
-import j.ByteString
+import okio.ByteString
 
 /**
  * Queries compare and hash by wealthHistorId alone, so two instances built with the same id are
  * equal and interchangeable as map keys.
  */
-class AccountOneDetailQuery(val wealthHistorId: String) : Query<AccountOneDetailQuery.Data,AccountOneDetailQuery.Data,Operation.Variables> {
+class AccountOneDetailQuery(val wealthHistorId: String) : GraphqlQuery<AccountOneDetailQuery.Data,AccountOneDetailQuery.Data,Operation.Variables> {
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
@@ -259,7 +259,7 @@ class AccountOneDetailQuery(val wealthHistorId: String) : Query<AccountOneDetail
 					// status arrives as its raw string and is converted here; the marshaller
 					// writes rawValue back, so the round trip relies on rawValue matching the
 					// server string.
-					return WealthHistory(reader.readString(WealthHistory.FIELDS[0])!!,reader.readCustomType<String>(WealthHistory.FIELDS[1] as ResponseField.CustomTypeField)!!,ApprovalStatus.safeValueOf(reader.readString(WealthHistory.FIELDS[2])!!))
+					return WealthHistory(reader.readString(WealthHistory.FIELDS[0])!!,reader.readCustomType<String>(WealthHistory.FIELDS[1] as ResponseField.CustomTypeField)!!,ApprovalStatus.fromRawValue(reader.readString(WealthHistory.FIELDS[2])!!))
 			}
 			}
 		}

@@ -19,7 +19,7 @@ import okio.ByteString
  * equal.
  */
 data class AgreeOrderRegistrationMutation(val id: String) :
-    Mutation<AgreeOrderRegistrationMutation.Data, AgreeOrderRegistrationMutation.Data, Operation.Variables> {
+    GraphqlMutation<AgreeOrderRegistrationMutation.Data, AgreeOrderRegistrationMutation.Data, Operation.Variables> {
     /**
      * Kept out of Java serialization. It is not a constructor property, so data-class equality
      * already ignores it.

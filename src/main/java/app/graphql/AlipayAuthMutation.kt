@@ -18,7 +18,7 @@ import okio.ByteString
  */
 data class AlipayAuthMutation(
         val account: String
-) : Mutation<AlipayAuthMutation.Data, AlipayAuthMutation.Data, Operation.Variables> {
+) : GraphqlMutation<AlipayAuthMutation.Data, AlipayAuthMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT

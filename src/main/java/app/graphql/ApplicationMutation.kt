@@ -17,7 +17,7 @@ import okio.ByteString
  * Takes no input. Both arguments of apply are written into the document, so every instance sends
  * the same request.
  */
-class ApplicationMutation : Mutation<ApplicationMutation.Data, ApplicationMutation.Data, Operation.Variables> {
+class ApplicationMutation : GraphqlMutation<ApplicationMutation.Data, ApplicationMutation.Data, Operation.Variables> {
   override fun operationId(): String {
     return OPERATION_ID
   }
@@ -142,7 +142,7 @@ class ApplicationMutation : Mutation<ApplicationMutation.Data, ApplicationMutati
        */
       operator fun invoke(reader: ResponseReader): Apply = Apply(
               __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-        status = reader.readString(RESPONSE_FIELDS[1])!!.let { ApprovalStatus.safeValueOf(it) }
+        status = reader.readString(RESPONSE_FIELDS[1])!!.let { ApprovalStatus.fromRawValue(it) }
       )
     }
   }

@@ -1,45 +1,54 @@
 package app.graphql
 
-import com.valdelor.apollo.type.CustomScalarType
 import app.graphql.fragments.UserItem
-import d.c.a.i.r
-import d.c.a.i.t
-import d.c.a.i.w.n
-import d.c.a.i.w.o
-import d.c.a.i.w.p
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.valdelor.apollo.type.CustomScalarType
+import okio.ByteString
 
 class BlacklistMutation(val id : String,
-                        val isJoin : Boolean) : d.c.a.i.m_2<BlacklistMutation.Data,BlacklistMutation.Data,d.c.a.i.n.c_2>{
+                        val isJoin : Boolean) : GraphqlMutation<BlacklistMutation.Data,BlacklistMutation.Data,Operation.Variables>{
     @Transient
-    private val variables : d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2(){
-        override fun b(): d.c.a.i.w.f_2 = VariablesMarshaller(this@BlacklistMutation)
+    private val variables : Operation.Variables = object : Operation.Variables(){
+        override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@BlacklistMutation)
 
-        override fun c(): Map<String, Any> {
+        override fun valueMap(): Map<String, Any> {
             var map = LinkedHashMap<String,Any>()
             map[""] = id
             map["isJoin"] = isJoin
             return map
         }}
-    class Data(val viewer: Viewer):d.c.a.i.n.b_2{
+    class Data(val viewer: Viewer):Operation.Data{
         companion object{
             val rs = arrayOf(
-                r.a.h("Viewer","Viewer",null,false,null)
+                ResponseField.forObject("Viewer","Viewer",null,false,null)
             )
             object ViewerReader{
-                fun parse(reader: o):Viewer{
+                fun parse(reader: ResponseReader):Viewer{
                     return Viewer.parse(reader)
                 }
             }
-            fun parse(reader: o):Data{
-                val vi = reader.d(rs[0]){
+            fun parse(reader: ResponseReader):Data{
+                val vi = reader.readObject(rs[0]){
                     ViewerReader.parse(it)
                 }
                 return Data(vi!!)
             }
         }
-        override fun marshaller(): n = object : n{
-            override fun a(writer: p) {
-                writer.c(rs[0],viewer.marshaller())
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller{
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(rs[0],viewer.marshaller())
             }}
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -53,21 +62,21 @@ class BlacklistMutation(val id : String,
     class Viewer(val __typename: String, val blacklist: Blacklist) {
         companion object{
             val rs = arrayOf(
-                r.a.i("__typename","__typename",null,false,null),
-                r.a.h("Blacklist","Blacklist",null,false,null)
+                ResponseField.forString("__typename","__typename",null,false,null),
+                ResponseField.forObject("Blacklist","Blacklist",null,false,null)
             )
-            fun parse(reader:o):Viewer{
-                val ti = reader.j(rs[0])!!
-                val bl = reader.d(rs[1]){
+            fun parse(reader:ResponseReader):Viewer{
+                val ti = reader.readString(rs[0])!!
+                val bl = reader.readObject(rs[1]){
                     Blacklist.parse(it)
                 }
                 return Viewer(ti,bl!!)
             }
         }
-        fun marshaller():n = object : n{
-            override fun a(writer: p) {
-                writer.f(rs[0],__typename)
-                writer.c(rs[1],blacklist.marshaller())
+        fun marshaller():ResponseFieldMarshaller = object : ResponseFieldMarshaller{
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(rs[0],__typename)
+                writer.writeObject(rs[1],blacklist.marshaller())
             }}
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -91,40 +100,40 @@ class BlacklistMutation(val id : String,
         companion object{
             // join is only requested when isJoin is true, remove only when it is false
             val rs = arrayOf(
-                r.a.i("__typename","__typename",null,false,null),
-                r.a.h("join","join",mapOf("where" to
+                ResponseField.forString("__typename","__typename",null,false,null),
+                ResponseField.forObject("join","join",mapOf("where" to
                         mapOf(""   to  mapOf("kind" to "Variable", "variableName" to "")))
-                    ,true,listOf(r.c_2.a.a("isJoin",false))),
-                r.a.h("remove","remove",mapOf("where" to
+                    ,true,listOf(ResponseField.Condition.booleanCondition("isJoin",false))),
+                ResponseField.forObject("remove","remove",mapOf("where" to
                         mapOf("" to  mapOf("kind" to "Variable", "variableName" to "")))
-                    ,true,listOf(r.c_2.a.a("isJoin",true)))
+                    ,true,listOf(ResponseField.Condition.booleanCondition("isJoin",true)))
             )
             object JoinReader{
-                fun parse(reader: o):Join{
+                fun parse(reader: ResponseReader):Join{
                     return Join.parse(reader)
                 }
             }
             object RemoveReader{
-                fun parse(reader: o):Remove{
+                fun parse(reader: ResponseReader):Remove{
                     return Remove.parse(reader)
                 }
             }
-            fun parse(reader: o):Blacklist{
-                val ti = reader.j(rs[0])!!
-                val jo = reader.d(rs[1]){
+            fun parse(reader: ResponseReader):Blacklist{
+                val ti = reader.readString(rs[0])!!
+                val jo = reader.readObject(rs[1]){
                     JoinReader.parse(it)
                 }
-                val re = reader.d(rs[2]){
+                val re = reader.readObject(rs[2]){
                     RemoveReader.parse(it)
                 }
                 return Blacklist(ti,jo,re)
             }
         }
-        fun marshaller():n = object : n{
-            override fun a(writer: p) {
-                writer.f(rs[0],__typename)
-                writer.c(rs[1],join?.marshaller())
-                writer.c(rs[2],remove?.marshaller())
+        fun marshaller():ResponseFieldMarshaller = object : ResponseFieldMarshaller{
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(rs[0],__typename)
+                writer.writeObject(rs[1],join?.marshaller())
+                writer.writeObject(rs[2],remove?.marshaller())
             }}
 
         override fun equals(other: Any?): Boolean {
@@ -149,20 +158,20 @@ class BlacklistMutation(val id : String,
     class Join(val __typename: String, val by: By) {
         companion object{
             val rs = arrayOf(
-                r.a.i("__typename","__typename",null,false,null),
-                r.a.h("","",null,false,null)
+                ResponseField.forString("__typename","__typename",null,false,null),
+                ResponseField.forObject("","",null,false,null)
             )
-            fun parse(reader: o):Join{
-                val ti = reader.j(rs[0])!!
-                val by = reader.d(rs[1]){
+            fun parse(reader: ResponseReader):Join{
+                val ti = reader.readString(rs[0])!!
+                val by = reader.readObject(rs[1]){
                     By.parse(it)
                 }
                 return Join(ti,by!!)
             }}
-        fun marshaller():n = object : n{
-            override fun a(writer: p) {
-                writer.f(rs[0],__typename)
-                writer.c(rs[1],by.marshaller())
+        fun marshaller():ResponseFieldMarshaller = object : ResponseFieldMarshaller{
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(rs[0],__typename)
+                writer.writeObject(rs[1],by.marshaller())
             }}
 
         override fun equals(other: Any?): Boolean {
@@ -184,17 +193,17 @@ class BlacklistMutation(val id : String,
     class By(val __typename: String, val fragments: Fragments) {
         companion object{
             val rs = arrayOf(
-                r.a.i("__typename","__typename",null,false,null),
-                r.a.i("__typename","__typename",null,false,null)
+                ResponseField.forString("__typename","__typename",null,false,null),
+                ResponseField.forString("__typename","__typename",null,false,null)
             )
-            fun parse(reader: o):By{
-                val ti = reader.j(rs[0])!!
+            fun parse(reader: ResponseReader):By{
+                val ti = reader.readString(rs[0])!!
                 val f = Fragments.parse(reader)
                 return By(ti,f)
             }}
-        fun marshaller():n = object : n{
-            override fun a(writer: p) {
-                writer.f(rs[0],__typename)
+        fun marshaller():ResponseFieldMarshaller = object : ResponseFieldMarshaller{
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(rs[0],__typename)
                 val fra = fragments.marshaller()
                 fra.a(writer)
             }}
@@ -215,17 +224,17 @@ class BlacklistMutation(val id : String,
     class Fragments(val userItem: UserItem?) {
         companion object{
             val rs = arrayOf(
-                r.a.e("__typename","__typename", listOf(r.c_2.a.b(arrayOf())))
+                ResponseField.forFragment("__typename","__typename", listOf(ResponseField.Condition.typeCondition(arrayOf())))
             )
-            fun parse(reader: o):Fragments{
-                val fra = reader.b(rs[0]){
+            fun parse(reader: ResponseReader):Fragments{
+                val fra = reader.readFragment(rs[0]){
                     UserItem.parse(it)
                 }
                 return Fragments(fra)
             }
         }
-        fun marshaller():n = object : n{
-            override fun a(writer: p) {
+        fun marshaller():ResponseFieldMarshaller = object : ResponseFieldMarshaller{
+            override fun marshal(writer: ResponseWriter) {
                 writer.g(userItem?.marshaller())
             }}
         override fun equals(other: Any?): Boolean {
@@ -240,19 +249,19 @@ class BlacklistMutation(val id : String,
     class Remove(val __typename: String, val byId: String) {
         companion object{
             val rs = arrayOf(
-                r.a.i("__typename","__typename",null,false,null),
-                r.a.b("","",null,false,CustomScalarType.ID,null)
+                ResponseField.forString("__typename","__typename",null,false,null),
+                ResponseField.forCustomType("","",null,false,CustomScalarType.ID,null)
             )
-            fun parse(reader: o):Remove{
-                val ti  = reader.j(rs[0])!!
-                val byId = reader.c(rs[1] as r.d_2) as String
+            fun parse(reader: ResponseReader):Remove{
+                val ti  = reader.readString(rs[0])!!
+                val byId = reader.readCustomType(rs[1] as ResponseField.d_2) as String
                 return Remove(ti,byId)
             }
         }
-        fun marshaller():n = object : n{
-            override fun a(writer: p) {
-                writer.f(rs[0],__typename)
-                writer.b(rs[1] as r.d_2,byId)
+        fun marshaller():ResponseFieldMarshaller = object : ResponseFieldMarshaller{
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(rs[0],__typename)
+                writer.writeCustom(rs[1] as ResponseField.d_2,byId)
             }}
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -270,13 +279,13 @@ class BlacklistMutation(val id : String,
         }
         override fun toString(): String = "Remove(__typename=$__typename${byId})"
     }
-    override fun a(): d.c.a.i.o =operation
-    override fun c(): String  =""
-    override fun e(): String  =document
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: t): j.i_2 = d.c.a.i.w.h_2.a(this,autoPersistQueries,withQueryDocument,scalarTypeAdapters)
-    override fun d(): d.c.a.i.w.m_2<Data> = DataMapper()
-    override fun f(data: Data): Data = data
-    override fun g(): d.c.a.i.n.c_2= variables
+    override fun name(): OperationName =operation
+    override fun operationId(): String  =""
+    override fun queryDocument(): String  =document
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this,autoPersistQueries,withQueryDocument,scalarTypeAdapters)
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
+    override fun wrapData(data: Data?): Data? = data
+    override fun variables(): Operation.Variables= variables
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BlacklistMutation) return false
@@ -291,18 +300,18 @@ class BlacklistMutation(val id : String,
     }
     override fun toString(): String = "BlacklistMutation(id=$id, isJoin=$isJoin)"
     companion object{
-        val document: String = d.c.a.i.w.k_2.a("mutation BlacklistMutation(\$id:String!, \$isJoin: Boolean!) {\n  Viewer {\n    __typename\n    Blacklist {\n      __typename\n      join(where: {id: \$id}) @include(if: \$isJoin) {\n        __typename\n        by {\n          __typename\n          ...userItem\n        }\n      }\n      remove(where: {id: \$id}) @skip(if: \$isJoin) {\n        __typename\n        byId\n      }\n    }\n  }\n}\nfragment userItem on User {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  username\n  gender\n  birthday\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  height\n  width\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  job\n  hasFollow\n  bio\n  allowVideoChat\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  positiveRating\n  disabledAt\n  notDisturb\n}")
-        val operation = object : d.c.a.i.o{
+        val document: String = QueryDocumentMinifier.minify("mutation BlacklistMutation(\$id:String!, \$isJoin: Boolean!) {\n  Viewer {\n    __typename\n    Blacklist {\n      __typename\n      join(where: {id: \$id}) @include(if: \$isJoin) {\n        __typename\n        by {\n          __typename\n          ...userItem\n        }\n      }\n      remove(where: {id: \$id}) @skip(if: \$isJoin) {\n        __typename\n        byId\n      }\n    }\n  }\n}\nfragment userItem on User {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  username\n  gender\n  birthday\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  height\n  width\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  job\n  hasFollow\n  bio\n  allowVideoChat\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  positiveRating\n  disabledAt\n  notDisturb\n}")
+        val operation = object : OperationName{
             override fun a()="BlacklistMutation"
         }
     }
-    class DataMapper : d.c.a.i.w.m_2<Data>{
-        override fun a(responseReader: o): Data = Data.parse(responseReader)
+    class DataMapper : ResponseFieldMapper<Data>{
+        override fun map(responseReader: ResponseReader): Data = Data.parse(responseReader)
     }
-    class VariablesMarshaller(val blacklistMutation: BlacklistMutation) : d.c.a.i.w.f_2{
-        override fun a(writer: d.c.a.i.w.g_2) {
-            writer.g("",blacklistMutation.id)
-            writer.h("isJoin",blacklistMutation.isJoin)
+    class VariablesMarshaller(val blacklistMutation: BlacklistMutation) : InputFieldMarshaller{
+        override fun marshal(writer: InputFieldWriter) {
+            writer.writeString("",blacklistMutation.id)
+            writer.writeBoolean("isJoin",blacklistMutation.isJoin)
         }
     }
 }

@@ -1,33 +1,34 @@
 package app.graphql
 
 import app.graphql.fragments.UserPhoto
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CustomScalarType
-import d.c.a.i.m_2
-import d.c.a.i.r
-import d.c.a.i.t
-import d.c.a.i.n.b_2
-import d.c.a.i.n.c_2
-import d.c.a.i.w.f_2
-import d.c.a.i.w.g_2
-import d.c.a.i.w.h_2
-import d.c.a.i.w.k_2
-import d.c.a.i.w.n
-import d.c.a.i.w.o
-import d.c.a.i.w.p
-import j.i_2
+import okio.ByteString
 
-class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMutation.Data, c_2> {
-    override fun a(): d.c.a.i.o = OPERATION_NAME
+class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, BuyPhotoMutation.Data, Operation.Variables> {
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Java serialization skips this field; its content is rebuilt from id at construction.
      */
     @Transient
-    private val variables: c_2 = object : c_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Writes the "id" variable as a custom ID scalar
-        override fun b(): f_2 = object : f_2 {
-            override fun a(writer: g_2) {
-                writer.c("id", CustomScalarType.ID, id)
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
+                writer.writeCustom("id", CustomScalarType.ID, id)
             }
         }
 
@@ -37,24 +38,24 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
         }
     }
 
-    override fun g(): c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun b(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: t): i_2 = h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    override fun b(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
-    override fun d(): d.c.a.i.w.m_2<Data> = DataMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
-    override fun e(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     /**
      * Fixed 64-hex-digit identifier paired with QUERY_DOCUMENT, so regenerate it whenever the
      * document text changes.
      */
-    override fun c(): String = "3864a90ab7774e4052e6de301fa07de09ddd2c1511d2467c59613613308612a0"
+    override fun operationId(): String = "3864a90ab7774e4052e6de301fa07de09ddd2c1511d2467c59613613308612a0"
 
     /**
      * The data is returned as is, because the wrapped type is Data itself.
      */
-    override fun f(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Equality and hash use id alone, so two mutations for the same photo are interchangeable as
@@ -82,7 +83,7 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
          * yields several URLs. The fragment text must stay in step with the fields the UserPhoto
          * reader expects.
          */
-        private val QUERY_DOCUMENT: String = k_2.a("mutation buyPhotoMutation(\$id: ID!) {\n" +
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation buyPhotoMutation(\$id: ID!) {\n" +
                 "  Viewer {\n" +
                 "    __typename\n" +
                 "    Photo {\n" +
@@ -115,26 +116,26 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
                 "    }\n" +
                 "  }\n" +
                 "}")
-        private val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
-            override fun a(): String = "buyPhotoMutation"
+        private val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "buyPhotoMutation"
         }
     }
 
     data class Data(
             val viewer: Viewer
-    ) : b_2 {
-        override fun marshaller(): n = object : n {
-            override fun a(writer: p) {
-                writer.c(Data.FIELDS[0], viewer.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(Data.FIELDS[0], viewer.marshaller())
             }
         }
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                    r.h("Viewer", "Viewer", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forObject("Viewer", "Viewer", null, false, null)
             )
 
-            operator fun invoke(reader: o): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 return reader.run {
                     // Viewer is non-null in the response shape; a missing value throws
                     // NullPointerException here instead of producing a partial Data.
@@ -152,20 +153,20 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
             val __typename: String,
             val photo: Photo
     ) {
-        fun marshaller(): n = object : n {
-            override fun a(writer: p) {
-                writer.f(Viewer.FIELDS[0], __typename)
-                writer.c(Viewer.FIELDS[1], photo.marshaller())
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(Viewer.FIELDS[0], __typename)
+                writer.writeObject(Viewer.FIELDS[1], photo.marshaller())
             }
         }
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                    r.i("__typename", "__typename", null, false, null),
-                    r.h("Photo", "Photo", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forObject("Photo", "Photo", null, false, null)
             )
 
-            operator fun invoke(reader: o): Viewer {
+            operator fun invoke(reader: ResponseReader): Viewer {
                 return reader.run {
                     Viewer(
                             __typename = j(FIELDS[0])!!,
@@ -182,10 +183,10 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
             val __typename: String,
             val buy: Buy
     ) {
-        fun marshaller(): n = object : n {
-            override fun a(writer: p) {
-                writer.f(Photo.FIELDS[0], __typename)
-                writer.c(Photo.FIELDS[1], buy.marshaller())
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(Photo.FIELDS[0], __typename)
+                writer.writeObject(Photo.FIELDS[1], buy.marshaller())
             }
         }
 
@@ -194,15 +195,15 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
              * The buy argument "id" is bound to the variable named "id", which must match the key
              * written in variables.
              */
-            private val FIELDS: Array<r> = arrayOf(
-                    r.i("__typename", "__typename", null, false, null),
-                    r.h("buy", "buy",
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forObject("buy", "buy",
                             mapOf(Pair("id", mapOf(Pair("kind", "Variable"),
                                     Pair("variableName", "id")))),
                             false, null)
             )
 
-            operator fun invoke(reader: o): Photo {
+            operator fun invoke(reader: ResponseReader): Photo {
                 return reader.run {
                     Photo(
                             __typename = j(FIELDS[0])!!,
@@ -219,9 +220,9 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
             val __typename: String,
             val fragments: Fragments
     ) {
-        fun marshaller(): n = object : n {
-            override fun a(writer: p) {
-                writer.f(Buy.FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(Buy.FIELDS[0], __typename)
                 // Writes the fragment's fields into this same writer, keeping them at the buy
                 // level to mirror how they are read.
                 fragments.marshaller().a(writer)
@@ -229,18 +230,18 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
         }
 
         data class Fragments(val userPhoto: UserPhoto) {
-            fun marshaller(): n = object : n {
-                override fun a(writer: p) {
+            fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.g(userPhoto.marshaller())
                 }
             }
 
             companion object {
-                private val FIELDS: Array<r> = arrayOf(
-                        r.e("__typename", "__typename", null)
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: o): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     return reader.run {
                         // Builds UserPhoto from the current reader; a null result throws
                         // NullPointerException through the !!.
@@ -255,12 +256,12 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
 
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                    r.i("__typename", "__typename", null, false, null),
-                    r.i("__typename", "__typename", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: o): Buy {
+            operator fun invoke(reader: ResponseReader): Buy {
                 return reader.run {
                     Buy(
                             __typename = j(FIELDS[0])!!,
@@ -271,8 +272,8 @@ class BuyPhotoMutation(val id: String) : m_2<BuyPhotoMutation.Data, BuyPhotoMuta
 
     }
 
-    class DataMapper : d.c.a.i.w.m_2<Data> {
-        override fun a(responseReader: o): Data = Data(responseReader)
+    class DataMapper : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data(responseReader)
 
     }
 

@@ -24,7 +24,7 @@ data class BuyVipMutation(
     val id: String,
     val paymentMethod: PaymentChannel,
     val useCoin: Boolean
-) : Mutation<BuyVipMutation.Data, BuyVipMutation.Data, Operation.Variables> {
+) : GraphqlMutation<BuyVipMutation.Data, BuyVipMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
     override fun queryDocument(): String = QUERY_DOCUMENT
     override fun name(): OperationName = OPERATION_NAME

@@ -19,7 +19,7 @@ import okio.ByteString
  * 取消自己创建的约会
  */
 data class CancelDatingForCreatorMutation(
-    val id: String) : Mutation<CancelDatingForCreatorMutation.Data, CancelDatingForCreatorMutation.Data, Operation.Variables> {
+    val id: String) : GraphqlMutation<CancelDatingForCreatorMutation.Data, CancelDatingForCreatorMutation.Data, Operation.Variables> {
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
         // A single entry keyed "id", matching the $id variable of the mutation.

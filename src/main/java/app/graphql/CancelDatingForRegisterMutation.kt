@@ -17,7 +17,7 @@ import okio.ByteString
 
 class CancelDatingForRegisterMutation(
     val id: String
-) : Mutation<CancelDatingForRegisterMutation.Data, CancelDatingForRegisterMutation.Data, Operation.Variables> {
+) : GraphqlMutation<CancelDatingForRegisterMutation.Data, CancelDatingForRegisterMutation.Data, Operation.Variables> {
 
     /**
      * Excluded from Java serialization. The id property alone holds the state these variables

@@ -21,7 +21,7 @@ import okio.ByteString
  * fragment. The same Data type serves as both raw and wrapped result.
  */
 class CancelOrderByRegistrationMutation(val id: String) :
-    Mutation<CancelOrderByRegistrationMutation.Data, CancelOrderByRegistrationMutation.Data, Operation.Variables> {
+    GraphqlMutation<CancelOrderByRegistrationMutation.Data, CancelOrderByRegistrationMutation.Data, Operation.Variables> {
     /**
      * Kept out of Java serialization. The anonymous object reads id from this instance rather than
      * holding a copy.

@@ -19,7 +19,7 @@ import okio.ByteString
  * Cancels the service order with the given id and reads back the order in the same shape as the
  * OrderItem fragment.
  */
-data class CancelServiceOrderMutation(val id: String) : Mutation<CancelServiceOrderMutation.Data, CancelServiceOrderMutation.Data, Operation.Variables> {
+data class CancelServiceOrderMutation(val id: String) : GraphqlMutation<CancelServiceOrderMutation.Data, CancelServiceOrderMutation.Data, Operation.Variables> {
   companion object {
     /**
      * The server resolves every fragment spread from this one document, so OrderItem and the

@@ -1,15 +1,20 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.valdelor.apollo.type.CustomScalarType
+import okio.ByteString
 
-class ChatFormeSubscription : d.c.a.i.u<ChatFormeSubscription.Data, ChatFormeSubscription.Data, d.c.a.i.n.c_2> {
+class ChatFormeSubscription : GraphqlSubscription<ChatFormeSubscription.Data, ChatFormeSubscription.Data, Operation.Variables> {
 
     // Query document
-    override fun e(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     // Request body of the operation
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: d.c.a.i.t): j.i_2 {
-        return d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     // Wraps the response data

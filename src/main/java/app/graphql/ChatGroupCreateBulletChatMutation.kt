@@ -1,75 +1,79 @@
 package app.graphql
 
-import d.c.a.i.m_2
-import d.c.a.i.n.b_2
-import d.c.a.i.n.c_2
-import d.c.a.i.o
-import d.c.a.i.r
-import d.c.a.i.t
-import d.c.a.i.w.f_2
-import d.c.a.i.w.h_2
-import d.c.a.i.w.k_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
 
-data class ChatGroupCreateBulletChatMutation(val content: String) : m_2<ChatGroupCreateBulletChatMutation.Data, ChatGroupCreateBulletChatMutation.Data, c_2> {
+
+data class ChatGroupCreateBulletChatMutation(val content: String) : GraphqlMutation<ChatGroupCreateBulletChatMutation.Data, ChatGroupCreateBulletChatMutation.Data, Operation.Variables> {
   /**
    * Kept out of Java serialization. It sits outside the constructor, so data-class equality and
    * copy() depend on content alone.
    */
   @Transient
-  private val variables: c_2 = object : c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The single key "content" must match the $content variable in QUERY_DOCUMENT and the
     // variableName in Viewer's createBulletChat arguments.
-    override fun c(): Map<String, Any> {
+    override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       result["content"] = this@ChatGroupCreateBulletChatMutation.content
       return result
     }
 
-    override fun b(): f_2 {
+    override fun marshaller(): InputFieldMarshaller {
       // Writes the same single key as c(), so both forms of the variables stay in step.
       return ContentWriter(this@ChatGroupCreateBulletChatMutation.content)
     }
   }
 
-  override fun c(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun g(): c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun f(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun d(): d.c.a.i.w.m_2<Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     return DataMapper()
   }
 
-  override fun a(): o = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun b(autoPersist: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: t): j.i_2 = h_2.a(this, autoPersist,
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersist,
       withQueryDocument, scalarTypeAdapters)
 
   data class CreateBulletChat(
     val __typename: String,
     val content: String
   ) {
-    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n { writer ->
-      writer.f(RESPONSE_FIELDS[0], __typename)
-      writer.f(RESPONSE_FIELDS[1], content)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], content)
     }
 
     companion object {
       /**
        * Order matters: marshaller and invoke index this array, 0 for __typename and 1 for content.
        */
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-        r.a.i("__typename", "__typename", null, false, null),
-        r.a.i("content", "content", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("content", "content", null, false, null)
       )
 
-      operator fun invoke(reader: d.c.a.i.w.o): CreateBulletChat {
-        val __typename = reader.j(CreateBulletChat.RESPONSE_FIELDS[0])
-        val content = reader.j(CreateBulletChat.RESPONSE_FIELDS[1])
+      operator fun invoke(reader: ResponseReader): CreateBulletChat {
+        val __typename = reader.readString(CreateBulletChat.RESPONSE_FIELDS[0])
+        val content = reader.readString(CreateBulletChat.RESPONSE_FIELDS[1])
 
         // Both fields are declared non-null, so a null read throws NullPointerException here
         // rather than building a partial object.
@@ -85,9 +89,9 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : m_2<ChatGrou
     val __typename: String,
     val createBulletChat: CreateBulletChat
   ) {
-    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n { writer ->
-      writer.f(RESPONSE_FIELDS[0], __typename)
-      writer.c(RESPONSE_FIELDS[1], createBulletChat.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeObject(RESPONSE_FIELDS[1], createBulletChat.marshaller())
     }
 
     companion object {
@@ -95,9 +99,9 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : m_2<ChatGrou
        * The argument map binds createBulletChat's content argument to the "content" variable.
        * Renaming the variable means changing it here, in c() and in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-        r.a.i("__typename", "__typename", null, false, null),
-        r.a.h("createBulletChat", "createBulletChat", mapOf<String, Any>(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("createBulletChat", "createBulletChat", mapOf<String, Any>(
           "content" to mapOf<String, Any>(
             "kind" to "Variable",
             "variableName" to "content"
@@ -105,9 +109,9 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : m_2<ChatGrou
         ), false, null)
       )
 
-      operator fun invoke(reader: d.c.a.i.w.o): Viewer {
-        val __typename = reader.j(Viewer.RESPONSE_FIELDS[0])
-        val createBulletChat = reader.d(Viewer.RESPONSE_FIELDS[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): Viewer {
+        val __typename = reader.readString(Viewer.RESPONSE_FIELDS[0])
+        val createBulletChat = reader.readObject(Viewer.RESPONSE_FIELDS[1]) { reader ->
           CreateBulletChat(reader)
         }
 
@@ -121,21 +125,21 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : m_2<ChatGrou
 
   data class Data(
     val viewer: Viewer
-  ) : b_2 {
-    override fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n { writer ->
-      writer.c(RESPONSE_FIELDS[0], viewer.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], viewer.marshaller())
     }
 
     companion object {
       /**
        * The response name "Viewer" is capitalised to match the root field in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-        r.a.h("Viewer", "Viewer", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("Viewer", "Viewer", null, false, null)
       )
 
-      operator fun invoke(reader: d.c.a.i.w.o): Data {
-        val viewer = reader.d(Data.RESPONSE_FIELDS[0]) { reader ->
+      operator fun invoke(reader: ResponseReader): Data {
+        val viewer = reader.readObject(Data.RESPONSE_FIELDS[0]) { reader ->
           Viewer(reader)
         }
 
@@ -154,7 +158,7 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : m_2<ChatGrou
      * This must request the same fields, in the same nesting, that the RESPONSE_FIELDS arrays
      * read.
      */
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         "mutation chatGroupCreateBulletChat(\$content: String!) {\n"+
 		"  Viewer {\n"+
 		"    __typename\n"+
@@ -166,8 +170,8 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : m_2<ChatGrou
 		"}"
     )
 
-    val OPERATION_NAME: o = object : o {
-      override fun a(): String = "chatGroupCreateBulletChat"
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "chatGroupCreateBulletChat"
     }
   }
 }

@@ -1,7 +1,8 @@
 package app.graphql
 
-import d.c.a.i.w.ResponseFieldMapper
-import d.c.a.i.w.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Mapper for the whole response; reading starts at the top-level Data fields.

@@ -19,7 +19,7 @@ import okio.ByteString
 data class ChatGroupSetMuteMutation(
   val id: String,
   val duration: Int
-) : Mutation<ChatGroupSetMuteMutation.Data, ChatGroupSetMuteMutation.Data, Operation.Variables> {
+) : GraphqlMutation<ChatGroupSetMuteMutation.Data, ChatGroupSetMuteMutation.Data, Operation.Variables> {
 
   /**
    * Transient keeps this anonymous variables object out of Java serialization; since it sits in

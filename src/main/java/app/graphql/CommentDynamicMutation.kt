@@ -17,7 +17,7 @@ import okio.ByteString
 import java.util.LinkedHashMap
 
 class CommentDynamicMutation(content: String, momentId: String, isReply: Boolean) :
-    Mutation<CommentDynamicMutation.Data, CommentDynamicMutation.Data, Operation.Variables> {
+    GraphqlMutation<CommentDynamicMutation.Data, CommentDynamicMutation.Data, Operation.Variables> {
 
     // 以下几个成员是传入的参数
     val content: String

@@ -21,7 +21,7 @@ import kotlin.jvm.Transient
 
 class ConfirmStartVideoChatSubscription(
   val id: String
-) : Subscription<ConfirmStartVideoChatSubscription.Data, ConfirmStartVideoChatSubscription.Data, Operation.Variables> {
+) : GraphqlSubscription<ConfirmStartVideoChatSubscription.Data, ConfirmStartVideoChatSubscription.Data, Operation.Variables> {
   /**
    * Kept out of Java serialization, so only id is serialized with this object.
    */

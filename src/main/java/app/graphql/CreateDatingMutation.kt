@@ -23,13 +23,13 @@ import okio.ByteString
 class CreateDatingMutation(
         val categoryId: String,
         val data: DatingUncheckedCreateInput
-) : Mutation<CreateDatingMutation.CreateDatingData, CreateDatingMutation.CreateDatingData, Operation.Variables> {
+) : GraphqlMutation<CreateDatingMutation.CreateDatingData, CreateDatingMutation.CreateDatingData, Operation.Variables> {
     override fun operationId(): String =
             "40bd0f93df1111c3ce55454ad7c468f98a5c5fe9562f7b823a34ce22dd9a276c"
 
     override fun queryDocument(): String = queryDocument
 
-    override fun operationName(): OperationName = operationName
+    override fun name(): OperationName = operationName
 
     override fun composeRequestBody(
             autoPersistQueries: Boolean,

@@ -21,7 +21,7 @@ import okio.ByteString
  */
 data class CreateDatingRegistrationMutation(
   val id: String
-) : Mutation<CreateDatingRegistrationMutation.Data, CreateDatingRegistrationMutation.Data, Operation.Variables> {
+) : GraphqlMutation<CreateDatingRegistrationMutation.Data, CreateDatingRegistrationMutation.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = OPERATION_DEFINITION

@@ -18,7 +18,7 @@ import okio.ByteString
     "RedundantVisibilityModifier", "CanBeParameter", "PrivatePropertyName", "unused")
 class CreateOfflineOrderMutation(
     public val `data`: CreateServiceOfflineOrderInput
-) : Mutation<CreateOfflineOrderMutation.Data, CreateOfflineOrderMutation.Data, Operation.Variables> {
+) : GraphqlMutation<CreateOfflineOrderMutation.Data, CreateOfflineOrderMutation.Data, Operation.Variables> {
     /**
      * Built from data on each access to marshaller and valueMap, so it always reflects the current
      * input. The modifier keeps it out of serialization that honours it.
@@ -48,7 +48,7 @@ class CreateOfflineOrderMutation(
      * Data is used both as the operation data and as the wrapped type, so wrapping is the
      * identity.
      */
-    override fun wrapData(`data`: Data): Data = data
+    override fun wrapData(`data`: Data?): Data? = data
 
     override fun variables(): Operation.Variables = variables
 

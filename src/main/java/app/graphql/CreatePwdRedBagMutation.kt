@@ -1,29 +1,43 @@
 package app.graphql
 
 import app.graphql.fragments.PwdRedBagItem
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CreateHongbaoInputWithPassword
+import okio.ByteString
 
 @Suppress("RemoveRedundantQualifierName", "FunctionName", "unused")
 class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
-    d.c.a.i.m_2<CreatePwdRedBagMutation.Data, CreatePwdRedBagMutation.Data, d.c.a.i.n.c_2> {
-  override fun c(): String =
+    GraphqlMutation<CreatePwdRedBagMutation.Data, CreatePwdRedBagMutation.Data, Operation.Variables> {
+  override fun operationId(): String =
       "cdb61b4d852130c8aa37cd3e78706e8fd911b6bf48efd83a1bc9275494307b27"
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun a(): d.c.a.i.o = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun b(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: d.c.a.i.t
-  ): j.i_2 = d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
-  override fun g(): d.c.a.i.n.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun d(): d.c.a.i.w.m_2<Data> = object : d.c.a.i.w.m_2<Data> {
-    override fun a(responseReader: d.c.a.i.w.o): Data = Data.map(responseReader)
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+    override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
   }
 
   /**
@@ -35,8 +49,8 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
    * This is derived entirely from data and is excluded from Java serialization.
    */
   @Transient
-  private val variables: d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2() {
-    override fun c(): Map<String, Any?> {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // The key "data" must match both the $data variable in QUERY_DOCUMENT and the variableName
       // in Data.RESPONSE_FIELDS. Renaming any one of the three breaks the binding.
@@ -44,10 +58,10 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
       return result
     }
 
-    override fun b(): d.c.a.i.w.f_2 {
-      return object : d.c.a.i.w.f_2 {
-        override fun a(writer: d.c.a.i.w.g_2) {
-          writer.d("data", data.marshaller())
+    override fun marshaller(): InputFieldMarshaller {
+      return object : InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
+          writer.writeObject("data", data.marshaller())
         }
       }
     }
@@ -76,11 +90,11 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
   @Suppress("RemoveExplicitTypeArguments")
   class Data(
     val createPaswswordHongbao: CreatePasswordHongbao
-  ) : d.c.a.i.n.b_2 {
-    override fun marshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.c(RESPONSE_FIELDS[0], createPaswswordHongbao.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeObject(RESPONSE_FIELDS[0], createPaswswordHongbao.marshaller())
         }
       }
     }
@@ -99,8 +113,8 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
     override fun toString(): String = "Data(createPaswswordHongbao=$createPaswswordHongbao)"
 
     companion object {
-      val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.h("createPaswswordHongbao", "createPaswswordHongbao", mapOf<String,
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("createPaswswordHongbao", "createPaswswordHongbao", mapOf<String,
             Any>(
           "data" to mapOf<String, Any>(
             "kind" to "Variable",
@@ -109,11 +123,11 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
         ), false, null)
       )
 
-      fun map(reader: d.c.a.i.w.o): Data {
+      fun map(reader: ResponseReader): Data {
         // The response key is spelled createPaswswordHongbao in the document, here and in the
         // marshaller. The spelling must stay identical in all of them. The !! makes mapping throw
         // when the field is null, so no Data is ever built without it.
-        val createPaswswordHongbao = reader.d<CreatePasswordHongbao>(RESPONSE_FIELDS[0]) {
+        val createPaswswordHongbao = reader.readObject<CreatePasswordHongbao>(RESPONSE_FIELDS[0]) {
           reader -> CreatePasswordHongbao.map(reader)
         }!!
         return Data(createPaswswordHongbao = createPaswswordHongbao)
@@ -126,10 +140,10 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
           // The fragment writes into the same writer, so its fields sit beside __typename rather
           // than under a key of their own.
           fragments.marshaller().a(writer)
@@ -154,14 +168,14 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
     override fun toString(): String = "CreatePaswswordHongbao(__typename=$__typename, fragments=$fragments)"
 
     companion object {
-      val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.i("__typename", "__typename", null, false, null)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun map(reader: d.c.a.i.w.o): CreatePasswordHongbao {
+      fun map(reader: ResponseReader): CreatePasswordHongbao {
         // Only RESPONSE_FIELDS[0] is read here, and the marshaller writes only that entry too.
-        val __typename = reader.j(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Fragment fields come from the same reader as __typename, not from a nested object. This
         // mirrors the flat ...PwdRedBagItem spread in the document.
         val fragments = Fragments.map(reader)
@@ -176,9 +190,9 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
     class Fragments(
       val pwdRedBagItem: PwdRedBagItem
     ) {
-      fun marshaller(): d.c.a.i.w.n {
-        return object : d.c.a.i.w.n {
-          override fun a(writer: d.c.a.i.w.p) {
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             writer.g(pwdRedBagItem.marshaller())
           }
         }
@@ -198,15 +212,15 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
       override fun toString(): String = "Fragments(pwdRedBagItem=$pwdRedBagItem)"
 
       companion object {
-        val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-          d.c.a.i.r.e("__typename", "__typename", null)
+        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun map(reader: d.c.a.i.w.o): Fragments {
+        fun map(reader: ResponseReader): Fragments {
           // Reading is keyed on __typename, and the !! throws if the reader yields null. An
           // unmatched type therefore fails the whole mapping instead of leaving pwdRedBagItem
           // empty.
-          val pwdRedBagItem = reader.b<PwdRedBagItem>(RESPONSE_FIELDS[0]) { reader ->
+          val pwdRedBagItem = reader.readFragment<PwdRedBagItem>(RESPONSE_FIELDS[0]) { reader ->
             PwdRedBagItem.map(reader)
           }!!
           return Fragments(pwdRedBagItem = pwdRedBagItem)
@@ -223,12 +237,12 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
     /**
      * This string must equal the operation name that follows "mutation" in QUERY_DOCUMENT.
      */
-    val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
-      override fun a(): String = "createPwdRedBagMutation"
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "createPwdRedBagMutation"
     }
 
     // The document is minified once when the class is loaded
-    val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         "mutation createPwdRedBagMutation(\$data: CreateHongbaoInputWithPassword!) {\n"
         + "  createPaswswordHongbao(data: \$data) {\n"
         + "    __typename\n"

@@ -21,7 +21,7 @@ import okio.ByteString
  */
 data class CreateRedBagMutation(
   val data: CreateHongbaoInput
-) : Mutation<CreateRedBagMutation.Data, CreateRedBagMutation.Data, Operation.Variables> {
+) : GraphqlMutation<CreateRedBagMutation.Data, CreateRedBagMutation.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   override fun operationId(): String = OPERATION_ID

@@ -1,18 +1,19 @@
 package app.graphql
 
-import d.c.a.i.Operation
-import d.c.a.i.OperationName
-import d.c.a.i.Query
-import d.c.a.i.ResponseField
-import d.c.a.i.ScalarTypeAdapters
-import d.c.a.i.w.OperationRequestBodyComposer
-import d.c.a.i.w.QueryDocumentMinifier
-import d.c.a.i.w.ResponseFieldMapper
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
-import j.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
 
-class CustomerNavMsgQuery : Query<CustomerNavMsgQuery.Data,CustomerNavMsgQuery.Data,Operation.Variables> {
+
+class CustomerNavMsgQuery : GraphqlQuery<CustomerNavMsgQuery.Data,CustomerNavMsgQuery.Data,Operation.Variables> {
     override fun queryDocument():String = QUERY_DOCUMENT
 
     /**

@@ -1,13 +1,14 @@
 package app.graphql
 
-import d.c.a.i.w.m_2
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Parses a response into Data. It throws when any required field comes back null.
  */
-class DataMapper : m_2<ChatGroupCreateBulletChatMutation.Data> {
-  override fun a(responseReader: o): ChatGroupCreateBulletChatMutation.Data {
+class DataMapper : ResponseFieldMapper<ChatGroupCreateBulletChatMutation.Data> {
+  override fun map(responseReader: ResponseReader): ChatGroupCreateBulletChatMutation.Data {
     return ChatGroupCreateBulletChatMutation.Data.invoke(responseReader)
   }
 }

@@ -1,6 +1,7 @@
 package app.graphql
 
-import d.c.a.i.w.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless singleton passed to readObject so Viewer is built through its companion invoke.

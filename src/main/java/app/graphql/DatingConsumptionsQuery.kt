@@ -18,7 +18,7 @@ import okio.ByteString
  * variables.
  */
 class DatingConsumptionsQuery :
-    Query<DatingConsumptionsQuery.Data, DatingConsumptionsQuery.Data, Operation.Variables> {
+    GraphqlQuery<DatingConsumptionsQuery.Data, DatingConsumptionsQuery.Data, Operation.Variables> {
     /**
      * Fixed identifier for OPERATION_DOCUMENT under persisted queries; it must be regenerated
      * whenever that text changes.

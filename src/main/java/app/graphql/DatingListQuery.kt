@@ -25,7 +25,7 @@ class DatingListQuery (
   val cursor: Input<DatingWhereUniqueInput>, 
   val skip: Input<Int>, 
   val where: DatingWhereInput
-) : Query<DatingListQuery.Data, DatingListQuery.Data, Operation.Variables> {
+) : GraphqlQuery<DatingListQuery.Data, DatingListQuery.Data, Operation.Variables> {
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke{ responseReader -> Data.invoke(responseReader) }

@@ -20,7 +20,7 @@ import okio.ByteString
  */
 data class DelDynamicMutation(
         val id: String
-) : Mutation<DelDynamicMutation.Data, DelDynamicMutation.Data, Operation.Variables> {
+) : GraphqlMutation<DelDynamicMutation.Data, DelDynamicMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT

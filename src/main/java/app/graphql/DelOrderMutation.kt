@@ -16,7 +16,7 @@ import okio.ByteString
 
 data class DelOrderMutation(
   val id: String
-) : Mutation<DelOrderMutation.Data, DelOrderMutation.Data, Operation.Variables> {
+) : GraphqlMutation<DelOrderMutation.Data, DelOrderMutation.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
       override fun valueMap(): Map<String, Any> {

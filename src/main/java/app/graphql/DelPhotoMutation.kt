@@ -17,7 +17,7 @@ import okio.ByteString
 /**
  * As a data class, two mutations with the same id compare equal.
  */
-data class DelPhotoMutation(val id: String) : Mutation<DelPhotoMutation.Data, DelPhotoMutation.Data, Operation.Variables> {
+data class DelPhotoMutation(val id: String) : GraphqlMutation<DelPhotoMutation.Data, DelPhotoMutation.Data, Operation.Variables> {
     // Request variables; excluded from serialization of the operation itself
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {

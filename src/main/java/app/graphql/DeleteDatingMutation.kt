@@ -1,17 +1,31 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CustomScalarType
 import java.io.IOException
+import okio.ByteString
 
 data class DeleteDatingMutation(
         val id: String
-) : d.c.a.i.m<DeleteDatingMutation.Data, DeleteDatingMutation.Data, d.c.a.i.n.c> {
+) : GraphqlMutation<DeleteDatingMutation.Data, DeleteDatingMutation.Data, Operation.Variables> {
     /**
      * Keeps this object, which holds a reference back to the mutation, out of Java serialization.
      */
     @Transient
-    private val variables: d.c.a.i.n.c = object : d.c.a.i.n.c {
-        override fun b(): d.c.a.i.w.f {
+    private val variables: Operation.Variables = object : Operation.Variables {
+        override fun marshaller(): InputFieldMarshaller {
             return VariablesWriter(this@DeleteDatingMutation)
         }
 
@@ -23,49 +37,49 @@ data class DeleteDatingMutation(
         }
     }
 
-    override fun c(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
-    override fun e(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun d(): d.c.a.i.w.m<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return ResponseMapper()
     }
 
     /**
      * Both type parameters are Data, so the result passes through unchanged.
      */
-    override fun f(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun g(): d.c.a.i.n.c = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun b(
+    override fun composeRequestBody(
             autoPersistQueries: Boolean,
             withQueryDocument: Boolean,
-            scalarTypeAdapters: d.c.a.i.t
-    ): j.i = d.c.a.i.w.h.a(
+            scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(
             this,
             autoPersistQueries,
             withQueryDocument,
             scalarTypeAdapters
     )
 
-    override fun a(): d.c.a.i.o = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     data class Data(
             val deleteDating: DeleteDating
-    ) : d.c.a.i.n.b {
-        override fun marshaller(): d.c.a.i.w.n {
-            return object : d.c.a.i.w.n {
-                override fun a(writer: d.c.a.i.w.p) {
-                    writer.c(RESPONSE_FIELDS[0], deleteDating.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(RESPONSE_FIELDS[0], deleteDating.marshaller())
                 }
             }
         }
 
         companion object {
-            val RESPONSE_FIELDS = arrayOf(d.c.a.i.r.h(
+            val RESPONSE_FIELDS = arrayOf(ResponseField.forObject(
                     "deleteDating",
                     "deleteDating",
                     mapOf(
@@ -78,8 +92,8 @@ data class DeleteDatingMutation(
                     null
             ))
 
-            fun map(responseReader: d.c.a.i.w.o): Data {
-                val deleteDating = responseReader.d<DeleteDating>(RESPONSE_FIELDS[0]) {
+            fun map(responseReader: ResponseReader): Data {
+                val deleteDating = responseReader.readObject<DeleteDating>(RESPONSE_FIELDS[0]) {
                     DeleteDating.map(it)
                 }
                 return Data(
@@ -89,8 +103,8 @@ data class DeleteDatingMutation(
         }
     }
 
-    class ResponseMapper : d.c.a.i.w.m<Data> {
-        override fun a(responseReader: d.c.a.i.w.o): Data {
+    class ResponseMapper : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data {
             return Data.map(responseReader)
         }
     }
@@ -99,13 +113,13 @@ data class DeleteDatingMutation(
             val __typename: String,
             val datingId: String
     ) {
-        fun marshaller(): d.c.a.i.w.n {
-            return object : d.c.a.i.w.n {
-                override fun a(writer: d.c.a.i.w.p) {
-                    writer.f(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
                     // The array's element type is a common supertype, so the cast is needed to
                     // reach the custom-scalar overload of b.
-                    writer.b(RESPONSE_FIELDS[1] as d.c.a.i.r.d, datingId)
+                    writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, datingId)
                 }
             }
         }
@@ -115,14 +129,14 @@ data class DeleteDatingMutation(
              * Order is fixed: marshaller and map read index 0 as __typename and 1 as datingId.
              */
             val RESPONSE_FIELDS = arrayOf(
-                    d.c.a.i.r.i(
+                    ResponseField.forString(
                             "__typename",
                             "__typename",
                             null,
                             false,
                             null
                     ),
-                    d.c.a.i.r.b(
+                    ResponseField.forCustomType(
                             "datingId",
                             "datingId",
                             null,
@@ -132,10 +146,10 @@ data class DeleteDatingMutation(
                     )
             )
 
-            fun map(responseReader: d.c.a.i.w.o): DeleteDating {
+            fun map(responseReader: ResponseReader): DeleteDating {
                 return DeleteDating(
-                        __typename = responseReader.j(RESPONSE_FIELDS[0])!!,
-                        datingId = responseReader.c<String>(RESPONSE_FIELDS[1] as d.c.a.i.r.d)!!
+                        __typename = responseReader.readString(RESPONSE_FIELDS[0])!!,
+                        datingId = responseReader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
                 )
             }
         }
@@ -144,12 +158,12 @@ data class DeleteDatingMutation(
     // Writes the operation variables into the request.
     class VariablesWriter(
             private val outer: DeleteDatingMutation
-    ) : d.c.a.i.w.f {
+    ) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun a(writer: d.c.a.i.w.g) {
+        override fun marshal(writer: InputFieldWriter) {
             // The name "id" must match $id in the document, and the value goes out as the ID
             // custom scalar.
-            writer.c("id", CustomScalarType.ID, outer.id)
+            writer.writeCustom("id", CustomScalarType.ID, outer.id)
         }
     }
 
@@ -157,7 +171,7 @@ data class DeleteDatingMutation(
         const val OPERATION_ID: String =
                 "d6c018671334267f3845f0e8b0f43feb76ad2c77504daa7305b2c6b62fa27418"
 
-        val QUERY_DOCUMENT: String = d.c.a.i.w.k.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
                 """
         |mutation deleteDating(${'$'}id: ID!) {
         |  deleteDating(id: ${'$'}id) {
@@ -168,8 +182,8 @@ data class DeleteDatingMutation(
         """.trimMargin()
         )
 
-        val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
-            override fun a(): String = "deleteDating"
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "deleteDating"
         }
     }
 }

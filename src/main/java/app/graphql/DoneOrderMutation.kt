@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
 import okio.ByteString
 
-data class DoneOrderMutation(val id: String) : Mutation<DoneOrderMutation.Data, DoneOrderMutation.Data, Operation.Variables> {
+data class DoneOrderMutation(val id: String) : GraphqlMutation<DoneOrderMutation.Data, DoneOrderMutation.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT

@@ -25,7 +25,7 @@ import okio.ByteString
 data class DonePaidVideoChatMutation(
     val id: String,
     val duration: Input<Int?>
-) : Mutation<DonePaidVideoChatMutation.Data, DonePaidVideoChatMutation.Data, Operation.Variables> {
+) : GraphqlMutation<DonePaidVideoChatMutation.Data, DonePaidVideoChatMutation.Data, Operation.Variables> {
     override fun operationId() = operationId
 
     override fun queryDocument() = queryDocument

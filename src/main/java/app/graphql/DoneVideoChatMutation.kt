@@ -20,8 +20,8 @@ import okio.ByteString
  */
 data class DoneVideoChatMutation(
   val duration: Input<Int> = Input.absent()
-) : Mutation<DoneVideoChatMutation.Data, DoneVideoChatMutation.Data, Operation.Variables> {
-  override fun operationName(): OperationName = OPERATION_NAME
+) : GraphqlMutation<DoneVideoChatMutation.Data, DoneVideoChatMutation.Data, Operation.Variables> {
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun operationId(): String = OPERATION_ID
 

@@ -22,7 +22,7 @@ class DynamicCircleListQuery(
   val skip: Input<Int> = Input.absent(),
   val where: Input<MomentWhereInput> = Input.absent(),
   val take: Input<Int> = Input.absent()
-) : Query<DynamicCircleListQuery.Data, DynamicCircleListQuery.Data, Operation.Variables> {
+) : GraphqlQuery<DynamicCircleListQuery.Data, DynamicCircleListQuery.Data, Operation.Variables> {
   /**
    * This is built from the four inputs, so it is left out of Java serialization along with the
    * closure over them.

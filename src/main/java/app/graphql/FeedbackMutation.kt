@@ -18,7 +18,7 @@ import okio.ByteString
 /**
  * Submits feedback and reads back only the id of the created record.
  */
-data class FeedbackMutation(val data: FeedbackCreateInput) : Mutation<FeedbackMutation.Data, FeedbackMutation.Data, Operation.Variables> {
+data class FeedbackMutation(val data: FeedbackCreateInput) : GraphqlMutation<FeedbackMutation.Data, FeedbackMutation.Data, Operation.Variables> {
   companion object {
     private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation FeedbackMutation(\$data:FeedbackCreateInput!) {\n  createFeedback(data:\$data) {\n    __typename\n    id\n  }\n}")
 

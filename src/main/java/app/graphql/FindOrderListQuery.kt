@@ -1,73 +1,86 @@
 package app.graphql
 
 import app.graphql.fragments.OrderItem
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.ServiceOrderWhereInput
 import com.valdelor.apollo.type.ServiceOrderWhereUniqueInput
+import okio.ByteString
 
 class FindOrderListQuery(
-  val cursor: d.c.a.i.k_2<ServiceOrderWhereUniqueInput>,
-  val skip: d.c.a.i.k_2<Int>,
+  val cursor: Input<ServiceOrderWhereUniqueInput>,
+  val skip: Input<Int>,
   val where: ServiceOrderWhereInput
-) : d.c.a.i.p<FindOrderListQuery.Data, FindOrderListQuery.Data, d.c.a.i.n.c_2> {
+) : GraphqlQuery<FindOrderListQuery.Data, FindOrderListQuery.Data, Operation.Variables> {
   /**
    * Excluded from JVM serialization. The variables are rebuilt from the constructor fields, so
    * they need no separate state.
    */
   @Transient
-  private val variables: d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // This writer and c() below must emit the same keys under the same conditions. Otherwise the
     // sent variables and the map view disagree.
-    override fun b(): d.c.a.i.w.f_2 = d.c.a.i.w.f_2 { writer ->
-      if (cursor.c) {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+      if (cursor.defined) {
         // When cursor's c flag is set but b is null, an explicit null is written instead of
         // leaving the key out.
-        writer.d("cursor", cursor.b?.marshaller())
+        writer.writeObject("cursor", cursor.value?.marshaller())
       }
-      if (skip.c) {
-        writer.a("skip", skip.b)
+      if (skip.defined) {
+        writer.writeInt("skip", skip.value)
       }
       // The where variable is always written because the document declares it as
       // ServiceOrderWhereInput!, which is non-null.
-      writer.d("where", where.marshaller())
+      writer.writeObject("where", where.marshaller())
     }
 
     // cursor and skip appear only when their c flag is set, so an absent optional never shows up
     // as a null entry. where is always present.
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
-      if (cursor.c) {
-        result["cursor"] = cursor.b
+      if (cursor.defined) {
+        result["cursor"] = cursor.value
       }
-      if (skip.c) {
-        result["skip"] = skip.b
+      if (skip.defined) {
+        result["skip"] = skip.value
       }
       result["where"] = where
       return result
     }
   }
 
-  override fun a(): d.c.a.i.o = OPERATION
+  override fun name(): OperationName = OPERATION
 
-  override fun b(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: d.c.a.i.t
-  ): j.i_2 = d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
-  override fun g(): d.c.a.i.n.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun d(): d.c.a.i.w.m_2<Data> =
-      d.c.a.i.w.m_2 { Data.fromResponse(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> =
+      ResponseFieldMapper { Data.fromResponse(it) }
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
    * The response data is already the wrapped type, so it is passed through unchanged.
    */
-  override fun f(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun c(): String =
+  override fun operationId(): String =
       "ff004d1c05fc16cea4d2fdbacab4ea5fd1e518eb615c122692ff92a74cd414a2"
 
   /**
@@ -93,9 +106,9 @@ class FindOrderListQuery(
 
   class Data(
     val service: Service
-  ) : d.c.a.i.n.b_2 {
-    override fun marshaller(): d.c.a.i.w.n {
-      return d.c.a.i.w.n { writer -> writer.c(RESPONSE_FIELDS[0], service.marshaller()) }
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer -> writer.writeObject(RESPONSE_FIELDS[0], service.marshaller()) }
     }
 
     override fun equals(other: Any?): Boolean {
@@ -110,13 +123,13 @@ class FindOrderListQuery(
     override fun toString(): String = "Data(service=$service)"
 
     companion object {
-      val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.h("Service", "Service", null, false, null)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("Service", "Service", null, false, null)
       )
 
-      fun fromResponse(reader: d.c.a.i.w.o): Data {
+      fun fromResponse(reader: ResponseReader): Data {
         // A null Service fails the whole parse with NullPointerException at the !! below.
-        val service = reader.d<Service>(RESPONSE_FIELDS[0]) { reader ->
+        val service = reader.readObject<Service>(RESPONSE_FIELDS[0]) { reader ->
           Service.fromResponse(reader)
         }
 
@@ -131,10 +144,10 @@ class FindOrderListQuery(
     val typename: String,
     val order: Order
   ) {
-    fun marshaller(): d.c.a.i.w.n {
-      return d.c.a.i.w.n { writer ->
-        writer.f(RESPONSE_FIELDS[0], typename)
-        writer.c(RESPONSE_FIELDS[1], order.marshaller())
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], typename)
+        writer.writeObject(RESPONSE_FIELDS[1], order.marshaller())
       }
     }
 
@@ -151,14 +164,14 @@ class FindOrderListQuery(
     override fun toString(): String = "Service(__typename=$typename, order=$order)"
 
     companion object {
-      val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.h("Order", "Order", null, false, null)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("Order", "Order", null, false, null)
       )
 
-      fun fromResponse(reader: d.c.a.i.w.o): Service {
-        val typename = reader.j(RESPONSE_FIELDS[0])
-        val order = reader.d<Order>(RESPONSE_FIELDS[1]) { reader ->
+      fun fromResponse(reader: ResponseReader): Service {
+        val typename = reader.readString(RESPONSE_FIELDS[0])
+        val order = reader.readObject<Order>(RESPONSE_FIELDS[1]) { reader ->
           Order.fromResponse(reader)
         }
 
@@ -174,13 +187,13 @@ class FindOrderListQuery(
     val typename: String,
     val findMany: List<FindMany>
   ) {
-    fun marshaller(): d.c.a.i.w.n {
-      return d.c.a.i.w.n { writer ->
-        writer.f(RESPONSE_FIELDS[0], typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], typename)
         // Each list item is written through its own marshaller, in list order. A null list writes
         // no items.
-        writer.d(RESPONSE_FIELDS[1], findMany) { value, listItemWriter ->
-          value?.forEach { listItemWriter.b(it.marshaller()) }
+        writer.writeList(RESPONSE_FIELDS[1], findMany) { value, listItemWriter ->
+          value?.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
       }
     }
@@ -203,9 +216,9 @@ class FindOrderListQuery(
        * written by the variables object. The orderBy here repeats the literal in QUERY_DOCUMENT:
        * status ascending first, then createdAt descending within equal status.
        */
-      val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.g(
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList(
           "findMany",
           "findMany",
           mapOf<String, Any>(
@@ -235,9 +248,9 @@ class FindOrderListQuery(
         )
       )
 
-      fun fromResponse(reader: d.c.a.i.w.o): Order {
-        val typename = reader.j(RESPONSE_FIELDS[0])
-        val findMany = reader.k<FindMany>(RESPONSE_FIELDS[1]) { reader ->
+      fun fromResponse(reader: ResponseReader): Order {
+        val typename = reader.readString(RESPONSE_FIELDS[0])
+        val findMany = reader.readList<FindMany>(RESPONSE_FIELDS[1]) { reader ->
           reader.b<FindMany> { reader ->
             FindMany.fromResponse(reader)
           }
@@ -257,9 +270,9 @@ class FindOrderListQuery(
     val typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): d.c.a.i.w.n {
-      return d.c.a.i.w.n { writer ->
-        writer.f(RESPONSE_FIELDS[0], typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], typename)
         // Fragment fields are written into the same writer as __typename, so they stay flat on
         // this object rather than nested under a key.
         fragments.marshaller().a(writer)
@@ -279,13 +292,13 @@ class FindOrderListQuery(
     override fun toString(): String = "FindMany(__typename=$typename, fragments=$fragments)"
 
     companion object {
-      val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.i("__typename", "__typename", null, false, null)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun fromResponse(reader: d.c.a.i.w.o): FindMany {
-        val typename = reader.j(RESPONSE_FIELDS[0])
+      fun fromResponse(reader: ResponseReader): FindMany {
+        val typename = reader.readString(RESPONSE_FIELDS[0])
         // Fragments reads from the same reader as __typename, because the OrderItem fields sit on
         // the same response object.
         val fragments = Fragments.fromResponse(reader)
@@ -300,8 +313,8 @@ class FindOrderListQuery(
     class Fragments(
       val orderItem: OrderItem
     ) {
-      fun marshaller(): d.c.a.i.w.n {
-        return d.c.a.i.w.n { writer -> writer.g(orderItem.marshaller()) }
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer -> writer.g(orderItem.marshaller()) }
       }
 
       override fun equals(other: Any?): Boolean {
@@ -316,14 +329,14 @@ class FindOrderListQuery(
       override fun toString(): String = "Fragments(orderItem=$orderItem)"
 
       companion object {
-        val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-          d.c.a.i.r.e("__typename", "__typename", null)
+        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun fromResponse(reader: d.c.a.i.w.o): Fragments {
+        fun fromResponse(reader: ResponseReader): Fragments {
           // A null result here throws at the !! below, so every FindMany must carry OrderItem
           // data.
-          val orderItem = reader.b<OrderItem>(RESPONSE_FIELDS[0]) { reader ->
+          val orderItem = reader.readFragment<OrderItem>(RESPONSE_FIELDS[0]) { reader ->
             OrderItem.fromResponse(reader)
           }
 
@@ -341,7 +354,7 @@ class FindOrderListQuery(
      * including each leading '|'. The findMany arguments here must stay in step with the argument
      * map in Order.RESPONSE_FIELDS.
      */
-    val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a("""query FindOrderListQuery(${'$'}cursor: ServiceOrderWhereUniqueInput, ${'$'}skip: Int, ${'$'}where:ServiceOrderWhereInput!) {
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""query FindOrderListQuery(${'$'}cursor: ServiceOrderWhereUniqueInput, ${'$'}skip: Int, ${'$'}where:ServiceOrderWhereInput!) {
          |  Service {
          |    __typename
          |    Order {
@@ -516,8 +529,8 @@ class FindOrderListQuery(
          |}
         """.trimMargin())
 
-    val OPERATION: d.c.a.i.o = object : d.c.a.i.o {
-      override fun a(): String = "FindOrderListQuery"
+    val OPERATION: OperationName = object : OperationName {
+      override fun name(): String = "FindOrderListQuery"
     }
   }
 }

@@ -1,23 +1,23 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
-import d.c.a.i.Mutation
-import d.c.a.i.Operation
-import d.c.a.i.OperationName
-import d.c.a.i.ResponseField
-import d.c.a.i.ScalarTypeAdapters
-import d.c.a.i.w.InputFieldMarshaller
-import d.c.a.i.w.OperationRequestBodyComposer
-import d.c.a.i.w.QueryDocumentMinifier
-import d.c.a.i.w.ResponseFieldMapper
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
-import j.ByteString
+import okio.ByteString
 
 class FollowUserMutation(
     val id: String,
     val isFollow: Boolean
-) : Mutation<FollowUserMutation.Data, FollowUserMutation.Data, Operation.Variables> {
+) : GraphqlMutation<FollowUserMutation.Data, FollowUserMutation.Data, Operation.Variables> {
     /**
      * This id is paired with QUERY_DOCUMENT. Editing the document without replacing the id leaves
      * the two out of step.

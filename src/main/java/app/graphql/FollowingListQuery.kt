@@ -23,7 +23,7 @@ data class FollowingListQuery(
   val skip: Input<Int>,
   val where: Input<UserWhereInput>,
   val isFollow: Boolean
-) : Query<FollowingListQuery.Data, FollowingListQuery.Data, Operation.Variables> {
+) : GraphqlQuery<FollowingListQuery.Data, FollowingListQuery.Data, Operation.Variables> {
   override fun operationId(): String = ""
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -79,7 +79,7 @@ data class FollowingListQuery(
     }
   }
 
-  override fun operationName(): OperationName = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   data class User(
     val __typename: String,

@@ -17,7 +17,7 @@ import okio.ByteString
  * Fetches every video-chat gift in one request. It takes no variables, so each instance sends the
  * same request.
  */
-class GiftAllQuery : Query<GiftAllQuery.Data, GiftAllQuery.Data, Operation.Variables> {
+class GiftAllQuery : GraphqlQuery<GiftAllQuery.Data, GiftAllQuery.Data, Operation.Variables> {
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun wrapData(data: Data?): Data? = data

@@ -31,7 +31,7 @@ class HaveRedBagAndDatingQuery(
     val time: Input<Any>,
     val gender: Input<UserGenderEnumFilter>,
     val oR: Input<List<DatingWhereInput>>
-) : Query<HaveRedBagAndDatingQuery.Data, HaveRedBagAndDatingQuery.Data, Operation.Variables> {
+) : GraphqlQuery<HaveRedBagAndDatingQuery.Data, HaveRedBagAndDatingQuery.Data, Operation.Variables> {
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {

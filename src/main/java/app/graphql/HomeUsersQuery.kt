@@ -25,7 +25,7 @@ data class HomeUsersQuery(
     val cursor: Input<UserWhereUniqueInput> = Input.absent(),
     val skip: Input<Int> = Input.absent(),
     val where: Input<UserWhereInput> = Input.absent()
-) : Query<HomeUsersQuery.Data, HomeUsersQuery.Data, Operation.Variables> {
+) : GraphqlQuery<HomeUsersQuery.Data, HomeUsersQuery.Data, Operation.Variables> {
 
     // Only inputs that were explicitly set are sent with the request.
     @Transient

@@ -20,7 +20,7 @@ import okio.ByteString
 @Suppress("NAME_SHADOWING", "unused", "CAST_NEVER_SUCCEEDS", "LocalVariableName")
 data class InvListQuery(
   val skip: Input<kotlin.Int> = Input.absent()
-) : Query<InvListQuery.Data, InvListQuery.Data, Operation.Variables> {
+) : GraphqlQuery<InvListQuery.Data, InvListQuery.Data, Operation.Variables> {
   override fun operationId(): kotlin.String = ""
 
   override fun queryDocument(): kotlin.String = QUERY_DOCUMENT
@@ -276,7 +276,7 @@ data class InvListQuery(
       },
           registedAt = reader.readCustomType<kotlin.Any>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField),
           birthday = reader.readCustomType<kotlin.Any>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField),
-          gender = reader.readString(RESPONSE_FIELDS[9])?.let { Gender.safeValueOf(it) }
+          gender = reader.readString(RESPONSE_FIELDS[9])?.let { Gender.fromValue(it) }
       )
     }
   }

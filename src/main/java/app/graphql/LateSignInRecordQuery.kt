@@ -1,20 +1,20 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
 import com.valdelor.apollo.type.RewardType
-import d.c.a.i.Operation
-import d.c.a.i.OperationName
-import d.c.a.i.Query
-import d.c.a.i.ResponseField
-import d.c.a.i.ScalarTypeAdapters
-import d.c.a.i.w.OperationRequestBodyComposer
-import d.c.a.i.w.QueryDocumentMinifier
-import d.c.a.i.w.ResponseFieldMapper
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
-import j.ByteString
+import okio.ByteString
 
-class LateSignInRecordQuery : Query<LateSignInRecordQuery.Data, LateSignInRecordQuery.Data, Operation.Variables> {
+class LateSignInRecordQuery : GraphqlQuery<LateSignInRecordQuery.Data, LateSignInRecordQuery.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   override fun operationId(): String = "3fe2a2be3b1e59bef28ad68afc0515160e05b1cebbd83dd9ddad093c2831a67b"

@@ -18,7 +18,7 @@ import okio.ByteString
 class LikeDynamicMutation(
   val id: String,
   val isLike: Boolean
-) : Mutation<LikeDynamicMutation.Data, LikeDynamicMutation.Data, Operation.Variables> {
+) : GraphqlMutation<LikeDynamicMutation.Data, LikeDynamicMutation.Data, Operation.Variables> {
   /**
    * Kept out of Java serialization. Every value in it comes from id and isLike.
    */

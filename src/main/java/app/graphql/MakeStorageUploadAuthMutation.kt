@@ -17,7 +17,7 @@ import okio.ByteString
 
 class MakeStorageUploadAuthMutation(
   val mimeType: MimeType
-) : Mutation<MakeStorageUploadAuthMutation.Data, MakeStorageUploadAuthMutation.Data,
+) : GraphqlMutation<MakeStorageUploadAuthMutation.Data, MakeStorageUploadAuthMutation.Data,
     Operation.Variables> {
   /**
    * Not serialized with the operation; the variables derive from mimeType alone, so they carry no

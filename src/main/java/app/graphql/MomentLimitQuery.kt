@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
 import okio.ByteString
 
-data class MomentLimitQuery(val viewerID: String) : Query<MomentLimitQuery.Data, MomentLimitQuery.Data, Operation.Variables> {
+data class MomentLimitQuery(val viewerID: String) : GraphqlQuery<MomentLimitQuery.Data, MomentLimitQuery.Data, Operation.Variables> {
 
     /**
      * Kept out of serialization; the object reads viewerID on each call rather than copying it.

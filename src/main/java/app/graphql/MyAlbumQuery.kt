@@ -1,73 +1,86 @@
 package app.graphql
 
 import app.graphql.fragments.UserPhoto
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.UserPhotoWhereUniqueInput
+import okio.ByteString
 
 /**
  * Fetches the viewer's serviceTataAuth and serviceAuth records plus at most 40 photos per request,
  * because take is fixed at 40 in the document. Only cursor and skip vary between calls.
  */
-data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c.a.i.k_2.a(), val skip: d.c.a.i.k_2<Int> = d.c.a.i.k_2.a()) : d.c.a.i.p<MyAlbumQuery.Data, MyAlbumQuery.Data, d.c.a.i.n.c_2> {
-  override fun a(): d.c.a.i.o = OPERATION_NAME
+data class MyAlbumQuery(val cursor: Input<UserPhotoWhereUniqueInput> = Input.a(), val skip: Input<Int> = Input.a()) : GraphqlQuery<MyAlbumQuery.Data, MyAlbumQuery.Data, Operation.Variables> {
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun b(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: d.c.a.i.t
-  ): j.i_2 = d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
-  override fun d(): d.c.a.i.w.m_2<Data> = d.c.a.i.w.m_2 { Data.Mapper.map(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.Mapper.map(it) }
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun g(): d.c.a.i.n.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   /**
    * Fixed constant. Nothing here derives it from QUERY_DOCUMENT, so editing the document leaves
    * this value unchanged.
    */
-  override fun c(): String = "9a8a32a0864fe38ba94fe04196ee5d1e0a03bd4cfe3ddc008f5705828a9cd110"
+  override fun operationId(): String = "9a8a32a0864fe38ba94fe04196ee5d1e0a03bd4cfe3ddc008f5705828a9cd110"
 
   /**
    * Returns data unchanged; the mapped Data is also the result type.
    */
-  override fun f(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Marked transient so JVM serialization of this object skips the variables holder.
    */
   @Transient
-  private val variables: d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A key is added only when its c flag is set, so an unset variable is absent from the map. A
     // set variable whose b is null is stored as null.
-    override fun c(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
-      if (cursor.c) {
-        put("cursor", cursor.b)
+    override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+      if (cursor.defined) {
+        put("cursor", cursor.value)
       }
-      if (skip.c) {
-        put("skip", skip.b)
+      if (skip.defined) {
+        put("skip", skip.value)
       }
     }
 
     // Uses the same c gating as the map above. Change both together so the written variables and
     // the map never disagree.
-    override fun b(): d.c.a.i.w.f_2 = d.c.a.i.w.f_2 {
-        if (cursor.c) {
-          it.d("cursor", cursor.b?.marshaller())
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
+        if (cursor.defined) {
+          it.writeObject("cursor", cursor.value?.marshaller())
         }
-        if (skip.c) {
-          it.a("skip", skip.b)
+        if (skip.defined) {
+          it.writeInt("skip", skip.value)
         }
     }
   }
 
   data class Data(
     val viewer: Viewer
-  ) : d.c.a.i.n.b_2 {
-    override fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n {
-      it.c(RESPONSE_FIELDS[0], viewer.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeObject(RESPONSE_FIELDS[0], viewer.marshaller())
     }
 
     companion object Mapper {
@@ -76,13 +89,13 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
        * both. In every array here, the fourth argument is false exactly for the fields that map
        * reads with !!.
        */
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.h("viewer", "viewer", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("viewer", "viewer", null, false, null)
       )
 
-      fun map(responseReader: d.c.a.i.w.o): Data {
+      fun map(responseReader: ResponseReader): Data {
         // viewer is non-nullable, so a response without it throws a NullPointerException here.
-        val viewer = responseReader.d<Viewer>(Data.RESPONSE_FIELDS[0]) { reader ->
+        val viewer = responseReader.readObject<Viewer>(Data.RESPONSE_FIELDS[0]) { reader ->
           Viewer.Mapper.map(reader) }
         return Data(
           viewer = viewer!!
@@ -97,12 +110,12 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
     val serviceAuth: ServiceAuth?,
     val photos: List<Photo>?
   ) {
-    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n {
-      it.f(RESPONSE_FIELDS[0], __typename)
-      it.c(RESPONSE_FIELDS[1], serviceTataAuth?.marshaller())
-      it.c(RESPONSE_FIELDS[2], serviceAuth?.marshaller())
-      it.d(RESPONSE_FIELDS[3], photos) { value, listItemWriter ->
-        value?.forEach { listItemWriter.b(it.marshaller()) }
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], __typename)
+      it.writeObject(RESPONSE_FIELDS[1], serviceTataAuth?.marshaller())
+      it.writeObject(RESPONSE_FIELDS[2], serviceAuth?.marshaller())
+      it.writeList(RESPONSE_FIELDS[3], photos) { value, listItemWriter ->
+        value?.forEach { listItemWriter.writeObject(it.marshaller()) }
       }
     }
 
@@ -112,11 +125,11 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
        * name the query variables, while take 40 and the order (index asc, then createdAt desc) are
        * literals.
        */
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.h("serviceTataAuth", "serviceTataAuth", null, true, null),
-        d.c.a.i.r.h("serviceAuth", "serviceAuth", null, true, null),
-        d.c.a.i.r.g("photos", "photos", mapOf<String, Any>(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("serviceTataAuth", "serviceTataAuth", null, true, null),
+        ResponseField.forObject("serviceAuth", "serviceAuth", null, true, null),
+        ResponseField.forList("photos", "photos", mapOf<String, Any>(
           "cursor" to mapOf<String, Any>(
             "kind" to "Variable",
             "variableName" to "cursor"
@@ -137,16 +150,16 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
         ), true, null)
       )
 
-      fun map(responseReader: d.c.a.i.w.o): Viewer {
-        val __typename = responseReader.j(Viewer.RESPONSE_FIELDS[0])!!
-        val serviceTataAuth = responseReader.d<ServiceTataAuth>(Viewer.RESPONSE_FIELDS[1]) {
+      fun map(responseReader: ResponseReader): Viewer {
+        val __typename = responseReader.readString(Viewer.RESPONSE_FIELDS[0])!!
+        val serviceTataAuth = responseReader.readObject<ServiceTataAuth>(Viewer.RESPONSE_FIELDS[1]) {
             reader ->
           ServiceTataAuth.Mapper.map(reader) }
-        val serviceAuth = responseReader.d<ServiceAuth>(Viewer.RESPONSE_FIELDS[2]) { reader
+        val serviceAuth = responseReader.readObject<ServiceAuth>(Viewer.RESPONSE_FIELDS[2]) { reader
             ->
           ServiceAuth.Mapper.map(reader) }
         // The list itself may be null, but any null element inside it throws through it!!.
-        val photos = responseReader.k<Photo>(Viewer.RESPONSE_FIELDS[3]) { reader ->
+        val photos = responseReader.readList<Photo>(Viewer.RESPONSE_FIELDS[3]) { reader ->
           reader.b<Photo> { reader ->
             return@b Photo.Mapper.map(reader)
           }
@@ -167,33 +180,33 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
     val status: ApprovalStatus,
     val image: Image
   ) {
-    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n {
-      it.f(RESPONSE_FIELDS[0], __typename)
-      it.e(RESPONSE_FIELDS[1], isShow)
-      it.f(RESPONSE_FIELDS[2], status.rawValue)
-      it.c(RESPONSE_FIELDS[3], image.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], __typename)
+      it.writeBoolean(RESPONSE_FIELDS[1], isShow)
+      it.writeString(RESPONSE_FIELDS[2], status.rawValue)
+      it.writeObject(RESPONSE_FIELDS[3], image.marshaller())
     }
 
     companion object Mapper {
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.a("isShow", "isShow", null, false, null),
-        d.c.a.i.r.d("status", "status", null, false, null),
-        d.c.a.i.r.h("image", "image", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("isShow", "isShow", null, false, null),
+        ResponseField.forEnum("status", "status", null, false, null),
+        ResponseField.forObject("image", "image", null, false, null)
       )
 
-      fun map(responseReader: d.c.a.i.w.o): ServiceTataAuth {
-        val __typename = responseReader.j(ServiceTataAuth.RESPONSE_FIELDS[0])!!
-        val isShow = responseReader.h(ServiceTataAuth.RESPONSE_FIELDS[1])!!
-        // status is read as a raw string and converted through ApprovalStatus.safeValueOf in the
+      fun map(responseReader: ResponseReader): ServiceTataAuth {
+        val __typename = responseReader.readString(ServiceTataAuth.RESPONSE_FIELDS[0])!!
+        val isShow = responseReader.readBoolean(ServiceTataAuth.RESPONSE_FIELDS[1])!!
+        // status is read as a raw string and converted through ApprovalStatus.fromRawValue in the
         // constructor call.
-        val status = responseReader.j(ServiceTataAuth.RESPONSE_FIELDS[2])!!
-        val image = responseReader.d<Image>(ServiceTataAuth.RESPONSE_FIELDS[3]) { reader ->
+        val status = responseReader.readString(ServiceTataAuth.RESPONSE_FIELDS[2])!!
+        val image = responseReader.readObject<Image>(ServiceTataAuth.RESPONSE_FIELDS[3]) { reader ->
           Image.Mapper.map(reader) }!!
         return ServiceTataAuth(
           __typename = __typename,
           isShow = isShow,
-          status = ApprovalStatus.safeValueOf(status),
+          status = ApprovalStatus.fromRawValue(status),
           image = image
         )
       }
@@ -208,13 +221,13 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
     val video_snapshot: String,
     val mimeType: String
   ) {
-    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n {
-      it.f(RESPONSE_FIELDS[0], __typename)
-      it.f(RESPONSE_FIELDS[1], origin_url)
-      it.f(RESPONSE_FIELDS[2], watermark_url)
-      it.f(RESPONSE_FIELDS[3], image_url)
-      it.f(RESPONSE_FIELDS[4], video_snapshot)
-      it.f(RESPONSE_FIELDS[5], mimeType)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], __typename)
+      it.writeString(RESPONSE_FIELDS[1], origin_url)
+      it.writeString(RESPONSE_FIELDS[2], watermark_url)
+      it.writeString(RESPONSE_FIELDS[3], image_url)
+      it.writeString(RESPONSE_FIELDS[4], video_snapshot)
+      it.writeString(RESPONSE_FIELDS[5], mimeType)
     }
 
     companion object Mapper {
@@ -223,28 +236,28 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
        * QUERY_DOCUMENT (for example watermark_url:url), and each alias differs only by its process
        * argument.
        */
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.i("origin_url", "url", null, false, null),
-        d.c.a.i.r.i("watermark_url", "url", mapOf<String, Any>(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("origin_url", "url", null, false, null),
+        ResponseField.forString("watermark_url", "url", mapOf<String, Any>(
           "process" to "image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0"
         ), false, null),
-        d.c.a.i.r.i("image_url", "url", mapOf<String, Any>(
+        ResponseField.forString("image_url", "url", mapOf<String, Any>(
           "process" to "image/quality,q_60/resize,m_fill,h_150,w_150"
         ), false, null),
-        d.c.a.i.r.i("video_snapshot", "url", mapOf<String, Any>(
+        ResponseField.forString("video_snapshot", "url", mapOf<String, Any>(
           "process" to "video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto"
         ), false, null),
-        d.c.a.i.r.i("mimeType", "mimeType", null, false, null)
+        ResponseField.forString("mimeType", "mimeType", null, false, null)
       )
 
-      fun map(responseReader: d.c.a.i.w.o): Image {
-        val __typename = responseReader.j(Image.RESPONSE_FIELDS[0])!!
-        val origin_url = responseReader.j(Image.RESPONSE_FIELDS[1])!!
-        val watermark_url = responseReader.j(Image.RESPONSE_FIELDS[2])!!
-        val image_url = responseReader.j(Image.RESPONSE_FIELDS[3])!!
-        val video_snapshot = responseReader.j(Image.RESPONSE_FIELDS[4])!!
-        val mimeType = responseReader.j(Image.RESPONSE_FIELDS[5])!!
+      fun map(responseReader: ResponseReader): Image {
+        val __typename = responseReader.readString(Image.RESPONSE_FIELDS[0])!!
+        val origin_url = responseReader.readString(Image.RESPONSE_FIELDS[1])!!
+        val watermark_url = responseReader.readString(Image.RESPONSE_FIELDS[2])!!
+        val image_url = responseReader.readString(Image.RESPONSE_FIELDS[3])!!
+        val video_snapshot = responseReader.readString(Image.RESPONSE_FIELDS[4])!!
+        val mimeType = responseReader.readString(Image.RESPONSE_FIELDS[5])!!
         return Image(
           __typename = __typename,
           origin_url = origin_url,
@@ -262,29 +275,29 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
     val status: ApprovalStatus?,
     val storage: Storage?
   ) {
-    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n {
-      it.f(RESPONSE_FIELDS[0], __typename)
-      it.f(RESPONSE_FIELDS[1], status?.rawValue)
-      it.c(RESPONSE_FIELDS[2], storage?.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], __typename)
+      it.writeString(RESPONSE_FIELDS[1], status?.rawValue)
+      it.writeObject(RESPONSE_FIELDS[2], storage?.marshaller())
     }
 
     companion object Mapper {
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.d("status", "status", null, true, null),
-        d.c.a.i.r.h("storage", "storage", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forEnum("status", "status", null, true, null),
+        ResponseField.forObject("storage", "storage", null, true, null)
       )
 
-      fun map(responseReader: d.c.a.i.w.o): ServiceAuth {
-        val __typename = responseReader.j(ServiceAuth.RESPONSE_FIELDS[0])!!
+      fun map(responseReader: ResponseReader): ServiceAuth {
+        val __typename = responseReader.readString(ServiceAuth.RESPONSE_FIELDS[0])!!
         // Unlike ServiceTataAuth, status is nullable here. safeValueOf is therefore applied only
         // when a value is present.
-        val status = responseReader.j(ServiceAuth.RESPONSE_FIELDS[1])
-        val storage = responseReader.d<Storage>(ServiceAuth.RESPONSE_FIELDS[2]) { reader ->
+        val status = responseReader.readString(ServiceAuth.RESPONSE_FIELDS[1])
+        val storage = responseReader.readObject<Storage>(ServiceAuth.RESPONSE_FIELDS[2]) { reader ->
           Storage.Mapper.map(reader) }
         return ServiceAuth(
           __typename = __typename,
-          status = status?.let { ApprovalStatus.safeValueOf(it) },
+          status = status?.let { ApprovalStatus.fromRawValue(it) },
           storage = storage
         )
       }
@@ -299,13 +312,13 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
     val video_snapshot: String,
     val mimeType: String
   ) {
-    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n {
-      it.f(RESPONSE_FIELDS[0], __typename)
-      it.f(RESPONSE_FIELDS[1], origin_url)
-      it.f(RESPONSE_FIELDS[2], watermark_url)
-      it.f(RESPONSE_FIELDS[3], image_url)
-      it.f(RESPONSE_FIELDS[4], video_snapshot)
-      it.f(RESPONSE_FIELDS[5], mimeType)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], __typename)
+      it.writeString(RESPONSE_FIELDS[1], origin_url)
+      it.writeString(RESPONSE_FIELDS[2], watermark_url)
+      it.writeString(RESPONSE_FIELDS[3], image_url)
+      it.writeString(RESPONSE_FIELDS[4], video_snapshot)
+      it.writeString(RESPONSE_FIELDS[5], mimeType)
     }
 
     companion object Mapper {
@@ -313,28 +326,28 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
        * Same aliases and process strings as Image, and they must match the serviceAuth.storage
        * selection in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.i("origin_url", "url", null, false, null),
-        d.c.a.i.r.i("watermark_url", "url", mapOf<String, Any>(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("origin_url", "url", null, false, null),
+        ResponseField.forString("watermark_url", "url", mapOf<String, Any>(
           "process" to "image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0"
         ), false, null),
-        d.c.a.i.r.i("image_url", "url", mapOf<String, Any>(
+        ResponseField.forString("image_url", "url", mapOf<String, Any>(
           "process" to "image/quality,q_60/resize,m_fill,h_150,w_150"
         ), false, null),
-        d.c.a.i.r.i("video_snapshot", "url", mapOf<String, Any>(
+        ResponseField.forString("video_snapshot", "url", mapOf<String, Any>(
           "process" to "video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto"
         ), false, null),
-        d.c.a.i.r.i("mimeType", "mimeType", null, false, null)
+        ResponseField.forString("mimeType", "mimeType", null, false, null)
       )
 
-      fun map(responseReader: d.c.a.i.w.o): Storage {
-        val __typename = responseReader.j(Storage.RESPONSE_FIELDS[0])!!
-        val origin_url = responseReader.j(Storage.RESPONSE_FIELDS[1])!!
-        val watermark_url = responseReader.j(Storage.RESPONSE_FIELDS[2])!!
-        val image_url = responseReader.j(Storage.RESPONSE_FIELDS[3])!!
-        val video_snapshot = responseReader.j(Storage.RESPONSE_FIELDS[4])!!
-        val mimeType = responseReader.j(Storage.RESPONSE_FIELDS[5])!!
+      fun map(responseReader: ResponseReader): Storage {
+        val __typename = responseReader.readString(Storage.RESPONSE_FIELDS[0])!!
+        val origin_url = responseReader.readString(Storage.RESPONSE_FIELDS[1])!!
+        val watermark_url = responseReader.readString(Storage.RESPONSE_FIELDS[2])!!
+        val image_url = responseReader.readString(Storage.RESPONSE_FIELDS[3])!!
+        val video_snapshot = responseReader.readString(Storage.RESPONSE_FIELDS[4])!!
+        val mimeType = responseReader.readString(Storage.RESPONSE_FIELDS[5])!!
         return Storage(
           __typename = __typename,
           origin_url = origin_url,
@@ -351,8 +364,8 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n {
-      it.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], __typename)
       // Fragment fields are written into the same writer as __typename, not under a nested key.
       // This mirrors ...userPhoto being spread into the photos selection.
       fragments.marshaller().a(it)
@@ -361,20 +374,20 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
     data class Fragments(
       val userPhoto: UserPhoto
     ) {
-      fun marshaller(): d.c.a.i.w.n = d.c.a.i.w.n {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         it.g(userPhoto.marshaller())
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-          d.c.a.i.r.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
          * userPhoto is required, so a null result from the reader throws here.
          */
-        fun invoke(responseReader: d.c.a.i.w.o): Photo.Fragments {
-          val userPhoto = responseReader.b<UserPhoto>(Photo.Fragments.Companion.RESPONSE_FIELDS[0])
+        fun invoke(responseReader: ResponseReader): Photo.Fragments {
+          val userPhoto = responseReader.readFragment<UserPhoto>(Photo.Fragments.Companion.RESPONSE_FIELDS[0])
               { reader ->
             UserPhoto.invoke(reader) }
           return Photo.Fragments(
@@ -385,13 +398,13 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
     }
 
     companion object Mapper {
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun map(responseReader: d.c.a.i.w.o): Photo {
-        val __typename = responseReader.j(Photo.RESPONSE_FIELDS[0])!!
+      fun map(responseReader: ResponseReader): Photo {
+        val __typename = responseReader.readString(Photo.RESPONSE_FIELDS[0])!!
         // Fragments is read from the same reader as Photo because the fragment's fields sit at the
         // photo's own level.
         val fragments = Photo.Fragments.invoke(responseReader)
@@ -409,13 +422,13 @@ data class MyAlbumQuery(val cursor: d.c.a.i.k_2<UserPhotoWhereUniqueInput> = d.c
      * instead of interpolating them. Every alias, argument and nullability in this text must agree
      * with the RESPONSE_FIELDS arrays above.
      */
-    private val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a(
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         "query MyAlbumQuery(\$cursor: UserPhotoWhereUniqueInput, \$skip: Int) {\n  viewer {\n    __typename\n    serviceTataAuth {\n      __typename\n      isShow\n      status\n      image {\n        __typename\n        origin_url:url\n        watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n        image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n        video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n        mimeType\n      }\n    }\n    serviceAuth {\n      __typename\n      status\n      storage {\n        __typename\n        origin_url:url\n        watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n        image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n        video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n        mimeType\n      }\n    }\n    photos(cursor: \$cursor, skip: \$skip, take: 40, orderBy: [{index: asc}, {createdAt: desc}]) {\n      __typename\n      ...userPhoto\n    }\n  }\n}\nfragment userPhoto on UserPhoto {\n  __typename\n  id\n  isPaidShow\n  hasPaid\n  source\n  storage {\n    __typename\n    ... on UserPhotoNotPayStorage {\n      mimeType\n      preview\n    }\n    ... on Storage {\n      origin_url:url\n      watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n      image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n      video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n      mimeType\n    }\n  }\n}"
     )
 
-    private val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
+    private val OPERATION_NAME: OperationName = object : OperationName {
       // The operation name must match the name after query in QUERY_DOCUMENT.
-      override fun a(): String = "MyAlbumQuery"
+      override fun name(): String = "MyAlbumQuery"
     }
   }
 }

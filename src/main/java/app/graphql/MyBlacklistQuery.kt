@@ -21,7 +21,7 @@ class MyBlacklistQuery(
   val cursor: Input<UserBlacklistWhereUniqueInput> = Input.absent(),
   val skip: Input<Int> = Input.absent(),
   val where: Input<UserBlacklistWhereInput> = Input.absent()
-) : Query<MyBlacklistQuery.Data, MyBlacklistQuery.Data, Operation.Variables> {
+) : GraphqlQuery<MyBlacklistQuery.Data, MyBlacklistQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {

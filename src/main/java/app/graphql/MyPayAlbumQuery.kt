@@ -1,57 +1,69 @@
 package app.graphql
 
 import app.graphql.fragments.UserPhoto
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
 
 /**
  * f hands back the mapped Data unchanged, so Data fills both result type arguments.
  */
-class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.c.a.i.n.c_2> {
-  override fun a(): d.c.a.i.o {
+class MyPayAlbumQuery : GraphqlQuery<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, Operation.Variables> {
+  override fun name(): OperationName {
     return MyPayAlbumQuery.OPERATION
   }
 
-  override fun e(): String {
+  override fun queryDocument(): String {
     return MyPayAlbumQuery.QUERY_DOCUMENT
   }
 
-  override fun c(): String {
+  override fun operationId(): String {
     return "bb3d6025adb3905158da3c553d35f0ef1f620681bc37a95e0c330e5d1a0e1d24"
   }
 
-  override fun f(data: MyPayAlbumQuery.Data): MyPayAlbumQuery.Data {
+  override fun wrapData(data: MyPayAlbumQuery.Data?): MyPayAlbumQuery.Data? {
     return data
   }
 
-  override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: d.c.a.i.t): j.i_2 {
-    return d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
-  override fun d(): d.c.a.i.w.m_2<MyPayAlbumQuery.Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<MyPayAlbumQuery.Data> {
     return MyPayAlbumDataMapper()
   }
 
-  override fun g(): d.c.a.i.n.c_2 {
-    return d.c.a.i.n.b_4
+  override fun variables(): Operation.Variables {
+    return Operation.EMPTY_VARIABLES
   }
 
   data class Data(
     val viewer: MyPayAlbumQuery.Viewer
-  ) : d.c.a.i.n.b_2 {
-    override fun marshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.c(RESPONSE_FIELDS[0], viewer.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeObject(RESPONSE_FIELDS[0], viewer.marshaller())
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.a.h("viewer", "viewer", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("viewer", "viewer", null, false, null)
       )
 
-      fun map(reader: d.c.a.i.w.o): MyPayAlbumQuery.Data {
-        val viewer = reader.d<MyPayAlbumQuery.Viewer>(RESPONSE_FIELDS[0]) { reader ->
+      fun map(reader: ResponseReader): MyPayAlbumQuery.Data {
+        val viewer = reader.readObject<MyPayAlbumQuery.Viewer>(RESPONSE_FIELDS[0]) { reader ->
           MyPayAlbumQuery.Viewer.Companion.map(reader)
         }
 
@@ -68,15 +80,15 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
     val __typename: String,
     val photos: List<MyPayAlbumQuery.Photo>?
   ) {
-    fun marshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
           // A null photos list writes no items. Otherwise each photo goes through its own
           // marshaller, in list order.
-          writer.d(RESPONSE_FIELDS[1], photos) { list, listItemWriter ->
+          writer.writeList(RESPONSE_FIELDS[1], photos) { list, listItemWriter ->
             list?.forEach { value ->
-              listItemWriter.b(value.marshaller())
+              listItemWriter.writeObject(value.marshaller())
             }
           }
         }
@@ -88,9 +100,9 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
        * The photos arguments nest where, isPaidShow and equals, the same path as the filter in the
        * query document. Only paid-show photos are requested.
        */
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.a.g("photos", "photos", mapOf<String, Any?>(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("photos", "photos", mapOf<String, Any?>(
           "where" to mapOf<String, Any?>(
           "isPaidShow" to mapOf<String, Any?>(
           "equals" to "true"
@@ -99,12 +111,12 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
       ), true, null)
       )
 
-      fun map(reader: d.c.a.i.w.o): MyPayAlbumQuery.Viewer {
-        val __typename = reader.j(RESPONSE_FIELDS[0])
-        val photos = reader.k<MyPayAlbumQuery.Photo>(
+      fun map(reader: ResponseReader): MyPayAlbumQuery.Viewer {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])
+        val photos = reader.readList<MyPayAlbumQuery.Photo>(
           RESPONSE_FIELDS[1]
         ) { listItemReader ->
-          listItemReader.b<MyPayAlbumQuery.Photo> { reader -> MyPayAlbumQuery.Photo.Companion.map(reader) }
+          listItemReader.readObject<MyPayAlbumQuery.Photo> { reader -> MyPayAlbumQuery.Photo.Companion.map(reader) }
         }
         // photos itself may be null and stays null, but a null item inside the list throws at
         // it!!.
@@ -120,10 +132,10 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
           // Fragment fields are written into the same object as __typename, not under a field of
           // their own.
           fragments.marshaller().a(writer)
@@ -132,13 +144,13 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.a.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun map(reader: d.c.a.i.w.o): MyPayAlbumQuery.Photo {
-        val __typename = reader.j(RESPONSE_FIELDS[0])
+      fun map(reader: ResponseReader): MyPayAlbumQuery.Photo {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])
         // Fragments reads from the same reader as __typename because the userPhoto spread's fields
         // sit directly on each photo object.
         val fragments = Fragments.map(reader)
@@ -152,21 +164,21 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
     data class Fragments(
       val userPhoto: UserPhoto
     ) {
-      fun marshaller(): d.c.a.i.w.n {
-        return object : d.c.a.i.w.n {
-          override fun a(writer: d.c.a.i.w.p) {
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             writer.g(userPhoto.marshaller())
           }
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-          d.c.a.i.r.a.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun map(reader: d.c.a.i.w.o): Fragments {
-          val userPhoto = reader.b<UserPhoto>(RESPONSE_FIELDS[0]) { reader ->
+        fun map(reader: ResponseReader): Fragments {
+          val userPhoto = reader.readFragment<UserPhoto>(RESPONSE_FIELDS[0]) { reader ->
             UserPhoto.Companion.map(reader)
           }
 
@@ -180,8 +192,8 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
     }
   }
 
-  class MyPayAlbumDataMapper : d.c.a.i.w.m_2<MyPayAlbumQuery.Data> {
-    override fun a(responseReader: d.c.a.i.w.o): MyPayAlbumQuery.Data {
+  class MyPayAlbumDataMapper : ResponseFieldMapper<MyPayAlbumQuery.Data> {
+    override fun map(responseReader: ResponseReader): MyPayAlbumQuery.Data {
       return MyPayAlbumQuery.Data.Companion.map(responseReader)
     }
   }
@@ -193,7 +205,7 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
      * watermark_url, image_url and video_snapshot are therefore four processings of the single url
      * field.
      */
-    private val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a(
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
       |query MyPayAlbumQuery {
       |  viewer {
@@ -231,8 +243,8 @@ class MyPayAlbumQuery : d.c.a.i.p<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data, d.
     /**
      * This name must equal the operation name declared in QUERY_DOCUMENT.
      */
-    private val OPERATION: d.c.a.i.o = object : d.c.a.i.o {
-      override fun a(): String = "MyPayAlbumQuery"
+    private val OPERATION: OperationName = object : OperationName {
+      override fun name(): String = "MyPayAlbumQuery"
     }
   }
 }

@@ -21,7 +21,7 @@ import okio.ByteString
  * Operation with no variables whose response is parsed into Data as is; the viewer and the daily
  * count are both required.
  */
-class MyViewerQuery : Query<MyViewerQuery.Data, MyViewerQuery.Data, Operation.Variables> {
+class MyViewerQuery : GraphqlQuery<MyViewerQuery.Data, MyViewerQuery.Data, Operation.Variables> {
     /**
      * Identifies this operation when queries are persisted; it must be changed together with any
      * change to QUERY_DOCUMENT.

@@ -23,7 +23,7 @@ data class OrderDetailQuery(
     val orderID: kotlin.String,
     val deleteOrder: Input<ServiceOrderDeleteListRelationFilter> = Input.absent(),
     val deleteDating: Input<DatingDelListRelationFilter> = Input.absent()
-) : Query<OrderDetailQuery.Data, OrderDetailQuery.Data, Operation.Variables> {
+) : GraphqlQuery<OrderDetailQuery.Data, OrderDetailQuery.Data, Operation.Variables> {
   // Built once per query instance and kept out of serialization
   @Transient
   private val variables = object : Operation.Variables() {

@@ -23,7 +23,7 @@ import okio.ByteString
  * Query for one page of the viewer's service orders, newest first. Only viewerID is required; the
  * three Input values may be left undefined, in which case they are not sent.
  */
-data class OrderListQuery(val cursor: Input<ServiceOrderWhereUniqueInput>, val skip: Input<Int>, val status: Input<List<TaskState>>, val viewerID: String) : Query<OrderListQuery.Data, OrderListQuery.Data, Operation.Variables> {
+data class OrderListQuery(val cursor: Input<ServiceOrderWhereUniqueInput>, val skip: Input<Int>, val status: Input<List<TaskState>>, val viewerID: String) : GraphqlQuery<OrderListQuery.Data, OrderListQuery.Data, Operation.Variables> {
   /**
    * Built from the constructor values and kept out of serialization. It is not a constructor
    * parameter, so data class equality ignores it.

@@ -21,7 +21,7 @@ import okio.ByteString
 data class OthersUserInfoForImQuery(
   val id: String,
   val id2: String,
-) : Query<OthersUserInfoForImQuery.Data, OthersUserInfoForImQuery.Data, Operation.Variables> {
+) : GraphqlQuery<OthersUserInfoForImQuery.Data, OthersUserInfoForImQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller = VariablesWriter()

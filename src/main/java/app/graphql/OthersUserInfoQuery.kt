@@ -4,45 +4,58 @@ import app.graphql.fragments.NewestDynamicItem
 import app.graphql.fragments.UserItem
 import app.graphql.fragments.UserPhoto
 import app.graphql.fragments.ViewerItem
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.CustomScalarType
+import okio.ByteString
 
-class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUserInfoQuery.Data, OthersUserInfoQuery.Data, d.c.a.i.n.c_2> {
+class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<OthersUserInfoQuery.Data, OthersUserInfoQuery.Data, Operation.Variables> {
   val userId: String = userID
   val viewerId: String = viewerID
 
-  override fun a(): d.c.a.i.o = OPERATION
+  override fun name(): OperationName = OPERATION
 
-  override fun c(): String = "501c130a35a9834dd25fda72a6f0856a45169c556f2d296b5b1c771c6e82df9e"
+  override fun operationId(): String = "501c130a35a9834dd25fda72a6f0856a45169c556f2d296b5b1c771c6e82df9e"
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   @Transient
-  private val variables: d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2() {
-    override fun b(): d.c.a.i.w.f_2 = d.c.a.i.w.f_2.invoke { writer ->
-      writer.a("userID", this@OthersUserInfoQuery.userId)
-      writer.a("viewerID", this@OthersUserInfoQuery.viewerId)
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+      writer.writeInt("userID", this@OthersUserInfoQuery.userId)
+      writer.writeInt("viewerID", this@OthersUserInfoQuery.viewerId)
     }
 
-    override fun c(): Map<String, Any> = mapOf(
+    override fun valueMap(): Map<String, Any> = mapOf(
         "userID" to userId,
         "viewerID" to viewerId
       )
   }
 
-  override fun g(): d.c.a.i.n.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun b(
+  override fun composeRequestBody(
       autoPersistQueries: Boolean,
       withQueryDocument: Boolean,
-      scalarTypeAdapters: d.c.a.i.t
-  ): j.i_2 = d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+      scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun d(): d.c.a.i.w.m_2<Data> = d.c.a.i.w.m_2.invoke { reader ->
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader ->
     Data(reader)
   }
 
-  override fun f(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -74,21 +87,21 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "Moment(__typename=$typename, fragments=$fragments)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
           fragments.createMarshaller().a(writer)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("__typename", "__typename", null, false, null))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("__typename", "__typename", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Moment {
-        val typename = reader.j(FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Moment {
+        val typename = reader.readString(FIELDS[0])!!
         val fragments = Fragments(reader)
         return Moment(typename, fragments)
       }
@@ -99,20 +112,20 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
     ) {
       override fun toString(): String = "Fragments(newestDynamicItem=$newestDynamicItem)"
 
-      fun createMarshaller(): d.c.a.i.w.n {
-        return object : d.c.a.i.w.n {
-          override fun a(writer: d.c.a.i.w.p) {
+      fun createMarshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             writer.g(newestDynamicItem.marshaller())
           }
         }
       }
 
       companion object {
-        private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.e("__typename",
+        private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename",
             "__typename", null))
 
-        operator fun invoke(reader: d.c.a.i.w.o): Fragments {
-          val newestDynamicItem = reader.b<NewestDynamicItem>(FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val newestDynamicItem = reader.readFragment<NewestDynamicItem>(FIELDS[0]) { reader ->
             NewestDynamicItem(reader)
           }!!
           return Fragments(newestDynamicItem)
@@ -127,21 +140,21 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "Photo(__typename=$typename, fragments=$fragments)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
           fragments.createMarshaller().a(writer)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("__typename", "__typename", null, false, null))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("__typename", "__typename", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Photo {
-        val typename = reader.j(FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Photo {
+        val typename = reader.readString(FIELDS[0])!!
         val fragments = Fragments(reader)
         return Photo(typename, fragments)
       }
@@ -152,20 +165,20 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
     ) {
       override fun toString(): String = "Fragments(userPhoto=$userPhoto)"
 
-      fun createMarshaller(): d.c.a.i.w.n {
-        return object : d.c.a.i.w.n {
-          override fun a(writer: d.c.a.i.w.p) {
+      fun createMarshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             writer.g(userPhoto.marshaller())
           }
         }
       }
 
       companion object {
-        private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.e("__typename",
+        private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename",
             "__typename", null))
 
-        operator fun invoke(reader: d.c.a.i.w.o): Fragments {
-          val userPhoto = reader.b<UserPhoto>(FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val userPhoto = reader.readFragment<UserPhoto>(FIELDS[0]) { reader ->
             UserPhoto(reader)
           }!!
           return Fragments(userPhoto)
@@ -184,34 +197,34 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "Image(__typename=$typename, origin_url=$originUrl, watermark_url=$watermarkUrl, image_url=$imageUrl, video_snapshot=$videoSnapshot, mimeType=$mimeType)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.f(FIELDS[1], originUrl)
-          writer.f(FIELDS[2], watermarkUrl)
-          writer.f(FIELDS[3], imageUrl)
-          writer.f(FIELDS[4], videoSnapshot)
-          writer.f(FIELDS[5], mimeType)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeString(FIELDS[1], originUrl)
+          writer.writeString(FIELDS[2], watermarkUrl)
+          writer.writeString(FIELDS[3], imageUrl)
+          writer.writeString(FIELDS[4], videoSnapshot)
+          writer.writeString(FIELDS[5], mimeType)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("origin_url", "url", null, false, null), d.c.a.i.r.a.i("watermark_url",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("origin_url", "url", null, false, null), ResponseField.forString("watermark_url",
           "url", mapOf<String, String>("process" to "image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0"), false, null),
-          d.c.a.i.r.a.i("image_url", "url", mapOf<String, String>("process" to "image/quality,q_60/resize,m_fill,h_150,w_150"), false, null),
-          d.c.a.i.r.a.i("video_snapshot", "url", mapOf<String, String>("process" to "video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto"), false, null),
-          d.c.a.i.r.a.i("mimeType", "mimeType", null, false, null))
+          ResponseField.forString("image_url", "url", mapOf<String, String>("process" to "image/quality,q_60/resize,m_fill,h_150,w_150"), false, null),
+          ResponseField.forString("video_snapshot", "url", mapOf<String, String>("process" to "video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto"), false, null),
+          ResponseField.forString("mimeType", "mimeType", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Image {
-        val typename = reader.j(FIELDS[0])!!
-        val originUrl = reader.j(FIELDS[1])!!
-        val watermarkUrl = reader.j(FIELDS[2])!!
-        val imageUrl = reader.j(FIELDS[3])!!
-        val videoSnapshot = reader.j(FIELDS[4])!!
-        val mimeType = reader.j(FIELDS[5])!!
+      operator fun invoke(reader: ResponseReader): Image {
+        val typename = reader.readString(FIELDS[0])!!
+        val originUrl = reader.readString(FIELDS[1])!!
+        val watermarkUrl = reader.readString(FIELDS[2])!!
+        val imageUrl = reader.readString(FIELDS[3])!!
+        val videoSnapshot = reader.readString(FIELDS[4])!!
+        val mimeType = reader.readString(FIELDS[5])!!
         return Image(typename, originUrl, watermarkUrl, imageUrl, videoSnapshot,
             mimeType)
       }
@@ -242,25 +255,25 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
       return result
     }
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.e(FIELDS[1], isShow)
-          writer.c(FIELDS[2], image.createMarshaller())
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeBoolean(FIELDS[1], isShow)
+          writer.writeObject(FIELDS[2], image.createMarshaller())
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.a("isShow", "isShow", null, false, null),
-          d.c.a.i.r.a.h("image", "image", null, false, null))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forBoolean("isShow", "isShow", null, false, null),
+          ResponseField.forObject("image", "image", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): ServiceTataAuth {
-        val typename = reader.j(FIELDS[0])!!
-        val isShow = reader.h(FIELDS[1])!!
-        val image = reader.d(FIELDS[2]) { reader ->
+      operator fun invoke(reader: ResponseReader): ServiceTataAuth {
+        val typename = reader.readString(FIELDS[0])!!
+        val isShow = reader.readBoolean(FIELDS[1])!!
+        val image = reader.readObject(FIELDS[2]) { reader ->
           Image(reader)
         }!!
         return ServiceTataAuth(typename, isShow, image)
@@ -275,25 +288,25 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "Storage(__typename=$typename, url=$url, mimeType=$mimeType)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.f(FIELDS[1], url)
-          writer.f(FIELDS[2], mimeType)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeString(FIELDS[1], url)
+          writer.writeString(FIELDS[2], mimeType)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("url", "url", null, false, null), d.c.a.i.r.a.i("mimeType",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("url", "url", null, false, null), ResponseField.forString("mimeType",
           "mimeType", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Storage {
-        val typename = reader.j(FIELDS[0])!!
-        val url = reader.j(FIELDS[1])!!
-        val mimeType = reader.j(FIELDS[2])!!
+      operator fun invoke(reader: ResponseReader): Storage {
+        val typename = reader.readString(FIELDS[0])!!
+        val url = reader.readString(FIELDS[1])!!
+        val mimeType = reader.readString(FIELDS[2])!!
         return Storage(typename, url, mimeType)
       }
     }
@@ -305,22 +318,22 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "ServiceAuth(__typename=$typename, storage=$storage)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.c(FIELDS[1], storage?.createMarshaller())
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeObject(FIELDS[1], storage?.createMarshaller())
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.h("storage", "storage", null, true, null))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forObject("storage", "storage", null, true, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): ServiceAuth {
-        val typename = reader.j(FIELDS[0])!!
-        val storage = reader.d(FIELDS[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): ServiceAuth {
+        val typename = reader.readString(FIELDS[0])!!
+        val storage = reader.readObject(FIELDS[1]) { reader ->
           Storage(reader)
         }
         return ServiceAuth(typename, storage)
@@ -334,22 +347,22 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "Tag(__typename=$typename, name=$name)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.f(FIELDS[1], name)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeString(FIELDS[1], name)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("name", "name", null, false, null))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("name", "name", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Tag {
-        val typename = reader.j(FIELDS[0])!!
-        val name = reader.j(FIELDS[1])!!
+      operator fun invoke(reader: ResponseReader): Tag {
+        val typename = reader.readString(FIELDS[0])!!
+        val name = reader.readString(FIELDS[1])!!
         return Tag(typename, name)
       }
     }
@@ -368,28 +381,28 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "AsUser(__typename=$typename, followersNum=$followersNum, followingNum=$followingNum, moments=$moments, photos=$photos, serviceTataAuth=$serviceTataAuth, serviceAuth=$serviceAuth, disabledAt=$disabledAt, tags=$tags)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.a(FIELDS[1], followersNum)
-          writer.a(FIELDS[2], followingNum)
-          writer.d(FIELDS[3], moments) { value, listItemWriter ->
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeInt(FIELDS[1], followersNum)
+          writer.writeInt(FIELDS[2], followingNum)
+          writer.writeList(FIELDS[3], moments) { value, listItemWriter ->
             value?.forEach { value ->
-              listItemWriter.a(value.createMarshaller())
+              listItemWriter.writeObject(value.createMarshaller())
             }
           }
-          writer.d(FIELDS[4], photos) { value, listItemWriter ->
+          writer.writeList(FIELDS[4], photos) { value, listItemWriter ->
             value?.forEach { value ->
-              listItemWriter.a(value.createMarshaller())
+              listItemWriter.writeObject(value.createMarshaller())
             }
           }
-          writer.c(FIELDS[5], serviceTataAuth?.createMarshaller())
-          writer.c(FIELDS[6], serviceAuth?.createMarshaller())
-          writer.b(FIELDS[7] as d.c.a.i.r.d_2, disabledAt)
-          writer.d(FIELDS[8], tags) { value, listItemWriter ->
+          writer.writeObject(FIELDS[5], serviceTataAuth?.createMarshaller())
+          writer.writeObject(FIELDS[6], serviceAuth?.createMarshaller())
+          writer.writeCustom(FIELDS[7] as ResponseField.CustomTypeField, disabledAt)
+          writer.writeList(FIELDS[8], tags) { value, listItemWriter ->
             value?.forEach { value ->
-              listItemWriter.a(value.createMarshaller())
+              listItemWriter.writeObject(value.createMarshaller())
             }
           }
         }
@@ -397,44 +410,44 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.f("followersNum", "followersNum", null, false, null),
-          d.c.a.i.r.a.f("followingNum", "followingNum", null, false, null),
-          d.c.a.i.r.a.g("moments", "moments", mapOf<String, Any>("orderBy"
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forInt("followersNum", "followersNum", null, false, null),
+          ResponseField.forInt("followingNum", "followingNum", null, false, null),
+          ResponseField.forList("moments", "moments", mapOf<String, Any>("orderBy"
                   to listOf(mapOf<String, Any>("createdAt" to "desc")), "take" to "1", "where" to mapOf<String, Any>("publisher" to mapOf<String, Any>("is" to mapOf<String, Any>("blacklistBy" to mapOf<String, Any>("none" to mapOf<String, Any>("beId" to mapOf<String, Any>("equals" to mapOf<String, String>("kind" to "Variable", "variableName" to "viewerID")))))))), true, null),
-          d.c.a.i.r.a.g("photos",
+          ResponseField.forList("photos",
               "photos", mapOf<String, Any>("take" to "4", "orderBy" to listOf(
                   mapOf<String, String>("index" to "asc"),
                   mapOf<String, String>("createdAt" to "desc"))),
               true, null),
-          d.c.a.i.r.a.h("serviceTataAuth", "serviceTataAuth", null, true, null),
-          d.c.a.i.r.a.h("serviceAuth", "serviceAuth", null, true, null),
-          d.c.a.i.r.a.b("disabledAt", "disabledAt", null, true, CustomScalarType.DATETIME, null),
-          d.c.a.i.r.a.g("tags", "tags", null, false, null))
+          ResponseField.forObject("serviceTataAuth", "serviceTataAuth", null, true, null),
+          ResponseField.forObject("serviceAuth", "serviceAuth", null, true, null),
+          ResponseField.forCustomType("disabledAt", "disabledAt", null, true, CustomScalarType.DATETIME, null),
+          ResponseField.forList("tags", "tags", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): AsUser {
-        val typename = reader.j(FIELDS[0])!!
-        val followersNum = reader.e(FIELDS[1])!!
-        val followingNum = reader.e(FIELDS[2])!!
-        val moments = reader.k(FIELDS[3]) { reader ->
-          reader.a { reader ->
+      operator fun invoke(reader: ResponseReader): AsUser {
+        val typename = reader.readString(FIELDS[0])!!
+        val followersNum = reader.readInt(FIELDS[1])!!
+        val followingNum = reader.readInt(FIELDS[2])!!
+        val moments = reader.readList(FIELDS[3]) { reader ->
+          reader.readObject { reader ->
             Moment(reader)
           }
         }?.map { it!! }
-        val photos = reader.k(FIELDS[4]) { reader ->
-          reader.a { reader ->
+        val photos = reader.readList(FIELDS[4]) { reader ->
+          reader.readObject { reader ->
             Photo(reader)
           }
         }?.map { it!! }
-        val serviceTataAuth = reader.d(FIELDS[5]) { reader ->
+        val serviceTataAuth = reader.readObject(FIELDS[5]) { reader ->
           ServiceTataAuth(reader)
         }
-        val serviceAuth = reader.d(FIELDS[6]) { reader ->
+        val serviceAuth = reader.readObject(FIELDS[6]) { reader ->
           ServiceAuth(reader)
         }
-        val disabledAt = reader.c<Any>(FIELDS[7] as d.c.a.i.r.d_2)
-        val tags = reader.k(FIELDS[8]) { reader ->
-          reader.a { reader ->
+        val disabledAt = reader.readCustomType<Any>(FIELDS[7] as ResponseField.CustomTypeField)
+        val tags = reader.readList(FIELDS[8]) { reader ->
+          reader.readObject { reader ->
             Tag(reader)
           }
         }!!.map { it!! }
@@ -451,25 +464,25 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "Storage1(__typename=$typename, url=$url, mimeType=$mimeType)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.f(FIELDS[1], url)
-          writer.f(FIELDS[2], mimeType)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeString(FIELDS[1], url)
+          writer.writeString(FIELDS[2], mimeType)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("url", "url", null, false, null), d.c.a.i.r.a.i("mimeType",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("url", "url", null, false, null), ResponseField.forString("mimeType",
           "mimeType", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Storage1 {
-        val typename = reader.j(FIELDS[0])!!
-        val url = reader.j(FIELDS[1])!!
-        val mimeType = reader.j(FIELDS[2])!!
+      operator fun invoke(reader: ResponseReader): Storage1 {
+        val typename = reader.readString(FIELDS[0])!!
+        val url = reader.readString(FIELDS[1])!!
+        val mimeType = reader.readString(FIELDS[2])!!
         return Storage1(typename, url, mimeType)
       }
     }
@@ -482,25 +495,25 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "ServiceAuth1(__typename=$typename, status=$status, storage=$storage)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.f(FIELDS[1], status?.label)
-          writer.c(FIELDS[2], storage?.createMarshaller())
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeString(FIELDS[1], status?.label)
+          writer.writeObject(FIELDS[2], storage?.createMarshaller())
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.d("status", "status", null, true, null), d.c.a.i.r.a.h("storage",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forEnum("status", "status", null, true, null), ResponseField.forObject("storage",
           "storage", null, true, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): ServiceAuth1 {
-        val typename = reader.j(FIELDS[0])!!
-        val status = reader.j(FIELDS[1])?.let { ApprovalStatus.fromRawValue(it) }
-        val storage = reader.d(FIELDS[2]) { reader ->
+      operator fun invoke(reader: ResponseReader): ServiceAuth1 {
+        val typename = reader.readString(FIELDS[0])!!
+        val status = reader.readString(FIELDS[1])?.let { ApprovalStatus.fromRawValue(it) }
+        val storage = reader.readObject(FIELDS[2]) { reader ->
           Storage1(reader)
         }
         return ServiceAuth1(typename, status, storage)
@@ -541,34 +554,34 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
       return result
     }
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.f(FIELDS[1], originUrl)
-          writer.f(FIELDS[2], watermarkUrl)
-          writer.f(FIELDS[3], imageUrl)
-          writer.f(FIELDS[4], videoSnapshot)
-          writer.f(FIELDS[5], mimeType)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeString(FIELDS[1], originUrl)
+          writer.writeString(FIELDS[2], watermarkUrl)
+          writer.writeString(FIELDS[3], imageUrl)
+          writer.writeString(FIELDS[4], videoSnapshot)
+          writer.writeString(FIELDS[5], mimeType)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("origin_url", "url", null, false, null), d.c.a.i.r.a.i("watermark_url",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("origin_url", "url", null, false, null), ResponseField.forString("watermark_url",
           "url", mapOf<String, String>("process" to "image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0"), false, null),
-          d.c.a.i.r.a.i("image_url", "url", mapOf<String, String>("process" to "image/quality,q_60/resize,m_fill,h_150,w_150"), false, null),
-          d.c.a.i.r.a.i("video_snapshot", "url", mapOf<String, String>("process" to "video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto"), false, null),
-          d.c.a.i.r.a.i("mimeType", "mimeType", null, false, null))
+          ResponseField.forString("image_url", "url", mapOf<String, String>("process" to "image/quality,q_60/resize,m_fill,h_150,w_150"), false, null),
+          ResponseField.forString("video_snapshot", "url", mapOf<String, String>("process" to "video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto"), false, null),
+          ResponseField.forString("mimeType", "mimeType", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Image1 {
-        val typename = reader.j(FIELDS[0])!!
-        val originUrl = reader.j(FIELDS[1])!!
-        val watermarkUrl = reader.j(FIELDS[2])!!
-        val imageUrl = reader.j(FIELDS[3])!!
-        val videoSnapshot = reader.j(FIELDS[4])!!
-        val mimeType = reader.j(FIELDS[5])!!
+      operator fun invoke(reader: ResponseReader): Image1 {
+        val typename = reader.readString(FIELDS[0])!!
+        val originUrl = reader.readString(FIELDS[1])!!
+        val watermarkUrl = reader.readString(FIELDS[2])!!
+        val imageUrl = reader.readString(FIELDS[3])!!
+        val videoSnapshot = reader.readString(FIELDS[4])!!
+        val mimeType = reader.readString(FIELDS[5])!!
         return Image1(typename, originUrl, watermarkUrl, imageUrl, videoSnapshot,
             mimeType)
       }
@@ -602,27 +615,27 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
       return result
     }
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.f(FIELDS[1], status.label)
-          writer.e(FIELDS[2], isShow)
-          writer.c(FIELDS[3], image.createMarshaller())
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeString(FIELDS[1], status.label)
+          writer.writeBoolean(FIELDS[2], isShow)
+          writer.writeObject(FIELDS[3], image.createMarshaller())
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.d("status", "status", null, false, null), d.c.a.i.r.a.a("isShow", "isShow", null,
-          false, null), d.c.a.i.r.a.h("image", "image", null, false, null))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forEnum("status", "status", null, false, null), ResponseField.forBoolean("isShow", "isShow", null,
+          false, null), ResponseField.forObject("image", "image", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): ServiceTataAuth1 {
-        val typename = reader.j(FIELDS[0])!!
-        val status = ApprovalStatus.fromRawValue(reader.j(FIELDS[1])!!)
-        val isShow = reader.h(FIELDS[2])!!
-        val image = reader.d(FIELDS[3]) { reader ->
+      operator fun invoke(reader: ResponseReader): ServiceTataAuth1 {
+        val typename = reader.readString(FIELDS[0])!!
+        val status = ApprovalStatus.fromRawValue(reader.readString(FIELDS[1])!!)
+        val isShow = reader.readBoolean(FIELDS[2])!!
+        val image = reader.readObject(FIELDS[3]) { reader ->
           Image1(reader)
         }!!
         return ServiceTataAuth1(typename, status, isShow, image)
@@ -636,21 +649,21 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "Moment1(__typename=$typename, fragments=$fragments)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
           fragments.createMarshaller().a(writer)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("__typename", "__typename", null, false, null))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("__typename", "__typename", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Moment1 {
-        val typename = reader.j(FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Moment1 {
+        val typename = reader.readString(FIELDS[0])!!
         val fragments = Fragments(reader)
         return Moment1(typename, fragments)
       }
@@ -661,20 +674,20 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
     ) {
       override fun toString(): String = "Fragments(newestDynamicItem=$newestDynamicItem)"
 
-      fun createMarshaller(): d.c.a.i.w.n {
-        return object : d.c.a.i.w.n {
-          override fun a(writer: d.c.a.i.w.p) {
+      fun createMarshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             writer.g(newestDynamicItem.marshaller())
           }
         }
       }
 
       companion object {
-        private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.e("__typename",
+        private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename",
             "__typename", null))
 
-        operator fun invoke(reader: d.c.a.i.w.o): Fragments {
-          val newestDynamicItem = reader.b<NewestDynamicItem>(FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val newestDynamicItem = reader.readFragment<NewestDynamicItem>(FIELDS[0]) { reader ->
             NewestDynamicItem(reader)
           }!!
           return Fragments(newestDynamicItem)
@@ -689,21 +702,21 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "Photo1(__typename=$typename, fragments=$fragments)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
           fragments.createMarshaller().a(writer)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("__typename", "__typename", null, false, null))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("__typename", "__typename", null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Photo1 {
-        val typename = reader.j(FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Photo1 {
+        val typename = reader.readString(FIELDS[0])!!
         val fragments = Fragments(reader)
         return Photo1(typename, fragments)
       }
@@ -714,20 +727,20 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
     ) {
       override fun toString(): String = "Fragments(userPhoto=$userPhoto)"
 
-      fun createMarshaller(): d.c.a.i.w.n {
-        return object : d.c.a.i.w.n {
-          override fun a(writer: d.c.a.i.w.p) {
+      fun createMarshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             writer.g(userPhoto.marshaller())
           }
         }
       }
 
       companion object {
-        private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.e("__typename",
+        private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename",
             "__typename", null))
 
-        operator fun invoke(reader: d.c.a.i.w.o): Fragments {
-          val userPhoto = reader.b<UserPhoto>(FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val userPhoto = reader.readFragment<UserPhoto>(FIELDS[0]) { reader ->
             UserPhoto(reader)
           }!!
           return Fragments(userPhoto)
@@ -772,22 +785,22 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
       return result
     }
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.a(FIELDS[1], followersNum)
-          writer.a(FIELDS[2], followingNum)
-          writer.c(FIELDS[3], serviceAuth?.createMarshaller())
-          writer.c(FIELDS[4], serviceTataAuth?.createMarshaller())
-          writer.d(FIELDS[5], moments) { value, listItemWriter ->
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeInt(FIELDS[1], followersNum)
+          writer.writeInt(FIELDS[2], followingNum)
+          writer.writeObject(FIELDS[3], serviceAuth?.createMarshaller())
+          writer.writeObject(FIELDS[4], serviceTataAuth?.createMarshaller())
+          writer.writeList(FIELDS[5], moments) { value, listItemWriter ->
             value?.forEach { value ->
-              listItemWriter.a(value.createMarshaller())
+              listItemWriter.writeObject(value.createMarshaller())
             }
           }
-          writer.d(FIELDS[6], photos) { value, listItemWriter ->
+          writer.writeList(FIELDS[6], photos) { value, listItemWriter ->
             value?.forEach { value ->
-              listItemWriter.a(value.createMarshaller())
+              listItemWriter.writeObject(value.createMarshaller())
             }
           }
         }
@@ -795,36 +808,36 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.f("followersNum", "followersNum", null, false, null),
-          d.c.a.i.r.a.f("followingNum", "followingNum", null, false, null),
-          d.c.a.i.r.a.h("serviceAuth", "serviceAuth", null, true,
-          null), d.c.a.i.r.a.h("serviceTataAuth", "serviceTataAuth", null, true, null),
-          d.c.a.i.r.a.g("moments", "moments", mapOf<String, Any>("orderBy"
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forInt("followersNum", "followersNum", null, false, null),
+          ResponseField.forInt("followingNum", "followingNum", null, false, null),
+          ResponseField.forObject("serviceAuth", "serviceAuth", null, true,
+          null), ResponseField.forObject("serviceTataAuth", "serviceTataAuth", null, true, null),
+          ResponseField.forList("moments", "moments", mapOf<String, Any>("orderBy"
                   to listOf(mapOf<String, Any>("createdAt" to "desc")), "take" to "1"), true, null),
-          d.c.a.i.r.a.g("photos",
+          ResponseField.forList("photos",
               "photos", mapOf<String, Any>("take" to "4", "orderBy" to listOf(
                   mapOf<String, String>("index" to "asc"),
                   mapOf<String, String>("createdAt" to "desc"))),
               true, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): AsViewer {
-        val typename = reader.j(FIELDS[0])!!
-        val followersNum = reader.e(FIELDS[1])!!
-        val followingNum = reader.e(FIELDS[2])!!
-        val serviceAuth = reader.d(FIELDS[3]) { reader ->
+      operator fun invoke(reader: ResponseReader): AsViewer {
+        val typename = reader.readString(FIELDS[0])!!
+        val followersNum = reader.readInt(FIELDS[1])!!
+        val followingNum = reader.readInt(FIELDS[2])!!
+        val serviceAuth = reader.readObject(FIELDS[3]) { reader ->
           ServiceAuth1(reader)
         }
-        val serviceTataAuth = reader.d(FIELDS[4]) { reader ->
+        val serviceTataAuth = reader.readObject(FIELDS[4]) { reader ->
           ServiceTataAuth1(reader)
         }
-        val moments = reader.k(FIELDS[5]) { reader ->
-          reader.a { reader ->
+        val moments = reader.readList(FIELDS[5]) { reader ->
+          reader.readObject { reader ->
             Moment1(reader)
           }
         }?.map { it!! }
-        val photos = reader.k(FIELDS[6]) { reader ->
-          reader.a { reader ->
+        val photos = reader.readList(FIELDS[6]) { reader ->
+          reader.readObject { reader ->
             Photo1(reader)
           }
         }?.map { it!! }
@@ -842,10 +855,10 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "FindUnique(__typename=$typename, fragments=$fragments, asUser=$asUser, asViewer=$asViewer)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
           fragments.createMarshaller().a(writer)
           writer.g(asUser?.createMarshaller())
           writer.g(asViewer?.createMarshaller())
@@ -873,18 +886,18 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.i("__typename", "__typename", null, false, null), d.c.a.i.r.a.e("__typename",
-          "__typename", listOf(d.c.a.i.r.c_2.a.b(arrayOf("User")))),
-          d.c.a.i.r.a.e("__typename", "__typename", listOf(d.c.a.i.r.c_2.a.b(arrayOf("Viewer")))))
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forFragment("__typename",
+          "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("User")))),
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Viewer")))))
 
-      operator fun invoke(reader: d.c.a.i.w.o): FindUnique {
-        val typename = reader.j(FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): FindUnique {
+        val typename = reader.readString(FIELDS[0])!!
         val fragments = Fragments(reader)
-        val asUser = reader.b<AsUser>(FIELDS[2]) { reader ->
+        val asUser = reader.readFragment<AsUser>(FIELDS[2]) { reader ->
           AsUser(reader)
         }
-        val asViewer = reader.b<AsViewer>(FIELDS[3]) { reader ->
+        val asViewer = reader.readFragment<AsViewer>(FIELDS[3]) { reader ->
           AsViewer(reader)
         }
         return FindUnique(typename, fragments, asUser, asViewer)
@@ -897,9 +910,9 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
     ) {
       override fun toString(): String = "Fragments(userItem=$userItem, viewerItem=$viewerItem)"
 
-      fun createMarshaller(): d.c.a.i.w.n {
-        return object : d.c.a.i.w.n {
-          override fun a(writer: d.c.a.i.w.p) {
+      fun createMarshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             writer.g(userItem?.marshaller())
             writer.g(viewerItem?.marshaller())
           }
@@ -907,15 +920,15 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
       }
 
       companion object {
-        private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.e("__typename",
-            "__typename", listOf(d.c.a.i.r.c_2.a.b(arrayOf("User")))),
-            d.c.a.i.r.a.e("__typename", "__typename", listOf(d.c.a.i.r.c_2.a.b(arrayOf("Viewer")))))
+        private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename",
+            "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("User")))),
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Viewer")))))
 
-        operator fun invoke(reader: d.c.a.i.w.o): Fragments {
-          val userItem = reader.b<UserItem>(FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val userItem = reader.readFragment<UserItem>(FIELDS[0]) { reader ->
             UserItem(reader)
           }
-          val viewerItem = reader.b<ViewerItem>(FIELDS[1]) { reader ->
+          val viewerItem = reader.readFragment<ViewerItem>(FIELDS[1]) { reader ->
             ViewerItem(reader)
           }
           return Fragments(userItem, viewerItem)
@@ -930,23 +943,23 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   ) {
     override fun toString(): String = "User(__typename=$typename, findUnique=$findUnique)"
 
-    fun createMarshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(FIELDS[0], typename)
-          writer.c(FIELDS[1], findUnique.createMarshaller())
+    fun createMarshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeObject(FIELDS[1], findUnique.createMarshaller())
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.i("__typename", "__typename", null, false,
-          null), d.c.a.i.r.a.h("findUnique",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forObject("findUnique",
           "findUnique", mapOf<String, Map<String, Any>>("where" to mapOf<String, Any>("id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "userID"))), false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): User {
-        val typename = reader.j(FIELDS[0])!!
-        val findUnique = reader.d(FIELDS[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): User {
+        val typename = reader.readString(FIELDS[0])!!
+        val findUnique = reader.readObject(FIELDS[1]) { reader ->
           FindUnique(reader)
         }!!
         return User(typename, findUnique)
@@ -957,21 +970,21 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   @Suppress("NAME_SHADOWING")
   data class Data(
     val user: User
-  ) : d.c.a.i.n.b_2 {
-    override fun marshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.c(FIELDS[0], user.createMarshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeObject(FIELDS[0], user.createMarshaller())
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<d.c.a.i.r> = arrayOf(d.c.a.i.r.a.h("User", "User",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("User", "User",
           null, false, null))
 
-      operator fun invoke(reader: d.c.a.i.w.o): Data {
-        val user = reader.d(FIELDS[0]) { reader ->
+      operator fun invoke(reader: ResponseReader): Data {
+        val user = reader.readObject(FIELDS[0]) { reader ->
           User(reader)
         }!!
         return Data(user)
@@ -980,10 +993,10 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : d.c.a.i.p<OthersUs
   }
 
   companion object {
-    private val OPERATION: d.c.a.i.o = object : d.c.a.i.o {
-      override fun a(): String = "OthersUserInfo"
+    private val OPERATION: OperationName = object : OperationName {
+      override fun name(): String = "OthersUserInfo"
     }
 
-    private val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a("query OthersUserInfo(\$userID: String!, \$viewerID:String!) {\n  User {\n    __typename\n    findUnique(where: {id: \$userID}) {\n      __typename\n      ... userItem\n      ... on User {\n        followersNum\n        followingNum\n        moments(orderBy: [{createdAt: desc}], take: 1, where: {publisher: {is: {blacklistBy: {none: {beId: {equals: \$viewerID}}}}}}) {\n          __typename\n          ...NewestDynamicItem\n        }\n        photos(take: 4, orderBy: [{index: asc}, {createdAt: desc}]) {\n          __typename\n          ...userPhoto\n        }\n        serviceTataAuth {\n          __typename\n          isShow\n          image {\n            __typename\n            origin_url:url\n            watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n            image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n            video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n            mimeType\n          }\n        }\n        serviceAuth {\n          __typename\n          storage {\n            __typename\n            url\n            mimeType\n          }\n        }\n        disabledAt\n        tags {\n          __typename\n          name\n        }\n      }\n      ... viewerItem\n      ... on Viewer {\n        followersNum\n        followingNum\n        serviceAuth {\n          __typename\n          status\n          storage {\n            __typename\n            url\n            mimeType\n          }\n        }\n        serviceTataAuth {\n          __typename\n          status\n          isShow\n          image {\n            __typename\n            origin_url:url\n            watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n            image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n            video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n            mimeType\n          }\n        }\n        moments(orderBy: [{createdAt: desc}], take: 1) {\n          __typename\n          ...NewestDynamicItem\n        }\n        photos(take: 4, orderBy: [{index: asc}, {createdAt: desc}]) {\n          __typename\n          ...userPhoto\n        }\n      }\n    }\n  }\n}\nfragment userItem on User {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  username\n  gender\n  birthday\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  height\n  width\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  job\n  hasFollow\n  bio\n  allowVideoChat\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  positiveRating\n  disabledAt\n  notDisturb\n}\nfragment viewerItem on Viewer {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  username\n  bio\n  height\n  width\n  birthday\n  gender\n  nanoId\n  job\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n    reason\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  wealth {\n    __typename\n    ...wealth\n  }\n  identity {\n    __typename\n    ...userIdentity\n  }\n  show\n  showLocation\n  allowVideoChat\n  positiveRating\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  notDisturb\n  recruiter {\n    __typename\n    ... on User {\n      id\n      username\n    }\n  }\n  urgentContacts\n  tags {\n    __typename\n    name\n  }\n  registedAt\n  noReadVisitorRecord\n}\nfragment wealth on UserWealth {\n  __typename\n  coin\n  fixed\n}\nfragment userIdentity on UserIdentity {\n  __typename\n  alipayAccount\n  alipayStatus\n  name\n  number\n  status\n  createdAt\n  verifiedAt\n}\nfragment NewestDynamicItem on Moment {\n  __typename\n  contents\n  createdAt\n  id\n  imgInfo\n  storages {\n    __typename\n    id\n    origin_url:url\n    watermark_url:url(process: \"image/quality,q_95/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n    image_url:url(process: \"image/quality,q_85/resize,p_75\")\n    video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n    mimeType\n    sort\n  }\n}\nfragment userPhoto on UserPhoto {\n  __typename\n  id\n  isPaidShow\n  hasPaid\n  source\n  storage {\n    __typename\n    ... on UserPhotoNotPayStorage {\n      mimeType\n      preview\n    }\n    ... on Storage {\n      origin_url:url\n      watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n      image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n      video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n      mimeType\n    }\n  }\n}")
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query OthersUserInfo(\$userID: String!, \$viewerID:String!) {\n  User {\n    __typename\n    findUnique(where: {id: \$userID}) {\n      __typename\n      ... userItem\n      ... on User {\n        followersNum\n        followingNum\n        moments(orderBy: [{createdAt: desc}], take: 1, where: {publisher: {is: {blacklistBy: {none: {beId: {equals: \$viewerID}}}}}}) {\n          __typename\n          ...NewestDynamicItem\n        }\n        photos(take: 4, orderBy: [{index: asc}, {createdAt: desc}]) {\n          __typename\n          ...userPhoto\n        }\n        serviceTataAuth {\n          __typename\n          isShow\n          image {\n            __typename\n            origin_url:url\n            watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n            image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n            video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n            mimeType\n          }\n        }\n        serviceAuth {\n          __typename\n          storage {\n            __typename\n            url\n            mimeType\n          }\n        }\n        disabledAt\n        tags {\n          __typename\n          name\n        }\n      }\n      ... viewerItem\n      ... on Viewer {\n        followersNum\n        followingNum\n        serviceAuth {\n          __typename\n          status\n          storage {\n            __typename\n            url\n            mimeType\n          }\n        }\n        serviceTataAuth {\n          __typename\n          status\n          isShow\n          image {\n            __typename\n            origin_url:url\n            watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n            image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n            video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n            mimeType\n          }\n        }\n        moments(orderBy: [{createdAt: desc}], take: 1) {\n          __typename\n          ...NewestDynamicItem\n        }\n        photos(take: 4, orderBy: [{index: asc}, {createdAt: desc}]) {\n          __typename\n          ...userPhoto\n        }\n      }\n    }\n  }\n}\nfragment userItem on User {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  username\n  gender\n  birthday\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  height\n  width\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  job\n  hasFollow\n  bio\n  allowVideoChat\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  positiveRating\n  disabledAt\n  notDisturb\n}\nfragment viewerItem on Viewer {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  username\n  bio\n  height\n  width\n  birthday\n  gender\n  nanoId\n  job\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n    reason\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  wealth {\n    __typename\n    ...wealth\n  }\n  identity {\n    __typename\n    ...userIdentity\n  }\n  show\n  showLocation\n  allowVideoChat\n  positiveRating\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  notDisturb\n  recruiter {\n    __typename\n    ... on User {\n      id\n      username\n    }\n  }\n  urgentContacts\n  tags {\n    __typename\n    name\n  }\n  registedAt\n  noReadVisitorRecord\n}\nfragment wealth on UserWealth {\n  __typename\n  coin\n  fixed\n}\nfragment userIdentity on UserIdentity {\n  __typename\n  alipayAccount\n  alipayStatus\n  name\n  number\n  status\n  createdAt\n  verifiedAt\n}\nfragment NewestDynamicItem on Moment {\n  __typename\n  contents\n  createdAt\n  id\n  imgInfo\n  storages {\n    __typename\n    id\n    origin_url:url\n    watermark_url:url(process: \"image/quality,q_95/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n    image_url:url(process: \"image/quality,q_85/resize,p_75\")\n    video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n    mimeType\n    sort\n  }\n}\nfragment userPhoto on UserPhoto {\n  __typename\n  id\n  isPaidShow\n  hasPaid\n  source\n  storage {\n    __typename\n    ... on UserPhotoNotPayStorage {\n      mimeType\n      preview\n    }\n    ... on Storage {\n      origin_url:url\n      watermark_url:url(process: \"image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0\")\n      image_url:url(process: \"image/quality,q_60/resize,m_fill,h_150,w_150\")\n      video_snapshot:url(process: \"video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto\")\n      mimeType\n    }\n  }\n}")
   }
 }

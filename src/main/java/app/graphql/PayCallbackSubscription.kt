@@ -22,7 +22,7 @@ import okio.ByteString
  * Subscribes to updates of one wealth history entry, keyed by wealthHistoryID, and parses each
  * event into Data.
  */
-class PayCallbackSubscription(val wealthHistoryID: String) : Subscription<PayCallbackSubscription.Data, PayCallbackSubscription.Data, Operation.Variables> {
+class PayCallbackSubscription(val wealthHistoryID: String) : GraphqlSubscription<PayCallbackSubscription.Data, PayCallbackSubscription.Data, Operation.Variables> {
     override fun operationId(): String {
         // Identifies QUERY_DOCUMENT when it is sent as a persisted query, so it must change
         // whenever that document changes.

@@ -18,7 +18,7 @@ import okio.ByteString
 data class ProviderComfirmCodeMutation(
     val code: String,
     val orderID: String
-) : Mutation<ProviderComfirmCodeMutation.Data, ProviderComfirmCodeMutation.Data, Operation.Variables> {
+) : GraphqlMutation<ProviderComfirmCodeMutation.Data, ProviderComfirmCodeMutation.Data, Operation.Variables> {
   /**
    * Transient, so serialization of the mutation skips this anonymous object, which holds a
    * reference back to the outer instance.

@@ -17,7 +17,7 @@ import okio.ByteString
 data class PwdLoginMutation(
         val password: String,
         val phone: String
-) : Mutation<PwdLoginMutation.Data, PwdLoginMutation.Data, Operation.Variables> {
+) : GraphqlMutation<PwdLoginMutation.Data, PwdLoginMutation.Data, Operation.Variables> {
   // Built once per instance; not part of serialized state
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
@@ -41,7 +41,7 @@ data class PwdLoginMutation(
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun operationName(): OperationName = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Data is both the raw and the wrapped type, so nothing is converted.

@@ -16,7 +16,7 @@ import okio.ByteString
 /**
  * 订阅新的弹幕消息。
  */
-class PwdRedBagItem : Subscription<PwdRedBagItem.Data, PwdRedBagItem.Data, Operation.Variables> {
+class PwdRedBagItem : GraphqlSubscription<PwdRedBagItem.Data, PwdRedBagItem.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT

@@ -19,7 +19,7 @@ import com.valdelor.apollo.type.CustomScalarType
  */
 data class RandomTurntableGameOptionMutation(
   val uid: String
-) : Mutation<RandomTurntableGameOptionMutation.Data, RandomTurntableGameOptionMutation.Data,
+) : GraphqlMutation<RandomTurntableGameOptionMutation.Data, RandomTurntableGameOptionMutation.Data,
     Operation.Variables> {
   /**
    * Kept out of Java serialization. Data class equality uses only uid, so two instances with the
@@ -41,7 +41,7 @@ data class RandomTurntableGameOptionMutation(
   /**
    * Must stay equal to the operation name written in OPERATION_DOCUMENT.
    */
-  override fun operationName(): OperationName = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun composeRequestBody(
     autoPersist: Boolean,
@@ -64,7 +64,7 @@ data class RandomTurntableGameOptionMutation(
 
   override fun variables(): Operation.Variables = variables
 
-  override fun transform(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val randomChatTurntableGameOption: RandomChatTurntableGameOption

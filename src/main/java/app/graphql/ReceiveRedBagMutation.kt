@@ -21,7 +21,7 @@ import okio.ByteString
  * Sends the receiveHongbao mutation for one red bag id with an optional password. The result is a
  * union: a FinishedHongbao, a HongbaoCollection, or another type that has only __typename.
  */
-data class ReceiveRedBagMutation(val id: String, val password: Input<String>) : Mutation<ReceiveRedBagMutation.Data, ReceiveRedBagMutation.Data, Operation.Variables> {
+data class ReceiveRedBagMutation(val id: String, val password: Input<String>) : GraphqlMutation<ReceiveRedBagMutation.Data, ReceiveRedBagMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT

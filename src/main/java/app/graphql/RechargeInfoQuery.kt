@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomType
 import okio.ByteString
 
-class RechargeInfoQuery : Query<RechargeInfoQuery.Data, RechargeInfoQuery.Data, Operation.Variables> {
+class RechargeInfoQuery : GraphqlQuery<RechargeInfoQuery.Data, RechargeInfoQuery.Data, Operation.Variables> {
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun wrapData(data: Data?): Data? = data

@@ -1,25 +1,25 @@
 package app.graphql
 
+import app.graphql.ResponseFieldMapper
 import app.graphql.fragments.PayParamsSign
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
 import com.valdelor.apollo.type.PaymentChannel2
-import d.c.a.i.Mutation
-import d.c.a.i.Operation
-import d.c.a.i.OperationName
-import d.c.a.i.ResponseField
-import d.c.a.i.ScalarTypeAdapters
-import d.c.a.i.w.InputFieldMarshaller
-import d.c.a.i.w.OperationRequestBodyComposer
-import d.c.a.i.w.QueryDocumentMinifier
-import app.graphql.ResponseFieldMapper
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
-import j.ByteString
+import okio.ByteString
 
 class RechargeMutation(
     val id: String,
     val paymentMethod: PaymentChannel2
-) : Mutation<RechargeMutation.Data, RechargeMutation.Data, Operation.Variables> {
+) : GraphqlMutation<RechargeMutation.Data, RechargeMutation.Data, Operation.Variables> {
     override fun operationId(): String {
         return OPERATION_ID
     }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
 import okio.ByteString
 
-class RecomUserQuery : Query<RecomUserQuery.Data, RecomUserQuery.Data, Operation.Variables> {
+class RecomUserQuery : GraphqlQuery<RecomUserQuery.Data, RecomUserQuery.Data, Operation.Variables> {
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     companion object {

@@ -25,7 +25,7 @@ import okio.ByteString
  * defined Input holding null is sent as an explicit null instead. With skip absent, the query
  * document's own default of 0 applies.
  */
-class RedBagListQuery(val cursor: Input<HongBaoWhereUniqueInput> = Input.absent(), val skip: Input<Int> = Input.absent(), val or: Input<List<HongBaoWhereInput>> = Input.absent(), val time: Input<Any> = Input.absent()): Query<RedBagListQuery.RedBagListData, RedBagListQuery.RedBagListData, Operation.Variables> {
+class RedBagListQuery(val cursor: Input<HongBaoWhereUniqueInput> = Input.absent(), val skip: Input<Int> = Input.absent(), val or: Input<List<HongBaoWhereInput>> = Input.absent(), val time: Input<Any> = Input.absent()): GraphqlQuery<RedBagListQuery.RedBagListData, RedBagListQuery.RedBagListData, Operation.Variables> {
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables(){
         override fun valueMap(): kotlin.collections.Map<kotlin.String, kotlin.Any?> {
@@ -83,7 +83,7 @@ class RedBagListQuery(val cursor: Input<HongBaoWhereUniqueInput> = Input.absent(
     /**
      * Data and wrapped data are the same type, so the parsed result is returned unchanged.
      */
-    override fun transformData(data: RedBagListData): RedBagListData = data
+    override fun wrapData(data: RedBagListData?): RedBagListData? = data
 
     override fun toString(): String = "RedbagLsitQuery(cursor=$cursor, skip=$skip, or=$or, time=$time)"
 

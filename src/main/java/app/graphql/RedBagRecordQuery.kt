@@ -1,22 +1,22 @@
 package app.graphql
 
-import app.graphql.fragments.RedBagFragment
-import com.valdelor.apollo.type.HongBaoWhereUniqueInput
-import d.c.a.i.Input
-import d.c.a.i.Operation
-import d.c.a.i.OperationName
-import d.c.a.i.Query
-import d.c.a.i.ResponseField
-import d.c.a.i.ScalarTypeAdapters
-import d.c.a.i.w.InputFieldMarshaller
-import d.c.a.i.w.InputFieldWriter
-import d.c.a.i.w.OperationRequestBodyComposer
-import d.c.a.i.w.QueryDocumentMinifier
 import app.graphql.ResponseFieldMapper
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
-import d.c.a.i.w.ResponseWriter
-import j.ByteString
+import app.graphql.fragments.RedBagFragment
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.valdelor.apollo.type.HongBaoWhereUniqueInput
+import okio.ByteString
 
 /**
  * Query for the viewer's red-bag counts plus one page of either sent or received red bags; isSend
@@ -27,7 +27,7 @@ class RedBagRecordQuery(
     val skip: Input<Int>,
     val viewerID: String,
     val isSend: Boolean
-) : Query<RedBagRecordQuery.Data, RedBagRecordQuery.Data, Operation.Variables> {
+) : GraphqlQuery<RedBagRecordQuery.Data, RedBagRecordQuery.Data, Operation.Variables> {
     /**
      * Built from the constructor values and marked transient, so it is left out of Java
      * serialization of the query.
@@ -71,7 +71,7 @@ class RedBagRecordQuery(
         }
     }
 
-    override fun operationName(): OperationName = OPERATION
+    override fun name(): OperationName = OPERATION
 
     /**
      * Fixed id for this exact document; if QUERY_DOCUMENT changes, this id no longer matches it.

@@ -22,7 +22,7 @@ import okio.ByteString
  */
 class RedbagOneQuery(
   val id: Input<String?> = Input.absent()
-) : Query<RedbagOneQuery.Data, RedbagOneQuery.Data, Operation.Variables> {
+) : GraphqlQuery<RedbagOneQuery.Data, RedbagOneQuery.Data, Operation.Variables> {
   /**
    * Excluded from Java serialization. Equality, hashing and toString rely only on id.
    */

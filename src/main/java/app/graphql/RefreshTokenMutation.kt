@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
-class RefreshTokenMutation(val refreshToken: String) : Mutation<RefreshTokenMutation.Data, RefreshTokenMutation.Data, Operation.Variables> {
+class RefreshTokenMutation(val refreshToken: String) : GraphqlMutation<RefreshTokenMutation.Data, RefreshTokenMutation.Data, Operation.Variables> {
     /**
      * Kept out of Java serialization because it is built from refreshToken.
      */

@@ -24,7 +24,7 @@ class ReleaseDynamicMutation(
     val contents: Input<String> = Input.absent(),
     val storages: Input<List<StorageWhereUniqueInput>> = Input.absent(),
     val imgInfo: Input<String> = Input.absent()
-) : Mutation<ReleaseDynamicMutation.Data, ReleaseDynamicMutation.Data,
+) : GraphqlMutation<ReleaseDynamicMutation.Data, ReleaseDynamicMutation.Data,
     Operation.Variables> {
 
     /**

@@ -17,7 +17,7 @@ import com.valdelor.apollo.type.CustomScalarType
 import com.valdelor.apollo.type.ReportableTypes
 import okio.ByteString
 
-data class ReportCreateMutation(val ids: List<String>, val message:String, val type: ReportableTypes, val reportableId: String, val storages: Input<List<String>>) : Mutation<ReportCreateMutation.Data, ReportCreateMutation.Data, Operation.Variables> {
+data class ReportCreateMutation(val ids: List<String>, val message:String, val type: ReportableTypes, val reportableId: String, val storages: Input<List<String>>) : GraphqlMutation<ReportCreateMutation.Data, ReportCreateMutation.Data, Operation.Variables> {
     /**
      * Identifies this exact query document when persisted queries are used, so it must change
      * whenever QUERY_DOCUMENT changes.

@@ -15,7 +15,7 @@ import com.valdelor.apollo.type.CustomType
 import okio.ByteString
 
 data class ResolvePaidVideoChatMutation(val id: String) :
-    Mutation<ResolvePaidVideoChatMutation.Data, ResolvePaidVideoChatMutation.Data, Operation.Variables> {
+    GraphqlMutation<ResolvePaidVideoChatMutation.Data, ResolvePaidVideoChatMutation.Data, Operation.Variables> {
     class ResolvePaidVideoChat(
         val __typename: String,
         val id: String, val coin: Int
@@ -142,7 +142,7 @@ data class ResolvePaidVideoChatMutation(val id: String) :
     /**
      * Data is already the wrapped type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

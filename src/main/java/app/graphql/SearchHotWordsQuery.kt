@@ -1,41 +1,54 @@
 package app.graphql
 
-class SearchHotWordsQuery : d.c.a.i.p<SearchHotWordsQuery.Data, SearchHotWordsQuery.Data, d.c.a.i.n.c_2> {
-  override fun a(): d.c.a.i.o {
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
+class SearchHotWordsQuery : GraphqlQuery<SearchHotWordsQuery.Data, SearchHotWordsQuery.Data, Operation.Variables> {
+  override fun name(): OperationName {
     return SearchHotWordsQuery.OPERATION
   }
 
-  override fun e(): String {
+  override fun queryDocument(): String {
     return SearchHotWordsQuery.QUERY_DOCUMENT
   }
 
-  override fun c(): String {
+  override fun operationId(): String {
     return "c407eb2aa84b0bf504cc3a2fa3c68d5c19f975b10b5b1822861ee96084cb4a74"
   }
 
-  override fun f(data: SearchHotWordsQuery.Data): SearchHotWordsQuery.Data {
+  override fun wrapData(data: SearchHotWordsQuery.Data?): SearchHotWordsQuery.Data? {
     return data
   }
 
-  override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: d.c.a.i.t): j.i_2 {
-    return d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
-  override fun d(): d.c.a.i.w.m_2<SearchHotWordsQuery.Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<SearchHotWordsQuery.Data> {
     return SearchHotWordsDataMapper()
   }
 
-  override fun g(): d.c.a.i.n.c_2 {
-    return d.c.a.i.n.b_4
+  override fun variables(): Operation.Variables {
+    return Operation.EMPTY_VARIABLES
   }
 
   data class Data(
     val search: SearchHotWordsQuery.Search
-  ) : d.c.a.i.n.b_2 {
-    override fun marshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.c(RESPONSE_FIELDS[0], search.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeObject(RESPONSE_FIELDS[0], search.marshaller())
         }
       }
     }
@@ -45,12 +58,12 @@ class SearchHotWordsQuery : d.c.a.i.p<SearchHotWordsQuery.Data, SearchHotWordsQu
        * The key is the capitalised Search, as written in the query document, so it matches the
        * response field exactly.
        */
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.a.h("Search", "Search", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("Search", "Search", null, false, null)
       )
 
-      fun map(reader: d.c.a.i.w.o): SearchHotWordsQuery.Data {
-        val search = reader.d<SearchHotWordsQuery.Search>(RESPONSE_FIELDS[0]) { reader ->
+      fun map(reader: ResponseReader): SearchHotWordsQuery.Data {
+        val search = reader.readObject<SearchHotWordsQuery.Search>(RESPONSE_FIELDS[0]) { reader ->
           SearchHotWordsQuery.Search.Companion.map(reader)
         }
 
@@ -66,13 +79,13 @@ class SearchHotWordsQuery : d.c.a.i.p<SearchHotWordsQuery.Data, SearchHotWordsQu
     val __typename: String,
     val keywords: List<String>
   ) {
-    fun marshaller(): d.c.a.i.w.n {
-      return object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
-          writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
           // Each keyword is written as a plain string item, keeping list order. A null list writes
           // nothing.
-          writer.d(RESPONSE_FIELDS[1], keywords) { list, listItemWriter ->
+          writer.writeList(RESPONSE_FIELDS[1], keywords) { list, listItemWriter ->
             list?.forEach { value ->
               listItemWriter.a(value)
             }
@@ -82,14 +95,14 @@ class SearchHotWordsQuery : d.c.a.i.p<SearchHotWordsQuery.Data, SearchHotWordsQu
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.a.g("keywords", "keywords", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("keywords", "keywords", null, false, null)
       )
 
-      fun map(reader: d.c.a.i.w.o): SearchHotWordsQuery.Search {
-        val __typename = reader.j(RESPONSE_FIELDS[0])
-        val keywords = reader.k<String>(RESPONSE_FIELDS[1]) { listItemReader ->
+      fun map(reader: ResponseReader): SearchHotWordsQuery.Search {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])
+        val keywords = reader.readList<String>(RESPONSE_FIELDS[1]) { listItemReader ->
           listItemReader.c()
         }
 
@@ -104,14 +117,14 @@ class SearchHotWordsQuery : d.c.a.i.p<SearchHotWordsQuery.Data, SearchHotWordsQu
     }
   }
 
-  class SearchHotWordsDataMapper : d.c.a.i.w.m_2<SearchHotWordsQuery.Data> {
-    override fun a(responseReader: d.c.a.i.w.o): SearchHotWordsQuery.Data {
+  class SearchHotWordsDataMapper : ResponseFieldMapper<SearchHotWordsQuery.Data> {
+    override fun map(responseReader: ResponseReader): SearchHotWordsQuery.Data {
       return SearchHotWordsQuery.Data.Companion.map(responseReader)
     }
   }
 
   companion object {
-    private val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a(
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
       |query searchHotWords {
       |  Search {
@@ -126,8 +139,8 @@ class SearchHotWordsQuery : d.c.a.i.p<SearchHotWordsQuery.Data, SearchHotWordsQu
      * The class is SearchHotWordsQuery, but this name must match the document's operation,
      * searchHotWords, including its lowercase first letter.
      */
-    private val OPERATION: d.c.a.i.o = object : d.c.a.i.o {
-      override fun a(): String = "searchHotWords"
+    private val OPERATION: OperationName = object : OperationName {
+      override fun name(): String = "searchHotWords"
     }
   }
 }

@@ -18,7 +18,7 @@ import okio.ByteString
 data class SelectOrderRegistrationMutation(
     val id: String,
     val registrationIDs: List<String>
-) : Mutation<SelectOrderRegistrationMutation.Data, SelectOrderRegistrationMutation.Data, Operation.Variables> {
+) : GraphqlMutation<SelectOrderRegistrationMutation.Data, SelectOrderRegistrationMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
     override fun queryDocument(): String = QUERY_DOCUMENT
     override fun name(): OperationName = OPERATION_NAME

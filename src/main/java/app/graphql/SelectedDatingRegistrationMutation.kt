@@ -1,7 +1,21 @@
 package app.graphql
 
 import app.graphql.fragments.DatingItem
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CustomScalarType
+import okio.ByteString
 
 /**
  * The mutation is parameterised by a single id. As the only constructor property, it alone decides
@@ -9,24 +23,24 @@ import com.valdelor.apollo.type.CustomScalarType
  */
 data class SelectedDatingRegistrationMutation(
   val id: String
-) : d.c.a.i.m_2<SelectedDatingRegistrationMutation.Data, SelectedDatingRegistrationMutation.Data, d.c.a.i.n.c_2>
+) : GraphqlMutation<SelectedDatingRegistrationMutation.Data, SelectedDatingRegistrationMutation.Data, Operation.Variables>
 {
   // Variables sent with the mutation; excluded from equality and serialisation
   @Transient
-  private val variables: d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
 
-    override fun b(): d.c.a.i.w.f_2 = object : d.c.a.i.w.f_2 {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
 
-      override fun a(writer: d.c.a.i.w.g_2) {
+      override fun marshal(writer: InputFieldWriter) {
         // The value is written as the ID scalar under "id", matching the `$id: ID!` declaration in
         // QUERY_DOCUMENT.
-        writer.c("id", CustomScalarType.ID, id)
+        writer.writeCustom("id", CustomScalarType.ID, id)
       }
 
     }
 
     // Same single entry as the writer above. A new variable has to be added in both places.
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       return mutableMapOf<String, Any?>().apply {
         put("id", id)
       }
@@ -34,66 +48,66 @@ data class SelectedDatingRegistrationMutation(
 
   }
 
-  override fun c(): String {
+  override fun operationId(): String {
     // Fixed string returned as-is. It is not derived from QUERY_DOCUMENT here, so editing the
     // document leaves it unchanged.
     return "6a30cf285b127af635291c4dc99bfb16ef3bb4b7e5e8f40fcf3e5778ea81f531"
   }
 
-  override fun e(): String {
+  override fun queryDocument(): String {
     return QUERY_DOCUMENT
   }
 
   /**
    * The parsed Data is returned unchanged, so the wrapped type and the response type are the same.
    */
-  override fun f(data: Data): Data {
+  override fun wrapData(data: Data?): Data? {
     return data
   }
 
-  override fun g(): d.c.a.i.n.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun d(): d.c.a.i.w.m_2<Data> = object : d.c.a.i.w.m_2<Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
 
-    override fun a(responseReader: d.c.a.i.w.o): Data = Data(responseReader)
+    override fun map(responseReader: ResponseReader): Data = Data(responseReader)
 
   }
 
-  override fun a(): d.c.a.i.o = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun b(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: d.c.a.i.t
-  ): j.i_2 = d.c.a.i.w.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   data class SelectedDatingRegistration(
     val __typename: String,
     val dating: Dating
   ) {
-    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: d.c.a.i.w.p) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         // Fields are written in RESPONSE_FIELDS order, the same order invoke reads them.
-        writer.f(RESPONSE_FIELDS[0], __typename)
-        writer.c(RESPONSE_FIELDS[1], dating.marshaller())
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeObject(RESPONSE_FIELDS[1], dating.marshaller())
       }
     }
 
     companion object {
 
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false, null),
-        d.c.a.i.r.h("dating", "dating", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("dating", "dating", null, false, null)
       )
 
       /**
        * `!!` makes a missing field throw NullPointerException instead of producing an object with
        * a null non-null property.
        */
-      operator fun invoke(reader: d.c.a.i.w.o): SelectedDatingRegistration {
+      operator fun invoke(reader: ResponseReader): SelectedDatingRegistration {
         return SelectedDatingRegistration(
-            reader.j(RESPONSE_FIELDS[0])!!,
-            reader.d(RESPONSE_FIELDS[1]) { reader ->
+            reader.readString(RESPONSE_FIELDS[0])!!,
+            reader.readObject(RESPONSE_FIELDS[1]) { reader ->
                 Dating(reader)
             }!!
           )
@@ -103,10 +117,10 @@ data class SelectedDatingRegistrationMutation(
 
   data class Data(
     val selectedDatingRegistration: SelectedDatingRegistration
-  ) : d.c.a.i.n.b_2 {
-    override fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: d.c.a.i.w.p) {
-        writer.c(RESPONSE_FIELDS[0], selectedDatingRegistration.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeObject(RESPONSE_FIELDS[0], selectedDatingRegistration.marshaller())
       }
     }
 
@@ -115,9 +129,9 @@ data class SelectedDatingRegistrationMutation(
       /**
        * The result must hold selectedDatingRegistration, or `!!` throws while parsing.
        */
-      operator fun invoke(reader: d.c.a.i.w.o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         return Data(
-            reader.d(RESPONSE_FIELDS[0]) { reader ->
+            reader.readObject(RESPONSE_FIELDS[0]) { reader ->
               SelectedDatingRegistration(reader)
             }!!
           )
@@ -127,8 +141,8 @@ data class SelectedDatingRegistrationMutation(
        * The "id" argument is bound to the operation variable named "id". It must match the key
        * written in the variables (writer and map) and `$id` in the document.
        */
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.h("selectedDatingRegistration", "selectedDatingRegistration", mapOf(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("selectedDatingRegistration", "selectedDatingRegistration", mapOf(
           "id" to mapOf(
             "kind" to "Variable",
             "variableName" to "id"
@@ -142,9 +156,9 @@ data class SelectedDatingRegistrationMutation(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: d.c.a.i.w.p) {
-        writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         // The fragment marshaller writes into this same writer rather than a nested object, so the
         // DatingItem fields sit flat beside __typename on dating.
         fragments.marshaller().a(writer)
@@ -153,34 +167,34 @@ data class SelectedDatingRegistrationMutation(
 
     companion object {
 
-      operator fun invoke(reader: d.c.a.i.w.o): Dating {
+      operator fun invoke(reader: ResponseReader): Dating {
         return Dating(
-            reader.j(RESPONSE_FIELDS[0])!!,
+            reader.readString(RESPONSE_FIELDS[0])!!,
             Fragments(reader)
           )
       }
 
-      private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-        d.c.a.i.r.i("__typename", "__typename", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false,
             null),
-        d.c.a.i.r.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
     }
 
     data class Fragments(
       val datingItem: DatingItem
     ) {
-      fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-        override fun a(writer: d.c.a.i.w.p) {
+      fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           writer.g(datingItem.marshaller())
         }
       }
 
       companion object {
 
-        operator fun invoke(reader: d.c.a.i.w.o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-              datingItem = reader.b(RESPONSE_FIELDS[0]) { reader ->
+              datingItem = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                 DatingItem(reader)
               }!!
           )
@@ -190,8 +204,8 @@ data class SelectedDatingRegistrationMutation(
          * The DatingItem fragment is read from the current dating object through this single
          * __typename entry, not from a child field.
          */
-        private val RESPONSE_FIELDS: Array<d.c.a.i.r> = arrayOf(
-          d.c.a.i.r.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
       }
     }
@@ -199,7 +213,7 @@ data class SelectedDatingRegistrationMutation(
 
   companion object {
 
-    private val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
+    private val OPERATION_NAME: OperationName = object : OperationName {
       override fun a(): String {
         // Must equal the operation name declared after `mutation` in QUERY_DOCUMENT.
         return "selectedDatingRegistrationMutation"
@@ -210,7 +224,7 @@ data class SelectedDatingRegistrationMutation(
      * The ${'$'} escape keeps Kotlin from interpolating, so `${'$'}id` reaches the text as `$id`.
      * trimMargin() strips each line up to and including the leading '|'.
      */
-    private val QUERY_DOCUMENT: String = d.c.a.i.w.k_2.a("""
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |mutation selectedDatingRegistrationMutation(${'$'}id: ID!) {
         |  selectedDatingRegistration(id: ${'$'}id) {
         |    __typename

@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CustomScalarType
 import okio.ByteString
 
-class SendGiftMutation : Mutation<SendGiftMutation.Data, SendGiftMutation.Data, Operation.Variables> {
+class SendGiftMutation : GraphqlMutation<SendGiftMutation.Data, SendGiftMutation.Data, Operation.Variables> {
 
     val giftId: kotlin.String
     val receiverId: kotlin.String

@@ -21,10 +21,10 @@ data class ServersInfoMutation(
         val videoChatPrice: Int,
         val data: UserUpdateInput,
         val isTata: Input<Boolean>
-) : Mutation<ServersInfoMutation.Data,
+) : GraphqlMutation<ServersInfoMutation.Data,
         ServersInfoMutation.Data,
         Operation.Variables> {
-    override fun operation(): OperationName = operationName
+    override fun name(): OperationName = operationName
 
     override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean,
                                     scalarTypeAdapters: ScalarTypeAdapters): ByteString =

@@ -1,23 +1,24 @@
 package app.graphql
 
-import d.c.a.i.Mutation
-import d.c.a.i.Operation
-import d.c.a.i.OperationName
-import d.c.a.i.ResponseField
-import d.c.a.i.ScalarTypeAdapters
-import d.c.a.i.w.InputFieldMarshaller
-import d.c.a.i.w.OperationRequestBodyComposer
-import d.c.a.i.w.QueryDocumentMinifier
-import d.c.a.i.w.ResponseFieldMapper
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
-import j.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
 
 /**
  * Sends two required Int arguments to the changeServicePrice mutation under Viewer. The response
  * echoes both prices back in ChangeServicePrice.
  */
-class ServersPriceMutation(val offlinePrice: Int, val videoChatPrice: Int) : Mutation<ServersPriceMutation.Data, ServersPriceMutation.Data, Operation.Variables> {
+class ServersPriceMutation(val offlinePrice: Int, val videoChatPrice: Int) : GraphqlMutation<ServersPriceMutation.Data, ServersPriceMutation.Data, Operation.Variables> {
     /**
      * Java serialization does not write this field.
      */
@@ -51,7 +52,7 @@ class ServersPriceMutation(val offlinePrice: Int, val videoChatPrice: Int) : Mut
     /**
      * The name matches the operation name declared in QUERY_DOCUMENT.
      */
-    override fun operationName(): OperationName {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -71,7 +72,7 @@ class ServersPriceMutation(val offlinePrice: Int, val videoChatPrice: Int) : Mut
     /**
      * Data is both the raw and the wrapped type, so nothing is converted.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -1,99 +1,108 @@
 package app.graphql
 
 import app.graphql.fragments.ViewerItem
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.CustomScalarType
-import d.c.a.i.t
-import d.c.a.i.w.h_2
-import d.c.a.i.w.o
-import d.c.a.i.w.p
-import j.i_2
+import okio.ByteString
 
-data class ServiceAuthMutation(val storageId: String) : d.c.a.i.m_2<ServiceAuthMutation.Data, ServiceAuthMutation.Data, d.c.a.i.n.c_2> {
+data class ServiceAuthMutation(val storageId: String) : GraphqlMutation<ServiceAuthMutation.Data, ServiceAuthMutation.Data, Operation.Variables> {
 
-    private class InputWriter(private val storageId:String) : d.c.a.i.w.f_2 {
-        override fun a(writer: d.c.a.i.w.g_2) {
-            writer.c("storageId", CustomScalarType.ID, storageId)
+    private class InputWriter(private val storageId:String) : InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
+            writer.writeCustom("storageId", CustomScalarType.ID, storageId)
         }
     }
 
     @Transient
-    private val variables = object : d.c.a.i.n.c_2() {
-        override fun b(): d.c.a.i.w.f_2 = InputWriter(storageId = storageId)
+    private val variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = InputWriter(storageId = storageId)
         override fun c(): MutableMap<String, Any?> = linkedMapOf("storageId" to storageId)
     }
 
-    override fun g(): d.c.a.i.n.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    data class Data(val viewer: Viewer) : d.c.a.i.n.b_2 {
-        override fun marshaller(): d.c.a.i.w.n {
-            return object : d.c.a.i.w.n {
-                override fun a(writer: p) {
-                    writer.c(FIELDS.get(0), viewer.marshaller())
+    data class Data(val viewer: Viewer) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(FIELDS.get(0), viewer.marshaller())
                 }
             }
         }
 
         companion object {
             private val FIELDS = arrayOf(
-                d.c.a.i.r.a.h("Viewer", "Viewer", null, false, null)
+                ResponseField.forObject("Viewer", "Viewer", null, false, null)
             )
 
-            fun read(reader: o): Data {
-                return Data(viewer = reader.d(FIELDS.get(0)) { Viewer.read(it) } as Viewer)
+            fun read(reader: ResponseReader): Data {
+                return Data(viewer = reader.readObject(FIELDS.get(0)) { Viewer.read(it) } as Viewer)
             }
         }
     }
 
     data class Viewer(val __typename: String, val serviceAuth: ServiceAuth) {
-        fun marshaller(): d.c.a.i.w.n {
-            return object : d.c.a.i.w.n {
-                override fun a(writer: p) {
-                    writer.f(FIELDS.get(0), __typename)
-                    writer.c(FIELDS.get(1), serviceAuth.marshaller())
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS.get(0), __typename)
+                    writer.writeObject(FIELDS.get(1), serviceAuth.marshaller())
                 }
             }
         }
 
         companion object {
             private val FIELDS = arrayOf(
-                d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
-                d.c.a.i.r.a.h("ServiceAuth", "ServiceAuth", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("ServiceAuth", "ServiceAuth", null, false, null)
             )
 
-            fun read(reader: o): Viewer {
+            fun read(reader: ResponseReader): Viewer {
                 return Viewer(
-                    reader.j(FIELDS.get(0)) as String,
-                    reader.d(FIELDS.get(1)) { ServiceAuth.read(it) } as ServiceAuth
+                    reader.readString(FIELDS.get(0)) as String,
+                    reader.readObject(FIELDS.get(1)) { ServiceAuth.read(it) } as ServiceAuth
                 )
             }
         }
     }
 
     data class ServiceAuth(val __typename: String, val createOrUpdate: CreateOrUpdate) {
-        fun marshaller(): d.c.a.i.w.n {
-            return object : d.c.a.i.w.n {
-                override fun a(writer: p) {
-                    writer.f(FIELDS.get(0), __typename)
-                    writer.c(FIELDS.get(1), createOrUpdate.marshaller())
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS.get(0), __typename)
+                    writer.writeObject(FIELDS.get(1), createOrUpdate.marshaller())
                 }
             }
         }
 
         companion object {
             private val FIELDS = arrayOf(
-                d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
-                d.c.a.i.r.a.h(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject(
                     "createOrUpdate", "createOrUpdate", mapOf("data" to
                             mapOf("storageId" to mapOf("kind" to "Variable", "variableName" to "storageId"))),
                     false, null
                 )
             )
 
-            fun read(reader: o): ServiceAuth {
+            fun read(reader: ResponseReader): ServiceAuth {
                 return ServiceAuth(
-                    reader.j(FIELDS.get(0)) as String,
-                    reader.d(FIELDS.get(1)) { CreateOrUpdate.read(it) } as CreateOrUpdate
+                    reader.readString(FIELDS.get(0)) as String,
+                    reader.readObject(FIELDS.get(1)) { CreateOrUpdate.read(it) } as CreateOrUpdate
                 )
             }
         }
@@ -106,30 +115,30 @@ data class ServiceAuthMutation(val storageId: String) : d.c.a.i.m_2<ServiceAuthM
         val owner: Owner
     ) {
 
-        fun marshaller(): d.c.a.i.w.n {
-            return object : d.c.a.i.w.n {
-                override fun a(writer: p) {
-                    writer.f(FIELDS.get(0), __typename)
-                    writer.f(FIELDS.get(1), status?.rawValue)
-                    writer.c(FIELDS.get(2), storage?.marshaller())
-                    writer.c(FIELDS.get(3), owner.marshaller())
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS.get(0), __typename)
+                    writer.writeString(FIELDS.get(1), status?.rawValue)
+                    writer.writeObject(FIELDS.get(2), storage?.marshaller())
+                    writer.writeObject(FIELDS.get(3), owner.marshaller())
                 }
             }
         }
 
         companion object {
             private val FIELDS = arrayOf(
-                d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
-                d.c.a.i.r.a.d("status", "status", null, true, null),
-                d.c.a.i.r.a.h("storage", "storage", null, true, null),
-                d.c.a.i.r.a.h("owner", "owner", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forEnum("status", "status", null, true, null),
+                ResponseField.forObject("storage", "storage", null, true, null),
+                ResponseField.forObject("owner", "owner", null, false, null)
             )
 
-            fun read(reader: o): CreateOrUpdate {
+            fun read(reader: ResponseReader): CreateOrUpdate {
                 return CreateOrUpdate(
-                    reader.j(FIELDS.get(0)) as String,
-                    reader.j(FIELDS.get(1))?.let<String, ApprovalStatus> { ApprovalStatus.Companion.safeValueOf(it) },
-                    reader.d(FIELDS.get(2)) { Storage.read(it) }, reader.d(FIELDS.get(3)) { Owner.read(it) } as Owner
+                    reader.readString(FIELDS.get(0)) as String,
+                    reader.readString(FIELDS.get(1))?.let<String, ApprovalStatus> { ApprovalStatus.fromRawValue(it) },
+                    reader.readObject(FIELDS.get(2)) { Storage.read(it) }, reader.readObject(FIELDS.get(3)) { Owner.read(it) } as Owner
                 )
             }
         }
@@ -140,39 +149,39 @@ data class ServiceAuthMutation(val storageId: String) : d.c.a.i.m_2<ServiceAuthM
                        val image_url: String,
                        val video_snapshot: String,
                        val mimeType: String) {
-        fun marshaller(): d.c.a.i.w.n {
-            return object : d.c.a.i.w.n {
-                override fun a(writer: p) {
-                    writer.f(FIELDS.get(0), __typename)
-                    writer.f(FIELDS.get(1), origin_url)
-                    writer.f(FIELDS.get(2), image_url)
-                    writer.f(FIELDS.get(3), video_snapshot)
-                    writer.f(FIELDS.get(4), mimeType)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS.get(0), __typename)
+                    writer.writeString(FIELDS.get(1), origin_url)
+                    writer.writeString(FIELDS.get(2), image_url)
+                    writer.writeString(FIELDS.get(3), video_snapshot)
+                    writer.writeString(FIELDS.get(4), mimeType)
                 }
             }
         }
 
         companion object {
             private val FIELDS = arrayOf(
-                d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
-                d.c.a.i.r.a.i("origin_url", "url", null, false, null),
-                d.c.a.i.r.a.i("image_url", "url", mapOf("process" to "image/quality,q_60"), false, null),
-                d.c.a.i.r.a.i(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("origin_url", "url", null, false, null),
+                ResponseField.forString("image_url", "url", mapOf("process" to "image/quality,q_60"), false, null),
+                ResponseField.forString(
                     "video_snapshot", "url", mapOf(
                         "process" to
                                 "video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto"
                     ), false, null
                 ),
-                d.c.a.i.r.a.i("mimeType", "mimeType", null, false, null)
+                ResponseField.forString("mimeType", "mimeType", null, false, null)
             )
 
-            fun read(reader: o): Storage {
+            fun read(reader: ResponseReader): Storage {
                 return Storage(
-                    reader.j(FIELDS.get(0)) as String,
-                    reader.j(FIELDS.get(1)) as String,
-                    reader.j(FIELDS.get(2)) as String,
-                    reader.j(FIELDS.get(3)) as String,
-                    reader.j(FIELDS.get(4)) as String
+                    reader.readString(FIELDS.get(0)) as String,
+                    reader.readString(FIELDS.get(1)) as String,
+                    reader.readString(FIELDS.get(2)) as String,
+                    reader.readString(FIELDS.get(3)) as String,
+                    reader.readString(FIELDS.get(4)) as String
                 )
             }
         }
@@ -180,10 +189,10 @@ data class ServiceAuthMutation(val storageId: String) : d.c.a.i.m_2<ServiceAuthM
 
 
     data class Owner(val __typename: String, val fragments: Fragments) {
-        fun marshaller(): d.c.a.i.w.n {
-            return object : d.c.a.i.w.n {
-                override fun a(writer: p) {
-                    writer.f(FIELDS.get(0), __typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS.get(0), __typename)
                     fragments.marshaller().a(writer)
                 }
             }
@@ -191,22 +200,22 @@ data class ServiceAuthMutation(val storageId: String) : d.c.a.i.m_2<ServiceAuthM
 
         companion object {
             private val FIELDS = arrayOf(
-                d.c.a.i.r.a.i("__typename", "__typename", null, false, null),
-                d.c.a.i.r.a.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun read(reader: o): Owner {
+            fun read(reader: ResponseReader): Owner {
                 return Owner(
-                    reader.j(FIELDS.get(0)) as String,
+                    reader.readString(FIELDS.get(0)) as String,
                     Fragments.Companion.read(reader)
                 )
             }
         }
 
         data class Fragments(val viewerItem: ViewerItem?) {
-            fun marshaller(): d.c.a.i.w.n {
-                return object : d.c.a.i.w.n {
-                    override fun a(writer: p) {
+            fun marshaller(): ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         writer.g(viewerItem?.marshaller())
                     }
                 }
@@ -214,63 +223,63 @@ data class ServiceAuthMutation(val storageId: String) : d.c.a.i.m_2<ServiceAuthM
 
             companion object {
                 private val FIELDS = arrayOf(
-                    d.c.a.i.r.a.e(
+                    ResponseField.forFragment(
                         "__typename",
                         "__typename",
-                        listOf(d.c.a.i.r.c_2.a.b(emptyArray()))
+                        listOf(ResponseField.Condition.typeCondition(emptyArray()))
                     )
                 )
 
-                fun read(reader: o): Fragments {
+                fun read(reader: ResponseReader): Fragments {
                     return Fragments(
-                        reader.b(FIELDS.get(0)) { ViewerItem.Companion.read(it) } as ViewerItem?
+                        reader.readFragment(FIELDS.get(0)) { ViewerItem.Companion.read(it) } as ViewerItem?
                     )
                 }
             }
         }
     }
 
-    override fun e(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun f(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun a(): d.c.a.i.o {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
-    override fun c(): String {
+    override fun operationId(): String {
         return ""
     }
 
-    override fun d(): d.c.a.i.w.m_2<Data> {
-        return object : d.c.a.i.w.m_2<Data> {
-            override fun a(responseReader: o): Data {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return object : ResponseFieldMapper<Data> {
+            override fun map(responseReader: ResponseReader): Data {
                 return Data.Companion.read(responseReader)
             }
         }
     }
 
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: t
-    ): i_2 {
-        return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     companion object {
-        private val OPERATION_NAME = object : d.c.a.i.o {
+        private val OPERATION_NAME = object : OperationName {
             override fun a(): String {
                 return "ServiceAuthMutation"
             }
         }
 
         // minified before use
-        private val QUERY_DOCUMENT = d.c.a.i.w.k_2.a(
+        private val QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "mutation ServiceAuthMutation(\$storageId: ID!) {\n" +
                     "  Viewer {\n" +
                     "    __typename\n" +

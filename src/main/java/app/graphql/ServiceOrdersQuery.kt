@@ -30,7 +30,7 @@ data class ServiceOrdersQuery(
     val viewerGender: Gender,
     val viewerAdCode: String,
     val requestOrderCenter: Boolean
-) : Query<ServiceOrdersQuery.Data, ServiceOrdersQuery.Data, Operation.Variables> {
+) : GraphqlQuery<ServiceOrdersQuery.Data, ServiceOrdersQuery.Data, Operation.Variables> {
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {

@@ -19,7 +19,7 @@ import okio.ByteString
 
 data class SetDatingCreatorAbsentAtMutation(
     val id: String
-) : Mutation<SetDatingCreatorAbsentAtMutation.Data, SetDatingCreatorAbsentAtMutation.Data, Operation.Variables> {
+) : GraphqlMutation<SetDatingCreatorAbsentAtMutation.Data, SetDatingCreatorAbsentAtMutation.Data, Operation.Variables> {
     /**
      * Identifies this operation when persisted queries are used, so it has to be regenerated
      * together with the document text below; a stale value makes the server resolve a different

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
 import okio.ByteString
 
-class SetDatingRegisterAbsentAtMutation(val id: String) : Mutation<SetDatingRegisterAbsentAtMutation.Data, SetDatingRegisterAbsentAtMutation.Data, Operation.Variables> {
+class SetDatingRegisterAbsentAtMutation(val id: String) : GraphqlMutation<SetDatingRegisterAbsentAtMutation.Data, SetDatingRegisterAbsentAtMutation.Data, Operation.Variables> {
   /**
    * Marked transient so Java serialization skips this field; the variables are rebuilt from `id`
    * only when a new instance is constructed.

@@ -21,7 +21,7 @@ import okio.ByteString
  * With the default Input.absent() the storageId variable is left out of the request entirely, so
  * the server receives no id.
  */
-data class SetPayPhotoMutation(val storageId: Input<String> = Input.absent()) : Mutation<SetPayPhotoMutation.Data, SetPayPhotoMutation.Data, Operation.Variables> {
+data class SetPayPhotoMutation(val storageId: Input<String> = Input.absent()) : GraphqlMutation<SetPayPhotoMutation.Data, SetPayPhotoMutation.Data, Operation.Variables> {
     companion object {
         /**
          * Identifies this exact document when it is sent as a persisted query, so it must be

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomType
 import okio.ByteString
 
-data class SetPhotoOrderByMutation(val indexes: List<String>) : com.apollographql.apollo.api.Mutation<SetPhotoOrderByMutation.Data, SetPhotoOrderByMutation.Data, Operation.Variables> {
+data class SetPhotoOrderByMutation(val indexes: List<String>) : GraphqlMutation<SetPhotoOrderByMutation.Data, SetPhotoOrderByMutation.Data, Operation.Variables> {
     data class Data(val viewer: Viewer) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller {

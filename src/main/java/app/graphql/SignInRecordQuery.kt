@@ -21,7 +21,7 @@ import com.valdelor.apollo.type.RewardType
 data class SignInRecordQuery(
   val date: String,
   val isGetThisWeek: Input<Boolean>
-) : Query<SignInRecordQuery.Data, SignInRecordQuery.Data, Operation.Variables> {
+) : GraphqlQuery<SignInRecordQuery.Data, SignInRecordQuery.Data, Operation.Variables> {
   /**
    * Kept out of Java serialization. Equality uses only date and isGetThisWeek.
    */
@@ -46,7 +46,7 @@ data class SignInRecordQuery(
     }
   }
 
-  override fun operationName(): OperationName = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun composeRequestBody(
     autoPersist: Boolean,
@@ -68,7 +68,7 @@ data class SignInRecordQuery(
 
   override fun variables(): Operation.Variables = variables
 
-  override fun transform(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val signInRecord: List<SignInRecord>
@@ -150,8 +150,8 @@ data class SignInRecordQuery(
             ResponseField.CustomTypeField)!!
         val id = reader.readCustomType<String>(RESPONSE_FIELDS[2] as
             ResponseField.CustomTypeField)!!
-        // The enum arrives as a raw string, and RewardType.safeValueOf turns it into a value.
-        val rewardType = RewardType.safeValueOf(reader.readString(RESPONSE_FIELDS[3])!!)
+        // The enum arrives as a raw string, and RewardType.fromValue turns it into a value.
+        val rewardType = RewardType.fromValue(reader.readString(RESPONSE_FIELDS[3])!!)
         val gotCoin = reader.readInt(RESPONSE_FIELDS[4])!!
         // giftAnimation is the only nullable field, marked optional in RESPONSE_FIELDS, so it has
         // no !!.

@@ -1,74 +1,80 @@
 package app.graphql
 
 import app.graphql.fragments.AuthLogin
-import d.c.a.i.r
-import d.c.a.i.t
-import d.c.a.i.w.f_2
-import d.c.a.i.w.g_2
-import d.c.a.i.w.h_2
-import d.c.a.i.w.k_2
-import d.c.a.i.w.p
-import j.i_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
 
 data class SmsCodeLoginMutation(
     public val code: String,
     public val phone: String
-) : d.c.a.i.m_2<SmsCodeLoginMutation.Data, SmsCodeLoginMutation.Data, d.c.a.i.n.c_2> {
+) : GraphqlMutation<SmsCodeLoginMutation.Data, SmsCodeLoginMutation.Data, Operation.Variables> {
 
-    override fun c(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
-    override fun e(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun a(): d.c.a.i.o = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Marked transient so the JVM field is skipped by Java serialization. Equality and hashing of
      * this data class use only code and phone.
      */
     @Transient
-    private val variables: d.c.a.i.n.c_2 = object : d.c.a.i.n.c_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
 
         // Keys must match the $code and $phone variables in QUERY_DOCUMENT and the variableName
         // entries in Authorization.selections; renaming one side alone breaks the binding.
-        override fun c(): Map<String, Any> = mutableMapOf<String, Any>().also { result ->
+        override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().also { result ->
             result["code"] = code
             result["phone"] = phone
         }
 
-        override fun b(): f_2 = object : f_2 {
-            override fun a(writer: g_2) {
-                writer.g("code", code)
-                writer.g("phone", phone)
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
+                writer.writeString("code", code)
+                writer.writeString("phone", phone)
             }
         }
     }
 
     // Composes the request body for this operation.
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: t
-    ): i_2 = h_2.a(
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(
         this@SmsCodeLoginMutation,
         autoPersistQueries,
         withQueryDocument,
         scalarTypeAdapters
     )
 
-    override fun g(): d.c.a.i.n.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun d(): d.c.a.i.w.m_2<Data> = object : d.c.a.i.w.m_2<Data> {
-        override fun a(responseReader: d.c.a.i.w.o): Data = Data.map(responseReader)
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
     }
 
     /**
      * Returns the parsed data unchanged.
      */
-    override fun f(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     companion object {
         // Minified GraphQL document sent with the request.
-        public val QUERY_DOCUMENT: String = k_2.a(
+        public val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
                 "mutation SmsCodeLoginMutation(\$code: String!, \$phone: String!) {\n" +
                 "  Authorization {\n" +
                 "    __typename\n" +
@@ -96,16 +102,16 @@ data class SmsCodeLoginMutation(
         public const val OPERATION_ID: String =
                 "a44d6fa283d03e3a5a8e299025e920e10f6e02dec685a5a3ecb67728e6a571df"
 
-        public val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
-            override fun a(): String = "SmsCodeLoginMutation"
+        public val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "SmsCodeLoginMutation"
         }
     }
 
     data class Data(
         public val authorization: Authorization
-    ) : d.c.a.i.n.b_2 {
-        public override fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-            override fun a(writer: p) {
+    ) : Operation.Data {
+        public override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // selections[0] is the single Authorization entry, so this writes the field that
                 // Data.map reads.
                 writer.c(selections[0], authorization.marshaller())
@@ -113,14 +119,14 @@ data class SmsCodeLoginMutation(
         }
 
         public companion object{
-            public val selections: Array<r> = arrayOf(
-                r.a.h("Authorization", "Authorization", null, false, null)
+            public val selections: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("Authorization", "Authorization", null, false, null)
             )
 
-            public fun map(reader: d.c.a.i.w.o): Data {
+            public fun map(reader: ResponseReader): Data {
                 // A null Authorization in the response throws NullPointerException here instead of
                 // producing a Data.
-                val Authorization = reader.d<Authorization>(selections[0]){ reader->
+                val Authorization = reader.readObject<Authorization>(selections[0]){ reader->
                     Authorization.map(reader)
                 }!!
                 return Data(
@@ -134,8 +140,8 @@ data class SmsCodeLoginMutation(
         public val __typename: String,
         public val login: Login
     ){
-        public fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-            override fun a(writer: p) {
+        public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 writer.f(selections[0], __typename)
                 writer.c(selections[1], login.marshaller())
             }
@@ -146,9 +152,9 @@ data class SmsCodeLoginMutation(
              * Order matters: map and marshaller index this array by position, with 0 for
              * __typename and 1 for login.
              */
-            public val selections: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.h("login", "login", mapOf<String, Any>(
+            public val selections: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("login", "login", mapOf<String, Any>(
         "phone" to mapOf<String, Any?>(
                 "kind" to "Variable",
                 "variableName" to "phone"
@@ -160,11 +166,11 @@ data class SmsCodeLoginMutation(
             ), false, null)
             )
 
-            public fun map(reader: d.c.a.i.w.o): Authorization {
+            public fun map(reader: ResponseReader): Authorization {
                 // A null __typename or login throws NullPointerException, so a partial response
                 // fails the whole mapping.
-                val __typename = reader.j(selections[0])!!
-                val Login = reader.d<Login>(selections[1]){ reader->
+                val __typename = reader.readString(selections[0])!!
+                val Login = reader.readObject<Login>(selections[1]){ reader->
                     Login.map(reader)
                 }!!
                 return Authorization(
@@ -179,8 +185,8 @@ data class SmsCodeLoginMutation(
         public val __typename: String,
         public val fragments: Fragments
     ){
-        public fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-            override fun a(writer: p) {
+        public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 writer.f(selections[0], __typename)
                 // The fragment is written into the same writer with no nested object, mirroring
                 // how map reads the fragment from the login reader itself.
@@ -191,22 +197,22 @@ data class SmsCodeLoginMutation(
         public data class Fragments(
             public val authLogin: AuthLogin
         ){
-            public fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-                override fun a(writer: p) {
+            public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.g(authLogin.marshaller())
                 }
             }
 
             public companion object{
-                public val selections: Array<r> = arrayOf(
-                    r.a.e("__typename", "__typename", null)
+                public val selections: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 /**
                  * A null AuthLogin result throws NullPointerException.
                  */
-                public fun map(reader: d.c.a.i.w.o): Fragments = Fragments(
-                    authLogin = reader.b<AuthLogin>(selections[0]){ reader->
+                public fun map(reader: ResponseReader): Fragments = Fragments(
+                    authLogin = reader.readFragment<AuthLogin>(selections[0]){ reader->
                         AuthLogin.map(reader) }!!
                 )
             }
@@ -216,13 +222,13 @@ data class SmsCodeLoginMutation(
             /**
              * Only index 0 is read by map.
              */
-            public val selections: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.i("__typename", "__typename", null, false, null)   )
+            public val selections: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)   )
 
             // The fragment fields are read from the same object as the typename.
-            public fun map(reader: d.c.a.i.w.o): Login {
-                val __typename = reader.j(selections[0])!!
+            public fun map(reader: ResponseReader): Login {
+                val __typename = reader.readString(selections[0])!!
                 // Uses the same reader as the typename, so the authLogin fields are expected
                 // directly on the login object.
                 val Fragments = Fragments.map(reader)

@@ -16,7 +16,7 @@ import okio.ByteString
 /**
  * Takes no variables, so every execution sends the identical mutation document.
  */
-class SmsSend2meMutation : Mutation<SmsSend2meMutation.Data, SmsSend2meMutation.Data, Operation.Variables> {
+class SmsSend2meMutation : GraphqlMutation<SmsSend2meMutation.Data, SmsSend2meMutation.Data, Operation.Variables> {
   override fun operationId(): String = "21a0378a562c627bc6a8807b7cd2a505dbe8a09fbaafea97c7a78cc0e2dd17ca"
 
   override fun queryDocument(): String = MUTATION_DOCUMENT

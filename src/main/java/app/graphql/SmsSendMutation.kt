@@ -17,14 +17,14 @@ import okio.ByteString
  * Two instances with the same phone are equal and hash alike, because phone is the only state the
  * request carries.
  */
-class SmsSendMutation(val phone: String) : Mutation<SmsSendMutation.SmsSendData, SmsSendMutation.SmsSendData,
+class SmsSendMutation(val phone: String) : GraphqlMutation<SmsSendMutation.SmsSendData, SmsSendMutation.SmsSendData,
         Operation.Variables> {
     override fun operationId(): String =
             "9e15aad1531d51a49b62138ee14f2fe6dc3bee5b4f3ea16bb2ff42494b8e0144"
 
     override fun queryDocument(): String = queryDocument
 
-    override fun operationName(): OperationName = operationName
+    override fun name(): OperationName = operationName
 
     override fun composeRequestBody(
             autoPersistQueries: Boolean,

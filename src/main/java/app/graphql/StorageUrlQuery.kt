@@ -24,7 +24,7 @@ import kotlin.jvm.Transient
 data class StorageUrlQuery(
         val id: String,
         val process: Input<String>
-) : Query<StorageUrlQuery.Data, StorageUrlQuery.Data, Operation.Variables> {
+) : GraphqlQuery<StorageUrlQuery.Data, StorageUrlQuery.Data, Operation.Variables> {
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {

@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
-class SubmitWealthCashoutMutation(val data: SubmitUserWealthCashoutInput) : Mutation<SubmitWealthCashoutMutation.Data, SubmitWealthCashoutMutation.Data, Operation.Variables> {
+class SubmitWealthCashoutMutation(val data: SubmitUserWealthCashoutInput) : GraphqlMutation<SubmitWealthCashoutMutation.Data, SubmitWealthCashoutMutation.Data, Operation.Variables> {
     override fun operationId(): String {
         // Identifies this operation to the server and must be kept in step with QUERY_DOCUMENT.
         return "d87f21acdaa5823a63cdbab09954716421924a1059b89c5c5ab9a899956ea7c8"

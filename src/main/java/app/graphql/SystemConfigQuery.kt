@@ -1,31 +1,33 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
-import d.c.a.i.p
-import d.c.a.i.r
-import d.c.a.i.t
-import d.c.a.i.w.h
-import d.c.a.i.w.k
-import d.c.a.i.w.m
-import d.c.a.i.w.n
-import d.c.a.i.w.o
-import j.i
+import okio.ByteString
 
 /**
  * Query for system-wide settings. It takes no variables, and Data is used for every result type
  * parameter.
  */
-class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.a.i.n.c> {
-    override fun a(): d.c.a.i.o = OPERATION
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: t): i = h.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-    override fun d(): m<Data> = m.invoke { Data(it) }
-    override fun e(): String = QUERY_DOCUMENT
-    override fun g(): d.c.a.i.n.c = d.c.a.i.n.b
-    override fun c(): String = OPERATION_ID
+class SystemConfigQuery : GraphqlQuery<SystemConfigQuery.Data, SystemConfigQuery.Data, Operation.Variables> {
+    override fun name(): OperationName = OPERATION
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
+    override fun queryDocument(): String = QUERY_DOCUMENT
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
+    override fun operationId(): String = OPERATION_ID
     /**
      * Data is both the raw and the final result type, so the parsed value is returned unchanged.
      */
-    override fun f(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     companion object {
         const val OPERATION_ID: String = "e8313eb10e256e50b0afed0665ff1b914ecfad12a26a10bf5581b993db7611ac"
@@ -35,7 +37,7 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
          * below, so a rename here needs the matching r entry changed too. FaceUrl, Identifier and
          * Nick keep their capitals even though the Kotlin properties are lower case.
          */
-        val QUERY_DOCUMENT: String = k.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query SystemConfig {\n" +
                     "  System_common {\n" +
                     "    __typename\n" +
@@ -96,17 +98,17 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         /**
          * This name matches the operation name written in QUERY_DOCUMENT.
          */
-        val OPERATION: d.c.a.i.o = object : d.c.a.i.o {
-            override fun a(): String = "SystemConfig"
+        val OPERATION: OperationName = object : OperationName {
+            override fun name(): String = "SystemConfig"
         }
     }
 
     /**
      * Wraps the single root field. The query has no other top-level selections.
      */
-    data class Data(val system_common: SystemCommon) : d.c.a.i.n.b {
-        override fun marshaller(): n = n.invoke { writer ->
-            writer.c(FIELDS[0], system_common.marshaller())
+    data class Data(val system_common: SystemCommon) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeObject(FIELDS[0], system_common.marshaller())
         }
 
         companion object {
@@ -114,14 +116,14 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
              * System_common keeps the capital S from the schema. A lower-case name would not match
              * the response.
              */
-            private val FIELDS: Array<r> = arrayOf(
-                r.h("System_common", "System_common", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("System_common", "System_common", null, false, null)
             )
 
-            operator fun invoke(responseReader: o): Data {
+            operator fun invoke(responseReader: ResponseReader): Data {
                 // Throws NullPointerException if System_common is absent, so a Data always holds a
                 // complete SystemCommon.
-                val systemCommon = responseReader.d(FIELDS[0]) { SystemCommon(it) }!!
+                val systemCommon = responseReader.readObject(FIELDS[0]) { SystemCommon(it) }!!
                 return Data(systemCommon)
             }
         }
@@ -143,20 +145,20 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         val serviceOrder: ServiceOrder,
         val userPhotoPrice: Int
     ) {
-        fun marshaller(): n = n.invoke { writer ->
-            writer.f(FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
             // The cast depends on FIELDS[1] being the r.b entry built with
             // CustomScalarType.DATETIME. Moving that entry or building it another way makes this
             // line throw ClassCastException, and the same applies to the read in invoke.
-            writer.b(FIELDS[1] as r.d, serverDatetime)
-            writer.h(FIELDS[2], cashoutCharge)
-            writer.h(FIELDS[3], cashoutChargeRMB)
-            writer.a(FIELDS[4], cny2coin)
-            writer.h(FIELDS[5], identityAuthPrice)
-            writer.c(FIELDS[6], notificationAccounts.marshaller())
-            writer.h(FIELDS[7], publishHongbaoFee)
-            writer.c(FIELDS[8], serviceOrder.marshaller())
-            writer.a(FIELDS[9], userPhotoPrice)
+            writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, serverDatetime)
+            writer.writeDouble(FIELDS[2], cashoutCharge)
+            writer.writeDouble(FIELDS[3], cashoutChargeRMB)
+            writer.writeInt(FIELDS[4], cny2coin)
+            writer.writeDouble(FIELDS[5], identityAuthPrice)
+            writer.writeObject(FIELDS[6], notificationAccounts.marshaller())
+            writer.writeDouble(FIELDS[7], publishHongbaoFee)
+            writer.writeObject(FIELDS[8], serviceOrder.marshaller())
+            writer.writeInt(FIELDS[9], userPhotoPrice)
         }
 
         // Printed under the schema's field name rather than the class name
@@ -172,17 +174,17 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
              * every FIELDS[n] after it and pairs values with the wrong field names. The entry
              * names must stay identical to the query document.
              */
-            private val FIELDS: Array<r> = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.b("serverDatetime", "serverDatetime", null, false, CustomScalarType.DATETIME, null),
-                r.c("cashoutCharge", "cashoutCharge", null, false, null),
-                r.c("cashoutChargeRMB", "cashoutChargeRMB", null, false, null),
-                r.f("cny2coin", "cny2coin", null, false, null),
-                r.c("identityAuthPrice", "identityAuthPrice", null, false, null),
-                r.h("notificationAccounts", "notificationAccounts", null, false, null),
-                r.c("publishHongbaoFee", "publishHongbaoFee", null, false, null),
-                r.h("serviceOrder", "serviceOrder", null, false, null),
-                r.f("userPhotoPrice", "userPhotoPrice", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("serverDatetime", "serverDatetime", null, false, CustomScalarType.DATETIME, null),
+                ResponseField.forDouble("cashoutCharge", "cashoutCharge", null, false, null),
+                ResponseField.forDouble("cashoutChargeRMB", "cashoutChargeRMB", null, false, null),
+                ResponseField.forInt("cny2coin", "cny2coin", null, false, null),
+                ResponseField.forDouble("identityAuthPrice", "identityAuthPrice", null, false, null),
+                ResponseField.forObject("notificationAccounts", "notificationAccounts", null, false, null),
+                ResponseField.forDouble("publishHongbaoFee", "publishHongbaoFee", null, false, null),
+                ResponseField.forObject("serviceOrder", "serviceOrder", null, false, null),
+                ResponseField.forInt("userPhotoPrice", "userPhotoPrice", null, false, null)
             )
 
             /**
@@ -190,18 +192,18 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
              * and fails the whole object instead of yielding partial settings. Named arguments are
              * evaluated in the order written, which is the FIELDS order.
              */
-            operator fun invoke(responseReader: o): SystemCommon {
+            operator fun invoke(responseReader: ResponseReader): SystemCommon {
                 return SystemCommon(
-                    __typename = responseReader.j(FIELDS[0])!!,
-                    serverDatetime = responseReader.c(FIELDS[1] as r.d)!!,
-                    cashoutCharge = responseReader.i(FIELDS[2])!!,
-                    cashoutChargeRMB = responseReader.i(FIELDS[3])!!,
-                    cny2coin = responseReader.e(FIELDS[4])!!,
-                    identityAuthPrice = responseReader.i(FIELDS[5])!!,
-                    notificationAccounts = responseReader.d(FIELDS[6]) { NotificationAccounts(it) }!!,
-                    publishHongbaoFee = responseReader.i(FIELDS[7])!!,
-                    serviceOrder = responseReader.d(FIELDS[8]) { ServiceOrder(it) }!!,
-                    userPhotoPrice = responseReader.e(FIELDS[9])!!
+                    __typename = responseReader.readString(FIELDS[0])!!,
+                    serverDatetime = responseReader.readCustomType(FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    cashoutCharge = responseReader.readDouble(FIELDS[2])!!,
+                    cashoutChargeRMB = responseReader.readDouble(FIELDS[3])!!,
+                    cny2coin = responseReader.readInt(FIELDS[4])!!,
+                    identityAuthPrice = responseReader.readDouble(FIELDS[5])!!,
+                    notificationAccounts = responseReader.readObject(FIELDS[6]) { NotificationAccounts(it) }!!,
+                    publishHongbaoFee = responseReader.readDouble(FIELDS[7])!!,
+                    serviceOrder = responseReader.readObject(FIELDS[8]) { ServiceOrder(it) }!!,
+                    userPhotoPrice = responseReader.readInt(FIELDS[9])!!
                 )
             }
         }
@@ -222,42 +224,42 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         val videoChatMinCoin: Double,
         val vipOrderFee: Double
     ) {
-        fun marshaller(): n = n.invoke { writer ->
-            writer.f(FIELDS[0], __typename)
-            writer.a(FIELDS[1], doneDuration)
-            writer.h(FIELDS[2], orderFee)
-            writer.a(FIELDS[3], paymentDuration)
-            writer.h(FIELDS[4], providerOrderFee)
-            writer.a(FIELDS[5], selectRegistrationsDuration)
-            writer.h(FIELDS[6], videoChatMaxCoin)
-            writer.h(FIELDS[7], videoChatMinCoin)
-            writer.h(FIELDS[8], vipOrderFee)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeInt(FIELDS[1], doneDuration)
+            writer.writeDouble(FIELDS[2], orderFee)
+            writer.writeInt(FIELDS[3], paymentDuration)
+            writer.writeDouble(FIELDS[4], providerOrderFee)
+            writer.writeInt(FIELDS[5], selectRegistrationsDuration)
+            writer.writeDouble(FIELDS[6], videoChatMaxCoin)
+            writer.writeDouble(FIELDS[7], videoChatMinCoin)
+            writer.writeDouble(FIELDS[8], vipOrderFee)
         }
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.f("doneDuration", "doneDuration", null, false, null),
-                r.c("orderFee", "orderFee", null, false, null),
-                r.f("paymentDuration", "paymentDuration", null, false, null),
-                r.c("providerOrderFee", "providerOrderFee", null, false, null),
-                r.f("selectRegistrationsDuration", "selectRegistrationsDuration", null, false, null),
-                r.c("videoChatMaxCoin", "videoChatMaxCoin", null, false, null),
-                r.c("videoChatMinCoin", "videoChatMinCoin", null, false, null),
-                r.c("vipOrderFee", "vipOrderFee", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("doneDuration", "doneDuration", null, false, null),
+                ResponseField.forDouble("orderFee", "orderFee", null, false, null),
+                ResponseField.forInt("paymentDuration", "paymentDuration", null, false, null),
+                ResponseField.forDouble("providerOrderFee", "providerOrderFee", null, false, null),
+                ResponseField.forInt("selectRegistrationsDuration", "selectRegistrationsDuration", null, false, null),
+                ResponseField.forDouble("videoChatMaxCoin", "videoChatMaxCoin", null, false, null),
+                ResponseField.forDouble("videoChatMinCoin", "videoChatMinCoin", null, false, null),
+                ResponseField.forDouble("vipOrderFee", "vipOrderFee", null, false, null)
             )
 
-            operator fun invoke(responseReader: o): ServiceOrder {
+            operator fun invoke(responseReader: ResponseReader): ServiceOrder {
                 return ServiceOrder(
-                    __typename = responseReader.j(FIELDS[0])!!,
-                    doneDuration = responseReader.e(FIELDS[1])!!,
-                    orderFee = responseReader.i(FIELDS[2])!!,
-                    paymentDuration = responseReader.e(FIELDS[3])!!,
-                    providerOrderFee = responseReader.i(FIELDS[4])!!,
-                    selectRegistrationsDuration = responseReader.e(FIELDS[5])!!,
-                    videoChatMaxCoin = responseReader.i(FIELDS[6])!!,
-                    videoChatMinCoin = responseReader.i(FIELDS[7])!!,
-                    vipOrderFee = responseReader.i(FIELDS[8])!!
+                    __typename = responseReader.readString(FIELDS[0])!!,
+                    doneDuration = responseReader.readInt(FIELDS[1])!!,
+                    orderFee = responseReader.readDouble(FIELDS[2])!!,
+                    paymentDuration = responseReader.readInt(FIELDS[3])!!,
+                    providerOrderFee = responseReader.readDouble(FIELDS[4])!!,
+                    selectRegistrationsDuration = responseReader.readInt(FIELDS[5])!!,
+                    videoChatMaxCoin = responseReader.readDouble(FIELDS[6])!!,
+                    videoChatMinCoin = responseReader.readDouble(FIELDS[7])!!,
+                    vipOrderFee = responseReader.readDouble(FIELDS[8])!!
                 )
             }
         }
@@ -275,33 +277,33 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         val system: System,
         val wallth: Wallth
     ) {
-        fun marshaller(): n = n.invoke { writer ->
-            writer.f(FIELDS[0], __typename)
-            writer.c(FIELDS[1], customer.marshaller())
-            writer.c(FIELDS[2], order.marshaller())
-            writer.c(FIELDS[3], star.marshaller())
-            writer.c(FIELDS[4], system.marshaller())
-            writer.c(FIELDS[5], wallth.marshaller())
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeObject(FIELDS[1], customer.marshaller())
+            writer.writeObject(FIELDS[2], order.marshaller())
+            writer.writeObject(FIELDS[3], star.marshaller())
+            writer.writeObject(FIELDS[4], system.marshaller())
+            writer.writeObject(FIELDS[5], wallth.marshaller())
         }
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.h("customer", "customer", null, false, null),
-                r.h("order", "order", null, false, null),
-                r.h("star", "star", null, false, null),
-                r.h("system", "system", null, false, null),
-                r.h("wallth", "wallth", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("customer", "customer", null, false, null),
+                ResponseField.forObject("order", "order", null, false, null),
+                ResponseField.forObject("star", "star", null, false, null),
+                ResponseField.forObject("system", "system", null, false, null),
+                ResponseField.forObject("wallth", "wallth", null, false, null)
             )
 
-            operator fun invoke(responseReader: o): NotificationAccounts {
+            operator fun invoke(responseReader: ResponseReader): NotificationAccounts {
                 return NotificationAccounts(
-                    __typename = responseReader.j(FIELDS[0])!!,
-                    customer = responseReader.d(FIELDS[1]) { Customer(it) }!!,
-                    order = responseReader.d(FIELDS[2]) { Order(it) }!!,
-                    star = responseReader.d(FIELDS[3]) { Star(it) }!!,
-                    system = responseReader.d(FIELDS[4]) { System(it) }!!,
-                    wallth = responseReader.d(FIELDS[5]) { Wallth(it) }!!
+                    __typename = responseReader.readString(FIELDS[0])!!,
+                    customer = responseReader.readObject(FIELDS[1]) { Customer(it) }!!,
+                    order = responseReader.readObject(FIELDS[2]) { Order(it) }!!,
+                    star = responseReader.readObject(FIELDS[3]) { Star(it) }!!,
+                    system = responseReader.readObject(FIELDS[4]) { System(it) }!!,
+                    wallth = responseReader.readObject(FIELDS[5]) { Wallth(it) }!!
                 )
             }
         }
@@ -318,11 +320,11 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         val identifier: String,
         val nick: String?
     ) {
-        fun marshaller(): n = n.invoke { writer ->
-            writer.f(FIELDS[0], __typename)
-            writer.f(FIELDS[1], faceUrl)
-            writer.f(FIELDS[2], identifier)
-            writer.f(FIELDS[3], nick)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeString(FIELDS[1], faceUrl)
+            writer.writeString(FIELDS[2], identifier)
+            writer.writeString(FIELDS[3], nick)
         }
 
         companion object {
@@ -331,23 +333,23 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
              * ones read without !!. Keep the flag and the property nullability in step when
              * changing either.
              */
-            private val FIELDS: Array<r> = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.i("FaceUrl", "FaceUrl", null, true, null),
-                r.i("Identifier", "Identifier", null, false, null),
-                r.i("Nick", "Nick", null, true, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("FaceUrl", "FaceUrl", null, true, null),
+                ResponseField.forString("Identifier", "Identifier", null, false, null),
+                ResponseField.forString("Nick", "Nick", null, true, null)
             )
 
             /**
              * faceUrl and nick may come back null and stay null. A null Identifier or __typename
              * throws NullPointerException.
              */
-            operator fun invoke(responseReader: o): Customer {
+            operator fun invoke(responseReader: ResponseReader): Customer {
                 return Customer(
-                    __typename = responseReader.j(FIELDS[0])!!,
-                    faceUrl = responseReader.j(FIELDS[1]),
-                    identifier = responseReader.j(FIELDS[2])!!,
-                    nick = responseReader.j(FIELDS[3])
+                    __typename = responseReader.readString(FIELDS[0])!!,
+                    faceUrl = responseReader.readString(FIELDS[1]),
+                    identifier = responseReader.readString(FIELDS[2])!!,
+                    nick = responseReader.readString(FIELDS[3])
                 )
             }
         }
@@ -359,27 +361,27 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         val identifier: String,
         val nick: String?
     ) {
-        fun marshaller(): n = n.invoke { writer ->
-            writer.f(FIELDS[0], __typename)
-            writer.f(FIELDS[1], faceUrl)
-            writer.f(FIELDS[2], identifier)
-            writer.f(FIELDS[3], nick)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeString(FIELDS[1], faceUrl)
+            writer.writeString(FIELDS[2], identifier)
+            writer.writeString(FIELDS[3], nick)
         }
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.i("FaceUrl", "FaceUrl", null, true, null),
-                r.i("Identifier", "Identifier", null, false, null),
-                r.i("Nick", "Nick", null, true, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("FaceUrl", "FaceUrl", null, true, null),
+                ResponseField.forString("Identifier", "Identifier", null, false, null),
+                ResponseField.forString("Nick", "Nick", null, true, null)
             )
 
-            operator fun invoke(responseReader: o): Order {
+            operator fun invoke(responseReader: ResponseReader): Order {
                 return Order(
-                    __typename = responseReader.j(FIELDS[0])!!,
-                    faceUrl = responseReader.j(FIELDS[1]),
-                    identifier = responseReader.j(FIELDS[2])!!,
-                    nick = responseReader.j(FIELDS[3])
+                    __typename = responseReader.readString(FIELDS[0])!!,
+                    faceUrl = responseReader.readString(FIELDS[1]),
+                    identifier = responseReader.readString(FIELDS[2])!!,
+                    nick = responseReader.readString(FIELDS[3])
                 )
             }
         }
@@ -391,27 +393,27 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         val identifier: String,
         val nick: String?
     ) {
-        fun marshaller(): n = n.invoke { writer ->
-            writer.f(FIELDS[0], __typename)
-            writer.f(FIELDS[1], faceUrl)
-            writer.f(FIELDS[2], identifier)
-            writer.f(FIELDS[3], nick)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeString(FIELDS[1], faceUrl)
+            writer.writeString(FIELDS[2], identifier)
+            writer.writeString(FIELDS[3], nick)
         }
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.i("FaceUrl", "FaceUrl", null, true, null),
-                r.i("Identifier", "Identifier", null, false, null),
-                r.i("Nick", "Nick", null, true, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("FaceUrl", "FaceUrl", null, true, null),
+                ResponseField.forString("Identifier", "Identifier", null, false, null),
+                ResponseField.forString("Nick", "Nick", null, true, null)
             )
 
-            operator fun invoke(responseReader: o): Star {
+            operator fun invoke(responseReader: ResponseReader): Star {
                 return Star(
-                    __typename = responseReader.j(FIELDS[0])!!,
-                    faceUrl = responseReader.j(FIELDS[1]),
-                    identifier = responseReader.j(FIELDS[2])!!,
-                    nick = responseReader.j(FIELDS[3])
+                    __typename = responseReader.readString(FIELDS[0])!!,
+                    faceUrl = responseReader.readString(FIELDS[1]),
+                    identifier = responseReader.readString(FIELDS[2])!!,
+                    nick = responseReader.readString(FIELDS[3])
                 )
             }
         }
@@ -427,27 +429,27 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         val identifier: String,
         val nick: String?
     ) {
-        fun marshaller(): n = n.invoke { writer ->
-            writer.f(FIELDS[0], __typename)
-            writer.f(FIELDS[1], faceUrl)
-            writer.f(FIELDS[2], identifier)
-            writer.f(FIELDS[3], nick)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeString(FIELDS[1], faceUrl)
+            writer.writeString(FIELDS[2], identifier)
+            writer.writeString(FIELDS[3], nick)
         }
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.i("FaceUrl", "FaceUrl", null, true, null),
-                r.i("Identifier", "Identifier", null, false, null),
-                r.i("Nick", "Nick", null, true, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("FaceUrl", "FaceUrl", null, true, null),
+                ResponseField.forString("Identifier", "Identifier", null, false, null),
+                ResponseField.forString("Nick", "Nick", null, true, null)
             )
 
-            operator fun invoke(responseReader: o): System {
+            operator fun invoke(responseReader: ResponseReader): System {
                 return System(
-                    __typename = responseReader.j(FIELDS[0])!!,
-                    faceUrl = responseReader.j(FIELDS[1]),
-                    identifier = responseReader.j(FIELDS[2])!!,
-                    nick = responseReader.j(FIELDS[3])
+                    __typename = responseReader.readString(FIELDS[0])!!,
+                    faceUrl = responseReader.readString(FIELDS[1]),
+                    identifier = responseReader.readString(FIELDS[2])!!,
+                    nick = responseReader.readString(FIELDS[3])
                 )
             }
         }
@@ -459,27 +461,27 @@ class SystemConfigQuery : p<SystemConfigQuery.Data, SystemConfigQuery.Data, d.c.
         val identifier: String,
         val nick: String?
     ) {
-        fun marshaller(): n = n.invoke { writer ->
-            writer.f(FIELDS[0], __typename)
-            writer.f(FIELDS[1], faceUrl)
-            writer.f(FIELDS[2], identifier)
-            writer.f(FIELDS[3], nick)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeString(FIELDS[1], faceUrl)
+            writer.writeString(FIELDS[2], identifier)
+            writer.writeString(FIELDS[3], nick)
         }
 
         companion object {
-            private val FIELDS: Array<r> = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.i("FaceUrl", "FaceUrl", null, true, null),
-                r.i("Identifier", "Identifier", null, false, null),
-                r.i("Nick", "Nick", null, true, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("FaceUrl", "FaceUrl", null, true, null),
+                ResponseField.forString("Identifier", "Identifier", null, false, null),
+                ResponseField.forString("Nick", "Nick", null, true, null)
             )
 
-            operator fun invoke(responseReader: o): Wallth {
+            operator fun invoke(responseReader: ResponseReader): Wallth {
                 return Wallth(
-                    __typename = responseReader.j(FIELDS[0])!!,
-                    faceUrl = responseReader.j(FIELDS[1]),
-                    identifier = responseReader.j(FIELDS[2])!!,
-                    nick = responseReader.j(FIELDS[3])
+                    __typename = responseReader.readString(FIELDS[0])!!,
+                    faceUrl = responseReader.readString(FIELDS[1]),
+                    identifier = responseReader.readString(FIELDS[2])!!,
+                    nick = responseReader.readString(FIELDS[3])
                 )
             }
         }

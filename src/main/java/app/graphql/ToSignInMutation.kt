@@ -17,7 +17,7 @@ import okio.ByteString
 /**
  * Takes no input, so every instance sends EMPTY_VARIABLES and an identical request body.
  */
-class ToSignInMutation : Mutation<ToSignInMutation.Data, ToSignInMutation.Data, Operation.Variables> {
+class ToSignInMutation : GraphqlMutation<ToSignInMutation.Data, ToSignInMutation.Data, Operation.Variables> {
   override fun name(): OperationName = ToSignInMutation.operation
 
   override fun composeRequestBody(
@@ -89,14 +89,14 @@ class ToSignInMutation : Mutation<ToSignInMutation.Data, ToSignInMutation.Data, 
         val createdAt = reader.readCustomType<Any>(fields[2] as ResponseField.CustomTypeField)!!
         val currentTotalCoin = reader.readInt(fields[3])!!
         val nextEstimateCoin = reader.readInt(fields[4])!!
-        // The value is read as a plain string and converted by RewardType.safeValueOf below, not
+        // The value is read as a plain string and converted by RewardType.fromValue below, not
         // read as an enum directly.
         val rewardType = reader.readString(fields[5])!!
         // Declared nullable, so a missing giftAnimation stays null instead of failing like the
         // other fields.
         val giftAnimation = reader.readString(fields[6])
         return ToSignInMutation.ToSignIn(__typename, continuityDays, createdAt, currentTotalCoin,
-            nextEstimateCoin, RewardType.safeValueOf(rewardType), giftAnimation)
+            nextEstimateCoin, RewardType.fromValue(rewardType), giftAnimation)
       }
     }
   }

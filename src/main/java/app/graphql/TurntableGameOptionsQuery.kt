@@ -16,7 +16,7 @@ import okio.ByteString
 /**
  * Takes no variables, so every instance sends the same document with an empty variable map.
  */
-class TurntableGameOptionsQuery : Query<TurntableGameOptionsQuery.Data, TurntableGameOptionsQuery.Data, Operation.Variables> {
+class TurntableGameOptionsQuery : GraphqlQuery<TurntableGameOptionsQuery.Data, TurntableGameOptionsQuery.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   override fun operationId(): String = OPERATION_ID

@@ -23,7 +23,7 @@ import okio.ByteString
 data class UpAlbumMutation(
   val storageId: String,
   val realPhotoStorageId: Input<String> = Input.absent()
-) : Mutation<UpAlbumMutation.Data, UpAlbumMutation.Data, Operation.Variables> {
+) : GraphqlMutation<UpAlbumMutation.Data, UpAlbumMutation.Data, Operation.Variables> {
   /**
    * Identifies this exact query document when queries are persisted, so it has to change whenever
    * QUERY_DOCUMENT changes.

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
-class UpViewerIdentityMutation(val data: UserIdentityCreateInput) : Mutation<UpViewerIdentityMutation.Data, UpViewerIdentityMutation.Data, Operation.Variables> {
+class UpViewerIdentityMutation(val data: UserIdentityCreateInput) : GraphqlMutation<UpViewerIdentityMutation.Data, UpViewerIdentityMutation.Data, Operation.Variables> {
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {

@@ -21,7 +21,7 @@ import okio.ByteString
  */
 class UserBindingTagsMutation(
   val tags: List<UserTagWhereUniqueInput>
-) : Mutation<UserBindingTagsMutation.Data, UserBindingTagsMutation.Data, Operation.Variables> {
+) : GraphqlMutation<UserBindingTagsMutation.Data, UserBindingTagsMutation.Data, Operation.Variables> {
   /**
    * Kept out of Java serialization. The object captures tags from this instance, so it is rebuilt
    * from that list rather than stored.

@@ -16,7 +16,7 @@ import okio.ByteString
 
 data class UserInfoForImByIDsQuery(
   val ids: List<String>
-) : Query<UserInfoForImByIDsQuery.Data, UserInfoForImByIDsQuery.Data, Operation.Variables> {
+) : GraphqlQuery<UserInfoForImByIDsQuery.Data, UserInfoForImByIDsQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {

@@ -23,7 +23,7 @@ import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.UserPhotoWhereUniqueInput
 import okio.ByteString
 
-class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput>, val skip: Input<Int>) : Query<UserPhotoQuery.Data, UserPhotoQuery.Data, Operation.Variables> {
+class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput>, val skip: Input<Int>) : GraphqlQuery<UserPhotoQuery.Data, UserPhotoQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
@@ -470,7 +470,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
       )
       fun parse(reader: ResponseReader) : UserPhotoQuery.ServiceTataAuth {
         val __typename: String = reader.readString(UserPhotoQuery.ServiceTataAuth.FIELDS[0])!!
-        val status: ApprovalStatus = ApprovalStatus.safeValueOf(reader.readString(UserPhotoQuery.ServiceTataAuth.FIELDS[1])!!)
+        val status: ApprovalStatus = ApprovalStatus.fromRawValue(reader.readString(UserPhotoQuery.ServiceTataAuth.FIELDS[1])!!)
         val isShow: Boolean = reader.readBoolean(UserPhotoQuery.ServiceTataAuth.FIELDS[2])!!
         val image: UserPhotoQuery.Image = reader.readObject(UserPhotoQuery.ServiceTataAuth.FIELDS[3]) {
           r -> UserPhotoQuery.Image.parse(r)

@@ -18,7 +18,7 @@ import okio.ByteString
  * A query with no variables that reads UserRank, which holds two required lists, expenses and
  * income. Each element has a required id and an optional username, avatar and gap.
  */
-class UserRankQuery : Query<UserRankQuery.Data, UserRankQuery.Data, Operation.Variables> {
+class UserRankQuery : GraphqlQuery<UserRankQuery.Data, UserRankQuery.Data, Operation.Variables> {
     override fun operationId(): String {
         return OPERATION_ID
     }

@@ -1,63 +1,66 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CustomScalarType
-import d.c.a.i.n
-import d.c.a.i.r
-import d.c.a.i.t
-import d.c.a.i.w.h_2
-import d.c.a.i.w.k_2
-import d.c.a.i.w.m_2
-import d.c.a.i.w.o
-import d.c.a.i.w.p
-import j.i_2
+import okio.ByteString
 
-class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
-  override fun a(): d.c.a.i.o = OPERATION_NAME
+class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operation.c_2> {
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun b(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: t
-  ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun c(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
-  override fun f(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun d(): m_2<Data> = DataMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
-  override fun g(): n.c_2 = n.b_4
+  override fun g(): Operation.c_2 = Operation.b_4
 
   data class Data(
     val service: Service,
     val userTags: List<UserTag>
-  ) : n.b_2 {
-    override fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: p) {
-                writer.c(RESPONSE_FIELDS[0], service.marshaller())
-                writer.d(RESPONSE_FIELDS[1], userTags, { list: List<UserTag>?, listItemWriter:
-                        p.b_2 ->
+  ) : Operation.b_2 {
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(RESPONSE_FIELDS[0], service.marshaller())
+                writer.writeList(RESPONSE_FIELDS[1], userTags, { list: List<UserTag>?, listItemWriter:
+                        ResponseWriter.b_2 ->
                     list?.forEach { item: UserTag ->
-                        listItemWriter.b(item.marshaller())
+                        listItemWriter.writeObject(item.marshaller())
                     }
                 })
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-              r.a.h("Service", "Service", null, false, null),
-              r.a.g("userTags", "userTags", mapOf(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forObject("Service", "Service", null, false, null),
+              ResponseField.forList("userTags", "userTags", mapOf(
                       "distinct" to listOf("name"), 
                       "take" to "1000"), false, null)
               )
 
-      fun map(reader: o): Data {
-        val service = reader.d(RESPONSE_FIELDS[0]) { reader ->
+      fun map(reader: ResponseReader): Data {
+        val service = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                   Service.map(reader) }!!
-        val userTags = reader.k(RESPONSE_FIELDS[1]) { reader ->
+        val userTags = reader.readList(RESPONSE_FIELDS[1]) { reader ->
                   reader.b { reader ->
                           UserTag.map(reader) } }!!
         return Data(
@@ -68,39 +71,39 @@ class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
   }
 
   // Maps the root of a response to Data.
-  class DataMapper : m_2<Data> {
-    override fun a(responseReader: o): Data = Data.map(responseReader)
+  class DataMapper : ResponseFieldMapper<Data> {
+    override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
   }
 
   data class Service(
     val __typename: String,
     val categories: List<Category?>
   ) {
-    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: p) {
-                writer.f(RESPONSE_FIELDS[0], __typename)
-                writer.d(RESPONSE_FIELDS[1], categories, { list: List<Category?>?, listItemWriter:
-                        p.b_2 ->
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeList(RESPONSE_FIELDS[1], categories, { list: List<Category?>?, listItemWriter:
+                        ResponseWriter.b_2 ->
                     list?.forEach { item: Category? ->
-                        listItemWriter.b(item?.marshaller())
+                        listItemWriter.writeObject(item?.marshaller())
                     }
                 })
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-              r.a.i("__typename", "__typename", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false,
               null),
-              r.a.g("categories", "categories", mapOf(
+              ResponseField.forList("categories", "categories", mapOf(
                       "where" to mapOf(
                               "parentId" to mapOf("equals" to null)), 
                       "orderBy" to mapOf("order" to "")), false, null)
               )
 
-      fun map(reader: o): Service {
-        val __typename = reader.j(RESPONSE_FIELDS[0])!!
-        val categories = reader.k(RESPONSE_FIELDS[1]) { reader ->
+      fun map(reader: ResponseReader): Service {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val categories = reader.readList(RESPONSE_FIELDS[1]) { reader ->
                   reader.b { reader ->
                           Category.map(reader) } }!!
         return Service(
@@ -114,23 +117,23 @@ class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
     val __typename: String,
     val asParentServiceCategory: AsParentServiceCategory?
   ) {
-    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: p) {
-                writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
                 writer.g(asParentServiceCategory?.marshaller())
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-              r.a.i("__typename", "__typename", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false,
               null),
-              r.a.e("__typename", "__typename", listOf(r.c_2.a.b(arrayOf())))
+              ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf())))
               )
 
-      fun map(reader: o): Category {
-        val __typename = reader.j(RESPONSE_FIELDS[0])!!
-        val asParentServiceCategory = reader.b(RESPONSE_FIELDS[1]) { reader ->
+      fun map(reader: ResponseReader): Category {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val asParentServiceCategory = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
                   AsParentServiceCategory.map(reader) }
         return Category(
                   __typename = __typename,
@@ -144,11 +147,11 @@ class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
     val id: String,
     val name: String
   ) {
-    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: p) {
-                writer.f(RESPONSE_FIELDS[0], __typename)
-                writer.b(RESPONSE_FIELDS[1] as r.d_2, id)
-                writer.f(RESPONSE_FIELDS[2], name)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.d_2, id)
+                writer.writeString(RESPONSE_FIELDS[2], name)
       }
     }
 
@@ -156,17 +159,17 @@ class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
             "AsParentServiceCategory(__typename=" + __typename + "" + id + ", name=" + name + ")"
 
     companion object {
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-              r.a.i("__typename", "__typename", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false,
               null),
-              r.a.b("", "", null, false, CustomScalarType.ID, null),
-              r.a.i("name", "name", null, false, null)
+              ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+              ResponseField.forString("name", "name", null, false, null)
               )
 
-      fun map(reader: o): AsParentServiceCategory {
-        val __typename = reader.j(RESPONSE_FIELDS[0])!!
-        val id = reader.c(RESPONSE_FIELDS[1] as r.d_2) as String
-        val name = reader.j(RESPONSE_FIELDS[2])!!
+      fun map(reader: ResponseReader): AsParentServiceCategory {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.d_2) as String
+        val name = reader.readString(RESPONSE_FIELDS[2])!!
         return AsParentServiceCategory(
                   __typename = __typename,
                   id = id,
@@ -181,15 +184,15 @@ class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
     val name: String,
     val categories: List<Category1?>?
   ) {
-    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: p) {
-                writer.f(RESPONSE_FIELDS[0], __typename)
-                writer.b(RESPONSE_FIELDS[1] as r.d_2, id)
-                writer.f(RESPONSE_FIELDS[2], name)
-                writer.d(RESPONSE_FIELDS[3], categories, { list: List<Category1?>?, listItemWriter:
-                        p.b_2 ->
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.d_2, id)
+                writer.writeString(RESPONSE_FIELDS[2], name)
+                writer.writeList(RESPONSE_FIELDS[3], categories, { list: List<Category1?>?, listItemWriter:
+                        ResponseWriter.b_2 ->
                     list?.forEach { item: Category1? ->
-                        listItemWriter.b(item?.marshaller())
+                        listItemWriter.writeObject(item?.marshaller())
                     }
                 })
       }
@@ -200,19 +203,19 @@ class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
             categories + ")"
 
     companion object {
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-              r.a.i("__typename", "__typename", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false,
               null),
-              r.a.b("", "", null, false, CustomScalarType.ID, null),
-              r.a.i("name", "name", null, false, null),
-              r.a.g("categories", "categories", null, true, null)
+              ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+              ResponseField.forString("name", "name", null, false, null),
+              ResponseField.forList("categories", "categories", null, true, null)
               )
 
-      fun map(reader: o): UserTag {
-        val __typename = reader.j(RESPONSE_FIELDS[0])!!
-        val id = reader.c(RESPONSE_FIELDS[1] as r.d_2) as String
-        val name = reader.j(RESPONSE_FIELDS[2])!!
-        val categories = reader.k(RESPONSE_FIELDS[3]) { reader ->
+      fun map(reader: ResponseReader): UserTag {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.d_2) as String
+        val name = reader.readString(RESPONSE_FIELDS[2])!!
+        val categories = reader.readList(RESPONSE_FIELDS[3]) { reader ->
                   reader.b { reader ->
                           Category1.map(reader) } }
         return UserTag(
@@ -228,25 +231,25 @@ class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
     val __typename: String,
     val id: String
   ) {
-    fun marshaller(): d.c.a.i.w.n = object : d.c.a.i.w.n {
-      override fun a(writer: p) {
-                writer.f(RESPONSE_FIELDS[0], __typename)
-                writer.b(RESPONSE_FIELDS[1] as r.d_2, id)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.d_2, id)
       }
     }
 
     override fun toString(): String = "Category1(__typename=" + __typename + "" + id + ")"
 
     companion object {
-      private val RESPONSE_FIELDS: Array<r> = arrayOf(
-              r.a.i("__typename", "__typename", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false,
               null),
-              r.a.b("", "", null, false, CustomScalarType.ID, null)
+              ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null)
               )
 
-      fun map(reader: o): Category1 {
-        val __typename = reader.j(RESPONSE_FIELDS[0])!!
-        val id = reader.c(RESPONSE_FIELDS[1] as r.d_2) as String
+      fun map(reader: ResponseReader): Category1 {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.d_2) as String
         return Category1(
                   __typename = __typename,
                   id = id)
@@ -277,12 +280,12 @@ class UserTagQuery : d.c.a.i.p<UserTagQuery.Data, UserTagQuery.Data, n.c_2> {
             "  }\n" +
             "}"
 
-    private val QUERY_DOCUMENT: String = k_2.a(OPERATION_DEFINITION)
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(OPERATION_DEFINITION)
 
     private const val OPERATION_ID: String = ""
 
-    private val OPERATION_NAME: d.c.a.i.o = object : d.c.a.i.o {
-      override fun a(): String = "userTagQuery"
+    private val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "userTagQuery"
     }
   }
 }

@@ -20,7 +20,7 @@ import okio.ByteString
  * Mutation that sends one UserUpdateInput as the $data variable and parses the updated Viewer,
  * which is read through the viewerItem fragment.
  */
-class UserUpdateDataMutation(val data: UserUpdateInput) : Operation<UserUpdateDataMutation.Data, UserUpdateDataMutation.Data, Operation.Variables> {
+class UserUpdateDataMutation(val data: UserUpdateInput) : GraphqlMutation<UserUpdateDataMutation.Data, UserUpdateDataMutation.Data, Operation.Variables> {
     class Data(val viewer: Viewer) : Operation.Data {
         companion object {
             private val responseFields: Array<ResponseField> = arrayOf(ResponseField.forObject("Viewer", "Viewer", null, false, null))

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
-data class VerifyTokenLoginMutation(val token: String) : Mutation<VerifyTokenLoginMutation.Data, VerifyTokenLoginMutation.Data, Operation.Variables> {
+data class VerifyTokenLoginMutation(val token: String) : GraphqlMutation<VerifyTokenLoginMutation.Data, VerifyTokenLoginMutation.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   /**

@@ -1,23 +1,23 @@
 package app.graphql
 
 import app.graphql.fragments.WealthFragment
-import d.c.a.i.Operation
-import d.c.a.i.OperationName
-import d.c.a.i.ResponseField
-import d.c.a.i.ScalarTypeAdapters
-import d.c.a.i.Subscription
-import d.c.a.i.w.OperationRequestBodyComposer
-import d.c.a.i.w.QueryDocumentMinifier
-import d.c.a.i.w.ResponseFieldMapper
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
-import j.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
 
 /**
  * This operation takes no variables, so it sends an empty variable set and has no variables field
  * to serialize.
  */
-class ViewerWealthOnChangedSubscription : Subscription<ViewerWealthOnChangedSubscription.Data, ViewerWealthOnChangedSubscription.Data, Operation.Variables> {
+class ViewerWealthOnChangedSubscription : GraphqlSubscription<ViewerWealthOnChangedSubscription.Data, ViewerWealthOnChangedSubscription.Data, Operation.Variables> {
 
     /**
      * This id identifies exactly the text in QUERY_DOCUMENT, including the fragment definition. If
@@ -30,7 +30,7 @@ class ViewerWealthOnChangedSubscription : Subscription<ViewerWealthOnChangedSubs
      * The name differs from the class name on purpose. It must match the name declared in the
      * subscription document.
      */
-    override fun operationName(): OperationName {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -50,7 +50,7 @@ class ViewerWealthOnChangedSubscription : Subscription<ViewerWealthOnChangedSubs
     /**
      * Data is both the raw and the wrapped type, so each event passes through unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

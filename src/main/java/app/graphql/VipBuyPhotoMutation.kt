@@ -19,7 +19,7 @@ import okio.ByteString
  * Runs the VIP_free_photo mutation for one photo id and maps the returned object through the
  * userPhoto fragment.
  */
-class VipBuyPhotoMutation(val id: String) : Mutation<VipBuyPhotoMutation.Data, VipBuyPhotoMutation.Data, Operation.Variables> {
+class VipBuyPhotoMutation(val id: String) : GraphqlMutation<VipBuyPhotoMutation.Data, VipBuyPhotoMutation.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,

@@ -17,7 +17,7 @@ import okio.ByteString
  * This query has no variables. variables() returns Operation.EMPTY_VARIABLES, so every instance
  * sends the same request.
  */
-class VipForDayQuery() : Query<VipForDayQuery.Data, VipForDayQuery.Data, Operation.Variables> {
+class VipForDayQuery() : GraphqlQuery<VipForDayQuery.Data, VipForDayQuery.Data, Operation.Variables> {
     companion object {
         /**
          * The response field VIP_privilege_for_day is matched by its exact spelling. The Kotlin

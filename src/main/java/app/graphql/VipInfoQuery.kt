@@ -14,7 +14,7 @@ import com.valdelor.apollo.type.CustomScalarType
 import com.valdelor.apollo.type.TimeUnit2
 import okio.ByteString
 
-class VipInfoQuery : Query<VipInfoQuery.Data, VipInfoQuery.Data, Operation.Variables> {
+class VipInfoQuery : GraphqlQuery<VipInfoQuery.Data, VipInfoQuery.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -289,7 +289,7 @@ class VipInfoQuery : Query<VipInfoQuery.Data, VipInfoQuery.Data, Operation.Varia
                     reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
                     reader.readDouble(RESPONSE_FIELDS[4])!!,
                     reader.readDouble(RESPONSE_FIELDS[5])!!,
-                    TimeUnit2.safeValueOf(reader.readString(RESPONSE_FIELDS[6])!!)
+                    TimeUnit2.fromRawValue(reader.readString(RESPONSE_FIELDS[6])!!)
                 )
         }
     }

@@ -19,7 +19,7 @@ import okio.ByteString
 class VisitorRecordQuery(
   val viewerId: String,
   val last: Input<Any?>
-) : Query<VisitorRecordQuery.Data, VisitorRecordQuery.Data, Operation.Variables> {
+) : GraphqlQuery<VisitorRecordQuery.Data, VisitorRecordQuery.Data, Operation.Variables> {
   @Transient
   private val variablesWrapper: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
@@ -44,7 +44,7 @@ class VisitorRecordQuery(
     }
   }
 
-  override fun operationName(): OperationName = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * This fixed hash is sent in place of the document when automatic persisted queries are on. It

@@ -22,7 +22,7 @@ import okio.ByteString
 data class VoteDatingForCreatorMutation(
         val id: String,
         val vote: Boolean
-) : Mutation<VoteDatingForCreatorMutation.Data, VoteDatingForCreatorMutation.Data, Operation.Variables> {
+) : GraphqlMutation<VoteDatingForCreatorMutation.Data, VoteDatingForCreatorMutation.Data, Operation.Variables> {
     // Variables sent with the mutation; excluded from serialization
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {

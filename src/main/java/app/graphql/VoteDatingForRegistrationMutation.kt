@@ -20,7 +20,7 @@ import okio.ByteString
 class VoteDatingForRegistrationMutation(
   val id: String,
   val vote: Boolean
-) : Mutation<VoteDatingForRegistrationMutation.Data, VoteDatingForRegistrationMutation.Data, Operation.Variables> {
+) : GraphqlMutation<VoteDatingForRegistrationMutation.Data, VoteDatingForRegistrationMutation.Data, Operation.Variables> {
   /**
    * Marked so Java serialization skips it. It holds the same id and vote as the constructor
    * values.

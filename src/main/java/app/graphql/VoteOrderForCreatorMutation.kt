@@ -19,7 +19,7 @@ import okio.ByteString
 data class VoteOrderForCreatorMutation(
   val id: String,
   val vote: Boolean
-) : Mutation<VoteOrderForCreatorMutation.Data, VoteOrderForCreatorMutation.Data, Operation.Variables> {
+) : GraphqlMutation<VoteOrderForCreatorMutation.Data, VoteOrderForCreatorMutation.Data, Operation.Variables> {
   /**
    * Keeps this field out of Java serialization. Because it sits outside the primary constructor,
    * it is also left out of equals, hashCode, copy and toString, so two instances with the same id

@@ -17,7 +17,7 @@ import com.valdelor.apollo.type.CustomScalarType
 import java.io.IOException
 import okio.ByteString
 
-data class VoteOrderForRegistrationMutation(val id: String, val vote: Boolean) : Mutation<VoteOrderForRegistrationMutation.Data, VoteOrderForRegistrationMutation.Data, Operation.Variables> {
+data class VoteOrderForRegistrationMutation(val id: String, val vote: Boolean) : GraphqlMutation<VoteOrderForRegistrationMutation.Data, VoteOrderForRegistrationMutation.Data, Operation.Variables> {
 	
 	/**
 	 * Sent in place of the document text when persisted queries are used, so it has to change
@@ -31,11 +31,11 @@ data class VoteOrderForRegistrationMutation(val id: String, val vote: Boolean) :
 	/**
 	 * Data is both the response type and the wrapped type, so no conversion is needed.
 	 */
-	override fun wrapData(data: Data): Data = data
+	override fun wrapData(data: Data?): Data? = data
 	
 	override fun variables(): Operation.Variables = variables
 	
-	override fun operationName(): OperationName = OPERATION_NAME
+	override fun name(): OperationName = OPERATION_NAME
 	
 	override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 	
@@ -343,7 +343,7 @@ fragment userItem on User {
 		
 		private val OPERATION_NAME: OperationName = object : OperationName {
 			// Must match the operation name declared in QUERY_DOCUMENT.
-			override fun operationName(): String = "voteOrderForRegistrationMutation"
+			override fun name(): String = "voteOrderForRegistrationMutation"
 		}
 	}
 }

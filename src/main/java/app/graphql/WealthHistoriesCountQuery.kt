@@ -17,7 +17,7 @@ import okio.ByteString
  * Takes no variables and uses one Data type for both parsed and wrapped data, so wrapData hands
  * the value back unchanged.
  */
-class WealthHistoriesCountQuery : Query<WealthHistoriesCountQuery.Data, WealthHistoriesCountQuery.Data, Operation.Variables> {
+class WealthHistoriesCountQuery : GraphqlQuery<WealthHistoriesCountQuery.Data, WealthHistoriesCountQuery.Data, Operation.Variables> {
   override fun operationId(): String = "b18b152796de1106b44175e3473d11ea0f36a17af908f4cf88547f2a34cfb28a"
 
   override fun queryDocument(): String = QUERY_DOCUMENT

@@ -62,7 +62,7 @@ data class AuthLogin(
                 reader.readString(responseFields[0])!!,
                 reader.readCustomType<String>(responseFields[1] as ResponseField.CustomTypeField)!!,
                 reader.readString(responseFields[2]),
-                reader.readString(responseFields[3])?.let { Gender.safeValueOf(it) }
+                reader.readString(responseFields[3])?.let { Gender.fromValue(it) }
             )
         }
     }

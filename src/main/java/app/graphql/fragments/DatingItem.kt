@@ -1,14 +1,13 @@
 package app.graphql.fragments
 
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CustomScalarType
 import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.RecipientRole
 import com.valdelor.apollo.type.TaskStatus
-import d.c.a.i.r
-import d.c.a.i.r.d_2
-import d.c.a.i.w.n
-import d.c.a.i.w.o
-import d.c.a.i.w.p
 
 class DatingItem(
     val __typename: String,
@@ -25,30 +24,30 @@ class DatingItem(
     val totalPeople: Int,
     val user: User1
 ) {
-    val marshaller: n
-        get() = object : n {
-            override fun a(writer: p) {
-                writer.f(DatingItem.responseFields[0], this@DatingItem.__typename)
-                writer.f(DatingItem.responseFields[1], this@DatingItem.addressCode)
-                writer.b(DatingItem.responseFields[2] as d_2, this@DatingItem.categoryId)
-                writer.c(DatingItem.responseFields[3], this@DatingItem.cateogry.marshaller)
-                writer.c(DatingItem.responseFields[4], this@DatingItem.consumption.marshaller)
-                writer.f(DatingItem.responseFields[5], this@DatingItem.gender.value)
-                writer.b(DatingItem.responseFields[6] as d_2, this@DatingItem.id)
-                writer.f(DatingItem.responseFields[7], this@DatingItem.payment.label)
-                writer.d(
+    val marshaller: ResponseFieldMarshaller
+        get() = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(DatingItem.responseFields[0], this@DatingItem.__typename)
+                writer.writeString(DatingItem.responseFields[1], this@DatingItem.addressCode)
+                writer.writeCustom(DatingItem.responseFields[2] as ResponseField.CustomTypeField, this@DatingItem.categoryId)
+                writer.writeObject(DatingItem.responseFields[3], this@DatingItem.cateogry.marshaller)
+                writer.writeObject(DatingItem.responseFields[4], this@DatingItem.consumption.marshaller)
+                writer.writeString(DatingItem.responseFields[5], this@DatingItem.gender.value)
+                writer.writeCustom(DatingItem.responseFields[6] as ResponseField.CustomTypeField, this@DatingItem.id)
+                writer.writeString(DatingItem.responseFields[7], this@DatingItem.payment.label)
+                writer.writeList(
                     DatingItem.responseFields[8],
                     this@DatingItem.registrations,
                     { list, listItemWriter ->
                         list?.forEach {
-                            listItemWriter.b(it.marshaller)
+                            listItemWriter.writeObject(it.marshaller)
                         }
                     }
                 )
-                writer.b(DatingItem.responseFields[9] as d_2, this@DatingItem.startAt)
-                writer.f(DatingItem.responseFields[10], this@DatingItem.status.label)
-                writer.a(DatingItem.responseFields[11], this@DatingItem.totalPeople)
-                writer.c(DatingItem.responseFields[12], this@DatingItem.user.marshaller)
+                writer.writeCustom(DatingItem.responseFields[9] as ResponseField.CustomTypeField, this@DatingItem.startAt)
+                writer.writeString(DatingItem.responseFields[10], this@DatingItem.status.label)
+                writer.writeInt(DatingItem.responseFields[11], this@DatingItem.totalPeople)
+                writer.writeObject(DatingItem.responseFields[12], this@DatingItem.user.marshaller)
             }
         }
 
@@ -123,10 +122,10 @@ class DatingItem(
     }
 
     class Category(val __typename: String, val fragments: Fragments) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(Category.responseFields[0], this@Category.__typename)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(Category.responseFields[0], this@Category.__typename)
                     this@Category.fragments.marshaller.a(writer)
                 }
             }
@@ -158,9 +157,9 @@ class DatingItem(
         }
 
         class Fragments(val themeItem: ThemeItem) {
-            val marshaller: n
-                get() = object : n {
-                    override fun a(writer: p) {
+            val marshaller: ResponseFieldMarshaller
+                get() = object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         writer.g(this@Fragments.themeItem.marshaller)
                     }
                 }
@@ -188,12 +187,12 @@ class DatingItem(
             }
 
             companion object {
-                val responseFields: Array<r> = arrayOf(
-                    r.a.e("__typename", "__typename", null)
+                val responseFields: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                fun map(reader: o): DatingItem.Category.Fragments {
-                    val themeItem = reader.b(Fragments.responseFields[0]) { themeItem ->
+                fun map(reader: ResponseReader): DatingItem.Category.Fragments {
+                    val themeItem = reader.readFragment(Fragments.responseFields[0]) { themeItem ->
                         ThemeItem.map(themeItem)
                     }!!
 
@@ -203,13 +202,13 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.i("__typename", "__typename", null, false, null)
+            val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun map(reader: o): DatingItem.Category {
-                val typename = reader.j(Category.responseFields[0])!!
+            fun map(reader: ResponseReader): DatingItem.Category {
+                val typename = reader.readString(Category.responseFields[0])!!
                 val fragments = Fragments.map(reader)
                 return DatingItem.Category(typename, fragments)
             }
@@ -222,13 +221,13 @@ class DatingItem(
         val start: Int,
         val end: Int
     ) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(Consumption.responseFields[0], this@Consumption.__typename)
-                    writer.b(Consumption.responseFields[1] as d_2, this@Consumption.id)
-                    writer.a(Consumption.responseFields[2], this@Consumption.start)
-                    writer.a(Consumption.responseFields[3], this@Consumption.end)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(Consumption.responseFields[0], this@Consumption.__typename)
+                    writer.writeCustom(Consumption.responseFields[1] as ResponseField.CustomTypeField, this@Consumption.id)
+                    writer.writeInt(Consumption.responseFields[2], this@Consumption.start)
+                    writer.writeInt(Consumption.responseFields[3], this@Consumption.end)
                 }
             }
 
@@ -267,30 +266,30 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.b("", "", null, false, CustomScalarType.ID, null),
-                r.a.f("start", "start", null, false, null),
-                r.a.f("end", "end", null, false, null)
+            val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forInt("start", "start", null, false, null),
+                ResponseField.forInt("end", "end", null, false, null)
             )
 
-            fun map(reader: o): DatingItem.Consumption {
-                val typename = reader.j(Consumption.responseFields[0])!!
-                val id = reader.c<String>(Consumption.responseFields[1] as d_2)!!
+            fun map(reader: ResponseReader): DatingItem.Consumption {
+                val typename = reader.readString(Consumption.responseFields[0])!!
+                val id = reader.readCustomType<String>(Consumption.responseFields[1] as ResponseField.CustomTypeField)!!
 
-                val start = reader.e(Consumption.responseFields[2])!!
-                val end = reader.e(Consumption.responseFields[3])!!
+                val start = reader.readInt(Consumption.responseFields[2])!!
+                val end = reader.readInt(Consumption.responseFields[3])!!
                 return DatingItem.Consumption(typename, id, start, end)
             }
         }
     }
 
     class Avatar(val __typename: String, val url: String) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(Avatar.responseFields[0], this@Avatar.__typename)
-                    writer.f(Avatar.responseFields[1], this@Avatar.url)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(Avatar.responseFields[0], this@Avatar.__typename)
+                    writer.writeString(Avatar.responseFields[1], this@Avatar.url)
                 }
             }
 
@@ -321,14 +320,14 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf<r>(
-                r.a.i("__typename", "__typename", null, false, null), r.a.i("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
+            val responseFields: Array<ResponseField> = arrayOf<ResponseField>(
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
                 false, null)
             )
 
-            fun map(reader: o): DatingItem.Avatar {
-                val typename = reader.j(Avatar.responseFields[0])!!
-                val url = reader.j(Avatar.responseFields[1])!!
+            fun map(reader: ResponseReader): DatingItem.Avatar {
+                val typename = reader.readString(Avatar.responseFields[0])!!
+                val url = reader.readString(Avatar.responseFields[1])!!
                 return DatingItem.Avatar(typename, url)
             }
         }
@@ -346,21 +345,21 @@ class DatingItem(
         val width: Int?,
         val positiveRating: Double
     ) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(AsViewer.responseFields[0], this@AsViewer.__typename)
-                    writer.b(AsViewer.responseFields[1] as d_2, this@AsViewer.id)
-                    writer.f(AsViewer.responseFields[2], this@AsViewer.username)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(AsViewer.responseFields[0], this@AsViewer.__typename)
+                    writer.writeCustom(AsViewer.responseFields[1] as ResponseField.CustomTypeField, this@AsViewer.id)
+                    writer.writeString(AsViewer.responseFields[2], this@AsViewer.username)
                     val `$avatar` = this@AsViewer.avatar
-                    writer.c(AsViewer.responseFields[3], `$avatar`?.marshaller)
-                    writer.b(AsViewer.responseFields[4] as d_2, this@AsViewer.birthday)
-                    writer.f(AsViewer.responseFields[5], this@AsViewer.job)
+                    writer.writeObject(AsViewer.responseFields[3], `$avatar`?.marshaller)
+                    writer.writeCustom(AsViewer.responseFields[4] as ResponseField.CustomTypeField, this@AsViewer.birthday)
+                    writer.writeString(AsViewer.responseFields[5], this@AsViewer.job)
                     val `$gender` = this@AsViewer.gender
-                    writer.f(AsViewer.responseFields[6], `$gender`?.value)
-                    writer.a(AsViewer.responseFields[7], this@AsViewer.height)
-                    writer.a(AsViewer.responseFields[8], this@AsViewer.width)
-                    writer.h(AsViewer.responseFields[9], this@AsViewer.positiveRating)
+                    writer.writeString(AsViewer.responseFields[6], `$gender`?.value)
+                    writer.writeInt(AsViewer.responseFields[7], this@AsViewer.height)
+                    writer.writeInt(AsViewer.responseFields[8], this@AsViewer.width)
+                    writer.writeDouble(AsViewer.responseFields[9], this@AsViewer.positiveRating)
                 }
             }
 
@@ -423,36 +422,36 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.b("", "", null, false, CustomScalarType.ID, null),
-                r.a.i("username", "username", null, true, null),
-                r.a.h("avatar", "avatar", null, true, null),
-                r.a.b("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
-                r.a.i("job", "job", null, true, null),
-                r.a.d("gender", "gender", null, true, null),
-                r.a.f("height", "height", null, true, null),
-                r.a.f("width", "width", null, true, null),
-                r.a.c("positiveRating", "positiveRating", null, false, null)
+            val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forString("username", "username", null, true, null),
+                ResponseField.forObject("avatar", "avatar", null, true, null),
+                ResponseField.forCustomType("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
+                ResponseField.forString("job", "job", null, true, null),
+                ResponseField.forEnum("gender", "gender", null, true, null),
+                ResponseField.forInt("height", "height", null, true, null),
+                ResponseField.forInt("width", "width", null, true, null),
+                ResponseField.forDouble("positiveRating", "positiveRating", null, false, null)
             )
 
-            fun map(reader: o): DatingItem.AsViewer {
-                val typename = reader.j(AsViewer.responseFields[0])!!
-                val id = reader.c<String>(AsViewer.responseFields[1] as d_2)!!
+            fun map(reader: ResponseReader): DatingItem.AsViewer {
+                val typename = reader.readString(AsViewer.responseFields[0])!!
+                val id = reader.readCustomType<String>(AsViewer.responseFields[1] as ResponseField.CustomTypeField)!!
 
-                val username = reader.j(AsViewer.responseFields[2])
+                val username = reader.readString(AsViewer.responseFields[2])
                 val avatar = reader
                     .d(AsViewer.responseFields[3]) { avatar ->
                         Avatar.map(avatar)
                     }
 
-                val birthday = reader.c<Any>(AsViewer.responseFields[4] as d_2)
+                val birthday = reader.readCustomType<Any>(AsViewer.responseFields[4] as ResponseField.CustomTypeField)
 
-                val job = reader.j(AsViewer.responseFields[5])
-                val gender = reader.j(AsViewer.responseFields[6])?.let { Gender.fromValue(it) }
-                val height = reader.e(AsViewer.responseFields[7])
-                val width = reader.e(AsViewer.responseFields[8])
-                val positiveRating = reader.i(AsViewer.responseFields[9])!!
+                val job = reader.readString(AsViewer.responseFields[5])
+                val gender = reader.readString(AsViewer.responseFields[6])?.let { Gender.fromValue(it) }
+                val height = reader.readInt(AsViewer.responseFields[7])
+                val width = reader.readInt(AsViewer.responseFields[8])
+                val positiveRating = reader.readDouble(AsViewer.responseFields[9])!!
                 return DatingItem.AsViewer(
                     typename,
                     id,
@@ -470,10 +469,10 @@ class DatingItem(
     }
 
     class User(val __typename: String, val fragments: Fragments, val asViewer: AsViewer?) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(User.responseFields[0], this@User.__typename)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(User.responseFields[0], this@User.__typename)
                     this@User.fragments.marshaller.a(writer)
                     val `$asViewer` = this@User.asViewer
                     writer.g(`$asViewer`?.marshaller)
@@ -511,9 +510,9 @@ class DatingItem(
         }
 
         class Fragments(val userItem: UserItem?) {
-            val marshaller: n
-                get() = object : n {
-                    override fun a(writer: p) {
+            val marshaller: ResponseFieldMarshaller
+                get() = object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         writer.g(this@Fragments.userItem?.marshaller)
                     }
                 }
@@ -541,14 +540,14 @@ class DatingItem(
             }
 
             companion object {
-                val responseFields: Array<r> = arrayOf(
-                    r.a.e(
+                val responseFields: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment(
                         "__typename",
-                        "__typename", listOf(r.c_2.a.b(*emptyArray()))
+                        "__typename", listOf(ResponseField.Condition.typeCondition(*emptyArray()))
                     )
                 )
 
-                fun map(reader: o): DatingItem.User.Fragments {
+                fun map(reader: ResponseReader): DatingItem.User.Fragments {
                     val userItem = reader
                         .b(Fragments.responseFields[0]) { userItem ->
                             UserItem.map(userItem)
@@ -560,17 +559,17 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.e(
+            val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forFragment(
                     "__typename",
-                    "__typename", listOf(r.c_2.a.b(*emptyArray()))
+                    "__typename", listOf(ResponseField.Condition.typeCondition(*emptyArray()))
                 )
             )
 
-            fun map(reader: o): DatingItem.User {
-                val typename = reader.j(User.responseFields[0])!!
+            fun map(reader: ResponseReader): DatingItem.User {
+                val typename = reader.readString(User.responseFields[0])!!
                 val fragments = Fragments.map(reader)
                 val asViewer = reader
                     .b(User.responseFields[2]) { asViewer ->
@@ -595,20 +594,20 @@ class DatingItem(
         val updatedAt: Any,
         val user: User
     ) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(Registration.responseFields[0], this@Registration.__typename)
-                    writer.b(Registration.responseFields[1] as d_2, this@Registration.createdAt)
-                    writer.b(Registration.responseFields[2] as d_2, this@Registration.creatorAbsentAt)
-                    writer.b(Registration.responseFields[3] as d_2, this@Registration.datingId)
-                    writer.b(Registration.responseFields[4] as d_2, this@Registration.id)
-                    writer.b(Registration.responseFields[5] as d_2, this@Registration.registerAbsentAt)
-                    writer.b(Registration.responseFields[6] as d_2, this@Registration.selectedAt)
-                    writer.e(Registration.responseFields[7], this@Registration.toDatingCreatorVote)
-                    writer.e(Registration.responseFields[8], this@Registration.toRegisterVote)
-                    writer.b(Registration.responseFields[9] as d_2, this@Registration.updatedAt)
-                    writer.c(Registration.responseFields[10], this@Registration.user.marshaller)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(Registration.responseFields[0], this@Registration.__typename)
+                    writer.writeCustom(Registration.responseFields[1] as ResponseField.CustomTypeField, this@Registration.createdAt)
+                    writer.writeCustom(Registration.responseFields[2] as ResponseField.CustomTypeField, this@Registration.creatorAbsentAt)
+                    writer.writeCustom(Registration.responseFields[3] as ResponseField.CustomTypeField, this@Registration.datingId)
+                    writer.writeCustom(Registration.responseFields[4] as ResponseField.CustomTypeField, this@Registration.id)
+                    writer.writeCustom(Registration.responseFields[5] as ResponseField.CustomTypeField, this@Registration.registerAbsentAt)
+                    writer.writeCustom(Registration.responseFields[6] as ResponseField.CustomTypeField, this@Registration.selectedAt)
+                    writer.writeBoolean(Registration.responseFields[7], this@Registration.toDatingCreatorVote)
+                    writer.writeBoolean(Registration.responseFields[8], this@Registration.toRegisterVote)
+                    writer.writeCustom(Registration.responseFields[9] as ResponseField.CustomTypeField, this@Registration.updatedAt)
+                    writer.writeObject(Registration.responseFields[10], this@Registration.user.marshaller)
                 }
             }
 
@@ -675,37 +674,37 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.b("createdAt", "createdAt", null, false, CustomScalarType.DATETIME, null),
-                r.a.b("creatorAbsentAt", "creatorAbsentAt", null, true, CustomScalarType.DATETIME, null),
-                r.a.b("datingId", "datingId", null, false, CustomScalarType.ID, null),
-                r.a.b("", "", null, false, CustomScalarType.ID, null),
-                r.a.b("registerAbsentAt", "registerAbsentAt", null, true, CustomScalarType.DATETIME, null),
-                r.a.b("selectedAt", "selectedAt", null, true, CustomScalarType.DATETIME, null),
-                r.a.a("toDatingCreatorVote", "toDatingCreatorVote", null, true, null),
-                r.a.a("toRegisterVote", "toRegisterVote", null, true, null),
-                r.a.b("updatedAt", "updatedAt", null, false, CustomScalarType.DATETIME, null),
-                r.a.h("user", "user", null, false, null)
+            val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomScalarType.DATETIME, null),
+                ResponseField.forCustomType("creatorAbsentAt", "creatorAbsentAt", null, true, CustomScalarType.DATETIME, null),
+                ResponseField.forCustomType("datingId", "datingId", null, false, CustomScalarType.ID, null),
+                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forCustomType("registerAbsentAt", "registerAbsentAt", null, true, CustomScalarType.DATETIME, null),
+                ResponseField.forCustomType("selectedAt", "selectedAt", null, true, CustomScalarType.DATETIME, null),
+                ResponseField.forBoolean("toDatingCreatorVote", "toDatingCreatorVote", null, true, null),
+                ResponseField.forBoolean("toRegisterVote", "toRegisterVote", null, true, null),
+                ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomScalarType.DATETIME, null),
+                ResponseField.forObject("user", "user", null, false, null)
             )
 
-            fun map(reader: o): DatingItem.Registration {
-                val typename = reader.j(Registration.responseFields[0])!!
-                val createdAt = reader.c<Any>(Registration.responseFields[1] as d_2)!!
+            fun map(reader: ResponseReader): DatingItem.Registration {
+                val typename = reader.readString(Registration.responseFields[0])!!
+                val createdAt = reader.readCustomType<Any>(Registration.responseFields[1] as ResponseField.CustomTypeField)!!
 
-                val creatorAbsentAt = reader.c<Any>(Registration.responseFields[2] as d_2)
+                val creatorAbsentAt = reader.readCustomType<Any>(Registration.responseFields[2] as ResponseField.CustomTypeField)
 
-                val datingId = reader.c<String>(Registration.responseFields[3] as d_2)!!
+                val datingId = reader.readCustomType<String>(Registration.responseFields[3] as ResponseField.CustomTypeField)!!
 
-                val id = reader.c<String>(Registration.responseFields[4] as d_2)!!
+                val id = reader.readCustomType<String>(Registration.responseFields[4] as ResponseField.CustomTypeField)!!
 
-                val registerAbsentAt = reader.c<Any>(Registration.responseFields[5] as d_2)
+                val registerAbsentAt = reader.readCustomType<Any>(Registration.responseFields[5] as ResponseField.CustomTypeField)
 
-                val selectedAt = reader.c<Any>(Registration.responseFields[6] as d_2)
+                val selectedAt = reader.readCustomType<Any>(Registration.responseFields[6] as ResponseField.CustomTypeField)
 
-                val toDatingCreatorVote = reader.h(Registration.responseFields[7])
-                val toRegisterVote = reader.h(Registration.responseFields[8])
-                val updatedAt = reader.c<Any>(Registration.responseFields[9] as d_2)!!
+                val toDatingCreatorVote = reader.readBoolean(Registration.responseFields[7])
+                val toRegisterVote = reader.readBoolean(Registration.responseFields[8])
+                val updatedAt = reader.readCustomType<Any>(Registration.responseFields[9] as ResponseField.CustomTypeField)!!
 
                 val user = reader
                     .d(Registration.responseFields[10]) { user1 ->
@@ -730,11 +729,11 @@ class DatingItem(
     }
 
     class Avatar1(val __typename: String, val url: String) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(Avatar1.responseFields[0], this@Avatar1.__typename)
-                    writer.f(Avatar1.responseFields[1], this@Avatar1.url)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(Avatar1.responseFields[0], this@Avatar1.__typename)
+                    writer.writeString(Avatar1.responseFields[1], this@Avatar1.url)
                 }
             }
 
@@ -765,14 +764,14 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf<r>(
-                r.a.i("__typename", "__typename", null, false, null), r.a.i("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
+            val responseFields: Array<ResponseField> = arrayOf<ResponseField>(
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
                 false, null)
             )
 
-            fun map(reader: o): Avatar1 {
-                val typename = reader.j(Avatar1.responseFields[0])!!
-                val url = reader.j(Avatar1.responseFields[1])!!
+            fun map(reader: ResponseReader): Avatar1 {
+                val typename = reader.readString(Avatar1.responseFields[0])!!
+                val url = reader.readString(Avatar1.responseFields[1])!!
                 return Avatar1(typename, url)
             }
         }
@@ -787,18 +786,18 @@ class DatingItem(
         val birthday: Any?,
         val positiveRating: Double
     ) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(AsUser.responseFields[0], this@AsUser.__typename)
-                    writer.b(AsUser.responseFields[1] as d_2, this@AsUser.id)
-                    writer.f(AsUser.responseFields[2], this@AsUser.username)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(AsUser.responseFields[0], this@AsUser.__typename)
+                    writer.writeCustom(AsUser.responseFields[1] as ResponseField.CustomTypeField, this@AsUser.id)
+                    writer.writeString(AsUser.responseFields[2], this@AsUser.username)
                     val `$avatar` = this@AsUser.avatar
-                    writer.c(AsUser.responseFields[3], `$avatar`?.marshaller)
+                    writer.writeObject(AsUser.responseFields[3], `$avatar`?.marshaller)
                     val `$gender` = this@AsUser.gender
-                    writer.f(AsUser.responseFields[4], `$gender`?.value)
-                    writer.b(AsUser.responseFields[5] as d_2, this@AsUser.birthday)
-                    writer.h(AsUser.responseFields[6], this@AsUser.positiveRating)
+                    writer.writeString(AsUser.responseFields[4], `$gender`?.value)
+                    writer.writeCustom(AsUser.responseFields[5] as ResponseField.CustomTypeField, this@AsUser.birthday)
+                    writer.writeDouble(AsUser.responseFields[6], this@AsUser.positiveRating)
                 }
             }
 
@@ -849,30 +848,30 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.b("", "", null, false, CustomScalarType.ID, null),
-                r.a.i("username", "username", null, true, null),
-                r.a.h("avatar", "avatar", null, true, null),
-                r.a.d("gender", "gender", null, true, null),
-                r.a.b("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
-                r.a.c("positiveRating", "positiveRating", null, false, null)
+            val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forString("username", "username", null, true, null),
+                ResponseField.forObject("avatar", "avatar", null, true, null),
+                ResponseField.forEnum("gender", "gender", null, true, null),
+                ResponseField.forCustomType("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
+                ResponseField.forDouble("positiveRating", "positiveRating", null, false, null)
             )
 
-            fun map(reader: o): DatingItem.AsUser {
-                val typename = reader.j(AsUser.responseFields[0])!!
-                val id = reader.c<String>(AsUser.responseFields[1] as d_2)!!
+            fun map(reader: ResponseReader): DatingItem.AsUser {
+                val typename = reader.readString(AsUser.responseFields[0])!!
+                val id = reader.readCustomType<String>(AsUser.responseFields[1] as ResponseField.CustomTypeField)!!
 
-                val username = reader.j(AsUser.responseFields[2])
+                val username = reader.readString(AsUser.responseFields[2])
                 val avatar = reader
                     .d(AsUser.responseFields[3]) { avatar ->
                         Avatar1.map(avatar)
                     }
 
-                val gender = reader.j(AsUser.responseFields[4])?.let { Gender.fromValue(it) }
-                val birthday = reader.c<Any>(AsUser.responseFields[5] as d_2)
+                val gender = reader.readString(AsUser.responseFields[4])?.let { Gender.fromValue(it) }
+                val birthday = reader.readCustomType<Any>(AsUser.responseFields[5] as ResponseField.CustomTypeField)
 
-                val positiveRating = reader.i(AsUser.responseFields[6])!!
+                val positiveRating = reader.readDouble(AsUser.responseFields[6])!!
                 return DatingItem.AsUser(
                     typename,
                     id,
@@ -887,11 +886,11 @@ class DatingItem(
     }
 
     class Avatar2(val __typename: String, val url: String) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(Avatar2.responseFields[0], this@Avatar2.__typename)
-                    writer.f(Avatar2.responseFields[1], this@Avatar2.url)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(Avatar2.responseFields[0], this@Avatar2.__typename)
+                    writer.writeString(Avatar2.responseFields[1], this@Avatar2.url)
                 }
             }
 
@@ -922,14 +921,14 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf<r>(
-                r.a.i("__typename", "__typename", null, false, null), r.a.i("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
+            val responseFields: Array<ResponseField> = arrayOf<ResponseField>(
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("url", "url", mapOf("process" to "image/quality,q_70/resize,m_fill,h_200,w_200"),
                 false, null)
             )
 
-            fun map(reader: o): Avatar2 {
-                val typename = reader.j(Avatar2.responseFields[0])!!
-                val url = reader.j(Avatar2.responseFields[1])!!
+            fun map(reader: ResponseReader): Avatar2 {
+                val typename = reader.readString(Avatar2.responseFields[0])!!
+                val url = reader.readString(Avatar2.responseFields[1])!!
                 return Avatar2(typename, url)
             }
         }
@@ -944,18 +943,18 @@ class DatingItem(
         val birthday: Any?,
         val positiveRating: Double
     ) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(AsViewer1.responseFields[0], this@AsViewer1.__typename)
-                    writer.b(AsViewer1.responseFields[1] as d_2, this@AsViewer1.id)
-                    writer.f(AsViewer1.responseFields[2], this@AsViewer1.username)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(AsViewer1.responseFields[0], this@AsViewer1.__typename)
+                    writer.writeCustom(AsViewer1.responseFields[1] as ResponseField.CustomTypeField, this@AsViewer1.id)
+                    writer.writeString(AsViewer1.responseFields[2], this@AsViewer1.username)
                     val `$avatar` = this@AsViewer1.avatar
-                    writer.c(AsViewer1.responseFields[3], `$avatar`?.marshaller)
+                    writer.writeObject(AsViewer1.responseFields[3], `$avatar`?.marshaller)
                     val `$gender` = this@AsViewer1.gender
-                    writer.f(AsViewer1.responseFields[4], `$gender`?.value)
-                    writer.b(AsViewer1.responseFields[5] as d_2, this@AsViewer1.birthday)
-                    writer.h(AsViewer1.responseFields[6], this@AsViewer1.positiveRating)
+                    writer.writeString(AsViewer1.responseFields[4], `$gender`?.value)
+                    writer.writeCustom(AsViewer1.responseFields[5] as ResponseField.CustomTypeField, this@AsViewer1.birthday)
+                    writer.writeDouble(AsViewer1.responseFields[6], this@AsViewer1.positiveRating)
                 }
             }
 
@@ -1006,30 +1005,30 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.b("", "", null, false, CustomScalarType.ID, null),
-                r.a.i("username", "username", null, true, null),
-                r.a.h("avatar", "avatar", null, true, null),
-                r.a.d("gender", "gender", null, true, null),
-                r.a.b("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
-                r.a.c("positiveRating", "positiveRating", null, false, null)
+            val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forString("username", "username", null, true, null),
+                ResponseField.forObject("avatar", "avatar", null, true, null),
+                ResponseField.forEnum("gender", "gender", null, true, null),
+                ResponseField.forCustomType("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
+                ResponseField.forDouble("positiveRating", "positiveRating", null, false, null)
             )
 
-            fun map(reader: o): DatingItem.AsViewer1 {
-                val typename = reader.j(AsViewer1.responseFields[0])!!
-                val id = reader.c<String>(AsViewer1.responseFields[1] as d_2)!!
+            fun map(reader: ResponseReader): DatingItem.AsViewer1 {
+                val typename = reader.readString(AsViewer1.responseFields[0])!!
+                val id = reader.readCustomType<String>(AsViewer1.responseFields[1] as ResponseField.CustomTypeField)!!
 
-                val username = reader.j(AsViewer1.responseFields[2])
+                val username = reader.readString(AsViewer1.responseFields[2])
                 val avatar = reader
                     .d(AsViewer1.responseFields[3]) { avatar ->
                         Avatar2.map(avatar)
                     }
 
-                val gender = reader.j(AsViewer1.responseFields[4])?.let { Gender.fromValue(it) }
-                val birthday = reader.c<Any>(AsViewer1.responseFields[5] as d_2)
+                val gender = reader.readString(AsViewer1.responseFields[4])?.let { Gender.fromValue(it) }
+                val birthday = reader.readCustomType<Any>(AsViewer1.responseFields[5] as ResponseField.CustomTypeField)
 
-                val positiveRating = reader.i(AsViewer1.responseFields[6])!!
+                val positiveRating = reader.readDouble(AsViewer1.responseFields[6])!!
                 return DatingItem.AsViewer1(
                     typename,
                     id,
@@ -1044,10 +1043,10 @@ class DatingItem(
     }
 
     class User1(val __typename: String, val asUser: AsUser?, val asViewer1: AsViewer1?) {
-        val marshaller: n
-            get() = object : n {
-                override fun a(writer: p) {
-                    writer.f(User1.responseFields[0], this@User1.__typename)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(User1.responseFields[0], this@User1.__typename)
                     val `$asUser` = this@User1.asUser
                     writer.g(`$asUser`?.marshaller)
                     val `$asViewer1` = this@User1.asViewer1
@@ -1086,14 +1085,14 @@ class DatingItem(
         }
 
         companion object {
-            val responseFields: Array<r> = arrayOf(
-                r.a.i("__typename", "__typename", null, false, null),
-                r.a.e("__typename", "__typename", listOf(r.c_2.a.b("User"))),
-                r.a.e("__typename", "__typename", listOf(r.c_2.a.b("Viewer")))
+            val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("User"))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("Viewer")))
             )
 
-            fun map(reader: o): DatingItem.User1 {
-                val typename = reader.j(User1.responseFields[0])!!
+            fun map(reader: ResponseReader): DatingItem.User1 {
+                val typename = reader.readString(User1.responseFields[0])!!
                 val asUser = reader
                     .b(User1.responseFields[1]) { asUser ->
                         AsUser.map(asUser)
@@ -1110,30 +1109,30 @@ class DatingItem(
     }
 
     companion object {
-        val responseFields: Array<r> = arrayOf(
-            r.a.i("__typename", "__typename", null, false, null),
-            r.a.i("addressCode", "addressCode", null, false, null),
-            r.a.b("categoryId", "categoryId", null, false, CustomScalarType.ID, null),
-            r.a.h("cateogry", "cateogry", null, false, null),
-            r.a.h("consumption", "consumption", null, false, null),
-            r.a.d("gender", "gender", null, false, null),
-            r.a.b("", "", null, false, CustomScalarType.ID, null),
-            r.a.d("payment", "payment", null, false, null),
-            r.a.g("registrations", "registrations", null, false, null),
-            r.a.b("startAt", "startAt", null, false, CustomScalarType.DATETIME, null),
-            r.a.d("status", "status", null, false, null),
-            r.a.f("totalPeople", "totalPeople", null, false, null),
-            r.a.h("user", "user", null, false, null)
+        val responseFields: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("addressCode", "addressCode", null, false, null),
+            ResponseField.forCustomType("categoryId", "categoryId", null, false, CustomScalarType.ID, null),
+            ResponseField.forObject("cateogry", "cateogry", null, false, null),
+            ResponseField.forObject("consumption", "consumption", null, false, null),
+            ResponseField.forEnum("gender", "gender", null, false, null),
+            ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+            ResponseField.forEnum("payment", "payment", null, false, null),
+            ResponseField.forList("registrations", "registrations", null, false, null),
+            ResponseField.forCustomType("startAt", "startAt", null, false, CustomScalarType.DATETIME, null),
+            ResponseField.forEnum("status", "status", null, false, null),
+            ResponseField.forInt("totalPeople", "totalPeople", null, false, null),
+            ResponseField.forObject("user", "user", null, false, null)
         )
 
         // GraphQL text of this fragment
         private const val QUERY_DOCUMENT: String =
             "fragment DatingItem on DatingEntity {\n  __typename\n  addressCode\n  categoryId\n  cateogry {\n    __typename\n    ...themeItem\n  }\n  consumption {\n    __typename\n    id\n    start\n    end\n  }\n  gender\n  id\n  payment\n  registrations {\n    __typename\n    createdAt\n    creatorAbsentAt\n    datingId\n    id\n    registerAbsentAt\n    selectedAt\n    toDatingCreatorVote\n    toRegisterVote\n    updatedAt\n    user {\n      __typename\n      ...userItem\n      ... on Viewer {\n        id\n        username\n        avatar {\n          __typename\n          url(process: \"image/quality,q_70/resize,m_fill,h_200,w_200\")\n        }\n        birthday\n        job\n        gender\n        height\n        width\n        positiveRating\n      }\n    }\n  }\n  startAt\n  status\n  totalPeople\n  user {\n    __typename\n    ... on User {\n      id\n      username\n      avatar {\n        __typename\n        url(process: \"image/quality,q_70/resize,m_fill,h_200,w_200\")\n      }\n      gender\n      birthday\n      positiveRating\n    }\n    ... on Viewer {\n      id\n      username\n      avatar {\n        __typename\n        url(process: \"image/quality,q_70/resize,m_fill,h_200,w_200\")\n      }\n      gender\n      birthday\n      positiveRating\n    }\n  }\n}"
 
-        fun map(reader: o): DatingItem {
-            val typename = reader.j(DatingItem.responseFields[0])!!
-            val addressCode = reader.j(DatingItem.responseFields[1])!!
-            val categoryId = reader.c<String>(DatingItem.responseFields[2] as d_2)!!
+        fun map(reader: ResponseReader): DatingItem {
+            val typename = reader.readString(DatingItem.responseFields[0])!!
+            val addressCode = reader.readString(DatingItem.responseFields[1])!!
+            val categoryId = reader.readCustomType<String>(DatingItem.responseFields[2] as ResponseField.CustomTypeField)!!
 
             val cateogry = reader
                 .d(DatingItem.responseFields[3]) { cateogry ->
@@ -1145,19 +1144,19 @@ class DatingItem(
                     Consumption.map(consumption)
                 }!!
 
-            val gender = reader.j(DatingItem.responseFields[5])!!.let { Gender.fromValue(it) }
-            val id = reader.c<String>(DatingItem.responseFields[6] as d_2)!!
+            val gender = reader.readString(DatingItem.responseFields[5])!!.let { Gender.fromValue(it) }
+            val id = reader.readCustomType<String>(DatingItem.responseFields[6] as ResponseField.CustomTypeField)!!
 
-            val payment = reader.j(DatingItem.responseFields[7])!!.let { RecipientRole.fromRawValue(it) }
-            val registrations = reader.k(DatingItem.responseFields[8]) { listItemReader ->
-                listItemReader.b {  listItem ->
+            val payment = reader.readString(DatingItem.responseFields[7])!!.let { RecipientRole.fromRawValue(it) }
+            val registrations = reader.readList(DatingItem.responseFields[8]) { listItemReader ->
+                listItemReader.readObject {  listItem ->
                     Registration.map(listItem)
                 }
             }!!.map { it!! }
-            val startAt = reader.c<Any>(DatingItem.responseFields[9] as d_2)!!
+            val startAt = reader.readCustomType<Any>(DatingItem.responseFields[9] as ResponseField.CustomTypeField)!!
 
-            val status = reader.j(DatingItem.responseFields[10])!!.let { TaskStatus.fromRawValue(it) }
-            val totalPeople = reader.e(DatingItem.responseFields[11])!!
+            val status = reader.readString(DatingItem.responseFields[10])!!.let { TaskStatus.fromRawValue(it) }
+            val totalPeople = reader.readInt(DatingItem.responseFields[11])!!
             val user = reader
                 .d(DatingItem.responseFields[12]) { user1 ->
                     User1.map(user1)

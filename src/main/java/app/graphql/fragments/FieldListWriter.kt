@@ -1,15 +1,16 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.p
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 /**
  * A null list writes nothing; elements are non-null, so marshaller() is always called.
  */
-internal object FieldListWriter : (List<DynamicItem.Storage>?, p.b_2) -> Unit {
-    override fun invoke(list: List<DynamicItem.Storage>?, listItemWriter: p.b_2) {
+internal object FieldListWriter : (List<DynamicItem.Storage>?, ResponseWriter.b_2) -> Unit {
+    override fun invoke(list: List<DynamicItem.Storage>?, listItemWriter: ResponseWriter.b_2) {
         if (list != null) {
             for (_item in list) {
-                listItemWriter.b(_item.marshaller())
+                listItemWriter.writeObject(_item.marshaller())
             }
         }
     }

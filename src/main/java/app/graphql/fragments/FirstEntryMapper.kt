@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless wrapper that lets DynamicItem.BeReplyUser.unmarshal be passed as a function value.
  */
 internal object FirstEntryMapper : (o) -> DynamicItem.BeReplyUser {
-    override fun invoke(reader: o): DynamicItem.BeReplyUser {
+    override fun invoke(reader: ResponseReader): DynamicItem.BeReplyUser {
         return DynamicItem.BeReplyUser.unmarshal(reader)
     }
 }

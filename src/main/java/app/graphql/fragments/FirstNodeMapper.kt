@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * FirstNodeListReader uses this object to build each DynamicItem.Comment.
  */
 internal object FirstNodeMapper : (o) -> DynamicItem.Comment {
-    override fun invoke(reader: o): DynamicItem.Comment {
+    override fun invoke(reader: ResponseReader): DynamicItem.Comment {
         return DynamicItem.Comment.unmarshal(reader)
     }
 }

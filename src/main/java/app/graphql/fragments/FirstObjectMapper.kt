@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless wrapper that lets DynamicItem.Avatar.unmarshal be passed where a function is expected.
  */
 internal object FirstObjectMapper : (o) -> DynamicItem.Avatar {
-    override fun invoke(reader: o): DynamicItem.Avatar {
+    override fun invoke(reader: ResponseReader): DynamicItem.Avatar {
         return DynamicItem.Avatar.unmarshal(reader)
     }
 }

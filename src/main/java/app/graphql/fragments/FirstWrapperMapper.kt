@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless wrapper that lets DynamicItem.AsViewer.unmarshal be passed as a function value.
  */
 internal object FirstWrapperMapper : (o) -> DynamicItem.AsViewer {
-    override fun invoke(reader: o): DynamicItem.AsViewer {
+    override fun invoke(reader: ResponseReader): DynamicItem.AsViewer {
         return DynamicItem.AsViewer.unmarshal(reader)
     }
 }

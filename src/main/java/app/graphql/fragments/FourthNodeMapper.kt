@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * ThirdNodeListReader uses this object to build each DynamicItem.Storage.
  */
 internal object FourthNodeMapper : (o) -> DynamicItem.Storage {
-    override fun invoke(reader: o): DynamicItem.Storage {
+    override fun invoke(reader: ResponseReader): DynamicItem.Storage {
         return DynamicItem.Storage.unmarshal(reader)
     }
 }

@@ -1,10 +1,10 @@
 package app.graphql.fragments
 
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CustomScalarType
-import d.c.a.i.r
-import d.c.a.i.w.n
-import d.c.a.i.w.o
-import d.c.a.i.w.p
 
 /**
  * The property order here, FIELDS, marshaller and map all rely on the same positions, 0 to 6.
@@ -18,18 +18,18 @@ data class GiftItem(
     val published: String,
     val animation: String
 ) {
-    fun marshaller(): n {
-        return object : n {
-            override fun a(writer: p) {
-                writer.f(GiftItem.FIELDS[0], this@GiftItem.__typename)
-                writer.a(GiftItem.FIELDS[1], this@GiftItem.coin)
+    fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(GiftItem.FIELDS[0], this@GiftItem.__typename)
+                writer.writeInt(GiftItem.FIELDS[1], this@GiftItem.coin)
                 // Only index 2 is built with b.b and CustomScalarType.ID, so it alone is cast to
                 // r.d_2; reordering FIELDS breaks this cast.
-                writer.b(GiftItem.FIELDS[2] as r.d_2, this@GiftItem.id)
-                writer.c(GiftItem.FIELDS[3], this@GiftItem.image.marshaller())
-                writer.f(GiftItem.FIELDS[4], this@GiftItem.name)
-                writer.f(GiftItem.FIELDS[5], this@GiftItem.published)
-                writer.f(GiftItem.FIELDS[6], this@GiftItem.animation)
+                writer.writeCustom(GiftItem.FIELDS[2] as ResponseField.d_2, this@GiftItem.id)
+                writer.writeObject(GiftItem.FIELDS[3], this@GiftItem.image.marshaller())
+                writer.writeString(GiftItem.FIELDS[4], this@GiftItem.name)
+                writer.writeString(GiftItem.FIELDS[5], this@GiftItem.published)
+                writer.writeString(GiftItem.FIELDS[6], this@GiftItem.animation)
             }
         }
     }
@@ -39,9 +39,9 @@ data class GiftItem(
          * map and marshaller read these entries by index, so inserting a field shifts every later
          * index.
          */
-        val FIELDS: Array<r> = run {
-            val b: r.b_2 = r.a
-            arrayOf<r>(b.i("__typename", "__typename", null, false, null), b.f("coin", "coin", null, false, null), b.b("id", "id", null, false, CustomScalarType.ID, null), b.h("image", "image", null, false, null), b.i("name", "name", null, false, null), b.i("published", "published", null, false, null), b.i("animation", "animation", null, false, null))
+        val FIELDS: Array<ResponseField> = run {
+            val b: ResponseField.b_2 = ResponseField.a
+            arrayOf<ResponseField>(b.i("__typename", "__typename", null, false, null), b.f("coin", "coin", null, false, null), b.b("id", "id", null, false, CustomScalarType.ID, null), b.h("image", "image", null, false, null), b.i("name", "name", null, false, null), b.i("published", "published", null, false, null), b.i("animation", "animation", null, false, null))
         }
 
         /**
@@ -49,16 +49,16 @@ data class GiftItem(
          */
         val QUERY_DOCUMENT: String = "fragment GiftItem on VideoChatGift {\n" + "  __typename\n" + "  coin\n" + "  id\n" + "  image {\n" + "    __typename\n" + "    url(process: \"image/format,webp/quality,q_60/resize,p_50\")\n" + "  }\n" + "  name\n" + "  published\n" + "  animation\n" + "}"
 
-        fun map(reader: o): GiftItem {
+        fun map(reader: ResponseReader): GiftItem {
             // Every read uses !!, so any null field throws NullPointerException rather than
             // yielding a partial GiftItem.
-            val __typename: String = reader.j(FIELDS[0])!!
-            val coin: Int = reader.e(FIELDS[1])!!
-            val id: String = reader.c<String>(FIELDS[2] as r.d_2)!!
-            val image: Image = reader.d(FIELDS[3], GiftImageReader)!!
-            val name: String = reader.j(FIELDS[4])!!
-            val published: String = reader.j(FIELDS[5])!!
-            val animation: String = reader.j(FIELDS[6])!!
+            val __typename: String = reader.readString(FIELDS[0])!!
+            val coin: Int = reader.readInt(FIELDS[1])!!
+            val id: String = reader.readCustomType<String>(FIELDS[2] as ResponseField.d_2)!!
+            val image: Image = reader.readObject(FIELDS[3], GiftImageReader)!!
+            val name: String = reader.readString(FIELDS[4])!!
+            val published: String = reader.readString(FIELDS[5])!!
+            val animation: String = reader.readString(FIELDS[6])!!
             return GiftItem(__typename, coin, id, image, name, published, animation)
         }
     }
@@ -67,27 +67,27 @@ data class GiftItem(
         val __typename: String,
         val url: String
     ) {
-        fun marshaller(): n {
-            return object : n {
-                override fun a(writer: p) {
-                    writer.f(GiftItem.Image.FIELDS[0], this@Image.__typename)
-                    writer.f(GiftItem.Image.FIELDS[1], this@Image.url)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(GiftItem.Image.FIELDS[0], this@Image.__typename)
+                    writer.writeString(GiftItem.Image.FIELDS[1], this@Image.url)
                 }
             }
         }
 
         companion object GiftImageMapper {
-            val FIELDS: Array<r> = run {
-                val b: r.b_2 = r.a
+            val FIELDS: Array<ResponseField> = run {
+                val b: ResponseField.b_2 = ResponseField.a
                 // This process argument duplicates the one in QUERY_DOCUMENT; change both
                 // together.
-                arrayOf<r>(b.i("__typename", "__typename", null, false, null), b.i("url", "url", mapOf<String, Any>("process" to "image/format,webp/quality,q_60/resize,p_50"), false, null))
+                arrayOf<ResponseField>(b.i("__typename", "__typename", null, false, null), b.i("url", "url", mapOf<String, Any>("process" to "image/format,webp/quality,q_60/resize,p_50"), false, null))
             }
 
-            fun map(reader: o): Image {
+            fun map(reader: ResponseReader): Image {
                 // A null __typename or url throws NullPointerException.
-                val __typename: String = reader.j(FIELDS[0])!!
-                val url: String = reader.j(FIELDS[1])!!
+                val __typename: String = reader.readString(FIELDS[0])!!
+                val url: String = reader.readString(FIELDS[1])!!
                 return Image(__typename, url)
             }
         }

@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless wrapper that lets UserItem.unmarshal be passed as a function value.
  */
 internal object NestedWrapperMapper : (o) -> UserItem {
-    override fun invoke(reader: o): UserItem {
+    override fun invoke(reader: ResponseReader): UserItem {
         return UserItem.unmarshal(reader)
     }
 }

@@ -204,7 +204,7 @@ data class OrderItem(
           Registration(reader)
         }
       }?.map { it!! }
-      val status = TaskState.safeValueOf(readString(responseFields[11])!!)
+      val status = TaskState.fromValue(readString(responseFields[11])!!)
       OrderItem(
         typename = typename,
         anonymous = anonymous,
@@ -428,7 +428,7 @@ data class OrderItem(
         val avatar = readObject<Avatar>(responseFields[3]) { reader ->
           Avatar(reader)
         }
-        val gender = readString(responseFields[4])?.let{Gender.safeValueOf(it)}
+        val gender = readString(responseFields[4])?.let{Gender.fromValue(it)}
         val birthday = readCustomType<Any>(responseFields[5] as ResponseField.CustomTypeField)
         val positiveRating = readDouble(responseFields[6])!!
         AsUser(
@@ -554,7 +554,7 @@ data class OrderItem(
         val avatar = readObject<Avatar1>(responseFields[3]) { reader ->
           Avatar1(reader)
         }
-        val gender = readString(responseFields[4])?.let{Gender.safeValueOf(it)}
+        val gender = readString(responseFields[4])?.let{Gender.fromValue(it)}
         val birthday = readCustomType<Any>(responseFields[5] as ResponseField.CustomTypeField)
         val positiveRating = readDouble(responseFields[6])!!
         AsViewer(
@@ -808,7 +808,7 @@ data class OrderItem(
         }
         val startAt = readCustomType<Any>(responseFields[4] as ResponseField.CustomTypeField)!!
         val endAt = readCustomType<Any>(responseFields[5] as ResponseField.CustomTypeField)!!
-        val gender = readString(responseFields[6])!!.let{Gender.safeValueOf(it)}
+        val gender = readString(responseFields[6])!!.let{Gender.fromValue(it)}
         val totalPeople = readInt(responseFields[7])!!
         val paidAt = readCustomType<Any>(responseFields[8] as ResponseField.CustomTypeField)
         val postpaid = readBoolean(responseFields[9])!!
@@ -899,7 +899,7 @@ data class OrderItem(
         val typename = readString(responseFields[0])!!
         val addressCode = readString(responseFields[1])
         val coin = readInt(responseFields[2])!!
-        val gender = readString(responseFields[3])!!.let{Gender.safeValueOf(it)}
+        val gender = readString(responseFields[3])!!.let{Gender.fromValue(it)}
         val chatEndAt = readCustomType<Any>(responseFields[4] as ResponseField.CustomTypeField)
         AsServiceOrderVideoChat(
           typename = typename,
@@ -1100,7 +1100,7 @@ data class OrderItem(
         }
         val birthday = readCustomType<Any>(responseFields[4] as ResponseField.CustomTypeField)
         val job = readString(responseFields[5])
-        val gender = readString(responseFields[6])?.let{Gender.safeValueOf(it)}
+        val gender = readString(responseFields[6])?.let{Gender.fromValue(it)}
         val height = readInt(responseFields[7])
         val width = readInt(responseFields[8])
         val positiveRating = readDouble(responseFields[9])!!

@@ -1,7 +1,8 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.ResponseReader
-import d.c.a.i.w.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 /**
  * Holds one reusable Function1 singleton per nested type, each delegating to that type's companion

@@ -1,9 +1,9 @@
 package app.graphql.fragments
 
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
-import d.c.a.i.ResponseField
-import d.c.a.i.w.ResponseFieldMarshaller
-import d.c.a.i.w.ResponseReader
 
 /**
  * Parsed form of the OrderVideoChatEndInfo fragment. totalCoin, providerTotalCoin and both

@@ -292,9 +292,9 @@ data class RedBagItem(
 
         operator fun invoke(reader: ResponseReader): RedBagItem {
             val __typename = reader.readString(FIELDS[0])!!
-            // allowType arrives as a plain string and is mapped through AudienceType.safeValueOf.
+            // allowType arrives as a plain string and is mapped through AudienceType.fromValue.
             // The marshaller writes back allowType.value.
-            val allowType = reader.readString(FIELDS[1])!!.let { AudienceType.safeValueOf(it) }
+            val allowType = reader.readString(FIELDS[1])!!.let { AudienceType.fromValue(it) }
             val coin = reader.readInt(FIELDS[2])!!
             // A null list or any null element throws through !!. An empty list is accepted as is.
             val collections = reader.readList(FIELDS[3]) { listItemReader ->

@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless wrapper that lets DynamicItem.User.unmarshal be passed as a function value.
  */
 internal object SecondEntryMapper : (o) -> DynamicItem.User {
-    override fun invoke(reader: o): DynamicItem.User {
+    override fun invoke(reader: ResponseReader): DynamicItem.User {
         return DynamicItem.User.unmarshal(reader)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless wrapper that lets DynamicItem.AsViewer2.unmarshal be passed as a function value.
  */
 internal object SecondItemMapper : (o) -> DynamicItem.AsViewer2 {
-    override fun invoke(reader: o): DynamicItem.AsViewer2 {
+    override fun invoke(reader: ResponseReader): DynamicItem.AsViewer2 {
         return DynamicItem.AsViewer2.unmarshal(reader)
     }
 }

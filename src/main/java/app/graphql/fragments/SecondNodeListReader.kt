@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Hands ThirdNodeMapper to reader.b and returns its result as a non-null Stargazer.
  */
-internal object SecondNodeListReader : (o.b_2) -> DynamicItem.Stargazer {
-    override fun invoke(reader: o.b_2): DynamicItem.Stargazer {
-        return reader.b(ThirdNodeMapper)
+internal object SecondNodeListReader : (ResponseReader.b_2) -> DynamicItem.Stargazer {
+    override fun invoke(reader: ResponseReader.b_2): DynamicItem.Stargazer {
+        return reader.readFragment(ThirdNodeMapper)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless wrapper that lets DynamicItem.Point2.unmarshal be passed as a function value.
  */
 internal object SecondObjectMapper : (o) -> DynamicItem.Point2 {
-    override fun invoke(reader: o): DynamicItem.Point2 {
+    override fun invoke(reader: ResponseReader): DynamicItem.Point2 {
         return DynamicItem.Point2.unmarshal(reader)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * SecondNodeListReader uses this object to build each DynamicItem.Stargazer.
  */
 internal object ThirdNodeMapper : (o) -> DynamicItem.Stargazer {
-    override fun invoke(reader: o): DynamicItem.Stargazer {
+    override fun invoke(reader: ResponseReader): DynamicItem.Stargazer {
         return DynamicItem.Stargazer.unmarshal(reader)
     }
 }

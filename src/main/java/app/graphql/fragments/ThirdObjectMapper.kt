@@ -1,12 +1,13 @@
 package app.graphql.fragments
 
-import d.c.a.i.w.o
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Stateless wrapper that lets DynamicItem.ServiceAuth.unmarshal be passed as a function value.
  */
 internal object ThirdObjectMapper : (o) -> DynamicItem.ServiceAuth {
-    override fun invoke(reader: o): DynamicItem.ServiceAuth {
+    override fun invoke(reader: ResponseReader): DynamicItem.ServiceAuth {
         return DynamicItem.ServiceAuth.unmarshal(reader)
     }
 }

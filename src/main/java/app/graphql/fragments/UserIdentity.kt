@@ -71,10 +71,10 @@ data class UserIdentity(
       return UserIdentity(
         __typename = reader.readString(FIELDS[0])!!,
         alipayAccount = reader.readString(FIELDS[1]),
-        alipayStatus = reader.readString(FIELDS[2])?.let { ApprovalStatus.safeValueOf(it) },
+        alipayStatus = reader.readString(FIELDS[2])?.let { ApprovalStatus.fromRawValue(it) },
         name = reader.readString(FIELDS[3])!!,
         number = reader.readString(FIELDS[4])!!,
-        status = reader.readString(FIELDS[5])?.let { ApprovalStatus.safeValueOf(it) },
+        status = reader.readString(FIELDS[5])?.let { ApprovalStatus.fromRawValue(it) },
         createdAt = reader.readCustomType<Any>(FIELDS[6] as ResponseField.CustomTypeField)!!,
         verifiedAt = reader.readCustomType<Any>(FIELDS[7] as ResponseField.CustomTypeField)
       )

@@ -50,7 +50,7 @@ data class UserItem(
             writer.writeObject(FIELDS[2], avatar?.marshaller())
             writer.writeString(FIELDS[3], username)
             // The enum is written as its string value, and invoke turns it back with
-            // Gender.safeValueOf.
+            // Gender.fromValue.
             writer.writeString(FIELDS[4], gender?.getValue())
             // birthday, vipExpiredAt and disabledAt are DATETIME custom scalars held as Any?, so
             // callers must check the runtime type before using them.
@@ -172,7 +172,7 @@ data class UserItem(
                     Avatar.invoke(readable)
                 },
                 reader.readString(FIELDS[3]),
-                reader.readString(FIELDS[4])?.let { Gender.safeValueOf(it) },
+                reader.readString(FIELDS[4])?.let { Gender.fromValue(it) },
                 reader.readCustomType<Any>(FIELDS[5] as ResponseField.CustomTypeField),
                 reader.readCustomType<Any>(FIELDS[6] as ResponseField.CustomTypeField),
                 reader.readObject<ServiceAuth>(FIELDS[7]) { readable ->
@@ -270,7 +270,7 @@ data class UserItem(
             operator fun invoke(reader: ResponseReader): ServiceAuth {
                 return ServiceAuth(
                     reader.readString(FIELDS[0])!!,
-                    reader.readString(FIELDS[1])?.let { ApprovalStatus.safeValueOf(it) }
+                    reader.readString(FIELDS[1])?.let { ApprovalStatus.fromRawValue(it) }
                 )
             }
         }
@@ -300,7 +300,7 @@ data class UserItem(
             operator fun invoke(reader: ResponseReader): ServiceTataAuth {
                 return ServiceTataAuth(
                     reader.readString(FIELDS[0])!!,
-                    ApprovalStatus.safeValueOf(reader.readString(FIELDS[1])!!)
+                    ApprovalStatus.fromRawValue(reader.readString(FIELDS[1])!!)
                 )
             }
         }

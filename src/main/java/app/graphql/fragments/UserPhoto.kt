@@ -1,10 +1,10 @@
 package app.graphql.fragments
 
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.AuthMode
 import com.valdelor.apollo.type.CustomScalarType
-import d.c.a.i.r
-import d.c.a.i.w.n
-import d.c.a.i.w.o
 
 data class UserPhoto(
   val __typename: String,
@@ -17,17 +17,17 @@ data class UserPhoto(
   /**
    * The custom getter has no backing field, so each access builds a new instance.
    */
-  val marshaller: n
-    get() = n { writer ->
-      writer.f(FIELDS[0], this@UserPhoto.__typename)
+  val marshaller: ResponseFieldMarshaller
+    get() = ResponseFieldMarshaller { writer ->
+      writer.writeString(FIELDS[0], this@UserPhoto.__typename)
       // This is the same cast as in invoke, so it depends on index 1 keeping the
       // CustomScalarType.ID entry.
-      writer.b(FIELDS[1] as r.d_2, this@UserPhoto.id)
-      writer.e(FIELDS[2], this@UserPhoto.isPaidShow)
-      writer.e(FIELDS[3], this@UserPhoto.hasPaid)
+      writer.writeCustom(FIELDS[1] as ResponseField.d_2, this@UserPhoto.id)
+      writer.writeBoolean(FIELDS[2], this@UserPhoto.isPaidShow)
+      writer.writeBoolean(FIELDS[3], this@UserPhoto.hasPaid)
       // This writes the enum's raw value, and invoke maps it back through AuthMode.fromValue.
-      writer.f(FIELDS[4], this@UserPhoto.source?.value)
-      writer.c(FIELDS[5], this@UserPhoto.storage.marshaller)
+      writer.writeString(FIELDS[4], this@UserPhoto.source?.value)
+      writer.writeObject(FIELDS[5], this@UserPhoto.storage.marshaller)
     }
 
   data class AsUserPhotoNotPayStorage(
@@ -35,24 +35,24 @@ data class UserPhoto(
     val mimeType: String,
     val preview: String
   ) {
-    val marshaller: n
-      get() = n { writer ->
-        writer.f(FIELDS[0], this@AsUserPhotoNotPayStorage.__typename)
-        writer.f(FIELDS[1], this@AsUserPhotoNotPayStorage.mimeType)
-        writer.f(FIELDS[2], this@AsUserPhotoNotPayStorage.preview)
+    val marshaller: ResponseFieldMarshaller
+      get() = ResponseFieldMarshaller { writer ->
+        writer.writeString(FIELDS[0], this@AsUserPhotoNotPayStorage.__typename)
+        writer.writeString(FIELDS[1], this@AsUserPhotoNotPayStorage.mimeType)
+        writer.writeString(FIELDS[2], this@AsUserPhotoNotPayStorage.preview)
       }
 
     companion object {
-      private val FIELDS: Array<r> = arrayOf(
-        r.a.i("__typename", "__typename", null, false, null),
-        r.a.i("mimeType", "mimeType", null, false, null),
-        r.a.i("preview", "preview", null, false, null)
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("mimeType", "mimeType", null, false, null),
+        ResponseField.forString("preview", "preview", null, false, null)
       )
 
-      operator fun invoke(reader: o): AsUserPhotoNotPayStorage {
-        val __typename = reader.j(FIELDS[0])!!
-        val mimeType = reader.j(FIELDS[1])!!
-        val preview = reader.j(FIELDS[2])!!
+      operator fun invoke(reader: ResponseReader): AsUserPhotoNotPayStorage {
+        val __typename = reader.readString(FIELDS[0])!!
+        val mimeType = reader.readString(FIELDS[1])!!
+        val preview = reader.readString(FIELDS[2])!!
         return AsUserPhotoNotPayStorage(
           __typename,
           mimeType,
@@ -70,14 +70,14 @@ data class UserPhoto(
     val video_snapshot: String,
     val mimeType: String
   ) {
-    val marshaller: n
-      get() = n { writer ->
-        writer.f(FIELDS[0], this@AsStorage.__typename)
-        writer.f(FIELDS[1], this@AsStorage.origin_url)
-        writer.f(FIELDS[2], this@AsStorage.watermark_url)
-        writer.f(FIELDS[3], this@AsStorage.image_url)
-        writer.f(FIELDS[4], this@AsStorage.video_snapshot)
-        writer.f(FIELDS[5], this@AsStorage.mimeType)
+    val marshaller: ResponseFieldMarshaller
+      get() = ResponseFieldMarshaller { writer ->
+        writer.writeString(FIELDS[0], this@AsStorage.__typename)
+        writer.writeString(FIELDS[1], this@AsStorage.origin_url)
+        writer.writeString(FIELDS[2], this@AsStorage.watermark_url)
+        writer.writeString(FIELDS[3], this@AsStorage.image_url)
+        writer.writeString(FIELDS[4], this@AsStorage.video_snapshot)
+        writer.writeString(FIELDS[5], this@AsStorage.mimeType)
       }
 
     companion object {
@@ -86,16 +86,16 @@ data class UserPhoto(
        * responseName must equal the alias in QUERY_DOCUMENT, or the reader finds no value under
        * that key.
        */
-      private val FIELDS: Array<r> = arrayOf(
-        r.a.i("__typename", "__typename", null, false, null),
-        r.a.i(
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString(
           responseName = "origin_url",
           fieldName = "url",
           arguments = null,
           optional = false,
           conditions = null
         ),
-        r.a.i(
+        ResponseField.forString(
           responseName = "watermark_url",
           fieldName = "url",
           arguments = mapOf<String, Any>(
@@ -105,14 +105,14 @@ data class UserPhoto(
           optional = false, conditions =
           null
         ),
-        r.a.i(
+        ResponseField.forString(
           responseName = "image_url",
           fieldName = "url",
           arguments = mapOf<String, Any>("process" to "image/quality,q_60/resize,m_fill,h_150,w_150"),
           optional = false,
           conditions = null
         ),
-        r.a.i(
+        ResponseField.forString(
           responseName = "video_snapshot",
           fieldName = "url",
           arguments = mapOf<String, Any>(
@@ -122,16 +122,16 @@ data class UserPhoto(
           optional = false, conditions =
           null
         ),
-        r.a.i("mimeType", "mimeType", null, false, null)
+        ResponseField.forString("mimeType", "mimeType", null, false, null)
       )
 
-      operator fun invoke(reader: o): AsStorage {
-        val __typename = reader.j(FIELDS[0])!!
-        val originUrl = reader.j(FIELDS[1])!!
-        val watermarkUrl = reader.j(FIELDS[2])!!
-        val imageUrl = reader.j(FIELDS[3])!!
-        val videoSnapshot = reader.j(FIELDS[4])!!
-        val mimeType = reader.j(FIELDS[5])!!
+      operator fun invoke(reader: ResponseReader): AsStorage {
+        val __typename = reader.readString(FIELDS[0])!!
+        val originUrl = reader.readString(FIELDS[1])!!
+        val watermarkUrl = reader.readString(FIELDS[2])!!
+        val imageUrl = reader.readString(FIELDS[3])!!
+        val videoSnapshot = reader.readString(FIELDS[4])!!
+        val mimeType = reader.readString(FIELDS[5])!!
         return AsStorage(
           __typename, originUrl, watermarkUrl, imageUrl, videoSnapshot,
           mimeType
@@ -145,9 +145,9 @@ data class UserPhoto(
     val asUserPhotoNotPayStorage: AsUserPhotoNotPayStorage?,
     val asStorage: AsStorage?
   ) {
-    val marshaller: n
-      get() = n { writer ->
-        writer.f(FIELDS[0], this@Storage.__typename)
+    val marshaller: ResponseFieldMarshaller
+      get() = ResponseFieldMarshaller { writer ->
+        writer.writeString(FIELDS[0], this@Storage.__typename)
         // The two fragment conditions name different typenames, so at most one of these properties
         // is non-null.
         writer.g(this@Storage.asUserPhotoNotPayStorage?.marshaller)
@@ -156,28 +156,28 @@ data class UserPhoto(
 
     companion object {
       // Fragment fields are only read when the concrete __typename matches the condition
-      private val FIELDS: Array<r> = arrayOf(
-        r.a.i("__typename", "__typename", null, false, null),
-        r.a.e(
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forFragment(
           "__typename", "__typename",
           listOf(
-            r.c_2.a.b("UserPhotoNotPayStorage")
+            ResponseField.Condition.typeCondition("UserPhotoNotPayStorage")
           )
         ),
-        r.a.e(
+        ResponseField.forFragment(
           "__typename", "__typename",
           listOf(
-            r.c_2.a.b("Storage")
+            ResponseField.Condition.typeCondition("Storage")
           )
         )
       )
 
-      operator fun invoke(reader: o): Storage {
-        val __typename = reader.j(FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Storage {
+        val __typename = reader.readString(FIELDS[0])!!
         // This stays null unless the concrete __typename is UserPhotoNotPayStorage.
         val asUserPhotoNotPayStorage =
-          reader.b(FIELDS[1]) { readers -> AsUserPhotoNotPayStorage(readers) }
-        val asStorage = reader.b(FIELDS[2]) { reader -> AsStorage(reader) }
+          reader.readFragment(FIELDS[1]) { readers -> AsUserPhotoNotPayStorage(readers) }
+        val asStorage = reader.readFragment(FIELDS[2]) { reader -> AsStorage(reader) }
         return Storage(__typename, asUserPhotoNotPayStorage, asStorage)
       }
     }
@@ -188,13 +188,13 @@ data class UserPhoto(
      * The marshaller and invoke both use this index order. Inserting or reordering an entry shifts
      * every FIELDS[n] lookup, both here and in the nested FIELDS arrays.
      */
-    private val FIELDS: Array<r> = arrayOf(
-      r.a.i("__typename", "__typename", null, false, null),
-      r.a.b("id", "id", null, false, CustomScalarType.ID, null),
-      r.a.a("isPaidShow", "isPaidShow", null, false, null),
-      r.a.a("hasPaid", "hasPaid", null, false, null),
-      r.a.d("source", "source", null, true, null),
-      r.a.h("storage", "storage", null, false, null)
+    private val FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
+      ResponseField.forBoolean("isPaidShow", "isPaidShow", null, false, null),
+      ResponseField.forBoolean("hasPaid", "hasPaid", null, false, null),
+      ResponseField.forEnum("source", "source", null, true, null),
+      ResponseField.forObject("storage", "storage", null, false, null)
     )
 
     /**
@@ -225,19 +225,19 @@ data class UserPhoto(
     |}
     """.trimMargin()
 
-    operator fun invoke(reader: o): UserPhoto {
+    operator fun invoke(reader: ResponseReader): UserPhoto {
       // Each non-optional field is unwrapped with !!. A response missing any of them fails with
       // NullPointerException instead of producing a partial object.
-      val __typename = reader.j(FIELDS[0])!!
+      val __typename = reader.readString(FIELDS[0])!!
       // This cast holds only while index 1 is the entry built with CustomScalarType.ID. If that
       // entry changes, the cast throws ClassCastException.
-      val id = reader.c<String>(FIELDS[1] as r.d_2)!!
-      val isPaidShow = reader.h(FIELDS[2])!!
-      val hasPaid = reader.h(FIELDS[3])!!
+      val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.d_2)!!
+      val isPaidShow = reader.readBoolean(FIELDS[2])!!
+      val hasPaid = reader.readBoolean(FIELDS[3])!!
       // source is the only entry marked optional, so a missing value stays null instead of
       // throwing.
-      val source = reader.j(FIELDS[4])?.let { AuthMode.fromValue(it) }
-      val storage = reader.d(FIELDS[5]) { reader -> Storage(reader) }!!
+      val source = reader.readString(FIELDS[4])?.let { AuthMode.fromValue(it) }
+      val storage = reader.readObject(FIELDS[5]) { reader -> Storage(reader) }!!
       return UserPhoto(
         __typename,
         id, isPaidShow, hasPaid, source, storage

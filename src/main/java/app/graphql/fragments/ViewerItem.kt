@@ -174,7 +174,7 @@ data class ViewerItem(
       val height = reader.readInt(FIELDS[8])
       val width = reader.readInt(FIELDS[9])
       val birthday = reader.readCustomType<Any>(FIELDS[10] as com.apollographql.apollo.api.ResponseField.CustomTypeField)
-      val gender = reader.readString(FIELDS[11])?.let { Gender.safeValueOf(it) }
+      val gender = reader.readString(FIELDS[11])?.let { Gender.fromValue(it) }
       val nanoId = reader.readCustomType<String>(FIELDS[12] as com.apollographql.apollo.api.ResponseField.CustomTypeField)
       val job = reader.readString(FIELDS[13])
       val vipExpiredAt = reader.readCustomType<Any>(FIELDS[14] as com.apollographql.apollo.api.ResponseField.CustomTypeField)
@@ -269,9 +269,9 @@ data class ViewerItem(
 
       operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): ServiceAuth {
         val __typename = reader.readString(FIELDS[0])!!
-        val status = reader.readString(FIELDS[1])?.let { ApprovalStatus.safeValueOf(it) }
+        val status = reader.readString(FIELDS[1])?.let { ApprovalStatus.fromRawValue(it) }
         val reason = reader.readList<ReviewResult>(FIELDS[2]) { listItemReader ->
-          ReviewResult.safeValueOf(listItemReader.readString())
+          ReviewResult.fromValue(listItemReader.readString())
         }?.map { it!! }
         return ServiceAuth(__typename = __typename, status = status, reason = reason)
       }
@@ -294,7 +294,7 @@ data class ViewerItem(
 
       operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): ServiceTataAuth {
         val __typename = reader.readString(FIELDS[0])!!
-        val status = ApprovalStatus.safeValueOf(reader.readString(FIELDS[1])!!)
+        val status = ApprovalStatus.fromRawValue(reader.readString(FIELDS[1])!!)
         return ServiceTataAuth(__typename = __typename, status = status)
       }
     }

@@ -1,21 +1,22 @@
 package app.graphql.fragments
 
-import d.c.a.i.r
-import d.c.a.i.w.n
-import d.c.a.i.w.o
-import d.c.a.i.w.p
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 data class Wealth(
         val __typename: String,
         val coin: Int,
         val fixed: Double
 ) {
-    fun marshaller(): n {
-        return object : n {
-            override fun a(writer: p) {
-                writer.f(fields[0], __typename)
-                writer.a(fields[1], coin)
-                writer.h(fields[2], fixed)
+    fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(fields[0], __typename)
+                writer.writeInt(fields[1], coin)
+                writer.writeDouble(fields[2], fixed)
             }
         }
     }
@@ -26,9 +27,9 @@ data class Wealth(
          * both address entries by index.
          */
         private val fields = arrayOf(
-                r.i("__typename", "__typename", null, false, null),
-                r.f("coin", "coin", null, false, null),
-                r.c("fixed", "fixed", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("coin", "coin", null, false, null),
+                ResponseField.forDouble("fixed", "fixed", null, false, null)
         )
         private val fragmentDefinition =
                 ("fragment wealth on UserWealth {\n" +
@@ -41,10 +42,10 @@ data class Wealth(
          * All three reads are asserted non-null, so a missing field throws instead of producing a
          * partial Wealth.
          */
-        fun fromReader(reader: o): Wealth {
-            val __typename = reader.j(fields[0])!!
-            val coin = reader.e(fields[1])!!
-            val fixed = reader.i(fields[2])!!
+        fun fromReader(reader: ResponseReader): Wealth {
+            val __typename = reader.readString(fields[0])!!
+            val coin = reader.readInt(fields[1])!!
+            val fixed = reader.readDouble(fields[2])!!
             return Wealth(__typename, coin, fixed)
         }
     }

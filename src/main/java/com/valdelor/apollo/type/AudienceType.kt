@@ -1,12 +1,12 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Each constant carries the exact string passed to the server; matching in fromValue is
  * case-sensitive.
  */
-enum class AudienceType(private val rawValue: kotlin.String) : f_2 {
+enum class AudienceType(override val rawValue: kotlin.String) : EnumValue {
   /**
    * 全部
    */
@@ -25,8 +25,6 @@ enum class AudienceType(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
   companion object {
     /**

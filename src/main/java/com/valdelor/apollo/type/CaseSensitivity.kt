@@ -1,8 +1,8 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class CaseSensitivity(private val rawValue: kotlin.String) : f_2 {
+enum class CaseSensitivity(override val rawValue: kotlin.String) : EnumValue {
   /**
    * DEFAULT sends "default", lowercase, unlike the constant name.
    */
@@ -15,8 +15,6 @@ enum class CaseSensitivity(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
   companion object
 }

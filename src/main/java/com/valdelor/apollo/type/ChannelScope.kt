@@ -1,11 +1,11 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Raw values are camel case, so "worldchannel" would not match WORLDCHANNEL.
  */
-enum class ChannelScope(private val rawValue: kotlin.String) : f_2 {
+enum class ChannelScope(override val rawValue: kotlin.String) : EnumValue {
   /**
    * 普通频道
    */
@@ -18,8 +18,6 @@ enum class ChannelScope(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
   companion object {
     /**

@@ -1,28 +1,28 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.k_2
-import d.c.a.i.l_2
-import d.c.a.i.w.f_2
-import d.c.a.i.w.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class DatingListRelationFilter(
-  val every: k_2<DatingWhereInput> = k_2.a.a(),
-  val none: k_2<DatingWhereInput> = k_2.a.a(),
-  val some: k_2<DatingWhereInput> = k_2.a.a()
-) : l_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun a(writer: g_2) {
+  val every: Input<DatingWhereInput> = Input.absent(),
+  val none: Input<DatingWhereInput> = Input.absent(),
+  val some: Input<DatingWhereInput> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Only inputs that were explicitly set are written.
-      if (every.c) {
+      if (every.defined) {
         // A set input holding null still writes its key with a null value, because ?. yields null
         // rather than skipping the call.
-        writer.d("every", every.b?.marshaller())
+        writer.writeObject("every", every.value?.marshaller())
       }
-      if (none.c) {
-        writer.d("none", none.b?.marshaller())
+      if (none.defined) {
+        writer.writeObject("none", none.value?.marshaller())
       }
-      if (some.c) {
-        writer.d("some", some.b?.marshaller())
+      if (some.defined) {
+        writer.writeObject("some", some.value?.marshaller())
       }
     }
   }

@@ -1,64 +1,64 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.k_2
-import d.c.a.i.l_2
-import d.c.a.i.w.f_2
-import d.c.a.i.w.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Several sort fields may be set at once. They are written in the order of the checks below, not
  * the order they were set.
  */
 data class DatingOrderByInput(
-  val addressCode: k_2<SortOrder> = k_2.a.a(),
-  val categoryId: k_2<SortOrder> = k_2.a.a(),
-  val consumptionId: k_2<SortOrder> = k_2.a.a(),
-  val createdAt: k_2<SortOrder> = k_2.a.a(),
-  val gender: k_2<SortOrder> = k_2.a.a(),
-  val id: k_2<SortOrder> = k_2.a.a(),
-  val payment: k_2<SortOrder> = k_2.a.a(),
-  val startAt: k_2<SortOrder> = k_2.a.a(),
-  val status: k_2<SortOrder> = k_2.a.a(),
-  val totalPeople: k_2<SortOrder> = k_2.a.a(),
-  val userId: k_2<SortOrder> = k_2.a.a()
-) : l_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun a(writer: g_2) {
+  val addressCode: Input<SortOrder> = Input.absent(),
+  val categoryId: Input<SortOrder> = Input.absent(),
+  val consumptionId: Input<SortOrder> = Input.absent(),
+  val createdAt: Input<SortOrder> = Input.absent(),
+  val gender: Input<SortOrder> = Input.absent(),
+  val id: Input<SortOrder> = Input.absent(),
+  val payment: Input<SortOrder> = Input.absent(),
+  val startAt: Input<SortOrder> = Input.absent(),
+  val status: Input<SortOrder> = Input.absent(),
+  val totalPeople: Input<SortOrder> = Input.absent(),
+  val userId: Input<SortOrder> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Only inputs that were explicitly set are written.
-      if (addressCode.c) {
+      if (addressCode.defined) {
         // The key is a string literal, so renaming a property leaves the written name unchanged.
         // The value written is SortOrder's rawValue, or null when set to null.
-        writer.g("addressCode", addressCode.b?.rawValue)
+        writer.writeString("addressCode", addressCode.value?.rawValue)
       }
-      if (categoryId.c) {
-        writer.g("categoryId", categoryId.b?.rawValue)
+      if (categoryId.defined) {
+        writer.writeString("categoryId", categoryId.value?.rawValue)
       }
-      if (consumptionId.c) {
-        writer.g("consumptionId", consumptionId.b?.rawValue)
+      if (consumptionId.defined) {
+        writer.writeString("consumptionId", consumptionId.value?.rawValue)
       }
-      if (createdAt.c) {
-        writer.g("createdAt", createdAt.b?.rawValue)
+      if (createdAt.defined) {
+        writer.writeString("createdAt", createdAt.value?.rawValue)
       }
-      if (gender.c) {
-        writer.g("gender", gender.b?.rawValue)
+      if (gender.defined) {
+        writer.writeString("gender", gender.value?.rawValue)
       }
-      if (id.c) {
-        writer.g("id", id.b?.rawValue)
+      if (id.defined) {
+        writer.writeString("id", id.value?.rawValue)
       }
-      if (payment.c) {
-        writer.g("payment", payment.b?.rawValue)
+      if (payment.defined) {
+        writer.writeString("payment", payment.value?.rawValue)
       }
-      if (startAt.c) {
-        writer.g("startAt", startAt.b?.rawValue)
+      if (startAt.defined) {
+        writer.writeString("startAt", startAt.value?.rawValue)
       }
-      if (status.c) {
-        writer.g("status", status.b?.rawValue)
+      if (status.defined) {
+        writer.writeString("status", status.value?.rawValue)
       }
-      if (totalPeople.c) {
-        writer.g("totalPeople", totalPeople.b?.rawValue)
+      if (totalPeople.defined) {
+        writer.writeString("totalPeople", totalPeople.value?.rawValue)
       }
-      if (userId.c) {
-        writer.g("userId", userId.b?.rawValue)
+      if (userId.defined) {
+        writer.writeString("userId", userId.value?.rawValue)
       }
     }
   }

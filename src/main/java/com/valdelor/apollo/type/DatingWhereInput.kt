@@ -1,9 +1,9 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.Input
-import d.c.a.i.InputType
-import d.c.a.i.w.InputFieldMarshaller
-import d.c.a.i.w.InputFieldWriter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Every field defaults to absent, so an instance built with no arguments writes no keys at all.
@@ -105,7 +105,7 @@ data class DatingWhereInput(
 
   // Writes each nested clause of the "AND" list.
   private class AndListMarshaller(private val list: List<DatingWhereInput>) : InputFieldWriter.ListWriter {
-    override fun a(listItemWriter: InputFieldWriter.ListItemWriter) {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (item: DatingWhereInput in list) {
         // Each nested clause runs its own marshaller, so AND, OR and NOT nest as deep as the
         // object tree, and clauses keep the order of the list.
@@ -116,7 +116,7 @@ data class DatingWhereInput(
 
   // Writes each nested clause of the "NOT" list.
   private class NotListMarshaller(private val list: List<DatingWhereInput>) : InputFieldWriter.ListWriter {
-    override fun a(listItemWriter: InputFieldWriter.ListItemWriter) {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (item: DatingWhereInput in list) {
         listItemWriter.writeObject(item.marshaller())
       }
@@ -125,7 +125,7 @@ data class DatingWhereInput(
 
   // Writes each nested clause of the "OR" list.
   private class OrListMarshaller(private val list: List<DatingWhereInput>) : InputFieldWriter.ListWriter {
-    override fun a(listItemWriter: InputFieldWriter.ListItemWriter) {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (item: DatingWhereInput in list) {
         listItemWriter.writeObject(item.marshaller())
       }

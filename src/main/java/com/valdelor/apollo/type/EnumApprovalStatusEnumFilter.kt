@@ -35,4 +35,30 @@ data class EnumApprovalStatusEnumFilter(
       }
     }
   }
+
+  private class InValuesWriter(
+    private val list: List<ApprovalStatus>
+  ) : InputFieldWriter.ListWriter {
+    /**
+     * Writes each item's rawValue in list order; an empty list writes no items.
+     */
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+      for (item in list) {
+        listItemWriter.writeString(item.rawValue)
+      }
+    }
+  }
+
+  private class NotInValuesWriter(
+    private val list: List<ApprovalStatus>
+  ) : InputFieldWriter.ListWriter {
+    /**
+     * Writes each item's rawValue in list order; an empty list writes no items.
+     */
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+      for (item in list) {
+        listItemWriter.writeString(item.rawValue)
+      }
+    }
+  }
 }

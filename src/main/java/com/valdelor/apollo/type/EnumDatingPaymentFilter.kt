@@ -19,7 +19,7 @@ data class EnumDatingPaymentFilter(
       // Only defined fields are written; a field made present with a null value still passes and
       // is sent as an explicit null.
       if (equals.defined) {
-        writer.writeString("equals", equals.value?.rawValue())
+        writer.writeString("equals", equals.value?.rawValue)
       }
       if (in_.defined) {
         // Sent under the key "in", not the property name.
@@ -40,7 +40,7 @@ data class EnumDatingPaymentFilter(
   ) : InputFieldWriter.ListWriter {
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (item in list) {
-        listItemWriter.writeString(item.rawValue())
+        listItemWriter.writeString(item.rawValue)
       }
     }
   }
@@ -50,7 +50,7 @@ data class EnumDatingPaymentFilter(
   ) : InputFieldWriter.ListWriter {
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (item in list) {
-        listItemWriter.writeString(item.rawValue())
+        listItemWriter.writeString(item.rawValue)
       }
     }
   }

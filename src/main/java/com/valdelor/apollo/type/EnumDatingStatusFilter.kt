@@ -19,7 +19,7 @@ data class EnumDatingStatusFilter(
     override fun marshal(writer: InputFieldWriter) {
       if (equals.defined) {
         // A present but null value is written as an explicit null rather than skipped.
-        writer.writeString("equals", equals.value?.rawValue())
+        writer.writeString("equals", equals.value?.rawValue)
       }
       if (in_.defined) {
         writer.writeList("in", in_.value?.let { InListEncoder(it) })
@@ -39,7 +39,7 @@ data class EnumDatingStatusFilter(
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       // Each status goes out as its raw string, in list order; an empty list writes no items.
       for (item in list) {
-        listItemWriter.writeString(item.rawValue())
+        listItemWriter.writeString(item.rawValue)
       }
     }
   }
@@ -49,7 +49,7 @@ data class EnumDatingStatusFilter(
   ) : InputFieldWriter.ListWriter {
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (item in list) {
-        listItemWriter.writeString(item.rawValue())
+        listItemWriter.writeString(item.rawValue)
       }
     }
   }

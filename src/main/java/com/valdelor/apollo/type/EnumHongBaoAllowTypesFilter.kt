@@ -15,7 +15,7 @@ data class EnumHongBaoAllowTypesFilter(
     override fun marshal(writer: InputFieldWriter) {
       if (equals.defined) {
         // Absent fields are skipped; a field present with null is written as null.
-        writer.writeString("equals", equals.value?.rawValue())
+        writer.writeString("equals", equals.value?.rawValue)
       }
       if (in_.defined) {
         // The key is "in" although the property is in_.
@@ -38,7 +38,7 @@ data class EnumHongBaoAllowTypesFilter(
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (item in list) {
         // Written as raw strings, keeping list order.
-        listItemWriter.writeString(item.rawValue())
+        listItemWriter.writeString(item.rawValue)
       }
     }
   }
@@ -48,7 +48,7 @@ data class EnumHongBaoAllowTypesFilter(
   ) : InputFieldWriter.ListWriter {
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (item in list) {
-        listItemWriter.writeString(item.rawValue())
+        listItemWriter.writeString(item.rawValue)
       }
     }
   }

@@ -1,11 +1,11 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * UNKNOWN is a real server value; UNKNOWN__ only marks strings not listed here.
  */
-enum class Gender(private val rawValue: kotlin.String) : f_2 {
+enum class Gender(override val rawValue: kotlin.String) : EnumValue {
   FEMALE("FEMALE"),
   MALE("MALE"),
   UNKNOWN("UNKNOWN"),
@@ -13,8 +13,6 @@ enum class Gender(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
   companion object {
     /**

@@ -3,6 +3,7 @@ package com.valdelor.apollo.type
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Fields left absent are omitted from the request, so a default instance sends only source.
@@ -20,7 +21,7 @@ data class HongBaoWhereInput(
   val isRandom: Input<BoolFilter> = Input.absent(),
   val publisher: Input<UserRelationFilter> = Input.absent(),
   val publisherId: Input<StringFilter> = Input.absent(),
-  val source: Input<ChannelScope> = Input.optional(ChannelScope.safeValueOf("usual")),
+  val source: Input<ChannelScope> = Input.optional(ChannelScope.fromValue("usual")),
   val total: Input<IntFilter> = Input.absent()
 ) : InputType {
   /**
@@ -72,6 +73,45 @@ data class HongBaoWhereInput(
     }
     if (total.defined) {
       writer.writeObject("total", total.value?.marshaller())
+    }
+  }
+
+  // Writes each nested filter of the list as an object item.
+  private class AndListWriter(
+    private val items: List<HongBaoWhereInput>
+  ) : InputFieldWriter.ListWriter {
+
+    /**
+     * Items keep list order, and an empty list writes no items.
+     */
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+      items.forEach { listItemWriter.writeObject(it.marshaller()) }
+    }
+  }
+
+  // Writes each nested filter of the list as an object item.
+  private class NotListWriter(
+    private val items: List<HongBaoWhereInput>
+  ) : InputFieldWriter.ListWriter {
+
+    /**
+     * Each item marshals its own nested AND/NOT/OR lists, so deep filter trees recurse.
+     */
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+      items.forEach { listItemWriter.writeObject(it.marshaller()) }
+    }
+  }
+
+  // Writes each nested filter of the list as an object item.
+  private class OrListWriter(
+    private val items: List<HongBaoWhereInput>
+  ) : InputFieldWriter.ListWriter {
+
+    /**
+     * Items keep list order, and recursion depth follows the nesting of the filters.
+     */
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+      items.forEach { listItemWriter.writeObject(it.marshaller()) }
     }
   }
 }

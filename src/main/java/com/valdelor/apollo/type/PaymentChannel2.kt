@@ -1,11 +1,11 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Raw values keep mixed case, so "alipay" or "wechat" are not these constants.
  */
-enum class PaymentChannel2(private val rawValue: kotlin.String) : f_2 {
+enum class PaymentChannel2(override val rawValue: kotlin.String) : EnumValue {
   /**
    * 支付宝
    */
@@ -18,8 +18,6 @@ enum class PaymentChannel2(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
   companion object
 }

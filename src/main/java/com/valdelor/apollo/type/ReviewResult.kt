@@ -1,11 +1,11 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Five review outcomes; only PASS is documented as approval.
  */
-enum class ReviewResult(private val rawValue: kotlin.String) : f_2 {
+enum class ReviewResult(override val rawValue: kotlin.String) : EnumValue {
   INCONFORMITY("inconformity"),
   IRRELEVANT("irrelevant"),
   /** 
@@ -21,8 +21,6 @@ enum class ReviewResult(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
   companion object {
     /**

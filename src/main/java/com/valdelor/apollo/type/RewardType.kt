@@ -1,11 +1,11 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Two reward kinds; any other server string maps to UNKNOWN__ through fromValue.
  */
-enum class RewardType(private val rawValue: kotlin.String) : f_2 {
+enum class RewardType(override val rawValue: kotlin.String) : EnumValue {
   /**
    * 陪诊币
    */
@@ -18,8 +18,6 @@ enum class RewardType(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
   companion object {
     fun fromValue(rawValue: kotlin.String): RewardType = values().find { it.rawValue == rawValue } ?: UNKNOWN__

@@ -1,8 +1,8 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class RoomActionType(private val rawValue: kotlin.String) : f_2 {
+enum class RoomActionType(override val rawValue: kotlin.String) : EnumValue {
   /**
    * 行为动作消息
    */
@@ -20,7 +20,5 @@ enum class RoomActionType(private val rawValue: kotlin.String) : f_2 {
   /**
    * Raw values here are uppercase and equal the constant names.
    */
-  override fun a(): kotlin.String = rawValue
-
   companion object
 }

@@ -1,8 +1,8 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class ServerRegion(private val rawValue: kotlin.String) : f_2 {
+enum class ServerRegion(override val rawValue: kotlin.String) : EnumValue {
   APBANGKOK("apBangkok"),
   APBEIJING("apBeijing"),
   APCHENGDU("apChengdu"),
@@ -30,7 +30,5 @@ enum class ServerRegion(private val rawValue: kotlin.String) : f_2 {
    * Raw values are camel case and differ from constant names; APSHANGHAIFSI returns
    * "apShanghaiFsi", not "APSHANGHAIFSI".
    */
-  override fun a(): kotlin.String = rawValue
-
   companion object
 }

@@ -3,6 +3,8 @@ package com.valdelor.apollo.type
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import java.io.IOException
 
 /**
  * Every field defaults to Input.absent(), so a filter sends only the fields a caller set; AND, NOT
@@ -68,6 +70,45 @@ data class ServiceOrderOfflineWhereInput(
     }
     if (totalPeople.defined) {
       writer.writeObject("totalPeople", totalPeople.value?.marshaller())
+    }
+  }
+
+  /** Writes every nested filter of the "AND" list as an object. */
+  private class AndListWriter(
+    private val items: List<ServiceOrderOfflineWhereInput>
+  ) : InputFieldWriter.ListWriter {
+    @Throws(IOException::class)
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+      // Items keep their order; an empty list writes an empty list, not null.
+      for (item in items) {
+        listItemWriter.writeObject(item.marshaller())
+      }
+    }
+  }
+
+  /** Writes every nested filter of the "NOT" list as an object. */
+  private class NotListWriter(
+    private val items: List<ServiceOrderOfflineWhereInput>
+  ) : InputFieldWriter.ListWriter {
+    @Throws(IOException::class)
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+      // Each item may hold its own nested lists, so writing recurses to any depth.
+      for (item in items) {
+        listItemWriter.writeObject(item.marshaller())
+      }
+    }
+  }
+
+  /** Writes every nested filter of the "OR" list as an object. */
+  private class OrListWriter(
+    private val items: List<ServiceOrderOfflineWhereInput>
+  ) : InputFieldWriter.ListWriter {
+    @Throws(IOException::class)
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+      // Items keep their order; an empty list writes an empty list, not null.
+      for (item in items) {
+        listItemWriter.writeObject(item.marshaller())
+      }
     }
   }
 }

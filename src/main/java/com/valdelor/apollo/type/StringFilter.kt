@@ -1,79 +1,79 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.k_2
-import d.c.a.i.l_2
-import d.c.a.i.w.f_2
-import d.c.a.i.w.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class StringFilter(
-  val contains: k_2<String> = k_2.a.a(),
-  val endsWith: k_2<String> = k_2.a.a(),
-  val equals: k_2<String> = k_2.a.a(),
-  val gt: k_2<String> = k_2.a.a(),
-  val gte: k_2<String> = k_2.a.a(),
-  val in_: k_2<List<String>?> = k_2.a.a(),
-  val lt: k_2<String> = k_2.a.a(),
-  val lte: k_2<String> = k_2.a.a(),
-  val mode: k_2<CaseSensitivity> = k_2.a.a(),
-  val not: k_2<StringFilter> = k_2.a.a(),
-  val notIn: k_2<List<String>?> = k_2.a.a(),
-  val startsWith: k_2<String> = k_2.a.a()
-) : l_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun a(writer: g_2) {
+  val contains: Input<String> = Input.absent(),
+  val endsWith: Input<String> = Input.absent(),
+  val equals: Input<String> = Input.absent(),
+  val gt: Input<String> = Input.absent(),
+  val gte: Input<String> = Input.absent(),
+  val in_: Input<List<String>?> = Input.absent(),
+  val lt: Input<String> = Input.absent(),
+  val lte: Input<String> = Input.absent(),
+  val mode: Input<CaseSensitivity> = Input.absent(),
+  val not: Input<StringFilter> = Input.absent(),
+  val notIn: Input<List<String>?> = Input.absent(),
+  val startsWith: Input<String> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Each field is written only when its c flag is set. Otherwise the key is left out entirely,
       // so a filter with every flag clear writes nothing.
-      if (contains.c) {
-        writer.g("contains", contains.b)
+      if (contains.defined) {
+        writer.writeString("contains", contains.value)
       }
-      if (endsWith.c) {
-        writer.g("endsWith", endsWith.b)
+      if (endsWith.defined) {
+        writer.writeString("endsWith", endsWith.value)
       }
-      if (equals.c) {
-        writer.g("equals", equals.b)
+      if (equals.defined) {
+        writer.writeString("equals", equals.value)
       }
-      if (gt.c) {
-        writer.g("gt", gt.b)
+      if (gt.defined) {
+        writer.writeString("gt", gt.value)
       }
-      if (gte.c) {
-        writer.g("gte", gte.b)
+      if (gte.defined) {
+        writer.writeString("gte", gte.value)
       }
-      if (in_.c) {
+      if (in_.defined) {
         // A null list is written as null. Otherwise each element is written in list order,
         // duplicates included.
-        writer.e("in", in_.b?.let { _value ->
-          object : g_2.c_2 {
-            override fun a(listItemWriter: g_2.b_2) {
-              _value.forEach { listItemWriter.a(it) }
+        writer.writeList("in", in_.value?.let { _value ->
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              _value.forEach { listItemWriter.writeString(it) }
             }
           }
         })
       }
-      if (lt.c) {
-        writer.g("lt", lt.b)
+      if (lt.defined) {
+        writer.writeString("lt", lt.value)
       }
-      if (lte.c) {
-        writer.g("lte", lte.b)
+      if (lte.defined) {
+        writer.writeString("lte", lte.value)
       }
-      if (mode.c) {
+      if (mode.defined) {
         // The enum is written as its rawValue string.
-        writer.g("mode", mode.b?.rawValue)
+        writer.writeString("mode", mode.value?.rawValue)
       }
-      if (not.c) {
+      if (not.defined) {
         // A nested filter is written through its own marshaller, so it follows the same rules.
-        writer.d("not", not.b?.marshaller())
+        writer.writeObject("not", not.value?.marshaller())
       }
-      if (notIn.c) {
-        writer.e("notIn", notIn.b?.let { _value ->
-          object : g_2.c_2 {
-            override fun a(listItemWriter: g_2.b_2) {
-              _value.forEach { listItemWriter.a(it) }
+      if (notIn.defined) {
+        writer.writeList("notIn", notIn.value?.let { _value ->
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              _value.forEach { listItemWriter.writeString(it) }
             }
           }
         })
       }
-      if (startsWith.c) {
-        writer.g("startsWith", startsWith.b)
+      if (startsWith.defined) {
+        writer.writeString("startsWith", startsWith.value)
       }
     }
   }

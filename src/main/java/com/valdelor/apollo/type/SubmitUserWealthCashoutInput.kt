@@ -1,29 +1,29 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.k_2
-import d.c.a.i.l_2
-import d.c.a.i.w.f_2
-import d.c.a.i.w.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class SubmitUserWealthCashoutInput(
   val alipayAccount: String,
-  val code: k_2<String> = k_2.a.a(),
-  val coin: k_2<Int?> = k_2.a.c(0),
-  val `fixed`: k_2<Double?> = k_2.a.c(0.0)
-) : l_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun a(writer: g_2) {
+  val code: Input<String> = Input.absent(),
+  val coin: Input<Int?> = Input.optional(0),
+  val `fixed`: Input<Double?> = Input.optional(0.0)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // alipayAccount is always written. The other three fields are written only when their c flag
       // is set.
-      writer.g("alipayAccount", alipayAccount)
-      if (code.c) {
-        writer.g("code", code.b)
+      writer.writeString("alipayAccount", alipayAccount)
+      if (code.defined) {
+        writer.writeString("code", code.value)
       }
-      if (coin.c) {
-        writer.a("coin", coin.b)
+      if (coin.defined) {
+        writer.writeInt("coin", coin.value)
       }
-      if (`fixed`.c) {
-        writer.f("fixed", `fixed`.b)
+      if (`fixed`.defined) {
+        writer.writeDouble("fixed", `fixed`.value)
       }
     }
   }

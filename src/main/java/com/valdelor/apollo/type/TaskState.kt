@@ -1,11 +1,11 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Raw values are lowercase with no separator, so INPROGRESS is "inprogress".
  */
-enum class TaskState(private val rawValue: kotlin.String) : f_2 {
+enum class TaskState(override val rawValue: kotlin.String) : EnumValue {
   /**
    * （可）接任务的状态
    */
@@ -26,8 +26,6 @@ enum class TaskState(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
   companion object {
     /**

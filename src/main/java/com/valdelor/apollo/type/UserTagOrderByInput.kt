@@ -12,8 +12,8 @@ data class UserTagOrderByInput(
    * All three orderings are required, so each is always written as its SortOrder value string.
    */
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
-    writer.writeString("createdAt", createdAt.value)
-    writer.writeString("id", id.value)
-    writer.writeString("name", name.value)
+    writer.writeString("createdAt", createdAt.rawValue)
+    writer.writeString("id", id.rawValue)
+    writer.writeString("name", name.rawValue)
   }
 }

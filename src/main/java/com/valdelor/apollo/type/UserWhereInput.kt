@@ -1,155 +1,155 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.k_2
-import d.c.a.i.l_2
-import d.c.a.i.w.f_2
-import d.c.a.i.w.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Filter tree for users. AND, NOT and OR hold nested UserWhereInput lists, so marshalling recurses
  * once per nesting level, and each nested filter writes only its own checked fields.
  */
 data class UserWhereInput(
-  val aND: k_2<List<UserWhereInput>?> = k_2.a.a(),
-  val nOT: k_2<List<UserWhereInput>?> = k_2.a.a(),
-  val oR: k_2<List<UserWhereInput>?> = k_2.a.a(),
-  val addressCode: k_2<StringFilter?> = k_2.a.a(),
-  val avatarId: k_2<StringFilter?> = k_2.a.a(),
-  val bio: k_2<StringFilter?> = k_2.a.a(),
-  val birthday: k_2<DateTimeFilter?> = k_2.a.a(),
-  val blacklist: k_2<UserBlacklistListRelationFilter?> = k_2.a.a(),
-  val blacklistBy: k_2<UserBlacklistListRelationFilter?> = k_2.a.a(),
-  val disabledAt: k_2<DateTimeFilter?> = k_2.a.a(),
-  val email: k_2<StringFilter?> = k_2.a.a(),
-  val followers: k_2<UserListRelationFilter?> = k_2.a.a(),
-  val following: k_2<UserListRelationFilter?> = k_2.a.a(),
-  val gender: k_2<UserGenderEnumFilter?> = k_2.a.a(),
-  val height: k_2<IntFilter?> = k_2.a.a(),
-  val hot: k_2<IntFilter?> = k_2.a.a(),
-  val id: k_2<StringFilter?> = k_2.a.a(),
-  val job: k_2<StringFilter?> = k_2.a.a(),
-  val nanoId: k_2<StringFilter?> = k_2.a.a(),
-  val phone: k_2<StringFilter?> = k_2.a.a(),
-  val point: k_2<LocaltionGeoPointFilter?> = k_2.a.a(),
-  val recruiter: k_2<UserRelationFilter?> = k_2.a.a(),
-  val recruiterId: k_2<StringFilter?> = k_2.a.a(),
-  val recruits: k_2<UserListRelationFilter?> = k_2.a.a(),
-  val registedAt: k_2<DateTimeFilter?> = k_2.a.a(),
-  val serviceAuth: k_2<UserServiceAuthRelationFilter?> = k_2.a.a(),
-  val serviceTataAuth: k_2<UserServiceTataAuthRelationFilter?> = k_2.a.a(),
-  val show: k_2<BoolFilter?> = k_2.a.a(),
-  val tags: k_2<UserTagListRelationFilter?> = k_2.a.a(),
-  val username: k_2<StringFilter?> = k_2.a.a(),
-  val vipExpiredAt: k_2<DateTimeFilter?> = k_2.a.a(),
-  val width: k_2<IntFilter?> = k_2.a.a()
-) : l_2 {
+  val aND: Input<List<UserWhereInput>?> = Input.absent(),
+  val nOT: Input<List<UserWhereInput>?> = Input.absent(),
+  val oR: Input<List<UserWhereInput>?> = Input.absent(),
+  val addressCode: Input<StringFilter?> = Input.absent(),
+  val avatarId: Input<StringFilter?> = Input.absent(),
+  val bio: Input<StringFilter?> = Input.absent(),
+  val birthday: Input<DateTimeFilter?> = Input.absent(),
+  val blacklist: Input<UserBlacklistListRelationFilter?> = Input.absent(),
+  val blacklistBy: Input<UserBlacklistListRelationFilter?> = Input.absent(),
+  val disabledAt: Input<DateTimeFilter?> = Input.absent(),
+  val email: Input<StringFilter?> = Input.absent(),
+  val followers: Input<UserListRelationFilter?> = Input.absent(),
+  val following: Input<UserListRelationFilter?> = Input.absent(),
+  val gender: Input<UserGenderEnumFilter?> = Input.absent(),
+  val height: Input<IntFilter?> = Input.absent(),
+  val hot: Input<IntFilter?> = Input.absent(),
+  val id: Input<StringFilter?> = Input.absent(),
+  val job: Input<StringFilter?> = Input.absent(),
+  val nanoId: Input<StringFilter?> = Input.absent(),
+  val phone: Input<StringFilter?> = Input.absent(),
+  val point: Input<LocaltionGeoPointFilter?> = Input.absent(),
+  val recruiter: Input<UserRelationFilter?> = Input.absent(),
+  val recruiterId: Input<StringFilter?> = Input.absent(),
+  val recruits: Input<UserListRelationFilter?> = Input.absent(),
+  val registedAt: Input<DateTimeFilter?> = Input.absent(),
+  val serviceAuth: Input<UserServiceAuthRelationFilter?> = Input.absent(),
+  val serviceTataAuth: Input<UserServiceTataAuthRelationFilter?> = Input.absent(),
+  val show: Input<BoolFilter?> = Input.absent(),
+  val tags: Input<UserTagListRelationFilter?> = Input.absent(),
+  val username: Input<StringFilter?> = Input.absent(),
+  val vipExpiredAt: Input<DateTimeFilter?> = Input.absent(),
+  val width: Input<IntFilter?> = Input.absent()
+) : InputType {
   // Only fields that were explicitly set are written.
-  override fun marshaller(): f_2 = object : f_2 {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     // Fields are checked in declaration order, so keys always reach the writer in this fixed
     // order, whatever order the caller set them in.
-    override fun a(writer: g_2) {
+    override fun marshal(writer: InputFieldWriter) {
       // The logical keys are written as "AND", "NOT" and "OR" while the properties are aND, nOT
       // and oR. The key strings are what get sent. Lists go through e with a list writer. Every
       // other field goes through d with its own marshaller.
-      if (aND.c) {
+      if (aND.defined) {
         // When c is true but b is null, the key is still written with a null value rather than
         // skipped.
-        writer.e("AND", aND.b?.let { UserWhereInputAndListWriter(list = it) })
+        writer.writeList("AND", aND.value?.let { UserWhereInputAndListWriter(list = it) })
       }
-      if (nOT.c) {
-        writer.e("NOT", nOT.b?.let { UserWhereInputNotListWriter(list = it) })
+      if (nOT.defined) {
+        writer.writeList("NOT", nOT.value?.let { UserWhereInputNotListWriter(list = it) })
       }
-      if (oR.c) {
-        writer.e("OR", oR.b?.let { UserWhereInputOrListWriter(list = it) })
+      if (oR.defined) {
+        writer.writeList("OR", oR.value?.let { UserWhereInputOrListWriter(list = it) })
       }
       // Each field repeats this check-then-write pattern. A constructor parameter with no matching
       // block here is never written.
-      if (addressCode.c) {
-        writer.d("addressCode", addressCode.b?.marshaller())
+      if (addressCode.defined) {
+        writer.writeObject("addressCode", addressCode.value?.marshaller())
       }
-      if (avatarId.c) {
-        writer.d("avatarId", avatarId.b?.marshaller())
+      if (avatarId.defined) {
+        writer.writeObject("avatarId", avatarId.value?.marshaller())
       }
-      if (bio.c) {
-        writer.d("bio", bio.b?.marshaller())
+      if (bio.defined) {
+        writer.writeObject("bio", bio.value?.marshaller())
       }
-      if (birthday.c) {
-        writer.d("birthday", birthday.b?.marshaller())
+      if (birthday.defined) {
+        writer.writeObject("birthday", birthday.value?.marshaller())
       }
-      if (blacklist.c) {
-        writer.d("blacklist", blacklist.b?.marshaller())
+      if (blacklist.defined) {
+        writer.writeObject("blacklist", blacklist.value?.marshaller())
       }
-      if (blacklistBy.c) {
-        writer.d("blacklistBy", blacklistBy.b?.marshaller())
+      if (blacklistBy.defined) {
+        writer.writeObject("blacklistBy", blacklistBy.value?.marshaller())
       }
-      if (disabledAt.c) {
-        writer.d("disabledAt", disabledAt.b?.marshaller())
+      if (disabledAt.defined) {
+        writer.writeObject("disabledAt", disabledAt.value?.marshaller())
       }
-      if (email.c) {
-        writer.d("email", email.b?.marshaller())
+      if (email.defined) {
+        writer.writeObject("email", email.value?.marshaller())
       }
-      if (followers.c) {
-        writer.d("followers", followers.b?.marshaller())
+      if (followers.defined) {
+        writer.writeObject("followers", followers.value?.marshaller())
       }
-      if (following.c) {
-        writer.d("following", following.b?.marshaller())
+      if (following.defined) {
+        writer.writeObject("following", following.value?.marshaller())
       }
-      if (gender.c) {
-        writer.d("gender", gender.b?.marshaller())
+      if (gender.defined) {
+        writer.writeObject("gender", gender.value?.marshaller())
       }
-      if (height.c) {
-        writer.d("height", height.b?.marshaller())
+      if (height.defined) {
+        writer.writeObject("height", height.value?.marshaller())
       }
-      if (hot.c) {
-        writer.d("hot", hot.b?.marshaller())
+      if (hot.defined) {
+        writer.writeObject("hot", hot.value?.marshaller())
       }
-      if (id.c) {
-        writer.d("id", id.b?.marshaller())
+      if (id.defined) {
+        writer.writeObject("id", id.value?.marshaller())
       }
-      if (job.c) {
-        writer.d("job", job.b?.marshaller())
+      if (job.defined) {
+        writer.writeObject("job", job.value?.marshaller())
       }
-      if (nanoId.c) {
-        writer.d("nanoId", nanoId.b?.marshaller())
+      if (nanoId.defined) {
+        writer.writeObject("nanoId", nanoId.value?.marshaller())
       }
-      if (phone.c) {
-        writer.d("phone", phone.b?.marshaller())
+      if (phone.defined) {
+        writer.writeObject("phone", phone.value?.marshaller())
       }
-      if (point.c) {
-        writer.d("point", point.b?.marshaller())
+      if (point.defined) {
+        writer.writeObject("point", point.value?.marshaller())
       }
-      if (recruiter.c) {
-        writer.d("recruiter", recruiter.b?.marshaller())
+      if (recruiter.defined) {
+        writer.writeObject("recruiter", recruiter.value?.marshaller())
       }
-      if (recruiterId.c) {
-        writer.d("recruiterId", recruiterId.b?.marshaller())
+      if (recruiterId.defined) {
+        writer.writeObject("recruiterId", recruiterId.value?.marshaller())
       }
-      if (recruits.c) {
-        writer.d("recruits", recruits.b?.marshaller())
+      if (recruits.defined) {
+        writer.writeObject("recruits", recruits.value?.marshaller())
       }
-      if (registedAt.c) {
-        writer.d("registedAt", registedAt.b?.marshaller())
+      if (registedAt.defined) {
+        writer.writeObject("registedAt", registedAt.value?.marshaller())
       }
-      if (serviceAuth.c) {
-        writer.d("serviceAuth", serviceAuth.b?.marshaller())
+      if (serviceAuth.defined) {
+        writer.writeObject("serviceAuth", serviceAuth.value?.marshaller())
       }
-      if (serviceTataAuth.c) {
-        writer.d("serviceTataAuth", serviceTataAuth.b?.marshaller())
+      if (serviceTataAuth.defined) {
+        writer.writeObject("serviceTataAuth", serviceTataAuth.value?.marshaller())
       }
-      if (show.c) {
-        writer.d("show", show.b?.marshaller())
+      if (show.defined) {
+        writer.writeObject("show", show.value?.marshaller())
       }
-      if (tags.c) {
-        writer.d("tags", tags.b?.marshaller())
+      if (tags.defined) {
+        writer.writeObject("tags", tags.value?.marshaller())
       }
-      if (username.c) {
-        writer.d("username", username.b?.marshaller())
+      if (username.defined) {
+        writer.writeObject("username", username.value?.marshaller())
       }
-      if (vipExpiredAt.c) {
-        writer.d("vipExpiredAt", vipExpiredAt.b?.marshaller())
+      if (vipExpiredAt.defined) {
+        writer.writeObject("vipExpiredAt", vipExpiredAt.value?.marshaller())
       }
-      if (width.c) {
-        writer.d("width", width.b?.marshaller())
+      if (width.defined) {
+        writer.writeObject("width", width.value?.marshaller())
       }
     }
   }

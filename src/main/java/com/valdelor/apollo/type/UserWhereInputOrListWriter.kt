@@ -1,15 +1,15 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.w.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 // Writes each filter of the OR list as an object item.
-class UserWhereInputOrListWriter(private val list: List<UserWhereInput?>) : g_2.c_2 {
+class UserWhereInputOrListWriter(private val list: List<UserWhereInput?>) : InputFieldWriter.ListWriter {
   /**
    * A null element throws NullPointerException. Earlier elements are already written.
    */
-  override fun a(listItemWriter: g_2.b_2) {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
     list.forEach { listItem ->
-      listItemWriter.d(listItem!!.marshaller())
+      listItemWriter.writeObject(listItem!!.marshaller())
     }
   }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class ValidateFaceIdInput(
   val imageId: String,
-  val isShow: Input<Boolean> = Input.c(false),
+  val isShow: Input<Boolean> = Input.optional(false),
   val livenessType: RoomActionType,
   val region: ServerRegion,
    val videoId: String

@@ -1,11 +1,11 @@
 package com.valdelor.apollo.type
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Four flow kinds, all lowercase raw values, for example RECHARGE sends "recharge".
  */
-enum class WalletFlowType(private val rawValue: kotlin.String) : f_2 {
+enum class WalletFlowType(override val rawValue: kotlin.String) : EnumValue {
   /**
    * 提现
    */
@@ -26,8 +26,6 @@ enum class WalletFlowType(private val rawValue: kotlin.String) : f_2 {
    * AUTO GENERATED: Unknown enum value. Upgrade to get support for this value
    */
   UNKNOWN__("UNKNOWN__");
-
-  override fun a(): kotlin.String = rawValue
 
 
   companion object {
