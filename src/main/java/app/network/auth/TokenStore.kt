@@ -1,5 +1,6 @@
 package app.network.auth
 
+import com.valdelor.shares.app.remote.ServerSetting
 import com.tencent.mmkv.MMKV
 
 object TokenStore {
@@ -80,7 +81,7 @@ object TokenStore {
     }
 
     fun getGraphqlUrl(): String {
-        return "https://api.example/graphql"
+        return ServerSetting.url("https://api.example/graphql")
     }
 
     /**

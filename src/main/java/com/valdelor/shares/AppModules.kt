@@ -1,5 +1,6 @@
 package com.valdelor.shares
 
+import com.valdelor.shares.app.remote.ServerSetting
 import android.content.Context
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -58,7 +59,7 @@ val appModule: Kodein.Module = Kodein.Module("AppModule") {
     bind<Retrofit.Builder>() with singleton { Retrofit.Builder() }
 
     bind<Retrofit>() with singleton {
-        instance<Retrofit.Builder>().baseUrl("https://assets-test.example/")
+        instance<Retrofit.Builder>().baseUrl(ServerSetting.url("https://assets-test.example/"))
                 .client(instance<OkHttpClient>())
                 .build()
     }
@@ -73,7 +74,7 @@ val appModule: Kodein.Module = Kodein.Module("AppModule") {
     }
 
     bind<ApolloClient>() with singleton {
-        instance<ApolloClient.Builder>().serverUrl("https://gateway.example/graphql")
+        instance<ApolloClient.Builder>().serverUrl(ServerSetting.url("https://gateway.example/graphql"))
                 .httpCache(instance<ApolloHttpCache>())
                 .okHttpClient(instance<OkHttpClient>())
                 .build()

@@ -1,5 +1,6 @@
 package com.valdelor.shares.app.subscribe
 
+import com.valdelor.shares.app.remote.ServerSetting
 import app.base.common.graphql.ext.subscribeExt
 import app.network.auth.HeaderInterceptor
 import app.network.auth.TokenStore
@@ -61,8 +62,8 @@ class Subscribe(
         // The token is read once here, so the Authorization header stays fixed until connect()
         // runs again.
         val token = HeaderInterceptor.token ?: TokenStore.accessToken
-        subscriptionClient = apolloClient.w().g("https://gateway.example/graphql")
-            .i(j_2.a("wss://gateway.example/graphql", okHttpClient))
+        subscriptionClient = apolloClient.w().g(ServerSetting.url("https://gateway.example/graphql"))
+            .i(j_2.a(ServerSetting.url("wss://gateway.example/graphql"), okHttpClient))
             .f(okHttpClient).h(
                 f_2(hashMapOf("Authorization" to "Bearer $token"))
             ).b()

@@ -1,5 +1,6 @@
 package com.valdelor.shares.modules.graphql
 
+import com.valdelor.shares.app.remote.ServerSetting
 import app.common.apollo.subscribeExt
 import app.graphql.ChatFormeSubscription
 import app.graphql.ConfirmStartVideoChatSubscription
@@ -30,9 +31,9 @@ class ApolloGateway(private val apolloClient: ApolloClient, private val okHttpCl
         // newBuilder starts from the injected client's settings and overrides the server URL and
         // transport; the injected client itself stays as it was.
         return apolloClient.newBuilder()
-            .serverUrl("https://apiservice.example/graphql")
+            .serverUrl(ServerSetting.url("https://apiservice.example/graphql"))
             .subscriptionTransportFactory(
-                WebSocketSubscriptionTransport.Factory("wss://apiservice.example/graphql", okHttpClient)
+                WebSocketSubscriptionTransport.Factory(ServerSetting.url("wss://apiservice.example/graphql"), okHttpClient)
             )
             .okHttpClient(okHttpClient)
             .subscriptionConnectionParams(SubscriptionConnectionParams(HashMap<String, String>().apply {

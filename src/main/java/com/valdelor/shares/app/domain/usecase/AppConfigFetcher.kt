@@ -1,5 +1,6 @@
 package com.valdelor.shares.app.domain.usecase
 
+import com.valdelor.shares.app.remote.ServerSetting
 import app.core.common.base.apollo.queryExt
 import app.graphql.SystemConfigQuery
 import com.blankj.utilcode.util.p
@@ -27,7 +28,7 @@ class AppConfigFetcher(
         return try {
             okHttpClient.newCall(
                 Request.Builder()
-                    .url("https://app-config.example/config/newConfigAPPjson.json")
+                    .url(ServerSetting.url("https://app-config.example/config/newConfigAPPjson.json"))
                     .get()
                     .build()
             ).enqueue(ConfigCallback(callback))
