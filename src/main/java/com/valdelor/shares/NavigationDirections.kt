@@ -15,10 +15,10 @@ import java.io.Serializable
 class NavigationDirections {
   companion object {
     fun actionToCreateAttention(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_create_attention)
+        ActionOnlyNavDirections(R.id.action_to_VisitorFragment)
 
     fun actionToCreateAvatarAlbum(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_create_avatar_album)
+        ActionOnlyNavDirections(R.id.action_to_MyAlbumFragment)
 
     /**
      * The six values are copied into the Bundle under keys that match the parameter names. The pay
@@ -36,7 +36,7 @@ class NavigationDirections {
         ActionToAccountPayFragment(enterFragmentId, payType, payID, payPrice, useCoin, payAt)
 
     fun actionToAccountRecharge(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_account_recharge)
+        ActionOnlyNavDirections(R.id.action_to_AccountRechargeFragment)
 
     fun actionToAccountWithdrawal(withType: Int): NavDirections =
         ActionToAccountWithdrawalFragment(withType)
@@ -52,50 +52,50 @@ class NavigationDirections {
         ActionToCreateOrderThemeListFragment(enterFragmentId)
 
     fun actionToDirectMessageList(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_direct_message_list)
+        ActionOnlyNavDirections(R.id.action_to_FindOrderFragment)
 
     fun actionToDynamicAlbum(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_dynamic_album)
+        ActionOnlyNavDirections(R.id.action_to_MyAlbumFragment)
 
     fun actionToDynamicForUser(uid: String, nickname: String?): NavDirections =
         ActionToDynamicForUserFragment(uid, nickname)
 
     fun actionToEditUser(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_edit_user)
+        ActionOnlyNavDirections(R.id.action_to_TagEditFragment)
 
     fun actionToFreeDynamic(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_free_dynamic)
+        ActionOnlyNavDirections(R.id.action_to_DynamicCircleFragment)
 
     fun actionToLogin(showJVerification: Boolean): NavDirections =
         ActionToLoginFragment(showJVerification)
 
     fun actionToLoadUserAlbum(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_load_user_album)
+        ActionOnlyNavDirections(R.id.action_to_MyAlbumFragment)
 
     fun actionToMyOrderList(type: Int): NavDirections = ActionToMyOrderListFragment(type)
 
     fun actionToOrderDetail(orderId: String): NavDirections = ActionToOrderDetailFragment(orderId)
 
     fun actionToPayRecharge(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_pay_recharge)
+        ActionOnlyNavDirections(R.id.action_to_AccountRechargeFragment)
 
     fun actionToPrudeAppeal(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_prude_appeal)
+        ActionOnlyNavDirections(R.id.action_to_RealNameProveFragment)
 
     fun actionToRedBagDetail(redBagID: String): NavDirections =
         ActionToRedBagDetailFragment(redBagID)
 
     fun actionToRedBagBill(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_red_bag_bill)
+        ActionOnlyNavDirections(R.id.action_to_RedBagListFragment)
 
     fun actionToRedBagSend(enterFragmentId: Int): NavDirections =
         ActionToRedBagSendFragment(enterFragmentId)
 
     fun actionToRedBagSelectPay(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_red_bag_select_pay)
+        ActionOnlyNavDirections(R.id.action_to_RedBagListFragment)
 
     fun actionToReportList(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_report_list)
+        ActionOnlyNavDirections(R.id.action_to_FeedBackFragment)
 
     fun actionToServersResult(
       enterFragmentId: Int,
@@ -107,7 +107,7 @@ class NavigationDirections {
         ActionToTaTaProveFragment(enterFragmentId)
 
     fun actionToToCreateOrder(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_to_create_order)
+        ActionOnlyNavDirections(R.id.action_to_createOrderVideoFragment)
 
     fun actionToToServers(enterFragmentId: Int): NavDirections =
         ActionToToServersFragment(enterFragmentId)
@@ -119,18 +119,104 @@ class NavigationDirections {
         ActionToUserCenterFragment(uid, avatar)
 
     fun actionToUserReport(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_user_report)
+        ActionOnlyNavDirections(R.id.action_to_FeedBackFragment)
 
     fun actionToUserSpecial(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_user_special)
+        ActionOnlyNavDirections(R.id.action_to_VipCenterFragment)
 
     fun actionToWeb(url: String, title: String?): NavDirections = ActionToWebFragment(url, title)
 
     fun actionToWallet(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_wallet)
+        ActionOnlyNavDirections(R.id.action_to_AccountInfoFragment)
 
     fun actionToWxPayResult(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_wx_pay_result)
+        ActionOnlyNavDirections(R.id.action_to_AccountDetailedFragment)
+
+    /**
+     * To the main screen, or to login first when the caller knows the user must sign in.
+     * The main screen is reached by its destination id, from whichever screen calls this.
+     */
+    fun actionToMain(needLogin: Boolean = false): NavDirections =
+        if (needLogin) ActionToLoginFragment(false) else ActionOnlyNavDirections(R.id.mainFragment)
+
+    // The main screen's entries (MainFragmentDirections.open*): each goes where its caller's
+    // label and arguments point.
+    fun actionShowPayment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountRechargeFragment)
+
+    fun actionShowPaymentList(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountInfoFragment)
+
+    fun actionShowPaymentResult(
+      enterFragmentId: Int,
+      payType: Int,
+      payID: String,
+      payPrice: String,
+      useCoin: Boolean,
+      payAt: Long
+    ): NavDirections = ActionToAccountPayFragment(enterFragmentId, payType, payID, payPrice, useCoin, payAt)
+
+    fun actionShowCoupon(): NavDirections = ActionOnlyNavDirections(R.id.action_to_RedBagListFragment)
+
+    fun actionShowOrders(enterFragmentId: Int): NavDirections =
+        ActionToCreateOrderThemeListFragment(enterFragmentId)
+
+    fun actionShowChatList(uid: String): NavDirections = ActionToAttentionFragment(uid)
+
+    fun actionShowChatRoom(chatInfo: ChatInfo): NavDirections = ActionToChatFragment(chatInfo)
+
+    fun actionShowNotification(enterFragmentId: Int): NavDirections = ActionToToServersFragment(enterFragmentId)
+
+    fun actionShowCart(): NavDirections = ActionOnlyNavDirections(R.id.action_to_FindOrderFragment)
+
+    fun actionShowHelp(): NavDirections = ActionOnlyNavDirections(R.id.action_mainFragment_to_QuestionFragment)
+
+    fun actionMain(uid: String, title: String?): NavDirections = ActionToDynamicForUserFragment(uid, title)
+
+    fun actionShowEdit(): NavDirections = ActionOnlyNavDirections(R.id.action_to_FeedBackFragment)
+
+    fun actionShowBalance(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountDetailedFragment)
+
+    fun actionShowRewards(): NavDirections = ActionOnlyNavDirections(R.id.action_to_InvListFragment)
+
+    fun actionShowMyOrders(): NavDirections = ActionOnlyNavDirections(R.id.action_to_MyAlbumFragment)
+
+    fun actionShowRedeem(type: Int): NavDirections = ActionToMyOrderListFragment(type)
+
+    fun actionShowOrderTracking(orderId: String): NavDirections = ActionToOrderDetailFragment(orderId)
+
+    fun actionShowCheckout(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountRechargeFragment)
+
+    fun actionShowPrivacy(): NavDirections = ActionOnlyNavDirections(R.id.action_mainFragment_to_setting)
+
+    fun actionShowRedBag(redBagID: String): NavDirections = ActionToRedBagDetailFragment(redBagID)
+
+    fun actionShowHome(): NavDirections = ActionOnlyNavDirections(R.id.mainFragment)
+
+    fun actionShowTabAt(enterFragmentId: Int): NavDirections = ActionToRedBagSendFragment(enterFragmentId)
+
+    fun actionShowSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_mainFragment_to_setting)
+
+    fun actionShowAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_to_ServersCenterFragment)
+
+    fun actionShowResult(enterFragmentId: Int, result: String, msg: String?): NavDirections =
+        ActionToServersResultFragment(enterFragmentId, result, msg)
+
+    fun actionShowWallet(): NavDirections = ActionOnlyNavDirections(R.id.action_to_signFragment)
+
+    fun actionShowOrderDetail(enterFragmentId: Int): NavDirections = ActionToTaTaProveFragment(enterFragmentId)
+
+    fun actionShowHistory(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountDetailedFragment)
+
+    fun actionShowItemById(enterFragmentId: Int): NavDirections = ActionToToServersFragment(enterFragmentId)
+
+    fun actionShowUserProfile(uid: String, title: String?): NavDirections = ActionToUserCenterFragment(uid, title)
+
+    fun actionShowLogin(): NavDirections = ActionOnlyNavDirections(R.id.action_to_VipCenterFragment)
+
+    fun actionShowRegister(): NavDirections = ActionOnlyNavDirections(R.id.action_to_VisitorFragment)
+
+    fun actionShowWebPage(url: String, title: String?): NavDirections = ActionToWebFragment(url, title)
+
+    fun actionShowByCode(enterFragmentId: Int): NavDirections = ToCreateOrderOfflineFragment(enterFragmentId)
   }
 
   /**
@@ -145,15 +231,15 @@ class NavigationDirections {
     private val useCoin: Boolean,
     private val payAt: Long
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_account_pay
+    override fun getActionId(): Int
+      = R.id.action_to_AccountPayFragment
 
     /**
      * A fresh Bundle is built on every read. Changing the returned Bundle never alters this
      * direction or later reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("enterFragmentId", this.enterFragmentId)
         result.putInt("payType", this.payType)
@@ -206,11 +292,11 @@ class NavigationDirections {
   private class ActionToAccountWithdrawalFragment(
     private val withType: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_account_withdrawal
+    override fun getActionId(): Int
+      = R.id.action_to_AccountWithdrawalFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("withType", this.withType)
         return result
@@ -235,11 +321,11 @@ class NavigationDirections {
   private class ActionToAttentionFragment(
     private val uid: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_attention
+    override fun getActionId(): Int
+      = R.id.action_to_AttentionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("uid", this.uid)
         return result
@@ -264,11 +350,11 @@ class NavigationDirections {
   private class ActionToChatFragment(
     private val chatInfo: ChatInfo
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_chat
+    override fun getActionId(): Int
+      = R.id.action_to_ChatFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The type check runs every time arguments is read, not when the direction is built.
         // Parcelable is tried first, so a ChatInfo that is both Parcelable and Serializable is
@@ -306,11 +392,11 @@ class NavigationDirections {
   private class ToCreateOrderOfflineFragment(
     private val enterFragmentId: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_create_order_offline
+    override fun getActionId(): Int
+      = R.id.to_createOrderOfflineFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("enterFragmentId", this.enterFragmentId)
         return result
@@ -332,11 +418,11 @@ class NavigationDirections {
   private class ActionToCreateOrderThemeListFragment(
     private val enterFragmentId: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_create_order_theme_list
+    override fun getActionId(): Int
+      = R.id.action_to_createOrderThemeListFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("enterFragmentId", this.enterFragmentId)
         return result
@@ -363,11 +449,11 @@ class NavigationDirections {
     private val uid: String,
     private val nickname: String?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_dynamic_for_user
+    override fun getActionId(): Int
+      = R.id.action_to_DynamicForUserFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("uid", this.uid)
         // Null is written as a value here, not skipped, so a default declared for "nickname" at
@@ -404,11 +490,11 @@ class NavigationDirections {
   private class ActionToLoginFragment(
     private val showJVerification: Boolean = false
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_login
+    override fun getActionId(): Int
+      = R.id.action_to_loginFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putBoolean("showJVerification", this.showJVerification)
         return result
@@ -433,11 +519,11 @@ class NavigationDirections {
   private class ActionToMyOrderListFragment(
     private val type: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_my_order_list
+    override fun getActionId(): Int
+      = R.id.action_to_MyOrderListFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("type", this.type)
         return result
@@ -458,11 +544,11 @@ class NavigationDirections {
   private class ActionToOrderDetailFragment(
     private val orderId: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_order_detail
+    override fun getActionId(): Int
+      = R.id.action_to_OrderDetailFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("orderId", this.orderId)
         return result
@@ -483,11 +569,11 @@ class NavigationDirections {
   private class ActionToRedBagDetailFragment(
     private val redBagID: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_red_bag_detail
+    override fun getActionId(): Int
+      = R.id.action_to_RedBagDetailFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("redBagID", this.redBagID)
         return result
@@ -508,11 +594,11 @@ class NavigationDirections {
   private class ActionToRedBagSendFragment(
     private val enterFragmentId: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_red_bag_send
+    override fun getActionId(): Int
+      = R.id.action_to_RedBagSendFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("enterFragmentId", this.enterFragmentId)
         return result
@@ -540,11 +626,11 @@ class NavigationDirections {
     private val result: String,
     private val reason: String?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_servers_result
+    override fun getActionId(): Int
+      = R.id.action_to_ServersResultFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         // The local Bundle shadows the result property here, so the String argument must be read
         // as this.result. Dropping "this." would make the put below refer to the Bundle.
         val result = Bundle()
@@ -579,11 +665,11 @@ class NavigationDirections {
   private class ActionToTaTaProveFragment(
     private val enterFragmentId: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_ta_ta_prove
+    override fun getActionId(): Int
+      = R.id.action_to_TaTaProveFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("enterFragmentId", this.enterFragmentId)
         return result
@@ -605,11 +691,11 @@ class NavigationDirections {
   private class ActionToToServersFragment(
     private val enterFragmentId: Int
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_to_servers
+    override fun getActionId(): Int
+      = R.id.action_to_ToServersFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("enterFragmentId", this.enterFragmentId)
         return result
@@ -636,11 +722,11 @@ class NavigationDirections {
     private val uid: String,
     private val username: String?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_user_album
+    override fun getActionId(): Int
+      = R.id.action_to_UserAlbumFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("uid", this.uid)
         result.putString("username", this.username)
@@ -672,11 +758,11 @@ class NavigationDirections {
     private val uid: String,
     private val avatar: String?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_user_center
+    override fun getActionId(): Int
+      = R.id.action_to_userCenterFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("uid", this.uid)
         result.putString("avatar", this.avatar)
@@ -709,11 +795,11 @@ class NavigationDirections {
     private val url: String,
     private val title: String?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_to_web
+    override fun getActionId(): Int
+      = R.id.action_to_webFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("url", this.url)
         result.putString("title", this.title)

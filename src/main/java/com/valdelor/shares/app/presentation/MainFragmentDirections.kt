@@ -41,7 +41,7 @@ class MainFragmentDirections private constructor() {
       return bundle
     }
 
-    override fun getActionId(): Int = R.id.action_main_to_filter
+    override fun getActionId(): Int = R.id.action_mainFragment_to_filterFragment
 
     /**
      * Compares every argument, consistent with hashCode, so two directions built from equal values
@@ -94,7 +94,7 @@ class MainFragmentDirections private constructor() {
       return bundle
     }
 
-    override fun getActionId(): Int = R.id.action_main_to_report
+    override fun getActionId(): Int = R.id.action_mainFragment_to_ReportFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -121,7 +121,7 @@ class MainFragmentDirections private constructor() {
     /**
      * ActionOnlyNavDirections carries only the action id and an empty argument bundle.
      */
-    fun openMainTab(): NavDirections = ActionOnlyNavDirections(R.id.action_main_to_AppMain)
+    fun openMainTab(): NavDirections = ActionOnlyNavDirections(R.id.action_mainFragment_to_editProfileFragment)
 
     fun openFilter(
       enterFragmentId: Int,
@@ -135,9 +135,9 @@ class MainFragmentDirections private constructor() {
       userName: String?
     ): NavDirections = ActionMainToReport(type, reportableId, userName)
 
-    fun openNotice(): NavDirections = ActionOnlyNavDirections(R.id.action_main_to_notice)
+    fun openNotice(): NavDirections = ActionOnlyNavDirections(R.id.action_mainFragment_to_QuestionFragment)
 
-    fun openAbout(): NavDirections = ActionOnlyNavDirections(R.id.action_main_to_about)
+    fun openAbout(): NavDirections = ActionOnlyNavDirections(R.id.action_mainFragment_to_setting)
 
     /**
      * From here on the factories delegate to NavigationDirections; only the filter and report

@@ -9,8 +9,8 @@ import com.valdelor.shares.R
  */
 class LoginFragmentDirections private constructor() {
     companion object {
-        fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_to_home)
+        fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_loginFragment_to_mainFragment)
 
-        fun actionToRegister(): NavDirections = ActionOnlyNavDirections(R.id.action_to_register)
+        fun actionToRegister(): NavDirections = ActionOnlyNavDirections(R.id.action_loginFragment_to_registerFragment)
     }
 }

@@ -214,7 +214,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
                 UserPrefs.setGender(this)
             }
             if (serviceProvider == true) {
-                viewerViewModel.navManager.navigateSafely(RegisterDirections.actionById(R.id.taProfileEditFragment))
+                viewerViewModel.navManager.navigateSafely(RegisterDirections.actionById(R.id.registerFragment))
             } else {
                 viewerViewModel.navManager.navigateSafely(RegisterDirections.default())
             }

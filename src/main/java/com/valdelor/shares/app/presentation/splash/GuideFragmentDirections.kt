@@ -8,14 +8,14 @@ import com.valdelor.shares.R
 public class GuideFragmentDirections private constructor() {
   public companion object {
     @Suppress("FunctionName")
-    public fun actionToGuide(): NavDirections = ActionOnlyNavDirections(R.id.action_to_guide)
+    public fun actionToGuide(): NavDirections = ActionOnlyNavDirections(R.id.action_splashFragment_to_mainFragment)
 
     /**
      * Same default and target as SplashFragmentDirections.actionToMain, so both screens open main
      * the same way.
      */
     @Suppress("FunctionName")
-    public fun actionToMain(shouldGoToMain: Boolean = false): NavDirections =
-        NavigationDirections.actionToMain(shouldGoToMain)
+    public fun actionToMain(needLogin: Boolean = false): NavDirections =
+        NavigationDirections.actionToMain(needLogin)
   }
 }

@@ -13,14 +13,14 @@ public class SplashFragmentDirections private constructor() {
   private data class ActionGuideFragmentToSplashFragment(
     public val backgroundRes: Int,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_guide_to_splash
+    public override fun getActionId(): Int = R.id.action_GuideFragment_to_splashFragment
 
     /**
      * The key "backgroundRes" must match the one SplashFragmentArgs.fromBundle reads. A new Bundle
      * is built on each read.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("backgroundRes", this.backgroundRes)
         return result
@@ -29,7 +29,7 @@ public class SplashFragmentDirections private constructor() {
 
   public companion object {
     @Suppress("FunctionName")
-    public fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_to_home)
+    public fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_GuideFragment_to_mainFragment)
 
     @Suppress("FunctionName")
     public fun actionWithBackground(backgroundRes: Int): NavDirections = ActionGuideFragmentToSplashFragment(backgroundRes)

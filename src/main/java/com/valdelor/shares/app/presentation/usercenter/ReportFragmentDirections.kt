@@ -19,10 +19,10 @@ public class ReportFragmentDirections private constructor() {
     public val reportableId: String,
     public val userName: String?,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_report
+    public override fun getActionId(): Int = R.id.action_to_report
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // Parcelable is checked before Serializable. Enums implement Serializable, so an enum type
         // is stored with putSerializable. A type that is neither throws when arguments is read,

@@ -4,7 +4,7 @@ import com.valdelor.shares.NavigationDirections
 
 class WebFragmentDirections private constructor() {
     companion object {
-        fun toWebFragment(url: String, title: String? = null) = NavigationDirections.factory(
+        fun toWebFragment(url: String, title: String? = null) = NavigationDirections.actionToWeb(
             url = url,
             title = title
         )

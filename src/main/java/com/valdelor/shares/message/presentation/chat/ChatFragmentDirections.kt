@@ -16,13 +16,13 @@ class ChatFragmentDirections private constructor() {
         val isCustomerQuestions: Boolean = false,
         val customerQuestionsId: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_chatFragment_to_questionFragment
+        override fun getActionId(): Int = R.id.action_chatFragment_to_questionFragment
 
         /**
          * A new Bundle is built on each read. customerQuestionsId is stored even when null.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putBoolean("isCustomerQuestions", this.isCustomerQuestions)
                 result.putString("customerQuestionsId", this.customerQuestionsId)

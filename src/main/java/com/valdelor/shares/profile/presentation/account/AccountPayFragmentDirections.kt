@@ -12,14 +12,14 @@ class AccountPayFragmentDirections private constructor() {
   private data class ActionAccountPayFragmentToOrderDetailFragment(
     private val orderId: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_accountPayFragment_to_orderDetailFragment
+    override fun getActionId(): Int
+      = R.id.action_accountPayFragment_to_orderDetailFragment
 
     /**
      * A new Bundle is built on every read, with the id under the "orderId" key.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("orderId", this.orderId)
         return result

@@ -15,10 +15,10 @@ public class ServersFragmentDirections private constructor() {
   private data class ActionToServersFragmentToRecordFragment(
     public val enterFragmentId: Int
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_record_fragment
+    public override fun getActionId(): Int = R.id.action_to_record_fragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // This key must match the one the destination's Args reads.
         result.putInt("enterFragmentId", this.enterFragmentId)

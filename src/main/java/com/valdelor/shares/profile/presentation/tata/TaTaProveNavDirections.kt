@@ -34,13 +34,13 @@ class TaTaProveNavDirections private constructor() {
         public  val imgPath: String,
         public  val mimeType: String,
     ) : NavDirections {
-        public override val actionId: Int = R.id.action_to_faceCompareFragment
+        public override fun getActionId(): Int = R.id.action_to_faceCompareFragment
 
         /**
          * A new Bundle is built on every read.
          */
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("imgPath", this.imgPath)
                 result.putString("mimeType", this.mimeType)
@@ -55,10 +55,10 @@ class TaTaProveNavDirections private constructor() {
          * The "enterFragmentId" key matches the one TaTaProveFragmentArgs and the step-3 page
          * read.
          */
-        public override val actionId: Int = R.id.action_to_servers
+        public override fun getActionId(): Int = R.id.action_to_servers
 
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putInt("enterFragmentId", this.enterFragmentId)
                 return result

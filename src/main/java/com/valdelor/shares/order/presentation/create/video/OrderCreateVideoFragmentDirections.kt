@@ -32,15 +32,15 @@ class OrderCreateVideoFragmentDirections private constructor() {
 
     private class ToOrderDetailAction( val orderId:  String) : NavDirections {
 
-        override val arguments :  Bundle
-            get() {
+        override fun getArguments() :  Bundle
+            {
                 val result = Bundle()
                 result.putString("orderId", this.orderId)
                 return result
             }
 
-        override val actionId : Int
-            get() {
+        override fun getActionId() : Int
+            {
                 return R.id.to_order_detail
             }
 

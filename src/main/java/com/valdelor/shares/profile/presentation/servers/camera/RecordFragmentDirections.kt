@@ -12,10 +12,10 @@ public class RecordFragmentDirections private constructor() {
     public val result: String,
     public val reason: String?
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_servers_result
+    public override fun getActionId(): Int = R.id.action_to_servers_result
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // These keys must match the names the results destination reads.
         result.putInt("enterFragmentId", this.enterFragmentId)
