@@ -118,17 +118,17 @@ object AppHelper {
         return try {
             when (uri.getQueryParameter("type")) {
                 "1002" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenByCode(0))
+                    navManager.navigate(MainFragmentDirections.openByCode(0))
                     true
                 }
 
                 "1003" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenCart())
+                    navManager.navigate(MainFragmentDirections.openCart())
                     true
                 }
 
                 "1004" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenSettings())
+                    navManager.navigate(MainFragmentDirections.openSettings())
                     true
                 }
 
@@ -137,7 +137,7 @@ object AppHelper {
                         ?: uri.getQueryParameter("userId")
                         ?: uri.getQueryParameter("id")
                     if (userId != null) {
-                        navManager.navigate(MainFragmentDirections.actionsOpenUserProfile(userId))
+                        navManager.navigate(MainFragmentDirections.openUserProfile(userId))
                     }
                     true
                 }
@@ -146,7 +146,7 @@ object AppHelper {
                     val uniqueId = uri.getQueryParameter("ID")
                         ?: uri.getQueryParameter("id")
                     if (uniqueId != null) {
-                        navManager.navigate(MainFragmentDirections.actionsOpenPersonInfo(uniqueId))
+                        navManager.navigate(MainFragmentDirections.openUserDetail(uniqueId))
                     }
                     true
                 }
@@ -155,49 +155,49 @@ object AppHelper {
                     val bonusId = uri.getQueryParameter("ID")
                         ?: uri.getQueryParameter("id")
                     if (bonusId != null) {
-                        navManager.navigate(MainFragmentDirections.actionsOpenUserProfile(bonusId))
+                        navManager.navigate(MainFragmentDirections.openUserProfile(bonusId))
                     }
                     true
                 }
 
                 "1011" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenHome())
+                    navManager.navigate(MainFragmentDirections.openHome())
                     true
                 }
 
                 "1013" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenLogin())
+                    navManager.navigate(MainFragmentDirections.openLogin())
                     true
                 }
 
                 "1014" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenPaymentList())
+                    navManager.navigate(MainFragmentDirections.openPaymentList())
                     true
                 }
 
                 "1015" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenRedeem(1))
+                    navManager.navigate(MainFragmentDirections.openRedeem(1))
                     true
                 }
 
                 "1017" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenOrderDetail(0))
+                    navManager.navigate(MainFragmentDirections.openOrderDetail(0))
                     true
                 }
 
                 "1018" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenAccount())
+                    navManager.navigate(MainFragmentDirections.openAccount())
                     true
                 }
 
                 "1019" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenMyOrders())
+                    navManager.navigate(MainFragmentDirections.openMyOrders())
                     true
                 }
 
                 "1020" -> {
                     navManager.navigate(
-                        MainFragmentDirections.actionsOpenChatRoom(
+                        MainFragmentDirections.openChatRoom(
                             ChatInfo().also {
                                 it.type = 1
                                 it.id = "custom:customer-service"
@@ -211,12 +211,12 @@ object AppHelper {
                 }
 
                 "1021" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenEdit())
+                    navManager.navigate(MainFragmentDirections.openEdit())
                     true
                 }
 
                 "1023" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenRewards())
+                    navManager.navigate(MainFragmentDirections.openRewards())
                     true
                 }
 
@@ -226,12 +226,12 @@ object AppHelper {
                 }
 
                 "1025" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenOrder(2))
+                    navManager.navigate(MainFragmentDirections.openOrder(2))
                     true
                 }
 
                 "1026" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenPrivacy())
+                    navManager.navigate(MainFragmentDirections.openPrivacy())
                     true
                 }
 
@@ -246,7 +246,7 @@ object AppHelper {
 
                 "1029" -> {
                     navManager.navigate(
-                        MainFragmentDirections.actionsOpenChatRoom(
+                        MainFragmentDirections.openChatRoom(
                             ChatInfo().also {
                                 it.type = 1
                                 it.id = "system:star"
@@ -259,7 +259,7 @@ object AppHelper {
 
                 "1030" -> {
                     navManager.navigate(
-                        MainFragmentDirections.actionsOpenChatRoom(
+                        MainFragmentDirections.openChatRoom(
                             ChatInfo().also {
                                 it.type = 1
                                 it.id = "system:order"
@@ -272,7 +272,7 @@ object AppHelper {
 
                 "1031" -> {
                     navManager.navigate(
-                        MainFragmentDirections.actionsOpenChatRoom(
+                        MainFragmentDirections.openChatRoom(
                             ChatInfo().also {
                                 it.type = 1
                                 it.id = "system:order"
@@ -284,12 +284,12 @@ object AppHelper {
                 }
 
                 "1034" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenBalance())
+                    navManager.navigate(MainFragmentDirections.openBalance())
                     true
                 }
 
                 "1035" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenPayment())
+                    navManager.navigate(MainFragmentDirections.openPayment())
                     true
                 }
 
@@ -298,7 +298,7 @@ object AppHelper {
                         ?: uri.getQueryParameter("url")
                     val title = uri.getQueryParameter("title")
                     navManager.navigate(
-                        MainFragmentDirections.actionsOpenWebPage(
+                        MainFragmentDirections.openWebPage(
                             url ?: "",
                             title
                         )
@@ -325,12 +325,12 @@ object AppHelper {
                 }
 
                 "1042" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenCheckout())
+                    navManager.navigate(MainFragmentDirections.openCheckout())
                     true
                 }
 
                 "1043" -> {
-                    navManager.navigate(MainFragmentDirections.actionsOpenWallet())
+                    navManager.navigate(MainFragmentDirections.openWallet())
                     true
                 }
 
@@ -344,7 +344,7 @@ object AppHelper {
                     val id = uri.getQueryParameter("ID")
                         ?: uri.getQueryParameter("id")
                     if (id != null) {
-                        navManager.navigate(MainFragmentDirections.actionsOpenOrderTracking(id))
+                        navManager.navigate(MainFragmentDirections.openOrderTracking(id))
                     }
                     true
                 }
