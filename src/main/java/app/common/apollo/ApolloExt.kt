@@ -1,62 +1,65 @@
 package app.common.apollo
 
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.coroutines.toFlow
+import com.apollographql.apollo.exception.ApolloException
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
-import d.c.a.i.m_2
-import d.c.a.i.n
-import d.c.a.i.q
-import d.c.a.i.u
-import d.c.a.i.v.a.b_2
-import d.c.a.k.a as await
-import d.c.a.k.b as toFlow
-import i.z
-import kotlinx.coroutines.a as delay
-import kotlinx.coroutines.q2.e as retryWhen
+import okhttp3.OkHttpClient
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.retryWhen
 
 /**
- * A d.c.a.l.b_2 failure is retried exactly once. A second failure is logged and returns null, and
+ * An ApolloException failure is retried exactly once. A second failure is logged and returns null, and
  * other exception types propagate.
  */
-suspend inline fun <D : n.b_2, T, V : n.c_2>
-        d.c.a.b_2.mutationExt(mutation: m_2<D, T, V>)
-        : q<T>? {
+suspend inline fun <D : Operation.Data, T, V : Operation.Variables>
+        ApolloClient.mutationExt(mutation: Mutation<D, T, V>)
+        : Response<T>? {
     try {
-        return v(mutation).await()
-    } catch (error: d.c.a.l.b_2) {
+        return mutate(mutation).await()
+    } catch (error: ApolloException) {
         // one retry before giving up
         try {
-            return v(mutation).await()
-        } catch (error: d.c.a.l.b_2) {
-            p.l(error)
+            return mutate(mutation).await()
+        } catch (error: ApolloException) {
+            LogUtils.e(error)
             return null
         }
     }
 }
 
-suspend inline fun <D : n.b_2, T, V : n.c_2>
-        d.c.a.b_2.queryExt(
-                query: d.c.a.i.p<D, T, V>,
-                httpCachePolicy: b_2.c_2 = b_2.e
+suspend inline fun <D : Operation.Data, T, V : Operation.Variables>
+        ApolloClient.queryExt(
+                query: com.apollographql.apollo.api.Query<D, T, V>,
+                httpCachePolicy: HttpCachePolicy.Policy = HttpCachePolicy.NETWORK_FIRST
 )
-        : q<T>? =
+        : Response<T>? =
     try {
-        y(query).a().b(httpCachePolicy).a().await()
-    }  catch (error: d.c.a.l.b_2) {
+        query(query).toBuilder().httpCachePolicy(httpCachePolicy).build().await()
+    }  catch (error: ApolloException) {
         // a cache-only request is not retried
-        if (httpCachePolicy == b_2.b)
+        if (httpCachePolicy == HttpCachePolicy.CACHE_ONLY)
             null
         else {
             try {
-                y(query).a().b(httpCachePolicy).a().await()
-            } catch (e: d.c.a.l.b_2) {
-                if (httpCachePolicy == b_2.b)
+                query(query).toBuilder().httpCachePolicy(httpCachePolicy).build().await()
+            } catch (e: ApolloException) {
+                if (httpCachePolicy == HttpCachePolicy.CACHE_ONLY)
                     null
                 else {
                     // Only a hostname-resolution failure shows a toast. Every other second failure
                     // is just logged.
                     if (e.cause?.message?.contains("No address associated with hostname") == true)
-                        ToastUtils.y("无法连接到服务器，请检查网络重试")
-                    p.l(e.message, e.cause?.message)
+                        ToastUtils.showShort("无法连接到服务器，请检查网络重试")
+                    LogUtils.e(e.message, e.cause?.message)
                     null
                 }
 
@@ -64,15 +67,15 @@ suspend inline fun <D : n.b_2, T, V : n.c_2>
         }
     }
 
-suspend fun <D : n.b_2, T, V : n.c_2>
-        d.c.a.b_2.subscribeExt(
-                scope: z,
-                subscription: u<D, T, V>
+suspend fun <D : Operation.Data, T, V : Operation.Variables>
+        ApolloClient.subscribeExt(
+                okHttpClient: OkHttpClient,
+                subscription: Subscription<D, T, V>
 )
-        : kotlinx.coroutines.q2.c_2<q<T>>? {
-    t()
+        : Flow<Response<T>>? {
+    enableSubscriptions()
     // resubscribes after a delay that grows with each attempt
-    return z(subscription)?.toFlow()?.retryWhen { cause, attempt ->
+    return subscribe(subscription)?.toFlow()?.retryWhen { cause, attempt ->
         attempt.let { delay(it * 1000) }
         true
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.res.R
+import com.valdelor.shares.R
 import com.blankj.utilcode.util.LogUtils
 
 /**

@@ -1,12 +1,11 @@
 package app.common.di
 
 import app.ui.nav.NavHandler
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.m0.w
-import k.a.a.o
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
 
-val commonModule = o.h_2("CommonModule") {
+val commonModule = DI.Module("CommonModule") {
     // binds NavHandler as a synchronized singleton
-    g(null, null).a(w(c(), a(), j0.b(object : f0<NavHandler>() {}), null, true) { NavHandler() })
+    bind<NavHandler>() with singleton(sync = true) { NavHandler() }
 }

@@ -4,13 +4,14 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.l0.g_2
-import k.a.a.o
-import k.a.a.p
-import k.a.a.s
-import k.a.a.x
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.android.closestDI
+import org.kodein.di.android.retainedDI
 
 /**
  * Activity基类, 职责:
@@ -18,7 +19,7 @@ import k.a.a.x
  * @see retainedKodein
  * @see parentKodein
  */
-abstract class BaseActivity : AppCompatActivity(), p {
+abstract class BaseActivity : AppCompatActivity(), DIAware {
 
     override fun getResources(): Resources {
         //禁用系统字体缩放
@@ -36,45 +37,45 @@ abstract class BaseActivity : AppCompatActivity(), p {
     /**
      * 最近的父级 Kodein 容器
      */
-    private val parentKodein: o by k.a.a.l0.a.c()
+    private val parentKodein: DI by closestDI()
 
     /**
      * 当前 Activity 的 Kodein 上下文
      */
-    private val activityProvider = s.a_4.a(j0.b(ActivityTypeToken()), this)
+    private val activityProvider = DIContext<AppCompatActivity>(TT(ActivityTypeToken()), this)
 
-    private val retainedKodein: o by g_2.b(this, false) {
-        a(parentKodein)
+    private val retainedKodein: DI by retainedDI(false) {
+        extend(parentKodein)
     }
 
     /**
-     * Lazy, so the interface default is evaluated once and m() returns the same instance each
+     * Lazy, so the interface default is evaluated once and diTrigger returns the same instance each
      * time.
      */
-    private val kodeinTrigger: x? by lazy {
-        super<p>.m()
+    private val lazyTrigger: DITrigger? by lazy {
+        super<DIAware>.diTrigger
     }
 
     /**
      * Kodein 触发器, 使用接口的默认实现
      */
-    final override fun m(): x? = kodeinTrigger
+    final override val diTrigger: DITrigger? get() = lazyTrigger
 
-    class ActivityTypeToken : f0<AppCompatActivity>()
+    class ActivityTypeToken : TypeReference<AppCompatActivity>()
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
         /**
-         * Nothing is triggered when m() returns null.
+         * Nothing is triggered when diTrigger is null.
          */
-        m()?.b()
+        diTrigger?.trigger()
     }
 
-    final override fun w(): s<AppCompatActivity> = activityProvider
+    final override val diContext: DIContext<AppCompatActivity> get() = activityProvider
 
     /**
      * 在配置变更后仍然保留的 Kodein 容器, 继承自 parentKodein
      */
-    final override fun p(): o = retainedKodein
+    final override val di: DI get() = retainedKodein
 
 }

@@ -5,19 +5,20 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.n
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.o
-import k.a.a.p
-import k.a.a.s
-import k.a.a.x
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ThreadUtils
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.android.x.closestDI
 
 /**
  * 接入 Kodein 依赖注入的 DialogFragment 基类
  */
-abstract class KodeinDialogFragment(@LayoutRes layoutRes: Int) : androidx.fragment.app.DialogFragment(layoutRes), p {
+abstract class KodeinDialogFragment(@LayoutRes layoutRes: Int) : androidx.fragment.app.DialogFragment(layoutRes), DIAware {
     open fun showDialog(manager: androidx.fragment.app.FragmentManager) {
         // 如果已经打开了，就不重复打开了
         if (this.isVisible) {
@@ -75,12 +76,12 @@ abstract class KodeinDialogFragment(@LayoutRes layoutRes: Int) : androidx.fragme
 
     override fun onPause() {
         super.onPause()
-        // 延迟 100ms 后对宿主 Activity 调用 n.e, 忽略其异常
-        c0.c().postDelayed({
+        // 延迟 100ms 后对宿主 Activity 隐藏软键盘, 忽略其异常
+        ThreadUtils.getMainHandler().postDelayed({
             try {
                 // mActivity is set only in onViewCreated. Reading it earlier throws, and the catch
                 // swallows that.
-                n.e(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
             } catch (e: Exception) {
             }
         }, 100)
@@ -88,28 +89,26 @@ abstract class KodeinDialogFragment(@LayoutRes layoutRes: Int) : androidx.fragme
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        m()?.b()
+        diTrigger?.trigger()
         mActivity = requireActivity() as AppCompatActivity
     }
 
     lateinit var mActivity: AppCompatActivity
 
-    private val fragmentProvider = s.a_4.a(j0.b(FragmentTypeToken()), this)
+    private val fragmentProvider = DIContext<Fragment>(TT(FragmentTypeToken()), this)
 
-    class FragmentTypeToken : f0<Fragment>()
+    class FragmentTypeToken : TypeReference<Fragment>()
 
-    private val kodeinTrigger: x? by lazy {
-        super<p>.m()
+    private val lazyTrigger: DITrigger? by lazy {
+        super<DIAware>.diTrigger
     }
 
-    final override fun w(): s<Fragment> = fragmentProvider
+    final override val diContext: DIContext<Fragment> get() = fragmentProvider
 
-    final override fun m(): x? = kodeinTrigger
+    final override val diTrigger: DITrigger? get() = lazyTrigger
 
     /**
      * 最近的 Kodein 容器
      */
-    private val kodein: o by org.kodein.di.android.x.a.a(this)
-
-    final override fun p(): o = kodein
+    final override val di: DI by closestDI()
 }

@@ -1,10 +1,10 @@
 package app.ui.event
 
 /**
- * Only isEnabled, title and callback can change after construction.
+ * Only enabled, title and callback can change after construction.
  */
 class PageState {
-    var isEnabled: Boolean = false
+    var enabled: Boolean = false
     val isLoaded: Boolean = false
     var title: String? = null
     var callback: ((String) -> Unit)? = null

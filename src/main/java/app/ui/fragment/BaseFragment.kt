@@ -8,35 +8,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.n
-import k.a.a.j0
-import k.a.a.o
-import k.a.a.p
-import k.a.a.s
-import k.a.a.x
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ThreadUtils
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
+import org.kodein.di.TT
+import org.kodein.di.android.x.closestDI
 
-abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), p {
+abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), DIAware {
 
     /**
      * Built on first access, not during construction.
      */
     private val kodeinContextLazy = lazy {
-        s.a_4.a(j0.b(FragmentTypeToken()), this)
+        DIContext<Fragment>(TT(FragmentTypeToken()), this)
     }
     
     // Container resolved from the closest enclosing Kodein context
-    private val kodeinLazy = org.kodein.di.android.x.a.a(this).a(this, BaseFragment::kodein)
+    final override val di: DI by closestDI()
 
-    private val kodein: o get() = kodeinLazy.value
+    override val diContext: DIContext<Fragment> get() = kodeinContextLazy.value
 
-    final override fun p(): o = kodein
+    private val controllerLazy = lazy { super.diTrigger }
 
-    override fun w(): s<Fragment> = kodeinContextLazy.value
-
-    private val controllerLazy = lazy { p.a.b(this) }
-
-    final override fun m(): x? = controllerLazy.value
+    final override val diTrigger: DITrigger? get() = controllerLazy.value
 
     private var rootView: View? = null
     
@@ -45,14 +42,28 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), p {
         private set
     
     open fun usesCachedView(): Boolean = false
+
+    fun viewCreatedCount(): Int = createCount
+
+    /**
+     * Fragments that register their own back-press callback return false.
+     */
+    open fun useDefaultBackHandling(): Boolean = true
+
+    /**
+     * Fragments drawn under a transparent status bar return false.
+     */
+    open fun isStatusBarEnabled(): Boolean = true
     
     lateinit var mActivity: AppCompatActivity
 
-    abstract fun onFragmentViewReady(view: View, savedInstanceState: Bundle?)
+    open fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) = onBindView(view, savedInstanceState)
+
+    open fun onBindView(view: View, savedInstanceState: Bundle?) {}
 
     private fun delayedHide() {
         try {
-            n.e(mActivity)
+            KeyboardUtils.hideSoftInput(mActivity)
         } catch (e: Exception) {}
     }
 
@@ -79,8 +90,8 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), p {
 
     override fun onPause() {
         super.onPause()
-        // Runs 100 ms after pause on the c0.c() handler. Any exception from n.e is swallowed.
-        c0.c().postDelayed({
+        // Runs 100 ms after pause on the main handler. Any exception from hideSoftInput is swallowed.
+        ThreadUtils.getMainHandler().postDelayed({
             delayedHide()
         }, 100)
     }
@@ -94,7 +105,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), p {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d("openTime", "${this.javaClass.simpleName}onViewCreated: ${System.currentTimeMillis()}" )
-        m()?.b()
+        diTrigger?.trigger()
         // Assigned before onFragmentViewReady so subclasses can use it there. Reading it before
         // the first onViewCreated throws, since it is lateinit.
         mActivity = requireActivity() as AppCompatActivity

@@ -1,9 +1,9 @@
 package app.ui.fragment
 
 import androidx.fragment.app.Fragment
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
- * Passed to j0.b in BaseFragment to build the Fragment Kodein context.
+ * Passed to TT in BaseFragment to build the Fragment Kodein context.
  */
-class FragmentTypeToken : f0<Fragment>()
+class FragmentTypeToken : TypeReference<Fragment>()

@@ -5,25 +5,25 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import androidx.lifecycle.o
+import androidx.lifecycle.lifecycleScope
 import app.ext.postDelayedInFragment
-import app.res.AppResources
 import app.ui.dialog.DialogFragmentBuilder
 import app.ui.view.setHiddenAsInvisible
 import app.ui.view.showView
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.databinding.BaseDialogLayoutLoadingBinding
-import k.a.a.j0
-import k.a.a.q
+import com.valdelor.shares.R
+import org.kodein.di.TT
+import org.kodein.di.instance
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
 
-class LoadingProgressDialog : DialogFragmentBuilder(AppResources.loadingLayout) {
+class LoadingProgressDialog : DialogFragmentBuilder(R.layout.base_dialog_layout_loading) {
 
     private val bindingDelegate = FragmentViewBindingDelegate(BaseDialogLayoutLoadingBinding::class.java, this)
     private val binding by bindingDelegate
-    private val uploadProgressFlow: MutableSharedFlow<Int> by q.a(this, j0.b(UploadProgressFlowType()), null)
+    private val uploadProgressFlow: MutableSharedFlow<Int> by instance(TT(UploadProgressFlowType()))
 
     private var canceledOnTouchOutside: Boolean = true
 
@@ -39,24 +39,24 @@ class LoadingProgressDialog : DialogFragmentBuilder(AppResources.loadingLayout) 
         val text = arguments?.getString("text")
         if (!text.isNullOrEmpty()) {
             binding.cardView.setCardBackgroundColor(Color.DKGRAY)
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleText.text = text
+            binding.loadingTitle.visibility = View.VISIBLE
+            binding.loadingTitle.text = text
             // Only the exact title "上传中" shows the percentage and progress bar fed by
             // uploadProgressFlow. Any other non-empty title hides the percentage text through
             // setHiddenAsInvisible.
             if (text == "上传中") {
-                o.a(this).d {
+                lifecycleScope.launchWhenStarted {
                     // Flow values are percentages, so the bar's max matches 100.
-                    binding.progressBar.max = 100
+                    binding.loadingProgress.max = 100
                     uploadProgressFlow.collect {
                         // The percentage text stays hidden until the first progress value arrives.
-                        showView(binding.progressTv)
-                        binding.progressTv.text = "$it%"
-                        binding.progressBar.progress = it
+                        binding.loadingMessage.showView()
+                        binding.loadingMessage.text = "$it%"
+                        binding.loadingProgress.progress = it
                     }
                 }
             } else {
-                setHiddenAsInvisible(binding.progressTv)
+                binding.loadingMessage.setHiddenAsInvisible()
             }
         }
 
@@ -73,11 +73,11 @@ class LoadingProgressDialog : DialogFragmentBuilder(AppResources.loadingLayout) 
                             dismiss()
                         }
                     } catch (e: Exception) {
-                        p.m("LoadingProgressDialog", e.message)
+                        LogUtils.e("LoadingProgressDialog", e.message)
                     }
                 }
             } catch (e: Exception) {
-                p.m("LoadingProgressDialog", e.message)
+                LogUtils.e("LoadingProgressDialog", e.message)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.nav
 
 import android.os.Bundle
-import androidx.navigation.m_2
+import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -17,12 +17,12 @@ class NavHandler {
     interface NavListener {
         fun onNavigate(destinationId: Int, args: Bundle?, options: NavOptions?)
         fun navigateWithOptions(direction: NavDirections, options: NavOptions? = null, extras: Navigator.Extras? = null)
-        fun getController(): m_2
+        fun getController(): NavController
         fun onPopBackStack()
         fun setDestinationFlag(destinationId: Int, enabled: Boolean)
     }
 
-    fun getNavController(): m_2? {
+    fun getNavController(): NavController? {
         return listener?.getController()
     }
 
