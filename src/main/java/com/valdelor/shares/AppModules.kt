@@ -9,8 +9,8 @@ import androidx.core.graphics.drawable.toBitmap
 import app.network.auth.HeaderInterceptor
 import app.ui.event.PageEventChain
 import app.ui.event.PageState
-import app.ui.view.gone
-import app.ui.view.visible
+import app.ui.view.setShownOrGone
+import app.ui.view.showView
 import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
 import coil.fetch.VideoFrameFileFetcher
@@ -31,7 +31,7 @@ import com.luck.picture.lib.widget.longimage.ImageSource
 import com.luck.picture.lib.widget.longimage.ImageViewState
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import okhttp3.OkHttpClient
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
@@ -39,7 +39,7 @@ import retrofit2.Retrofit
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-val appModule: Kodein.Module = Kodein.Module("AppModule") {
+val appModule: DI.Module = DI.Module("AppModule") {
     bind() from singleton { HeaderInterceptor() }
 
     // This builder is a shared singleton, and OkHttp builder methods change it in place. Anything
@@ -92,14 +92,14 @@ val appModule: Kodein.Module = Kodein.Module("AppModule") {
     // which page state comes first.
     bind<PageEventChain>() with singleton {
         instance<PageEventChain.Builder>()
-                .next(PageState().apply { title = "更新弹窗"; enabled = true })
-                .next(PageState().apply { title = "标签"; enabled = true })
-                .next(PageState().apply { title = "成为TaTa"; enabled = true })
-                .next(PageState().apply { title = "推荐用户弹窗"; enabled = true })
-                .next(PageState().apply { title = "觅觅新手聚光灯引导"; enabled = true })
-                .next(PageState().apply { title = "TaTa新手聚光灯引导"; enabled = true })
-                .next(PageState().apply { title = "首页弹窗"; enabled = true })
-                .next(PageState().apply { title = "应用上层显示"; enabled = true })
+                .next(PageState().apply { title = "更新弹窗"; isEnabled = true })
+                .next(PageState().apply { title = "标签"; isEnabled = true })
+                .next(PageState().apply { title = "成为TaTa"; isEnabled = true })
+                .next(PageState().apply { title = "推荐用户弹窗"; isEnabled = true })
+                .next(PageState().apply { title = "觅觅新手聚光灯引导"; isEnabled = true })
+                .next(PageState().apply { title = "TaTa新手聚光灯引导"; isEnabled = true })
+                .next(PageState().apply { title = "首页弹窗"; isEnabled = true })
+                .next(PageState().apply { title = "应用上层显示"; isEnabled = true })
                 .build()
     }
 }
@@ -220,8 +220,8 @@ class CoilImageEngine internal constructor() : ImageEngine {
                     override fun onSuccess(result: Drawable) {
                         // Long images go to the subsampling view, everything else to the plain ImageView
                         if (MediaUtils.isLongImg(result.intrinsicWidth, result.intrinsicHeight) && view != null) {
-                            view.visible()
-                            imageView.gone()
+                            view.showView()
+                            imageView.setShownOrGone(false)
                             view.setQuickScaleEnabled(true)
                             view.setZoomEnabled(true)
                             view.setPanEnabled(true)
@@ -236,8 +236,8 @@ class CoilImageEngine internal constructor() : ImageEngine {
                             return
                         }
                         // Hides the subsampling view in case it still shows an earlier long image.
-                        view?.gone()
-                        imageView.visible()
+                        view?.setShownOrGone(false)
+                        imageView.showView()
                         imageView.setImageDrawable(result)
                     }
 
@@ -271,8 +271,8 @@ class CoilImageEngine internal constructor() : ImageEngine {
                 target(object : Target {
                     override fun onSuccess(result: Drawable) {
                         if (MediaUtils.isLongImg(result.intrinsicWidth, result.intrinsicHeight) && view != null) {
-                            view.visible()
-                            imageView.gone()
+                            view.showView()
+                            imageView.setShownOrGone(false)
                             view.setQuickScaleEnabled(true)
                             view.setZoomEnabled(true)
                             view.setPanEnabled(true)
@@ -283,8 +283,8 @@ class CoilImageEngine internal constructor() : ImageEngine {
                                     ImageViewState(0f, PointF(0f, 0f), 0))
                             return
                         }
-                        view?.gone()
-                        imageView.visible()
+                        view?.setShownOrGone(false)
+                        imageView.showView()
                         imageView.setImageDrawable(result)
                     }
 

@@ -8,24 +8,25 @@ import android.net.Uri
 import android.net.http.HttpResponseCache
 import android.os.Bundle
 import android.view.Gravity
-import app.lib.base.common.di.getCommonModule
+import app.common.di.commonModule
 import app.access.prompt.ResourceProvider
 import app.image.fid.ImgFid
 import app.image.fid.ImgFidFetcher
 import app.image.fid.ImgFidMapper
 import coil.ImageLoader
-import coil.c_2
+import coil.Coil
+import coil.ComponentRegistry
 import coil.decode.VideoFrameDecoder
 import coil.fetch.VideoFrameFileFetcher
 import coil.fetch.VideoFrameUriFetcher
 import com.apollographql.apollo.ApolloClient
 import com.blankj.utilcode.util.ToastUtils
-import com.valdelor.shares.AppModules
+import com.valdelor.shares.appModule
 import com.valdelor.shares.R
 import com.valdelor.shares.app.di.appDataModule
 import com.valdelor.shares.app.modules.PluginRegistry
-import com.valdelor.shares.app.presentation.getAppPresentationModule
-import com.valdelor.shares.app.remote.DomainModules
+import com.valdelor.shares.app.presentation.appPresentationModule
+import com.valdelor.shares.app.remote.appDomainModule
 import com.valdelor.shares.app.source.AppDiSource
 import com.valdelor.shares.app.thirdpush.PushTokenManager
 import com.valdelor.shares.app.thirdpush.PushVendor
@@ -35,30 +36,30 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.m0.w
-import k.a.a.o
-import k.a.a.p
-import k.a.a.z
-import org.kodein.di.android.x.b_2
+import androidx.multidex.MultiDex
+import coil.util.CoilUtils
+import okhttp3.OkHttpClient
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.androidXModule
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
 import java.io.File
 import java.io.IOException
 
-class MeettApplication : Application(), p {
+class MeettApplication : Application(), DIAware {
 
-    override val di: z = o.g0.d {
-        f(j0.b(ApplicationTypeToken), null, null).a(
-            w(c(), a(), j0.b(ApplicationQualifierToken), null, true) { this@MeettApplication }
-        )
-        c(b_2.a(this@MeettApplication))
-        c(AppModules.getAppModule())
-        c(getCommonModule())
-        c(DomainModules.getAppDomainModule())
-        c(appDataModule)
-        c(getAppPresentationModule())
-        d(PluginRegistry.getPlugins())
-        b().add(AppDiSource())
+    override val di: DI = DI.lazy {
+        bind<MeettApplication>() with singleton { this@MeettApplication }
+        import(androidXModule(this@MeettApplication))
+        import(appModule)
+        import(commonModule)
+        import(appDomainModule)
+        import(appDataModule)
+        import(appPresentationModule)
+        importAll(PluginRegistry.plugins)
+        externalSources.add(AppDiSource())
     }
 
     /**
@@ -66,38 +67,34 @@ class MeettApplication : Application(), p {
      */
     private lateinit var context: Context
 
-    object ApplicationTypeToken : f0<MeettApplication>()
-    object ApplicationQualifierToken : f0<MeettApplication>()
-    object ApolloClientTypeToken : f0<ApolloClient>()
-
-    private val apolloClient: ApolloClient by k.a.a.q.a(this, j0.b(ApolloClientTypeToken), null)
+    private val apolloClient: ApolloClient by instance()
 
     private fun initCoil() {
-        val okHttpClient = i.z.a()
-            .d(coil.util.h_2.a(context))
-            .c()
+        val okHttpClient = OkHttpClient.Builder()
+            .cache(CoilUtils.createDefaultCache(context))
+            .build()
 
         /**
          * Installs the global image loader, with ImgFid values fetched through the Apollo client
          * and video frames decoded from File and Uri sources.
          */
-        coil.b_2.c(
+        Coil.setImageLoader(
             ImageLoader.Builder(context)
-                .k { okHttpClient }
-                .b(0.25)
-                .i(true)
-                .l(R.drawable.vector_drawable_placerholder)
-                .j(R.drawable.vector_drawable_placerholder)
-                .g(
-                    c_2.a()
-                        .c(ImgFidMapper(), ImgFid::class.java)
-                        .b(ImgFidFetcher(apolloClient, okHttpClient), ImgFid::class.java)
-                        .b(VideoFrameFileFetcher(context), File::class.java)
-                        .b(VideoFrameUriFetcher(context), Uri::class.java)
-                        .a(VideoFrameDecoder(context))
-                        .d()
+                .okHttpClient { okHttpClient }
+                .availableMemoryPercentage(0.25)
+                .crossfade(true)
+                .placeholder(R.drawable.vector_drawable_placerholder)
+                .error(R.drawable.vector_drawable_placerholder)
+                .componentRegistry(
+                    ComponentRegistry.Builder()
+                        .add(ImgFidMapper(), ImgFid::class.java)
+                        .add(ImgFidFetcher(apolloClient, okHttpClient), ImgFid::class.java)
+                        .add(VideoFrameFileFetcher(context), File::class.java)
+                        .add(VideoFrameUriFetcher(context), Uri::class.java)
+                        .add(VideoFrameDecoder(context))
+                        .build()
                 )
-                .c()
+                .build()
         )
     }
 
@@ -106,23 +103,23 @@ class MeettApplication : Application(), p {
      * true. A missing key counts as not granted.
      */
     private fun initMmkv() {
-        MMKV.w(this)
-        val mmkv = MMKV.m()
+        MMKV.initialize(this)
+        val mmkv = MMKV.defaultMMKV()
         // If no MMKV instance is returned, the removals are skipped.
         mmkv?.run {
             // 删除历史参数
-            A("nanoId")
+            removeValueForKey("nanoId")
 
 
-            A("newFunFilterVip")// 删除旧的vip过滤标识
-            A("newFunDynamic")// 删除旧的动态访问标识
-            A("newFunFilterAccount")// 删除旧的账号屏蔽标识
-            A("newFunFilterServers")// 删除旧的服务注册标识
-            A("newFunAddress")// 删除旧的地址隐藏标识
-            A("isCloseSnackbar")// 删除关闭消息提示条
+            removeValueForKey("newFunFilterVip")// 删除旧的vip过滤标识
+            removeValueForKey("newFunDynamic")// 删除旧的动态访问标识
+            removeValueForKey("newFunFilterAccount")// 删除旧的账号屏蔽标识
+            removeValueForKey("newFunFilterServers")// 删除旧的服务注册标识
+            removeValueForKey("newFunAddress")// 删除旧的地址隐藏标识
+            removeValueForKey("isCloseSnackbar")// 删除关闭消息提示条
         }
         //用户同意隐私协议(服务)
-        if (mmkv?.d("PolicyGrant", false) == true) {
+        if (mmkv?.decodeBool("PolicyGrant", false) == true) {
             //在调用第三方SDK前调用 preInit 接口
             UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", "default")
         }
@@ -134,7 +131,7 @@ class MeettApplication : Application(), p {
         // unset.
         context = this
 
-        c.s.a.l(this)
+        MultiDex.install(this)
         try {
             // Cache size is 1024 * 1024 * 60 = 62,914,560 bytes (60 MiB). If install fails, the
             // error is only printed and the app runs without an HTTP response cache.
@@ -143,12 +140,12 @@ class MeettApplication : Application(), p {
             e.printStackTrace();
         }
         ResourceProvider.init(this)
-        ToastUtils.m().r(Gravity.CENTER, 0, 0).q(Color.DKGRAY).s(Color.WHITE)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0).setBgColor(Color.DKGRAY).setTextColor(Color.WHITE)
         initMmkv()
         initCoil()
         // Every change to the unread total refreshes the launcher badge.
-        ConversationViewModel.getTotalUnreadCount()
-            .j {
+        ConversationViewModel.unreadCountLiveData
+            .observeForever {
                 updateBadge(this, it)
             }
         registerActivityLifecycleCallbacks(ActivityTracker())
@@ -233,7 +230,7 @@ class MeettApplication : Application(), p {
             startedCount--
             if (startedCount == 0) {
 
-                val appUnreadCount = (ConversationViewModel.getTotalUnreadCount().f() ?: 0) as Int
+                val appUnreadCount = (ConversationViewModel.unreadCountLiveData.value ?: 0) as Int
                 V2TIMManager.getOfflinePushManager().doBackground(appUnreadCount, offlinePushCallback)
             }
             // Read on every stop so the next start can tell a configuration change from a real

@@ -5,16 +5,16 @@ import com.valdelor.shares.module.ModuleHolder
 import com.valdelor.shares.modules.MessageModules
 import com.valdelor.shares.modules2.ProfileModules
 import com.valdelor.shares.order.module.OrderModuleProvider
-import k.a.a.o
+import org.kodein.di.DI
 
 object PluginRegistry {
     /**
      * Built once, on first access of the object; listOf keeps the entries in the order written
      * here.
      */
-    val plugins: List<o.h_2> = listOf<o.h_2>(
+    val plugins: List<DI.Module> = listOf<DI.Module>(
         HomeModule.homeModule,
-        ModuleHolder.findModule,
+        ModuleHolder.getFindModule(),
         OrderModuleProvider.module,
         MessageModules.messageModule,
         ProfileModules.profileModule
