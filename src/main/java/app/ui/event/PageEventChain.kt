@@ -22,7 +22,7 @@ class PageEventChain private constructor(private val states: MutableList<PageSta
         while (++current < states.size) {
             val state = states[current]
             val action = state.callback
-            if (state.isEnabled && action != null) {
+            if (state.enabled && action != null) {
                 action(state.title ?: "")
                 return
             }

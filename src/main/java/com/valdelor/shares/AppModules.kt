@@ -92,14 +92,14 @@ val appModule: DI.Module = DI.Module("AppModule") {
     // which page state comes first.
     bind<PageEventChain>() with singleton {
         instance<PageEventChain.Builder>()
-                .next(PageState().apply { title = "更新弹窗"; isEnabled = true })
-                .next(PageState().apply { title = "标签"; isEnabled = true })
-                .next(PageState().apply { title = "成为TaTa"; isEnabled = true })
-                .next(PageState().apply { title = "推荐用户弹窗"; isEnabled = true })
-                .next(PageState().apply { title = "觅觅新手聚光灯引导"; isEnabled = true })
-                .next(PageState().apply { title = "TaTa新手聚光灯引导"; isEnabled = true })
-                .next(PageState().apply { title = "首页弹窗"; isEnabled = true })
-                .next(PageState().apply { title = "应用上层显示"; isEnabled = true })
+                .next(PageState().apply { title = "更新弹窗"; enabled = true })
+                .next(PageState().apply { title = "标签"; enabled = true })
+                .next(PageState().apply { title = "成为TaTa"; enabled = true })
+                .next(PageState().apply { title = "推荐用户弹窗"; enabled = true })
+                .next(PageState().apply { title = "觅觅新手聚光灯引导"; enabled = true })
+                .next(PageState().apply { title = "TaTa新手聚光灯引导"; enabled = true })
+                .next(PageState().apply { title = "首页弹窗"; enabled = true })
+                .next(PageState().apply { title = "应用上层显示"; enabled = true })
                 .build()
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import org.kodein.di.DI
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.bindings.ExternalSource
-import org.kodein.type.JVMAbstractTypeToken
 import org.kodein.type.TypeToken
+import org.kodein.type.jvmType
 import org.kodein.type.typeToken
 
 /**
@@ -15,7 +15,7 @@ import org.kodein.type.typeToken
 class AppDiSource : ExternalSource {
 
     override fun getFactory(di: BindingDI<*>, key: DI.Key<*, *, *>): ((Any?) -> Any)? {
-        val type = (key.type as? JVMAbstractTypeToken<*>)?.jvmType as? Class<*> ?: return null
+        val type = key.type.jvmType as? Class<*> ?: return null
         if (key.tag != null || !ViewModel::class.java.isAssignableFrom(type)) return null
         val constructor = type.constructors.singleOrNull() ?: return null
         return {
