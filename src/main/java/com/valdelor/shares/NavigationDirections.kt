@@ -217,6 +217,129 @@ class NavigationDirections {
     fun actionShowWebPage(url: String, title: String?): NavDirections = ActionToWebFragment(url, title)
 
     fun actionShowByCode(enterFragmentId: Int): NavDirections = ToCreateOrderOfflineFragment(enterFragmentId)
+
+    // The other screens' Directions classes delegate to these. A parameter named after a
+    // destination (page, id, direct...) is a destination id that is navigated to directly.
+    fun toHomeFragment(): NavDirections = ActionOnlyNavDirections(R.id.mainFragment)
+
+    fun toFallback(): NavDirections = ActionOnlyNavDirections(R.id.mainFragment)
+
+    fun toDetailById(destinationId: Int): NavDirections = ActionOnlyNavDirections(destinationId)
+
+    fun toDestinationById(destinationId: Int): NavDirections = ActionOnlyNavDirections(destinationId)
+
+    fun toOrderListFragment(): NavDirections = ActionToMyOrderListFragment(1)
+
+    fun accountHome(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountInfoFragment)
+
+    fun accountDetail(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountDetailedFragment)
+
+    fun accountDetailByType(withType: Int): NavDirections = ActionToAccountWithdrawalFragment(withType)
+
+    fun accountRecharge(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountRechargeFragment)
+
+    fun chatDetail(chatInfo: ChatInfo): NavDirections = ActionToChatFragment(chatInfo)
+
+    fun actionWithResult(enterFragmentId: Int, result: String, reason: String?): NavDirections =
+        ActionToServersResultFragment(enterFragmentId, result, reason)
+
+    fun actionById(enterFragmentId: Int): NavDirections = ActionToToServersFragment(enterFragmentId)
+
+    fun actionDirect(destinationId: Int): NavDirections = ActionOnlyNavDirections(destinationId)
+
+    fun actionGlobalDefault(): NavDirections = ActionOnlyNavDirections(R.id.mainFragment)
+
+    fun actionGlobalWebView(url: String, title: String?): NavDirections = ActionToWebFragment(url, title)
+
+    fun actionGlobalUserDetail(uid: String, avatar: String?): NavDirections = ActionToUserCenterFragment(uid, avatar)
+
+    fun actionToAccountPayFragment(uid: String, avatar: String?): NavDirections = ActionToUserCenterFragment(uid, avatar)
+
+    fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.mainFragment)
+
+    fun actionToMessages(): NavDirections = ActionOnlyNavDirections(R.id.mainFragment)
+
+    fun actionToPage(destinationId: Int): NavDirections = ActionOnlyNavDirections(destinationId)
+
+    fun actionToProfile(uid: String): NavDirections = ActionToUserCenterFragment(uid, null)
+
+    fun actionToUserDetail(uid: String, avatar: String?): NavDirections = ActionToUserCenterFragment(uid, avatar)
+
+    fun actionToUserSettings(uid: String, avatar: String?): NavDirections = ActionToUserCenterFragment(uid, avatar)
+
+    fun actionToUserTrend(uid: String, avatar: String?): NavDirections = ActionToDynamicForUserFragment(uid, null)
+
+    fun defaultAction(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountRechargeFragment)
+
+    fun actionWithId(destinationId: Int): NavDirections = ActionOnlyNavDirections(destinationId)
+
+    fun actionWithUid(uid: String, name: String?): NavDirections = ActionToDynamicForUserFragment(uid, name)
+
+    fun actionDetail(redBagID: String): NavDirections = ActionToRedBagDetailFragment(redBagID)
+
+    fun actionList(uid: String, allowType: String?): NavDirections = ActionOnlyNavDirections(R.id.action_to_RedBagListFragment)
+
+    fun actionGlobalChat(chatInfo: ChatInfo): NavDirections = ActionToChatFragment(chatInfo)
+
+    fun actionGlobalPayment(
+      enterFragmentId: Int,
+      payType: Int,
+      payID: String,
+      payPrice: String,
+      useCoin: Boolean,
+      payAt: Long
+    ): NavDirections = ActionToAccountPayFragment(enterFragmentId, payType, payID, payPrice, useCoin, payAt)
+
+    fun actionGlobalVipPage(): NavDirections = ActionOnlyNavDirections(R.id.action_to_VipCenterFragment)
+
+    fun actionGlobalRecharge(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountRechargeFragment)
+
+    fun actionToVerification(): NavDirections = ActionOnlyNavDirections(R.id.action_to_RealNameProveFragment)
+
+    fun actionToVerificationWithType(type: Int): NavDirections = ActionOnlyNavDirections(R.id.action_to_RealNameProveFragment)
+
+    fun toChatInfoFragment(chatInfo: ChatInfo): NavDirections = ActionToChatFragment(chatInfo)
+
+    fun toNoticeFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_ChatFragment)
+
+    fun toOrderFragment(orderId: String): NavDirections = ActionToOrderDetailFragment(orderId)
+
+    fun toPageFragment(destinationId: Int): NavDirections = ActionOnlyNavDirections(destinationId)
+
+    fun toUserFragment(uid: String, avatar: String?): NavDirections = ActionToUserCenterFragment(uid, avatar)
+
+    fun openMyOrders(): NavDirections = ActionToMyOrderListFragment(1)
+
+    fun openOrderDetail(orderId: String): NavDirections = ActionToOrderDetailFragment(orderId)
+
+    fun openOrdersByType(type: Int): NavDirections = ActionToMyOrderListFragment(type)
+
+    fun redBagDetail(redBagID: String): NavDirections = ActionToRedBagDetailFragment(redBagID)
+
+    fun redBagDetailFor(redBagID: String, type: String?): NavDirections = ActionToRedBagDetailFragment(redBagID)
+
+    fun toAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_to_AccountInfoFragment)
+
+    fun toChat(chatInfo: ChatInfo): NavDirections = ActionToChatFragment(chatInfo)
+
+    fun toDating(): NavDirections = ActionOnlyNavDirections(R.id.action_to_OrderListGirlFragment)
+
+    fun toDatingDetail(enterFragmentId: Int, result: String, reason: String?): NavDirections =
+        ActionToServersResultFragment(enterFragmentId, result, reason)
+
+    fun toDemandDetail(enterFragmentId: Int): NavDirections = ToCreateOrderOfflineFragment(enterFragmentId)
+
+    fun toResult(destinationId: Int): NavDirections = ActionOnlyNavDirections(destinationId)
+
+    fun toUser(uid: String, avatar: String?): NavDirections = ActionToUserCenterFragment(uid, avatar)
+
+    fun toChatDetail(chatInfo: ChatInfo): NavDirections = ActionToChatFragment(chatInfo)
+
+    fun toPublishDetail(enterFragmentId: Int): NavDirections = ToCreateOrderOfflineFragment(enterFragmentId)
+
+    fun toUserProfile(uid: String, nickname: String?): NavDirections = ActionToDynamicForUserFragment(uid, nickname)
+
+    fun toEditProfile(): NavDirections = ActionOnlyNavDirections(R.id.action_mainFragment_to_editProfileFragment)
   }
 
   /**

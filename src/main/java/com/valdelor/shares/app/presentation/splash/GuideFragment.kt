@@ -8,15 +8,15 @@ import androidx.navigation.NavDirections
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.fragment.BaseFragment
 import app.ui.nav.NavHandler
-import app.base.core.common.ui.view.observeSafely
-import app.base.core.common.ui.view.setClickListener
-import app.base.core.common.ui.view.setHiddenAsInvisible
-import app.base.core.common.ui.view.showView
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.showView
 import app.access.prompt.UserPrefs
 import app.network.auth.TokenStore
 import app.banner.image.ImageBannerAdapter
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.NavHostActivity
@@ -24,9 +24,7 @@ import com.valdelor.shares.app.presentation.login.AgreementDialog
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.AppFragmentGuideBinding
 import com.tencent.mmkv.MMKV
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.instance
 
 class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
 
@@ -36,8 +34,8 @@ class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
      * Read once, when the fragment is constructed, so a later login is not seen by this instance.
      */
     private val imEnabled = TokenStore.hasRefreshToken() && UserPrefs.userId.isNotEmpty()
-    private val viewModel by q.a(this, j0.b(SplashViewModelProvider()), null)
-    private val viewerViewModel by q.a(this, j0.b(ViewerViewModelProvider()), null)
+    private val viewModel: SplashViewModel by instance()
+    private val viewerViewModel: ViewerViewModel by instance()
 
     private val bannerAdapter = ImageBannerAdapter<Int>()
     private var policyDialogShown = false
@@ -45,7 +43,7 @@ class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         val agreeSharedPreferences = MMKV.defaultMMKV()
         // 判断是否需要显示隐私协议弹窗
-        val guideVersion = d_2.c()
+        val guideVersion = AppUtils.getAppVersionCode()
         // A missing stored value counts as 0, so with a current version of 1 the guide shows once
         // and then stays hidden until the version goes up.
         val needShowPolicy = (agreeSharedPreferences?.decodeInt("guideVersion", 0) ?: 0) < guideVersion
@@ -91,13 +89,13 @@ class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
             binding.ivSkip.setClickListener {
                 // Taps before the last page are ignored.
                 if (binding.banner.currentItem == 2) {
-                    NavHandler.navigate(viewModel.navManager, navController)
+                    viewModel.navManager.navigate(navController)
                 }
             }
         } else {
             // Guide already seen for this version, so navigate at once with the default
             // destination.
-            NavHandler.navigate(viewModel.navManager, navController)
+            viewModel.navManager.navigate(navController)
         }
     }
 
@@ -138,14 +136,11 @@ class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
                    // Only a successful login (code 0) loads splash data, which then picks the
                    // destination.
                    viewModel.initialize()
-                   p.i("登录im服务器成功")
+                   LogUtils.i("登录im服务器成功")
                } else {
                    navController = SplashFragmentDirections.actionToMain()
                }
            }
        }
     }
-
-    class ViewerViewModelProvider : f0<ViewerViewModel>()
-    class SplashViewModelProvider : f0<SplashViewModel>()
 }

@@ -41,22 +41,22 @@ class ChatFragmentDirections private constructor() {
                 NavDirections = ActionChatFragmentToQuestionFragment(isCustomerQuestions,
             customerQuestionsId)
 
-        fun toHomeFragment(): NavDirections = NavigationDirections.factory.toHomeFragment()
+        fun toHomeFragment(): NavDirections = NavigationDirections.toHomeFragment()
 
         fun toChatInfoFragment(chatInfo: ChatInfo): NavDirections =
-            NavigationDirections.factory.toChatInfoFragment(chatInfo)
+            NavigationDirections.toChatInfoFragment(chatInfo)
 
         fun toOrderFragment(orderId: String): NavDirections =
-            NavigationDirections.factory.toOrderFragment(orderId)
+            NavigationDirections.toOrderFragment(orderId)
 
         /**
          * from is optional and is passed through unchanged, including null.
          */
         fun toUserFragment(uid: String, from: String? = null): NavDirections =
-            NavigationDirections.factory.toUserFragment(uid, from)
+            NavigationDirections.toUserFragment(uid, from)
 
-        fun toNoticeFragment(): NavDirections = NavigationDirections.factory.toNoticeFragment()
+        fun toNoticeFragment(): NavDirections = NavigationDirections.toNoticeFragment()
 
-        fun toPageFragment(orderId: Int): NavDirections = NavigationDirections.factory.toPageFragment(orderId)
+        fun toPageFragment(orderId: Int): NavDirections = NavigationDirections.toPageFragment(orderId)
     }
 }

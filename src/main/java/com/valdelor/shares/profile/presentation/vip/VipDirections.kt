@@ -18,14 +18,14 @@ class VipDirections {
             payPrice: String,
             useCoin: Boolean,
             payAt: Long
-        ): NavDirections = NavigationDirections.factory.actionGlobalPayment(
+        ): NavDirections = NavigationDirections.actionGlobalPayment(
             enterFragmentId, payType, payID, payPrice, useCoin, payAt
         )
 
-        fun toChat(chatInfo: ChatInfo): NavDirections = NavigationDirections.factory.actionGlobalChat(
+        fun toChat(chatInfo: ChatInfo): NavDirections = NavigationDirections.actionGlobalChat(
             chatInfo
         )
-        fun toVipPage(): NavDirections = NavigationDirections.factory.actionGlobalVipPage()
+        fun toVipPage(): NavDirections = NavigationDirections.actionGlobalVipPage()
 
         /**
          * Builds the action from its id alone and carries no arguments.

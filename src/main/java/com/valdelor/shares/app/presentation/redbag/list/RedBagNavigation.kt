@@ -4,11 +4,11 @@ import com.valdelor.shares.NavigationDirections
 
 class RedBagNavigation {
     companion object {
-        fun byId(uid: Int) = NavigationDirections.factory.actionById(uid)
+        fun byId(uid: Int) = NavigationDirections.actionById(uid)
         /**
          * allowType is optional and is passed through as null when omitted.
          */
-        fun list(uid: String, allowType: String? = null) = NavigationDirections.factory.actionList(uid, allowType)
-        fun detail(redBagID: String) = NavigationDirections.factory.actionDetail(redBagID)
+        fun list(uid: String, allowType: String? = null) = NavigationDirections.actionList(uid, allowType)
+        fun detail(redBagID: String) = NavigationDirections.actionDetail(redBagID)
     }
 }

@@ -128,11 +128,11 @@ class CreateOrderOfflineFragmentDirections private constructor() {
          * These reuse the shared NavigationDirections factory instead of building their actions
          * here.
          */
-        fun toHomeFragment(): NavDirections = NavigationDirections.Factory.toHomeFragment()
+        fun toHomeFragment(): NavDirections = NavigationDirections.toHomeFragment()
 
         fun toDetailById(detailFragmentId: Int): NavDirections =
-            NavigationDirections.Factory.toDetailById(detailFragmentId)
+            NavigationDirections.toDetailById(detailFragmentId)
 
-        fun toOrderListFragment(): NavDirections = NavigationDirections.Factory.toOrderListFragment()
+        fun toOrderListFragment(): NavDirections = NavigationDirections.toOrderListFragment()
     }
 }

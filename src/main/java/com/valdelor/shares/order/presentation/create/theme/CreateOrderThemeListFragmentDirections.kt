@@ -9,9 +9,9 @@ import com.valdelor.shares.NavigationDirections
 class CreateOrderThemeListFragmentDirections private constructor() {
 
     companion object {
-        fun toFallback(): NavDirections = NavigationDirections.Factory.toFallback()
+        fun toFallback(): NavDirections = NavigationDirections.toFallback()
 
         fun toDestinationById(detailFragmentId: Int): NavDirections =
-            NavigationDirections.Factory.toDestinationById(detailFragmentId)
+            NavigationDirections.toDestinationById(detailFragmentId)
     }
 }

@@ -10,7 +10,7 @@ internal class RechargeNavigation {
     companion object {
         val navController: n
             get() {
-                return NavigationDirections.factory.actionGlobalRecharge()
+                return NavigationDirections.actionGlobalRecharge()
             }
     }
 }

@@ -5,13 +5,13 @@ import com.valdelor.shares.NavigationDirections
 
 /**
  * The private constructor leaves only the companion factories. Both forward to
- * NavigationDirections.factory.
+ * NavigationDirections.
  */
 class AccountWithdrawalFragmentDirections private constructor() {
   companion object {
-    fun actionToVerification(): NavDirections = NavigationDirections.factory.actionToVerification()
+    fun actionToVerification(): NavDirections = NavigationDirections.actionToVerification()
 
     fun actionToVerificationWithType(type: Int): NavDirections =
-        NavigationDirections.factory.actionToVerificationWithType(type)
+        NavigationDirections.actionToVerificationWithType(type)
   }
 }
