@@ -25,8 +25,7 @@ class LoginMutate(
     // 密码登录
     suspend fun authLogin(phone: String, password: String): LoginResult {
         return try {
-            val response = mutationExt(
-                apolloClient,
+            val response = apolloClient.mutationExt(
                 PwdLoginMutation(phone, password)
             )
             // A null result from mutationExt is reported as a network error rather than a server
@@ -45,8 +44,7 @@ class LoginMutate(
                     LoginResult.Error("USER_BANNED")
                 } else {
                     // 验证码登录
-                    val codResponse = mutationExt(
-                        apolloClient,
+                    val codResponse = apolloClient.mutationExt(
                         SmsCodeLoginMutation(phone, password)
                     )
 
@@ -79,8 +77,7 @@ class LoginMutate(
     suspend fun jVerificationExecute(token: String): LoginResult {
         return try {
             val response =
-                mutationExt(
-                    apolloClient,
+                apolloClient.mutationExt(
                     VerifyTokenLoginMutation(token)
                 )
             if (response == null) {
@@ -102,8 +99,7 @@ class LoginMutate(
     // 发送验证码
     suspend fun smsSendPhoneCode(phone: String): LoginResult {
         return try {
-            val response = mutationExt(
-                apolloClient,
+            val response = apolloClient.mutationExt(
                 SmsSendMutation(phone)
             )
 

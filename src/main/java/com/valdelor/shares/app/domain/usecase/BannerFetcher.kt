@@ -1,19 +1,19 @@
 package com.valdelor.shares.app.domain.usecase
 
-import app.core.common.base.apollo.queryExt
-import app.core.graphql.BannerQuery
-import d.c.a.b_2
+import app.common.apollo.queryExt
+import app.graphql.BannersQuery
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 class BannerFetcher(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
 ) {
 
     /**
      * Banner 获取结果
      */
     sealed class BannerResult {
-        data class Success(val data: BannerQuery.Data) : BannerResult()
+        data class Success(val data: BannersQuery.Data) : BannerResult()
         data class Error(val msg: String?) : BannerResult()
     }
 
@@ -22,15 +22,15 @@ class BannerFetcher(
      */
     suspend fun execute(): BannerResult {
         return try {
-            val response = apolloClient.queryExt(BannerQuery())
+            val response = apolloClient.queryExt(BannersQuery())
 
             // Same mapping as the service config: data wins, then the first error message, then
             // "服务器超时"; a null response gives "网络开小差".
             return response?.let {
-                if (it.b() != null) {
-                    BannerResult.Success(it.b()!!)
-                } else if (it.e()) {
-                    BannerResult.Error(it.c()?.get(0)?.a() ?: "errorMsg is null")
+                if (it.data != null) {
+                    BannerResult.Success(it.data!!)
+                } else if (it.hasErrors()) {
+                    BannerResult.Error(it.errors?.get(0)?.message ?: "errorMsg is null")
                 } else {
                     BannerResult.Error("服务器超时")
                 }

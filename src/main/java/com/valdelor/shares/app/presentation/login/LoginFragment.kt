@@ -17,23 +17,22 @@ import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.LoginSettings
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.n
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.graphql.fragments.AuthLogin
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.trigger.ContinuousTrigger
-import com.valdelor.common.base.trigger.TriggerItem
-import com.valdelor.common.base.ui.ext.observeSafely
-import com.valdelor.common.base.ui.ext.setClickListener
+import app.ui.event.PageEventChain
+import app.ui.event.PageState
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.ui.navigation.navigate
 import app.access.prompt.ResourceProvider
 import app.access.prompt.UserPrefs
-import com.valdelor.common.core.ext.postDelayedInFragment
+import app.ext.postDelayedInFragment
 import app.network.auth.HeaderInterceptor
 import app.network.auth.TokenStore
 import com.valdelor.common.meett.exoplayer.ExoPlayerDialogFragment
@@ -62,7 +61,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
     private val filterViewModel: FilterViewModel by instance()
     private val homeVm: HomeViewModel by instance()
     private val conversationViewModel: ConversationViewModel by instance()
-    private val trigger: ContinuousTrigger by instance()
+    private val trigger: PageEventChain by instance()
 
     // 应用配置，用于判断是否弹出更新弹窗
     private val appConfigViewModel: AppConfigViewModel by instance()
@@ -80,7 +79,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             val date = "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH)}-${calendar.get(Calendar.DATE)}"
             val mmkv = MMKV.defaultMMKV()
             // 同一天只弹一次
-            if(mmkv?.j("AppUpdateDialog","")!= date){
+            if(mmkv?.decodeString("AppUpdateDialog","")!= date){
                 AppUpdateDialog.show(childFragmentManager, config)
             }
 
@@ -96,7 +95,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                 setTimeout(15000)
                 authPageEventListener = object : AuthPageEventListener() {
                     override fun onEvent(cmd: Int, msg: String?) {
-                        p.j("JVerification", "cmd=$cmd, msg=$msg")
+                        LogUtils.d("JVerification", "cmd=$cmd, msg=$msg")
                     }
                 }
             }
@@ -120,7 +119,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                 }
 
                 else -> {
-                    p.j("JVerification", "code=$code, message=$message")
+                    LogUtils.d("JVerification", "code=$code, message=$message")
                 }
             }
         }
@@ -154,19 +153,19 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                     // The trigger list is reset, then the same eight entries are added again on
                     // each successful login.
                     trigger.reset()
-                    trigger.add(TriggerItem().apply { name = "更新弹窗"; enabled = true })
-                        .add(TriggerItem().apply { name = "标签"; enabled = true })
-                        .add(TriggerItem().apply { name = "成为TaTa"; enabled = true })
-                        .add(TriggerItem().apply { name = "推荐用户弹窗"; enabled = true })
-                        .add(TriggerItem().apply { name = "觅觅新手聚光灯引导"; enabled = true })
-                        .add(TriggerItem().apply { name = "TaTa新手聚光灯引导"; enabled = true })
-                        .add(TriggerItem().apply { name = "首页弹窗"; enabled = true })
-                        .add(TriggerItem().apply { name = "应用上层显示"; enabled = true })
+                    trigger.add(PageState().apply { title = "更新弹窗"; enabled = true })
+                        .add(PageState().apply { title = "标签"; enabled = true })
+                        .add(PageState().apply { title = "成为TaTa"; enabled = true })
+                        .add(PageState().apply { title = "推荐用户弹窗"; enabled = true })
+                        .add(PageState().apply { title = "觅觅新手聚光灯引导"; enabled = true })
+                        .add(PageState().apply { title = "TaTa新手聚光灯引导"; enabled = true })
+                        .add(PageState().apply { title = "首页弹窗"; enabled = true })
+                        .add(PageState().apply { title = "应用上层显示"; enabled = true })
                     viewModel.navManager.navigate(LoginFragmentDirections.actionToHome())
                 }
-                p.i("登录im服务器成功")
+                LogUtils.i("登录im服务器成功")
             } else {
-                ToastUtils.y("登录im服务器失败：$msg")
+                ToastUtils.showShort("登录im服务器失败：$msg")
             }
         }
     }
@@ -192,12 +191,12 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
 
 
     private fun initJVerification() {
-        JVerificationInterface.setDebugMode(d_2.h())
+        JVerificationInterface.setDebugMode(AppUtils.isAppDebug())
         JVerificationInterface.init(
             mActivity.application,
             10000
         ) { code, msg ->
-            p.m("JVerificationInterface","code = $code msg = $msg")
+            LogUtils.d("JVerificationInterface","code = $code msg = $msg")
         }
         // Pre-login runs only when one-key verification is available on this device and network.
         // Only result code 7000 goes on to show the one-key UI.
@@ -206,7 +205,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                 mActivity,
                 5000
             ) { code, message ->
-                p.j("JVerification", "[$code]message=$message")
+                LogUtils.d("JVerification", "[$code]message=$message")
                 if (code == 7000) {
                     showOneKeyLoginUi()
                 }
@@ -266,8 +265,8 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                 text = "切换账号"
                 setTextColor(ResourceProvider.getInstance().getColor2(R.color.white))
                 setBackgroundResource(R.drawable.ic_rid_20_33000000)
-                val horizontal = z.a(37f)
-                val vertical = z.a(5f)
+                val horizontal = SizeUtils.dp2px(37f)
+                val vertical = SizeUtils.dp2px(5f)
                 setPadding(
                     horizontal, vertical,
                     horizontal, vertical
@@ -323,7 +322,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             if (binding.btnSendCode.text == "获取验证码") {
                 // Only the length is checked, not the digits, so any 11 characters pass.
                 if (binding.etPhone.text?.length != 11) {
-                    ToastUtils.y("请输入正确的手机号")
+                    ToastUtils.showShort("请输入正确的手机号")
                     return@setClickListener
                 }
                 it.isEnabled = false
@@ -339,7 +338,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                         binding.btnSendCode.base = SystemClock.elapsedRealtime() + 60000
                         binding.btnSendCode.start()
                     } else {
-                        ToastUtils.y("验证码发送失败")
+                        ToastUtils.showShort("验证码发送失败")
                         it.isEnabled = true
                     }
                 }
@@ -350,15 +349,15 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             // Checks run in order: agreement ticked, 11-character phone, 6-character code. The
             // loading dialog appears only after all three pass.
             if (!binding.checkbox.isChecked) {
-                ToastUtils.y("请勾选页面下面的“登录即表示同意《用户协议》《隐私政策》“")
+                ToastUtils.showShort("请勾选页面下面的“登录即表示同意《用户协议》《隐私政策》“")
                 return@setClickListener
             }
             if (binding.etPhone.text?.length != 11) {
-                ToastUtils.y("请输入正确的手机号")
+                ToastUtils.showShort("请输入正确的手机号")
                 return@setClickListener
             }
             if (binding.etCode.text?.length != 6) {
-                ToastUtils.y("请输入验证码")
+                ToastUtils.showShort("请输入验证码")
                 return@setClickListener
             }
             LoadingDialogManager.showInFragment(this, false)
@@ -371,7 +370,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         binding.etCode.setOnEditorActionListener { textView, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 if (!binding.checkbox.isChecked) {
-                    n.f(textView)
+                    KeyboardUtils.hideSoftInput(textView)
                 } else {
                     // A programmatic click, so the login validations still apply.
                     binding.btnLogin.performClick()
@@ -381,16 +380,16 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                 false
             }
         }
-        a0.u(binding.tvAgreement).a("登录即表示同意").a("《用户协议》")
-            .k(-0x1, false) {
+        SpanUtils.with(binding.tvAgreement).append("登录即表示同意").append("《用户协议》")
+            .setClickSpan(-0x1, false) {
                 viewModel.navManager.navigate(WebFragmentDirections.toWebFragment("https://img.app.example/config/android_userAgreementhtml.html", "用户协议"))
             }
-            .a(" ")
-            .a("《隐私协议》")
-            .k(Color.WHITE, false) {
+            .append(" ")
+            .append("《隐私协议》")
+            .setClickSpan(Color.WHITE, false) {
                 viewModel.navManager.navigate(WebFragmentDirections.toWebFragment("https://img.app.example/config/android_privacyPolicy.html", "隐私协议"))
             }
-            .i()
+            .create()
 
         if(navArgs.showJVerification) {
             initJVerification()
@@ -426,7 +425,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                         postDelayedInFragment(1000) {
                             binding.btnClose.tag = 2
                         }
-                        ToastUtils.y("再按就退出了")
+                        ToastUtils.showShort("再按就退出了")
                     }
                 }
             }

@@ -27,10 +27,10 @@ class LoginViewModel(
         MutableLiveData<AuthLogin>().also { liveData ->
             viewModelScope.launch {
                 when (val result = loginMutate.authLogin(code, phone)) {
-                    is LoginMutate.LoginResult.AuthLoginSuccess -> liveData.o(result.data)
-                    is LoginMutate.LoginResult.ErrorResult -> {
-                        LoadingDialogManager.loadingState.o(false)
-                        handleApolloError.showError(result.message)
+                    is LoginMutate.LoginResult.AuthLogin -> liveData.value = result.data
+                    is LoginMutate.LoginResult.Error -> {
+                        LoadingDialogManager.loadingState.value = false
+                        handleApolloError.showError(result.msg)
                     }
                     else -> {}
                 }
@@ -42,12 +42,12 @@ class LoginViewModel(
             viewModelScope.launch {
                 // Unlike authLogin, this turns the loading flag on first. It is passed false again
                 // only on the error branch.
-                LoadingDialogManager.loadingState.o(true)
+                LoadingDialogManager.loadingState.value = true
                 when (val result = loginMutate.jVerificationExecute(token)) {
-                    is LoginMutate.LoginResult.AuthLoginSuccess -> liveData.o(result.data)
-                    is LoginMutate.LoginResult.ErrorResult -> {
-                        LoadingDialogManager.loadingState.o(false)
-                        handleApolloError.showError(result.message)
+                    is LoginMutate.LoginResult.AuthLogin -> liveData.value = result.data
+                    is LoginMutate.LoginResult.Error -> {
+                        LoadingDialogManager.loadingState.value = false
+                        handleApolloError.showError(result.msg)
                     }
                     else -> {}
                 }
@@ -55,20 +55,20 @@ class LoginViewModel(
         }
 
     fun smsSendPhoneCode(phone: String) =
-        MutableLiveData<SmsSendMutation.Data?>().also { liveData ->
+        MutableLiveData<SmsSendMutation.SmsSendData?>().also { liveData ->
             viewModelScope.launch {
-                LoadingDialogManager.loadingState.o(true)
+                LoadingDialogManager.loadingState.value = true
                 val result = loginMutate.smsSendPhoneCode(phone)
                 // The loading flag is passed false before branching, so it is cleared for every
                 // result kind.
-                LoadingDialogManager.loadingState.o(false)
+                LoadingDialogManager.loadingState.value = false
                 when (result) {
-                    is LoginMutate.LoginResult.SmsSendSuccess -> liveData.o(result.smsData)
-                    is LoginMutate.LoginResult.ErrorResult -> {
+                    is LoginMutate.LoginResult.SmsSendMutationSuccess -> liveData.value = result.smsData
+                    is LoginMutate.LoginResult.Error -> {
                         // On error, null is handed on, so an observer can tell a failed send from
                         // one still in progress.
-                        liveData.o(null)
-                        handleApolloError.showError(result.message)
+                        liveData.value = null
+                        handleApolloError.showError(result.msg)
                     }
                     else -> {}
                 }

@@ -33,7 +33,7 @@ class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
     /**
      * Read once, when the fragment is constructed, so a later login is not seen by this instance.
      */
-    private val imEnabled = TokenStore.hasRefreshToken() && UserPrefs.userId.isNotEmpty()
+    private val imEnabled = TokenStore.hasRefreshToken() && UserPrefs.getUserId().isNotEmpty()
     private val viewModel: SplashViewModel by instance()
     private val viewerViewModel: ViewerViewModel by instance()
 
@@ -65,7 +65,7 @@ class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
                 observeSafely(viewModel.liveState, splashStateObserver)
                 // Any token emission redirects the destination to main, overriding the
                 // banner-based choice.
-                viewerViewModel.fetchViewerInfo(MutableLiveData<String>()
+                viewerViewModel.getViewerInfo(MutableLiveData<String>()
                      .apply {
                          this.observe(this@GuideFragment, ::onTokenChanged)
                      })
@@ -116,7 +116,7 @@ class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
     private fun onSplashDataLoaded(viewState: SplashViewModel.ViewState) {
         val guideBannerList = arrayListOf<Any>()
         viewState.banners?.forEach { banner ->
-            if (banner.fragments().bannerBaseInfo().type().trim() == "startup") guideBannerList.add(banner.fragments().bannerBaseInfo())
+            if (banner.fragments.bannerItem.location.trim() == "startup") guideBannerList.add(banner.fragments.bannerItem)
         }
         navController =
              if (guideBannerList.isNotEmpty())

@@ -14,12 +14,12 @@ import coil.size.ViewSizeResolver
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import app.ui.fragment.BaseFragment
-import com.core.common.app.ui.view.observeSafely
-import com.core.common.app.ui.view.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import app.access.prompt.UserPrefs
-import com.core.common.app.util.insets.addFragmentTopPadding
-import com.core.common.support.ext.postDelayedInFragment
-import com.core.common.support.ext.showConfirmDialog
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.postDelayedInFragment
+import app.ext.showConfirmDialog
 import app.network.auth.TokenStore
 import app.graphql.fragments.BannerItem
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -50,7 +50,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
     /**
      * Evaluated once at construction. It needs both a refresh token and a non-empty user id.
      */
-    private val loggedIn = TokenStore.hasRefreshToken() && UserPrefs.user_id.isNotEmpty()
+    private val loggedIn = TokenStore.hasRefreshToken() && UserPrefs.getUserId().isNotEmpty()
 
     private var player: SimpleExoPlayer? = null
 
@@ -106,7 +106,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         val banners = mutableListOf<BannerItem>()
 
         data.banners?.forEach {
-            val pos = it.fragments.bannerItem.position
+            val pos = it.fragments.bannerItem.location
             // Position is trimmed before the exact, case-sensitive match.
             if (pos.trim() == "startup") {
                 banners.add(it.fragments.bannerItem)
@@ -128,11 +128,11 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                     splashItem!!.storage.origin_url,
                     0
                 )
-                player?.R0(1.0f)
+                player?.volume = 1.0f
 
                 binding.playerView.player = player
-                player?.s(object : Player.EventListener {
-                    override fun v(status: Int) {
+                player?.addListener(object : Player.EventListener {
+                    override fun onPlaybackStateChanged(status: Int) {
                         // 处理播放状态
                         when (status) {
                             Player.STATE_IDLE -> {
@@ -156,20 +156,20 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                         }
                     }
 
-                    override fun n(error: ExoPlaybackException) {
+                    override fun onPlayerError(error: ExoPlaybackException) {
                         binding.btnSkip.performClick()
                         //播放失败
                     }
 
                 })
-                player?.I(0)
-                player?.N0(
+                player?.repeatMode = Player.REPEAT_MODE_OFF
+                player?.setMediaSource(
                     ExoPlayerManager.createMediaSource2(
                         mActivity, Uri.parse(splashItem!!.storage.origin_url)
                     )
                 )
-                player?.A(true)
-                player?.a()
+                player?.playWhenReady = true
+                player?.prepare()
                 binding.ivSplash.setClickListener {
                     AppHelper.handleDeepLinkString(
                         mActivity.supportFragmentManager,
@@ -179,7 +179,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                     binding.btnSkip.performClick()
                 }
             } else {
-                binding.ivSplash.load(splashItem!!.storage.bigPic) {
+                binding.ivSplash.load(splashItem!!.storage.image_url) {
                     placeholder(R.drawable.ic_logo)
                     error(R.drawable.ic_logo)
                     size(ViewSizeResolver(binding.ivSplash))
@@ -228,7 +228,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                             "提示",
                             "登录im服务器失败：$messasge,请重新登陆"
                         )
-                        ToastUtils.y("登录im服务器失败：$messasge,请重新登陆")
+                        ToastUtils.showShort("登录im服务器失败：$messasge,请重新登陆")
                         //登录im服务器失败，登陆需要重新登陆
                     }
                 })
@@ -252,7 +252,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             observeSafely(viewerViewModel.liveState, viewerStateObserver)
             // A fresh LiveData acts as a one-off channel for auth status. Each value posted to it
             // calls onAuthStatus for as long as this fragment is alive.
-            viewerViewModel.fetchViewerInfo(MutableLiveData<String>().also {
+            viewerViewModel.getViewerInfo(MutableLiveData<String>().also {
                 it.observe(this, Observer { status ->
                     onAuthStatus(
                         status
@@ -276,7 +276,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        player?.J0()
+        player?.release()
         ExoPlayerManager.manager.releasePlayers("splash")
     }
 
@@ -285,14 +285,14 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         super.onPause()
         // On the image path playerView has no player, so these calls do nothing.
         binding.playerView.player?.pause()
-        binding.playerView.B()
+        binding.playerView.onPause()
     }
 
 
     override fun onResume() {
         super.onResume()
         binding.playerView.player?.play()
-        binding.playerView.C()
+        binding.playerView.onResume()
 
     }
 
@@ -310,7 +310,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                         postDelayedInFragment(delayMillis = 1000) {
                             binding.btnSkip.tag = 2
                         }
-                        ToastUtils.y("再按就退出了")
+                        ToastUtils.showShort("再按就退出了")
                     } else {
                         binding.btnSkip.tag = 2
                         mActivity.moveTaskToBack(true)

@@ -1,7 +1,7 @@
 package com.valdelor.shares.app.presentation.splash
 
 import androidx.lifecycle.viewModelScope
-import app.core.graphql.BannersQuery
+import app.graphql.BannersQuery
 import app.ui.nav.NavHandler
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.shares.app.di.ErrorHandler
@@ -33,10 +33,10 @@ class SplashViewModel(
     private fun getBanner() {
         viewModelScope.launch {
             val state = getBannerCase.execute()
-            if (state is BannerFetcher.BannerResult.BannerSuccess)
+            if (state is BannerFetcher.BannerResult.Success)
                 dispatch(ViewAction.BannerLoaded(state.data))
-            else if (state is BannerFetcher.BannerResult.BannerError)
-                handleApolloError.showError(state.message)
+            else if (state is BannerFetcher.BannerResult.Error)
+                handleApolloError.showError(state.msg)
         }
     }
 
