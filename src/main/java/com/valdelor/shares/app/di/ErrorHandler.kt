@@ -4,8 +4,9 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.access.prompt.UserPrefs
 import app.ui.nav.NavHandler
-import app.core.common.support.ext.showConfirmDialog
+import app.ext.showConfirmDialog
 import app.network.auth.TokenStore
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.common.meett.dialog.ToastDialog
@@ -34,14 +35,14 @@ class ErrorHandler(private val navManager: NavHandler) {
         /*
             api 错误消息处理
          */
-        val currentActivity = com.blankj.utilcode.util.a.e()
+        val currentActivity = ActivityUtils.getTopActivity()
         // The exact "WEALTH_COIN_BALANCE_INSUFFICIENT" matches here first, so the prefix check in
         // else only sees codes with a suffix.
         when (error) {
             "USER_BANNED" -> {
                 // Navigation happens before the dialog, so the notice appears over the login
                 // screen.
-                navManager.navigateTo(R.id.LoginFragment)
+                navManager.navigateTo(R.id.action_to_loginFragment)
                 if (currentActivity is AppCompatActivity) {
                     currentActivity.supportFragmentManager.showConfirmDialog(
                         "提示",
@@ -50,12 +51,12 @@ class ErrorHandler(private val navManager: NavHandler) {
                 } else {
                     // Without an AppCompatActivity there is no fragment manager to host a dialog,
                     // so a toast is used.
-                    ToastUtils.y("你的账号已被禁止登录，如有疑问请联系客服")
+                    ToastUtils.showShort("你的账号已被禁止登录，如有疑问请联系客服")
                 }
             }
 
             "UNAUTHORIZED", "Unauthorized" -> {
-                navManager.navigateTo(R.id.LoginFragment)
+                navManager.navigateTo(R.id.action_to_loginFragment)
                 val userId = UserPrefs.getUserId()
                 val refreshToken = TokenStore.getRefreshToken()
                 // With neither a user id nor a refresh token there was no session to expire, so
@@ -63,7 +64,7 @@ class ErrorHandler(private val navManager: NavHandler) {
                 if (userId.isNullOrBlank() && refreshToken.isNullOrBlank()) {
                     return
                 }
-                ToastUtils.y("登录信息过期，请重新登录")
+                ToastUtils.showShort("登录信息过期，请重新登录")
             }
 
             "WEALTH_COIN_BALANCE_INSUFFICIENT" -> {
@@ -88,7 +89,7 @@ class ErrorHandler(private val navManager: NavHandler) {
                         }
                         .show(currentActivity.supportFragmentManager)
                 } else {
-                    ToastUtils.y("你的金币余额不足")
+                    ToastUtils.showShort("你的金币余额不足")
                 }
             }
 
@@ -118,19 +119,19 @@ class ErrorHandler(private val navManager: NavHandler) {
                             }
                             .show(currentActivity.supportFragmentManager)
                     } else {
-                        ToastUtils.y("小金库告急，余额不足${s}金币哟")
+                        ToastUtils.showShort("小金库告急，余额不足${s}金币哟")
                     }
                 } else if (error == "网络开小差") {
                     // The fetchers return "网络开小差" when the response is null; when NetworkUtils.c()
                     // is false the user is asked to check the connection instead.
-                    if (NetworkUtils.c()) {
+                    if (NetworkUtils.isConnected()) {
                         if (currentActivity is AppCompatActivity) {
                             currentActivity.supportFragmentManager.showConfirmDialog(
                                 "提示",
                                 "网络开小差",
                             )
                         } else {
-                            ToastUtils.y("网络开小差")
+                            ToastUtils.showShort("网络开小差")
                         }
                     } else {
                         if (currentActivity is AppCompatActivity) {
@@ -139,11 +140,11 @@ class ErrorHandler(private val navManager: NavHandler) {
                                 "请检查网络连接",
                             )
                         } else {
-                            ToastUtils.y("请检查网络连接")
+                            ToastUtils.showShort("请检查网络连接")
                         }
                     }
                 } else {
-                    ToastUtils.y(error)
+                    ToastUtils.showShort(error)
                 }
             }
         }

@@ -17,9 +17,9 @@ import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.button.MaterialButton
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.AudienceType
@@ -27,22 +27,22 @@ import com.valdelor.apollo.type.DatingWhereInput
 import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.StringFilter
 import com.valdelor.apollo.type.UserGenderEnumFilter
-import com.valdelor.common.base.account.AccountManager
+import app.access.prompt.UserPrefs
+import app.ext.getAppConfig
+import app.ext.postDelayedInFragment
+import app.network.auth.TokenStore
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.presentation.extension.doGone
-import com.valdelor.common.base.presentation.extension.doOnClick
-import com.valdelor.common.base.presentation.extension.doVisible
-import com.valdelor.common.base.presentation.extension.isDisplayed
-import com.valdelor.common.base.presentation.extension.observeState
+import app.ui.view.isVisible
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
+import app.ui.view.showView
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.trigger.ContinuousTrigger
+import app.ui.event.PageEventChain
 import com.valdelor.common.meett.widget.guideview.GuideBuilder
 import com.valdelor.common.meett.widget.guideview.GuideContent
 import com.valdelor.common.meett.widget.guideview.GuideStep
-import com.valdelor.common.support.extension.asStore
-import com.valdelor.common.support.extension.runDelayed
-import com.valdelor.common.support.im.signature.ImSignature
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.FragmentMainBinding
@@ -62,7 +62,7 @@ import org.kodein.di.generic.instance
 class MainFragment : BaseFragment(R.layout.fragment_main) {
     private val binding by FragmentViewBindingDelegate(FragmentMainBinding::class.java, this)
     private val navManager: NavManager by instance()
-    private val trigger: ContinuousTrigger by instance()
+    private val trigger: PageEventChain by instance()
     private val scrolling: MutableLiveData<Int> by instance()
     private val viewerViewModel: ViewerViewModel by instance()
 
@@ -93,7 +93,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                 binding.btnCenter.setImageResource(R.drawable.ic_center_normal)
             }
             binding.floatBtnRed.setBackgroundResource(R.drawable.bg_float_red)
-            binding.floatBtnRed.doVisible()
+            binding.floatBtnRed.showView()
 
             // 未设置标签时先跳转设置，否则继续下一个触发
             trigger.register("标签") {
@@ -215,7 +215,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                             strokeWidth = 1
                             backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
                             setTextColor(Color.WHITE)
-                            val paddingHorizontal = z.a(70f)
+                            val paddingHorizontal = SizeUtils.dp2px(70f)
                             setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
                             textSize = 14f
                             cornerRadius = 80
@@ -273,7 +273,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             val datingWhere: Input<List<DatingWhereInput>>
             // Unless this check on "requestAllDating" passes, results are narrowed by gender and
             // province.
-            if (!m_2.c(MMKV.defaultMMKV()?.asStore(), "requestAllDating", false)) {
+            if (!JsonUtils.getBoolean(getAppConfig(MMKV.defaultMMKV()), "requestAllDating", false)) {
                 genderWhere = Input.optional(
                     UserGenderEnumFilter(
                         `in` = Input.optional(
@@ -311,7 +311,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             }
 
             // The datings load 1000 ms later, using the viewer captured now.
-            runDelayed(1000L) {
+            postDelayedInFragment(1000L) {
                 viewerViewModel.loadDatings(
                     viewer.id,
                     Input.optional(audienceList),
@@ -325,11 +325,11 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
     private val fragments = ArrayList<Fragment>()
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        observeState(viewerViewModel.viewerInfo, stateObserver)
+        observeSafely(viewerViewModel.viewerInfo, stateObserver)
         setupFragments()
         setupListeners()
 
-        binding.floatBtnRed.doOnClick {
+        binding.floatBtnRed.setClickListener {
             navManager.navigate(SharesDeepLinkActions.redPackageCenter(R.id.mainFragment))
         }
 
@@ -337,7 +337,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             onTabVisibilityChanged(it)
         }
 
-        ConversationViewModel.unreadCount.observe(this) {
+        ConversationViewModel.unreadCountLiveData.observe(this) {
             onMessageUnreadChanged(it)
         }
 
@@ -353,7 +353,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                 MMKV.defaultMMKV()?.decodeString("offlineExt")?.let {
                     if (it.isNotEmpty()) {
                         GsonUtils.fromJson(it, OfflineExt::class.java).apply {
-                            p.v("offline", this.entity)
+                            LogUtils.v("offline", this.entity)
                             // The key is removed right after a successful parse, so the chat opens
                             // only once. A value that fails to parse throws first, the exception
                             // is swallowed, and the value stays stored.
@@ -370,7 +370,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                                     }
 
                                     if (chat.avatar.isNotEmpty()) {
-                                        image = chat.avatar
+                                        avatar = chat.avatar
                                     }
                                 }
 
@@ -393,7 +393,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             }
 
             // Restores the unread badge on the new bottom nav from the last known count.
-            updateBadge(R.id.navigation_msg, ConversationViewModel.unreadCount.value ?: 0)
+            updateBadge(R.id.navigation_msg, ConversationViewModel.unreadCountLiveData.value ?: 0)
         }
 
     }
@@ -410,8 +410,8 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         try {
             // Logs in to IM on every resume while not logged in. The result is only logged.
             if (V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGINED) {
-                V2TIMManager.getInstance().login(AccountManager.userId(),
-                    ImSignature.userSig(),
+                V2TIMManager.getInstance().login(UserPrefs.getUserId(),
+                    TokenStore.getUserSig(),
                     object : V2TIMCallback {
                         override fun onSuccess() {
                             Log.d("loginIM", "onResume:onSuccess ")
@@ -424,11 +424,11 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             }
             // Brings back the chrome if scrolling hid it. The center badge returns only if
             // centerButtonShown is set.
-            if (!binding.bottomNav.isDisplayed()) {
-                binding.bottomNav.doVisible()
-                binding.btnCenter.doVisible()
+            if (!binding.bottomNav.isVisible()) {
+                binding.bottomNav.showView()
+                binding.btnCenter.showView()
                 if (centerButtonShown) {
-                    binding.btnCenterBadge.doVisible()
+                    binding.btnCenterBadge.showView()
                 }
             }
             showRedBagTips()
@@ -449,7 +449,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                     if (DoubleUtils.isFastDoubleClick()) {
                         requireActivity().moveTaskToBack(true)
                     } else {
-                        ToastUtils.y("再按就退出了")
+                        ToastUtils.showShort("再按就退出了")
                     }
                 } catch (e: Exception) {
                     requireActivity().moveTaskToBack(true)
@@ -487,7 +487,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
 
         binding.bottomNav.setOnItemSelectedListener(::onNavItemSelected)
 
-        binding.btnCenter.doOnClick {
+        binding.btnCenter.setClickListener {
             if (viewerViewModel.viewerInfo.value?.viewerInfo?.provider?.status == ApprovalStatus.ACCREDITED) {
                 navManager.navigate(SharesDeepLinkActions.orderList())
             } else {
@@ -592,16 +592,16 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                 // Values above 1 hide the bottom chrome and values below -1 show it. Values from
                 // -1 to 1 change nothing. A null value throws here and is swallowed.
                 if (it!! > 1) {
-                    binding.bottomNav.doGone()
-                    binding.btnCenter.doGone()
-                    binding.btnCenterBadge.doGone()
-                    binding.redBagPopTips.doGone()
+                    binding.bottomNav.setShownOrGone(false)
+                    binding.btnCenter.setShownOrGone(false)
+                    binding.btnCenterBadge.setShownOrGone(false)
+                    binding.redBagPopTips.setShownOrGone(false)
                 }
                 if (it < -1) {
-                    binding.bottomNav.doVisible()
-                    binding.btnCenter.doVisible()
+                    binding.bottomNav.showView()
+                    binding.btnCenter.showView()
                     if (centerButtonShown) {
-                        binding.btnCenterBadge.doVisible()
+                        binding.btnCenterBadge.showView()
                     }
                     showRedBagTips()
                 }
@@ -639,18 +639,18 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             try {
                 if (viewerViewModel.viewerInfo.value?.viewerInfo?.provider?.status == ApprovalStatus.ACCREDITED) {
                     centerButtonShown = true
-                    if (!binding.bottomNav.isDisplayed()) {
-                        binding.bottomNav.doVisible()
-                        binding.btnCenter.doVisible()
+                    if (!binding.bottomNav.isVisible()) {
+                        binding.bottomNav.showView()
+                        binding.btnCenter.showView()
                     }
-                    binding.btnCenterBadge.doVisible()
+                    binding.btnCenterBadge.showView()
                 }
             } catch (e: Exception) {
 
             }
         } else {
             centerButtonShown = false
-            binding.btnCenterBadge.doGone()
+            binding.btnCenterBadge.setShownOrGone(false)
         }
 
     }
@@ -666,20 +666,20 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             // back.
             if (it < 1) {
                 binding.redBagPopTips.isSelected = false
-                binding.redBagPopTips.doGone()
+                binding.redBagPopTips.setShownOrGone(false)
             } else {
-                if (!binding.bottomNav.isDisplayed()) {
-                    binding.bottomNav.doVisible()
-                    binding.btnCenter.doVisible()
+                if (!binding.bottomNav.isVisible()) {
+                    binding.bottomNav.showView()
+                    binding.btnCenter.showView()
                     if (centerButtonShown) {
-                        binding.btnCenterBadge.doVisible()
+                        binding.btnCenterBadge.showView()
                     }
                 }
                 // isSelected marks a pending tip. The click listener is attached only when the
                 // flag turns on, and a click clears it before opening the balance page.
                 if (!binding.redBagPopTips.isSelected) {
                     binding.redBagPopTips.isSelected = true
-                    binding.redBagPopTips.doOnClick {
+                    binding.redBagPopTips.setClickListener {
                         binding.redBagPopTips.isSelected = false
                         viewerViewModel.navManager.navigate(SharesDeepLinkActions.balancePage())
                     }
@@ -717,7 +717,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
      */
     private fun showRedBagTips() {
         if (binding.redBagPopTips.isSelected) {
-            binding.redBagPopTips.doVisible()
+            binding.redBagPopTips.showView()
         }
     }
 
