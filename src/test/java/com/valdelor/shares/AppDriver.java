@@ -1,0 +1,45 @@
+package com.valdelor.shares;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app for a test as RunApp does: the backend stand-in, then the manifest's launcher
+ * activity with the real Application. Tests of other parts use it to reach their screens through
+ * the app's own NavController.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Starts the backend stand-in and the launcher activity, and lets the first screens settle. */
+    public static FragmentActivity launch() throws Exception {
+        TestServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ResolveInfo launcher = context.getPackageManager().queryIntentActivities(launch, 0).get(0);
+        launch.setClassName(context, launcher.activityInfo.name);
+        Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(type, launch).setup().get();
+        RunApp.idle(500);
+        return activity;
+    }
+
+    /** The NavController of the activity's navigation host. */
+    public static NavController navController(FragmentActivity activity) {
+        int id = activity.getResources().getIdentifier("navHostFragment", "id", activity.getPackageName());
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(id);
+        return NavHostFragment.findNavController(host);
+    }
+}
