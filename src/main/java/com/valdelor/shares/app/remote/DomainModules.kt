@@ -16,14 +16,14 @@ import com.valdelor.shares.app.domain.usecase.GetSignRecordCase
 import com.valdelor.shares.app.domain.usecase.GetStorageCase
 import com.valdelor.shares.app.domain.usecase.GetUserInfoCase
 import com.valdelor.shares.app.domain.usecase.GetViewerInfoCase
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
 import retrofit2.Retrofit
 
 // Singleton bindings for the remote API, use cases, mutations and subscriptions
-val appDomainModule: Kodein.Module = Kodein.Module(name = "AppDomainModule") {
+val appDomainModule: DI.Module = DI.Module(name = "AppDomainModule") {
     // bind() with no type argument binds to the lambda's return type, here RemoteApi. It needs a
     // Retrofit binding in the same container, which is looked up when RemoteApi is first
     // requested.
