@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2: decides what leaves the cache.
+package com.google.android.exoplayer2.upstream.cache;
+
+public interface CacheEvictor {
+}
