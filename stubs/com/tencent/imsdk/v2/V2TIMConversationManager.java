@@ -1,0 +1,38 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), which needs native code and Tencent's servers:
+// the user's conversations and unread counts, kept by the relay.
+package com.tencent.imsdk.v2;
+
+public class V2TIMConversationManager {
+    private final V2TIMManager manager;
+    volatile V2TIMConversationListener listener;
+
+    V2TIMConversationManager(V2TIMManager manager) {
+        this.manager = manager;
+    }
+
+    public void setConversationListener(V2TIMConversationListener listener) {
+        this.listener = listener;
+    }
+
+    /** Pinned first, then the latest message first; nextSeq is the position to start at. */
+    public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
+        manager.call("convs", V2TIMManager.json("offset", nextSeq, "count", count), (code, desc, body) -> {
+            V2TIMConversationResult result = new V2TIMConversationResult();
+            result.conversationList = manager.conversations(body.optJSONArray("list"));
+            V2TIMManager.value(callback, code, desc, result);
+        });
+    }
+
+    public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
+        manager.call("unreadTotal", V2TIMManager.json(), (code, desc, body) -> V2TIMManager.value(callback, code, desc, body.optLong("total")));
+    }
+
+    public void pinConversation(String conversationID, boolean isPinned, V2TIMCallback callback) {
+        manager.call("pin", V2TIMManager.json("conv", conversationID, "pin", isPinned), V2TIMManager.simple(callback));
+    }
+
+    /** Removes the conversation and its messages so far for this user. */
+    public void deleteConversation(String conversationID, V2TIMCallback callback) {
+        manager.call("delConv", V2TIMManager.json("conv", conversationID), V2TIMManager.simple(callback));
+    }
+}
