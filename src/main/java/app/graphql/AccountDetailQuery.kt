@@ -178,7 +178,7 @@ data class AccountDetailQuery(
 	  reader.readObject<WealthHistory> { reader ->
 	    WealthHistory.map(reader)
 	  }
-	}!!)
+	}!!.map { it!! })
     }
   }
 

@@ -25,7 +25,7 @@ class BlacklistMutation(val id : String,
 
         override fun valueMap(): Map<String, Any> {
             var map = LinkedHashMap<String,Any>()
-            map[""] = id
+            map["id"] = id
             map["isJoin"] = isJoin
             return map
         }}
@@ -102,10 +102,10 @@ class BlacklistMutation(val id : String,
             val rs = arrayOf(
                 ResponseField.forString("__typename","__typename",null,false,null),
                 ResponseField.forObject("join","join",mapOf("where" to
-                        mapOf(""   to  mapOf("kind" to "Variable", "variableName" to "")))
+                        mapOf("id"   to  mapOf("kind" to "Variable", "variableName" to "id")))
                     ,true,listOf(ResponseField.Condition.booleanCondition("isJoin",false))),
                 ResponseField.forObject("remove","remove",mapOf("where" to
-                        mapOf("" to  mapOf("kind" to "Variable", "variableName" to "")))
+                        mapOf("id" to  mapOf("kind" to "Variable", "variableName" to "id")))
                     ,true,listOf(ResponseField.Condition.booleanCondition("isJoin",true)))
             )
             object JoinReader{
@@ -159,7 +159,7 @@ class BlacklistMutation(val id : String,
         companion object{
             val rs = arrayOf(
                 ResponseField.forString("__typename","__typename",null,false,null),
-                ResponseField.forObject("","",null,false,null)
+                ResponseField.forObject("by","by",null,false,null)
             )
             fun parse(reader: ResponseReader):Join{
                 val ti = reader.readString(rs[0])!!
@@ -205,7 +205,7 @@ class BlacklistMutation(val id : String,
             override fun marshal(writer: ResponseWriter) {
                 writer.writeString(rs[0],__typename)
                 val fra = fragments.marshaller()
-                fra.a(writer)
+                fra.marshal(writer)
             }}
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -224,18 +224,18 @@ class BlacklistMutation(val id : String,
     class Fragments(val userItem: UserItem?) {
         companion object{
             val rs = arrayOf(
-                ResponseField.forFragment("__typename","__typename", listOf(ResponseField.Condition.typeCondition(arrayOf())))
+                ResponseField.forFragment("__typename","__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("User"))))
             )
             fun parse(reader: ResponseReader):Fragments{
                 val fra = reader.readFragment(rs[0]){
-                    UserItem.parse(it)
+                    UserItem(it)
                 }
                 return Fragments(fra)
             }
         }
         fun marshaller():ResponseFieldMarshaller = object : ResponseFieldMarshaller{
             override fun marshal(writer: ResponseWriter) {
-                writer.g(userItem?.marshaller())
+                writer.writeFragment(userItem?.marshaller())
             }}
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -250,18 +250,18 @@ class BlacklistMutation(val id : String,
         companion object{
             val rs = arrayOf(
                 ResponseField.forString("__typename","__typename",null,false,null),
-                ResponseField.forCustomType("","",null,false,CustomScalarType.ID,null)
+                ResponseField.forCustomType("byId","byId",null,false,CustomScalarType.ID,null)
             )
             fun parse(reader: ResponseReader):Remove{
                 val ti  = reader.readString(rs[0])!!
-                val byId = reader.readCustomType(rs[1] as ResponseField.d_2) as String
+                val byId = reader.readCustomType<String>(rs[1] as ResponseField.CustomTypeField)!!
                 return Remove(ti,byId)
             }
         }
         fun marshaller():ResponseFieldMarshaller = object : ResponseFieldMarshaller{
             override fun marshal(writer: ResponseWriter) {
                 writer.writeString(rs[0],__typename)
-                writer.writeCustom(rs[1] as ResponseField.d_2,byId)
+                writer.writeCustom(rs[1] as ResponseField.CustomTypeField,byId)
             }}
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -302,7 +302,7 @@ class BlacklistMutation(val id : String,
     companion object{
         val document: String = QueryDocumentMinifier.minify("mutation BlacklistMutation(\$id:String!, \$isJoin: Boolean!) {\n  Viewer {\n    __typename\n    Blacklist {\n      __typename\n      join(where: {id: \$id}) @include(if: \$isJoin) {\n        __typename\n        by {\n          __typename\n          ...userItem\n        }\n      }\n      remove(where: {id: \$id}) @skip(if: \$isJoin) {\n        __typename\n        byId\n      }\n    }\n  }\n}\nfragment userItem on User {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  username\n  gender\n  birthday\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  height\n  width\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  job\n  hasFollow\n  bio\n  allowVideoChat\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  positiveRating\n  disabledAt\n  notDisturb\n}")
         val operation = object : OperationName{
-            override fun a()="BlacklistMutation"
+            override fun name()="BlacklistMutation"
         }
     }
     class DataMapper : ResponseFieldMapper<Data>{
@@ -310,7 +310,7 @@ class BlacklistMutation(val id : String,
     }
     class VariablesMarshaller(val blacklistMutation: BlacklistMutation) : InputFieldMarshaller{
         override fun marshal(writer: InputFieldWriter) {
-            writer.writeString("",blacklistMutation.id)
+            writer.writeString("id",blacklistMutation.id)
             writer.writeBoolean("isJoin",blacklistMutation.isJoin)
         }
     }

@@ -32,15 +32,15 @@ class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, 
             }
         }
 
-        // Holds the same single "id" entry that b() writes, so both views of the variables agree.
-        override fun c(): MutableMap<String, Any> = LinkedHashMap<String, Any>().apply {
+        // Holds the same single "id" entry that marshaller() writes, so both views of the variables agree.
+        override fun valueMap(): MutableMap<String, Any> = LinkedHashMap<String, Any>().apply {
             put("id", id)
         }
     }
 
     override fun variables(): Operation.Variables = variables
 
-    override fun b(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
@@ -139,7 +139,7 @@ class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, 
                 return reader.run {
                     // Viewer is non-null in the response shape; a missing value throws
                     // NullPointerException here instead of producing a partial Data.
-                    val viewer = d(FIELDS[0]) {
+                    val viewer = readObject(FIELDS[0]) {
                         Viewer(it)
                     }!!
                     Data(viewer)
@@ -169,8 +169,8 @@ class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, 
             operator fun invoke(reader: ResponseReader): Viewer {
                 return reader.run {
                     Viewer(
-                            __typename = j(FIELDS[0])!!,
-                            photo = d(FIELDS[1]) {
+                            __typename = readString(FIELDS[0])!!,
+                            photo = readObject(FIELDS[1]) {
                                 Photo(it)
                             }!!)
                 }
@@ -206,8 +206,8 @@ class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, 
             operator fun invoke(reader: ResponseReader): Photo {
                 return reader.run {
                     Photo(
-                            __typename = j(FIELDS[0])!!,
-                            buy = d(FIELDS[1]) {
+                            __typename = readString(FIELDS[0])!!,
+                            buy = readObject(FIELDS[1]) {
                                 Buy(it)
                             }!!)
                 }
@@ -225,14 +225,14 @@ class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, 
                 writer.writeString(Buy.FIELDS[0], __typename)
                 // Writes the fragment's fields into this same writer, keeping them at the buy
                 // level to mirror how they are read.
-                fragments.marshaller().a(writer)
+                fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(val userPhoto: UserPhoto) {
             fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.g(userPhoto.marshaller())
+                    writer.writeFragment(userPhoto.marshaller)
                 }
             }
 
@@ -245,7 +245,7 @@ class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, 
                     return reader.run {
                         // Builds UserPhoto from the current reader; a null result throws
                         // NullPointerException through the !!.
-                        Fragments(b(FIELDS[0]) {
+                        Fragments(readFragment(FIELDS[0]) {
                             UserPhoto(it)
                         }!!)
                     }
@@ -264,7 +264,7 @@ class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, 
             operator fun invoke(reader: ResponseReader): Buy {
                 return reader.run {
                     Buy(
-                            __typename = j(FIELDS[0])!!,
+                            __typename = readString(FIELDS[0])!!,
                             fragments = Buy.Fragments(reader))
                 }
             }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.fragments.PayParamsSign
+import app.graphql.fragments.Sign as PayParamsSign
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName

@@ -1,14 +1,14 @@
 package app.graphql
 
 import app.graphql.fragments.DatingItem
-import com.apollographql.apollo.api.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseFieldMarshaller
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
@@ -117,7 +117,7 @@ data class CancelDatingForCreatorMutation(
         ) {
             fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                     writer ->
-                writer.writeFragment(datingItem.marshaller())
+                writer.writeFragment(datingItem.marshaller)
             }
 
             companion object {
@@ -131,7 +131,7 @@ data class CancelDatingForCreatorMutation(
                 operator fun invoke(reader: ResponseReader): CancelDatingForCreatorMutation.CancelDatingForCreator.Fragments  {
                     return Fragments(
                         datingItem = reader.readFragment<DatingItem>(RESPONSE_FIELDS[0]) { reader ->
-                            DatingItem.invoke(reader) }!!)
+                            DatingItem.map(reader) }!!)
                 }
             }
         }

@@ -191,7 +191,7 @@ class CancelDatingForRegisterMutation(
             val datingItem: DatingItem
         ) {
             fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
-                writer.writeFragment(datingItem.marshaller())
+                writer.writeFragment(datingItem.marshaller)
             }
 
             override fun equals(other: Any?): Boolean {
@@ -229,7 +229,7 @@ class CancelDatingForRegisterMutation(
                 fun read(reader: ResponseReader): Fragments {
                     return Fragments(
                         datingItem = reader.readFragment<DatingItem>(fields[0]) { reader ->
-                            DatingItem.read(reader)
+                            DatingItem.map(reader)
                         }!!
                     )
                 }

@@ -30,7 +30,7 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : GraphqlMutat
     }
 
     override fun marshaller(): InputFieldMarshaller {
-      // Writes the same single key as c(), so both forms of the variables stay in step.
+      // Writes the same single key as valueMap(), so both forms of the variables stay in step.
       return ContentWriter(this@ChatGroupCreateBulletChatMutation.content)
     }
   }
@@ -49,7 +49,7 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : GraphqlMutat
 
   override fun name(): OperationName = OPERATION_NAME
 
-  override fun b(autoPersist: Boolean, withQueryDocument: Boolean,
+  override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersist,
       withQueryDocument, scalarTypeAdapters)
 
@@ -97,7 +97,7 @@ data class ChatGroupCreateBulletChatMutation(val content: String) : GraphqlMutat
     companion object {
       /**
        * The argument map binds createBulletChat's content argument to the "content" variable.
-       * Renaming the variable means changing it here, in c() and in QUERY_DOCUMENT.
+       * Renaming the variable means changing it here, in valueMap() and in QUERY_DOCUMENT.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),

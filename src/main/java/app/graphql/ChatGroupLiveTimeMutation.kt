@@ -17,7 +17,7 @@ import okio.ByteString
  * Mutation with no arguments. Data is both the parsed and the wrapped type, so callers receive the
  * parsed Data unchanged.
  */
-class ChatGroupLiveTimeMutation : GraphqlMutation<Data, Data, Operation.Variables> {
+class ChatGroupLiveTimeMutation : GraphqlMutation<ChatGroupLiveTimeMutation.Data, ChatGroupLiveTimeMutation.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -42,7 +42,7 @@ class ChatGroupLiveTimeMutation : GraphqlMutation<Data, Data, Operation.Variable
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString = OperationRequestBodyComposer.compose(
       operation = this,
-      autoPersistQuery = autoPersistQueries,
+      autoPersistQueries = autoPersistQueries,
       withQueryDocument = withQueryDocument,
       scalarTypeAdapters = scalarTypeAdapters
   )

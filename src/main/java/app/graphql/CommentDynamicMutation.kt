@@ -404,7 +404,7 @@ class CommentDynamicMutation(content: String, momentId: String, isReply: Boolean
                 fun read(reader: ResponseReader): Fragments {
                     return Fragments(
                         reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-                            DynamicItem.Companion.read(reader)
+                            DynamicItem(reader)
                         }!!
                     )
                 }
@@ -579,7 +579,7 @@ class CommentDynamicMutation(content: String, momentId: String, isReply: Boolean
                 fun read(reader: ResponseReader): Fragments {
                     return Fragments(
                         reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-                            DynamicItem.Companion.read(reader)
+                            DynamicItem(reader)
                         }!!
                     )
                 }

@@ -26,7 +26,7 @@ class ConfirmStartVideoChatSubscription(
    * Kept out of Java serialization, so only id is serialized with this object.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller {
         return object: InputFieldMarshaller {
           @Throws(IOException::class)
@@ -146,7 +146,7 @@ class ConfirmStartVideoChatSubscription(
                 fun read(reader: ResponseReader): Fragments {
                   // A null fragment result fails on the !! below with NullPointerException.
                   val orderVideoChatEndInfo = reader.readFragment<OrderVideoChatEndInfo>(RESPONSE_FIELDS[0]) {
-                     OrderVideoChatEndInfo.read(it)
+                     OrderVideoChatEndInfo(it)
                   }!!
                   return Fragments(orderVideoChatEndInfo)
                 }

@@ -210,7 +210,7 @@ class CreateDatingMutation(
              * of their own.
              */
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-                it.writeFragment(datingItem.marshaller())
+                it.writeFragment(datingItem.marshaller)
             }
 
             override fun toString(): String = "Fragments(datingItem=$datingItem)"

@@ -184,7 +184,7 @@ data class CreateDatingRegistrationMutation(
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.writeFragment(datingItem.marshaller())
+          writer.writeFragment(datingItem.marshaller)
         }
       }
 
@@ -200,7 +200,7 @@ data class CreateDatingRegistrationMutation(
          */
         operator fun invoke(reader: ResponseReader): Fragments {
           val datingItem = reader.readFragment<DatingItem>(FIELDS[0]) { reader ->
-            DatingItem.FACTORY.invoke(reader)
+            DatingItem.map(reader)
           }!!
           return Fragments(
           datingItem = datingItem

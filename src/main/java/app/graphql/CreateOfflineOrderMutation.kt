@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.fragments.OrderItem
 import com.apollographql.apollo.api.Mutation
+import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField

@@ -43,7 +43,7 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
   /**
    * The response data is passed through unchanged.
    */
-  override fun f(`data`: Data?): Data? = `data`
+  override fun wrapData(`data`: Data?): Data? = `data`
 
   /**
    * This is derived entirely from data and is excluded from Java serialization.
@@ -146,7 +146,7 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           // The fragment writes into the same writer, so its fields sit beside __typename rather
           // than under a key of their own.
-          fragments.marshaller().a(writer)
+          fragments.marshaller().marshal(writer)
         }
       }
     }
@@ -193,7 +193,7 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
       fun marshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.g(pwdRedBagItem.marshaller())
+            writer.writeFragment(pwdRedBagItem.marshaller())
           }
         }
       }
@@ -221,7 +221,7 @@ class CreatePwdRedBagMutation(val `data`: CreateHongbaoInputWithPassword) :
           // unmatched type therefore fails the whole mapping instead of leaving pwdRedBagItem
           // empty.
           val pwdRedBagItem = reader.readFragment<PwdRedBagItem>(RESPONSE_FIELDS[0]) { reader ->
-            PwdRedBagItem.map(reader)
+            PwdRedBagItem.parse(reader)
           }!!
           return Fragments(pwdRedBagItem = pwdRedBagItem)
         }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import app.graphql.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CreateHongbaoInput
@@ -48,7 +48,7 @@ data class CreateRedBagMutation(
   )
 
 @Transient
-private  val variables : Operation.Variables  = object : Operation.Variables {
+private  val variables : Operation.Variables  = object : Operation.Variables() {
     // The key "data" has to match $data in QUERY_DOCUMENT and variableName in Data.FIELDS, or the
     // required input arrives without a value.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>(
@@ -139,7 +139,7 @@ companion object {
         Fragments(
         responseReader.readFragment<RedBagItem>(FIELDS[0])
     {
-        RedBagItem.fromReader(it)
+        RedBagItem(it)
     }!!
     )
 }

@@ -149,7 +149,7 @@ class DatingListQuery (
       val datingItem: DatingItem
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-        writer.writeFragment(datingItem.marshaller())
+        writer.writeFragment(datingItem.marshaller)
       }
 
       override fun equals(other: Any?): Boolean {
@@ -172,7 +172,7 @@ class DatingListQuery (
           // A null fragment result throws, so every item must carry the DatingItem fields.
           val datingItem = reader.readFragment(responseFields[0], {
           reader ->
-            DatingItem.invoke(reader)
+            DatingItem.map(reader)
           })!!
           return Fragments(
             datingItem = datingItem

@@ -24,12 +24,12 @@ data class DeleteDatingMutation(
      * Keeps this object, which holds a reference back to the mutation, out of Java serialization.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {
             return VariablesWriter(this@DeleteDatingMutation)
         }
 
-        override fun c(): kotlin.collections.Map<kotlin.String, kotlin.Any> {
+        override fun valueMap(): kotlin.collections.Map<kotlin.String, kotlin.Any> {
             val result = mutableMapOf<String, Any>()
             // The key must match the $id variable in QUERY_DOCUMENT.
             result["id"] = id

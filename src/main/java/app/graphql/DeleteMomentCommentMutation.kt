@@ -68,7 +68,7 @@ data class DeleteMomentCommentMutation(
   ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       val `$fields`: Array<ResponseField> = DeleteMomentCommentMutation.Data.FIELDS
-      writer.c(`$fields`[0], deleteMomentComment.marshaller())
+      writer.writeObject(`$fields`[0], deleteMomentComment.marshaller())
     }
 
     companion object {
@@ -100,8 +100,8 @@ data class DeleteMomentCommentMutation(
       val `$fields`: Array<ResponseField> = DeleteMomentCommentMutation.DeleteMomentComment.FIELDS
       // Write order and indexes must stay in step with FIELDS. Index 0 is __typename and index 1
       // is moment.
-      writer.f(`$fields`[0], __typename)
-      writer.c(`$fields`[1], moment.marshaller())
+      writer.writeString(`$fields`[0], __typename)
+      writer.writeObject(`$fields`[1], moment.marshaller())
     }
 
     companion object {
@@ -128,10 +128,10 @@ data class DeleteMomentCommentMutation(
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       val `$fields`: Array<ResponseField> = DeleteMomentCommentMutation.Moment.FIELDS
-      writer.f(`$fields`[0], __typename)
+      writer.writeString(`$fields`[0], __typename)
       // Fragment fields are written into the same writer as __typename, not as a nested object.
       // This mirrors how the ...dynamicItem spread flattens into moment.
-      fragments.marshaller().a(writer)
+      fragments.marshaller().marshal(writer)
     }
 
     companion object {
@@ -153,7 +153,7 @@ data class DeleteMomentCommentMutation(
       val dynamicItem: DynamicItem
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.g(dynamicItem.marshaller())
+            writer.writeFragment(dynamicItem.marshaller())
           }
 
       companion object {

@@ -151,7 +151,7 @@ data class DoneOrderMutation(val id: String) : GraphqlMutation<DoneOrderMutation
           // With a null type condition the fragment is always read; the !! throws if OrderItem
           // cannot be built from this object.
           return Fragments(reader.readFragment(FIELDS[0]) { reader ->
-            OrderItem.fromResponse(reader)
+            OrderItem(reader)
           }!!)
         }
       }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.fragments.VideoChatEndInfoFragment
+import app.graphql.fragments.VideoChatEndInfo as VideoChatEndInfoFragment
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -77,7 +77,7 @@ data class DonePaidVideoChatMutation(
 					// The !! throws if the fragment cannot be read, so a response missing the
 					// VideoChatEndInfo fields fails mapping rather than yielding a partial object.
 					val videoChatEndInfo = reader.readFragment(FIELDS[0]){
-						VideoChatEndInfoFragment.map(it)
+						VideoChatEndInfoFragment.fromReader(it)
 					}!!
 
 					return Fragments(videoChatEndInfo)

@@ -28,11 +28,11 @@ class FindOrderListQuery(
    */
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-    // This writer and c() below must emit the same keys under the same conditions. Otherwise the
+    // This writer and valueMap() below must emit the same keys under the same conditions. Otherwise the
     // sent variables and the map view disagree.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
       if (cursor.defined) {
-        // When cursor's c flag is set but b is null, an explicit null is written instead of
+        // When cursor's defined flag is set but value is null, an explicit null is written instead of
         // leaving the key out.
         writer.writeObject("cursor", cursor.value?.marshaller())
       }
@@ -44,7 +44,7 @@ class FindOrderListQuery(
       writer.writeObject("where", where.marshaller())
     }
 
-    // cursor and skip appear only when their c flag is set, so an absent optional never shows up
+    // cursor and skip appear only when their defined flag is set, so an absent optional never shows up
     // as a null entry. where is always present.
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
@@ -251,7 +251,7 @@ class FindOrderListQuery(
       fun fromResponse(reader: ResponseReader): Order {
         val typename = reader.readString(RESPONSE_FIELDS[0])
         val findMany = reader.readList<FindMany>(RESPONSE_FIELDS[1]) { reader ->
-          reader.b<FindMany> { reader ->
+          reader.readObject<FindMany> { reader ->
             FindMany.fromResponse(reader)
           }
         }
@@ -275,7 +275,7 @@ class FindOrderListQuery(
         writer.writeString(RESPONSE_FIELDS[0], typename)
         // Fragment fields are written into the same writer as __typename, so they stay flat on
         // this object rather than nested under a key.
-        fragments.marshaller().a(writer)
+        fragments.marshaller().marshal(writer)
       }
     }
 
@@ -314,7 +314,7 @@ class FindOrderListQuery(
       val orderItem: OrderItem
     ) {
       fun marshaller(): ResponseFieldMarshaller {
-        return ResponseFieldMarshaller { writer -> writer.g(orderItem.marshaller()) }
+        return ResponseFieldMarshaller { writer -> writer.writeFragment(orderItem.marshaller()) }
       }
 
       override fun equals(other: Any?): Boolean {
@@ -337,7 +337,7 @@ class FindOrderListQuery(
           // A null result here throws at the !! below, so every FindMany must carry OrderItem
           // data.
           val orderItem = reader.readFragment<OrderItem>(RESPONSE_FIELDS[0]) { reader ->
-            OrderItem.fromResponse(reader)
+            OrderItem(reader)
           }
 
           return Fragments(

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.fragment.UserFragment
+import app.graphql.fragments.User as UserFragment
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -106,7 +106,7 @@ data class FollowingListQuery(
          fieldName = "findUnique",
          arguments = mapOf(
           "where" to mapOf(
-           "" to mapOf(
+           "id" to mapOf(
             "kind" to "Variable",
             "variableName" to "uid"
           )
@@ -321,7 +321,7 @@ data class FollowingListQuery(
            responseName = "__typename",
            fieldName = "__typename",
            conditions = listOf(
-             ResponseField.Condition.typeCondition(arrayOf())
+             ResponseField.Condition.typeCondition(arrayOf("User", "Viewer"))
            )
         )
         )
@@ -398,7 +398,7 @@ data class FollowingListQuery(
            responseName = "__typename",
            fieldName = "__typename",
            conditions = listOf(
-             ResponseField.Condition.typeCondition(arrayOf())
+             ResponseField.Condition.typeCondition(arrayOf("User", "Viewer"))
            )
         )
         )
@@ -578,7 +578,7 @@ data class FollowingListQuery(
            responseName = "__typename",
            fieldName = "__typename",
            conditions = listOf(
-             ResponseField.Condition.typeCondition(arrayOf())
+             ResponseField.Condition.typeCondition(arrayOf("User", "Viewer"))
            )
         )
         )
@@ -655,7 +655,7 @@ data class FollowingListQuery(
            responseName = "__typename",
            fieldName = "__typename",
            conditions = listOf(
-             ResponseField.Condition.typeCondition(arrayOf())
+             ResponseField.Condition.typeCondition(arrayOf("User", "Viewer"))
            )
         )
         )

@@ -153,7 +153,7 @@ class GiftAllQuery : GraphqlQuery<GiftAllQuery.Data, GiftAllQuery.Data, Operatio
                     // The fragment field has no type conditions, so GiftItem is always read from
                     // the same object as __typename. A null result throws.
                     val giftItem = reader.readFragment<GiftItem>(RESPONSE_FIELDS[0]) {
-                        GiftItem.invoke(it)
+                        GiftItem.map(it)
                     }!!
                     return GiftAllQuery.VideoChatGiftAll.Fragments(
                         giftItem = giftItem

@@ -190,13 +190,13 @@ data class HomeUsersQuery(
 
             companion object {
                 private val FIELDS = arrayOf<ResponseField>(
-                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf())))
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("User"))))
                 )
 
                 fun map(reader: ResponseReader): Fragments {
                     return Fragments(
                         userItem = reader.readFragment<UserItem>(FIELDS[0]) { fragmentReader ->
-                            UserItem.map(fragmentReader)
+                            UserItem(fragmentReader)
                         }
                     )
                 }

@@ -198,7 +198,7 @@ data class InvListQuery(
     companion object {
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(  ))))
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("User"))))
       )
 
       @Suppress("FunctionName")
@@ -242,13 +242,13 @@ data class InvListQuery(
 
     // The id is printed directly after __typename, without its own label
     override fun toString(): kotlin.String =
-      "AsUser(__typename=${__typename}${id}, avatar=$avatar, username=$username, address=$address" +
+      "AsUser(__typename=${__typename}, id=${id}, avatar=$avatar, username=$username, address=$address" +
           ", addressCode=$addressCode, point=$point, registedAt=$registedAt, birthday=$birthday, gender=$gender)"
 
     companion object {
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forCustomType("", "", null, false, CustomType.ID, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
         ResponseField.forObject("avatar", "avatar", null, true, null),
         ResponseField.forString("username", "username", null, true, null),
         ResponseField.forString("address", "address", null, true, null),

@@ -270,7 +270,7 @@ class LikeDynamicMutation(
           // The fragment condition is __typename alone, so it is always read. A null result still
           // throws through the !!.
           val dynamicItem = reader.readFragment<DynamicItem>(fields[0]) { reader ->
-            DynamicItem.Parser.parse(reader)
+            DynamicItem(reader)
           }!!
           return Fragments(
             dynamicItem = dynamicItem
@@ -357,7 +357,7 @@ class LikeDynamicMutation(
 
         fun parse(reader: ResponseReader): Fragments {
           val dynamicItem = reader.readFragment<DynamicItem>(fields[0]) { reader ->
-            DynamicItem.Parser.parse(reader)
+            DynamicItem(reader)
           }!!
           return Fragments(
             dynamicItem = dynamicItem

@@ -20,7 +20,7 @@ data class MomentLimitQuery(val viewerID: String) : GraphqlQuery<MomentLimitQuer
     /**
      * Kept out of serialization; the object reads viewerID on each call rather than copying it.
      */
-    @kotlin.Transient private val variables : Operation.Variables = object : Operation.Variables() {
+    @Transient private val variables : Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
             return linkedMapOf(
                 "viewerID" to viewerID

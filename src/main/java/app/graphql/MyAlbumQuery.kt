@@ -21,7 +21,7 @@ import okio.ByteString
  * Fetches the viewer's serviceTataAuth and serviceAuth records plus at most 40 photos per request,
  * because take is fixed at 40 in the document. Only cursor and skip vary between calls.
  */
-data class MyAlbumQuery(val cursor: Input<UserPhotoWhereUniqueInput> = Input.a(), val skip: Input<Int> = Input.a()) : GraphqlQuery<MyAlbumQuery.Data, MyAlbumQuery.Data, Operation.Variables> {
+data class MyAlbumQuery(val cursor: Input<UserPhotoWhereUniqueInput> = Input.absent(), val skip: Input<Int> = Input.absent()) : GraphqlQuery<MyAlbumQuery.Data, MyAlbumQuery.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   override fun composeRequestBody(
@@ -53,8 +53,8 @@ data class MyAlbumQuery(val cursor: Input<UserPhotoWhereUniqueInput> = Input.a()
    */
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-    // A key is added only when its c flag is set, so an unset variable is absent from the map. A
-    // set variable whose b is null is stored as null.
+    // A key is added only when its defined flag is set, so an unset variable is absent from the map. A
+    // set variable whose value is null is stored as null.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       if (cursor.defined) {
         put("cursor", cursor.value)
@@ -160,8 +160,8 @@ data class MyAlbumQuery(val cursor: Input<UserPhotoWhereUniqueInput> = Input.a()
           ServiceAuth.Mapper.map(reader) }
         // The list itself may be null, but any null element inside it throws through it!!.
         val photos = responseReader.readList<Photo>(Viewer.RESPONSE_FIELDS[3]) { reader ->
-          reader.b<Photo> { reader ->
-            return@b Photo.Mapper.map(reader)
+          reader.readObject<Photo> { reader ->
+            return@readObject Photo.Mapper.map(reader)
           }
         }?.map { it!! }
         return Viewer(
@@ -368,14 +368,14 @@ data class MyAlbumQuery(val cursor: Input<UserPhotoWhereUniqueInput> = Input.a()
       it.writeString(RESPONSE_FIELDS[0], __typename)
       // Fragment fields are written into the same writer as __typename, not under a nested key.
       // This mirrors ...userPhoto being spread into the photos selection.
-      fragments.marshaller().a(it)
+      fragments.marshaller().marshal(it)
     }
 
     data class Fragments(
       val userPhoto: UserPhoto
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-        it.g(userPhoto.marshaller())
+        it.writeFragment(userPhoto.marshaller)
       }
 
       companion object {

@@ -2,14 +2,14 @@ package app.graphql
 
 import app.graphql.fragments.UserItem
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseFieldMarshaller
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
@@ -110,7 +110,7 @@ class MyBlacklistQuery(
 
       companion object FragmentsMapper {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf<String>())))
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("User"))))
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
@@ -147,12 +147,12 @@ class MyBlacklistQuery(
       writer.writeObject(RESPONSE_FIELDS[1], by.marshaller())
     }
 
-    override fun toString(): String = "Blacklist(__typename=$__typename$by)"
+    override fun toString(): String = "Blacklist(__typename=$__typename, by=$by)"
 
     companion object BlacklistMapper {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forObject("", "", null, false, null)
+        ResponseField.forObject("by", "by", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Blacklist {

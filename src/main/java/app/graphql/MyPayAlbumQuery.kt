@@ -138,7 +138,7 @@ class MyPayAlbumQuery : GraphqlQuery<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data,
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           // Fragment fields are written into the same object as __typename, not under a field of
           // their own.
-          fragments.marshaller().a(writer)
+          fragments.marshaller().marshal(writer)
         }
       }
     }
@@ -167,7 +167,7 @@ class MyPayAlbumQuery : GraphqlQuery<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data,
       fun marshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.g(userPhoto.marshaller())
+            writer.writeFragment(userPhoto.marshaller)
           }
         }
       }
@@ -179,7 +179,7 @@ class MyPayAlbumQuery : GraphqlQuery<MyPayAlbumQuery.Data, MyPayAlbumQuery.Data,
 
         fun map(reader: ResponseReader): Fragments {
           val userPhoto = reader.readFragment<UserPhoto>(RESPONSE_FIELDS[0]) { reader ->
-            UserPhoto.Companion.map(reader)
+            UserPhoto(reader)
           }
 
           // If the reader returns no UserPhoto, !! throws rather than yielding a Photo without its

@@ -172,7 +172,7 @@ data class OrderDetailQuery(
       val datingItem: DatingItem
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.writeFragment(datingItem.marshaller())
+        writer.writeFragment(datingItem.marshaller)
       }
 
       companion object {
@@ -183,7 +183,7 @@ data class OrderDetailQuery(
         operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           // readFragment uses __typename to decide whether DatingItem applies. A null result
           // throws, so every element must be a DatingEntity.
-          val datingItem = reader.readFragment<DatingItem>(RESPONSE_FIELDS[0]) { reader -> DatingItem.invoke(reader) }!!
+          val datingItem = reader.readFragment<DatingItem>(RESPONSE_FIELDS[0]) { reader -> DatingItem.map(reader) }!!
           Fragments(
             datingItem = datingItem
           )

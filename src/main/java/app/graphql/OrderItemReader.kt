@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object OrderItemReader: Function1<ResponseReader, OrderItem> {
     override fun invoke(reader: ResponseReader): OrderItem {
-        return OrderItem.map(reader)
+        return OrderItem(reader)
     }
 }

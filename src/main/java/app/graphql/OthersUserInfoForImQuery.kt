@@ -28,8 +28,8 @@ data class OthersUserInfoForImQuery(
 
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
-      result[""] = id
-      result[""] = id2
+      result["id"] = id
+      result["id2"] = id2
       return result
     }
   }
@@ -53,13 +53,13 @@ data class OthersUserInfoForImQuery(
 
   override fun variables(): Operation.Variables = variables
 
-  override fun toString(): String = "OthersUserInfoForImQuery(id=" + id + "" + id2 + ")"
+  override fun toString(): String = "OthersUserInfoForImQuery(id=" + id + ", id2=" + id2 + ")"
 
   inner class VariablesWriter : InputFieldMarshaller {
     @Throws(IOException::class)
     override fun marshal(writer: InputFieldWriter): Unit {
-      writer.writeString("", id)
-      writer.writeCustom("", CustomScalarType.ID, id2)
+      writer.writeString("id", id)
+      writer.writeCustom("id2", CustomScalarType.ID, id2)
     }
   }
 
@@ -82,7 +82,7 @@ data class OthersUserInfoForImQuery(
       private val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forObject("User", "User", null, false, null),
         ResponseField.forBoolean("checkAllowSendTimChatMessage", "checkAllowSendTimChatMessage",
-            mapOf("" to mapOf("kind" to "Variable", "variableName" to "")), false, null)
+            mapOf("id" to mapOf("kind" to "Variable", "variableName" to "id2")), false, null)
       )
 
       fun map(reader: ResponseReader): Data {
@@ -113,7 +113,7 @@ data class OthersUserInfoForImQuery(
       private val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forObject("findUnique", "findUnique",
-            mapOf("where" to mapOf("" to mapOf("kind" to "Variable", "variableName" to ""))), false, null)
+            mapOf("where" to mapOf("id" to mapOf("kind" to "Variable", "variableName" to "id"))), false, null)
       )
 
       fun map(reader: ResponseReader): User {
@@ -169,13 +169,13 @@ data class OthersUserInfoForImQuery(
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forFragment("__typename", "__typename",
-            listOf(ResponseField.Condition.typeCondition(arrayOf<String>()))
+            listOf(ResponseField.Condition.typeCondition(arrayOf("User")))
             )
       )
 
       fun map(reader: ResponseReader): Fragments {
         val userItem = reader.readFragment<UserItem>(FIELDS[0]) { reader ->
-          UserItem.map(reader)
+          UserItem(reader)
         }
         return Fragments(
           userItem = userItem

@@ -33,8 +33,8 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
-      writer.writeInt("userID", this@OthersUserInfoQuery.userId)
-      writer.writeInt("viewerID", this@OthersUserInfoQuery.viewerId)
+      writer.writeString("userID", this@OthersUserInfoQuery.userId)
+      writer.writeString("viewerID", this@OthersUserInfoQuery.viewerId)
     }
 
     override fun valueMap(): Map<String, Any> = mapOf(
@@ -91,7 +91,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(FIELDS[0], typename)
-          fragments.createMarshaller().a(writer)
+          fragments.createMarshaller().marshal(writer)
         }
       }
     }
@@ -115,7 +115,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       fun createMarshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.g(newestDynamicItem.marshaller())
+            writer.writeFragment(newestDynamicItem.marshaller())
           }
         }
       }
@@ -144,7 +144,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(FIELDS[0], typename)
-          fragments.createMarshaller().a(writer)
+          fragments.createMarshaller().marshal(writer)
         }
       }
     }
@@ -168,7 +168,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       fun createMarshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.g(userPhoto.marshaller())
+            writer.writeFragment(userPhoto.marshaller)
           }
         }
       }
@@ -499,7 +499,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(FIELDS[0], typename)
-          writer.writeString(FIELDS[1], status?.label)
+          writer.writeString(FIELDS[1], status?.rawValue)
           writer.writeObject(FIELDS[2], storage?.createMarshaller())
         }
       }
@@ -619,7 +619,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(FIELDS[0], typename)
-          writer.writeString(FIELDS[1], status.label)
+          writer.writeString(FIELDS[1], status.rawValue)
           writer.writeBoolean(FIELDS[2], isShow)
           writer.writeObject(FIELDS[3], image.createMarshaller())
         }
@@ -653,7 +653,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(FIELDS[0], typename)
-          fragments.createMarshaller().a(writer)
+          fragments.createMarshaller().marshal(writer)
         }
       }
     }
@@ -677,7 +677,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       fun createMarshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.g(newestDynamicItem.marshaller())
+            writer.writeFragment(newestDynamicItem.marshaller())
           }
         }
       }
@@ -706,7 +706,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(FIELDS[0], typename)
-          fragments.createMarshaller().a(writer)
+          fragments.createMarshaller().marshal(writer)
         }
       }
     }
@@ -730,7 +730,7 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       fun createMarshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.g(userPhoto.marshaller())
+            writer.writeFragment(userPhoto.marshaller)
           }
         }
       }
@@ -859,9 +859,9 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(FIELDS[0], typename)
-          fragments.createMarshaller().a(writer)
-          writer.g(asUser?.createMarshaller())
-          writer.g(asViewer?.createMarshaller())
+          fragments.createMarshaller().marshal(writer)
+          writer.writeFragment(asUser?.createMarshaller())
+          writer.writeFragment(asViewer?.createMarshaller())
         }
       }
     }
@@ -913,8 +913,8 @@ class OthersUserInfoQuery(userID: String, viewerID: String) : GraphqlQuery<Other
       fun createMarshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.g(userItem?.marshaller())
-            writer.g(viewerItem?.marshaller())
+            writer.writeFragment(userItem?.marshaller())
+            writer.writeFragment(viewerItem?.marshaller())
           }
         }
       }

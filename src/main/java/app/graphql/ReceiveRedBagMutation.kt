@@ -195,7 +195,7 @@ data class ReceiveRedBagMutation(val id: String, val password: Input<String>) : 
             companion object {
                 fun map(reader: ResponseReader): Fragments {
                     val redBag = reader.readFragment<RedBagFragment>(FIELDS_5[0]) { reader ->
-                        RedBagFragment.map(reader)
+                        RedBagFragment.parse(reader)
                     }
 
                     // Always present because the read above is unconditional. The `!!` only fails

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.ResponseFieldMapper
-import app.graphql.fragments.PayParamsSign
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import app.graphql.fragments.Sign as PayParamsSign
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -548,7 +548,7 @@ class RechargeMutation(
                 fun map(reader: ResponseReader): Fragments {
                     return Fragments(
                         reader.readFragment<PayParamsSign>(RESPONSE_FIELDS[0]) { reader ->
-                            PayParamsSign.map(reader)
+                            PayParamsSign(reader)
                         }!!
                     )
                 }
@@ -737,7 +737,7 @@ class RechargeMutation(
                 // The Kotlin enum goes out as its raw string. That string must be a value the
                 // server accepts for the RechargePaymentMethods! variable declared in the
                 // document.
-                writer.writeString("paymentMethod", this@RechargeMutation.paymentMethod.rawValue())
+                writer.writeString("paymentMethod", this@RechargeMutation.paymentMethod.rawValue)
             }
         }
     }

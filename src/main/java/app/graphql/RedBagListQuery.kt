@@ -206,7 +206,7 @@ class RedBagListQuery(val cursor: Input<HongBaoWhereUniqueInput> = Input.absent(
             operator fun invoke(reader: ResponseReader): Fragments {
                     // The `!!` assumes every item satisfies the RedBag fragment. If readFragment
                     // returns null, this throws.
-                    val redBag = reader.readFragment<RedBagFragment>(FIELDS[0]){ reader -> RedBagFragment.invoke(reader) }!!
+                    val redBag = reader.readFragment<RedBagFragment>(FIELDS[0]){ reader -> RedBagFragment.parse(reader) }!!
                 return Fragments(redBag)
             }
         }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.graphql.fragments.RedBagFragment
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
@@ -33,7 +33,7 @@ class RedBagRecordQuery(
      * serialization of the query.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
                 // Only a defined Input is written, so an absent cursor is omitted from the request
@@ -439,7 +439,7 @@ class RedBagRecordQuery(
                  * response object.
                  */
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
-                    val redBag = readFragment<RedBagFragment>(RESPONSE_FIELDS[0]) { reader -> RedBagFragment(reader) }!!
+                    val redBag = readFragment<RedBagFragment>(RESPONSE_FIELDS[0]) { reader -> RedBagFragment.parse(reader) }!!
 
                     Fragments(redBag)
                 }
@@ -534,7 +534,7 @@ class RedBagRecordQuery(
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
-                    val redBag = readFragment<RedBagFragment>(RESPONSE_FIELDS[0]) { reader -> RedBagFragment(reader) }!!
+                    val redBag = readFragment<RedBagFragment>(RESPONSE_FIELDS[0]) { reader -> RedBagFragment.parse(reader) }!!
 
                     Fragments(redBag)
                 }

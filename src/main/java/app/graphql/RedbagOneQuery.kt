@@ -123,7 +123,7 @@ class RedbagOneQuery(
           // The fragment is read from the same object as __typename. A null result fails here
           // rather than producing a Redbag without its fragment data.
           val redBag = reader.readFragment(fields[0]) { reader2 ->
-            RedBagFragment.invoke(reader2)
+            RedBagFragment.parse(reader2)
           }!!
           return Fragments(redBag)
         }

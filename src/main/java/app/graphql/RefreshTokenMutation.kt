@@ -132,7 +132,7 @@ class RefreshTokenMutation(val refreshToken: String) : GraphqlMutation<RefreshTo
                     // `!!` throws NullPointerException if the response gives no data for the
                     // authLogin fragment, rather than building a RefreshToken without it.
                     return RefreshToken.Fragments(reader.readFragment<AuthLogin>(RESPONSE_FIELDS[0]) { reader ->
-                        AuthLogin.fromResponse(reader)
+                        AuthLogin(reader)
                     }!!
                     )
                 }

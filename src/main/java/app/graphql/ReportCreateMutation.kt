@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import app.graphql.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomScalarType
@@ -133,7 +133,7 @@ data class ReportCreateMutation(val ids: List<String>, val message:String, val t
             writer.writeString("message",  this@VariablesMarshaller.mutation.message)
             // The enum goes over the wire as its schema string value, not as the Kotlin constant
             // name.
-            writer.writeString("type",  this@VariablesMarshaller.mutation.type.value)
+            writer.writeString("type",  this@VariablesMarshaller.mutation.type.rawValue)
             writer.writeCustom("reportableId", CustomScalarType.ID, this@VariablesMarshaller.mutation.reportableId)
             // Leaving storages out and sending an explicit null are different requests: an
             // undefined Input writes nothing, while a defined null value writes a null list.

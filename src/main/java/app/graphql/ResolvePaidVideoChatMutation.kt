@@ -114,7 +114,7 @@ data class ResolvePaidVideoChatMutation(val id: String) :
      * Kept out of Java serialization; valueMap and marshaller read id when they are called.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             // The key must match the $id variable declared in queryDocument.

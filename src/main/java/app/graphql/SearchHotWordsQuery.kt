@@ -87,7 +87,7 @@ class SearchHotWordsQuery : GraphqlQuery<SearchHotWordsQuery.Data, SearchHotWord
           // nothing.
           writer.writeList(RESPONSE_FIELDS[1], keywords) { list, listItemWriter ->
             list?.forEach { value ->
-              listItemWriter.a(value)
+              listItemWriter.writeString(value)
             }
           }
         }
@@ -103,7 +103,7 @@ class SearchHotWordsQuery : GraphqlQuery<SearchHotWordsQuery.Data, SearchHotWord
       fun map(reader: ResponseReader): SearchHotWordsQuery.Search {
         val __typename = reader.readString(RESPONSE_FIELDS[0])
         val keywords = reader.readList<String>(RESPONSE_FIELDS[1]) { listItemReader ->
-          listItemReader.c()
+          listItemReader.readString()
         }
 
         // keywords!! rejects a missing list. The cast is unchecked, though, so a null element is

@@ -175,7 +175,7 @@ data class SelectOrderRegistrationMutation(
                 operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
                         orderItem = reader.readFragment<OrderItem>(FIELDS[0]) { fragmentReader ->
-                            OrderItem.fromReader(reader = fragmentReader)
+                            OrderItem(reader = fragmentReader)
                         }!!
                     )
                 }

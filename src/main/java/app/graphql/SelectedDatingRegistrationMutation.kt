@@ -161,7 +161,7 @@ data class SelectedDatingRegistrationMutation(
         writer.writeString(RESPONSE_FIELDS[0], __typename)
         // The fragment marshaller writes into this same writer rather than a nested object, so the
         // DatingItem fields sit flat beside __typename on dating.
-        fragments.marshaller().a(writer)
+        fragments.marshaller().marshal(writer)
       }
     }
 
@@ -186,7 +186,7 @@ data class SelectedDatingRegistrationMutation(
     ) {
       fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
-          writer.g(datingItem.marshaller())
+          writer.writeFragment(datingItem.marshaller)
         }
       }
 
@@ -195,7 +195,7 @@ data class SelectedDatingRegistrationMutation(
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
               datingItem = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-                DatingItem(reader)
+                DatingItem.map(reader)
               }!!
           )
         }
@@ -214,7 +214,7 @@ data class SelectedDatingRegistrationMutation(
   companion object {
 
     private val OPERATION_NAME: OperationName = object : OperationName {
-      override fun a(): String {
+      override fun name(): String {
         // Must equal the operation name declared after `mutation` in QUERY_DOCUMENT.
         return "selectedDatingRegistrationMutation"
       }

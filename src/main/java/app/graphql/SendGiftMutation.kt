@@ -243,7 +243,7 @@ class SendGiftMutation : GraphqlMutation<SendGiftMutation.Data, SendGiftMutation
                     return Fragments(
                         giftItem = reader.readFragment(
                             Fragments.RESPONSE_FIELDS[0]
-                        ) { responseReader -> GiftItem.invoke(reader = responseReader) }!!)
+                        ) { responseReader -> GiftItem.map(reader = responseReader) }!!)
                 }
             }
         }

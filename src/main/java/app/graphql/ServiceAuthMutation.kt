@@ -29,7 +29,7 @@ data class ServiceAuthMutation(val storageId: String) : GraphqlMutation<ServiceA
     @Transient
     private val variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller = InputWriter(storageId = storageId)
-        override fun c(): MutableMap<String, Any?> = linkedMapOf("storageId" to storageId)
+        override fun valueMap(): MutableMap<String, Any?> = linkedMapOf("storageId" to storageId)
     }
 
     override fun variables(): Operation.Variables = variables
@@ -193,7 +193,7 @@ data class ServiceAuthMutation(val storageId: String) : GraphqlMutation<ServiceA
             return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(FIELDS.get(0), __typename)
-                    fragments.marshaller().a(writer)
+                    fragments.marshaller().marshal(writer)
                 }
             }
         }
@@ -216,7 +216,7 @@ data class ServiceAuthMutation(val storageId: String) : GraphqlMutation<ServiceA
             fun marshaller(): ResponseFieldMarshaller {
                 return object : ResponseFieldMarshaller {
                     override fun marshal(writer: ResponseWriter) {
-                        writer.g(viewerItem?.marshaller())
+                        writer.writeFragment(viewerItem?.marshaller())
                     }
                 }
             }
@@ -226,13 +226,13 @@ data class ServiceAuthMutation(val storageId: String) : GraphqlMutation<ServiceA
                     ResponseField.forFragment(
                         "__typename",
                         "__typename",
-                        listOf(ResponseField.Condition.typeCondition(emptyArray()))
+                        listOf(ResponseField.Condition.typeCondition(arrayOf("Viewer")))
                     )
                 )
 
                 fun read(reader: ResponseReader): Fragments {
                     return Fragments(
-                        reader.readFragment(FIELDS.get(0)) { ViewerItem.Companion.read(it) } as ViewerItem?
+                        reader.readFragment(FIELDS.get(0)) { ViewerItem(it) } as ViewerItem?
                     )
                 }
             }
@@ -273,7 +273,7 @@ data class ServiceAuthMutation(val storageId: String) : GraphqlMutation<ServiceA
 
     companion object {
         private val OPERATION_NAME = object : OperationName {
-            override fun a(): String {
+            override fun name(): String {
                 return "ServiceAuthMutation"
             }
         }

@@ -656,7 +656,7 @@ data class ServiceOrdersQuery(
                     val orderItem: OrderItem =
                         reader.readFragment<OrderItem>(
                             RESPONSE_FIELDS[0]
-                        ) { reader -> OrderItem.Companion.read(reader) }!!
+                        ) { reader -> OrderItem(reader) }!!
                     return Fragments(orderItem)
                 }
             }
@@ -731,7 +731,7 @@ data class ServiceOrdersQuery(
                     val orderItem: OrderItem =
                         reader.readFragment<OrderItem>(
                             RESPONSE_FIELDS[0]
-                        ) { reader -> OrderItem.Companion.read(reader) }!!
+                        ) { reader -> OrderItem(reader) }!!
                     return Fragments(orderItem)
                 }
             }

@@ -186,7 +186,7 @@ data class SetDatingCreatorAbsentAtMutation(
                 override fun marshal(writer: ResponseWriter) {
                     // Delegates to the fragment's own marshaller, so it stays in step with
                     // DatingItem's field list.
-                    writer.writeFragment(datingItem.marshaller())
+                    writer.writeFragment(datingItem.marshaller)
                 }
             }
 
@@ -204,7 +204,7 @@ data class SetDatingCreatorAbsentAtMutation(
                     datingItem = reader.readFragment(responseFields[0]) {
                         // A null fragment result throws, so every dating object must carry the
                         // DatingItem fields.
-                        DatingItem.Companion.read(it)
+                        DatingItem.map(it)
                     }!!
                 )
             }

@@ -345,7 +345,7 @@ class SetDatingRegisterAbsentAtMutation(val id: String) : GraphqlMutation<SetDat
       val datingItem: DatingItem
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.writeFragment(datingItem.marshaller())
+        writer.writeFragment(datingItem.marshaller)
       }
 
       companion object {
@@ -356,7 +356,7 @@ class SetDatingRegisterAbsentAtMutation(val id: String) : GraphqlMutation<SetDat
         operator fun invoke(reader: ResponseReader): Fragments {
           // A null fragment result throws here, so a Dating never exists without its DatingItem.
           val datingItem = reader.readFragment<DatingItem>(RESPONSE_FIELDS[0]) { reader ->
-            DatingItem(reader)
+            DatingItem.map(reader)
           }!!
           return Fragments(
             datingItem = datingItem

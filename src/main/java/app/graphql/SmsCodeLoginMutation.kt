@@ -114,7 +114,7 @@ data class SmsCodeLoginMutation(
             override fun marshal(writer: ResponseWriter) {
                 // selections[0] is the single Authorization entry, so this writes the field that
                 // Data.map reads.
-                writer.c(selections[0], authorization.marshaller())
+                writer.writeObject(selections[0], authorization.marshaller())
             }
         }
 
@@ -142,8 +142,8 @@ data class SmsCodeLoginMutation(
     ){
         public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
-                writer.f(selections[0], __typename)
-                writer.c(selections[1], login.marshaller())
+                writer.writeString(selections[0], __typename)
+                writer.writeObject(selections[1], login.marshaller())
             }
         }
 
@@ -187,10 +187,10 @@ data class SmsCodeLoginMutation(
     ){
         public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
-                writer.f(selections[0], __typename)
+                writer.writeString(selections[0], __typename)
                 // The fragment is written into the same writer with no nested object, mirroring
                 // how map reads the fragment from the login reader itself.
-                fragments.marshaller().a(writer)
+                fragments.marshaller().marshal(writer)
             }
         }
 
@@ -199,7 +199,7 @@ data class SmsCodeLoginMutation(
         ){
             public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.g(authLogin.marshaller())
+                    writer.writeFragment(authLogin.marshaller())
                 }
             }
 
@@ -213,7 +213,7 @@ data class SmsCodeLoginMutation(
                  */
                 public fun map(reader: ResponseReader): Fragments = Fragments(
                     authLogin = reader.readFragment<AuthLogin>(selections[0]){ reader->
-                        AuthLogin.map(reader) }!!
+                        AuthLogin(reader) }!!
                 )
             }
         }

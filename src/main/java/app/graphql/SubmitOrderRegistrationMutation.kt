@@ -31,7 +31,7 @@ public data class SubmitOrderRegistrationMutation(
       }
     }
     
-    // Map form of the same variable as b(). Both read the constructor id, so they always carry the
+    // Map form of the same variable as marshaller(). Both read the constructor id, so they always carry the
     // same value.
     public override fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
       this["id"] = this@SubmitOrderRegistrationMutation.id
@@ -116,7 +116,7 @@ public data class SubmitOrderRegistrationMutation(
     public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       public override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
-        fragments.marshaller().a(writer)
+        fragments.marshaller().marshal(writer)
       }
     }
     
@@ -144,7 +144,7 @@ public data class SubmitOrderRegistrationMutation(
         public override fun marshal(writer: ResponseWriter) {
           // The fragment marshals into this writer directly, so its fields are not nested under a
           // separate key.
-          writer.g(orderItem.marshaller())
+          writer.writeFragment(orderItem.marshaller())
         }
       }
       

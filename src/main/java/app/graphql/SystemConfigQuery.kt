@@ -34,7 +34,7 @@ class SystemConfigQuery : GraphqlQuery<SystemConfigQuery.Data, SystemConfigQuery
 
         /**
          * Each field name in this document must match a response name in one of the FIELDS arrays
-         * below, so a rename here needs the matching r entry changed too. FaceUrl, Identifier and
+         * below, so a rename here needs the matching ResponseField entry changed too. FaceUrl, Identifier and
          * Nick keep their capitals even though the Kotlin properties are lower case.
          */
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
@@ -147,7 +147,7 @@ class SystemConfigQuery : GraphqlQuery<SystemConfigQuery.Data, SystemConfigQuery
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(FIELDS[0], __typename)
-            // The cast depends on FIELDS[1] being the r.b entry built with
+            // The cast depends on FIELDS[1] being the forCustomType entry built with
             // CustomScalarType.DATETIME. Moving that entry or building it another way makes this
             // line throw ClassCastException, and the same applies to the read in invoke.
             writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, serverDatetime)

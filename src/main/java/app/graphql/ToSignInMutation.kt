@@ -62,7 +62,7 @@ class ToSignInMutation : GraphqlMutation<ToSignInMutation.Data, ToSignInMutation
       writer.writeInt(fields[3], this@ToSignIn.currentTotalCoin)
       writer.writeInt(fields[4], this@ToSignIn.nextEstimateCoin)
       // The enum is written as its raw string value, the same form that invoke reads back.
-      writer.writeString(fields[5], this@ToSignIn.rewardType.value)
+      writer.writeString(fields[5], this@ToSignIn.rewardType.rawValue)
       writer.writeString(fields[6], this@ToSignIn.giftAnimation)
     }
 

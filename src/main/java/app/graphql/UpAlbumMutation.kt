@@ -196,7 +196,7 @@ data class UpAlbumMutation(
       val userPhoto: UserPhoto
     ) {
       fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-          writer.writeFragment(userPhoto.marshaller())
+          writer.writeFragment(userPhoto.marshaller)
         }
 
       companion object {
@@ -208,7 +208,7 @@ data class UpAlbumMutation(
           // The `!!` makes a null fragment result throw, so create must return data that reads as
           // userPhoto.
           val userPhoto = reader.readFragment<UserPhoto>(RESPONSE_FIELDS[0]) { reader1 ->
-            UserPhoto.map(reader1)
+            UserPhoto(reader1)
           }!!
           return Fragments(userPhoto)
         }

@@ -55,7 +55,7 @@ class UpViewerIdentityMutation(val data: UserIdentityCreateInput) : GraphqlMutat
         return data
     }
 
-    override fun variables(): Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 

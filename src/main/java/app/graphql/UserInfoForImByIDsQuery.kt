@@ -75,8 +75,8 @@ data class UserInfoForImByIDsQuery(
           ResponseField.forList(
               "findMany", "findMany",
               mapOf("where" to
-                  mapOf("" to
-                      mapOf("" to mapOf("kind" to "Variable", "variableName" to "ids")))),
+                  mapOf("id" to
+                      mapOf("in" to mapOf("kind" to "Variable", "variableName" to "ids")))),
               false, null
           )
       )
@@ -105,7 +105,7 @@ data class UserInfoForImByIDsQuery(
           ),
           ResponseField.forFragment(
               "__typename", "__typename",
-              listOf(ResponseField.Condition.typeCondition(arrayOf()))
+              listOf(ResponseField.Condition.typeCondition(arrayOf("User")))
           )
       )
 
@@ -136,7 +136,7 @@ data class UserInfoForImByIDsQuery(
               false, null
           ),
           ResponseField.forCustomType(
-              "", "", null,
+              "id", "id", null,
               false, CustomType.ID, null
           ),
           ResponseField.forString(

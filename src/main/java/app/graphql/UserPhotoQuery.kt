@@ -28,7 +28,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
-      result[""] = id
+      result["id"] = id
       if(cursor.defined) result["cursor"] = cursor.value
       if(skip.defined) result["skip"] = skip.value
       return result
@@ -38,7 +38,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
       val that = this@UserPhotoQuery;
       return InputFieldMarshaller {
         writer ->
-        writer.writeString("", that.id)
+        writer.writeString("id", that.id)
         if(that.cursor.defined) {
           writer.writeObject("cursor", that.cursor.value?.marshaller())
         }
@@ -191,7 +191,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
     companion object {
       val FIELDS = arrayOf(
         forString("__typename", "__typename", null, false, null),
-        forObject("findUnique", "findUnique", mapOf(Pair("where", mapOf(Pair("", mapOf(Pair("kind", "Variable"), Pair("variableName", ""))))))!!, false, null)
+        forObject("findUnique", "findUnique", mapOf(Pair("where", mapOf(Pair("id", mapOf(Pair("kind", "Variable"), Pair("variableName", "id"))))))!!, false, null)
       )
       fun parse(reader: ResponseReader) : UserPhotoQuery.User {
         val __typename: String = reader.readString(UserPhotoQuery.User.FIELDS[0])!!
@@ -242,7 +242,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
     companion object {
       val FIELDS = arrayOf(
         forString("__typename", "__typename", null, false, null),
-        forFragment("__typename", "__typename", listOf(typeCondition(arrayOf())))
+        forFragment("__typename", "__typename", listOf(typeCondition(arrayOf("User"))))
       )
       fun parse(reader: ResponseReader) : UserPhotoQuery.FindUnique {
         val __typename: String = reader.readString(UserPhotoQuery.FindUnique.FIELDS[0])!!
@@ -305,7 +305,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
     companion object {
       val FIELDS = arrayOf(
         forString("__typename", "__typename", null, false, null),
-        forList("photos", "photos", mapOf(Pair("cursor", mapOf(Pair("kind", "Variable"), Pair("variableName", "cursor"))), Pair("skip", mapOf(Pair("kind", "Variable"), Pair("variableName", "skip"))), Pair("take", "40"), Pair("orderBy", listOf(mapOf(Pair("index", ""))!!, mapOf(Pair("createdAt", "desc"))!!)))!!, true, null),
+        forList("photos", "photos", mapOf(Pair("cursor", mapOf(Pair("kind", "Variable"), Pair("variableName", "cursor"))), Pair("skip", mapOf(Pair("kind", "Variable"), Pair("variableName", "skip"))), Pair("take", "40"), Pair("orderBy", listOf(mapOf(Pair("index", "asc"))!!, mapOf(Pair("createdAt", "desc"))!!)))!!, true, null),
         forObject("serviceTataAuth", "serviceTataAuth", null, true, null)
       )
       fun parse(reader: ResponseReader) : UserPhotoQuery.AsUser {
@@ -396,7 +396,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
       fun toMarshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller {
           writer ->
-          writer.writeFragment(this@Fragments.userPhoto.marshaller())
+          writer.writeFragment(this@Fragments.userPhoto.marshaller)
         }
       }
   
@@ -407,7 +407,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
         fun parse(reader: ResponseReader) : UserPhotoQuery.Photo.Fragments {
           val userPhoto: UserPhoto =
               reader.readFragment(UserPhotoQuery.Photo.Fragments.FIELDS[0]) {
-            r -> UserPhoto.parse(r)
+            r -> UserPhoto(r)
           }!!
           return Fragments(userPhoto);
         }
@@ -545,7 +545,7 @@ class UserPhotoQuery(val id: String, val cursor: Input<UserPhotoWhereUniqueInput
       val FIELDS = arrayOf(
         forString("__typename", "__typename", null, false, null),
         forString("origin_url", "url", null, false, null),
-        forString("watermark_url", "url", mapOf(Pair("process", ""))!!, false, null),
+        forString("watermark_url", "url", mapOf(Pair("process", "image/quality,q_75/resize,p_75/watermark,image_NGEyODczOTAtYWE1Mi00MjZkLTk1MGMtOGU3YzQyODIwMGI3LnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzUw,g_east,x_0,y_0"))!!, false, null),
         forString("image_url", "url", mapOf(Pair("process", "image/quality,q_60/resize,m_fill,h_150,w_150"))!!, false, null),
         forString("video_snapshot", "url", mapOf(Pair("process", "video/snapshot,t_500,f_jpg,w_800,h_0,m_fast,ar_auto"))!!, false, null),
         forString("mimeType", "mimeType", null, false, null)

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import com.valdelor.apollo.type.CustomScalarType
 import okio.ByteString
 
-class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operation.c_2> {
+class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   override fun composeRequestBody(
@@ -31,17 +31,17 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
-  override fun g(): Operation.c_2 = Operation.b_4
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
   data class Data(
     val service: Service,
     val userTags: List<UserTag>
-  ) : Operation.b_2 {
+  ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
                 writer.writeObject(RESPONSE_FIELDS[0], service.marshaller())
                 writer.writeList(RESPONSE_FIELDS[1], userTags, { list: List<UserTag>?, listItemWriter:
-                        ResponseWriter.b_2 ->
+                        ResponseWriter.ListItemWriter ->
                     list?.forEach { item: UserTag ->
                         listItemWriter.writeObject(item.marshaller())
                     }
@@ -61,7 +61,7 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
         val service = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                   Service.map(reader) }!!
         val userTags = reader.readList(RESPONSE_FIELDS[1]) { reader ->
-                  reader.b { reader ->
+                  reader.readObject { reader ->
                           UserTag.map(reader) } }!!
         return Data(
                   service = service,
@@ -83,7 +83,7 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
       override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 writer.writeList(RESPONSE_FIELDS[1], categories, { list: List<Category?>?, listItemWriter:
-                        ResponseWriter.b_2 ->
+                        ResponseWriter.ListItemWriter ->
                     list?.forEach { item: Category? ->
                         listItemWriter.writeObject(item?.marshaller())
                     }
@@ -98,13 +98,13 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
               ResponseField.forList("categories", "categories", mapOf(
                       "where" to mapOf(
                               "parentId" to mapOf("equals" to null)), 
-                      "orderBy" to mapOf("order" to "")), false, null)
+                      "orderBy" to mapOf("order" to "asc")), false, null)
               )
 
       fun map(reader: ResponseReader): Service {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val categories = reader.readList(RESPONSE_FIELDS[1]) { reader ->
-                  reader.b { reader ->
+                  reader.readObject { reader ->
                           Category.map(reader) } }!!
         return Service(
                   __typename = __typename,
@@ -120,7 +120,7 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
-                writer.g(asParentServiceCategory?.marshaller())
+                writer.writeFragment(asParentServiceCategory?.marshaller())
       }
     }
 
@@ -128,7 +128,7 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
               ResponseField.forString("__typename", "__typename", null, false,
               null),
-              ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf())))
+              ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("ParentServiceCategory"))))
               )
 
       fun map(reader: ResponseReader): Category {
@@ -150,25 +150,25 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
-                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.d_2, id)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
                 writer.writeString(RESPONSE_FIELDS[2], name)
       }
     }
 
     override fun toString(): String =
-            "AsParentServiceCategory(__typename=" + __typename + "" + id + ", name=" + name + ")"
+            "AsParentServiceCategory(__typename=" + __typename + ", id=" + id + ", name=" + name + ")"
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
               ResponseField.forString("__typename", "__typename", null, false,
               null),
-              ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+              ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
               ResponseField.forString("name", "name", null, false, null)
               )
 
       fun map(reader: ResponseReader): AsParentServiceCategory {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.d_2) as String
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         val name = reader.readString(RESPONSE_FIELDS[2])!!
         return AsParentServiceCategory(
                   __typename = __typename,
@@ -187,10 +187,10 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
-                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.d_2, id)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
                 writer.writeString(RESPONSE_FIELDS[2], name)
                 writer.writeList(RESPONSE_FIELDS[3], categories, { list: List<Category1?>?, listItemWriter:
-                        ResponseWriter.b_2 ->
+                        ResponseWriter.ListItemWriter ->
                     list?.forEach { item: Category1? ->
                         listItemWriter.writeObject(item?.marshaller())
                     }
@@ -199,24 +199,24 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
     }
 
     override fun toString(): String =
-            "UserTag(__typename=" + __typename + "" + id + ", name=" + name + ", categories=" +
+            "UserTag(__typename=" + __typename + ", id=" + id + ", name=" + name + ", categories=" +
             categories + ")"
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
               ResponseField.forString("__typename", "__typename", null, false,
               null),
-              ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+              ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
               ResponseField.forString("name", "name", null, false, null),
               ResponseField.forList("categories", "categories", null, true, null)
               )
 
       fun map(reader: ResponseReader): UserTag {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.d_2) as String
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         val name = reader.readString(RESPONSE_FIELDS[2])!!
         val categories = reader.readList(RESPONSE_FIELDS[3]) { reader ->
-                  reader.b { reader ->
+                  reader.readObject { reader ->
                           Category1.map(reader) } }
         return UserTag(
                   __typename = __typename,
@@ -234,22 +234,22 @@ class UserTagQuery : GraphqlQuery<UserTagQuery.Data, UserTagQuery.Data, Operatio
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
-                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.d_2, id)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
       }
     }
 
-    override fun toString(): String = "Category1(__typename=" + __typename + "" + id + ")"
+    override fun toString(): String = "Category1(__typename=" + __typename + ", id=" + id + ")"
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
               ResponseField.forString("__typename", "__typename", null, false,
               null),
-              ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null)
+              ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null)
               )
 
       fun map(reader: ResponseReader): Category1 {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val id = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.d_2) as String
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         return Category1(
                   __typename = __typename,
                   id = id)

@@ -183,7 +183,7 @@ class UserUpdateDataMutation(val data: UserUpdateInput) : GraphqlMutation<UserUp
                 private val responseFields: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
                 fun read(reader: ResponseReader): Fragments {
                     return Fragments(viewerItem = reader.readFragment<ViewerItem>(responseFields.get(0)) { reader ->
-                        ViewerItem.read(reader)
+                        ViewerItem(reader)
                     }!!)
                 }
             }

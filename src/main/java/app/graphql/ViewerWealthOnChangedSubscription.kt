@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.fragments.WealthFragment
+import app.graphql.fragments.Wealth as WealthFragment
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
@@ -178,7 +178,7 @@ class ViewerWealthOnChangedSubscription : GraphqlSubscription<ViewerWealthOnChan
                     return Fragments(
                         reader.readFragment(
                             FIELDS[0]
-                        ) { reader -> WealthFragment.map(reader) }!!
+                        ) { reader -> WealthFragment.fromReader(reader) }!!
                     )
                 }
             }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import app.graphql.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.valdelor.apollo.type.CustomType
@@ -135,7 +135,7 @@ class VipBuyPhotoMutation(val id: String) : GraphqlMutation<VipBuyPhotoMutation.
         val userPhoto: UserPhoto
       ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.writeFragment(userPhoto.marshaller())
+            writer.writeFragment(userPhoto.marshaller)
         }
 
         companion object {

@@ -119,7 +119,7 @@ class VipInfoQuery : GraphqlQuery<VipInfoQuery.Data, VipInfoQuery.Data, Operatio
                 // The cast holds only while index 2 is built with forCustomType. Reordering
                 // RESPONSE_FIELDS without updating these indices throws ClassCastException or
                 // writes values under the wrong keys.
-                writer.writeCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, extend)
+                writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, extend)
                 writer.writeString(RESPONSE_FIELDS[3], name)
                 writer.writeString(RESPONSE_FIELDS[4], nonDesc)
                 writer.writeObject(RESPONSE_FIELDS[5], icon.marshaller)
@@ -237,10 +237,10 @@ class VipInfoQuery : GraphqlQuery<VipInfoQuery.Data, VipInfoQuery.Data, Operatio
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 writer.writeInt(RESPONSE_FIELDS[1], coin)
                 writer.writeString(RESPONSE_FIELDS[2], durationMessage)
-                writer.writeCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, id)
+                writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, id)
                 writer.writeDouble(RESPONSE_FIELDS[4], price)
                 writer.writeDouble(RESPONSE_FIELDS[5], duration)
-                writer.writeString(RESPONSE_FIELDS[6], durationType.label)
+                writer.writeString(RESPONSE_FIELDS[6], durationType.rawValue)
             }
 
         override fun equals(other: Any?): Boolean {

@@ -380,7 +380,7 @@ class VisitorRecordQuery(
     ) {
       val marshaller: ResponseFieldMarshaller
         get() = ResponseFieldMarshaller { writer ->
-          writer.writeFragment(userItem.marshaller)
+          writer.writeFragment(userItem.marshaller())
         }
 
       override fun toString(): String {

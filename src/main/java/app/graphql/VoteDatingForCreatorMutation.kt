@@ -146,7 +146,7 @@ data class VoteDatingForCreatorMutation(
                 val datingItem: DatingItem
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> 
-                writer.writeFragment(datingItem.marshaller())
+                writer.writeFragment(datingItem.marshaller)
             }
 
             companion object {
@@ -160,7 +160,7 @@ data class VoteDatingForCreatorMutation(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments = Fragments(
                         reader.readFragment<DatingItem>(`$fields`[0]) { reader ->
-                            DatingItem.invoke(reader)
+                            DatingItem.map(reader)
                         }!!
                 )
             }

@@ -133,7 +133,7 @@ class VoteDatingForRegistrationMutation(
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
           `writer`: ResponseWriter -> 
-            writer.writeFragment(datingItem.marshaller())
+            writer.writeFragment(datingItem.marshaller)
         }
 
 
@@ -161,7 +161,7 @@ class VoteDatingForRegistrationMutation(
           // A null fragment result throws NullPointerException here instead of producing a partial
           // Fragments.
           val datingItem = reader.readFragment(FIELDS[0]) { reader: ResponseReader->
-            DatingItem.fromResponse(reader) }!!
+            DatingItem.map(reader) }!!
           return Fragments(datingItem)
         }
       }

@@ -205,7 +205,7 @@ data class VoteOrderForCreatorMutation(
           // orderItem.
           val orderItem = readFragment<OrderItem>(FIELDS[0]) { reader
               ->
-              OrderItem.read(reader)
+              OrderItem(reader)
           }!!
 
           Fragments(

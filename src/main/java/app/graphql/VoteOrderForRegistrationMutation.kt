@@ -1,15 +1,15 @@
 package app.graphql
 
 import app.graphql.fragments.OrderItem
-import com.apollographql.apollo.api.InputFieldMarshaller
-import com.apollographql.apollo.api.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseFieldMarshaller
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
@@ -129,7 +129,7 @@ data class VoteOrderForRegistrationMutation(val id: String, val vote: Boolean) :
 					// producing an Order without its OrderItem data.
 					val orderItem = reader.readFragment<OrderItem>(FIELDS[0]) { 
 						orderItem->
-						OrderItem.read(orderItem)
+						OrderItem(orderItem)
 					}!!
 					return Fragments(orderItem)
 				}

@@ -43,7 +43,7 @@ data class AuthLogin(
             writer.writeString(responseFields[2], username)
             // Written as the enum's string value, which invoke turns back into a Gender with
             // safeValueOf.
-            writer.writeString(responseFields[3], gender?.value)
+            writer.writeString(responseFields[3], gender?.rawValue)
         }
 
         companion object {

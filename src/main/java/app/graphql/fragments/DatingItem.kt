@@ -32,9 +32,9 @@ class DatingItem(
                 writer.writeCustom(DatingItem.responseFields[2] as ResponseField.CustomTypeField, this@DatingItem.categoryId)
                 writer.writeObject(DatingItem.responseFields[3], this@DatingItem.cateogry.marshaller)
                 writer.writeObject(DatingItem.responseFields[4], this@DatingItem.consumption.marshaller)
-                writer.writeString(DatingItem.responseFields[5], this@DatingItem.gender.value)
+                writer.writeString(DatingItem.responseFields[5], this@DatingItem.gender.rawValue)
                 writer.writeCustom(DatingItem.responseFields[6] as ResponseField.CustomTypeField, this@DatingItem.id)
-                writer.writeString(DatingItem.responseFields[7], this@DatingItem.payment.label)
+                writer.writeString(DatingItem.responseFields[7], this@DatingItem.payment.rawValue)
                 writer.writeList(
                     DatingItem.responseFields[8],
                     this@DatingItem.registrations,
@@ -45,7 +45,7 @@ class DatingItem(
                     }
                 )
                 writer.writeCustom(DatingItem.responseFields[9] as ResponseField.CustomTypeField, this@DatingItem.startAt)
-                writer.writeString(DatingItem.responseFields[10], this@DatingItem.status.label)
+                writer.writeString(DatingItem.responseFields[10], this@DatingItem.status.rawValue)
                 writer.writeInt(DatingItem.responseFields[11], this@DatingItem.totalPeople)
                 writer.writeObject(DatingItem.responseFields[12], this@DatingItem.user.marshaller)
             }
@@ -118,7 +118,7 @@ class DatingItem(
     }
 
     override fun toString(): String {
-        return "DatingItem(__typename=" + this.__typename + ", addressCode=" + this.addressCode + ", categoryId=" + this.categoryId + ", cateogry=" + this.cateogry + ", consumption=" + this.consumption + ", gender=" + this.gender + "" + this.id + ", payment=" + this.payment + ", registrations=" + this.registrations + ", startAt=" + this.startAt + ", status=" + this.status + ", totalPeople=" + this.totalPeople + ", user=" + this.user + ")"
+        return "DatingItem(__typename=" + this.__typename + ", addressCode=" + this.addressCode + ", categoryId=" + this.categoryId + ", cateogry=" + this.cateogry + ", consumption=" + this.consumption + ", gender=" + this.gender + ", id=" + this.id + ", payment=" + this.payment + ", registrations=" + this.registrations + ", startAt=" + this.startAt + ", status=" + this.status + ", totalPeople=" + this.totalPeople + ", user=" + this.user + ")"
     }
 
     class Category(val __typename: String, val fragments: Fragments) {
@@ -126,7 +126,7 @@ class DatingItem(
             get() = object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(Category.responseFields[0], this@Category.__typename)
-                    this@Category.fragments.marshaller.a(writer)
+                    this@Category.fragments.marshaller.marshal(writer)
                 }
             }
 
@@ -160,7 +160,7 @@ class DatingItem(
             val marshaller: ResponseFieldMarshaller
                 get() = object : ResponseFieldMarshaller {
                     override fun marshal(writer: ResponseWriter) {
-                        writer.g(this@Fragments.themeItem.marshaller)
+                        writer.writeFragment(this@Fragments.themeItem.marshaller())
                     }
                 }
 
@@ -193,7 +193,7 @@ class DatingItem(
 
                 fun map(reader: ResponseReader): DatingItem.Category.Fragments {
                     val themeItem = reader.readFragment(Fragments.responseFields[0]) { themeItem ->
-                        ThemeItem.map(themeItem)
+                        ThemeItem(themeItem)
                     }!!
 
                     return DatingItem.Category.Fragments(themeItem)
@@ -262,13 +262,13 @@ class DatingItem(
         }
 
         override fun toString(): String {
-            return "Consumption(__typename=" + this.__typename + "" + this.id + ", start=" + this.start + ", end=" + this.end + ")"
+            return "Consumption(__typename=" + this.__typename + ", id=" + this.id + ", start=" + this.start + ", end=" + this.end + ")"
         }
 
         companion object {
             val responseFields: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
                 ResponseField.forInt("start", "start", null, false, null),
                 ResponseField.forInt("end", "end", null, false, null)
             )
@@ -356,7 +356,7 @@ class DatingItem(
                     writer.writeCustom(AsViewer.responseFields[4] as ResponseField.CustomTypeField, this@AsViewer.birthday)
                     writer.writeString(AsViewer.responseFields[5], this@AsViewer.job)
                     val `$gender` = this@AsViewer.gender
-                    writer.writeString(AsViewer.responseFields[6], `$gender`?.value)
+                    writer.writeString(AsViewer.responseFields[6], `$gender`?.rawValue)
                     writer.writeInt(AsViewer.responseFields[7], this@AsViewer.height)
                     writer.writeInt(AsViewer.responseFields[8], this@AsViewer.width)
                     writer.writeDouble(AsViewer.responseFields[9], this@AsViewer.positiveRating)
@@ -418,13 +418,13 @@ class DatingItem(
         }
 
         override fun toString(): String {
-            return "AsViewer(__typename=" + this.__typename + "" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", birthday=" + this.birthday + ", job=" + this.job + ", gender=" + this.gender + ", height=" + this.height + ", width=" + this.width + ", positiveRating=" + this.positiveRating + ")"
+            return "AsViewer(__typename=" + this.__typename + ", id=" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", birthday=" + this.birthday + ", job=" + this.job + ", gender=" + this.gender + ", height=" + this.height + ", width=" + this.width + ", positiveRating=" + this.positiveRating + ")"
         }
 
         companion object {
             val responseFields: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
                 ResponseField.forString("username", "username", null, true, null),
                 ResponseField.forObject("avatar", "avatar", null, true, null),
                 ResponseField.forCustomType("birthday", "birthday", null, true, CustomScalarType.DATETIME, null),
@@ -441,7 +441,7 @@ class DatingItem(
 
                 val username = reader.readString(AsViewer.responseFields[2])
                 val avatar = reader
-                    .d(AsViewer.responseFields[3]) { avatar ->
+                    .readObject(AsViewer.responseFields[3]) { avatar ->
                         Avatar.map(avatar)
                     }
 
@@ -473,9 +473,9 @@ class DatingItem(
             get() = object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(User.responseFields[0], this@User.__typename)
-                    this@User.fragments.marshaller.a(writer)
+                    this@User.fragments.marshaller.marshal(writer)
                     val `$asViewer` = this@User.asViewer
-                    writer.g(`$asViewer`?.marshaller)
+                    writer.writeFragment(`$asViewer`?.marshaller)
                 }
             }
 
@@ -513,7 +513,7 @@ class DatingItem(
             val marshaller: ResponseFieldMarshaller
                 get() = object : ResponseFieldMarshaller {
                     override fun marshal(writer: ResponseWriter) {
-                        writer.g(this@Fragments.userItem?.marshaller)
+                        writer.writeFragment(this@Fragments.userItem?.marshaller())
                     }
                 }
 
@@ -543,14 +543,14 @@ class DatingItem(
                 val responseFields: Array<ResponseField> = arrayOf(
                     ResponseField.forFragment(
                         "__typename",
-                        "__typename", listOf(ResponseField.Condition.typeCondition(*emptyArray()))
+                        "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("User")))
                     )
                 )
 
                 fun map(reader: ResponseReader): DatingItem.User.Fragments {
                     val userItem = reader
-                        .b(Fragments.responseFields[0]) { userItem ->
-                            UserItem.map(userItem)
+                        .readFragment(Fragments.responseFields[0]) { userItem ->
+                            UserItem(userItem)
                         }
 
                     return DatingItem.User.Fragments(userItem)
@@ -564,7 +564,7 @@ class DatingItem(
                 ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forFragment(
                     "__typename",
-                    "__typename", listOf(ResponseField.Condition.typeCondition(*emptyArray()))
+                    "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Viewer")))
                 )
             )
 
@@ -572,7 +572,7 @@ class DatingItem(
                 val typename = reader.readString(User.responseFields[0])!!
                 val fragments = Fragments.map(reader)
                 val asViewer = reader
-                    .b(User.responseFields[2]) { asViewer ->
+                    .readFragment(User.responseFields[2]) { asViewer ->
                         AsViewer.map(asViewer)
                     }
 
@@ -670,7 +670,7 @@ class DatingItem(
         }
 
         override fun toString(): String {
-            return "Registration(__typename=" + this.__typename + ", createdAt=" + this.createdAt + ", creatorAbsentAt=" + this.creatorAbsentAt + ", datingId=" + this.datingId + "" + this.id + ", registerAbsentAt=" + this.registerAbsentAt + ", selectedAt=" + this.selectedAt + ", toDatingCreatorVote=" + this.toDatingCreatorVote + ", toRegisterVote=" + this.toRegisterVote + ", updatedAt=" + this.updatedAt + ", user=" + this.user + ")"
+            return "Registration(__typename=" + this.__typename + ", createdAt=" + this.createdAt + ", creatorAbsentAt=" + this.creatorAbsentAt + ", datingId=" + this.datingId + ", id=" + this.id + ", registerAbsentAt=" + this.registerAbsentAt + ", selectedAt=" + this.selectedAt + ", toDatingCreatorVote=" + this.toDatingCreatorVote + ", toRegisterVote=" + this.toRegisterVote + ", updatedAt=" + this.updatedAt + ", user=" + this.user + ")"
         }
 
         companion object {
@@ -679,7 +679,7 @@ class DatingItem(
                 ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomScalarType.DATETIME, null),
                 ResponseField.forCustomType("creatorAbsentAt", "creatorAbsentAt", null, true, CustomScalarType.DATETIME, null),
                 ResponseField.forCustomType("datingId", "datingId", null, false, CustomScalarType.ID, null),
-                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
                 ResponseField.forCustomType("registerAbsentAt", "registerAbsentAt", null, true, CustomScalarType.DATETIME, null),
                 ResponseField.forCustomType("selectedAt", "selectedAt", null, true, CustomScalarType.DATETIME, null),
                 ResponseField.forBoolean("toDatingCreatorVote", "toDatingCreatorVote", null, true, null),
@@ -707,7 +707,7 @@ class DatingItem(
                 val updatedAt = reader.readCustomType<Any>(Registration.responseFields[9] as ResponseField.CustomTypeField)!!
 
                 val user = reader
-                    .d(Registration.responseFields[10]) { user1 ->
+                    .readObject(Registration.responseFields[10]) { user1 ->
                         DatingItem.User.map(user1)
                     }!!
 
@@ -795,7 +795,7 @@ class DatingItem(
                     val `$avatar` = this@AsUser.avatar
                     writer.writeObject(AsUser.responseFields[3], `$avatar`?.marshaller)
                     val `$gender` = this@AsUser.gender
-                    writer.writeString(AsUser.responseFields[4], `$gender`?.value)
+                    writer.writeString(AsUser.responseFields[4], `$gender`?.rawValue)
                     writer.writeCustom(AsUser.responseFields[5] as ResponseField.CustomTypeField, this@AsUser.birthday)
                     writer.writeDouble(AsUser.responseFields[6], this@AsUser.positiveRating)
                 }
@@ -844,13 +844,13 @@ class DatingItem(
         }
 
         override fun toString(): String {
-            return "AsUser(__typename=" + this.__typename + "" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", gender=" + this.gender + ", birthday=" + this.birthday + ", positiveRating=" + this.positiveRating + ")"
+            return "AsUser(__typename=" + this.__typename + ", id=" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", gender=" + this.gender + ", birthday=" + this.birthday + ", positiveRating=" + this.positiveRating + ")"
         }
 
         companion object {
             val responseFields: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
                 ResponseField.forString("username", "username", null, true, null),
                 ResponseField.forObject("avatar", "avatar", null, true, null),
                 ResponseField.forEnum("gender", "gender", null, true, null),
@@ -864,7 +864,7 @@ class DatingItem(
 
                 val username = reader.readString(AsUser.responseFields[2])
                 val avatar = reader
-                    .d(AsUser.responseFields[3]) { avatar ->
+                    .readObject(AsUser.responseFields[3]) { avatar ->
                         Avatar1.map(avatar)
                     }
 
@@ -952,7 +952,7 @@ class DatingItem(
                     val `$avatar` = this@AsViewer1.avatar
                     writer.writeObject(AsViewer1.responseFields[3], `$avatar`?.marshaller)
                     val `$gender` = this@AsViewer1.gender
-                    writer.writeString(AsViewer1.responseFields[4], `$gender`?.value)
+                    writer.writeString(AsViewer1.responseFields[4], `$gender`?.rawValue)
                     writer.writeCustom(AsViewer1.responseFields[5] as ResponseField.CustomTypeField, this@AsViewer1.birthday)
                     writer.writeDouble(AsViewer1.responseFields[6], this@AsViewer1.positiveRating)
                 }
@@ -1001,13 +1001,13 @@ class DatingItem(
         }
 
         override fun toString(): String {
-            return "AsViewer1(__typename=" + this.__typename + "" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", gender=" + this.gender + ", birthday=" + this.birthday + ", positiveRating=" + this.positiveRating + ")"
+            return "AsViewer1(__typename=" + this.__typename + ", id=" + this.id + ", username=" + this.username + ", avatar=" + this.avatar + ", gender=" + this.gender + ", birthday=" + this.birthday + ", positiveRating=" + this.positiveRating + ")"
         }
 
         companion object {
             val responseFields: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
                 ResponseField.forString("username", "username", null, true, null),
                 ResponseField.forObject("avatar", "avatar", null, true, null),
                 ResponseField.forEnum("gender", "gender", null, true, null),
@@ -1021,7 +1021,7 @@ class DatingItem(
 
                 val username = reader.readString(AsViewer1.responseFields[2])
                 val avatar = reader
-                    .d(AsViewer1.responseFields[3]) { avatar ->
+                    .readObject(AsViewer1.responseFields[3]) { avatar ->
                         Avatar2.map(avatar)
                     }
 
@@ -1048,9 +1048,9 @@ class DatingItem(
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(User1.responseFields[0], this@User1.__typename)
                     val `$asUser` = this@User1.asUser
-                    writer.g(`$asUser`?.marshaller)
+                    writer.writeFragment(`$asUser`?.marshaller)
                     val `$asViewer1` = this@User1.asViewer1
-                    writer.g(`$asViewer1`?.marshaller)
+                    writer.writeFragment(`$asViewer1`?.marshaller)
                 }
             }
 
@@ -1087,19 +1087,19 @@ class DatingItem(
         companion object {
             val responseFields: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("User"))),
-                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("Viewer")))
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("User")))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Viewer"))))
             )
 
             fun map(reader: ResponseReader): DatingItem.User1 {
                 val typename = reader.readString(User1.responseFields[0])!!
                 val asUser = reader
-                    .b(User1.responseFields[1]) { asUser ->
+                    .readFragment(User1.responseFields[1]) { asUser ->
                         AsUser.map(asUser)
                     }
 
                 val asViewer1 = reader
-                    .b(User1.responseFields[2]) { asViewer1 ->
+                    .readFragment(User1.responseFields[2]) { asViewer1 ->
                         AsViewer1.map(asViewer1)
                     }
 
@@ -1116,7 +1116,7 @@ class DatingItem(
             ResponseField.forObject("cateogry", "cateogry", null, false, null),
             ResponseField.forObject("consumption", "consumption", null, false, null),
             ResponseField.forEnum("gender", "gender", null, false, null),
-            ResponseField.forCustomType("", "", null, false, CustomScalarType.ID, null),
+            ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
             ResponseField.forEnum("payment", "payment", null, false, null),
             ResponseField.forList("registrations", "registrations", null, false, null),
             ResponseField.forCustomType("startAt", "startAt", null, false, CustomScalarType.DATETIME, null),
@@ -1135,12 +1135,12 @@ class DatingItem(
             val categoryId = reader.readCustomType<String>(DatingItem.responseFields[2] as ResponseField.CustomTypeField)!!
 
             val cateogry = reader
-                .d(DatingItem.responseFields[3]) { cateogry ->
+                .readObject(DatingItem.responseFields[3]) { cateogry ->
                     Category.map(cateogry)
                 }!!
 
             val consumption = reader
-                .d(DatingItem.responseFields[4]) { consumption ->
+                .readObject(DatingItem.responseFields[4]) { consumption ->
                     Consumption.map(consumption)
                 }!!
 
@@ -1158,7 +1158,7 @@ class DatingItem(
             val status = reader.readString(DatingItem.responseFields[10])!!.let { TaskStatus.fromRawValue(it) }
             val totalPeople = reader.readInt(DatingItem.responseFields[11])!!
             val user = reader
-                .d(DatingItem.responseFields[12]) { user1 ->
+                .readObject(DatingItem.responseFields[12]) { user1 ->
                     User1.map(user1)
                 }!!
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Stateless wrapper that lets DynamicItem.AsUser1.unmarshal be passed as a function value.
  */
-internal object FirstItemMapper : (o) -> DynamicItem.AsUser1 {
+internal object FirstItemMapper : (ResponseReader) -> DynamicItem.AsUser1 {
     override fun invoke(reader: ResponseReader): DynamicItem.AsUser1 {
         return DynamicItem.AsUser1.unmarshal(reader)
     }

@@ -4,10 +4,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 /**
- * Hands FirstNodeMapper to reader.b and returns its result as a non-null Comment.
+ * Hands FirstNodeMapper to reader.readObject and returns its result as a non-null Comment.
  */
-internal object FirstNodeListReader : (ResponseReader.b_2) -> DynamicItem.Comment {
-    override fun invoke(reader: ResponseReader.b_2): DynamicItem.Comment {
-        return reader.readFragment(FirstNodeMapper)
+internal object FirstNodeListReader : (ResponseReader.ListItemReader) -> DynamicItem.Comment {
+    override fun invoke(reader: ResponseReader.ListItemReader): DynamicItem.Comment {
+        return reader.readObject(FirstNodeMapper)
     }
 }

@@ -24,8 +24,8 @@ data class GiftItem(
                 writer.writeString(GiftItem.FIELDS[0], this@GiftItem.__typename)
                 writer.writeInt(GiftItem.FIELDS[1], this@GiftItem.coin)
                 // Only index 2 is built with b.b and CustomScalarType.ID, so it alone is cast to
-                // r.d_2; reordering FIELDS breaks this cast.
-                writer.writeCustom(GiftItem.FIELDS[2] as ResponseField.d_2, this@GiftItem.id)
+                // ResponseField.CustomTypeField; reordering FIELDS breaks this cast.
+                writer.writeCustom(GiftItem.FIELDS[2] as ResponseField.CustomTypeField, this@GiftItem.id)
                 writer.writeObject(GiftItem.FIELDS[3], this@GiftItem.image.marshaller())
                 writer.writeString(GiftItem.FIELDS[4], this@GiftItem.name)
                 writer.writeString(GiftItem.FIELDS[5], this@GiftItem.published)
@@ -40,8 +40,8 @@ data class GiftItem(
          * index.
          */
         val FIELDS: Array<ResponseField> = run {
-            val b: ResponseField.b_2 = ResponseField.a
-            arrayOf<ResponseField>(b.i("__typename", "__typename", null, false, null), b.f("coin", "coin", null, false, null), b.b("id", "id", null, false, CustomScalarType.ID, null), b.h("image", "image", null, false, null), b.i("name", "name", null, false, null), b.i("published", "published", null, false, null), b.i("animation", "animation", null, false, null))
+            val b: ResponseField.Companion = ResponseField.Companion
+            arrayOf<ResponseField>(b.forString("__typename", "__typename", null, false, null), b.forInt("coin", "coin", null, false, null), b.forCustomType("id", "id", null, false, CustomScalarType.ID, null), b.forObject("image", "image", null, false, null), b.forString("name", "name", null, false, null), b.forString("published", "published", null, false, null), b.forString("animation", "animation", null, false, null))
         }
 
         /**
@@ -54,7 +54,7 @@ data class GiftItem(
             // yielding a partial GiftItem.
             val __typename: String = reader.readString(FIELDS[0])!!
             val coin: Int = reader.readInt(FIELDS[1])!!
-            val id: String = reader.readCustomType<String>(FIELDS[2] as ResponseField.d_2)!!
+            val id: String = reader.readCustomType<String>(FIELDS[2] as ResponseField.CustomTypeField)!!
             val image: Image = reader.readObject(FIELDS[3], GiftImageReader)!!
             val name: String = reader.readString(FIELDS[4])!!
             val published: String = reader.readString(FIELDS[5])!!
@@ -78,10 +78,10 @@ data class GiftItem(
 
         companion object GiftImageMapper {
             val FIELDS: Array<ResponseField> = run {
-                val b: ResponseField.b_2 = ResponseField.a
+                val b: ResponseField.Companion = ResponseField.Companion
                 // This process argument duplicates the one in QUERY_DOCUMENT; change both
                 // together.
-                arrayOf<ResponseField>(b.i("__typename", "__typename", null, false, null), b.i("url", "url", mapOf<String, Any>("process" to "image/format,webp/quality,q_60/resize,p_50"), false, null))
+                arrayOf<ResponseField>(b.forString("__typename", "__typename", null, false, null), b.forString("url", "url", mapOf<String, Any>("process" to "image/format,webp/quality,q_60/resize,p_50"), false, null))
             }
 
             fun map(reader: ResponseReader): Image {

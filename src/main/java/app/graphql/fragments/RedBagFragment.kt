@@ -36,7 +36,7 @@ data class RedBagFragment(
                 // nested field. An object has one type, so at most one of the two ends up
                 // non-null.
                 Fragments(
-                    redBagItem = reader.readFragment(responseFields[0]) { reader -> RedBagItem.parse(reader) },
+                    redBagItem = reader.readFragment(responseFields[0]) { reader -> RedBagItem(reader) },
                     pwdRedBagItem = reader.readFragment(responseFields[1]) { reader -> PwdRedBagItem.parse(reader) }
                 )
             }

@@ -30,7 +30,7 @@ data class RedBagItem(
      */
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         it.writeString(FIELDS[0], __typename)
-        it.writeString(FIELDS[1], allowType.value)
+        it.writeString(FIELDS[1], allowType.rawValue)
         it.writeInt(FIELDS[2], coin)
         // Each item writes its own __typename and then its RedBagCollect fragment.
         it.writeList(FIELDS[3], collections) { value, listItemWriter ->
@@ -93,7 +93,7 @@ data class RedBagItem(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val redBagCollect = reader.readFragment(FIELDS[0]) { reader ->
-                        RedBagCollect(reader)
+                        RedBagCollect.map(reader)
                     }!!
 
                     return Fragments(redBagCollect = redBagCollect)

@@ -4,10 +4,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 /**
- * Hands ThirdNodeMapper to reader.b and returns its result as a non-null Stargazer.
+ * Hands ThirdNodeMapper to reader.readObject and returns its result as a non-null Stargazer.
  */
-internal object SecondNodeListReader : (ResponseReader.b_2) -> DynamicItem.Stargazer {
-    override fun invoke(reader: ResponseReader.b_2): DynamicItem.Stargazer {
-        return reader.readFragment(ThirdNodeMapper)
+internal object SecondNodeListReader : (ResponseReader.ListItemReader) -> DynamicItem.Stargazer {
+    override fun invoke(reader: ResponseReader.ListItemReader): DynamicItem.Stargazer {
+        return reader.readObject(ThirdNodeMapper)
     }
 }

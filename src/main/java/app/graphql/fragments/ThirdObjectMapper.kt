@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Stateless wrapper that lets DynamicItem.ServiceAuth.unmarshal be passed as a function value.
  */
-internal object ThirdObjectMapper : (o) -> DynamicItem.ServiceAuth {
+internal object ThirdObjectMapper : (ResponseReader) -> DynamicItem.ServiceAuth {
     override fun invoke(reader: ResponseReader): DynamicItem.ServiceAuth {
         return DynamicItem.ServiceAuth.unmarshal(reader)
     }

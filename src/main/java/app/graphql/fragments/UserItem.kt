@@ -46,16 +46,16 @@ data class UserItem(
             // This cast holds only because entry 1 is built with forCustomType. Switching that
             // entry to another factory makes the cast throw ClassCastException. The same applies
             // to entries 5, 6 and 21.
-            writer.writeCustomType(FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
             writer.writeObject(FIELDS[2], avatar?.marshaller())
             writer.writeString(FIELDS[3], username)
             // The enum is written as its string value, and invoke turns it back with
             // Gender.fromValue.
-            writer.writeString(FIELDS[4], gender?.getValue())
+            writer.writeString(FIELDS[4], gender?.rawValue)
             // birthday, vipExpiredAt and disabledAt are DATETIME custom scalars held as Any?, so
             // callers must check the runtime type before using them.
-            writer.writeCustomType(FIELDS[5] as ResponseField.CustomTypeField, birthday)
-            writer.writeCustomType(FIELDS[6] as ResponseField.CustomTypeField, vipExpiredAt)
+            writer.writeCustom(FIELDS[5] as ResponseField.CustomTypeField, birthday)
+            writer.writeCustom(FIELDS[6] as ResponseField.CustomTypeField, vipExpiredAt)
             writer.writeObject(FIELDS[7], serviceAuth?.marshaller())
             writer.writeObject(FIELDS[8], serviceTataAuth?.marshaller())
             writer.writeObject(FIELDS[9], servicePrice?.marshaller())
@@ -70,7 +70,7 @@ data class UserItem(
             writer.writeBoolean(FIELDS[18], allowVideoChat)
             writer.writeObject(FIELDS[19], raes?.marshaller())
             writer.writeDouble(FIELDS[20], positiveRating)
-            writer.writeCustomType(FIELDS[21] as ResponseField.CustomTypeField, disabledAt)
+            writer.writeCustom(FIELDS[21] as ResponseField.CustomTypeField, disabledAt)
             writer.writeString(FIELDS[22], notDisturb)
         }
     }
@@ -257,7 +257,7 @@ data class UserItem(
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
                 writer.writeString(FIELDS[0], __typename)
-                writer.writeString(FIELDS[1], status?.getValue())
+                writer.writeString(FIELDS[1], status?.rawValue)
             }
         }
 
@@ -287,7 +287,7 @@ data class UserItem(
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
                 writer.writeString(FIELDS[0], __typename)
-                writer.writeString(FIELDS[1], status.getValue())
+                writer.writeString(FIELDS[1], status.rawValue)
             }
         }
 

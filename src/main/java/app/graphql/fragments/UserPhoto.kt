@@ -22,11 +22,11 @@ data class UserPhoto(
       writer.writeString(FIELDS[0], this@UserPhoto.__typename)
       // This is the same cast as in invoke, so it depends on index 1 keeping the
       // CustomScalarType.ID entry.
-      writer.writeCustom(FIELDS[1] as ResponseField.d_2, this@UserPhoto.id)
+      writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, this@UserPhoto.id)
       writer.writeBoolean(FIELDS[2], this@UserPhoto.isPaidShow)
       writer.writeBoolean(FIELDS[3], this@UserPhoto.hasPaid)
       // This writes the enum's raw value, and invoke maps it back through AuthMode.fromValue.
-      writer.writeString(FIELDS[4], this@UserPhoto.source?.value)
+      writer.writeString(FIELDS[4], this@UserPhoto.source?.rawValue)
       writer.writeObject(FIELDS[5], this@UserPhoto.storage.marshaller)
     }
 
@@ -150,8 +150,8 @@ data class UserPhoto(
         writer.writeString(FIELDS[0], this@Storage.__typename)
         // The two fragment conditions name different typenames, so at most one of these properties
         // is non-null.
-        writer.g(this@Storage.asUserPhotoNotPayStorage?.marshaller)
-        writer.g(this@Storage.asStorage?.marshaller)
+        writer.writeFragment(this@Storage.asUserPhotoNotPayStorage?.marshaller)
+        writer.writeFragment(this@Storage.asStorage?.marshaller)
       }
 
     companion object {
@@ -161,13 +161,13 @@ data class UserPhoto(
         ResponseField.forFragment(
           "__typename", "__typename",
           listOf(
-            ResponseField.Condition.typeCondition("UserPhotoNotPayStorage")
+            ResponseField.Condition.typeCondition(arrayOf("UserPhotoNotPayStorage"))
           )
         ),
         ResponseField.forFragment(
           "__typename", "__typename",
           listOf(
-            ResponseField.Condition.typeCondition("Storage")
+            ResponseField.Condition.typeCondition(arrayOf("Storage"))
           )
         )
       )
@@ -231,7 +231,7 @@ data class UserPhoto(
       val __typename = reader.readString(FIELDS[0])!!
       // This cast holds only while index 1 is the entry built with CustomScalarType.ID. If that
       // entry changes, the cast throws ClassCastException.
-      val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.d_2)!!
+      val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
       val isPaidShow = reader.readBoolean(FIELDS[2])!!
       val hasPaid = reader.readBoolean(FIELDS[3])!!
       // source is the only entry marked optional, so a missing value stays null instead of

@@ -23,11 +23,11 @@ data class VideoChatEndInfo(
                 writer.writeInt(fields[2], providerTotalCoin)
                 writer.writeBoolean(fields[3], completed)
                 // The last three entries were built with a CustomScalarType, and both writing and
-                // reading cast them to r.d_2. A different builder at those indices would fail the
+                // reading cast them to ResponseField.CustomTypeField. A different builder at those indices would fail the
                 // cast with ClassCastException.
-                writer.writeCustom(fields[4] as ResponseField.d_2, endAt)
-                writer.writeCustom(fields[5] as ResponseField.d_2, id)
-                writer.writeCustom(fields[6] as ResponseField.d_2, startAt)
+                writer.writeCustom(fields[4] as ResponseField.CustomTypeField, endAt)
+                writer.writeCustom(fields[5] as ResponseField.CustomTypeField, id)
+                writer.writeCustom(fields[6] as ResponseField.CustomTypeField, startAt)
             }
         }
     }
@@ -68,9 +68,9 @@ data class VideoChatEndInfo(
             val consumerTotalCoin = reader.readInt(fields[1])
             val providerTotalCoin = reader.readInt(fields[2])
             val completed = reader.readBoolean(fields[3])!!
-            val endAt = reader.readCustomType<Any>(fields[4] as ResponseField.d_2)
-            val id = reader.readCustomType<String>(fields[5] as ResponseField.d_2)!!
-            val startAt = reader.readCustomType<Any>(fields[6] as ResponseField.d_2)
+            val endAt = reader.readCustomType<Any>(fields[4] as ResponseField.CustomTypeField)
+            val id = reader.readCustomType<String>(fields[5] as ResponseField.CustomTypeField)!!
+            val startAt = reader.readCustomType<Any>(fields[6] as ResponseField.CustomTypeField)
             return VideoChatEndInfo(__typename, consumerTotalCoin, providerTotalCoin, completed, endAt, id, startAt)
         }
     }

@@ -1,5 +1,6 @@
 package app.graphql.fragments
 
+import app.graphql.fragments.Wealth as WealthFragment
 import com.apollographql.apollo.api.ResponseField
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.CustomType
@@ -52,7 +53,7 @@ data class ViewerItem(
       writer.writeInt(FIELDS[8], this@ViewerItem.height)
       writer.writeInt(FIELDS[9], this@ViewerItem.width)
       writer.writeCustom(FIELDS[10] as com.apollographql.apollo.api.ResponseField.CustomTypeField, this@ViewerItem.birthday)
-      writer.writeString(FIELDS[11], this@ViewerItem.gender?.value)
+      writer.writeString(FIELDS[11], this@ViewerItem.gender?.rawValue)
       writer.writeCustom(FIELDS[12] as com.apollographql.apollo.api.ResponseField.CustomTypeField, this@ViewerItem.nanoId)
       writer.writeString(FIELDS[13], this@ViewerItem.job)
       writer.writeCustom(FIELDS[14] as com.apollographql.apollo.api.ResponseField.CustomTypeField, this@ViewerItem.vipExpiredAt)
@@ -77,9 +78,9 @@ data class ViewerItem(
   }
 
   companion object {
-    private val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("", "", null, false, CustomType.ID, null), ResponseField.forObject("avatar", "avatar", null, true, null),
+    private val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null), ResponseField.forObject("avatar", "avatar", null, true, null),
         ResponseField.forString("address", "address", null, true, null), ResponseField.forString("addressCode", "addressCode", null, true, null), ResponseField.forObject("point", "point", null, true, null),
-        ResponseField.forString("username", "username", null, true, null), ResponseField.forString("", "", null, true, null), ResponseField.forInt("height", "height", null, true, null), ResponseField.forInt("width", "width", null,
+        ResponseField.forString("username", "username", null, true, null), ResponseField.forString("bio", "bio", null, true, null), ResponseField.forInt("height", "height", null, true, null), ResponseField.forInt("width", "width", null,
               true, null),
         ResponseField.forCustomType("birthday", "birthday", null, true, CustomType.DATETIME, null), ResponseField.forEnum("gender", "gender", null, true, null), ResponseField.forCustomType("nanoId", "nanoId", null, true, CustomType.ID,
               null),
@@ -257,9 +258,9 @@ data class ViewerItem(
     fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
       return com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
         writer.writeString(FIELDS[0], this@ServiceAuth.__typename)
-        writer.writeString(FIELDS[1], this@ServiceAuth.status?.value)
+        writer.writeString(FIELDS[1], this@ServiceAuth.status?.rawValue)
         writer.writeList(FIELDS[2], this@ServiceAuth.reason) { value, listItemWriter ->
-          value?.forEach { listItemWriter.writeString(it.value) } }
+          value?.forEach { listItemWriter.writeString(it.rawValue) } }
       }
     }
 
@@ -285,7 +286,7 @@ data class ViewerItem(
     fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
       return com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
         writer.writeString(FIELDS[0], this@ServiceTataAuth.__typename)
-        writer.writeString(FIELDS[1], this@ServiceTataAuth.status.value)
+        writer.writeString(FIELDS[1], this@ServiceTataAuth.status.rawValue)
       }
     }
 
@@ -360,7 +361,7 @@ data class ViewerItem(
       companion object {
         private val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
         operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
-          val wealth = reader.readFragment<WealthFragment>(FIELDS[0]) { reader -> WealthFragment.invoke(reader) }!!
+          val wealth = reader.readFragment<WealthFragment>(FIELDS[0]) { reader -> WealthFragment.fromReader(reader) }!!
           return Fragments(wealth = wealth)
         }
       }
@@ -401,7 +402,7 @@ data class ViewerItem(
       companion object {
         private val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
         operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
-          val userIdentity = reader.readFragment<UserIdentity>(FIELDS[0]) { reader -> UserIdentity.invoke(reader) }!!
+          val userIdentity = reader.readFragment<UserIdentity>(FIELDS[0]) { reader -> UserIdentity.map(reader) }!!
           return Fragments(userIdentity = userIdentity)
         }
       }
@@ -447,7 +448,7 @@ data class ViewerItem(
 
     companion object {
       private val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forFragment("__typename", "__typename",
-              kotlin.collections.listOf(ResponseField.Condition.typeCondition(arrayOf<String>()))))
+              kotlin.collections.listOf(ResponseField.Condition.typeCondition(arrayOf("User")))))
 
       operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Recruiter {
         val __typename = reader.readString(FIELDS[0])!!
@@ -494,7 +495,7 @@ data class ViewerItem(
     }
 
     companion object {
-      private val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("", "", null, false, CustomType.ID, null),
+      private val FIELDS: Array<com.apollographql.apollo.api.ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
               ResponseField.forString("username", "username", null, true, null))
 
       operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AsUser {

@@ -21,7 +21,7 @@ data class StringFilter(
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      // Each field is written only when its c flag is set. Otherwise the key is left out entirely,
+      // Each field is written only when its defined flag is set. Otherwise the key is left out entirely,
       // so a filter with every flag clear writes nothing.
       if (contains.defined) {
         writer.writeString("contains", contains.value)

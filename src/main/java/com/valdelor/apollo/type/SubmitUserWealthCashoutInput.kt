@@ -13,7 +13,7 @@ data class SubmitUserWealthCashoutInput(
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-      // alipayAccount is always written. The other three fields are written only when their c flag
+      // alipayAccount is always written. The other three fields are written only when their defined flag
       // is set.
       writer.writeString("alipayAccount", alipayAccount)
       if (code.defined) {

@@ -52,7 +52,7 @@ data class UserWhereInput(
       // and oR. The key strings are what get sent. Lists go through e with a list writer. Every
       // other field goes through d with its own marshaller.
       if (aND.defined) {
-        // When c is true but b is null, the key is still written with a null value rather than
+        // When c is true but value is null, the key is still written with a null value rather than
         // skipped.
         writer.writeList("AND", aND.value?.let { UserWhereInputAndListWriter(list = it) })
       }

@@ -16,7 +16,7 @@ import okio.ByteString
 /**
  * 订阅新的弹幕消息。
  */
-class PwdRedBagItem : GraphqlSubscription<PwdRedBagItem.Data, PwdRedBagItem.Data, Operation.Variables> {
+class BulletChatSubscription : GraphqlSubscription<BulletChatSubscription.Data, BulletChatSubscription.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
