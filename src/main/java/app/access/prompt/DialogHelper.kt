@@ -57,7 +57,7 @@ object DialogHelper {
         // is ever invoked.
         val activity: Activity? = ActivityUtils.getTopActivity()
         if (activity == null) {
-            ToastUtils.w(message)
+            ToastUtils.showLong(message)
             return
         }
         // AppCompat activities get a ToastDialog through their support fragment manager; any other
@@ -79,7 +79,7 @@ object DialogHelper {
             val dialogBuilder = MaterialAlertDialogBuilder(activity).setTitle(title).setMessage(
                 message
             )
-                .y(
+                .setPositiveButton(
                     sureText
                 ) { dialogInterface: DialogInterface, _ ->
                     callback?.invoke(1)
@@ -88,14 +88,14 @@ object DialogHelper {
             // An empty cancelText leaves out the second button, so callback can then only receive
             // 1.
             if (cancelText != "") {
-                dialogBuilder.f(
+                dialogBuilder.setNegativeButton(
                     cancelText
                 ) { dialogInterface: DialogInterface, _ ->
                     callback?.invoke(0)
                     dialogInterface.dismiss()
                 }
             }
-            dialogBuilder.p(cancelable).setOnDismissListener(listener).k()
+            dialogBuilder.setCancelable(cancelable).setOnDismissListener(listener).show()
         }
     }
 }

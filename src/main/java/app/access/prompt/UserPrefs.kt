@@ -9,19 +9,19 @@ object UserPrefs {
     @JvmStatic
     fun getGender(): Gender {
         // Only a stored value equal to 1 yields MALE; a null store also reads as FEMALE.
-        return if (MMKV.defaultMMKV()?.e("UserGenderKey") == 1) Gender.MALE
+        return if (MMKV.defaultMMKV()?.decodeInt("UserGenderKey") == 1) Gender.MALE
         else Gender.FEMALE
     }
 
     @JvmStatic
     fun setGender(gender: Gender) {
-        MMKV.defaultMMKV()?.r("UserGenderKey", if (gender == Gender.MALE) 1 else 2)
+        MMKV.defaultMMKV()?.encode("UserGenderKey", if (gender == Gender.MALE) 1 else 2)
     }
 
     @JvmStatic
     fun clearUser() {
-        MMKV.defaultMMKV()?.A("UserIdKey")
-        MMKV.defaultMMKV()?.A("UserGenderKey")
+        MMKV.defaultMMKV()?.removeValueForKey("UserIdKey")
+        MMKV.defaultMMKV()?.removeValueForKey("UserGenderKey")
     }
 
     // Gender
@@ -30,12 +30,12 @@ object UserPrefs {
     @JvmStatic
     fun getUserId(): String {
         // A null store yields an empty id.
-        return MMKV.defaultMMKV()?.i("UserIdKey") ?: ""
+        return MMKV.defaultMMKV()?.decodeString("UserIdKey") ?: ""
     }
 
     @JvmStatic
     fun setUserId(uid: String) {
-        MMKV.defaultMMKV()?.t("UserIdKey", uid)
+        MMKV.defaultMMKV()?.encode("UserIdKey", uid)
         MobclickAgent.onProfileSignIn(uid)
     }
     // UserId

@@ -1,15 +1,16 @@
 package app.network.auth
 
 import com.tencent.mmkv.MMKV
+import com.valdelor.shares.app.remote.ServerSetting
 
 object TokenStore {
 
     fun clearTokens() {
         // The in-memory token is cleared too, or fetchToken would keep returning it.
         HeaderInterceptor.setToken(null)
-        MMKV.m()?.A(accessTokenKey)
-        MMKV.m()?.A(refreshTokenKey)
-        MMKV.m()?.A(userSigKey)
+        MMKV.defaultMMKV()?.removeValueForKey(accessTokenKey)
+        MMKV.defaultMMKV()?.removeValueForKey(refreshTokenKey)
+        MMKV.defaultMMKV()?.removeValueForKey(userSigKey)
     }
 
     /**
@@ -20,9 +21,9 @@ object TokenStore {
     fun readToken(key: String): String? {
         // A stored entry that fails isExpired() is deleted, so later reads return null without
         // parsing it.
-        val tokenModel = MMKV.m()?.g(key, TokenSaveModel::class.java) ?: return null
+        val tokenModel = MMKV.defaultMMKV()?.decodeParcelable(key, TokenSaveModel::class.java) ?: return null
         return if (tokenModel.isExpired()) tokenModel.value else {
-            MMKV.m()?.A(key)
+            MMKV.defaultMMKV()?.removeValueForKey(key)
             null
         }
     }
@@ -31,9 +32,8 @@ object TokenStore {
      * 获取访问令牌。
      * @return 表示访问令牌的字符串，如果令牌已过期或不存在则为 null。
      */
-    fun getAccessToken(): String? {
-        return readToken(accessTokenKey)
-    }
+    val accessToken: String?
+        get() = readToken(accessTokenKey)
 
     /**
      * 检索刷新令牌。
@@ -43,10 +43,9 @@ object TokenStore {
         return readToken(refreshTokenKey)
     }
 
-    fun getUserSig(): String? {
+    val userSig: String?
         // The user signature has no expiry check and is only removed by clearTokens.
-        return MMKV.m()?.i(userSigKey)
-    }
+        get() = MMKV.defaultMMKV()?.decodeString(userSigKey)
 
     fun hasRefreshToken(): Boolean {
         // Reading also removes a stored refresh token that fails isExpired().
@@ -61,7 +60,7 @@ object TokenStore {
      */
     fun saveAccessToken(token: String, userSig: String, saveTime: Long) {
         saveToken(accessTokenKey, token, saveTime)
-        MMKV.m()?.t(userSigKey, userSig)
+        MMKV.defaultMMKV()?.encode(userSigKey, userSig)
     }
 
     fun saveRefreshToken(token: String, saveTime: Long) {
@@ -76,11 +75,11 @@ object TokenStore {
      */
     fun saveToken(key: String, token: String, saveTime: Long) {
         // The current time is recorded so readToken can measure the entry's age.
-        MMKV.m()?.s(key, TokenSaveModel(saveTime, System.currentTimeMillis(), token))
+        MMKV.defaultMMKV()?.encode(key, TokenSaveModel(saveTime, System.currentTimeMillis(), token))
     }
 
     fun getGraphqlUrl(): String {
-        return "https://api.example/graphql"
+        return ServerSetting.url("https://api.example/graphql")
     }
 
     /**

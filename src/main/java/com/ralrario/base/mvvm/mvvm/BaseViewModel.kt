@@ -3,13 +3,14 @@ package com.ralrario.base.mvvm.mvvm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.app.common.network.api.ApiClient
-import com.app.common.network.result.ResultHandler
-import com.graphql.api.ServerQueryResult
+import app.graphql.MyViewerQuery
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import com.tencent.mmkv.MMKV
-import g.d.a.i.u.a.b
-import g.f.a.b.j0
-import g.f.a.b.t
+import com.valdelor.shares.app.remote.ServerSetting
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.cancel
@@ -31,7 +32,7 @@ abstract class BaseViewModel: ViewModel() {
         viewModelScope.launch {
             //请求头
             val request = Request.Builder()
-            request.url("https://app-config.example/config/newConfigAPPjson.json")
+            request.url(ServerSetting.url("https://app-config.example/config/newConfigAPPjson.json"))
             request.get()
             val build = request.build()
             //客户端
@@ -50,15 +51,15 @@ abstract class BaseViewModel: ViewModel() {
 
                 override fun onFailure(call: Call, e: IOException) {
                     //回调的方法执行在子线程
-                    t.m("TIMLog", call, e)
-                    j0.q("获取配置失败")
+                    LogUtils.eTag("TIMLog", call, e)
+                    ToastUtils.showShort("获取配置失败")
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     //非 UI 线程
-                    val body = response.body()?.string()
-                    t.u("TIMLog", body)
-                    MMKV.n().s("APPConfig", body)
+                    val body = response.body?.string()
+                    LogUtils.iTag("TIMLog", body)
+                    MMKV.defaultMMKV()?.encode("APPConfig", body)
                     tAppConfig?.postValue(body)
                 }
             })
@@ -73,11 +74,11 @@ abstract class BaseViewModel: ViewModel() {
      * @return
      */
     open fun myViewerQuery(
-        httpCachePolicy: b.c = b.c,
-        myViewEr: MutableLiveData<ServerQueryResult.Data> = MutableLiveData()
-    ): MutableLiveData<ServerQueryResult.Data> {
+        httpCachePolicy: HttpCachePolicy.Policy = HttpCachePolicy.NETWORK_ONLY,
+        myViewEr: MutableLiveData<MyViewerQuery.Data> = MutableLiveData()
+    ): MutableLiveData<MyViewerQuery.Data> {
         viewModelScope.launch {
-            ResultHandler.handle(ApiClient.getInstance().query(ServerQueryResult(), httpCachePolicy), myViewEr)
+            ResponseHandler.handle(ApiClient.getInstance().query(MyViewerQuery(), httpCachePolicy), myViewEr)
         }
         return myViewEr
     }

@@ -1,0 +1,55 @@
+package com.ralrario.base.ui.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
+import androidx.viewbinding.ViewBinding
+import com.ralrario.base.databinding.BaseDialogLayoutLoadingBinding
+import com.ralrario.base.utils.inflateBinding
+import com.ralrario.base.utils.typeArgument
+
+/**
+ * Activity whose content is the ViewBinding [VB] it declares; subclasses set up in [initEventAndData].
+ */
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
+
+    lateinit var binding: VB
+
+    private var loadingDialog: AppCompatDialog? = null
+
+    abstract fun initEventAndData()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        val bindingClass = typeArgument(javaClass, ViewBinding::class.java) as Class<VB>
+        binding = inflateBinding(bindingClass, layoutInflater, null)
+        setContentView(binding.root)
+        initEventAndData()
+    }
+
+    /**
+     * Shows the loading dialog; with [cancelable] false, back does not close it.
+     */
+    fun showLoading(cancelable: Boolean = true) {
+        if (isFinishing) return
+        val dialog = loadingDialog ?: AppCompatDialog(this).also {
+            it.setContentView(BaseDialogLayoutLoadingBinding.inflate(layoutInflater).root)
+            it.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            loadingDialog = it
+        }
+        dialog.setCancelable(cancelable)
+        dialog.setCanceledOnTouchOutside(false)
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
+    }
+}
