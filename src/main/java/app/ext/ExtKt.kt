@@ -9,7 +9,7 @@ import android.view.Gravity
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -225,14 +225,14 @@ fun FragmentActivity.createActivityAdapter(count: Int, factory: (Int) -> Fragmen
 }
 
 fun Fragment.postDelayedInFragment(delayMillis: Long, action: () -> Unit) {
-    this.lifecycleScope.d {
+    this.lifecycleScope.launchWhenStarted {
         delay(delayMillis)
         action()
     }
 }
 
 fun FragmentActivity.postDelayedInActivity(delayMillis: Long, action: () -> Unit) {
-    this.lifecycleScope.d {
+    this.lifecycleScope.launchWhenStarted {
         delay(delayMillis)
         action()
     }
@@ -244,7 +244,7 @@ fun TabLayout?.setupTabLayout(viewPager2: ViewPager2?, tabTitles: Array<String>?
         viewPager2?.let { vp ->
             TabLayoutMediator(tabLayout, vp) { tab, position ->
                 tab.setTabTitle(position, tabTitles)
-            }.a()
+            }.attach()
         }
     }
 }
@@ -252,10 +252,10 @@ fun TabLayout?.setupTabLayout(viewPager2: ViewPager2?, tabTitles: Array<String>?
 private fun TabLayout.Tab.setTabTitle(position: Int, tabTitles: Array<String>?) {
     // tabTitles needs an entry for every page position, or get throws. A null array sets a null
     // title.
-    r(tabTitles?.get(position))
+    text = tabTitles?.get(position)
 }
 
-fun m_2.showConfirmDialog(
+fun FragmentManager.showConfirmDialog(
     title: String,
     message: String,
     sureText: String = "确定",

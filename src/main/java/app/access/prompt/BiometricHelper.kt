@@ -30,7 +30,7 @@ object BiometricHelper {
             val authenticationCallback = object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
-                    ToastUtils.y("验证产生错误: ${errString}")
+                    ToastUtils.showShort("验证产生错误: ${errString}")
                     callback?.invoke(false)
                 }
 
@@ -61,7 +61,7 @@ object BiometricHelper {
             .AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
-                    ToastUtils.y("验证产生错误: ${errString}")
+                    ToastUtils.showShort("验证产生错误: ${errString}")
                     callback?.invoke(false)
                 }
 
@@ -75,7 +75,7 @@ object BiometricHelper {
                     callback?.invoke(true)
                 }
             }).
-            authenticate(androidx.biometric.BiometricPrompt.PromptInfo.Builder().d(title).c(subTitle).b(true).build())
+            authenticate(androidx.biometric.BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subTitle).setDeviceCredentialAllowed(true).build())
         }
     }
 

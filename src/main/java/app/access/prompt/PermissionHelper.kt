@@ -4,7 +4,7 @@ import android.Manifest
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
-import shared.permission.constant.PermissionGroups
+import com.blankj.utilcode.constant.PermissionConstants
 
 object PermissionHelper {
 
@@ -160,13 +160,13 @@ object PermissionHelper {
 
         /**
          * onGranted fires when the granted count equals the total size of all requested groups
-         * after expansion through PermissionGroups.getPermissions.
+         * after expansion through PermissionConstants.getPermissions.
          */
         override fun onGranted(permissionsGranted: MutableList<String>) {
             LogUtils.i(permissionsGranted)
             val permissionGroup = ArrayList<String>()
             for (permission in permissions) {
-                permissionGroup.addAll(PermissionGroups.getPermissions(permission))
+                permissionGroup.addAll(PermissionConstants.getPermissions(permission))
             }
             // When the first group is "LOCATION", two granted permissions are accepted as enough.
             if (permissions[0] == "LOCATION" && permissionsGranted.size == 2) {

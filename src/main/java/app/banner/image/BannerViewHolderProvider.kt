@@ -3,36 +3,35 @@ package app.banner.image
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import app.res.AppResources
-import app.res.ViewIds
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import d.e.a.c.a.l.b_2
-import d.e.a.c.a.o.a
+import com.valdelor.shares.R
 
 /**
- * The overrides return views from the holder by id. e recolours indicatorText white before
- * returning the separate imageIndicatorText view.
+ * The overrides return views from the holder by id. getLoadingView recolours indicatorText white
+ * before returning the separate imageIndicatorText view.
  */
-class BannerViewHolderProvider : b_2() {
-    override fun b(holder: BaseViewHolder): View {
-        return holder.getView(ViewIds.container)
+class BannerViewHolderProvider : BaseLoadMoreView() {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
+        return holder.getView(R.id.container)
     }
 
-    override fun c(holder: BaseViewHolder): View {
-        return holder.getView(ViewIds.image)
+    override fun getLoadEndView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.image)
     }
 
-    override fun d(holder: BaseViewHolder): View {
-        return holder.getView(ViewIds.indicator)
+    override fun getLoadFailView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.indicator)
     }
 
-    override fun e(holder: BaseViewHolder): View {
-        holder.setTextColor(ViewIds.indicatorText, Color.WHITE)
-        return holder.getView(ViewIds.imageIndicatorText)
+    override fun getLoadingView(holder: BaseViewHolder): View {
+        holder.setTextColor(R.id.indicatorText, Color.WHITE)
+        return holder.getView(R.id.imageIndicatorText)
     }
 
-    override fun f(parent: ViewGroup): View {
-        // Item views come from AppResources.bannerLayout.
-        return a.a(parent, AppResources.bannerLayout)
+    override fun getRootView(parent: ViewGroup): View {
+        // Item views come from R.layout.banner_layout.
+        return parent.getItemView(R.layout.banner_layout)
     }
 }

@@ -21,7 +21,7 @@ class ImageBannerAdapter<D>(datas: List<D>? = null) : BannerAdapter<D, BaseViewH
                 // ImageView's measured size.
                 Coil.imageLoader(bannerImage.context).enqueue(ImageRequest.Builder(bannerImage.context).data(url).target(bannerImage).also {
                     it.size(ViewSizeResolver(bannerImage))
-                    it.j(null)
+                    it.error(null as android.graphics.drawable.Drawable?)
                 }.build())
             }
 

@@ -2,8 +2,8 @@ package app.image.fid
 
 import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
-import app.res.DrawableIds
-import app.main.common.util.apollo.queryExt
+import com.valdelor.shares.R
+import app.common.apollo.queryExt
 import app.graphql.StorageUrlQuery
 import coil.bitmap.BitmapPool
 import coil.decode.DataSource
@@ -42,7 +42,7 @@ class ImgFidFetcher(val apolloClient: ApolloClient, private val callFactory: Cal
         val url = apolloClient.queryExt(StorageUrlQuery(data.fid!!, Input.optional(data.url))).pickUrl()?.toHttpUrlOrNull()
         if (url == null) {
             // 取不到地址时使用默认图片
-            return DrawableResult(ContextCompat.getDrawable(options.context, DrawableIds.defaultImage)!!, isSampled = false, DataSource.MEMORY)
+            return DrawableResult(ContextCompat.getDrawable(options.context, R.drawable.default_image)!!, isSampled = false, DataSource.MEMORY)
         }
 
         val request = Request.Builder()

@@ -1,40 +1,40 @@
 package app.net.upload
 
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
-import i.c0
-import i.x
-import j.b0
-import j.f_2
-import j.g_2
-import j.k_2
-import j.q
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
+import okio.buffer
 import java.io.IOException
 
 // 用于包装原始的RequestBody，添加进度功能
 class ProgressRequestBody(
-    private val requestBody: c0,
+    private val requestBody: RequestBody,
     val requestUrl:String,
     val progressCallback: ((Int) -> Unit)? = null,
     val errorCallback: ((String, String?) -> Unit)? = null
-) : c0() {
+) : RequestBody() {
 
     @Throws(IOException::class)
     override fun contentLength(): Long {
         return requestBody.contentLength()
     }
 
-    override fun contentType(): x? {
+    override fun contentType(): MediaType? {
         return requestBody.contentType()
     }
 
-    private var bufferedSink: g_2? = null
+    private var bufferedSink: BufferedSink? = null
 
     @Throws(IOException::class)
-    override fun writeTo(sink: g_2) {
+    override fun writeTo(sink: BufferedSink) {
         if (bufferedSink == null) {
             // 使用Okio的Sink来监听写入进度
-            bufferedSink = q.c(wrapSink(sink))
+            bufferedSink = wrapSink(sink).buffer()
         }
 
         requestBody.writeTo(bufferedSink!!)
@@ -44,12 +44,12 @@ class ProgressRequestBody(
     }
 
     // 监听写入进度
-    private fun wrapSink(sink: b0): b0 {
-        return object : k_2(sink) {
+    private fun wrapSink(sink: Sink): Sink {
+        return object : ForwardingSink(sink) {
             private var total: Long = 0
             private var written: Long = 0
 
-            override fun write(source: f_2, byteCount: Long) {
+            override fun write(source: Buffer, byteCount: Long) {
                 try {
                     // Bytes are counted only after super.write returns, so a failed write does not
                     // advance progress.
@@ -62,11 +62,11 @@ class ProgressRequestBody(
                     written += byteCount
                     // Float division, then truncation: 512 of 2048 bytes gives 25.
                     val progress = (written * 100 / total.toFloat()).toInt()
-                    p.v("okhttp", "上传中", progress, written == total, written, total)
+                    LogUtils.iTag("okhttp", "上传中", progress, written == total, written, total)
                     progressCallback?.invoke(progress)
                 } catch (e: Exception) {
                     errorCallback?.invoke(requestUrl, e.message)
-                    ToastUtils.y("写入失败：" + e.message)
+                    ToastUtils.showShort("写入失败：" + e.message)
                 }
             }
         }
