@@ -22,30 +22,30 @@ public final class ActivityMainBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView bannerImage;
+  public final ImageView btnRelease;
 
   @NonNull
-  public final FloatView floatButton;
+  public final FloatView floatBtnOrder;
 
   @NonNull
-  public final FloatView secondFloatView;
+  public final FloatView floatBtnRed;
 
   @NonNull
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final BottomNavigationView bottomNavigation;
+  public final BottomNavigationView navView;
 
-  public ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull ImageView bannerImage,
-      @NonNull FloatView floatButton, @NonNull FloatView secondFloatView,
+  public ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnRelease,
+      @NonNull FloatView floatBtnOrder, @NonNull FloatView floatBtnRed,
       @NonNull FrameLayout contentContainer,
-      @NonNull BottomNavigationView bottomNavigation) {
+      @NonNull BottomNavigationView navView) {
     this.rootView = rootView;
-    this.bannerImage = bannerImage;
-    this.floatButton = floatButton;
-    this.secondFloatView = secondFloatView;
+    this.btnRelease = btnRelease;
+    this.floatBtnOrder = floatBtnOrder;
+    this.floatBtnRed = floatBtnRed;
     this.contentContainer = contentContainer;
-    this.bottomNavigation = bottomNavigation;
+    this.navView = navView;
   }
 
   @Override
@@ -83,20 +83,20 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361927;
-      ImageView bannerImage = (ImageView) rootView.findViewById(id);
-      if (bannerImage == null) {
+      ImageView btnRelease = (ImageView) rootView.findViewById(id);
+      if (btnRelease == null) {
         break missingId;
       }
 
       id = 2131362253;
-      FloatView floatButton = (FloatView) rootView.findViewById(id);
-      if (floatButton == null) {
+      FloatView floatBtnOrder = (FloatView) rootView.findViewById(id);
+      if (floatBtnOrder == null) {
         break missingId;
       }
 
       id = 2131362254;
-      FloatView secondFloatView = (FloatView) rootView.findViewById(id);
-      if (secondFloatView == null) {
+      FloatView floatBtnRed = (FloatView) rootView.findViewById(id);
+      if (floatBtnRed == null) {
         break missingId;
       }
 
@@ -109,13 +109,13 @@ public final class ActivityMainBinding implements ViewBinding {
       // Lookups need not follow id order. The order only decides which missing view gets reported
       // when several are absent.
       id = 2131362545;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) rootView.findViewById(id);
-      if (bottomNavigation == null) {
+      BottomNavigationView navView = (BottomNavigationView) rootView.findViewById(id);
+      if (navView == null) {
         break missingId;
       }
 
-      return new ActivityMainBinding((RelativeLayout) rootView, bannerImage, floatButton,
-          secondFloatView, contentContainer, bottomNavigation);
+      return new ActivityMainBinding((RelativeLayout) rootView, btnRelease, floatBtnOrder,
+          floatBtnRed, contentContainer, navView);
     }
     // id is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
