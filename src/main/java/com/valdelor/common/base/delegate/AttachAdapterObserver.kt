@@ -30,8 +30,8 @@ class AttachAdapterObserver(
         ) {
             // A new observer is added per view lifecycle; a null owner adds nothing because of the
             // safe calls.
-            lifecycleOwner?.lifecycle?.a(object : DefaultLifecycleObserver {
-                override fun b(owner: LifecycleOwner) {
+            lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onCreate(owner: LifecycleOwner) {
                     recyclerView.adapter = adapter
                 }
 
@@ -44,7 +44,7 @@ class AttachAdapterObserver(
         }
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Uses the fragment as observer owner, so each view recreation attaches the adapter again.
         fragment.viewLifecycleOwnerLiveData.observe(fragment) { lifecycleOwner ->
             attachAdapter(recyclerView, adapter, lifecycleOwner)

@@ -41,14 +41,14 @@ class FragmentViewBindingDelegate<T : ViewBinding> constructor(
         this.fragment = fragment
 
         // 解决onDestroyView中没有及时释放references
-        fragment.lifecycle.a(object : DefaultLifecycleObserver {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // Observation starts only when this callback runs, using the fragment as the LiveData
             // owner.
-            override fun b(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 // 监听Fragment的ViewLifecycleOwner的生命周期
                 fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycle ->
                     // 监听ViewLifecycleOwner的onDestroy事件，释放掉binding的资源
-                    viewLifecycle.lifecycle.a(object : DefaultLifecycleObserver {
+                    viewLifecycle.lifecycle.addObserver(object : DefaultLifecycleObserver {
                         // Views are released before the binding is cleared, because the root is
                         // read from the binding.
                         override fun onDestroy(owner: LifecycleOwner) {
@@ -112,8 +112,8 @@ class FragmentViewBindingDelegate<T : ViewBinding> constructor(
                         child.adapter = null
                     }
                     is TabLayout -> {
-                        child.o()
-                        child.D()
+                        child.clearOnTabSelectedListeners()
+                        child.removeAllTabs()
                     }
                     is Banner<*, *> -> {
                         try {

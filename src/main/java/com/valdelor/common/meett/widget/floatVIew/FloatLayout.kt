@@ -10,11 +10,11 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.res.R
+import com.valdelor.common.R
 import app.ui.view.isVisible
 import app.ui.view.setHiddenAsInvisible
 import app.ui.view.showView
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.ScreenUtils
 import com.valdelor.common.meett.widget.QBadgeView.QBadgeView
 
 /**
@@ -221,8 +221,8 @@ class FloatLayout @JvmOverloads constructor(
             types?.recycle()
         }
         // 获取屏幕宽高
-        val screenWidth: Int = y.d()
-        val screenHeight: Int = y.a()
+        val screenWidth: Int = ScreenUtils.getScreenWidth()
+        val screenHeight: Int = ScreenUtils.getScreenHeight()
         // Posted so the parent has assigned layoutParams by then. Only RelativeLayout params get
         // the initial position.
         post {

@@ -7,8 +7,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.Chronometer
 import android.widget.RelativeLayout
-import app.res.R
-import com.blankj.utilcode.util.y
+import com.valdelor.common.R
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Chronometer the user can drag inside the screen bounds through its RelativeLayout margins. A
@@ -104,8 +104,8 @@ class FloatView : Chronometer {
         }
 
         // 获取屏幕宽高
-        val screenWidth: Int = y.d()
-        val screenHeight: Int = y.a()
+        val screenWidth: Int = ScreenUtils.getScreenWidth()
+        val screenHeight: Int = ScreenUtils.getScreenHeight()
         post {
             val params = this.layoutParams
 

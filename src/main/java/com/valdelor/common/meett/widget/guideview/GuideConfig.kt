@@ -3,7 +3,7 @@ package com.valdelor.common.meett.widget.guideview
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import app.res.ColorIds
+import com.valdelor.common.R
 
 /**
  * Fields with private setters are only changed by the Parcel constructor, so outside code sees
@@ -35,11 +35,10 @@ class GuideConfig : Parcelable {
         private set
 
     var isDismissible: Boolean = false
-        private set
 
     var highlightRadius: Int = 0
 
-    var shadowColor: Int = ColorIds.guideShadow
+    var shadowColor: Int = R.color.guide_shadow
         private set
 
     var isTouchable: Boolean = true

@@ -18,7 +18,7 @@ interface GuideContent {
      * @param guideStep      The parent Guide Step
      * @return View
      */
-    fun createView(layoutInflater: LayoutInflater, guideStep: GuideStep?): View?
+    fun createView(layoutInflater: LayoutInflater, guideStep: GuideStep): View?
 
     @Dimension
     fun getTopMargin(): Int

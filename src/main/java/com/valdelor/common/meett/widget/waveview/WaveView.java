@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.res.R;
+import com.valdelor.common.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.Chronometer
 import android.widget.RelativeLayout
-import com.app.common.R
+import com.valdelor.common.R
 import com.blankj.utilcode.util.ScreenUtils
 
 /**

@@ -57,7 +57,7 @@ public class WheelPickerLayoutManager extends LinearLayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
 
-        if (getItemCount() <= 0 || state.e()) {
+        if (getItemCount() <= 0 || state.isPreLayout()) {
             return;
         }
         // Clear all attached items
@@ -112,7 +112,7 @@ public class WheelPickerLayoutManager extends LinearLayoutManager {
 
     public final void recycleAndFillChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         //Do nothing when there are no items
-        if (getItemCount() <= 0 || state.e()) {
+        if (getItemCount() <= 0 || state.isPreLayout()) {
             return;
         }
 

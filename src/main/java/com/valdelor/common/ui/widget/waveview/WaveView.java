@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.resources.common.Styleable;
+import com.valdelor.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public class WaveView extends View {
     }
 
     public final void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.waveView, defStyleAttr, 0);
-        waveColor = a.getColor(Styleable.waveView_waveColor, Color.RED);
-        circleMode = a.getBoolean(Styleable.waveView_circleMode, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WaveView, defStyleAttr, 0);
+        waveColor = a.getColor(R.styleable.WaveView_waveColor, Color.RED);
+        circleMode = a.getBoolean(R.styleable.WaveView_circleMode, false);
         a.recycle();
     }
 
