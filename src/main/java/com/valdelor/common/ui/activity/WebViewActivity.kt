@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import app.api.common.utils.OrderStatusText
+import com.valdelor.common.utils.OrderStatusText
 import app.api.graphql.ViewerWealthOnChangedSubscription
 import app.api.graphql.ViewerWealthQuery
 import app.base.core.ui.activity.BaseActivity
@@ -26,9 +26,9 @@ import app.base.core.utils.initStatusBar
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valdelor.common.databinding.ActivityWebViewBinding
 import com.ralrario.base.utils.SubscribeViewModel
-import g.f.a.b.e_2
-import g.f.a.b.q_2
-import g.f.a.b.t
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.LogUtils
 import java.lang.reflect.Field
 
 class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>() {
@@ -46,7 +46,7 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
       if (null == activity) {
         return 0
       }
-      var topHeight = e_2.e()
+      var topHeight = BarUtils.getStatusBarHeight()
       if (hasNotchScreen(activity, activity.window)) {
         val notchSize = getNotchSize(activity)
         if (notchSize[1] > topHeight) {
@@ -83,7 +83,6 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
     webSettings.javaScriptCanOpenWindowsAutomatically = true
     webSettings.useWideViewPort = true
     webSettings.loadWithOverviewMode = true
-    webSettings.setAppCacheEnabled(true)
     webSettings.domStorageEnabled = true
 
     CookieManager.getInstance().setAcceptCookie(true)
@@ -114,7 +113,7 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
         view: WebView?,
         request: WebResourceRequest?
       ): Boolean {
-        t.j("okhttp", request?.url)
+        LogUtils.d("okhttp", request?.url)
 
         val url = request?.url?.toString()
         try {
@@ -165,7 +164,7 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
         }
 
         override fun openWindow(value: String?) {
-          when (q_2.c(value, "key", 0)) {
+          when (JsonUtils.getInt(value, "key", 0)) {
             10 -> {
               ARouter.getInstance().build("/my/AccountRechargeActivity").navigation()
             }
@@ -205,7 +204,7 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
       field.isAccessible = true
       field.set(null, null)
     } catch (e: Exception) {
-      t.m("HtmlActivity", "ActivityWebView.class::$e")
+      LogUtils.e("HtmlActivity", "ActivityWebView.class::$e")
     }
   }
 
