@@ -19,29 +19,29 @@ import androidx.viewbinding.ViewBinding;
 public final class BaseDialogToastBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageButton close;
+  public final ImageButton btnClose;
 
-  public final AppCompatTextView content;
+  public final AppCompatTextView check;
 
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView subtitleText;
 
-  public final AppCompatTextView confirm;
+  public final AppCompatTextView mbSure;
 
-  public final AppCompatTextView cancel;
+  public final AppCompatTextView mbCancel;
 
-  public final AppCompatTextView title;
+  public final AppCompatTextView titleText;
 
   private BaseDialogToastBinding(ConstraintLayout rootView, ImageButton close,
       AppCompatTextView content, AppCompatTextView subtitle,
       AppCompatTextView confirm, AppCompatTextView cancel,
       AppCompatTextView title) {
     this.rootView = rootView;
-    this.close = close;
-    this.content = content;
-    this.subtitle = subtitle;
-    this.confirm = confirm;
-    this.cancel = cancel;
-    this.title = title;
+    this.btnClose = close;
+    this.check = content;
+    this.subtitleText = subtitle;
+    this.mbSure = confirm;
+    this.mbCancel = cancel;
+    this.titleText = title;
   }
 
   @Override

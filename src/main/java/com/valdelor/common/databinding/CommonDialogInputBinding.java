@@ -21,13 +21,13 @@ import com.google.android.material.button.MaterialButton;
 public final class CommonDialogInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final AppCompatEditText inputEditText;
+  public final AppCompatEditText content;
 
-  public final MaterialButton confirmButton;
+  public final MaterialButton mbSure;
 
-  public final MaterialButton cancelButton;
+  public final MaterialButton mbCancel;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTips;
 
   public final AppCompatTextView messageText;
 
@@ -36,10 +36,10 @@ public final class CommonDialogInputBinding implements ViewBinding {
       MaterialButton cancelButton, AppCompatTextView titleText,
       AppCompatTextView messageText) {
     this.rootView = rootView;
-    this.inputEditText = inputEditText;
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
-    this.titleText = titleText;
+    this.content = inputEditText;
+    this.mbSure = confirmButton;
+    this.mbCancel = cancelButton;
+    this.tvTips = titleText;
     this.messageText = messageText;
   }
 

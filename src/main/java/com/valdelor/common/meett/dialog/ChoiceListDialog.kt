@@ -7,15 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.databinding.CommonDialogChoiceListBinding
-import app.res.ColorIds
-import app.shared.common.LayoutIds
-import app.shared.common.ViewIds
+import com.valdelor.common.R
 import app.ui.dialog.DialogFragmentBuilder
 import app.access.prompt.ResourceProvider
 
 /// need param choiceIndex,data:ArrayList<String>
 /// method setOnItemClick
-class ChoiceListDialog : DialogFragmentBuilder(LayoutIds.choiceListDialog) {
+class ChoiceListDialog : DialogFragmentBuilder(R.layout.common_dialog_choice_list) {
     
     private val bindingDelegate = FragmentViewBindingDelegate(CommonDialogChoiceListBinding::class.java, this)
     private val binding by bindingDelegate
@@ -41,10 +39,10 @@ class ChoiceListDialog : DialogFragmentBuilder(LayoutIds.choiceListDialog) {
         arguments?.apply {
             val choiceIndex = getInt("choiceIndex", 0)
             binding.apply {
-                recyclerView.setHasFixedSize(true)
-                recyclerView.adapter = ChoiceAdapter(
+                recycler.setHasFixedSize(true)
+                recycler.adapter = ChoiceAdapter(
                     choiceIndex,
-                    LayoutIds.choiceListItem,
+                    R.layout.common_dialog_choice_list_item,
                     getStringArrayList("data")
                 ).apply {
                     // The listener gets the row position, which is the index into data. The dialog
@@ -73,12 +71,12 @@ class ChoiceListDialog : DialogFragmentBuilder(LayoutIds.choiceListDialog) {
         BaseQuickAdapter<String, BaseViewHolder>(layoutId, data) {
         override fun convert(holder: BaseViewHolder, item: String) {
             // Only the last row hides its divider. With 3 items, row 2 has no line.
-            holder.setGone(ViewIds.lineId, holder.layoutPosition == data.size - 1)
-            holder.setText(ViewIds.textId, item)
+            holder.setGone(R.id.divider, holder.layoutPosition == data.size - 1)
+            holder.setText(R.id.itemText, item)
             // The row at choiceIndex is drawn in colorPrimary. A choiceIndex outside 0..size-1
             // highlights no row, and a missing argument highlights row 0.
-            holder.setTextColor(ViewIds.textId, ResourceProvider.getInstance().getColor(
-                if (holder.adapterPosition == choiceIndex) ColorIds.colorPrimary else ColorIds.textNormal))
+            holder.setTextColor(R.id.itemText, ResourceProvider.getInstance().getColor(
+                if (holder.adapterPosition == choiceIndex) R.color.common_primary else R.color.common_text_normal))
         }
     }
 }

@@ -10,25 +10,23 @@ import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.n
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.databinding.CommonDialogInputBinding
-import app.res.ColorIds
-import app.res.DrawableIds
-import app.shared.common.LayoutIds
+import com.valdelor.common.R
 import app.ui.dialog.DialogFragmentBuilder
-import app.shared.common.kit.ui.view.setClickListener
-import app.shared.common.kit.ui.view.setHiddenAsInvisible
-import app.shared.common.kit.ui.view.showView
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.showView
 import app.access.prompt.ResourceProvider
 
 /**
  * Input dialog built only from newInstance arguments. Confirm passes the typed text to the
  * listener and cancel passes null.
  */
-class InputDialog : DialogFragmentBuilder(LayoutIds.inputDialog) {
+class InputDialog : DialogFragmentBuilder(R.layout.common_dialog_input) {
     private val bindingDelegate = FragmentViewBindingDelegate(CommonDialogInputBinding::class.java, this)
     private val binding by bindingDelegate
 
@@ -58,11 +56,11 @@ class InputDialog : DialogFragmentBuilder(LayoutIds.inputDialog) {
                     messageText.setText(getString("title"))
                 }
             } else {
-                a0.u(binding.messageText).a(getString("title", "提示"))
-                    .a(subTitle)
-                    .n(ResourceProvider.getInstance().getColor(ColorIds.colorPrimary))
-                    .m(9, true)
-                    .i()
+                SpanUtils.with(binding.messageText).append(getString("title", "提示"))
+                    .append(subTitle)
+                    .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.common_primary))
+                    .setFontSize(9, true)
+                    .create()
             }
 
             val inputTips = getString("inputTips")
@@ -78,7 +76,7 @@ class InputDialog : DialogFragmentBuilder(LayoutIds.inputDialog) {
             getString("inputHint")?.apply {
                 if (isNotEmpty()) {
                     binding.content.hint = this
-                    binding.content.setBackgroundResource(DrawableIds.inputBackground)
+                    binding.content.setBackgroundResource(R.drawable.common_input_background)
                     binding.content.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
                     binding.content.setTextColor(Color.BLACK)
                     gravity(Gravity.CENTER).horizontalMargin(20)
@@ -122,8 +120,8 @@ class InputDialog : DialogFragmentBuilder(LayoutIds.inputDialog) {
             binding.mbSure.setClickListener {
                 // 手机号
                 if (inputType == InputType.TYPE_CLASS_PHONE) {
-                    if (!u.e(binding.content.text)){
-                        ToastUtils.y("请输入正确的手机号")
+                    if (!RegexUtils.isMobileExact(binding.content.text)){
+                        ToastUtils.showShort("请输入正确的手机号")
                         return@setClickListener
                     }
                 }
@@ -151,7 +149,7 @@ class InputDialog : DialogFragmentBuilder(LayoutIds.inputDialog) {
         editText.isFocusable = true
         editText.isFocusableInTouchMode = true
         editText.requestFocus()
-        n.k(hostActivity)
+        KeyboardUtils.showSoftInput(editText)
         // The caret moves to the end, after any default content.
         val position: Int = editText.text?.length ?: 0
         editText.setSelection(position)

@@ -6,15 +6,15 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.databinding.BaseDialogToastBinding
-import app.shared.common.LayoutIds
+import com.valdelor.common.R
 import app.ui.dialog.DialogFragmentBuilder
-import app.shared.common.kit.ui.view.setClickListener
-import app.shared.common.kit.ui.view.setShownOrGone
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
 
 /**
  * Result codes: 0 cancel, 1 sure, 2 close, 3 sure while the check is selected.
  */
-class ToastDialog : DialogFragmentBuilder(LayoutIds.toastDialog) {
+class ToastDialog : DialogFragmentBuilder(R.layout.base_dialog_toast) {
     private val bindingDelegate = FragmentViewBindingDelegate(BaseDialogToastBinding::class.java, this)
     private val binding by bindingDelegate
 

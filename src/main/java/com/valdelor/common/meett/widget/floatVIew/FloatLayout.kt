@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.valdelor.common.R
-import app.ui.view.isVisible
+import androidx.core.view.isVisible
 import app.ui.view.setHiddenAsInvisible
 import app.ui.view.showView
 import com.blankj.utilcode.util.ScreenUtils

@@ -6,8 +6,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.res.DrawableIds
-import app.lib.common.ui.ext.view.setClickListener
+import app.ui.view.setClickListener
+import com.valdelor.common.R
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.PixelSize
@@ -113,10 +113,10 @@ class FriendsImageLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 val imageView = ImageView(context)
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
                 Coil.imageLoader(imageView.context).enqueue(
-                    ImageRequest.Builder(imageView.context).b(imageUrls[it]).target(imageView).apply {
+                    ImageRequest.Builder(imageView.context).data(imageUrls[it]).target(imageView).apply {
                         transformations(RoundedCornersTransformation(5F, 5F, 5F, 5F))
                         size(size)
-                        i(DrawableIds.defaultImage)
+                        error(R.drawable.common_default_image)
                     }.build()
                 )
                 allViews[it] = imageView

@@ -19,9 +19,9 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 
-import app.base.common.R
-import app.base.common.media.ext.getMediaPath
-import app.base.common.ui.ext.view.setClickListener
+import com.valdelor.common.R
+import app.ext.getMediaPath
+import app.ui.view.setClickListener
 
 import java.io.File
 import java.util.ArrayList
@@ -64,20 +64,20 @@ class SelectedImageLayout @JvmOverloads constructor(
                 val binding = CommonPhotoSelectItemBinding.inflate(
                         LayoutInflater.from(context)
                 )
-                binding.ivPhoto.load(File(images[i].getMediaPath())) {
+                binding.image.load(File(getMediaPath(images[i]))) {
                     transformations(listOf(RoundedCornersTransformation(5f)))
                 }
                 // The item index is stored as a string, so l can tell which thumbnail's delete was
                 // pressed.
-                binding.btnDel.tag="$i"
+                binding.button.tag="$i"
                 addView(binding.root)
-                setClickListener(binding.ivPhoto){ v ->
+                binding.image.setClickListener { v ->
                     val media = images[i]
                     if (PictureMimeType.isHasVideo(media.mimeType)) {// 视频
                         // The view's context is cast to Activity, so this layout must be hosted
                         // directly in an Activity.
                         PictureSelector.create(v.context as Activity)
-                                .externalPictureVideo(media.getMediaPath())
+                                .externalPictureVideo(getMediaPath(media))
                     } else {// 预览
                         PictureSelector.create(v.context as Activity)
                                 .themeStyle(R.style.picture_default_style)
@@ -86,7 +86,7 @@ class SelectedImageLayout @JvmOverloads constructor(
                                 .openExternalPreview(i, images)
                     }
                 }
-                setClickListener(binding.btnDel, l)
+                binding.button.setClickListener(l)
             }
         }
         // The add tile appears only when images is null or has fewer than maxSize entries. With
@@ -96,12 +96,12 @@ class SelectedImageLayout @JvmOverloads constructor(
                     LayoutInflater.from(context)
             )
             addView(binding.root)
-            setClickListener(binding.root, l)
+            binding.root.setClickListener(l)
             // tip must be non-null whenever the add tile is shown.
             SpanUtils.with(binding.addText)
-                    .a(tip!!)
+                    .append(tip!!)
                     .setFontSize(13, true)
-                    .i()
+                    .create()
         }
 
     }

@@ -14,15 +14,17 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import g.f.a.b.c0;
-import g.f.a.b.e0;
-import g.g.a.p.h_2;
-import g.g.a.p.r.d.i_2;
-import g.k.b.g_2;
-import g.k.b.n.i.a;
-import g.q.a.f.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.valdelor.common.R;
+import com.valdelor.common.utils.ContentUtils;
+import com.valdelor.common.utils.image.ImageEngineProvider;
 
-import j.a.a.a.c;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.ArrayList;
 
@@ -142,19 +144,19 @@ public class SelectedImageLayout extends ViewGroup {
                 final int position = i;
                 CommonPhotoSelectItemBinding imageView = CommonPhotoSelectItemBinding.inflate(LayoutInflater.from(getContext()));
                 //圆角
-                h_2<?> options = new h_2<>(new i_2(), new c(c0.a(5.0F), 0, c.b.ALL));
-                b.b(imageView.image).u(g.k.b.n.c.s(images.get(position))).a(g.g.a.t.h_2.s0(options)).E0(imageView.image);
-                imageView.actionView.setTag(i + "");
+                MultiTransformation<android.graphics.Bitmap> options = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(5.0F), 0, RoundedCornersTransformation.CornerType.ALL));
+                Glide.with(imageView.image).load(ContentUtils.INSTANCE.getMediaPath(images.get(position))).apply(RequestOptions.bitmapTransform(options)).into(imageView.image);
+                imageView.button.setTag(i + "");
                 addView(imageView.getRoot());
                 imageView.image.setOnClickListener(v -> {
                     // 预览图片或视频
                     LocalMedia media = images.get(position);
                     if (PictureMimeType.isHasVideo(media.getMimeType()))
-                        PictureSelector.create((Activity) v.getContext()).externalPictureVideo(g.k.b.n.c.s(media));
+                        PictureSelector.create((Activity) v.getContext()).externalPictureVideo(ContentUtils.INSTANCE.getMediaPath(media));
                     else
-                        PictureSelector.create((Activity) v.getContext()).themeStyle(g_2.a).isNotPreviewDownload(true).imageEngine(a.a()).openExternalPreview(position, images);
+                        PictureSelector.create((Activity) v.getContext()).themeStyle(R.style.picture_default_style).isNotPreviewDownload(true).imageEngine(ImageEngineProvider.getInstance()).openExternalPreview(position, images);
                 });
-                imageView.actionView.setOnClickListener(clickListener);
+                imageView.button.setOnClickListener(clickListener);
             }
         }
         // A null or empty list shows only the add button; at maxSize or more images it is left
@@ -164,12 +166,12 @@ public class SelectedImageLayout extends ViewGroup {
             addView(mAddGroup.getRoot());
             mAddGroup.getRoot().setOnClickListener(clickListener);
 
-            e0 spanBuilder = e0.r(mAddGroup.label);
-            spanBuilder.d("添加");
-            spanBuilder.m(11, true);
-            spanBuilder.a(moreMediaFileCountText);
-            spanBuilder.m(10, true);
-            spanBuilder.i();
+            SpanUtils spanBuilder = SpanUtils.with(mAddGroup.addText);
+            spanBuilder.appendLine("添加");
+            spanBuilder.setFontSize(11, true);
+            spanBuilder.append(moreMediaFileCountText);
+            spanBuilder.setFontSize(10, true);
+            spanBuilder.create();
         }
     }
 
