@@ -274,11 +274,11 @@ fun FragmentManager.showConfirmDialog(
         .setCancelText(cancelText)
         .setCancelable(cancelable)
         .setCheckText(checkText)
-        .setResultListener(onResult)
+        .setListener(onResult)
         .build()
     // The cancelable flag is applied again on the built dialog, together with the dismiss
     // listener.
-    dialog.setDismissListener(onDismiss).cancelable = cancelable
+    dialog.onDismissListener(onDismiss).cancelable(cancelable)
     dialog.showDialog(this)
     return dialog
 }

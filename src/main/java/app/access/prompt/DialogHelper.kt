@@ -71,9 +71,9 @@ object DialogHelper {
                 .setCancelText(cancelText)
                 .setCancelable(cancelable)
                 .build()
-                .setCallback(callback)
-                .setOnDismissListener(listener)
-                .setDialogCancelable(cancelable)
+                .setResultListener(callback)
+                .onDismissListener(listener)
+                .cancelable(cancelable)
                 .showDialog(activity.supportFragmentManager)
         } else {
             val dialogBuilder = MaterialAlertDialogBuilder(activity).setTitle(title).setMessage(
