@@ -12,16 +12,15 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.apollographql.apollo.api.Response
-import com.app.common.model.UploadType
-import com.app.common.utils.ContentUtils
-import com.app.graphql.UserQueryData
+import app.graphql.MakeStorageUploadAuthMutation
+import com.ralrario.base.dialog.ConfirmDialog
+import com.ralrario.base.net.ApiClient
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.shares.app.work.UploadType
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.core.app.data.repository.UploadRepository
-import com.core.app.ui.dialog.ConfirmDialog
-import com.core.app.ui.dialog.ConfirmDialogParams
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.UUID
 import android.content.DialogInterface.OnDismissListener
@@ -48,8 +47,8 @@ class MakeStorageUploadAuthWorker(
             filePath,
             uploadType
         )
-        UploadRepository.getInstance()
-            .makeStorageUploadAuth(UserQueryData(ContentUtils.mimeTypeToStorageType(storage)))
+        ApiClient.getInstance()
+            .mutate(MakeStorageUploadAuthMutation(ContentUtils.mimeTypeToStorageType(storage) ?: return Result.failure()))
             .checkAuthResponse()?.also { response ->
                 response.data?.also {
                     // This becomes the input of the next worker. When "index" and "ratio" are
@@ -57,8 +56,8 @@ class MakeStorageUploadAuthWorker(
                     val uploadData =
                         Data.Builder().putString("filePath", filePath)
                             .putString("mimeType", storage)
-                            .putString("uploadUrl", it.makeStorageUploadAuth.storage.uploadUrl.value)
-                            .putString("storageId", it.makeStorageUploadAuth.storage.storageId.value)
+                            .putString("uploadUrl", it.storage.create.upload.url)
+                            .putString("storageId", it.storage.create.storage.id)
                             .putString("UploadType", uploadType)
                             .putString("text", inputData.getString("text"))
                             .putInt("index", inputData.getInt("index", -1))
@@ -94,12 +93,12 @@ class MakeStorageUploadAuthWorker(
                             try {
                                 val topActivity = ActivityUtils.getTopActivity()
                                 if (topActivity is AppCompatActivity) {
-                                    val dialogFragment = ConfirmDialog(
-                                        ConfirmDialogParams(
+                                    val dialogFragment = ConfirmDialog.newInstance(
+                                        ConfirmDialog.Params(
                                             title = "提示",
-                                            content = "你的账号已被禁止登录，如有疑问请联系客服！"
+                                            message = "你的账号已被禁止登录，如有疑问请联系客服！"
                                         )
-                                    ).setOnDismissListener(UnauthorizedDismissListener)
+                                    ).setOnDismissListener { UnauthorizedDismissListener.onDismiss(null) }
                                     // Unauthorized is posted only when the dialog is dismissed, so
                                     // logout waits for the user.
                                     dialogFragment.show(topActivity.supportFragmentManager)
@@ -158,7 +157,7 @@ class MakeStorageUploadAuthWorker(
                     Data.Builder()
                         .putString("mimeType", mimeType)
                         .putString("filePath", filePath)
-                        .putString("UploadType", uploadType.value)
+                        .putString("UploadType", uploadType.rawValue)
                         .build()
                 )
                 .build()
@@ -176,7 +175,7 @@ class MakeStorageUploadAuthWorker(
 
             // Set before enqueueing, so the flag is already true when the chain starts.
             if (uploadType == UploadType.ServiceAuth) {
-                SyncStorageWorker.setSyncing(true)
+                SyncStorageWorker.syncing = true
             }
 
             WorkManager.getInstance(context)

@@ -4,18 +4,18 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
-import app.base.core.network.apollo.ApolloAccessor
-import app.main.common.upload.StorageItem
-import app.main.common.upload.UploadType
-import app.main.graphql.ReleaseDynamicMutation
-import app.main.graphql.ServiceAuthMutation
-import app.main.graphql.SetPayPhotoMutation
-import app.main.graphql.UpAlbumMutation
+import app.graphql.ReleaseDynamicMutation
+import app.graphql.ServiceAuthMutation
+import app.graphql.SetPayPhotoMutation
+import app.graphql.UpAlbumMutation
+import com.apollographql.apollo.api.Input
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.LogUtils
+import com.ralrario.base.net.ApiClient
+import com.valdelor.common.work.MakeStorageUploadAuthWorker.Companion.checkAuthResponse
+import com.valdelor.shares.app.work.UploadType
 import com.valdelor.apollo.type.StorageWhereUniqueInput
 import com.tencent.mmkv.MMKV
-import g.d.a.i.j
-import g.f.a.b.f
-import g.f.a.b.t
 
 class SyncStorageWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -29,8 +29,8 @@ class SyncStorageWorker(context: Context, params: WorkerParameters) :
         val uploadTypeString = inputData.getString("UploadType")
             ?: inputData.getStringArray("UploadType")?.get(0)
             ?: return Result.failure()
-        val uploadType = UploadType.fromValue(uploadTypeString)
-        t.u("UploadStorageWorker", uploadType, inputData)
+        val uploadType = UploadType.fromRawValue(uploadTypeString)
+        LogUtils.iTag("UploadStorageWorker", uploadType, inputData)
 
         // 存储数据
         val data = Data.Builder()
@@ -38,22 +38,22 @@ class SyncStorageWorker(context: Context, params: WorkerParameters) :
             UploadType.ServiceAuth -> {
                 val storageId = inputData.getString("storageId")
                     ?: return Result.failure()
-                val response = ApolloAccessor.instance.mutate(ServiceAuthMutation(storageId))
+                val response = ApiClient.getInstance().mutate(ServiceAuthMutation(storageId))
                 val authInfo =
-                    MakeStorageUploadAuthWorker.checkAuthResponse(response) ?: return Result.retry()
+                    response.checkAuthResponse() ?: return Result.retry()
                 // The shared flag is cleared only here, after the ServiceAuth response passes the
                 // check. The other branches leave it as it was.
                 syncing = false
                 // Only this branch fills the output data. Dynamic and album uploads succeed with
                 // empty data.
-                authInfo.b()?.serviceAuth?.viewer?.auth?.storage?.let {
-                    data.putString("origin_url", it.originUrl)
-                    data.putString("image_url", it.imageUrl)
-                    data.putString("video_snapshot", it.videoSnapshot)
+                authInfo.data?.viewer?.serviceAuth?.createOrUpdate?.storage?.let {
+                    data.putString("origin_url", it.origin_url)
+                    data.putString("image_url", it.image_url)
+                    data.putString("video_snapshot", it.video_snapshot)
                     data.putString("mimeType", it.mimeType)
                 }
-                f.h("ViewerInfoRefresh")
-                t.u("UploadStorageWorker", "ServiceAuthMutation成功", authInfo)
+                BusUtils.post("ViewerInfoRefresh")
+                LogUtils.iTag("UploadStorageWorker", "ServiceAuthMutation成功", authInfo)
             }
             UploadType.Dynamic -> {
                 // Dynamic inputs are read as arrays. storageId and index hold one entry per
@@ -78,11 +78,11 @@ class SyncStorageWorker(context: Context, params: WorkerParameters) :
                 storageList.forEach {
                     albumList.add(StorageWhereUniqueInput(it.id))
                 }
-                val response = ApolloAccessor.instance.mutate(
+                val response = ApiClient.getInstance().mutate(
                     ReleaseDynamicMutation(
-                        j.c.c(text),
-                        j.c.c(albumList),
-                        j.c.c(ratio.toString())
+                        Input.optional(text),
+                        Input.optional(albumList),
+                        Input.optional(ratio.toString())
                     )
                 )
                 // Drafts are removed only after mutate returns, whatever the response contains.
@@ -90,25 +90,25 @@ class SyncStorageWorker(context: Context, params: WorkerParameters) :
                     removeValueForKey("findDraft1")
                     removeValueForKey("findDraft2")
                 }
-                t.u("UploadStorageWorker", "ReleaseDynamicMutation成功", response)
+                LogUtils.iTag("UploadStorageWorker", "ReleaseDynamicMutation成功", response)
             }
             else -> {
                 val storageId = inputData.getString("storageId")
                     ?: return Result.failure()
-                val response = ApolloAccessor.instance.mutate(UpAlbumMutation(storageId))
+                val response = ApiClient.getInstance().mutate(UpAlbumMutation(storageId))
                 val authInfo =
-                    MakeStorageUploadAuthWorker.checkAuthResponse(response) ?: return Result.retry()
-                authInfo.b()?.let {
+                    response.checkAuthResponse() ?: return Result.retry()
+                authInfo.data?.let {
                     // For RebBagAlbum, the stored photo id is also set as the pay photo. That
                     // check's result is only logged and never changes the returned Result.
                     if (uploadType == UploadType.RebBagAlbum) {
                         val responseToDynamic =
-                            ApolloAccessor.instance.mutate(SetPayPhotoMutation(j.c.c(it.upAlbum.viewer.album.photo.storage.id)))
+                            ApiClient.getInstance().mutate(SetPayPhotoMutation(Input.optional(it.viewer.photo.create.fragments.userPhoto.id)))
                         val authInfoToDynamic =
-                            MakeStorageUploadAuthWorker.checkAuthResponse(responseToDynamic)
-                        t.u("UploadStorageWorker", "SetPayPhotoMutation成功", authInfoToDynamic)
+                            responseToDynamic.checkAuthResponse()
+                        LogUtils.iTag("UploadStorageWorker", "SetPayPhotoMutation成功", authInfoToDynamic)
                     } else {
-                        t.u("UploadStorageWorker", "UpAlbumMutation成功", authInfo)
+                        LogUtils.iTag("UploadStorageWorker", "UpAlbumMutation成功", authInfo)
                     }
                 }
             }

@@ -4,9 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.base.core.network.upload.GsonFactory
-import app.base.core.network.upload.UploadService
-import g.f.a.b.t
+import com.blankj.utilcode.util.LogUtils
+import com.valdelor.shares.app.remote.RemoteApi
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType
@@ -20,6 +19,7 @@ import okio.BufferedSink
 import okio.source
 import retrofit2.Retrofit
 import retrofit2.await
+import retrofit2.converter.gson.GsonConverterFactory
 
 class UploadStorageWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -39,11 +39,11 @@ class UploadStorageWorker(context: Context, params: WorkerParameters) :
         val uploadType = inputData.getString("UploadType")
             ?: return Result.failure()
 
-        t.u("UploadStorageWorker", mimeType, filePath, uploadType, uploadUrl, storageId)
+        LogUtils.iTag("UploadStorageWorker", mimeType, filePath, uploadType, uploadUrl, storageId)
 
         val response = uploadFile(uploadUrl, File(filePath), mimeType)
 
-        t.u("UploadStorageWorker", "UploadStorageWorker", response)
+        LogUtils.iTag("UploadStorageWorker", "UploadStorageWorker", response)
         // These values are passed on to the next worker. A missing index becomes -1 and a missing
         // ratio becomes 1f, while text may be null.
         val builder = workDataOf(
@@ -64,7 +64,7 @@ class UploadStorageWorker(context: Context, params: WorkerParameters) :
          */
         private val api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { buildApi() }
 
-        private fun buildApi(): UploadService {
+        private fun buildApi(): RemoteApi {
             val httpLoggingInterceptor = HttpLoggingInterceptor()
             httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
 
@@ -79,12 +79,12 @@ class UploadStorageWorker(context: Context, params: WorkerParameters) :
                 .build()
 
             val retrofitBuilder = Retrofit.Builder()
-                .baseUrl("https://files.example/")
+                .baseUrl(serverUrl("https://files.example/"))
                 .client(okHttpClientBuilder)
-                .addConverterFactory(GsonFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
-            return retrofitBuilder.create(UploadService::class.java)
+            return retrofitBuilder.create(RemoteApi::class.java)
         }
     }
 
@@ -93,7 +93,7 @@ class UploadStorageWorker(context: Context, params: WorkerParameters) :
 
         // The base URL prefix is removed so the remaining path resolves against the Retrofit base
         // URL.
-        return api.uploadFile(url.replace("https://files.example/", ""), body).await()
+        return api.postJson(url.replace("https://files.example/", ""), body).await()
 
     }
 

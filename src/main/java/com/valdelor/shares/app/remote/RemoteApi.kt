@@ -1,6 +1,6 @@
 package com.valdelor.shares.app.remote
 
-import m.z.p
+import retrofit2.http.POST
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -13,7 +13,7 @@ interface RemoteApi {
      * The URL is given per call; keep-alive asks for the connection to be reused.
      */
     @Headers("Connection:keep-alive")
-    @p
+    @POST
     fun postJson(
         @Url url: String,
         @Body body: RequestBody,

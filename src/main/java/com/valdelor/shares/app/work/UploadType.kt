@@ -1,8 +1,8 @@
 package com.valdelor.shares.app.work
 
-import d.c.a.i.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class UploadType(private val rawValue: String): f_2 {
+enum class UploadType(override val rawValue: String): EnumValue {
     Album("Album"), //相册
     RebBagAlbum("RebBagAlbum"), //红包
     ServiceAuth("ServiceAuth"), //服务认证
@@ -13,10 +13,8 @@ enum class UploadType(private val rawValue: String): f_2 {
          * An unknown raw value falls back to Album instead of failing.
          */
         fun fromRawValue(rawValue: String): UploadType {
-            return values().firstOrNull { it.a() == rawValue }
+            return values().firstOrNull { it.rawValue == rawValue }
                 ?: Album
         }
     }
-
-    override fun a() = rawValue
 }
