@@ -2,8 +2,6 @@ package com.ralrario.base.glide
 
 import android.content.Context
 import android.util.Log
-import com.app.common.image.media.MediaSource
-import com.app.common.image.media.OkHttpMediaCodeModelLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
@@ -18,7 +16,7 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
-import g.f.a.b.y
+import com.blankj.utilcode.util.SDCardUtils
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -37,7 +35,7 @@ class GlideConfiguration: AppGlideModule() {
         builder.setBitmapPool(LruBitmapPool(bitmapPoolSize))
         //自定义硬盘缓存
         val diskCacheSize: Long = 100 * 1024 * 1024  // 100MB 硬盘缓存
-        if (y.a()) {
+        if (SDCardUtils.isSDCardEnableByEnvironment()) {
             //写入外部存储中
             builder.setDiskCache(ExternalCacheDiskCacheFactory(context, "GlideImgCache", diskCacheSize))
         } else {

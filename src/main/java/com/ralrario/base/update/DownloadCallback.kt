@@ -34,8 +34,8 @@ class DownloadCallback(
         var len: Int
         var fileOutputStream: FileOutputStream? = null
         try {
-            ins = response.body()?.byteStream()
-            val sum = response.body()!!.contentLength().toLong()
+            ins = response.body?.byteStream()
+            val sum = response.body!!.contentLength().toLong()
             fileOutputStream =
                 FileOutputStream(File(dir.absolutePath, "HaHaShearsAPK"))
             var total: Long = 0

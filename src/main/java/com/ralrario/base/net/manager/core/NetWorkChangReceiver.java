@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import lib.net.core.manager.model.subscriber.NetworkSubscriber;
-import lib.net.core.manager.model.type.NetworkType;
+import com.ralrario.base.net.manager.model.subscriber.NetworkSubscriber;
+import com.ralrario.base.net.manager.model.type.NetworkType;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
