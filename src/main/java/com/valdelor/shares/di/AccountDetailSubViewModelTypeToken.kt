@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.account.detail.AccountDetailSubViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes AccountDetailSubViewModel as the type argument in the generic supertype.
  */
-class AccountDetailSubViewModelTypeToken : f0<AccountDetailSubViewModel>()
+class AccountDetailSubViewModelTypeToken : TypeReference<AccountDetailSubViewModel>()

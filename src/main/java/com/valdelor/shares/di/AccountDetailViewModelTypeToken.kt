@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.account.detail.AccountDetailViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes AccountDetailViewModel as the type argument in the generic supertype.
  */
-class AccountDetailViewModelTypeToken : f0<AccountDetailViewModel>()
+class AccountDetailViewModelTypeToken : TypeReference<AccountDetailViewModel>()

@@ -1,10 +1,10 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.app.di.ErrorHandler
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Token for MyAlbumViewModel's last argument; FeedbackConfigTypeToken shares this ErrorHandler
  * type.
  */
-class AlbumConfigTypeToken : f0<ErrorHandler>()
+class AlbumConfigTypeToken : TypeReference<ErrorHandler>()

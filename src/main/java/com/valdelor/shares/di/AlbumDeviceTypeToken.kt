@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.domain.usecase.AlbumCase
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Token for MyAlbumViewModel's fourth constructor argument, typed AlbumCase.
  */
-class AlbumDeviceTypeToken : f0<AlbumCase>()
+class AlbumDeviceTypeToken : TypeReference<AlbumCase>()

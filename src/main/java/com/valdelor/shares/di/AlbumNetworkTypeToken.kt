@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.mutate.AlbumMutate
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Token for MyAlbumViewModel's fifth constructor argument, typed AlbumMutate.
  */
-class AlbumNetworkTypeToken : f0<AlbumMutate>()
+class AlbumNetworkTypeToken : TypeReference<AlbumMutate>()

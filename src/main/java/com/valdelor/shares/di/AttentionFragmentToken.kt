@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import androidx.fragment.app.Fragment
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
- * Several tokens extend f0<Fragment>, so only the class itself distinguishes this one.
+ * Several tokens extend TypeReference<Fragment>, so only the class itself distinguishes this one.
  */
-class AttentionFragmentToken : f0<Fragment>()
+class AttentionFragmentToken : TypeReference<Fragment>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.menu.MenuAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with MenuAdapter as its type argument; it has no body.
  */
-class AttentionPresenterToken : f0<MenuAdapter>()
+class AttentionPresenterToken : TypeReference<MenuAdapter>()

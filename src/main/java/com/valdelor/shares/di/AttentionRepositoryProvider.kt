@@ -2,14 +2,14 @@ package com.valdelor.shares.di
 
 import androidx.fragment.app.Fragment
 import com.valdelor.shares.profile.presentation.attention.FollowAdapter
-import k.a.a.m0.l_2
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * Builds a new FollowAdapter on every call, so callers never share one.
  */
-object AttentionRepositoryProvider : (l_2<out Fragment>) -> FollowAdapter {
+object AttentionRepositoryProvider : (NoArgSimpleBindingDI<out Fragment>) -> FollowAdapter {
 
-    override fun invoke(scope: l_2<out Fragment>): FollowAdapter =
+    override fun invoke(scope: NoArgSimpleBindingDI<out Fragment>): FollowAdapter =
         FollowAdapter()
 
 }

@@ -8,18 +8,18 @@ import app.ui.nav.NavHandler
 import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.app.domain.usecase.GetUserInfoCase
 import com.valdelor.shares.profile.presentation.attention.AttentionSubViewModel
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.m0.l_2
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
-object AttentionSubViewModelProvider : (l_2<out Fragment>) -> AttentionSubViewModel {
+object AttentionSubViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> AttentionSubViewModel {
 
     /**
      * ViewModelProvider calls this only when the owner has no stored AttentionSubViewModel, so
      * these lookups run once per owner.
      */
     private class AttentionSubViewModelFactory(
-        private val scope: l_2<out Fragment>,
+        private val scope: NoArgSimpleBindingDI<out Fragment>,
     ) : ViewModelProvider.Factory {
 
         /**
@@ -30,23 +30,23 @@ object AttentionSubViewModelProvider : (l_2<out Fragment>) -> AttentionSubViewMo
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             AttentionSubViewModel(
-                scope.b().a (j0.b (AttentionSubUserRepositoryToken ()), null) as NavHandler,
-                scope.b().a (j0.b (AttentionSubUserServiceToken ()), null) as GetUserInfoCase,
-                scope.b().a (j0.b (AttentionSubNetworkClientToken ()), null) as ErrorHandler,
+                scope.Instance(TT(AttentionSubUserRepositoryToken()), null) as NavHandler,
+                scope.Instance(TT(AttentionSubUserServiceToken()), null) as GetUserInfoCase,
+                scope.Instance(TT(AttentionSubNetworkClientToken()), null) as ErrorHandler,
             ) as U
 
     }
 
-    private class AttentionSubUserRepositoryToken : f0<NavHandler>()
+    private class AttentionSubUserRepositoryToken : TypeReference<NavHandler>()
 
-    private class AttentionSubUserServiceToken : f0<GetUserInfoCase>()
+    private class AttentionSubUserServiceToken : TypeReference<GetUserInfoCase>()
 
-    private class AttentionSubNetworkClientToken : f0<ErrorHandler>()
+    private class AttentionSubNetworkClientToken : TypeReference<ErrorHandler>()
 
     /**
      * Keyed by scope.context, so repeated calls for one fragment return the stored instance.
      */
-    override fun invoke(scope: l_2<out Fragment>): AttentionSubViewModel = ServiceHolder.instance.let { service ->
+    override fun invoke(scope: NoArgSimpleBindingDI<out Fragment>): AttentionSubViewModel = ServiceHolder.instance.let { service ->
         ViewModelProvider(scope.context,
             AttentionSubViewModelFactory(scope)).get (AttentionSubViewModel::class.java)
     }

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.attention.AttentionSubViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with AttentionSubViewModel as its type argument; it has no body.
  */
-class AttentionSubViewModelToken : f0<AttentionSubViewModel>()
+class AttentionSubViewModelToken : TypeReference<AttentionSubViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.attention.AttentionSubViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes AttentionSubViewModel as the type argument in the generic supertype.
  */
-class AttentionSubViewModelTypeToken : f0<AttentionSubViewModel>()
+class AttentionSubViewModelTypeToken : TypeReference<AttentionSubViewModel>()

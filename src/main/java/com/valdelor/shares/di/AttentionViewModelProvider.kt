@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.di.holder.ServiceHolder
 import com.valdelor.shares.profile.presentation.attention.AttentionFragment
 import com.valdelor.shares.profile.presentation.attention.AttentionViewModel
-import k.a.a.m0.l_2
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * Two factories can produce the AttentionViewModel; which one runs depends on whether the fragment
  * sits inside an AttentionFragment.
  */
-object AttentionViewModelProvider : (l_2<out Fragment>) -> AttentionViewModel {
+object AttentionViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> AttentionViewModel {
 
     // Inside an AttentionFragment the view model is scoped to that parent fragment.
-    override fun invoke(scope: l_2<out Fragment>): AttentionViewModel =
+    override fun invoke(scope: NoArgSimpleBindingDI<out Fragment>): AttentionViewModel =
         if (scope.context.parentFragment is AttentionFragment) ServiceHolder.instance.let {
             // The parent owns the instance, so its child fragments share one. The factory runs
             // only when no instance is stored yet.

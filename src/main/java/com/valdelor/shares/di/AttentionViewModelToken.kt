@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.attention.AttentionViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with AttentionViewModel as its type argument; it has no body.
  */
-class AttentionViewModelToken : f0<AttentionViewModel>()
+class AttentionViewModelToken : TypeReference<AttentionViewModel>()

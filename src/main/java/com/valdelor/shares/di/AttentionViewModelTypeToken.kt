@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.attention.AttentionViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes AttentionViewModel as the type argument in the generic supertype.
  */
-class AttentionViewModelTypeToken : f0<AttentionViewModel>()
+class AttentionViewModelTypeToken : TypeReference<AttentionViewModel>()

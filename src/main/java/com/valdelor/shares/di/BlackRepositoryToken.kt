@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.black.BlacklistAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with BlacklistAdapter as its type argument; it has no body.
  */
-class BlackRepositoryToken : f0<BlacklistAdapter>()
+class BlackRepositoryToken : TypeReference<BlacklistAdapter>()

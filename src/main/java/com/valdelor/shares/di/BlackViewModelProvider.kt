@@ -9,17 +9,17 @@ import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.app.domain.usecase.GetViewerInfoCase
 import com.valdelor.shares.app.mutation.UserMutate
 import com.valdelor.shares.profile.presentation.black.BlackViewModel
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.m0.l_2
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * Returns the BlackViewModel stored for the fragment and creates it on the first call only.
  */
-object BlackViewModelProvider : (l_2<out Fragment>) -> BlackViewModel {
+object BlackViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> BlackViewModel {
 
     private class BlackViewModelFactory(
-        private val scope: l_2<out Fragment>,
+        private val scope: NoArgSimpleBindingDI<out Fragment>,
     ) : ViewModelProvider.Factory {
 
         /**
@@ -30,26 +30,26 @@ object BlackViewModelProvider : (l_2<out Fragment>) -> BlackViewModel {
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             BlackViewModel(
-                scope.b().a (j0.b (BlackUserRepositoryToken ()), null) as NavHandler,
-                scope.b().a (j0.b (BlackProfileServiceToken ()), null) as GetViewerInfoCase,
-                scope.b().a (j0.b (BlackConfigServiceToken ()), null) as UserMutate,
-                scope.b().a (j0.b (BlackNetworkClientToken ()), null) as ErrorHandler,
+                scope.Instance(TT(BlackUserRepositoryToken()), null) as NavHandler,
+                scope.Instance(TT(BlackProfileServiceToken()), null) as GetViewerInfoCase,
+                scope.Instance(TT(BlackConfigServiceToken()), null) as UserMutate,
+                scope.Instance(TT(BlackNetworkClientToken()), null) as ErrorHandler,
             ) as U
 
     }
 
-    private class BlackUserRepositoryToken : f0<NavHandler>()
+    private class BlackUserRepositoryToken : TypeReference<NavHandler>()
 
-    private class BlackProfileServiceToken : f0<GetViewerInfoCase>()
+    private class BlackProfileServiceToken : TypeReference<GetViewerInfoCase>()
 
-    private class BlackConfigServiceToken : f0<UserMutate>()
+    private class BlackConfigServiceToken : TypeReference<UserMutate>()
 
-    private class BlackNetworkClientToken : f0<ErrorHandler>()
+    private class BlackNetworkClientToken : TypeReference<ErrorHandler>()
 
     /**
      * Owner is scope.context, so every call for one fragment returns the same instance.
      */
-    override fun invoke(scope: l_2<out Fragment>): BlackViewModel = ServiceHolder.instance.let { service ->
+    override fun invoke(scope: NoArgSimpleBindingDI<out Fragment>): BlackViewModel = ServiceHolder.instance.let { service ->
         ViewModelProvider(scope.context,
             BlackViewModelFactory(scope)).get (BlackViewModel::class.java)
     }

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.black.BlackViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes BlackViewModel as the type argument in the generic supertype.
  */
-class BlackViewModelTypeToken : f0<BlackViewModel>()
+class BlackViewModelTypeToken : TypeReference<BlackViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.edit.EditProfileViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes EditProfileViewModel as the type argument in the generic supertype.
  */
-class EditProfileTypeToken : f0<EditProfileViewModel>()
+class EditProfileTypeToken : TypeReference<EditProfileViewModel>()

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.di.holder.ServiceHolder
 import com.valdelor.shares.profile.presentation.edit.EditProfileViewModel
-import k.a.a.m0.l_2
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
-object EditProfileViewModelProvider : (l_2<out Fragment>) -> EditProfileViewModel {
+object EditProfileViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> EditProfileViewModel {
 
     /**
      * Takes nothing from scope; EditProfileViewModel is built with no arguments.
@@ -21,7 +21,7 @@ object EditProfileViewModelProvider : (l_2<out Fragment>) -> EditProfileViewMode
     /**
      * Keyed by scope.context, so repeat calls for one fragment get the stored instance.
      */
-    override fun invoke(scope: l_2<out Fragment>): EditProfileViewModel = ServiceHolder.instance.let { service ->
+    override fun invoke(scope: NoArgSimpleBindingDI<out Fragment>): EditProfileViewModel = ServiceHolder.instance.let { service ->
         ViewModelProvider(scope.context, EditProfileViewModelFactory()).get(EditProfileViewModel::class.java)
     }
 

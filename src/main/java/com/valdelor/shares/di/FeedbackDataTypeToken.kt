@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import app.ui.nav.NavHandler
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Token for FeedbackViewModel's first constructor argument; its type argument is NavHandler.
  */
-class FeedbackDataTypeToken : f0<NavHandler>()
+class FeedbackDataTypeToken : TypeReference<NavHandler>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.mutate.FeedbackMutate
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Token for FeedbackViewModel's third constructor argument, typed FeedbackMutate.
  */
-class FeedbackNetworkTypeToken : f0<FeedbackMutate>()
+class FeedbackNetworkTypeToken : TypeReference<FeedbackMutate>()

@@ -1,10 +1,10 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.app.mutation.UploadFileMutate
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Token for FeedbackViewModel's second argument; same UploadFileMutate type as
  * AlbumSettingsTypeToken.
  */
-class FeedbackSettingsTypeToken : f0<UploadFileMutate>()
+class FeedbackSettingsTypeToken : TypeReference<UploadFileMutate>()

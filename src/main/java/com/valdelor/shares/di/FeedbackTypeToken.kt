@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.feedback.FeedbackViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes FeedbackViewModel as the type argument in the generic supertype.
  */
-class FeedbackTypeToken : f0<FeedbackViewModel>()
+class FeedbackTypeToken : TypeReference<FeedbackViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.feedback.FeedbackViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Same argument as FeedbackTypeToken, but a distinct class from it.
  */
-class FeedbackTypeTokenR : f0<FeedbackViewModel>()
+class FeedbackTypeTokenR : TypeReference<FeedbackViewModel>()

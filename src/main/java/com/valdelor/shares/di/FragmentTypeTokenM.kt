@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import androidx.fragment.app.Fragment
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Same type argument as FragmentTypeTokenL, yet a separate class from it.
  */
-class FragmentTypeTokenM : f0<Fragment>()
+class FragmentTypeTokenM : TypeReference<Fragment>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import androidx.fragment.app.Fragment
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Another distinct class whose fixed type argument is also Fragment.
  */
-class FragmentTypeTokenS : f0<Fragment>()
+class FragmentTypeTokenS : TypeReference<Fragment>()

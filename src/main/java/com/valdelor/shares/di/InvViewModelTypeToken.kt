@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.inv.InvViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes InvViewModel as the type argument in the generic supertype.
  */
-class InvViewModelTypeToken : f0<InvViewModel>()
+class InvViewModelTypeToken : TypeReference<InvViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.inv.InvViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Same argument as InvViewModelTypeToken, but a distinct class from it.
  */
-class InvViewModelTypeTokenU : f0<InvViewModel>()
+class InvViewModelTypeTokenU : TypeReference<InvViewModel>()

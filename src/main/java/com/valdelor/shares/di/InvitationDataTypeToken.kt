@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import app.ui.nav.NavHandler
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes NavHandler; InvitationDefinition uses this class for its adapter's argument.
  */
-class InvitationDataTypeToken : f0<NavHandler>()
+class InvitationDataTypeToken : TypeReference<NavHandler>()

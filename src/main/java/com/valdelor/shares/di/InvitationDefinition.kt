@@ -1,14 +1,14 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.inv.InviteRecordAdapter
-import k.a.a.j0
-import k.a.a.m0.l_2
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * The adapter's only argument comes via InvitationDataTypeToken, whose type argument is
  * NavHandler.
  */
-internal val InvitationDefinition: l_2<out Any>.() -> InviteRecordAdapter = {
-val instance: InviteRecordAdapter = InviteRecordAdapter(b().a(j0.b(InvitationDataTypeToken()), null))
+internal val InvitationDefinition: NoArgSimpleBindingDI<out Any>.() -> InviteRecordAdapter = {
+val instance: InviteRecordAdapter = InviteRecordAdapter(Instance(TT(InvitationDataTypeToken()), null))
 instance
 }

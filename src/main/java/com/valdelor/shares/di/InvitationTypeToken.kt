@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.inv.InviteRecordAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes InviteRecordAdapter as the type argument in the generic supertype.
  */
-class InvitationTypeToken : f0<InviteRecordAdapter>()
+class InvitationTypeToken : TypeReference<InviteRecordAdapter>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import androidx.fragment.app.Fragment
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Empty subclass whose type argument is Fragment; distinct from ParentFragmentTypeTokenVip.
  */
-class ParentFragmentTypeToken : f0<Fragment>()
+class ParentFragmentTypeToken : TypeReference<Fragment>()

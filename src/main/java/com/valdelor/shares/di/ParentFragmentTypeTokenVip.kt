@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import androidx.fragment.app.Fragment
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Distinct class from ParentFragmentTypeToken, though both carry the Fragment type argument.
  */
-class ParentFragmentTypeTokenVip : f0<Fragment>()
+class ParentFragmentTypeTokenVip : TypeReference<Fragment>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.account.PayViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes PayViewModel as the type argument in the generic supertype.
  */
-class PayViewModelTypeToken : f0<PayViewModel>()
+class PayViewModelTypeToken : TypeReference<PayViewModel>()

@@ -13,11 +13,31 @@ import com.valdelor.shares.profile.presentation.attention.FollowAdapter
 import com.valdelor.shares.profile.presentation.black.BlacklistAdapter
 import com.valdelor.shares.profile.presentation.inv.InvViewModel
 import com.valdelor.shares.profile.presentation.visitor.VisitorViewModel
-import lib.base.core.arch.viewmodel.ViewModelHelper
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.android.x.AndroidLifecycleScope
-import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.bindings.NoArgSimpleBindingDI
+import com.valdelor.shares.profile.presentation.account.detail.AccountDetailAdapter
+import com.valdelor.shares.profile.presentation.account.recharge.RechargeAdapter
+import com.valdelor.shares.profile.presentation.account.withdrawal.VerificationViewModel
+import com.valdelor.shares.profile.presentation.album.MyAlbumViewModel
+import com.valdelor.shares.profile.presentation.album.adapter.AlbumPhotoAdapter
+import com.valdelor.shares.profile.presentation.attention.AttentionSubViewModel
+import com.valdelor.shares.profile.presentation.black.BlackViewModel
+import com.valdelor.shares.profile.presentation.edit.EditProfileViewModel
+import com.valdelor.shares.profile.presentation.feedback.FeedbackViewModel
+import com.valdelor.shares.profile.presentation.inv.InviteRecordAdapter
+import com.valdelor.shares.profile.presentation.question.QuestionAdapter
+import com.valdelor.shares.profile.presentation.servers.VideoCoverAdapter
+import com.valdelor.shares.profile.presentation.tag.TagViewModel
+import com.valdelor.shares.profile.presentation.tag.select.TagSelectAdapter
+import com.valdelor.shares.profile.presentation.tata.TaTaViewModel
+import com.valdelor.shares.profile.presentation.vip.OpenVipAdapter
+import com.valdelor.shares.profile.presentation.vip.PrivilegeAdapter
+import com.valdelor.shares.profile.presentation.vip.RecordAdapter
+import com.valdelor.shares.profile.presentation.vip.VipViewModel
+import com.valdelor.shares.profile.presentation.visitor.VisitorGateway
 import org.kodein.di.generic.bind
+import org.kodein.di.generic.contexted
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.scoped
@@ -27,7 +47,7 @@ import org.kodein.di.generic.singleton
  * Profile presentation bindings. Each view model is bound once per fragment, and adapters are
  * built fresh on every request.
  */
-val module = Kodein.Module(
+val module = DI.Module(
     name = "ProfilePresentationModule"
 ) {
     // One MenuAdapter for the whole container, so every injection site shares the same adapter and
@@ -39,7 +59,7 @@ val module = Kodein.Module(
     bind<AttentionViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { AttentionViewModelBinding(this) }
     // A provider builds a new FollowAdapter on every injection, so two lists never share an
     // adapter.
-    bind<FollowAdapter>() with provider { FollowAdapter(instance()) }
+    bind<FollowAdapter>() with contexted<Fragment>().provider { AttentionRepositoryProvider(this) }
 
     bind<InvViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { InvViewModelBinding(this) }
 
@@ -49,7 +69,30 @@ val module = Kodein.Module(
     bind<VisitorViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { VisitorViewModelBinding(this) }
 
     bind<PayViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { PayViewModelBinding(this) }
-    bind<BlacklistAdapter>() with provider { BlacklistAdapter(instance()) }
+    bind<BlacklistAdapter>() with contexted<Fragment>().provider { BlackRepositoryProvider(this) }
+
+    // The bindings below join the providers and definitions of this package to the types the
+    // profile screens ask for.
+    bind<AttentionSubViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { AttentionSubViewModelProvider(this) }
+    bind<BlackViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { BlackViewModelProvider(this) }
+    bind<TagViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { TagViewModelProvider(this) }
+    bind<VipViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { VipViewModelProvider(this) }
+    bind<VerificationViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { VerificationViewModelProvider(this) }
+    bind<TaTaViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { TaTaViewModelProvider(this) }
+    bind<EditProfileViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { EditProfileViewModelProvider(this) }
+    bind<MyAlbumViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { MyAlbumDefinition(this) }
+    bind<FeedbackViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton { FeedbackDefinition(this) }
+    bind<AccountDetailAdapter>() with contexted<Fragment>().provider { AccountDetailDefinition(this) }
+    bind<PrivilegeAdapter>() with contexted<Fragment>().provider { VipDefinition(this) }
+    bind<TagSelectAdapter>() with contexted<Fragment>().provider { TagEditorDefinition(this) }
+    bind<VisitorGateway>() with contexted<Fragment>().provider { VisitorRepositoryProvider(this) }
+    bind<OpenVipAdapter>() with provider { VipPricesDefinition(this) }
+    bind<RecordAdapter>() with provider { VipStateDefinition(this) }
+    bind<InviteRecordAdapter>() with provider { InvitationDefinition(this) }
+    bind<AlbumPhotoAdapter>() with provider { AlbumDefinition(this) }
+    bind<QuestionAdapter>() with provider { QuestionDefinition(this) }
+    bind<RechargeAdapter>() with provider { RechargeDefinition(this) }
+    bind<VideoCoverAdapter>() with provider { ServerListDefinition(this) }
 
 }
 
@@ -57,20 +100,20 @@ val module = Kodein.Module(
  * Builds an AttentionViewModel whatever modelClass asks for. The cast to T is unchecked, so use
  * this factory only for AttentionViewModel.
  */
-private class AttentionViewModelFactory(private val kodein: NoArgSimpleBindingKodein<out Fragment>) : ViewModelProvider.Factory {
+private class AttentionViewModelFactory(private val kodein: NoArgSimpleBindingDI<out Fragment>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         AttentionViewModel(kodein.instance())
                 as T
 }
 
-private class AttentionAltViewModelFactory(private val kodein: NoArgSimpleBindingKodein<out Fragment>) : ViewModelProvider.Factory {
+private class AttentionAltViewModelFactory(private val kodein: NoArgSimpleBindingDI<out Fragment>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         AttentionViewModel(kodein.instance())
                 as T
 }
 
 class InvViewModelFactory(
-    private val kodein: NoArgSimpleBindingKodein<out Fragment>
+    private val kodein: NoArgSimpleBindingDI<out Fragment>
 ) : ViewModelProvider.Factory {
 
     /**
@@ -86,7 +129,7 @@ class InvViewModelFactory(
 }
 
 class AccountDetailFactory(
-    private val kodein: NoArgSimpleBindingKodein<out Fragment>
+    private val kodein: NoArgSimpleBindingDI<out Fragment>
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         AccountDetailViewModel(
@@ -97,7 +140,7 @@ class AccountDetailFactory(
 }
 
 class AccountDetailFallbackFactory(
-    private val kodein: NoArgSimpleBindingKodein<out Fragment>
+    private val kodein: NoArgSimpleBindingDI<out Fragment>
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -109,7 +152,7 @@ class AccountDetailFallbackFactory(
 }
 
 class VisitorViewModelFactory(
-    private val kodein: NoArgSimpleBindingKodein<out Fragment>
+    private val kodein: NoArgSimpleBindingDI<out Fragment>
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -121,7 +164,7 @@ class VisitorViewModelFactory(
 }
 
 class PayViewModelFactory(
-    private val kodein: NoArgSimpleBindingKodein<out Fragment>
+    private val kodein: NoArgSimpleBindingDI<out Fragment>
 ) : ViewModelProvider.Factory {
     /**
      * Eight dependencies, each resolved by its parameter type. Any type without a binding fails
@@ -144,8 +187,8 @@ class PayViewModelFactory(
  * A stateless object that acts as the binding function, so one shared instance serves every
  * resolution.
  */
-object PresenterBinding : (NoArgSimpleBindingKodein<out Any?>) -> MenuAdapter {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Any?>): MenuAdapter {
+object PresenterBinding : (NoArgSimpleBindingDI<Any>) -> MenuAdapter {
+    override fun invoke(singleton: NoArgSimpleBindingDI<Any>): MenuAdapter {
         with(singleton) {
             return MenuAdapter(
                 instance()
@@ -154,65 +197,65 @@ object PresenterBinding : (NoArgSimpleBindingKodein<out Any?>) -> MenuAdapter {
     }
 }
 
-object AttentionViewModelBinding : (NoArgSimpleBindingKodein<out Fragment>) -> AttentionViewModel {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Fragment>): AttentionViewModel {
+object AttentionViewModelBinding : (NoArgSimpleBindingDI<out Fragment>) -> AttentionViewModel {
+    override fun invoke(singleton: NoArgSimpleBindingDI<out Fragment>): AttentionViewModel {
         with(singleton) {
             // Nested fragments use their parent as the owner, so sibling children share one
             // AttentionViewModel. A top-level fragment owns its own.
             val parent = context.parentFragment
             return if (parent != null) {
-                ViewModelHelper.getViewModel<AttentionViewModel>(parent, AttentionViewModelFactory(this))
+                ViewModelProvider(parent, AttentionViewModelFactory(this))[AttentionViewModel::class.java]
             } else {
-                ViewModelHelper.getViewModel<AttentionViewModel>(context, AttentionAltViewModelFactory(this))
+                ViewModelProvider(context, AttentionAltViewModelFactory(this))[AttentionViewModel::class.java]
             }
         }
     }
 }
 
-object InvViewModelBinding : (NoArgSimpleBindingKodein<out Fragment>) -> InvViewModel {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Fragment>): InvViewModel {
+object InvViewModelBinding : (NoArgSimpleBindingDI<out Fragment>) -> InvViewModel {
+    override fun invoke(singleton: NoArgSimpleBindingDI<out Fragment>): InvViewModel {
         with(singleton) {
-            return ViewModelHelper.getViewModel<InvViewModel>(context, InvViewModelFactory(this))
+            return ViewModelProvider(context, InvViewModelFactory(this))[InvViewModel::class.java]
         }
     }
 }
 
-object AccountDetailViewModelBinding : (NoArgSimpleBindingKodein<out Fragment>) -> AccountDetailViewModel {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Fragment>): AccountDetailViewModel {
+object AccountDetailViewModelBinding : (NoArgSimpleBindingDI<out Fragment>) -> AccountDetailViewModel {
+    override fun invoke(singleton: NoArgSimpleBindingDI<out Fragment>): AccountDetailViewModel {
         with(singleton) {
             // Nested inside an AccountDetailedFragment, the view model is shared with that parent.
             return if (context.parentFragment is AccountDetailedFragment) {
                 // parentFragment is a Java getter on another object and is not smart-cast by the
                 // check above, hence the explicit cast.
-                ViewModelHelper.getViewModel<AccountDetailViewModel>(context.parentFragment as AccountDetailedFragment, AccountDetailFactory(this))
+                ViewModelProvider(context.parentFragment as AccountDetailedFragment, AccountDetailFactory(this))[AccountDetailViewModel::class.java]
             } else {
                 // Not under an AccountDetailedFragment, the fragment keeps its own
                 // AccountDetailViewModel, not shared with any parent.
-                ViewModelHelper.getViewModel<AccountDetailViewModel>(context, AccountDetailFallbackFactory(this))
+                ViewModelProvider(context, AccountDetailFallbackFactory(this))[AccountDetailViewModel::class.java]
             }
         }
     }
 }
 
-object VisitorViewModelBinding : (NoArgSimpleBindingKodein<out Fragment>) -> VisitorViewModel {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Fragment>): VisitorViewModel {
+object VisitorViewModelBinding : (NoArgSimpleBindingDI<out Fragment>) -> VisitorViewModel {
+    override fun invoke(singleton: NoArgSimpleBindingDI<out Fragment>): VisitorViewModel {
         with(singleton) {
-            return ViewModelHelper.getViewModel<VisitorViewModel>(context, VisitorViewModelFactory(this))
+            return ViewModelProvider(context, VisitorViewModelFactory(this))[VisitorViewModel::class.java]
         }
     }
 }
 
-object AccountDetailSubViewModelBinding : (NoArgSimpleBindingKodein<out Fragment>) -> AccountDetailSubViewModel {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Fragment>): AccountDetailSubViewModel {
+object AccountDetailSubViewModelBinding : (NoArgSimpleBindingDI<out Fragment>) -> AccountDetailSubViewModel {
+    override fun invoke(singleton: NoArgSimpleBindingDI<out Fragment>): AccountDetailSubViewModel {
         with(singleton) {
             // Always owned by the fragment itself, so each fragment gets its own sub view model
             // even when nested.
-            return ViewModelHelper.getViewModel<AccountDetailSubViewModel>(context, AccountDetailSubFactory(this))
+            return ViewModelProvider(context, AccountDetailSubFactory(this))[AccountDetailSubViewModel::class.java]
         }
     }
 
     class AccountDetailSubFactory(
-        private val kodein: NoArgSimpleBindingKodein<out Fragment>
+        private val kodein: NoArgSimpleBindingDI<out Fragment>
     ) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -225,11 +268,11 @@ object AccountDetailSubViewModelBinding : (NoArgSimpleBindingKodein<out Fragment
 }
 
 
-object PayViewModelBinding : (NoArgSimpleBindingKodein<out Fragment>) -> PayViewModel {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Fragment>): PayViewModel {
+object PayViewModelBinding : (NoArgSimpleBindingDI<out Fragment>) -> PayViewModel {
+    override fun invoke(singleton: NoArgSimpleBindingDI<out Fragment>): PayViewModel {
         with(singleton) {
             // Scoped to the hosting activity when the fragment is attached, else to the fragment.
-            return ViewModelHelper.getActivityViewModel<PayViewModel>(context, PayViewModelFactory(this))
+            return ViewModelProvider(context.activity ?: context, PayViewModelFactory(this))[PayViewModel::class.java]
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.question.QuestionAdapter
-import k.a.a.m0.l_2
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * Each call builds a new QuestionAdapter; nothing from the receiver is read.
  */
-internal val QuestionDefinition: l_2<out Any>.() -> QuestionAdapter = {
+internal val QuestionDefinition: NoArgSimpleBindingDI<out Any>.() -> QuestionAdapter = {
 val instance: QuestionAdapter = QuestionAdapter()
 instance
 }

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.account.recharge.RechargeAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with RechargeAdapter as its type argument; it has no body.
  */
-class RechargeToken : f0<RechargeAdapter>()
+class RechargeToken : TypeReference<RechargeAdapter>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.tata.TaTaViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes TaTaViewModel as the type argument in the generic supertype.
  */
-class TaTaTypeToken : f0<TaTaViewModel>()
+class TaTaTypeToken : TypeReference<TaTaViewModel>()

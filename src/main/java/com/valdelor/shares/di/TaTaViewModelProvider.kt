@@ -7,18 +7,18 @@ import app.common.di.holder.ServiceHolder
 import app.ui.nav.NavHandler
 import com.valdelor.shares.profile.presentation.tata.TaTaProveFragment
 import com.valdelor.shares.profile.presentation.tata.TaTaViewModel
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.m0.l_2
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * Returns the TaTaViewModel the chosen owner already holds; a factory runs only when it holds
  * none.
  */
-internal object TaTaViewModelProvider : (l_2<out Fragment>) -> TaTaViewModel {
+internal object TaTaViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> TaTaViewModel {
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(singleton: l_2<out Fragment>): TaTaViewModel {
+    override operator fun invoke(singleton: NoArgSimpleBindingDI<out Fragment>): TaTaViewModel {
         // Share the view model with the enclosing TaTaProveFragment when hosted inside it
         return if (singleton.context.parentFragment is TaTaProveFragment) {
             // Sibling children of one TaTaProveFragment share this instance, which outlives each
@@ -44,27 +44,27 @@ internal object TaTaViewModelProvider : (l_2<out Fragment>) -> TaTaViewModel {
         }
     }
 
-    class TaTaViewModelFactory(private val singleton: l_2<out Fragment>) :
+    class TaTaViewModelFactory(private val singleton: NoArgSimpleBindingDI<out Fragment>) :
         ViewModelProvider.Factory {
         /**
          * Ignores modelClass, so valid only when TaTaViewModel is requested.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>) =
-            TaTaViewModel(singleton.b().a(j0.b(TaTaDependencyToken()), null)) as T
+            TaTaViewModel(singleton.Instance(TT(TaTaDependencyToken()), null)) as T
     }
 
-    class TaTaFragmentViewModelFactory(private val singleton: l_2<out Fragment>) :
+    class TaTaFragmentViewModelFactory(private val singleton: NoArgSimpleBindingDI<out Fragment>) :
         ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>) =
-            TaTaViewModel(singleton.b().a(j0.b(TaTaSecondaryDependencyToken()), null)) as T
+            TaTaViewModel(singleton.Instance(TT(TaTaSecondaryDependencyToken()), null)) as T
     }
 
     /**
      * Distinct from TaTaSecondaryDependencyToken despite the same NavHandler type argument.
      */
-    class TaTaDependencyToken : f0<NavHandler>()
+    class TaTaDependencyToken : TypeReference<NavHandler>()
 
-    class TaTaSecondaryDependencyToken : f0<NavHandler>()
+    class TaTaSecondaryDependencyToken : TypeReference<NavHandler>()
 }

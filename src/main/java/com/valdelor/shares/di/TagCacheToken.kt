@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.tag.select.TagSelectAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with TagSelectAdapter as its type argument; it has no body.
  */
-class TagCacheToken : f0<TagSelectAdapter>()
+class TagCacheToken : TypeReference<TagSelectAdapter>()

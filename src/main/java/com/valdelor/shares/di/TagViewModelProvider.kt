@@ -9,17 +9,17 @@ import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.mutate.TagMutate
 import com.valdelor.shares.profile.domain.usecase.TagCase
 import com.valdelor.shares.profile.presentation.tag.TagViewModel
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.m0.l_2
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * Returns the TagViewModel stored for the fragment and creates it on the first call only.
  */
-object TagViewModelProvider : (l_2<out Fragment>) -> TagViewModel {
+object TagViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> TagViewModel {
 
     private class TagViewModelFactory(
-        private val scope: l_2<out Fragment>,
+        private val scope: NoArgSimpleBindingDI<out Fragment>,
     ) : ViewModelProvider.Factory {
 
         /**
@@ -29,26 +29,26 @@ object TagViewModelProvider : (l_2<out Fragment>) -> TagViewModel {
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             TagViewModel(
-                scope.b().a (j0.b (TagUserRepositoryToken ()), null) as NavHandler,
-                scope.b().a (j0.b (TagRepositoryToken ()), null) as TagCase,
-                scope.b().a (j0.b (TagDataSourceToken ()), null) as TagMutate,
-                scope.b().a (j0.b (TagClientToken ()), null) as ErrorHandler,
+                scope.Instance(TT(TagUserRepositoryToken()), null) as NavHandler,
+                scope.Instance(TT(TagRepositoryToken()), null) as TagCase,
+                scope.Instance(TT(TagDataSourceToken()), null) as TagMutate,
+                scope.Instance(TT(TagClientToken()), null) as ErrorHandler,
             ) as U
 
     }
 
-    private class TagUserRepositoryToken : f0<NavHandler>()
+    private class TagUserRepositoryToken : TypeReference<NavHandler>()
 
-    private class TagRepositoryToken : f0<TagCase>()
+    private class TagRepositoryToken : TypeReference<TagCase>()
 
-    private class TagDataSourceToken : f0<TagMutate>()
+    private class TagDataSourceToken : TypeReference<TagMutate>()
 
-    private class TagClientToken : f0<ErrorHandler>()
+    private class TagClientToken : TypeReference<ErrorHandler>()
 
     /**
      * Owner is scope.context, so all calls for one fragment get the same instance.
      */
-    override fun invoke(scope: l_2<out Fragment>): TagViewModel = ServiceHolder.instance.let { service ->
+    override fun invoke(scope: NoArgSimpleBindingDI<out Fragment>): TagViewModel = ServiceHolder.instance.let { service ->
         ViewModelProvider(scope.context,
             TagViewModelFactory(scope)).get (TagViewModel::class.java)
     }

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.tag.TagViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with TagViewModel as its type argument; it has no body.
  */
-class TagViewModelToken : f0<TagViewModel>()
+class TagViewModelToken : TypeReference<TagViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.tag.TagViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Empty subclass carrying TagViewModel as its type argument.
  */
-class TagViewModelToken2 : f0<TagViewModel>()
+class TagViewModelToken2 : TypeReference<TagViewModel>()

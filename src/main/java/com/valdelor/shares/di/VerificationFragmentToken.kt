@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import androidx.fragment.app.Fragment
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
- * Shares f0<Fragment> with other tokens and is told apart only by class.
+ * Shares TypeReference<Fragment> with other tokens and is told apart only by class.
  */
-class VerificationFragmentToken : f0<Fragment>()
+class VerificationFragmentToken : TypeReference<Fragment>()

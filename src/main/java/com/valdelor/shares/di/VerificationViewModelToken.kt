@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.black.BlackViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with BlackViewModel as its type argument; it has no body.
  */
-class VerificationViewModelToken : f0<BlackViewModel>()
+class VerificationViewModelToken : TypeReference<BlackViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.vip.OpenVipAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with OpenVipAdapter as its type argument; it has no body.
  */
-class VipConfigToken : f0<OpenVipAdapter>()
+class VipConfigToken : TypeReference<OpenVipAdapter>()

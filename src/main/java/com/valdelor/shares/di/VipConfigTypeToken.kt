@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.vip.PrivilegeAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes PrivilegeAdapter as the type argument recorded in the generic supertype.
  */
-class VipConfigTypeToken : f0<PrivilegeAdapter>()
+class VipConfigTypeToken : TypeReference<PrivilegeAdapter>()

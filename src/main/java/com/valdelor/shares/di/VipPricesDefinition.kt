@@ -1,12 +1,12 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.vip.OpenVipAdapter
-import k.a.a.m0.l_2
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * Each call builds a new OpenVipAdapter; the receiver goes unused.
  */
-internal val VipPricesDefinition: l_2<out Any>.() -> OpenVipAdapter = {
+internal val VipPricesDefinition: NoArgSimpleBindingDI<out Any>.() -> OpenVipAdapter = {
 val instance: OpenVipAdapter = OpenVipAdapter()
 instance
 }

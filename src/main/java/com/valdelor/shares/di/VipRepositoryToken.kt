@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.vip.PrivilegeAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Subclass of f0 with PrivilegeAdapter as its type argument; it has no body.
  */
-class VipRepositoryToken : f0<PrivilegeAdapter>()
+class VipRepositoryToken : TypeReference<PrivilegeAdapter>()

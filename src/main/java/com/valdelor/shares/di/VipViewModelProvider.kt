@@ -9,17 +9,17 @@ import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.profile.domain.usecase.VipCase
 import com.valdelor.shares.profile.presentation.vip.VipCenterFragment
 import com.valdelor.shares.profile.presentation.vip.VipViewModel
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.m0.l_2
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 
 /**
  * Returns the VipViewModel the chosen owner already holds; a factory runs only when it holds none.
  */
-internal object VipViewModelProvider : (l_2<out Fragment>) -> VipViewModel {
+internal object VipViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> VipViewModel {
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(singleton: l_2<out Fragment>): VipViewModel {
+    override operator fun invoke(singleton: NoArgSimpleBindingDI<out Fragment>): VipViewModel {
         // Share the view model with the enclosing VipCenterFragment when hosted inside it
         return if (singleton.context.parentFragment is VipCenterFragment) {
             // Sibling children of one VipCenterFragment share this instance, which outlives each
@@ -46,19 +46,19 @@ internal object VipViewModelProvider : (l_2<out Fragment>) -> VipViewModel {
         }
     }
 
-    class VipViewModelFactory(private val singleton: l_2<out Fragment>) :
+    class VipViewModelFactory(private val singleton: NoArgSimpleBindingDI<out Fragment>) :
         ViewModelProvider.Factory {
         /**
          * Ignores modelClass, so valid only when VipViewModel is requested.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>) =
-            VipViewModel(singleton.b().a(j0.b(VipDependencyToken()), null),
-                singleton.b().a(j0.b(VipSecondaryDependencyToken()), null),
-                singleton.b().a(j0.b(VipTertiaryDependencyToken()), null)) as T
+            VipViewModel(singleton.Instance(TT(VipDependencyToken()), null),
+                singleton.Instance(TT(VipSecondaryDependencyToken()), null),
+                singleton.Instance(TT(VipTertiaryDependencyToken()), null)) as T
     }
 
-    class VipFragmentViewModelFactory(private val singleton: l_2<out Fragment>) :
+    class VipFragmentViewModelFactory(private val singleton: NoArgSimpleBindingDI<out Fragment>) :
         ViewModelProvider.Factory {
         /**
          * Same three dependency types as VipViewModelFactory, looked up through the VipFragment
@@ -66,9 +66,9 @@ internal object VipViewModelProvider : (l_2<out Fragment>) -> VipViewModel {
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>) =
-            VipViewModel(singleton.b().a(j0.b(VipFragmentDependencyToken()), null),
-                singleton.b().a(j0.b(VipFragmentSecondaryDependencyToken()), null),
-                singleton.b().a(j0.b(VipFragmentTertiaryDependencyToken()), null))
+            VipViewModel(singleton.Instance(TT(VipFragmentDependencyToken()), null),
+                singleton.Instance(TT(VipFragmentSecondaryDependencyToken()), null),
+                singleton.Instance(TT(VipFragmentTertiaryDependencyToken()), null))
                 as T
     }
 
@@ -76,16 +76,16 @@ internal object VipViewModelProvider : (l_2<out Fragment>) -> VipViewModel {
      * Each token class is distinct from its VipFragment counterpart despite the same type
      * argument.
      */
-    class VipDependencyToken : f0<NavHandler>()
+    class VipDependencyToken : TypeReference<NavHandler>()
 
-    class VipSecondaryDependencyToken : f0<VipCase>()
+    class VipSecondaryDependencyToken : TypeReference<VipCase>()
 
-    class VipTertiaryDependencyToken : f0<ErrorHandler>()
+    class VipTertiaryDependencyToken : TypeReference<ErrorHandler>()
 
-    class VipFragmentDependencyToken : f0<NavHandler>()
+    class VipFragmentDependencyToken : TypeReference<NavHandler>()
 
-    class VipFragmentSecondaryDependencyToken : f0<VipCase>()
+    class VipFragmentSecondaryDependencyToken : TypeReference<VipCase>()
 
-    class VipFragmentTertiaryDependencyToken : f0<ErrorHandler>()
+    class VipFragmentTertiaryDependencyToken : TypeReference<ErrorHandler>()
 
 }

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.vip.VipViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes VipViewModel as the type argument in the generic supertype.
  */
-class VipViewModelTypeToken : f0<VipViewModel>()
+class VipViewModelTypeToken : TypeReference<VipViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.vip.VipViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Same argument as VipViewModelTypeToken, but a distinct class from it.
  */
-class VipViewModelTypeTokenT : f0<VipViewModel>()
+class VipViewModelTypeTokenT : TypeReference<VipViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
 import com.valdelor.shares.profile.presentation.visitor.VisitorViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes VisitorViewModel as the type argument in the generic supertype.
  */
-class VisitorViewModelTypeToken : f0<VisitorViewModel>()
+class VisitorViewModelTypeToken : TypeReference<VisitorViewModel>()

@@ -13,7 +13,7 @@ import com.valdelor.shares.app.presentation.MainFragmentDirections
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.message.data.ChatInfo
 import app.ui.nav.NavHandler
-import core.app.common.kit.ui.view.setShownOrGone
+import app.ui.view.setShownOrGone
 import app.access.prompt.UserPrefs
 
 internal class MenuAdapter(

@@ -1,7 +1,7 @@
 package com.valdelor.shares.mutate
 
-import app.common.data.remote.apollo.mutationExt
-import app.graphql.DeletePhotoMutation
+import app.common.apollo.mutationExt
+import app.graphql.DelPhotoMutation
 import app.graphql.SetPayPhotoMutation
 import app.graphql.SetPhotoOrderByMutation
 import app.graphql.UpAlbumMutation
@@ -17,7 +17,7 @@ class AlbumMutate(private val apolloClient: ApolloClient) {
      */
     sealed class AlbumMutateResult {
         data class AddPhotoSuccess(val data: UpAlbumMutation.Data) : AlbumMutateResult()
-        data class DelPhotoSuccess(val data: DeletePhotoMutation.Data) : AlbumMutateResult()
+        data class DelPhotoSuccess(val data: DelPhotoMutation.Data) : AlbumMutateResult()
         data class SetPhotoOrderBySuccess(val data: SetPhotoOrderByMutation.Data) : AlbumMutateResult()
         data class SetPayPhotoSuccess(val data: SetPayPhotoMutation.Data) : AlbumMutateResult()
         data class Error(val msg: String?) : AlbumMutateResult()
@@ -49,7 +49,7 @@ class AlbumMutate(private val apolloClient: ApolloClient) {
 
     suspend fun delPhoto(photoID: String): AlbumMutateResult {
         try {
-            val dataRes = apolloClient.mutationExt(DeletePhotoMutation(photoID))
+            val dataRes = apolloClient.mutationExt(DelPhotoMutation(photoID))
             if (dataRes == null) {
                 return AlbumMutateResult.Error("网络开小差")
             } else if (dataRes.hasErrors()) {

@@ -4,7 +4,7 @@ import com.valdelor.apollo.type.FeedbackCreateInput
 import com.valdelor.apollo.type.StorageCreateManyWithoutFeedbackInput
 import com.valdelor.apollo.type.StorageWhereUniqueInput
 
-import app.common.data.remote.apollo.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.FeedbackMutation
 import com.apollographql.apollo.ApolloClient
 import java.io.IOException

@@ -3,7 +3,7 @@ package com.valdelor.shares.mutate
 import com.valdelor.apollo.type.PaymentChannel
 import com.valdelor.apollo.type.PaymentChannel2
 import com.valdelor.apollo.type.PaymentMethod
-import app.data.common.network.apollo.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.BuyVipMutation
 import app.graphql.CreateOrderPayUrlMutation
 import app.graphql.RechargeMutation

@@ -1,7 +1,7 @@
 package com.valdelor.shares.mutate
 
 import com.valdelor.apollo.type.UserTagWhereUniqueInput
-import app.data.common.network.apollo.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.UserBindingTagsMutation
 import com.apollographql.apollo.ApolloClient
 import java.io.IOException

@@ -1,11 +1,11 @@
 package com.valdelor.shares.profile
 
-import k.a.a.o
+import org.kodein.di.DI
 
 /**
  * Passes this module's receiver to ProfileBindings, which registers every profile binding.
  */
-val profileDomainModule = o.h("ProfileDomainModule") {
+val profileDomainModule = DI.Module("ProfileDomainModule") {
 
     ProfileBindings(this)
 

@@ -3,7 +3,7 @@ package com.valdelor.shares.profile.domain.usecase
 import app.common.apollo.queryExt
 import app.graphql.AccountOneDetailQuery
 import app.graphql.OrderDetailQuery
-import d.c.a.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 class GetPayResultCase(private val apolloClient: ApolloClient) {

@@ -2,7 +2,7 @@ package com.valdelor.shares.profile.domain.usecase
 
 import app.common.apollo.queryExt
 import app.graphql.RechargeInfoQuery
-import d.c.a.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 class GetRechargeInfoCase(private val apolloClient: ApolloClient) {

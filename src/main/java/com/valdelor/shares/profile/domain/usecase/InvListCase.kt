@@ -2,8 +2,8 @@ package com.valdelor.shares.profile.domain.usecase
 
 import app.common.apollo.queryExt
 import app.graphql.InvListQuery
-import d.c.a.ApolloClient
-import d.c.a.i.Input
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
 import java.io.IOException
 
 class InvListCase(private val apolloClient: ApolloClient) {
@@ -14,7 +14,7 @@ class InvListCase(private val apolloClient: ApolloClient) {
 
     suspend fun execute(skip: Int?): Result {
         return try {
-            val response = apolloClient.queryExt(InvListQuery(skip = Input.c(skip)))
+            val response = apolloClient.queryExt(InvListQuery(skip = Input.optional(skip)))
 
             // Data is checked first, so a response with both data and errors still succeeds.
             when {

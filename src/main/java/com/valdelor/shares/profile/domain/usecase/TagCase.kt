@@ -2,7 +2,7 @@ package com.valdelor.shares.profile.domain.usecase
 
 import app.common.apollo.queryExt
 import app.graphql.UserTagQuery
-import d.c.a.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 class TagCase(private val apolloClient: ApolloClient) {

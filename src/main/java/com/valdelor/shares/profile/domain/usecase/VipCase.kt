@@ -1,6 +1,6 @@
 package com.valdelor.shares.profile.domain.usecase
 
-import app.core.common.network.apollo.queryExt
+import app.common.apollo.queryExt
 import app.graphql.VipInfoQuery
 import com.apollographql.apollo.ApolloClient
 import java.io.IOException

@@ -1,6 +1,6 @@
 package com.valdelor.shares.profile.domain.usecase
 
-import app.core.common.network.apollo.queryExt
+import app.common.apollo.queryExt
 import app.graphql.VisitorRecordQuery
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
@@ -18,7 +18,7 @@ class VisitorCase(private val apolloClient: ApolloClient) {
 
     suspend fun execute(viewerId: String?, last: Any?): Result {
         return try {
-            apolloClient.queryExt(VisitorRecordQuery(viewerId, Input.c(last))).let { response ->
+            apolloClient.queryExt(VisitorRecordQuery(viewerId, Input.optional(last))).let { response ->
                 when {
                     response == null -> Result.Error("网络开小差")
                     // Data wins over errors here too: a partial response with errors still becomes

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.Observer
-import app.core.common.support.ext.getAppConfig
-import app.core.common.support.ext.showConfirmDialog
+import app.ext.getAppConfig
+import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
-import app.core.common.ui.base.view.observeSafely
-import app.core.common.ui.base.view.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import app.access.prompt.BiometricHelper
-import app.core.common.ui.util.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.a0
 import com.blankj.utilcode.util.p
@@ -23,19 +23,19 @@ import com.valdelor.shares.databinding.MyFragmentAccountInfoBinding
 import com.valdelor.shares.message.data.ChatInfo
 import com.valdelor.shares.profile.presentation.account.withdrawal.AccountWithdrawalFragment
 import com.tencent.mmkv.MMKV
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 
 class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
 
-    private class ViewerViewModelRef : f0<ViewerViewModel>()
+    private class ViewerViewModelRef : TypeReference<ViewerViewModel>()
 
     private val bindingDelegate = FragmentViewBindingDelegate(MyFragmentAccountInfoBinding::class.java, this)
 
     private val binding by bindingDelegate
 
-    private val viewerViewModel by q.a(this, j0.b(ViewerViewModelRef()), null)
+    private val viewerViewModel by Instance(TT(ViewerViewModelRef()), null)
 
     /**
      * Evaluated once per fragment instance. When it is null, the tip labels never get click

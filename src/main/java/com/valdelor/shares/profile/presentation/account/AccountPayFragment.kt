@@ -29,12 +29,12 @@ import app.graphql.CreateOrderPayUrlMutation
 import app.graphql.OrderDetailQuery
 import app.graphql.fragments.WealthFragment
 import app.access.prompt.ResourceProvider
-import app.shared.common.ui.util.StatusBarHelper
-import app.shared.common.view.dialog.showConfirmDialog
+import app.access.prompt.StatusBarHelper
+import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
 import app.shared.common.ui.arch.navigation.navigateSafely
-import app.shared.common.ui.arch.ext.observeSafely
-import app.shared.common.ui.arch.ext.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import org.kodein.di.generic.instance
 
 @SuppressLint("SetTextI18n")

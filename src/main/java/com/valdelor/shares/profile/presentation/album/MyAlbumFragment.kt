@@ -29,7 +29,7 @@ import com.valdelor.shares.app.preview.model.ImageItem
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.app.work.UploadType
 import com.valdelor.shares.databinding.MyFragmentAlbumBinding
-import com.valdelor.shares.profile.presentation.album.adapter.AlbumAdapter
+import com.valdelor.shares.home.presentation.album.AlbumAdapter
 import com.valdelor.shares.profile.presentation.servers.ServersResultDirections
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -38,9 +38,9 @@ import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
-import lib.core.common.kit.ext.getAppConfig
-import lib.core.common.kit.ext.getMediaPath
-import lib.core.common.kit.ext.showConfirmDialog
+import app.ext.getAppConfig
+import app.ext.getMediaPath
+import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
 import lib.core.common.ui.ext.nav.navigateSafe
 import lib.core.common.ui.ext.view.gone

@@ -5,10 +5,10 @@ import android.view.Gravity
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.core.common.ui.base.fragment.BaseFragment
-import app.core.common.ui.base.view.setClickListener
-import app.core.common.ui.widget.toolbar.addFragmentTopPadding
-import app.core.common.util.ext.createFragmentAdapter
-import app.core.common.util.ext.setupTabLayout
+import app.ui.view.setClickListener
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.createFragmentAdapter
+import app.ext.setupTabLayout
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.picker.builder.OptionsPickerBuilder
 import com.valdelor.common.meett.widget.pickerview.bean.PickerData

@@ -18,22 +18,20 @@ import d.e.a.c.a.d_2
 import app.graphql.FollowUserMutation
 import app.core.graphql.fragment.UnionUser
 import app.core.common.base.ui.fragment.BaseFragment
-import app.core.common.base.ui.ext.observeSafely
-import app.core.common.base.ui.ext.setClickListener
-import app.core.common.base.ui.ext.setShownOrGone
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
 import app.access.prompt.UserPrefs
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 
 class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
 
-    private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(ViewerViewModelRef()), null)
-    private val aVm: AttentionViewModel by q.a(
-        this, j0.b(AttentionViewModelRef()), null,
+    private val viewerViewModel: ViewerViewModel by Instance(TT(ViewerViewModelRef()), null)
+    private val aVm: AttentionViewModel by Instance(TT(AttentionViewModelRef()), null,
     )
-    private val attentionVm: AttentionSubViewModel by q.a(
-        this, j0.b(AttentionSubViewModelRef()), null
+    private val attentionVm: AttentionSubViewModel by Instance(TT(AttentionSubViewModelRef()), null
     )
     /**
      * Kept as a field so the cached state can be fed to it directly when the view is recreated.
@@ -41,8 +39,7 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
     private val stateLiveData = Observer<AttentionSubViewModel.ViewState> {
         onStateChanged(it)
     }
-    private val mAdapter: AttentionAdapter by q.a(
-        this, j0.b(AttentionAdapterRef()), null
+    private val mAdapter: AttentionAdapter by Instance(TT(AttentionAdapterRef()), null
     )
     private var isDefaultType = true
 
@@ -214,11 +211,11 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
 
     override val usesCachedView: Boolean get() = false
 
-    class ViewerViewModelRef : f0<ViewerViewModel>()
-    class AttentionViewModelRef : f0<AttentionViewModel>()
-    class AttentionSubViewModelRef : f0<AttentionSubViewModel>()
+    class ViewerViewModelRef : TypeReference<ViewerViewModel>()
+    class AttentionViewModelRef : TypeReference<AttentionViewModel>()
+    class AttentionSubViewModelRef : TypeReference<AttentionSubViewModel>()
 
-    class AttentionAdapterRef : f0<AttentionAdapter>(){
+    class AttentionAdapterRef : TypeReference<AttentionAdapter>(){
 
     }
 

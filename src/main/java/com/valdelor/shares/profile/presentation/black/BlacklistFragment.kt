@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.ui.fragment.BaseFragment
 import app.core.android.ui.base.view.gone
-import app.core.android.ui.base.view.observeSafely
-import app.core.android.ui.base.view.setClickListener
-import app.core.android.ui.base.view.setShownOrGone
-import app.core.android.ui.theme.notch.addFragmentTopPadding
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
+import app.res.theme.notch.addFragmentTopPadding
 import app.graphql.fragments.UserItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate

@@ -1,7 +1,7 @@
 package com.valdelor.shares.profile.presentation.edit
 
 import com.blankj.utilcode.util.ToastUtils
-import lib.kit.core.util.ext.containsSensitive
+import app.ext.containsSensitive
 
 class ContentInputHandler internal constructor(private val fragment: EditProfileFragment) :
     Function1<String?, Unit> {

@@ -49,7 +49,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import com.tencent.mmkv.MMKV
-import d.c.a.i.k_2
+import com.apollographql.apollo.api.Input
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -59,15 +59,15 @@ import org.kodein.di.instance
 import app.ui.fragment.BaseFragment
 import shared.app.common.ui.core.ext.hideView
 import shared.app.common.ui.core.ext.observeLiveData
-import shared.app.common.ui.core.ext.setDebouncedClick
-import shared.app.common.ui.core.ext.showView
+import app.ui.view.setDebouncedClick
+import app.ui.view.showView
 import shared.app.common.ui.core.navigation.navigateSafe
 import app.access.prompt.PermissionHelper
 import app.access.prompt.UserPrefs
 import shared.app.common.ui.helper.toolbar.setupToolbar
-import shared.app.common.util.ext.getAppConfig
-import shared.app.common.util.ext.getMediaPath
-import shared.app.common.util.ext.showConfirmDialog
+import app.ext.getAppConfig
+import app.ext.getMediaPath
+import app.ext.showConfirmDialog
 import app.graphql.fragments.ViewerItem
 
 @SuppressLint("SetTextI18n")
@@ -166,17 +166,17 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
                 editProVM.skillPrice.value ?: 100,
                 editProVM.videoPrice.value ?: 40,
                 UserUpdateInput(
-                        k_2.c(editProVM.city),
-                        k_2.c(editProVM.areaCode),
-                        avatar = k_2.c(avatarUrl),
-                        intro = k_2.c(editProVM.intro.value),
-                        birthday = if (binding.tvBirth.text.contains("-")) k_2.c(binding.tvBirth.text.toString() + "T00:00:00Z") else k_2.a(),
-                        height = if (editProVM.height.value != 0) k_2.c(editProVM.height.value) else k_2.a(),
-                        work = k_2.c(editProVM.work.value),
-                        location = if (editProVM.location != null) k_2.c(editProVM.location) else k_2.c(null),
-                        emergencyContact = k_2.c(editProVM.contacts.value),
+                        Input.optional(editProVM.city),
+                        Input.optional(editProVM.areaCode),
+                        avatar = Input.optional(avatarUrl),
+                        intro = Input.optional(editProVM.intro.value),
+                        birthday = if (binding.tvBirth.text.contains("-")) Input.optional(binding.tvBirth.text.toString() + "T00:00:00Z") else Input.absent(),
+                        height = if (editProVM.height.value != 0) Input.optional(editProVM.height.value) else Input.absent(),
+                        work = Input.optional(editProVM.work.value),
+                        location = if (editProVM.location != null) Input.optional(editProVM.location) else Input.optional(null),
+                        emergencyContact = Input.optional(editProVM.contacts.value),
                         nickname = nickname,
-                        weight = if (editProVM.weight.value != 0) k_2.c(editProVM.weight.value) else k_2.a()
+                        weight = if (editProVM.weight.value != 0) Input.optional(editProVM.weight.value) else Input.absent()
                 )
         ).observe(this) {
             viewerViewModel.navController.g()
@@ -223,7 +223,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
         if (longitude != null && latitude != null) {
             binding.btnLocation.hideView()
             binding.btnCity.isEnabled = false
-            editProVM.location = LocationGeoPointInput(k_2.c(longitude), k_2.c(latitude))
+            editProVM.location = LocationGeoPointInput(Input.optional(longitude), Input.optional(latitude))
         } else {
             editProVM.location = null
             binding.btnCity.isEnabled = true
@@ -260,8 +260,8 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             // Coordinates are only taken when longitude is non-blank.
             item.location?.takeIf { !it.longitude.isNullOrBlank() }?.let { locationResult ->
                 editProVM.location = LocationGeoPointInput(
-                        k_2.c(locationResult.longitude),
-                        k_2.c(locationResult.latitude)
+                        Input.optional(locationResult.longitude),
+                        Input.optional(locationResult.latitude)
                 )
             }
 

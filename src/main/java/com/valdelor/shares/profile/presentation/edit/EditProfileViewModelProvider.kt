@@ -1,8 +1,8 @@
 package com.valdelor.shares.profile.presentation.edit
 
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes f0's type argument to EditProfileViewModel and declares nothing else.
  */
-class EditProfileViewModelProvider : f0<EditProfileViewModel>()
+class EditProfileViewModelProvider : TypeReference<EditProfileViewModel>()

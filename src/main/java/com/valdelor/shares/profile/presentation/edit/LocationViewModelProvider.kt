@@ -1,9 +1,9 @@
 package com.valdelor.shares.profile.presentation.edit
 
 import com.valdelor.shares.app.presentation.viewmodel.LocationViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes f0's type argument to LocationViewModel and declares nothing else.
  */
-class LocationViewModelProvider : f0<LocationViewModel>()
+class LocationViewModelProvider : TypeReference<LocationViewModel>()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.profile.presentation.edit
 
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes f0's type argument to ViewerViewModel and declares nothing else.
  */
-class ViewerViewModelProvider : f0<ViewerViewModel>()
+class ViewerViewModelProvider : TypeReference<ViewerViewModel>()

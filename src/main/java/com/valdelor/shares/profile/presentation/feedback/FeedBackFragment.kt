@@ -18,20 +18,20 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
-import lib.kit.core.ui.component.click.setClickListener
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
+import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
 import lib.kit.core.ui.helper.NotchHelper
 import app.access.prompt.PermissionHelper
-import lib.kit.core.util.ext.getMediaPath
+import app.ext.getMediaPath
 
 @SuppressLint("SetTextI18n")
 class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) -> Unit {
     private val binding by FragmentViewBindingDelegate(MyFragmentFeedBackBinding::class.java, this)
-    private val viewModel: FeedbackViewModel by q.a(this, j0.b(FeedbackViewModelProvider()), null)
-    private val imageEngine: ImageEngine by q.a(this, j0.b(FeedBackImageEngineProvider()), null)
+    private val viewModel: FeedbackViewModel by Instance(TT(FeedbackViewModelProvider()), null)
+    private val imageEngine: ImageEngine by Instance(TT(FeedBackImageEngineProvider()), null)
     private var selectImgAdapter: ArrayList<LocalMedia> = ArrayList()
     /**
      * Uploads still awaiting a result. It is set to the selection size on release and decremented
@@ -176,7 +176,7 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
             }
         }
     }
-    class FeedbackViewModelProvider : f0<FeedbackViewModel>()
-    class FeedBackImageEngineProvider : f0<ImageEngine>()
+    class FeedbackViewModelProvider : TypeReference<FeedbackViewModel>()
+    class FeedBackImageEngineProvider : TypeReference<ImageEngine>()
 
 }

@@ -8,9 +8,9 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import app.ui.fragment.BaseFragment
-import app.core.common.ui.base.view.setClickListener
-import app.core.common.ui.theme.notch.addFragmentTopPadding
-import app.core.common.util.ext.getAppConfig
+import app.ui.view.setClickListener
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.getAppConfig
 import coil.load
 import coil.request.n
 import coil.size.ViewSizeResolver

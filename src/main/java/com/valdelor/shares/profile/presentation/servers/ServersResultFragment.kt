@@ -9,8 +9,8 @@ import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.presentation.view.setClickListener
-import com.valdelor.common.base.utils.notch.addFragmentTopPadding
+import app.ui.view.setClickListener
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.MyFragmentServersResultBinding
 import org.kodein.di.instance

@@ -9,11 +9,11 @@ import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.presentation.view.setClickListener
+import app.ui.view.setClickListener
 import app.access.prompt.PermissionHelper
 import app.access.prompt.UserPrefs
-import com.valdelor.common.base.utils.notch.addFragmentTopPadding
-import com.valdelor.common.data.ext.getAppConfig
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.getAppConfig
 import com.valdelor.shares.R
 import com.valdelor.shares.app.image.model.ImageItem
 import com.valdelor.shares.app.image.preview.ImagePreviewBuilder

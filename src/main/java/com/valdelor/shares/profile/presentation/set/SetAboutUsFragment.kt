@@ -10,10 +10,10 @@ import androidx.navigation.findNavController
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.d_2
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.presentation.extension.observeSafely
+import app.ui.view.observeSafely
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.util.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.dialog.AppUpdateDialog
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel

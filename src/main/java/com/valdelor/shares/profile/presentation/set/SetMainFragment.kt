@@ -13,15 +13,15 @@ import com.valdelor.apollo.type.UserUpdateInput
 import com.valdelor.apollo.type.UserUpdateOneWithoutRecruitsInput
 import com.valdelor.apollo.type.UserWhereUniqueInput
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.presentation.extension.clearClickListener
-import com.valdelor.common.base.presentation.extension.observeSafely
-import com.valdelor.common.base.presentation.extension.setClickListener
-import com.valdelor.common.base.presentation.extension.showView
+import app.ui.view.clearClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.showView
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.theme.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.common.meett.dialog.InputDialog
-import com.valdelor.common.ui.dialog.showConfirmDialog
+import app.ext.showConfirmDialog
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.usercenter.UserCenterFragmentDirections
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -85,9 +85,9 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
                     viewerViewModel.updateUserInfo(
                         UserUpdateInput(
                             username = viewerViewModel.liveState.value?.viewerInfo?.username!!,
-                            recruit = Input.c(UserUpdateOneWithoutRecruitsInput(
-                                Input.c(UserWhereUniqueInput(
-                                    nanoId = Input.c(it)
+                            recruit = Input.optional(UserUpdateOneWithoutRecruitsInput(
+                                Input.optional(UserWhereUniqueInput(
+                                    nanoId = Input.optional(it)
                                 ))
                             ))
                         )

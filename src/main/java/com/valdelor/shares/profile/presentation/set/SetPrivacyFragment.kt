@@ -11,12 +11,12 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.valdelor.apollo.type.UserUpdateInput
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.presentation.extension.observeSafely
-import com.valdelor.common.base.presentation.extension.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.util.NotchUtils
+import app.res.theme.notch.NotchUtils
 import app.access.prompt.ResourceProvider
-import com.valdelor.common.ui.dialog.showConfirmDialog
+import app.ext.showConfirmDialog
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MySetPrivacyFragmentBinding
@@ -151,9 +151,9 @@ class SetPrivacyFragment : BaseFragment(R.layout.my_set_privacy_fragment),
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         viewerViewModel.updateUser(
             UserUpdateInput(
-                allowVideoChat = Input.c(binding.switchAllowCall.isChecked),
-                show = Input.c(binding.switchShowHome.isChecked),
-                showLocation = Input.c(binding.switchShowLocation.isChecked),
+                allowVideoChat = Input.optional(binding.switchAllowCall.isChecked),
+                show = Input.optional(binding.switchShowHome.isChecked),
+                showLocation = Input.optional(binding.switchShowLocation.isChecked),
                 username = viewerViewModel.liveState.value?.viewerInfo?.username!!,
             )
         )

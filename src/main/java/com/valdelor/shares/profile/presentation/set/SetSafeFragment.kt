@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.presentation.extension.setClickListener
+import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
 import app.access.prompt.BiometricHelper
-import com.valdelor.common.base.util.NotchUtils
+import app.res.theme.notch.NotchUtils
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.web.WebFragmentDirections
 import com.valdelor.shares.databinding.MySetSafeFragmentBinding

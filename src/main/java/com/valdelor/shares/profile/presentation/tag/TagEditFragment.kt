@@ -10,11 +10,11 @@ import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.apollo.type.UserTagWhereUniqueInput
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.theme.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.common.base.trigger.ContinuousTrigger
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.ui.view.observeSafely
-import com.valdelor.common.base.ui.view.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyFragmentTagEditBinding

@@ -8,9 +8,9 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
-import app.core.common.ext.fragment.postDelayedInFragment
+import app.ext.postDelayedInFragment
 import app.ui.fragment.BaseFragment
-import app.core.common.ui.theme.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.aliyun.recorder.AliyunRecorderCreator
 import com.aliyun.recorder.supply.AliyunIClipManager
 import com.aliyun.recorder.supply.AliyunIRecorder
@@ -249,7 +249,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
         viewerViewModel.validateFaceId(
             ValidateFaceIdInput(
                 recordedPath!!,
-                Input.c(true),
+                Input.optional(true),
                 RoomActionType.SILENT,
                 ServerRegion.APGUANGZHOU,
                 result.storageId,

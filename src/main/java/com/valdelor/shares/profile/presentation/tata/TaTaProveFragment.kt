@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.theme.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.common.base.trigger.ContinuousTrigger
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.ui.lifecycle.observeSafely
-import com.valdelor.common.ext.dialog.showConfirmDialog
+import app.ui.view.observeSafely
+import app.ext.showConfirmDialog
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyFragmentTataProveBinding

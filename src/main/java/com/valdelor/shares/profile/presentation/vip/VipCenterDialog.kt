@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.dialog.DialogFragmentBuilder
 import app.ui.nav.NavHandler
-import app.core.common.base.ui.view.observeSafely
-import app.core.common.base.ui.view.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.MyDialogVipCenterBinding

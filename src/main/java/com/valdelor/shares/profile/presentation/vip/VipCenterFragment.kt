@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 import coil.load
 import coil.size.ViewSizeResolver
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.presentation.ext.observeSafely
-import com.valdelor.common.base.presentation.ext.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.theme.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel

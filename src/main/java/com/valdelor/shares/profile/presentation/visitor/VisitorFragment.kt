@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.ui.fragment.BaseFragment
-import app.core.base.common.ui.view.observeSafely
-import app.core.base.common.ui.view.setClickListener
-import app.core.base.common.ui.view.setShownOrGone
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
 import app.access.prompt.UserPrefs
-import app.core.base.common.util.notch.addFragmentTopPadding
-import app.core.base.ext.dialog.showConfirmDialog
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.showConfirmDialog
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
@@ -21,9 +21,9 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyAdapterVisitorHeadBinding
 import com.valdelor.shares.databinding.MyFragmentVisitorBinding
 import com.valdelor.shares.message.data.ChatInfo
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 
 /**
  * Which list actions are wired depends on the viewer's membership, so that setup waits for viewer
@@ -34,11 +34,11 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
     private val bindingDelegate = FragmentViewBindingDelegate(MyFragmentVisitorBinding::class.java, this)
     private val binding by bindingDelegate
 
-    private val mAdapter: VisitorAdapter by q.a(this, j0.b(object : f0<VisitorAdapter>() {}), null)
+    private val mAdapter: VisitorAdapter by Instance(TT(object : TypeReference<VisitorAdapter>() {}), null)
         .c(this, VisitorFragment::mAdapter)
-    private val viewModel: VisitorViewModel by q.a(this, j0.b(object : f0<VisitorViewModel>() {}), null)
+    private val viewModel: VisitorViewModel by Instance(TT(object : TypeReference<VisitorViewModel>() {}), null)
         .c(this, VisitorFragment::viewModel)
-    private val viewerVm: ViewerViewModel by q.a(this, j0.b(object : f0<ViewerViewModel>() {}), null)
+    private val viewerVm: ViewerViewModel by Instance(TT(object : TypeReference<ViewerViewModel>() {}), null)
         .c(this, VisitorFragment::viewerVm)
 
     /**

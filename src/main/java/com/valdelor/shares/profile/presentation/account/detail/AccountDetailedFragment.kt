@@ -3,22 +3,22 @@ package com.valdelor.shares.profile.presentation.account.detail
 import android.os.Bundle
 import android.view.View
 import app.ui.fragment.BaseFragment
-import app.core.common.ui.theme.notch.addFragmentTopPadding
-import app.core.common.util.ext.createFragmentAdapter
-import app.core.common.util.ext.setupTabLayout
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.createFragmentAdapter
+import app.ext.setupTabLayout
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.MyFragmentAccountDetailedBinding
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 
 class AccountDetailedFragment : BaseFragment(layoutId = R.layout.my_fragment_account_detailed) {
-    class ViewModelRef : f0<AccountDetailViewModel>()
+    class ViewModelRef : TypeReference<AccountDetailViewModel>()
 
     private val binding: MyFragmentAccountDetailedBinding by FragmentViewBindingDelegate(MyFragmentAccountDetailedBinding::class.java, this)
 
-    private val viewModel: AccountDetailViewModel by q.a(this, j0.b(ViewModelRef()), null)
+    private val viewModel: AccountDetailViewModel by Instance(TT(ViewModelRef()), null)
 
     private fun setupViewPager() {
         /**

@@ -24,18 +24,18 @@ import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyFragmentAccountRealnameProveBinding
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 import java.util.Calendar
 
 @SuppressLint("SetTextI18n")
 class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname_prove) {
     private val binding by FragmentViewBindingDelegate(MyFragmentAccountRealnameProveBinding::class.java, this)
-    private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(ViewerViewModelToken()), null)
+    private val viewerViewModel: ViewerViewModel by Instance(TT(ViewerViewModelToken()), null)
 
 
-    class ViewerViewModelToken : f0<ViewerViewModel>()
+    class ViewerViewModelToken : TypeReference<ViewerViewModel>()
 
     override fun onFragmentViewReady(view: View, args: Bundle?) {
         addFragmentTopPadding(this,binding.toolbar)

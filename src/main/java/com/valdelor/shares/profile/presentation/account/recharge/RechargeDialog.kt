@@ -25,11 +25,11 @@ import app.graphql.AccountOneDetailQuery
 import app.graphql.PayCallbackSubscription
 import app.access.prompt.ResourceProvider
 import app.ui.dialog.DialogFragmentBuilder
-import app.shared.common.ui.widget.ext.observeSafely
-import app.shared.common.ui.widget.ext.setClickListener
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 
 /**
  * Bottom sheet for buying coins. It shows the balance, lists recharge options and starts an Alipay
@@ -43,7 +43,7 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
     }
 
     private val binding by FragmentViewBindingDelegate(DialogAccountRechargeBinding::class.java, this)
-    private val viewModel: PayViewModel by q.a(this, j0.b(object : f0<PayViewModel>() {}), null)
+    private val viewModel: PayViewModel by Instance(TT(object : TypeReference<PayViewModel>() {}), null)
     private val payViewState = v<PayViewModel.ViewState> {
         val rechargeInfo = it.rechargeInfo ?: return@v
         Log.d(
@@ -65,21 +65,21 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
         mAdapter.l0(rechargeInfo.recharges)
         updatePayAmountText()
     }
-    private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(object : f0<ViewerViewModel>() {}), null)
+    private val viewerViewModel: ViewerViewModel by Instance(TT(object : TypeReference<ViewerViewModel>() {}), null)
     private val viewerState = v<ViewerViewModel.ViewState> {
         if (it.viewerWealth == null) return@v
         // Unlike onBalanceChanged, this writes the value even when it is negative. The last of the
         // three balance writers to fire wins.
         binding.tvBalance.text = (it.viewerWealth.coin - (callViewModel.chargeAmount.f() ?: 0)).toString()
     }
-    private val callViewModel: TrtcCallViewModel by q.a(this, j0.b(object : f0<TrtcCallViewModel>() {}), null)
+    private val callViewModel: TrtcCallViewModel by Instance(TT(object : TypeReference<TrtcCallViewModel>() {}), null)
     private var payAmount: Double = 0.0
     /**
      * ALIPAY is the starting channel, so tapping Alipay does nothing until WeChat has been chosen.
      */
     private var payType = PaymentChannel.ALIPAY
-    private val mAdapter: RechargeAdapter by q.a(this, j0.b(object : f0<RechargeAdapter>() {}), null)
-    private val wxApi: IWXAPI by q.a(this, j0.b(object : f0<IWXAPI>() {}), null)
+    private val mAdapter: RechargeAdapter by Instance(TT(object : TypeReference<RechargeAdapter>() {}), null)
+    private val wxApi: IWXAPI by Instance(TT(object : TypeReference<IWXAPI>() {}), null)
     private var orderId: String? = null
 
     @SuppressLint("SetTextI18n")

@@ -31,15 +31,15 @@ import com.valdelor.shares.databinding.MyFragmentAccountWithdrawalBinding
 import com.valdelor.shares.message.presentation.chat.ui.listener.ChatListener
 import com.tencent.mmkv.MMKV
 
-import app.core.base.ext.common.getAppConfig
-import app.core.base.ext.common.showConfirmDialog
+import app.ext.getAppConfig
+import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
 import app.core.base.ui.component.nav.navigateSafely
-import app.core.base.ui.component.view.observeSafely
-import app.core.base.ui.component.view.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import app.access.prompt.BiometricHelper
 import app.access.prompt.ResourceProvider
-import app.core.base.ui.util.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 
 import org.json.JSONObject
 import org.kodein.di.generic.instance
@@ -238,8 +238,8 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
             }
             // Only one amount is meaningful: coin for coin withdrawals, cash for withdrawType 1;
             // the other is sent as zero.
-            val coinInput = Input.c((if (args.withType != 1) coin.toInt() else 0))
-            val cashInput = Input.c((if (args.withType == 1) coin.toDouble() else 0.0))
+            val coinInput = Input.optional((if (args.withType != 1) coin.toInt() else 0))
+            val cashInput = Input.optional((if (args.withType == 1) coin.toDouble() else 0.0))
             childFragmentManager.showConfirmDialog(
                 "提示",
                 "提现${if (args.withType == 1) "金额" else "金币"}：$coin \n提现账号：$account ",
@@ -433,7 +433,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
          * Code path: the entered code is sent and verifyCodeType is true.
          */
         override fun invoke(code: String) {
-            fragment.submit(account, Input.c(code), coin, cash, true)
+            fragment.submit(account, Input.optional(code), coin, cash, true)
         }
     }
 

@@ -17,9 +17,9 @@ import com.valdelor.shares.databinding.CommonDialogVerificationBinding
 import app.graphql.SmsSend2meMutation
 import app.ui.dialog.DialogFragmentBuilder
 import app.ui.view.setClickListener
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 
 /**
  * The dialog sits at the bottom and is not cancelable. It closes only through the close button or
@@ -27,7 +27,7 @@ import k.a.a.q
  */
 class VerificationDialog  : DialogFragmentBuilder(R.layout.common_dialog_verification) {
 
-    class VerificationViewModelType : f0<VerificationViewModel>()
+    class VerificationViewModelType : TypeReference<VerificationViewModel>()
 
     companion object {
         fun newInstance() = VerificationDialog()
@@ -50,9 +50,7 @@ class VerificationDialog  : DialogFragmentBuilder(R.layout.common_dialog_verific
         return this
     }
 
-    private val viewModel: VerificationViewModel by q.a(
-        this,
-        j0.b(VerificationViewModelType()),
+    private val viewModel: VerificationViewModel by Instance(TT(VerificationViewModelType()),
         null
     )
 

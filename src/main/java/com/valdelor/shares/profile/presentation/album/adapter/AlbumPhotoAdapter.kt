@@ -2,7 +2,7 @@ package com.valdelor.shares.profile.presentation.album.adapter
 
 import android.view.View
 import android.widget.ImageView
-import app.core.common.util.ext.getMediaPath
+import app.ext.getMediaPath
 import app.graphql.fragments.ViewerItem
 import coil.load
 import coil.size.ViewSizeResolver

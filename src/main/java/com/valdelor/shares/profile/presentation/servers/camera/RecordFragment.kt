@@ -32,10 +32,10 @@ import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.presentation.view.setClickListener
+import app.ui.view.setClickListener
 import app.access.prompt.UserPrefs
-import com.valdelor.common.base.util.notch.addFragmentTopPadding
-import com.valdelor.common.data.ext.getAppConfig
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.getAppConfig
 import com.valdelor.shares.R
 import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -51,9 +51,9 @@ import org.json.JSONObject
 
 import java.io.File
 
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 
 class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
     companion object {
@@ -63,7 +63,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
         fun videoSize() = intArrayOf(540, 720)
     }
 
-    private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(ViewerViewModelType()), null)
+    private val viewerViewModel: ViewerViewModel by Instance(TT(ViewerViewModelType()), null)
     private val args: RecordFragmentArgs by navArgs()
 
     private val binding by FragmentViewBindingDelegate(
@@ -78,7 +78,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
      */
     private var recordedPath: String? = null
     private var clipManager: AliyunIClipManager? = null
-    private val navManager by q.a(this, j0.b(NavManagerType()), null)
+    private val navManager by Instance(TT(NavManagerType()), null)
     private val mmkv = MMKV.defaultMMKV()
     private val appConfig = mmkv?.getAppConfig()
 
@@ -513,9 +513,9 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
         }
     }
 
-    private class NavManagerType : f0<NavManager>()
+    private class NavManagerType : TypeReference<NavManager>()
 
-    private class ViewerViewModelType : f0<ViewerViewModel>()
+    private class ViewerViewModelType : TypeReference<ViewerViewModel>()
 
 
 }

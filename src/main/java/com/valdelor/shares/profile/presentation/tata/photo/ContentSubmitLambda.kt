@@ -1,6 +1,6 @@
 package com.valdelor.shares.profile.presentation.tata.photo
 
-import app.core.common.ext.text.containsSensitive
+import app.ext.containsSensitive
 import com.blankj.utilcode.util.ToastUtils
 
 internal class ContentSubmitLambda(private val fragment: TaTaStep2Fragment) :

@@ -3,7 +3,7 @@ package com.valdelor.shares.profile.presentation.tata.photo
 import android.os.Bundle
 import android.view.View
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.presentation.ext.setClickListener
+import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
 import com.valdelor.common.base.trigger.ContinuousTrigger

@@ -1,9 +1,9 @@
 package com.valdelor.shares.profile.presentation.tata.photo
 
 import com.valdelor.shares.profile.presentation.tata.TaTaViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * A named subclass that fixes TaTaViewModel as the type argument of f0.
  */
-class TaTaViewModelToken : f0<TaTaViewModel>()
+class TaTaViewModelToken : TypeReference<TaTaViewModel>()

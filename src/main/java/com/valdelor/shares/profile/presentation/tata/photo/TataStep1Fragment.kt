@@ -21,23 +21,23 @@ import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
 import app.access.prompt.PermissionHelper
 import app.access.prompt.UserPrefs
-import app.core.common.util.ext.getAppConfig
-import app.core.common.util.ext.getMediaPath
+import app.ext.getAppConfig
+import app.ext.getMediaPath
 import app.ui.fragment.BaseFragment
-import app.core.common.android.ui.view.setClickListener
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import app.ui.view.setClickListener
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.Instance
 import org.json.JSONObject
 import java.io.File
 
 class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
     private val binding by FragmentViewBindingDelegate(MyTataStep1FragmentBinding::class.java, this)
 
-    private val viewModel: TaTaViewModel by q.a(this, j0.b(object : f0<TaTaViewModel>() {}), null)
+    private val viewModel: TaTaViewModel by Instance(TT(object : TypeReference<TaTaViewModel>() {}), null)
         .c(this, TataStep1Fragment::viewModel)
 
-    private val imageEngine: ImageEngine by q.a(this, j0.b(object : f0<ImageEngine>() {}), null)
+    private val imageEngine: ImageEngine by Instance(TT(object : TypeReference<ImageEngine>() {}), null)
         .c(this, TataStep1Fragment::imageEngine)
     /**
      * Read once when the fragment is created, not on each view creation.

@@ -1,9 +1,9 @@
 package com.valdelor.shares.profile.presentation.tata.photo
 
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * A named subclass that fixes ViewerViewModel as the type argument of f0.
  */
-class ViewerViewModelToken : f0<ViewerViewModel>()
+class ViewerViewModelToken : TypeReference<ViewerViewModel>()
