@@ -1,13 +1,13 @@
 package com.valdelor.shares.order.presentation.detail
 
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Each call returns a new subclass instance typed to OrderCreateViewModel.
  */
-private inline fun orderCreateViewModel1(): f0<OrderCreateViewModel> {
+private inline fun orderCreateViewModel1(): TypeReference<OrderCreateViewModel> {
     return OrderCreateViewModelType()
 }
 
-private class OrderCreateViewModelType : f0<OrderCreateViewModel>()
+private class OrderCreateViewModelType : TypeReference<OrderCreateViewModel>()

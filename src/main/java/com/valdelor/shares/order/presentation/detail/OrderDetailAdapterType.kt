@@ -1,13 +1,13 @@
 package com.valdelor.shares.order.presentation.detail
 
 import com.valdelor.shares.order.presentation.detail.adapter.OrderDetailAdapter
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Each call returns a new subclass instance typed to OrderDetailAdapter.
  */
-private inline fun orderDetailAdapter1(): f0<OrderDetailAdapter> {
+private inline fun orderDetailAdapter1(): TypeReference<OrderDetailAdapter> {
     return OrderDetailAdapterType()
 }
 
-private class OrderDetailAdapterType : f0<OrderDetailAdapter>()
+private class OrderDetailAdapterType : TypeReference<OrderDetailAdapter>()

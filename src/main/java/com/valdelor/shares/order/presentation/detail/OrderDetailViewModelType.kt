@@ -1,12 +1,12 @@
 package com.valdelor.shares.order.presentation.detail
 
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Each call returns a new subclass instance typed to OrderDetailViewModel.
  */
-private inline fun orderDetailViewModel3(): f0<OrderDetailViewModel> {
+private inline fun orderDetailViewModel3(): TypeReference<OrderDetailViewModel> {
     return OrderDetailViewModelType()
 }
 
-private class OrderDetailViewModelType : f0<OrderDetailViewModel>()
+private class OrderDetailViewModelType : TypeReference<OrderDetailViewModel>()

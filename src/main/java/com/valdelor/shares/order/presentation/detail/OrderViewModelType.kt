@@ -1,13 +1,13 @@
 package com.valdelor.shares.order.presentation.detail
 
 import com.valdelor.shares.order.presentation.OrderViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Each call returns a new subclass instance typed to OrderViewModel.
  */
-private inline fun orderViewModel4(): f0<OrderViewModel> {
+private inline fun orderViewModel4(): TypeReference<OrderViewModel> {
     return OrderViewModelType()
 }
 
-private class OrderViewModelType : f0<OrderViewModel>()
+private class OrderViewModelType : TypeReference<OrderViewModel>()
