@@ -8,7 +8,7 @@ internal class AccreditedObserver(val item: OrderActionObserver) : Observer<Orde
         // The server time is fetched before the refreshed order is applied, so the row and
         // lastRefreshTime update together.
         item.item.adapter.fragment.viewModel().serverTime()
-            .observe(item.item.adapter.fragment, OrderStatusObserver(this, detailData))
+            .observe(item.item.adapter.fragment, AccreditedStatusObserver(this, detailData))
     }
 
 }

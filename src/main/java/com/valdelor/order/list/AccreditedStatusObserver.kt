@@ -5,7 +5,7 @@ import com.app.api.OrderDetailQuery
 import com.app.api.ServerTimeQuery
 import com.app.base.util.DateConversUtil
 
-internal class OrderStatusObserver(
+internal class AccreditedStatusObserver(
     private val observer: AccreditedObserver,
     private val detailData: OrderDetailQuery.Data
 ) : Observer<ServerTimeQuery.Data> {
