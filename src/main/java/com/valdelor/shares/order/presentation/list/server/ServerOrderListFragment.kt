@@ -38,8 +38,8 @@ class ServerOrderListFragment : BaseFragment(R.layout.order_fragment_server_list
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
 
         val fragment = OrderListFragment.newInstance(
-            targetType = 2,
-            targetId = 0
+            type = 2,
+            position = 0
         )
         i_2.f(childFragmentManager, fragment, R.id.container)
 
