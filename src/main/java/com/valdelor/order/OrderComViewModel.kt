@@ -2,14 +2,14 @@ package com.valdelor.order
 
 import androidx.lifecycle.viewModelScope
 import app.core.common.util.ContentUtils
-import app.core.graphql.AgreeOrderRegistrationMutation
-import app.core.graphql.CancelOrderByRegistrationMutation
+import app.graphql.AgreeOrderRegistrationMutation
+import app.graphql.CancelOrderByRegistrationMutation
 import app.core.graphql.CancelOrderMutation
-import app.core.graphql.DoneOrderMutation
+import app.graphql.DoneOrderMutation
 import com.valdelor.order.ServerDatetimeQuery
-import app.core.graphql.SubmitOrderRegistrationMutation
-import app.core.graphql.VoteOrderForCreatorMutation
-import app.core.graphql.VoteOrderForRegistrationMutation
+import app.graphql.SubmitOrderRegistrationMutation
+import app.graphql.VoteOrderForCreatorMutation
+import app.graphql.VoteOrderForRegistrationMutation
 import app.core.graphql.fragment.OrderDetail
 import app.net.base.graphql.client.ApolloManager
 import app.net.base.graphql.handler.ResponseHandler

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.find.databinding.FindActivityOrderBinding
 import common.app.api.order.OrderDetail
 import common.app.base.util.PriceItemFactory
-import common.app.ui.order.OrderListFragment
+import com.valdelor.order.list.OrderListFragment
 import common.mvvm.core.view.activity.BaseActivity
 import common.util.core.event.Analytics
 

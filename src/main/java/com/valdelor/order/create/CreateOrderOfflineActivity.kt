@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.valdelor.apollo.CreateOrderInfoQuery
 import com.valdelor.apollo.CreateServiceOfflineOrderMutation
-import com.valdelor.apollo.fragment.ThemeItem
+import app.graphql.fragments.ThemeItem
 import com.valdelor.apollo.type.AccreditStatus
 import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
 import com.valdelor.apollo.type.Gender
@@ -35,7 +35,7 @@ import com.valdelor.common.ext.startPay
 import com.valdelor.order.R
 import com.valdelor.order.create.dialog.CreateDemandDialog
 import com.valdelor.order.create.dialog.CreateRewardDialog
-import com.valdelor.order.create.dialog.CreateTimeDialog
+import com.valdelor.shares.order.presentation.create.demanddialog.CreateTimeDialog
 import com.valdelor.order.create.vm.CreateOrderViewModel
 import com.valdelor.order.databinding.OrderActivityCreateOfflineBinding
 import com.ralrario.base.dialog.ConfirmDialog

@@ -14,11 +14,11 @@ import com.valdelor.order.databinding.OrderActivityOrderShopBinding
 import com.youth.banner.listener.OnBannerListener
 import g.f.a.b.j0
 import kotlin.random.Random
-import shared.app.common.adapter.ImageBannerAdapter
+import app.banner.image.ImageBannerAdapter
 import shared.app.common.util.DistrictLoader
 import shared.app.res.R
 import shared.base.core.dialog.showChoiceDialog
-import shared.base.core.dialog.showConfirmDialog
+import app.ext.showConfirmDialog
 import shared.base.core.ui.activity.BaseActivity
 import shared.base.core.util.initStatusBar
 import shared.base.core.util.initToolbar

@@ -1,6 +1,6 @@
 package com.valdelor.order.detail
 
-import com.valdelor.common.ui.widget.chronometer.Chronometer
+import com.valdelor.common.meett.widget.Chronometer
 import g.f.a.b.e0
 
 class NotifyNearbyCountdown(

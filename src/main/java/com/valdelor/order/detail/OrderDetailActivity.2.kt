@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.api.fragment.OrderConfig
 import com.valdelor.api.fragment.OrderDetail
 import com.valdelor.api.fragment.UserFragment
-import com.valdelor.api.type.Gender
+import com.valdelor.apollo.type.Gender
 import com.valdelor.api.type.OrderStatus
-import com.valdelor.common.ui.widget.chronometer.Chronometer
+import com.valdelor.common.meett.widget.Chronometer
 import com.valdelor.common.utils.AppPrefs
 import com.valdelor.common.utils.ContentUtils
 import com.valdelor.common.utils.DistrictLoader
@@ -24,8 +24,8 @@ import com.valdelor.common.utils.OrderStatusText
 import com.valdelor.common.utils.loadImage
 import com.valdelor.order.R
 import com.valdelor.order.databinding.OrderActivityOrderDetailBinding
-import com.ralrario.base.dialog.DialogHelper
-import com.ralrario.base.dialog.PermissionHelper
+import app.access.prompt.DialogHelper
+import app.access.prompt.PermissionHelper
 import com.ralrario.base.ui.activity.BaseActivity
 import com.ralrario.base.utils.ActivityUtils
 import g.d.a.i.g_2

@@ -20,7 +20,7 @@ import com.tencent.liteav.trtcvideocalldemo.ui.TRTCVideoCallActivity
 import app.main.api.VoteMutation
 import app.main.api.fragment.OrderDetail
 import app.main.api.fragment.UserInfo
-import app.main.api.type.Gender
+import com.valdelor.apollo.type.Gender
 import app.main.api.type.OrderStatus
 import app.main.base.ext.AppPrefs
 import app.main.base.ext.ContentUtils
@@ -28,7 +28,7 @@ import app.main.base.ext.ImageLoader
 import app.main.order.R
 import app.main.order.databinding.ActivityOrderDetailBinding
 import app.ui.kit.base.activity.BaseActivity
-import app.ui.kit.util.DialogHelper
+import app.access.prompt.DialogHelper
 import app.ui.kit.util.TipDialog
 
 class OrderDetailActivity : BaseActivity() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valdelor.order.OrderComViewModel
 import kotlinx.coroutines.launch
-import lib.app.graphql.OrderDetailQuery
+import app.graphql.OrderDetailQuery
 import lib.app.graphql.SelectOrderRegistration
 import lib.app.graphql.ServerDatetimeQuery
 import lib.base.core.network.client.ApiClient

@@ -1,7 +1,7 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import com.app.api.OrderDetailQuery
+import app.graphql.OrderDetailQuery
 
 internal class AccreditedObserver(val item: OrderActionObserver) : Observer<OrderDetailQuery.Data> {
     override fun onChanged(detailData: OrderDetailQuery.Data) {

@@ -1,7 +1,7 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import com.app.api.OrderDetailQuery
+import app.graphql.OrderDetailQuery
 import com.app.api.ServerTimeQuery
 import com.app.base.util.DateConversUtil
 

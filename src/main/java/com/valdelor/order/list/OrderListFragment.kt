@@ -11,7 +11,7 @@ import app.base.ui.res.AppResources
 import app.base.ui.widget.loading.showLoading
 import app.core.api.model.Customer
 import app.core.api.model.OrderDetail
-import app.core.api.type.Gender
+import com.valdelor.apollo.type.Gender
 import app.core.api.type.OrderStatus
 import app.core.common.util.DistrictLoader
 import app.core.common.util.ImageLoader
@@ -20,7 +20,7 @@ import app.core.common.util.statusText
 import app.core.order.R
 import com.amap.api.services.core.PoiItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.common.ui.widget.chronometer.Chronometer
+import com.valdelor.common.meett.widget.Chronometer
 import g.f.a.b.e0
 import g.h.a.c.a.a
 

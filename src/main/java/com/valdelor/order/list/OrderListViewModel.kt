@@ -12,7 +12,7 @@ import com.core.graphql.NearbyServiceOrderListQuery
 import com.core.graphql.ServiceOrderDetailQuery
 import com.core.graphql.ServiceOrderListQuery
 import com.core.graphql.UserServiceOrderListQuery
-import com.core.graphql.type.Gender
+import com.valdelor.apollo.type.Gender
 import com.core.graphql.type.OrderStatus
 import com.valdelor.apollo.type.BoolFilter
 import com.valdelor.apollo.type.DateTimeFilter

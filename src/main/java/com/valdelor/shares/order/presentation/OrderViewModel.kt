@@ -3,7 +3,7 @@ package com.valdelor.shares.order.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.common.ext.config.getAppConfig
+import app.ext.getAppConfig
 import app.ui.nav.NavHandler
 import app.graphql.fragments.DatingItem
 import app.graphql.fragments.OrderItem

@@ -2,7 +2,7 @@ package com.valdelor.shares.order.presentation.create
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.common.ext.storage.getAppConfig
+import app.ext.getAppConfig
 import app.ui.nav.NavHandler
 import app.graphql.CreateDatingMutation
 import app.graphql.CreateOfflineOrderMutation

@@ -265,17 +265,17 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         // 1.优先检测互相关注
                         if (orderDetailViewModel.selectedRegistrations.isNotEmpty()) {
                             SpanUtils.with(tvOff)
-                                .a("Ta已选择约会对象咯~")
-                                .o(76)
-                                .i()
+                                .append("Ta已选择约会对象咯~")
+                                .setLineHeight(76)
+                                .create()
                         } else {
                             SpanUtils.with(tvOff)
-                                .a("当前已有")
-                                .a(orderDetailViewModel.pendingRegistrations.size.toString())
-                                .n(ResourceProvider.instance.getColor(R.color.cancel_count_text))
-                                .a("人报名")
-                                .o(76)
-                                .i()
+                                .append("当前已有")
+                                .append(orderDetailViewModel.pendingRegistrations.size.toString())
+                                .setForegroundColor(ResourceProvider.instance.getColor(R.color.cancel_count_text))
+                                .append("人报名")
+                                .setLineHeight(76)
+                                .create()
                         }
                     }
                 } else {
@@ -320,10 +320,10 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                 orderDetailViewModel.getOrderDetail(navArgs.orderId)
                             }
                             SpanUtils.with(this)
-                                .d("正在通知附近TaTa接单")
-                                .a("请耐心等待")
-                                .a("${time}秒")
-                                .i()
+                                .appendLine("正在通知附近TaTa接单")
+                                .append("请耐心等待")
+                                .append("${time}秒")
+                                .create()
                         }
                         start()
                     }
@@ -361,10 +361,10 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                 orderDetailViewModel.getOrderDetail(navArgs.orderId)
                             }
                             SpanUtils.with(this)
-                                .d("正在通知附近TaTa接单")
-                                .a("请耐心等待")
-                                .a("${time}秒")
-                                .i()
+                                .appendLine("正在通知附近TaTa接单")
+                                .append("请耐心等待")
+                                .append("${time}秒")
+                                .create()
                         }
                         start()
                     }
@@ -1686,9 +1686,9 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
         locationName: String, locationDetail: String, imageUrl: String?
     ) {
         SpanUtils.with(binding.tvOrderLocation)
-            .a("地址：").a("$locationName ${locationDetail}")
-            .n(Color.parseColor("#5AB6F0"))
-            .i()
+            .append("地址：").append("$locationName ${locationDetail}")
+            .setForegroundColor(Color.parseColor("#5AB6F0"))
+            .create()
         // A null imageUrl loads the default banner, which also serves as the placeholder and error
         // image.
         binding.topBg.loadAny(imageUrl ?: R.drawable.charity_pick_up_order_banner_default_head_image) {
@@ -2721,7 +2721,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 view.stop()
                 text = "计时结束"
             }
-            SpanUtils.with(view).d(prefix).setFontSize(13, true).d(text).a(suffix).setFontSize(13, true).i()
+            SpanUtils.with(view).appendLine(prefix).setFontSize(13, true).appendLine(text).append(suffix).setFontSize(13, true).create()
             // onFinish fires only at exactly 0, not for negative values.
             if (remain == 0) {
                 onFinish()

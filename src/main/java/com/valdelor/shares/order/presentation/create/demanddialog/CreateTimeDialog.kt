@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.base.ui.widget.view.setClickListener
+import app.ui.view.setClickListener
 import com.contrarywind.view.WheelView
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.wheelview.adapter.ArrayWheelAdapter

@@ -6,9 +6,9 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.dialog.DialogFragmentBuilder
-import app.shared.common.ui.base.view.observeSafely
-import app.shared.common.ui.base.view.setClickListener
-import app.shared.common.util.ext.postDelayedInFragment
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ext.postDelayedInFragment
 import app.graphql.DatingConsumptionsQuery
 import app.graphql.fragments.DatingItem
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate

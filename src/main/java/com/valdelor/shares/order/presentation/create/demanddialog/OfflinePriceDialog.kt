@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.shared.common.ui.base.view.setClickListener
-import app.shared.common.util.ext.getAppConfig
-import app.shared.common.util.ext.postDelayedInFragment
+import app.ui.view.setClickListener
+import app.ext.getAppConfig
+import app.ext.postDelayedInFragment
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.pickerview.bean.AddressDataBuilder
 import com.valdelor.common.meett.widget.wheel.adapter.ArrayWheelAdapter

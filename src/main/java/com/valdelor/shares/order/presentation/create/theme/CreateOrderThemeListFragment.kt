@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.fragment.BaseFragment
-import app.shared.common.base.ui.livedata.observeSafely
-import app.shared.common.base.util.view.addFragmentTopPadding
+import app.ui.view.observeSafely
+import app.res.theme.notch.addFragmentTopPadding
 import app.graphql.ServiceDataQuery
 import app.graphql.fragments.ThemeItem
 import com.chad.library.adapter.base.BaseQuickAdapter

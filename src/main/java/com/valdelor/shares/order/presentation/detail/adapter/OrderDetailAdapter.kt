@@ -21,8 +21,8 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.order.module.bean.RegistrationBean
 import com.valdelor.shares.order.presentation.detail.OrderDetailViewModel
 import com.tencent.mmkv.MMKV
-import core.common.base.ext.helper.getAge
-import core.common.base.ext.helper.getAppConfig
+import app.ext.getAge
+import app.ext.getAppConfig
 import app.ui.nav.NavHandler
 import app.access.prompt.ResourceProvider
 import app.access.prompt.UserPrefs

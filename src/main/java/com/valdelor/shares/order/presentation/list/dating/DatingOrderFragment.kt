@@ -2,13 +2,13 @@ package com.valdelor.shares.order.presentation.list.dating
 
 import android.os.Bundle
 import android.view.View
-import com.valdelor.common.app.ext.createFragmentAdapter
-import com.valdelor.common.app.ext.setupTabLayout
+import app.ext.createFragmentAdapter
+import app.ext.setupTabLayout
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderFragmentListGirlSubBinding
-import com.valdelor.shares.order.presentation.list.OrderListFragment
+import com.valdelor.order.list.OrderListFragment
 
 class DatingOrderFragment : BaseFragment(R.layout.order_fragment_list_girl_sub) {
 

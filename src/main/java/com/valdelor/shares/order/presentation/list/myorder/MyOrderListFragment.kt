@@ -3,15 +3,15 @@ package com.valdelor.shares.order.presentation.list.myorder
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import com.valdelor.common.app.ext.createFragmentAdapter
-import com.valdelor.common.app.ext.setupTabLayout
+import app.ext.createFragmentAdapter
+import app.ext.setupTabLayout
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.theme.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderFragmentMyListBinding
-import com.valdelor.shares.order.presentation.list.OrderListFragment
+import com.valdelor.order.list.OrderListFragment
 import org.kodein.di.generic.instance
 
 class MyOrderListFragment : BaseFragment(R.layout.order_fragment_my_list) {

@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.banner.image.BannerViewHolderProvider
-import app.core.common.lib.ext.getAge
+import app.ext.getAge
 import app.access.prompt.ResourceProvider
 import app.core.common.ui.resource.SkinManager
-import app.core.common.ui.view.ext.setHiddenAsInvisible
+import app.ui.view.setHiddenAsInvisible
 import app.ui.nav.NavHandler
 import app.graphql.SystemConfigQuery
 import app.graphql.fragments.DatingItem

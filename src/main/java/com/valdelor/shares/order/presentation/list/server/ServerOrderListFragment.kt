@@ -3,13 +3,13 @@ package com.valdelor.shares.order.presentation.list.server
 import android.os.Bundle
 import android.view.View
 import app.ui.fragment.BaseFragment
-import app.core.common.ui.util.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.blankj.utilcode.util.i_2
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.OrderFragmentServerListBinding
-import com.valdelor.shares.order.presentation.list.OrderListFragment
+import com.valdelor.order.list.OrderListFragment
 import k.a.a.f0
 import k.a.a.j0
 import k.a.a.q
