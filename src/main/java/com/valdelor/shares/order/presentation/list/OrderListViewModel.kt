@@ -1,7 +1,7 @@
 package com.valdelor.shares.order.presentation.list
 
 import androidx.lifecycle.viewModelScope
-import com.valdelor.common.base.presentation.navigation.NavManager
+import app.ui.nav.NavHandler
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.order.module.bean.OrderBean
@@ -9,7 +9,7 @@ import com.valdelor.shares.order.domain.cases.GetOrderListCase
 import kotlinx.coroutines.launch
 
 class OrderListViewModel(
-    private val navManager: NavManager,
+    private val navManager: NavHandler,
     private val getOrderListCase: GetOrderListCase,
     private val handleApolloError: ErrorHandler
 ) : BaseViewModel<OrderListViewModel.ViewState, OrderListViewModel.ViewAction>(ViewState()) {

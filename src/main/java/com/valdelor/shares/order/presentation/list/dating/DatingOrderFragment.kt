@@ -8,7 +8,7 @@ import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderFragmentListGirlSubBinding
-import com.valdelor.order.list.OrderListFragment
+import com.valdelor.shares.order.presentation.list.OrderListFragment
 
 class DatingOrderFragment : BaseFragment(R.layout.order_fragment_list_girl_sub) {
 

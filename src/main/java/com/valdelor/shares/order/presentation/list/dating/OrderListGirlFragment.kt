@@ -8,7 +8,7 @@ import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.ReviewResult
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.presentation.navigation.NavManager
+import app.ui.nav.NavHandler
 import app.ui.view.setClickListener
 import app.res.theme.notch.addFragmentTopPadding
 import app.ext.createFragmentAdapter
@@ -20,14 +20,14 @@ import com.valdelor.shares.app.presentation.MainFragmentDirections
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.OrderFragmentListGirlBinding
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
-import com.valdelor.order.list.OrderListFragment
+import com.valdelor.shares.order.presentation.list.OrderListFragment
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
 import org.kodein.di.generic.instance
 
 class OrderListGirlFragment : BaseFragment(R.layout.order_fragment_list_girl) {
     private val binding by FragmentViewBindingDelegate(OrderFragmentListGirlBinding::class.java, this)
-    private val navManager: NavManager by instance()
+    private val navManager: NavHandler by instance()
     private val orderCreateViewModel: OrderCreateViewModel by instance()
     private val viewerViewModel: ViewerViewModel by instance()
     private val cache = MMKV.defaultMMKV()?.run { getAppConfig(this) }

@@ -6,17 +6,17 @@ import app.ext.createFragmentAdapter
 import app.ext.setupTabLayout
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.presentation.navigation.NavManager
+import app.ui.nav.NavHandler
 import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.FindFragmentOrderBinding
-import com.valdelor.order.list.OrderListFragment
+import com.valdelor.shares.order.presentation.list.OrderListFragment
 import org.kodein.di.generic.instance
 
 class FindOrderFragment : BaseFragment(R.layout.find_fragment_order) {
 
   private val binding by FragmentViewBindingDelegate(FindFragmentOrderBinding::class.java, this)
-  private val navManager: NavManager by instance()
+  private val navManager: NavHandler by instance()
 
   override fun usesCachedView(): Boolean = false
 

@@ -7,18 +7,18 @@ import app.ext.createFragmentAdapter
 import app.ext.setupTabLayout
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.presentation.navigation.NavManager
+import app.ui.nav.NavHandler
 import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderFragmentMyListBinding
-import com.valdelor.order.list.OrderListFragment
+import com.valdelor.shares.order.presentation.list.OrderListFragment
 import org.kodein.di.generic.instance
 
 class MyOrderListFragment : BaseFragment(R.layout.order_fragment_my_list) {
 
   private val binding by FragmentViewBindingDelegate(OrderFragmentMyListBinding::class.java, this)
   private val navArgs by navArgs<MyOrderListFragmentArgs>()//获取传递的参数
-  private val navManager: NavManager by instance()
+  private val navManager: NavHandler by instance()
   override fun usesCachedView(): Boolean = false
 
   override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {

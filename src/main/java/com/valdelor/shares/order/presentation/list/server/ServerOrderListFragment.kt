@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.View
 import app.ui.fragment.BaseFragment
 import app.res.theme.notch.addFragmentTopPadding
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.FragmentUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.OrderFragmentServerListBinding
-import com.valdelor.order.list.OrderListFragment
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import com.valdelor.shares.order.presentation.list.OrderListFragment
+import org.kodein.di.generic.instance
 
 /**
  * Hosts an OrderListFragment in R.id.container, created with targetType 2 and targetId 0, below a
@@ -20,20 +18,18 @@ import k.a.a.q
  */
 class ServerOrderListFragment : BaseFragment(R.layout.order_fragment_server_list) {
 
-    private class ViewerViewModelType : f0<ViewerViewModel>()
-
     private val bindingDelegate = FragmentViewBindingDelegate(OrderFragmentServerListBinding::class.java, this)
 
     private val binding by bindingDelegate
 
-    private val viewerViewModel by q.a(this, j0.b(ViewerViewModelType()), null)
+    private val viewerViewModel: ViewerViewModel by instance()
 
     override fun usesCachedView() = false
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         addFragmentTopPadding(binding.toolbar)
 
-        viewerViewModel.datingCount.o(0)
+        viewerViewModel.datingCount.value = 0
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
 
@@ -41,22 +37,22 @@ class ServerOrderListFragment : BaseFragment(R.layout.order_fragment_server_list
             type = 2,
             position = 0
         )
-        i_2.f(childFragmentManager, fragment, R.id.container)
+        FragmentUtils.add(childFragmentManager, fragment, R.id.container)
 
         // Viewer data is requested only when the current state or its viewerInfo is null, so a
         // loaded profile is not fetched again each time this view is created.
-        if (viewerViewModel.liveState.f()?.viewerInfo == null){
+        if (viewerViewModel.liveState.value?.viewerInfo == null){
             viewerViewModel.refresh()
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewerViewModel.datingCount.o(0)
+        viewerViewModel.datingCount.value = 0
     }
 
     private fun onNavigationClick(v: View) {
-        viewerViewModel.navManager.navigateUp()
+        viewerViewModel.navManager.popBackStack()
     }
 
 }
