@@ -2,16 +2,16 @@ package com.valdelor.shares.order.module
 
 import com.valdelor.shares.order.presentation.orderPresentationModule
 import com.valdelor.shares.order.module.bean.orderDataModule
-import com.valdelor.shares.orders.domain.orderDomainModule
-import k.a.a.o
+import com.valdelor.shares.order.domain.module as orderDomainModule
+import org.kodein.di.DI
 
 /**
  * The presentation, domain and data modules are each passed to the builder block, in that order.
  */
 object OrderModuleProvider {
-    val module = o.h_2("OrderModule") {
-        c(orderPresentationModule)
-        c(orderDomainModule)
-        c(orderDataModule)
+    val module = DI.Module("OrderModule") {
+        import(orderPresentationModule)
+        import(orderDomainModule)
+        import(orderDataModule)
     }
 }

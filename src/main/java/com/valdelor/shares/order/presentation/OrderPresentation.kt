@@ -1,29 +1,29 @@
 package com.valdelor.shares.order.presentation
 
 import androidx.fragment.app.Fragment
-import app.common.base.ui.viewmodel.FragmentViewModels
+import app.common.di.holder.ServiceHolder
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.valdelor.shares.order.presentation.detail.OrderDetailViewModel
 import com.valdelor.shares.order.presentation.detail.adapter.OrderDetailAdapter
 import com.valdelor.shares.order.presentation.list.OrderListViewModel
 import com.valdelor.shares.order.presentation.list.orderitem.OrderListAdapter
-import k.a.a.o0
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.android.x.AndroidLifecycleScope
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
+import org.kodein.di.weakReference
 
 /**
  * Every binding here is tied to a Fragment's lifecycle, so each fragment gets its own cached
  * instance, which is dropped when that fragment is destroyed.
  */
-val orderPresentationModule = Kodein.Module("OrderPresentationModule") {
+val orderPresentationModule = DI.Module("OrderPresentationModule") {
     // Shared through the hosting activity when the fragment has one
     bind<OrderCreateViewModel>() with scoped<Fragment>(AndroidLifecycleScope)
-        .singleton(ref = o0) {
-            FragmentViewModels.getSharedViewModel(context) {
+        .singleton(ref = weakReference) {
+            ServiceHolder.vmFragment(context) {
                 OrderCreateViewModel(
                     instance(),
                     instance(),
@@ -36,8 +36,8 @@ val orderPresentationModule = Kodein.Module("OrderPresentationModule") {
     // Uses the same shared lookup as the create model, so fragments under one host see the same
     // state. Switching to getViewModel would split it.
     bind<OrderViewModel>() with scoped<Fragment>(AndroidLifecycleScope)
-        .singleton(ref = o0) {
-            FragmentViewModels.getSharedViewModel(context) {
+        .singleton(ref = weakReference) {
+            ServiceHolder.vmFragment(context) {
                 OrderViewModel(
                     instance(),
                     instance(),instance(),
@@ -48,7 +48,7 @@ val orderPresentationModule = Kodein.Module("OrderPresentationModule") {
     // This one is not shared. Each fragment gets its own list model.
     bind<OrderListViewModel>() with scoped<Fragment>(AndroidLifecycleScope)
         .singleton {
-            FragmentViewModels.getViewModel(context) {
+            ServiceHolder.vm(context) {
                 OrderListViewModel(
                     instance(),
                     instance(),instance()
@@ -57,7 +57,7 @@ val orderPresentationModule = Kodein.Module("OrderPresentationModule") {
         }
     bind<OrderDetailViewModel>() with scoped<Fragment>(AndroidLifecycleScope)
         .singleton {
-            FragmentViewModels.getViewModel(context) {
+            ServiceHolder.vm(context) {
                 OrderDetailViewModel(
                     instance(),
                     instance(),instance()

@@ -208,7 +208,7 @@ class OrderViewModel constructor(
     fun agreeOrderRegistrationMutation(orderID: String) {
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
-            val result = orderMutate.agreeOrderRegistration(orderID)
+            val result = orderMutate.agreeOrderRegistrationMutation(orderID)
             LoadingDialogManager.loadingState.value = false
             when (result) {
                 is OrderMutate.Result.Success -> postOrderBean(result.order)
@@ -278,7 +278,7 @@ class OrderViewModel constructor(
     fun createDatingRegistrationMutation(orderID: String) {
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
-            val result = orderMutate.createDatingRegistration(orderID)
+            val result = orderMutate.createDatingRegistrationMutation(orderID)
             LoadingDialogManager.loadingState.value = false
             when (result) {
                 is OrderMutate.Result.Success -> {
@@ -308,7 +308,7 @@ class OrderViewModel constructor(
     fun doneOrderMutation(orderID: String) {
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
-            val result = orderMutate.doneOrder(orderID)
+            val result = orderMutate.doneOrderMutation(orderID)
             LoadingDialogManager.loadingState.value = false
             when (result) {
                 is OrderMutate.Result.Success -> {

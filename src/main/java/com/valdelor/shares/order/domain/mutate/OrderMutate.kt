@@ -11,7 +11,7 @@ import app.graphql.DelOrderMutation
 import app.graphql.DeleteDatingMutation
 import app.graphql.DoneOrderMutation
 import app.graphql.ProviderComfirmCodeMutation
-import app.graphql.SelectDatingRegistrationMutation
+import app.graphql.SelectedDatingRegistrationMutation
 import app.graphql.SelectOrderRegistrationMutation
 import app.graphql.SetDatingCreatorAbsentAtMutation
 import app.graphql.SetDatingRegisterAbsentAtMutation
@@ -37,7 +37,7 @@ class OrderMutate(
      */
     sealed class Result {
         data class Success(val order: OrderBean) : Result()
-        data class Error(val msg: String) : Result()
+        data class Error(val message: String) : Result()
     }
 
     /**
@@ -215,7 +215,7 @@ class OrderMutate(
 
     suspend fun selectDatingRegistration(id: String): Result {
         return try {
-            (apolloClient.mutationExt(SelectDatingRegistrationMutation(id)))?.run {
+            (apolloClient.mutationExt(SelectedDatingRegistrationMutation(id)))?.run {
                 when {
                     // Here the dating item is read from the selected registration's own fragment,
                     // unlike the other dating mutations, which read it from a nested dating.

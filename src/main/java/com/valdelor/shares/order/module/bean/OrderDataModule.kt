@@ -1,11 +1,11 @@
 package com.valdelor.shares.order.module.bean
 
-import k.a.a.o
+import org.kodein.di.DI
 
 /**
  * Passed to OrderModuleProvider alongside the presentation and domain modules; its block makes no
  * calls.
  */
-val orderDataModule = o.h_2("OrderDataModule") {
+val orderDataModule = DI.Module("OrderDataModule") {
 
 }

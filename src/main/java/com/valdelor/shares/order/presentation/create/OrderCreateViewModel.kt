@@ -66,7 +66,7 @@ class OrderCreateViewModel constructor(
             val createType = createOrderMutate.createVideoChatOrder(input)
             when (createType) {
                 is CreateVideoOrderSuccess -> {
-                    data.o(createType.createVideo)
+                    data.value = createType.createVideo
                 }
                 is CreateOrderError -> {
                     handleApolloError.showError(createType.msg)
@@ -131,7 +131,7 @@ class OrderCreateViewModel constructor(
             bean.gender = gender
             bean.pNumber = totalPeople
         }
-        orderResult.o(bean)
+        orderResult.value = bean
     }
 
     fun publishSelectedOrder(selectItem: OrderItem) {
@@ -166,11 +166,11 @@ class OrderCreateViewModel constructor(
             bean.gender = it.gender
             bean.addressCode = it.addressCode
         }
-        orderResult.o(bean)
+        orderResult.value = bean
     }
 
     fun publishOrderWithFreeCheck(select: ThemeItem) {
-        val viewerInfo = viewerViewModel.liveState.f()?.viewerInfo
+        val viewerInfo = viewerViewModel.liveState.value?.viewerInfo
         // Order type 2, the same type the dating form uses, is offered only to female viewers
         // whose two approvals are both ACCREDITED. Everyone else gets the theme-based choice: 1
         // for the video chat theme, 0 for any other theme.
@@ -178,7 +178,7 @@ class OrderCreateViewModel constructor(
             if (viewerInfo?.gender == Gender.FEMALE && viewerInfo.serviceTataAuth?.status == ApprovalStatus.ACCREDITED && viewerInfo.serviceAuth?.status == ApprovalStatus.ACCREDITED) {
                 // This throws if createdDatingsTodayNumber has not been loaded yet, so the viewer
                 // state must be filled before this runs.
-                val todayCreatedDatingCount = viewerViewModel.liveState.f()?.createdDatingsTodayNumber!!
+                val todayCreatedDatingCount = viewerViewModel.liveState.value?.createdDatingsTodayNumber!!
                 // The allowance comes from the freeOrderNumber key in the stored app config, with
                 // 2 as the default. With the default, counts 0 and 1 give type 2, and a count of 2
                 // falls back to type 1 or 0.
@@ -203,13 +203,13 @@ class OrderCreateViewModel constructor(
             }
         val bean = CreateOrderBean(orderType = order_type)
         bean.theme = select
-        orderResult.o(bean)
+        orderResult.value = bean
     }
 
     fun publishOrderWithDiscount(user: UserItem?) {
         val bean = CreateOrderBean(orderType = 0)
         bean.user = user
-        orderResult.o(bean)
+        orderResult.value = bean
     }
 
     /**
@@ -227,7 +227,7 @@ class OrderCreateViewModel constructor(
                     // Raising the local count right after a dating is created keeps the free-order
                     // check in publishOrderWithFreeCheck accurate without refetching the viewer.
                     viewerViewModel.incrementDatingCount()
-                    create.o(createDating.createDating)
+                    create.value = createDating.createDating
                 }
                 is CreateOrderError -> {
                     handleApolloError.showError(createDating.msg)
@@ -246,7 +246,7 @@ class OrderCreateViewModel constructor(
         viewModelScope.launch {
             when (val createType = createOrderMutate.createOfflineOrderMutation(input)) {
                 is CreateOfflineOrderSuccess -> {
-                    data.o(createType.createOffline)
+                    data.value = createType.createOffline
                 }
                 is CreateOrderError -> {
                     handleApolloError.showError(createType.msg)

@@ -60,7 +60,7 @@ class OrderDetailViewModel(
      * screen is popped.
      */
     fun handleOrder(order: OrderBean?) {
-        LoadingDialogManager.loadingState.o(false)
+        LoadingDialogManager.loadingState.value = false
         if (currentOrderId != null) {
             // The orderItem id wins over the datingItem id. A null order, or one with neither id,
             // pops this screen instead of rendering.

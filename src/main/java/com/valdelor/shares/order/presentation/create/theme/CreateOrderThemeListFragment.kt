@@ -43,11 +43,11 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
         // if none are cached. Otherwise a load starts only when no theme list is held yet.
         orderThemeViewModel.apply {
             if (getCreateCount() > 1) {
-                val cacheData = liveState.f()?.themeList
+                val cacheData = liveState.value?.themeList
                 cacheData?.let { setupThemePages(it) }
                     ?: orderThemeViewModel.loadAllThemes()
             } else {
-                if (liveState.f()?.themeList == null) {
+                if (liveState.value?.themeList == null) {
                     orderThemeViewModel.loadAllThemes()
                 }
             }
@@ -92,9 +92,9 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
                             // set yet.
                             if (args.enterFragmentId == R.id.create_theme_list_for_modify) {
                                 orderThemeViewModel.navManager.popBackStack()
-                                orderThemeViewModel.orderResult.o((orderThemeViewModel.orderResult.f() ?: CreateOrderBean()).apply {
+                                orderThemeViewModel.orderResult.value = (orderThemeViewModel.orderResult.value ?: CreateOrderBean()).apply {
                                     this.theme = theme
-                                })
+                                }
                             } else {
                                 // One fixed theme id goes to the fallback destination, and every
                                 // other theme opens createOrderFragment. In both cases the order

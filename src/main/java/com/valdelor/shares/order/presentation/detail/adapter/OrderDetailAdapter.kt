@@ -325,14 +325,14 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                     if (orderDetailViewModel?.chosenList()?.isNotEmpty() == true) {
                         SpanUtils.with(this)
                             .a("Ta已选择约会对象咯~")
-                            .o(76).i()
+                            .setLineHeight(76).create()
                     } else {
                         SpanUtils.with(this)
                             .a("当前已有")
                             .a(orderDetailViewModel?.registrationList()?.size?.toString() ?: "1")
                             .n(ResourceProvider.instance.getColor2(R.color.custom_keyword))
                             .a("人报名")
-                            .o(76).i()
+                            .setLineHeight(76).create()
                     }
                 }
                 return
