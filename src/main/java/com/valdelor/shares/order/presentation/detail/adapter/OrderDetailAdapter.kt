@@ -15,7 +15,7 @@ import com.valdelor.apollo.type.TaskState
 import com.valdelor.apollo.type.TaskStatus
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
-import com.valdelor.shares.app.presentation.usercenter.ReportFragmentDirections
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.order.module.bean.RegistrationBean
@@ -26,13 +26,13 @@ import app.ext.getAppConfig
 import app.ui.nav.NavHandler
 import app.access.prompt.ResourceProvider
 import app.access.prompt.UserPrefs
-import d.e.a.c.a.b_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 /**
  * The SetTextI18n lint check is suppressed because texts are set from hard-coded literals.
  */
 @SuppressLint("SetTextI18n")
-class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel: ViewerViewModel) : b_2<RegistrationBean, BaseViewHolder>() {
+class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel: ViewerViewModel) : BaseMultiItemQuickAdapter<RegistrationBean, BaseViewHolder>() {
 
     /**
      * p and the "AdapterSelect" payload read this to show or hide checkbox.
@@ -51,7 +51,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
      * This is read once per adapter instance, so later config changes are not seen here. If
      * defaultMMKV() returns null, configJson is null.
      */
-    private val configJson = MMKV.defaultMMKV()?.let { getAppConfig(it) }
+    private val configJson = getAppConfig(MMKV.defaultMMKV())
     private val absentTips = JsonUtils.getString(configJson, "absentTips", null)
 
 
@@ -137,7 +137,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                 )
             }
             // relived is shown only to the viewer, and only on an offline service order.
-            helper.setVisible(R.id.relived, userFound && orderDetailViewModel?.order()?.subtype?.asServiceOrderOffline != null)
+            helper.setVisible(R.id.relived, userFound && orderDetailViewModel?.currentOrderItem?.subtype?.asServiceOrderOffline != null)
             helper.setGone(R.id.checkbox, true)
             helper.setGone(R.id.report, true)
             helper.setGone(R.id.stop, true)
@@ -156,10 +156,10 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
      * order. Datings switch layout by elapsed time since the start.
      */
     private fun bindChatState(helper: BaseViewHolder, item: RegistrationBean, userFound: Boolean) {
-        val restDuration = AppConfigViewModel.store.currentTime()
+        val restDuration = AppConfigViewModel.serverTime
         item.orderData?.let {
             if (userFound) {
-                if (orderDetailViewModel?.order()?.subtype?.asServiceOrderOffline != null) {
+                if (orderDetailViewModel?.currentOrderItem?.subtype?.asServiceOrderOffline != null) {
                     helper.setVisible(R.id.money, true)
                     helper.getView<TextView>(R.id.money).run {
                         visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
         item.datingData?.let {
             // If dating() or startAt is null, toString() yields the text "null", and that is what
             // parseTime receives.
-            val startTime = AppHelper.parseTime(orderDetailViewModel?.dating()?.startAt.toString())
+            val startTime = AppHelper.getFixTimeMillis(orderDetailViewModel?.currentDatingItem?.startAt.toString())
             // restDuration holds store.currentTime() and is compared in milliseconds against the
             // dating start. The 24-hour test must come first, because any time past it is also
             // past 30 minutes. Example: with start 1,000,000, times from 87,400,000 on fall back
@@ -276,28 +276,28 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
 
 
     init {
-        w0(0, R.layout.order_detail_button)
-        w0(1, R.layout.item_order_detail_registration)
-        c(R.id.checkbox, R.id.relived, R.id.money, R.id.report, R.id.stop)
-        r0 { _, _, position ->
+        addItemType(0, R.layout.order_detail_button)
+        addItemType(1, R.layout.item_order_detail_registration)
+        addChildClickViewIds(R.id.checkbox, R.id.relived, R.id.money, R.id.report, R.id.stop)
+        setOnItemClickListener { _, _, position ->
 
             if (getItemViewType(position) == 1) {
-                return@r0
+                return@setOnItemClickListener
             }
             // The profile target is the order's user first, then the dating's user, then the
             // current user's own id from UserPrefs.
             data[position].orderData?.user?.fragments?.userItem?.let {
                 navManager.navigate(
-                    ReportFragmentDirections.actionToUserCenter(it.id)
+                    NavigationDirections.actionToUserCenter(it.id, null)
                 )
             } ?: run {
                 data[position].datingData?.user?.fragments?.userItem?.let {
                     navManager.navigate(
-                        ReportFragmentDirections.actionToUserCenter(it.id)
+                        NavigationDirections.actionToUserCenter(it.id, null)
                     )
                 } ?: run {
                     navManager.navigate(
-                        ReportFragmentDirections.actionToUserCenter(UserPrefs.userId)
+                        NavigationDirections.actionToUserCenter(UserPrefs.getUserId(), null)
                     )
                 }
             }
@@ -305,7 +305,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
     }
 
 
-    override fun p(helper: BaseViewHolder, item: RegistrationBean) {
+    override fun convert(helper: BaseViewHolder, item: RegistrationBean) {
         var userFound = false
         when(item.itemType) {
             // 报名人数
@@ -316,21 +316,21 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                 helper.getView<TextView>(R.id.cancel).run {
                     visibility = View.VISIBLE
                     val draw: Drawable =
-                        ResourceProvider.instance.getDrawable2(R.drawable.circle_primary_shape)
+                        ResourceProvider.instance.getDrawable(R.drawable.circle_primary_shape)
                     // setCompoundDrawables draws with the drawable's own bounds, so they must be
                     // set here. Without them the icon has zero size.
                     draw.setBounds(0, 0, 76, 76)
                     setCompoundDrawables(draw, null, null, null)
                     // Once anyone is chosen, the chosen message replaces the registration count.
-                    if (orderDetailViewModel?.chosenList()?.isNotEmpty() == true) {
+                    if (orderDetailViewModel?.selectedRegistrations?.isNotEmpty() == true) {
                         SpanUtils.with(this)
                             .a("Ta已选择约会对象咯~")
                             .setLineHeight(76).create()
                     } else {
                         SpanUtils.with(this)
                             .a("当前已有")
-                            .a(orderDetailViewModel?.registrationList()?.size?.toString() ?: "1")
-                            .n(ResourceProvider.instance.getColor2(R.color.custom_keyword))
+                            .a(orderDetailViewModel?.pendingRegistrations?.size?.toString() ?: "1")
+                            .n(ResourceProvider.instance.getColor(R.color.custom_keyword))
                             .a("人报名")
                             .setLineHeight(76).create()
                     }
@@ -346,10 +346,10 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                 // With an order, userFound means the order's creator resolves as asViewer. The
                 // dating's user is checked only when there is no order. While orderDetailViewModel
                 // is null, this is false.
-                userFound = if (orderDetailViewModel?.order() != null) {
-                    orderDetailViewModel?.order()?.creator?.asViewer != null
+                userFound = if (orderDetailViewModel?.currentOrderItem != null) {
+                    orderDetailViewModel?.currentOrderItem?.creator?.asViewer != null
                 } else {
-                    orderDetailViewModel?.dating() != null && orderDetailViewModel?.dating()?.user?.asViewer != null
+                    orderDetailViewModel?.currentDatingItem != null && orderDetailViewModel?.currentDatingItem?.user?.asViewer1 != null
                 }
                 // For the order user, the userItem fragment drives the full state binding. Without
                 // it, the asViewer fallback shows the profile only.
@@ -362,7 +362,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                         helper.setGone(R.id.user_job, it.job.isNullOrEmpty())
 
                         helper.getView<TextView>(R.id.user_age).apply {
-                            text = it.birthday?.toString()?.getAge()
+                            text = it.birthday?.toString()?.let { getAge(it) }
                             isSelected = it.gender == Gender.FEMALE
                         }
                         AppHelper.bindValueTags(
@@ -370,11 +370,11 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                             it.height,
                             it.width,
                             it.positiveRating)
-                        when(orderDetailViewModel?.order()?.status) {
+                        when(orderDetailViewModel?.currentOrderItem?.status) {
                             TaskState.AWAITREGISTRATION -> {
                                 // The video entry is offered only to the viewer on an offline
                                 // service order. money, report and stop stay hidden in this state.
-                                if (userFound && orderDetailViewModel?.order()?.subtype?.asServiceOrderOffline != null) {
+                                if (userFound && orderDetailViewModel?.currentOrderItem?.subtype?.asServiceOrderOffline != null) {
                                     helper.getView<TextView>(R.id.relived).apply {
                                         visibility = View.VISIBLE
                                         text = "视频"
@@ -405,7 +405,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                             else -> {
                             }
                         }
-                    } ?: it.user.asViewer?.let {
+                    } ?: it.user.asViewer1?.let {
                         helper.setGone(R.id.money, true)
                         helper.setGone(R.id.relived, true)
                         helper.setGone(R.id.checkbox, true)
@@ -417,7 +417,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                         helper.setText(R.id.user_job, it.job)
                         helper.setGone(R.id.user_job, it.job.isNullOrEmpty())
                         helper.getView<TextView>(R.id.user_age).apply {
-                            text = it.birthday?.toString()?.getAge()
+                            text = it.birthday?.toString()?.let { getAge(it) }
                             isSelected = it.gender == Gender.FEMALE
                         }
                         AppHelper.bindValueTags(
@@ -437,7 +437,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                         helper.setText(R.id.user_job, it.job)
                         helper.setGone(R.id.user_job, it.job.isNullOrEmpty())
                         helper.getView<TextView>(R.id.user_age).apply {
-                            text = it.birthday?.toString()?.getAge()
+                            text = it.birthday?.toString()?.let { getAge(it) }
                             isSelected = it.gender == Gender.FEMALE
                         }
                         AppHelper.bindValueTags(
@@ -445,7 +445,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                             it.height,
                             it.width,
                             it.positiveRating)
-                        when(orderDetailViewModel?.dating()?.status) {
+                        when(orderDetailViewModel?.currentDatingItem?.status) {
                             TaskStatus.AWAIT -> {
                                 // Unlike orders, datings offer video to the viewer without the
                                 // offline-order check.
@@ -493,7 +493,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                         helper.setText(R.id.user_job, it.job)
                         helper.setGone(R.id.user_job, it.job.isNullOrEmpty())
                         helper.getView<TextView>(R.id.user_age).apply {
-                            text = it.birthday?.toString()?.getAge()
+                            text = it.birthday?.toString()?.let { getAge(it) }
                             isSelected = it.gender == Gender.FEMALE
 
                         }
@@ -520,8 +520,8 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
      * This is a partial rebind keyed by exact payload strings. Unrecognised payloads change
      * nothing here beyond super.q.
      */
-    override fun q(helper: BaseViewHolder, item: RegistrationBean, payLoads: List<Any>){
-        super.q(helper, item, payLoads)
+    override fun convert(helper: BaseViewHolder, item: RegistrationBean, payLoads: List<Any>){
+        super.convert(helper, item, payLoads)
         payLoads.forEach {
             if (it == "AdapterSelect") {
                 helper.setGone(R.id.checkbox, !selectMode)
@@ -553,8 +553,8 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
      * selectedCount is zeroed after super.l0, so it never carries over to the collection passed
      * in.
      */
-    override fun l0(data: Collection<RegistrationBean>?) {
-        super.l0(data)
+    override fun setList(data: Collection<RegistrationBean>?) {
+        super.setList(data)
         selectedCount = 0
     }
 
