@@ -35,7 +35,7 @@ class OrderViewModel constructor(
      * The config JSON is read once, when the view model is built. Later config changes are not
      * seen by getFreeOrderNumber, absentTips or the cancel tips.
      */
-    private val cacheJson = MMKV.defaultMMKV()?.getAppConfig()
+    private val cacheJson = getAppConfig(MMKV.defaultMMKV())
     private fun getFreeOrderNumber() = JsonUtils.getInt(cacheJson, "freeOrderNumber", 2)
 
     private val absentTips = JsonUtils.getString(cacheJson, "absentTips", null)
@@ -333,7 +333,7 @@ class OrderViewModel constructor(
         // A non-null dating item takes precedence, and orderItem is then ignored. A missing
         // nickname on its user yields the registration-cancel prompt.
         if (item != null) {//约单
-            if (item.user?.nickname != null) {
+            if (item.user.asViewer1 != null) {
                 // times is expected from getRemainingFreeOrders; both zero and negative take the
                 // no-free-orders text.
                 return if (times > 0) {
@@ -361,7 +361,7 @@ class OrderViewModel constructor(
                         }else{
                             // For video chat, a missing creatorDetail selects the "provider" text
                             // and a present one selects "videoTips".
-                            return if (orderItem?.creator?.creatorDetail == null) {
+                            return if (orderItem?.creator?.asViewer == null) {
                                 jsonObject.getString("provider")
                             } else {
                                 jsonObject.getString("videoTips")
@@ -373,7 +373,7 @@ class OrderViewModel constructor(
                         // this branch.
                         val offline = orderItem?.subtype?.asServiceOrderOffline!!
 
-                        return if (orderItem?.creator?.creatorDetail != null) {
+                        return if (orderItem?.creator?.asViewer != null) {
                             // Each amount is turned into a string before toBigDecimal. This keeps
                             // its short decimal form, e.g. 0.1, instead of the long binary
                             // expansion of the double.
@@ -397,7 +397,7 @@ class OrderViewModel constructor(
                                     if (orderItem.registrations?.filter {
                                             // A registration counts only when its user has a
                                             // vipLevel and it is both selected and agreed.
-                                            it.user?.vipLevel != null && it.selected && it.agree
+                                            it.user.asViewer1 != null && it.selected && it.agree
                                         }?.count() ?: 0 > 0) {//有已选中报名者
                                         jsonObject.getString("provider_punish")
                                     } else {
@@ -426,7 +426,7 @@ class OrderViewModel constructor(
                                     if (cancelTips.equals("0.00")) {
                                         //没有惩罚的情况
                                         if (orderItem.registrations?.filter {
-                                                it.user?.vipLevel != null && it.selected && it.agree
+                                                it.user.asViewer1 != null && it.selected && it.agree
                                             }?.count() ?: 0 > 0) {//有已选中报名者
                                             jsonObject.getString("provider_punish")
                                         } else {
@@ -462,7 +462,7 @@ class OrderViewModel constructor(
                             }
                         } else {
                             return if (orderItem?.registrations?.filter {
-                                    it.user?.vipLevel != null && it.selected && it.agree
+                                    it.user.asViewer1 != null && it.selected && it.agree
                                 }?.count() ?: 0 > 0) {//有已选中报名者
                                 jsonObject.getString("provider_punish")
                             } else {

@@ -33,7 +33,7 @@ class GetOrderDetailCase(private val apolloClient: ApolloClient) {
                             UserDelOrderWhereInput(
                                 userId = Input.optional(
                                     StringFilter(
-                                        id = Input.optional(
+                                        equals = Input.optional(
                                             currentUserId
                                         )
                                     )
@@ -88,5 +88,5 @@ class GetOrderDetailCase(private val apolloClient: ApolloClient) {
      * request.
      */
     private val currentUserId: String
-        get() = UserPrefs.userId
+        get() = UserPrefs.getUserId()
 }

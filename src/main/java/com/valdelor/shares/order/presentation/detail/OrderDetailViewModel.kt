@@ -82,24 +82,24 @@ class OrderDetailViewModel(
             pendingRegistrations.clear()
             selectedRegistrations.clear()
             order?.orderItem?.registrations?.forEach {
-                if (it.user.selection != null) {
+                if (it.user.asViewer1 != null) {
                     // If several registrations carry a selection, the last one visited wins.
                     selectedRegistration = RegistrationBean(it)
                 }
-                if (it.isSelected) {
+                if (it.selected) {
                     selectedRegistrations.add(RegistrationBean(it))
                 } else {
                     pendingRegistrations.add(RegistrationBean(it))
                 }
             }
             order?.datingItem?.registrations?.forEach {
-                if (it.user.selection != null) {
-                    selectedRegistration = RegistrationBean(datingRegistration = it)
+                if (it.user.asViewer != null) {
+                    selectedRegistration = RegistrationBean(datingData = it)
                 }
                 if (it.selectedAt != null) {
-                    selectedRegistrations.add(RegistrationBean(datingRegistration = it))
+                    selectedRegistrations.add(RegistrationBean(datingData = it))
                 } else {
-                    pendingRegistrations.add(RegistrationBean(datingRegistration = it))
+                    pendingRegistrations.add(RegistrationBean(datingData = it))
                 }
             }
             if (order != null) {
@@ -111,7 +111,7 @@ class OrderDetailViewModel(
             pendingRegistrations.clear()
             selectedRegistrations.clear()
             order?.orderItem?.registrations?.forEach {
-                if (it.isSelected) {
+                if (it.selected) {
                     selectedRegistrations.add(RegistrationBean(it))
                 } else {
                     pendingRegistrations.add(RegistrationBean(it))
@@ -119,9 +119,9 @@ class OrderDetailViewModel(
             }
             order?.datingItem?.registrations?.forEach {
                 if (it.selectedAt != null) {
-                    selectedRegistrations.add(RegistrationBean(datingRegistration = it))
+                    selectedRegistrations.add(RegistrationBean(datingData = it))
                 } else {
-                    pendingRegistrations.add(RegistrationBean(datingRegistration = it))
+                    pendingRegistrations.add(RegistrationBean(datingData = it))
                 }
             }
             if (order != null) {
