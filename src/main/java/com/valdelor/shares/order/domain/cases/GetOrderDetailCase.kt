@@ -47,7 +47,7 @@ class GetOrderDetailCase(private val apolloClient: ApolloClient) {
                                 DatingDelWhereInput(
                                     userId = Input.optional(
                                         StringFilter(
-                                            id = Input.optional(
+                                            equals = Input.optional(
                                                 currentUserId
                                             )
                                         )
