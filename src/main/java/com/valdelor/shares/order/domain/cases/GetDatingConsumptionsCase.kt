@@ -8,7 +8,7 @@ import java.io.IOException
 // 获取当前约会消费组
 class GetDatingConsumptionsCase(private val apolloClient: ApolloClient) {
     sealed class Result {
-        data class Success(val data: DatingConsumptionsQuery.DatingConsumptionsData) : Result()
+        data class Success(val data: DatingConsumptionsQuery.Data) : Result()
         data class Error(val msg: String?) : Result()
     }
 
@@ -19,7 +19,7 @@ class GetDatingConsumptionsCase(private val apolloClient: ApolloClient) {
                 // Data is checked before errors, so a response carrying both counts as Success. A
                 // null response from queryExt becomes the network error.
                 when {
-                    response.data != null -> Result.Success(response.data as DatingConsumptionsQuery.DatingConsumptionsData)
+                    response.data != null -> Result.Success(response.data as DatingConsumptionsQuery.Data)
                     response.hasErrors() -> Result.Error(
                         response.errors?.get(0)?.message ?: "errorMsg is null"
                     )

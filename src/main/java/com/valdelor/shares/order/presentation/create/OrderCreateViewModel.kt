@@ -26,10 +26,10 @@ import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.domain.cases.GetDatingConsumptionsCase
 import com.valdelor.shares.order.domain.cases.GetOrderThemeCase
 import com.valdelor.shares.order.domain.mutate.CreateOrderMutate
-import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.Result.CreateDatingSuccess
-import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.Result.CreateOfflineOrderSuccess
-import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.Result.CreateOrderError
-import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.Result.CreateVideoOrderSuccess
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.CreateOrderResult.CreateDatingSuccess
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.CreateOrderResult.CreateOfflineOrderSuccess
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.CreateOrderResult.Error as CreateOrderError
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.CreateOrderResult.CreateVideoOrderSuccess
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 
@@ -40,7 +40,7 @@ class OrderCreateViewModel constructor(
     private val createOrderMutate: CreateOrderMutate,
     private val viewerViewModel: ViewerViewModel,
     private val handleApolloError: ErrorHandler
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+) : BaseViewModel<OrderCreateViewModel.ViewState, OrderCreateViewModel.ViewAction>(OrderCreateViewModel.ViewState()) {
 
     /**
      * All publish* methods write to this one LiveData, so observers of getOrderResult see
@@ -78,7 +78,7 @@ class OrderCreateViewModel constructor(
 
     fun getAllTheme() {
         viewModelScope.launch {
-            when (val dataResult = getOrderThemeCase.fetchOrderTheme()) {
+            when (val dataResult = getOrderThemeCase.execute()) {
                 is GetOrderThemeCase.Result.Success -> {
                     dispatch(ViewAction.LoadedThemes(dataResult.data))
                 }
@@ -95,10 +95,10 @@ class OrderCreateViewModel constructor(
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
             is ViewAction.LoadedThemes -> {
-                viewState.copy(themeList = viewAction.themeList)
+                state.copy(themeList = viewAction.themeList)
             }
             is ViewAction.LoadedDatingConsumptions -> {
-                viewState.copy(datingConsumptions = viewAction.datingConsumptions)
+                state.copy(datingConsumptions = viewAction.datingConsumptions)
             }
         }
     }
@@ -124,7 +124,7 @@ class OrderCreateViewModel constructor(
         // A null dating still publishes a bean, with only orderType 2 set.
         val bean = CreateOrderBean(orderType = 2)
         dating?.run {
-            bean.theme = category.fragments.themeItem
+            bean.theme = cateogry.fragments.themeItem
             bean.consumption = consumption
             bean.addressCode = addressCode
             bean.whoPay = payment
@@ -146,7 +146,7 @@ class OrderCreateViewModel constructor(
         }?.user?.fragments?.userItem
         val bean = CreateOrderBean()
         bean.user = user
-        bean.theme = selectItem.category.fragments.themeItem
+        bean.theme = selectItem.cateogry.fragments.themeItem
         bean.isAnonymous = selectItem.anonymous
         selectItem.subtype?.asServiceOrderOffline?.let {
             bean.orderType = 0
@@ -218,8 +218,8 @@ class OrderCreateViewModel constructor(
     fun createDatingMutation(
         categoryId: String,
         data: DatingUncheckedCreateInput
-    ): MutableLiveData<CreateDatingMutation.Data> {
-        val create = MutableLiveData<CreateDatingMutation.Data>()
+    ): MutableLiveData<CreateDatingMutation.CreateDatingData> {
+        val create = MutableLiveData<CreateDatingMutation.CreateDatingData>()
         viewModelScope.launch {
             val createDating = createOrderMutate.createDatingMutation(categoryId, data)
             when (createDating) {
