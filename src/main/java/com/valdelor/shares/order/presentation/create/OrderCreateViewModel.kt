@@ -46,7 +46,7 @@ class OrderCreateViewModel constructor(
      * All publish* methods write to this one LiveData, so observers of getOrderResult see
      * whichever method ran last.
      */
-    private val orderResult = MutableLiveData<CreateOrderBean>()
+    val orderResult = MutableLiveData<CreateOrderBean>()
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class LoadedThemes(val themeList: ServiceDataQuery.Data) : ViewAction()
@@ -76,7 +76,16 @@ class OrderCreateViewModel constructor(
         return data
     }
 
+    private var createCount = 0
+
+    /**
+     * How many theme loads this view model has started; past the first, the theme list shows the
+     * themes it already holds.
+     */
+    fun getCreateCount() = createCount
+
     fun getAllTheme() {
+        createCount++
         viewModelScope.launch {
             when (val dataResult = getOrderThemeCase.execute()) {
                 is GetOrderThemeCase.Result.Success -> {

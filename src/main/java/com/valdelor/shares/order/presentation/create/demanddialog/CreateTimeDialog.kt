@@ -177,7 +177,7 @@ class CreateTimeDialog :
         binding.tvTitle.text = "选择开始时间"
         binding.mbSure.setClickListener {
             if (resultData[0] != null) {
-                val result = orderCreateViewModel.result.value ?: CreateOrderBean()
+                val result = orderCreateViewModel.orderResult.value ?: CreateOrderBean()
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = AppConfigViewModel.currentTimeMillis()
                 // The day id is added as an offset to today's day of month. Calendar's default
@@ -195,7 +195,7 @@ class CreateTimeDialog :
                 // startTime land exactly on the minute.
                 calendar.set(Calendar.MILLISECOND, 0)
                 result.startTime = calendar.timeInMillis
-                orderCreateViewModel.result.value = result
+                orderCreateViewModel.orderResult.value = result
                 dismiss()
             }
         }

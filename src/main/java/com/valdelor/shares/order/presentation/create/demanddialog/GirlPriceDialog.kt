@@ -139,7 +139,7 @@ class GirlPriceDialog : DialogFragmentBuilder(
         observeSafely(orderCreateViewModel.liveState, optionsObserver)
 
         if (orderCreateViewModel.liveState.value?.datingConsumptions == null) {
-            orderCreateViewModel.loadDatingConsumptions()
+            orderCreateViewModel.getDatingConsumptions()
         }
     }
 

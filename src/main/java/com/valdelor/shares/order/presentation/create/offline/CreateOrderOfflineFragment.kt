@@ -88,7 +88,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
 
     private val appConfig: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
 
-    private val currentOrder get() = orderCreateViewModel.createOrderBean.value
+    private val currentOrder get() = orderCreateViewModel.orderResult.value
 
     //是否去免费下单
     private val isFreeOrder: Boolean
@@ -126,7 +126,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
         // An entry id of 0 starts a fresh draft. Other entries keep the draft already held by the
         // shared view model.
         if (args.enterFragmentId == 0) {
-            orderCreateViewModel.createOrderBean.value = CreateOrderBean()
+            orderCreateViewModel.orderResult.value = CreateOrderBean()
         }
 
         binding.toolbar.setNavigationOnClickListener {
@@ -152,7 +152,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             // Districts and consumptions load once per fragment instance. The free-order picker
             // adds "全国" to its address data.
             if (addressPickerData == null) {
-                orderCreateViewModel.loadDatingConsumptions()
+                orderCreateViewModel.getDatingConsumptions()
                 //省市区
                 AddressLookup.loadDistricts(hostActivity)?.let {
                     addressPickerData = AddressDataBuilder.buildAddressData(it, 3, "全国")
@@ -206,7 +206,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
     }
 
     private fun setFragmentLiveData() {
-        orderCreateViewModel.createOrderBean.observe(this) {
+        orderCreateViewModel.orderResult.observe(this) {
             renderOrder(it)
         }
     }
@@ -569,8 +569,8 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             // arrived; otherwise it picks the address area.
             binding.tv2 -> {
                 if (isFreeOrder) {
-                    if (orderCreateViewModel.viewState.value?.datingConsumptions == null) {
-                        orderCreateViewModel.loadDatingConsumptions()
+                    if (orderCreateViewModel.liveState.value?.datingConsumptions == null) {
+                        orderCreateViewModel.getDatingConsumptions()
                     }
                     GirlPriceDialog.newInstance().showDialog(childFragmentManager)
                 } else {
@@ -627,7 +627,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             }
 
             binding.tv2Sub -> {
-                val div = orderCreateViewModel.createOrderBean.value ?: CreateOrderBean()
+                val div = orderCreateViewModel.orderResult.value ?: CreateOrderBean()
                 if (div.addressCode.isNullOrBlank()) {
                     ToastUtils.y("请选择地址")
                     return
@@ -942,7 +942,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                     div.addressLat = addressObject.latitude
                                     div.addressLng = addressObject.longitude
                                     div.addressText = input
-                                    orderCreateViewModel.createOrderBean.value = div
+                                    orderCreateViewModel.orderResult.value = div
                                     inputDialog.dismiss()
                                 } else {
                                     showConfirmDialog(
@@ -960,7 +960,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                                 div.addressLat = addressObject.latitude
                                                 div.addressLng = addressObject.longitude
                                                 div.addressText = input
-                                                orderCreateViewModel.createOrderBean.value = div
+                                                orderCreateViewModel.orderResult.value = div
                                                 inputDialog.dismiss()
                                             }
                                         }
@@ -993,13 +993,13 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
     ) {
         val area = addressPickerData.area[options1][option2][options3]
 
-        val div = orderCreateViewModel.createOrderBean.value ?: CreateOrderBean()
+        val div = orderCreateViewModel.orderResult.value ?: CreateOrderBean()
         // The detail text belongs to the old district, so it is cleared only when the area
         // actually changes. Re-picking the same area keeps the text and posts nothing.
         if (div.addressCode != area.id.toString()) {
             div.addressCode = area.id.toString()
             div.addressText = null
-            orderCreateViewModel.createOrderBean.value = div
+            orderCreateViewModel.orderResult.value = div
         }
     }
 
@@ -1013,7 +1013,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
         val city = addressPickerData.city[options1][option2]
         val area = addressPickerData.area[options1][option2][options3]
 
-        val div = orderCreateViewModel.createOrderBean.value ?: CreateOrderBean()
+        val div = orderCreateViewModel.orderResult.value ?: CreateOrderBean()
         div.addressCode = area.id.toString()
         // The label uses the two most specific levels present. For example, with no area name it
         // shows province plus city, and with only a province it shows that alone.
@@ -1027,7 +1027,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             else -> province.data
         }
         setTextView(binding.tv3, "地址", address, true)
-        orderCreateViewModel.createOrderBean.value = div
+        orderCreateViewModel.orderResult.value = div
     }
 
     /**

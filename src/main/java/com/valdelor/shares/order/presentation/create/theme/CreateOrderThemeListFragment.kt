@@ -20,9 +20,7 @@ import com.valdelor.shares.databinding.OrderFragmentThemeListBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.luck.picture.lib.tools.DoubleUtils
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.generic.instance
 
 /**
  * Lists order themes in tabs: a recommended page first, then one page per category. Picking a
@@ -31,7 +29,7 @@ import k.a.a.q
 class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_list) {
     private val args: CreateOrderThemeListFragmentArgs by navArgs()
     private val binding by FragmentViewBindingDelegate(OrderFragmentThemeListBinding::class.java, this)
-    private val orderThemeViewModel: OrderCreateViewModel by q.a(this, j0.b(object : f0<OrderCreateViewModel>() {}), null)
+    private val orderThemeViewModel: OrderCreateViewModel by instance()
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         addFragmentTopPadding(binding.toolbar)
@@ -45,10 +43,10 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
             if (getCreateCount() > 1) {
                 val cacheData = liveState.value?.themeList
                 cacheData?.let { setupThemePages(it) }
-                    ?: orderThemeViewModel.loadAllThemes()
+                    ?: orderThemeViewModel.getAllTheme()
             } else {
                 if (liveState.value?.themeList == null) {
-                    orderThemeViewModel.loadAllThemes()
+                    orderThemeViewModel.getAllTheme()
                 }
             }
         }
@@ -119,8 +117,8 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
                 }
             }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.r(parentServiceCategories[position].name)
-            binding.viewPager.setCurrentItem(tab.g(), true)
+            tab.text = parentServiceCategories[position].name
+            binding.viewPager.setCurrentItem(tab.position, true)
         }.attach()
         // Keeps every category page alive offscreen, so switching tabs does not rebuild them.
         binding.viewPager.offscreenPageLimit = parentServiceCategories.size

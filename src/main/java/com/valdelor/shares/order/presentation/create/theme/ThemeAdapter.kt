@@ -12,7 +12,7 @@ import com.valdelor.shares.R
 class ThemeAdapter(private val list: ArrayList<ThemeItem>) :
     BaseQuickAdapter<ThemeItem, BaseViewHolder>(R.layout.order_item_theme, list) {
     override fun convert(helper: BaseViewHolder, data: ThemeItem) {
-        val icon = helper.getView<ImageView>(com.vivo.push.R.id.icon)
+        val icon = helper.getView<ImageView>(R.id.icon)
         // Themes without an icon URL fall back to a bundled drawable. Coil accepts either a URL or
         // a resource id as data.
         val iconURL = data.icon?.url ?: R.drawable.icon_help

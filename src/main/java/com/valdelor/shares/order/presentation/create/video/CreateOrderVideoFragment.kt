@@ -105,7 +105,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         applyStatusBars(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
-            orderCreateViewModel.navigator.navigateUp()
+            orderCreateViewModel.navManager.popBackStack()
         }
         // The default price depends on the viewer's gender (womanDefault for female, manDefault
         // otherwise) and stays 40 when no stored config is available.
@@ -126,7 +126,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
         addressData = AddressLookup.loadDistricts(hostActivity)?.let { AddressDataBuilder.build(it, 2, "全国") }
         val clickListener = ClickListenerWrapper(this)
         binding.tvTips.onViewClick {
-            orderCreateViewModel.navigator.navigate(
+            orderCreateViewModel.navManager.navigate(
                 SubmitOrderDetailAction.toWebView("https://www.orders.example/#/orderRule/squareVideoOrder")
             )
         }
@@ -135,7 +135,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
         binding.tv3.bindClickListener(clickListener)
         binding.btnSubmit.bindClickListener(clickListener)
 
-        orderCreateViewModel.orderInfo.observe(this) { orderInfo ->
+        orderCreateViewModel.orderResult.observe(this) { orderInfo ->
             bindOrderInfo(orderInfo)
         }
         // The onboarding guide continues here only while its stored step is 1
@@ -332,7 +332,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
             )
             // After creation, navigate to the new order's detail by its _id, then hand the same
             // order info to orderViewModel.
-            orderCreateViewModel.submitCreateOrder(orderInput).observe(this) {
+            orderCreateViewModel.createVideoChatOrder(orderInput).observe(this) {
                 orderViewModel.navigator.navigate(SubmitOrderDetailAction.toOrderDetail(it.createOrder().fragments().orderInfo()._id()))
                 orderViewModel.orderMutation(OrderPersistence(it.createOrder().fragments().orderInfo()))
             }
