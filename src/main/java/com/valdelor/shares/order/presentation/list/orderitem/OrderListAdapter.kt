@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.banner.image.BannerViewHolderProvider
 import app.ext.getAge
 import app.access.prompt.ResourceProvider
-import app.core.common.ui.resource.SkinManager
+import app.access.prompt.UserPrefs
 import app.ui.view.setHiddenAsInvisible
 import app.ui.nav.NavHandler
 import app.graphql.SystemConfigQuery
@@ -18,8 +18,8 @@ import app.graphql.fragments.DatingItem
 import app.graphql.fragments.OrderItem
 import coil.loadAny
 import coil.size.ViewSizeResolver
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.RecipientRole
@@ -28,39 +28,39 @@ import com.valdelor.apollo.type.TaskStatus
 import com.valdelor.common.meett.widget.Chronometer
 import com.valdelor.common.meett.widget.autofitButton.AutoFitTextView
 import com.valdelor.shares.R
-import com.valdelor.shares.app.address.AddressTextBinder
+import com.valdelor.shares.app.address.setAddressText
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.order.module.bean.OrderBean
 import com.valdelor.shares.order.presentation.OrderViewModel
-import d.e.a.c.a.b_2
-import d.e.a.c.a.m.e_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import kotlin.math.min
 
 class OrderListAdapter(
     private val navManager: NavHandler,
     private val orderViewModel: OrderViewModel
 ) :
-    b_2<OrderBean, BaseViewHolder>(),
-    e_2 {
+    BaseMultiItemQuickAdapter<OrderBean, BaseViewHolder>(),
+    LoadMoreModule {
 
     /**
      * Read once at construction, so later config changes are not seen. When it is null, the 60
      * second payment and 600 second registration defaults apply.
      */
-    private val serviceOrder : SystemConfigQuery.ServiceOrder? = AppConfigViewModel.store.sysConfig?.systemCommon?.serviceOrder
+    private val serviceOrder : SystemConfigQuery.ServiceOrder? = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder
 
     init {
-        w0(
+        addItemType(
             0,
             R.layout.order_item_order
         )
-        w0(
+        addItemType(
             1,
             R.layout.order_item_dating
         )
 
-        c(
+        addChildClickViewIds(
             R.id.img_user_detail,
             R.id.tvItemOrderOrdreName,
             R.id.tvItemOrderAddress,
@@ -74,11 +74,11 @@ class OrderListAdapter(
         )
 
 
-        J().v(true)
+        loadMoreModule.isEnableLoadMore = true
 
-        J().u(true)
+        loadMoreModule.isAutoLoadMore = true
 
-        J().x(BannerViewHolderProvider())
+        loadMoreModule.loadMoreView = BannerViewHolderProvider()
 
 
 
@@ -110,7 +110,7 @@ class OrderListAdapter(
             // The size is reset to 13 before fitting because recycled holders keep the size shrunk
             // for a previous row.
             it.textSize = 13f
-            it.setFixCompleteListener(syncListener)
+            it.fixCompleteListener = syncListener
         }
     }
 
@@ -120,10 +120,10 @@ class OrderListAdapter(
         address: String?,
         url: String?
     ) {
-        a0.u(holder.getView(R.id.tvItemOrderAddress))
-            .a("地址：").a("$title $address")
-            .n(Color.parseColor("#5AB6F0"))
-            .i()
+        SpanUtils.with(holder.getView(R.id.tvItemOrderAddress))
+            .append("地址：").append("$title $address")
+            .setForegroundColor(Color.parseColor("#5AB6F0"))
+            .create()
 
         val imageView = holder.getView<ImageView>(R.id.img_category)
         // A null url loads the placeholder resource itself, so a recycled holder never keeps the
@@ -151,7 +151,7 @@ class OrderListAdapter(
                 // or its row removed, and bindingAdapterPosition is then RecyclerView.NO_POSITION
                 // (-1), which fails the range check, so no detail request is made for a row that
                 // has gone.
-                P().post {
+                recyclerView.post {
                     // 不操作已移除的 holder，检查最新 adapter 位置
                     val dataSize = data.size
                     val currentPos = holder.bindingAdapterPosition
@@ -167,12 +167,12 @@ class OrderListAdapter(
             }
         }
     ) {
-        val cm = holder.getView<Chronometer>(com.vivo.push.R.id.chronometer)
+        val cm = holder.getView<Chronometer>(R.id.chronometer)
         // Holders are recycled, so any countdown left running from a previous row is stopped
         // before base, mode and listener are replaced.
         cm.stop()
         // 计算与服务器时间的偏移
-        val offset = targetMillis - AppConfigViewModel.store.serverTime
+        val offset = targetMillis - AppConfigViewModel.serverTime
         cm.base = SystemClock.elapsedRealtime() + offset
 
         cm.setCountDown(true)
@@ -271,28 +271,28 @@ class OrderListAdapter(
             //少于三个按钮,最大宽度放开
             in 0..2 -> {
                 tagViews.forEach {
-                    val padding = z.a(15f)
+                    val padding = SizeUtils.dp2px(15f)
                     it.setPadding(padding, 0, padding, 0)
                     it.maxWidth = Integer.MAX_VALUE
-                    it.minWidth = z.a(60f)
+                    it.minWidth = SizeUtils.dp2px(60f)
                 }
             }
             //等于3个按钮,上下padding为0,最大宽度110dp
             3 -> {
                 tagViews.forEach {
-                    val padding = z.a(15f)
+                    val padding = SizeUtils.dp2px(15f)
                     it.setPadding(padding, 0, padding, 0)
-                    it.maxWidth = z.a(110f)
-                    it.minWidth = z.a(60f)
+                    it.maxWidth = SizeUtils.dp2px(110f)
+                    it.minWidth = SizeUtils.dp2px(60f)
                 }
             }
             //超过3个按钮,最大宽度90dp
             else -> {
                 tagViews.forEach {
-                    val padding = z.a(5f)
+                    val padding = SizeUtils.dp2px(5f)
                     it.setPadding(padding, padding, padding, padding)
-                    it.maxWidth = z.a(90f)
-                    it.minWidth = z.a(60f)
+                    it.maxWidth = SizeUtils.dp2px(90f)
+                    it.minWidth = SizeUtils.dp2px(60f)
 
                 }
             }
@@ -321,7 +321,7 @@ class OrderListAdapter(
         item: OrderBean, isCreator: Boolean, isSelected: Boolean
     ) {
         holder.setText(R.id.tv_cate_status, "已取消")
-        holder.setVisible(com.vivo.push.R.id.chronometer, false)
+        holder.setVisible(R.id.chronometer, false)
 
         holder.getViewOrNull<View>(R.id.tvItemOrderLocation)
             ?.let { it.setHiddenAsInvisible() }
@@ -359,7 +359,7 @@ class OrderListAdapter(
         isSelected: Boolean
     ) {
         holder.setText(R.id.tv_cate_status, "已完成")
-        holder.setVisible(com.vivo.push.R.id.chronometer, false)
+        holder.setVisible(R.id.chronometer, false)
 
         holder.getViewOrNull<View>(R.id.tvItemOrderLocation)
             ?.let { it.setHiddenAsInvisible() }
@@ -500,13 +500,13 @@ class OrderListAdapter(
         isSecurityContactSaved: Boolean,
         isGoodVoated: Boolean
     ) {
-        val now = AppConfigViewModel.store.serverTime
+        val now = AppConfigViewModel.serverTime
         holder.setText(R.id.tv_cate_status, "进行中")
 
         // Someone who is neither creator nor isSelected sees no countdown, no location or code
         // fields, and no buttons.
         if(!(isCreator || isSelected)) {
-            holder.setVisible(com.vivo.push.R.id.chronometer, false)
+            holder.setVisible(R.id.chronometer, false)
             holder.getViewOrNull<View>(R.id.tvItemOrderLocation)
                 ?.let { it.setHiddenAsInvisible() }
             holder.getViewOrNull<View>(R.id.tv_contact_detail)
@@ -522,12 +522,12 @@ class OrderListAdapter(
         if (item.orderItem != null) {
 
             item.orderItem?.subtype?.asServiceOrderOffline?.let {
-                val now = AppConfigViewModel.store.serverTime
+                val now = AppConfigViewModel.serverTime
                 if (it.paidAt == null) {
                     // The payment window starts at selectedAt and lasts paymentDuration seconds,
                     // with 60 seconds when the config has none. Example: selectedAt 12:00:00 with
                     // a paymentDuration of 900 expires at 12:15:00.
-                    val paymentExpiredMillis = AppHelper.parseTimeMillis(item.orderItem!!.selectedAt.toString()) + 1000 * (serviceOrder?.paymentDuration?: 60)
+                    val paymentExpiredMillis = AppHelper.getFixTimeMillis(item.orderItem!!.selectedAt.toString()) + 1000 * (serviceOrder?.paymentDuration?: 60)
                     if (now >= paymentExpiredMillis) {
 
                         this@OrderListAdapter.bindTags(holder)
@@ -545,7 +545,7 @@ class OrderListAdapter(
                             this@OrderListAdapter.bindTags(holder, "立即支付", tag5 = "取消")
                             holder.setText(R.id.tv_cate_status, "待支付")
                         } else {
-                            holder.setGone(com.vivo.push.R.id.chronometer, true)
+                            holder.setGone(R.id.chronometer, true)
                             holder.setText(R.id.tv_cate_status,"报名中")
                             this@OrderListAdapter.bindTags(holder, tag5 = "取消")
                         }
@@ -557,8 +557,8 @@ class OrderListAdapter(
                     // Once paid, the phase comes from startAt and endAt against server time:
                     // before start, a countdown to start; between the two, a countdown to end; at
                     // or after end, shown as done.
-                    val startMillis = AppHelper.parseTimeMillis(it.startAt.toString())
-                    val endMillis = AppHelper.parseTimeMillis(it.endAt.toString())
+                    val startMillis = AppHelper.getFixTimeMillis(it.startAt.toString())
+                    val endMillis = AppHelper.getFixTimeMillis(it.endAt.toString())
 
                     if (now >= startMillis) {
                         if(now >= endMillis){
@@ -653,7 +653,7 @@ class OrderListAdapter(
             // Video chats show no countdown. Only the creator, and only before chatEndAt is set,
             // gets dial and cancel.
             item.orderItem?.subtype?.asServiceOrderVideoChat?.let {
-                holder.setGone(com.vivo.push.R.id.chronometer, true)
+                holder.setGone(R.id.chronometer, true)
 
                 if (isCreator && it.chatEndAt == null) {
                     this@OrderListAdapter.bindTags(holder, "拨号", tag5 = "取消")
@@ -664,7 +664,7 @@ class OrderListAdapter(
         }
         if (item.datingItem != null) {
             val dopo = item.datingItem
-            val startMillis = AppHelper.parseTimeMillis(dopo!!.startAt.toString())
+            val startMillis = AppHelper.getFixTimeMillis(dopo!!.startAt.toString())
 
 
             // A dating item counts as running for 24 hours after startAt. Example: 20:00 start
@@ -681,7 +681,7 @@ class OrderListAdapter(
                         if (isCreator) {
                             this@OrderListAdapter.bindTags(holder)
                         } else {
-                            val text = orderViewModel.getMessageText()
+                            val text = orderViewModel.getAbsentTips()
                             if (text.isNullOrEmpty()) {
                                 this@OrderListAdapter.bindTags(holder, "聊天")
                             } else {
@@ -730,7 +730,7 @@ class OrderListAdapter(
         var isSecurityContactSaved = false
 
         val statusBackground =
-            ColorStateList.valueOf(SkinManager.getInstance().getColor(R.color.colorAccent))
+            ColorStateList.valueOf(ResourceProvider.getInstance().getColor(R.color.colorAccent))
 
         if (item.orderItem != null) {
 
@@ -764,7 +764,7 @@ class OrderListAdapter(
                     statusView.text = "报名中"
                     statusView.backgroundTintList = statusBackground
 
-                    val creationMillis = AppHelper.parseTimeMillis(item.orderItem!!.createdAt.toString())
+                    val creationMillis = AppHelper.getFixTimeMillis(item.orderItem!!.createdAt.toString())
 
                     // The registration window lasts selectRegistrationsDuration seconds from
                     // createdAt, with 600 when unset. Example: created 09:00:00 gives a deadline
@@ -774,7 +774,7 @@ class OrderListAdapter(
 
                     // Past the deadline, the row is shown as cancelled even though the server
                     // still reports it as awaiting registration.
-                    if (AppConfigViewModel.store.serverTime >= reservationDeadlineMillis) {
+                    if (AppConfigViewModel.serverTime >= reservationDeadlineMillis) {
                         this@OrderListAdapter.bindCancelled(
                             holder,
                             item,
@@ -795,7 +795,7 @@ class OrderListAdapter(
                             val payStatusMillis = creationMillis + 1000 * (serviceOrder?.paymentDuration?: 60)
 
 
-                            if (AppConfigViewModel.store.serverTime >= payStatusMillis) {
+                            if (AppConfigViewModel.serverTime >= payStatusMillis) {
                                 this@OrderListAdapter.bindTags(holder)
                             } else {
                                 // The empty finish handler means an expired payment countdown just
@@ -835,7 +835,7 @@ class OrderListAdapter(
                                     this@OrderListAdapter.bindTags(holder, "选择", tag5 = "取消")
                                 }
                             } else {
-                                holder.setGone(com.vivo.push.R.id.chronometer, true)
+                                holder.setGone(R.id.chronometer, true)
                                 if (isSelected) {
                                     this@OrderListAdapter.bindTags(holder, tag5 = "取消")
                                 } else {
@@ -855,7 +855,7 @@ class OrderListAdapter(
                                 this@OrderListAdapter.bindTags(holder, "选择", tag5 = "取消")
                             }
                         } else {
-                            holder.setGone(com.vivo.push.R.id.chronometer, true)
+                            holder.setGone(R.id.chronometer, true)
                             if (isSelected) {
                                 this@OrderListAdapter.bindTags(holder, tag5 = "取消")
                             } else {
@@ -934,10 +934,10 @@ class OrderListAdapter(
 
 
                     val eventStartTime =
-                        AppHelper.parseTimeMillis(item.datingItem!!.startAt.toString())
+                        AppHelper.getFixTimeMillis(item.datingItem!!.startAt.toString())
 
 
-                    val now = AppConfigViewModel.store.serverTime
+                    val now = AppConfigViewModel.serverTime
                     // An awaiting dating item is shown as cancelled from 30 minutes before its
                     // start onward. Example: a 19:00 start is cancelled from 18:30.
                     if (now >eventStartTime - 30 * 60 * 1000L) {
@@ -964,7 +964,7 @@ class OrderListAdapter(
                                 startCountdown(holder, eventStartTime, "开始", item.datingItem!!.id)
                                 this@OrderListAdapter.bindTags(holder, tag5 = "取消")
                             } else {
-                                holder.setGone(com.vivo.push.R.id.chronometer, true)
+                                holder.setGone(R.id.chronometer, true)
                                 this@OrderListAdapter.bindTags(holder, "抢单")
                             }
                         }
@@ -1005,7 +1005,7 @@ class OrderListAdapter(
      * @param item   Data
      */
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
-    override fun p(
+    override fun convert(
         holder: BaseViewHolder,
         item: OrderBean
     ) {
@@ -1015,7 +1015,7 @@ class OrderListAdapter(
             // the creator resolves as asViewer, and false when the creator is absent.
             val userRole = if (it.anonymous) {// 匿名时隐藏用户信息
                 this@OrderListAdapter.bindUserInfo(holder, it.anonymous)
-                it.creatorId == ResourceProvider.getUserId()
+                it.creatorId == UserPrefs.getUserId()
 
             } else it.creator?.asUser?.let { creator ->
                 this@OrderListAdapter.bindUserInfo(
@@ -1043,7 +1043,7 @@ class OrderListAdapter(
 
             holder.setText(
                 R.id.tv_cate_name,
-                it.category.fragments.categoryInfo.name
+                it.cateogry.fragments.themeItem.name
             )
 
             it.subtype?.asServiceOrderOffline?.let { offlineOrderItem ->
@@ -1056,7 +1056,7 @@ class OrderListAdapter(
                                 holder,
                                 offlineOrderItem.address,
                                 detailAddress,
-                                it.category.fragments.categoryInfo.bg?.url
+                                it.cateogry.fragments.themeItem.bg?.url
                             )
                         }
                     } else {
@@ -1064,7 +1064,7 @@ class OrderListAdapter(
                             holder,
                             "订单地址获取失败",
                             "",
-                            it.category.fragments.categoryInfo.bg?.url
+                            it.cateogry.fragments.themeItem.bg?.url
                         )
                     }
                 } else {
@@ -1072,17 +1072,17 @@ class OrderListAdapter(
                         holder,
                         "订单地址获取失败",
                         "",
-                        it.category.fragments.categoryInfo.bg?.url
+                        it.cateogry.fragments.themeItem.bg?.url
                     )
                 }
 
 
                 val eventStartTimeMillis =
-                    AppHelper.parseTimeMillis(offlineOrderItem.startAt.toString())
+                    AppHelper.getFixTimeMillis(offlineOrderItem.startAt.toString())
 
 
                 val eventEndTimeMillis =
-                    AppHelper.parseTimeMillis(offlineOrderItem.endAt.toString())
+                    AppHelper.getFixTimeMillis(offlineOrderItem.endAt.toString())
 
 
                 // 计算时间差（毫秒），按整小时计
@@ -1127,7 +1127,7 @@ class OrderListAdapter(
                     "打赏：${videoChatOrderItem.coin}金币/分钟"
                 )
                 holder.getView<ImageView>(R.id.img_category).let { imageView ->
-                    val url: Any = it.category.fragments.categoryInfo.bg?.url ?: R.mipmap.image_placeholder
+                    val url: Any = it.cateogry.fragments.themeItem.bg?.url ?: R.mipmap.image_placeholder
                     imageView.loadAny(url) {
                         placeholder(R.mipmap.image_placeholder) // 占位图
                         error(R.mipmap.image_placeholder) // 错误时也显示占位图
@@ -1173,11 +1173,11 @@ class OrderListAdapter(
 
 
             val eventStartTimeMillis =
-                AppHelper.parseTimeMillis(datingItem.startAt.toString())
+                AppHelper.getFixTimeMillis(datingItem.startAt.toString())
 
 
             holder.setText(R.id.tvItemOrderTime, "时间：${AppHelper.formatMessageTimestamp(eventStartTimeMillis)}")
-            AddressTextBinder.setAddressText(datingItem.addressCode, holder.getView(R.id.tvItemOrderAddress))
+            datingItem.addressCode.setAddressText(holder.getView(R.id.tvItemOrderAddress))
             // Dating items carry the head count inside the requirements text, so the separate
             // count view is hidden.
             holder.setGone(R.id.tvItemOrderPeopleCount, true)
@@ -1189,12 +1189,12 @@ class OrderListAdapter(
             // both are 0, the text reads 0元以下.
             holder.setText(
                 R.id.tvItemOrderIncome, "人均消费：${
-                    if (datingItem.consumption.min == 0)
-                        "${datingItem.consumption.max}元以下"
-                    else if (datingItem.consumption.max != 0)
-                        "${datingItem.consumption.min}元~${datingItem.consumption.max}元"
+                    if (datingItem.consumption.start == 0)
+                        "${datingItem.consumption.end}元以下"
+                    else if (datingItem.consumption.end != 0)
+                        "${datingItem.consumption.start}元~${datingItem.consumption.end}元"
                     else
-                        "${datingItem.consumption.min}元以上"
+                        "${datingItem.consumption.start}元以上"
                 }"
             )
 
@@ -1210,12 +1210,12 @@ class OrderListAdapter(
     }
 
 
-    override fun q(
+    override fun convert(
         holder: BaseViewHolder,
         item: OrderBean,
         payloads: List<Any>
     ) {
-        super.q(holder, item, payloads)
+        super.convert(holder, item, payloads)
 
         // The "upOrderStatus" payload rebinds only status, buttons and countdown, leaving avatar,
         // images and texts untouched. Other payloads are ignored here.
