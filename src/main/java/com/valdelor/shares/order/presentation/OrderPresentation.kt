@@ -9,10 +9,10 @@ import com.valdelor.shares.order.presentation.list.OrderListViewModel
 import com.valdelor.shares.order.presentation.list.orderitem.OrderListAdapter
 import org.kodein.di.DI
 import org.kodein.di.android.x.AndroidLifecycleScope
-import org.kodein.di.generic.bind
-import org.kodein.di.generic.instance
-import org.kodein.di.generic.scoped
-import org.kodein.di.generic.singleton
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.scoped
+import org.kodein.di.singleton
 import org.kodein.di.weakReference
 
 /**

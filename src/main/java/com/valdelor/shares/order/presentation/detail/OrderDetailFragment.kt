@@ -72,7 +72,7 @@ import com.valdelor.shares.order.presentation.OrderViewModel
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.valdelor.shares.order.presentation.detail.adapter.OrderDetailAdapter
 import org.json.JSONObject
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 import kotlin.math.min
 
 @SuppressLint("SetTextI18n")

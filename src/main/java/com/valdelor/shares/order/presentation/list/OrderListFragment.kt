@@ -15,7 +15,7 @@ import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.order.module.bean.OrderBean
 import com.valdelor.shares.order.presentation.OrderViewModel
 import com.valdelor.shares.order.presentation.list.orderitem.OrderListAdapter
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 /**
  * One page of an order list: the rows of one order type and tab, with pull-to-refresh, paging and

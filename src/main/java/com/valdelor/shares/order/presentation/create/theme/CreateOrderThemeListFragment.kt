@@ -20,7 +20,7 @@ import com.valdelor.shares.databinding.OrderFragmentThemeListBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.luck.picture.lib.tools.DoubleUtils
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 /**
  * Lists order themes in tabs: a recommended page first, then one page per category. Picking a

@@ -46,7 +46,7 @@ import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.valdelor.shares.order.presentation.create.demanddialog.DemandVideoDialog
 import com.valdelor.shares.order.presentation.create.demanddialog.TipsPriceSetDialog
 import com.tencent.mmkv.MMKV
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 /**
  * The fragment is its own click handler: tv1, tv2, tv3 and btnSubmit are routed through

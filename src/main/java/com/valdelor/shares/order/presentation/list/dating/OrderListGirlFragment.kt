@@ -23,7 +23,7 @@ import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.valdelor.shares.order.presentation.list.OrderListFragment
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class OrderListGirlFragment : BaseFragment(R.layout.order_fragment_list_girl) {
     private val binding by FragmentViewBindingDelegate(OrderFragmentListGirlBinding::class.java, this)

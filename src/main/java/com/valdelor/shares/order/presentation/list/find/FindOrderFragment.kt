@@ -11,7 +11,7 @@ import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.FindFragmentOrderBinding
 import com.valdelor.shares.order.presentation.list.OrderListFragment
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class FindOrderFragment : BaseFragment(R.layout.find_fragment_order) {
 

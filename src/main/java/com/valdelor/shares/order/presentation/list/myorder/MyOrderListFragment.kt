@@ -12,7 +12,7 @@ import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderFragmentMyListBinding
 import com.valdelor.shares.order.presentation.list.OrderListFragment
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class MyOrderListFragment : BaseFragment(R.layout.order_fragment_my_list) {
 

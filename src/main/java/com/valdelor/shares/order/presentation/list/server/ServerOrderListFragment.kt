@@ -10,7 +10,7 @@ import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.OrderFragmentServerListBinding
 import com.valdelor.shares.order.presentation.list.OrderListFragment
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 /**
  * Hosts an OrderListFragment in R.id.container, created with targetType 2 and targetId 0, below a
