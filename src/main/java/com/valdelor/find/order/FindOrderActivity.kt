@@ -46,7 +46,7 @@ class FindOrderActivity : BaseActivity<FindActivityOrderBinding>() {
      */
     fun onOrderStatusChange(detail: OrderDetail) {
         orderFragments.forEach {
-            it.onOrderStatusChange(detail)
+            it.loadOrderDetail(detail)
         }
     }
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import k.b0.d.p_2
 
 internal class ClickNotifier(
-    private val adapter: OrderListAdapter,
+    private val adapter: OrderListFragment.OrderListAdapter,
     private val bean: OrderBean,
     private val holder: BaseViewHolder,
     private val isSuperComment: Boolean,

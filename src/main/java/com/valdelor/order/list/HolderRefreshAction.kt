@@ -7,7 +7,7 @@ import k.b0.d.p_2
  * Wraps a fixed holder so it can be re-rendered later through the adapter.
  */
 internal class HolderRefreshAction(
-    private val adapter: OrderListAdapter,
+    private val adapter: OrderListFragment.OrderListAdapter,
     isSuperComment: Boolean,
     private val holder: BaseViewHolder,
     orderId: Long,

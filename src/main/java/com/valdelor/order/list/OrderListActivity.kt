@@ -21,7 +21,7 @@ class OrderListActivity : BaseActivity<OrderActivityOrderListBinding>() {
         // One fragment per title, created with its tab index 0 to 3, so the list order matches the
         // tab order.
         repeat(tabTitles.size) {
-            fragments.add(OrderListFragment.Factory.instance(it))
+            fragments.add(OrderListFragment.newInstance(it))
         }
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
 

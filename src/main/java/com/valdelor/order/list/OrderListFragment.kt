@@ -9,8 +9,6 @@ import android.widget.TextView
 import app.base.ui.dialog.ConfirmDialog
 import app.base.ui.res.AppResources
 import app.base.ui.widget.loading.showLoading
-import app.core.api.model.Customer
-import app.core.api.model.OrderDetail
 import com.valdelor.apollo.type.Gender
 import app.core.api.type.OrderStatus
 import app.core.common.util.DistrictLoader
@@ -23,8 +21,141 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.common.meett.widget.Chronometer
 import g.f.a.b.e0
 import g.h.a.c.a.a
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.api.fragment.Customer
+import com.app.api.fragment.OrderDetail
+import com.app.base.util.DateConversUtil
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.common.mvvm.base.fragment.BaseFragment
+import com.valdelor.order.databinding.OrderFragmentListBinding
+import java.util.ArrayList
 
-class OrderListFragment : ViewModelFragment<OrderListViewModel>() {
+/**
+ * Order list for one status; refresh replaces the rows and load-more appends to them.
+ */
+class OrderListFragment :
+    BaseFragment<OrderListViewModel, OrderFragmentListBinding>() {
+
+
+    companion object {
+
+        /**
+         * These view types are registered with their layouts in the adapter's init block, and must
+         * stay distinct.
+         */
+        const val TYPE_ORDER_LIST = 0
+        const val TYPE_SHOW_BANNER = 1
+
+        /**
+         * The status goes into the arguments under argKey(), where initEventAndData reads it back.
+         */
+        fun newInstance(status: Int): OrderListFragment {
+            return OrderListFragment().apply {
+                arguments = Bundle().apply {
+                    putInt(argKey(), status)
+                }
+            }
+        }
+    }
+
+    internal var customer: Customer? = null
+    private var status: Int = 0
+    internal val adapter = OrderListAdapter()
+    private var page = 1
+    /**
+     * Starts from the device clock and is replaced by the server's time on each list, detail or
+     * review response.
+     */
+    internal var lastRefreshTime: Long = System.currentTimeMillis()
+
+    // Gives the list's helper classes access to the protected base members
+    internal fun viewModel(): OrderListViewModel = mViewModel
+
+    internal fun hostActivity() = mActivity
+
+    override fun initEventAndData() {
+        val extras = arguments
+        if (extras != null) {
+            status = extras.getInt(argKey())
+        }
+        // If the host intent has no "idKey" extra, page keeps its current value.
+        page = mActivity?.intent?.getIntExtra("idKey", page) ?: page
+        binding.refreshLayout.setOnRefreshListener { mViewModel.refreshOrders(page, status) }
+        binding.refreshLayout.setOnLoadMoreListener {
+            // With no rows there is no last id to page from, so no request is sent.
+            if (adapter.data.isEmpty()) {
+                it.a(true);it.c(1000)
+            } else mViewModel.loadMoreOrders(page, status, adapter.data.last().data.id)
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        binding.recyclerView.adapter = adapter
+        // Both the refresh and the load-more results go through refreshList, which uses the
+        // layout's loading state to choose between appending and replacing.
+        mViewModel.orderList().observe(this, Observer {
+            customer = it.meta.account.fragments.customer
+            lastRefreshTime =
+                it.meta.time.toString().let { time -> DateConversUtil.dataStr2Long(time) }
+            refreshList(it.result.orders.items.map { order -> OrderBean(order.fragments.orderDetail) } as ArrayList<OrderBean>)
+        })
+        mViewModel.orderListMore().observe(this, Observer {
+            customer = it.meta.account.fragments.customer
+            lastRefreshTime =
+                it.meta.time.toString().let { time -> DateConversUtil.dataStr2Long(time) }
+            refreshList(it.result.orders.items.map { order -> OrderBean(order.fragments.orderDetail) } as ArrayList<OrderBean>)
+        })
+        binding.refreshLayout.autoRefresh()
+    }
+
+    private fun refreshList(list: ArrayList<OrderBean>) {
+        // Only a load-more in progress appends. Any other delivery replaces the whole list.
+        if (binding.refreshLayout.isLoading) {
+            adapter.addData(list)
+        } else {
+            adapter.setList(list)
+            // The empty view is inflated only once. Later empty results reuse it.
+            if (adapter.data.isEmpty() && adapter.emptyLayout == null) {
+                adapter.setEmptyView(R.layout.default_empty)
+                adapter.emptyLayout?.let {
+                    it.findViewById<TextView>(R.id.emptyHint).text = "暂无相关内容"
+                }
+            }
+        }
+        binding.refreshLayout.a(list.isEmpty())
+        binding.refreshLayout.v()
+    }
+
+
+    /**
+     * A null detail, or a detail whose id is not in the list, reloads the whole list. A matching
+     * row is patched only after the server time has arrived.
+     */
+    fun loadOrderDetail(detail: OrderDetail?) {
+        if (detail == null) {
+            mViewModel.refreshOrders(page, status)
+            return
+        }
+        var exist = false
+        // Every row with a matching id gets its own server-time observer, and each observer writes
+        // back to its captured index.
+        adapter.data.forEachIndexed { index, bean ->
+            if (bean.data.id == detail.id) {
+                mViewModel.serverTime()
+                    .observe(this, Observer {
+                        lastRefreshTime =
+                            it.meta.time.toString().let { time -> DateConversUtil.dataStr2Long(time) }
+                        adapter.data[index].data = detail
+                        adapter.notifyItemChanged(index, "upOrderStatus")
+                    })
+                exist = true
+            }
+        }
+        if (!exist) {
+            mViewModel.refreshOrders(page, status)
+        }
+    }
+
 
     /**
      * This throws if the fragment is not attached. It is read when a district lookup starts during
@@ -32,18 +163,11 @@ class OrderListFragment : ViewModelFragment<OrderListViewModel>() {
      */
     private val mHostActivity get() = activity!!
 
-    /**
-     * When this is null, the timeouts fall back to 600 s to wait, 60 s to pay and 3600 s to chat.
-     */
-    private var mCustomer: Customer? = null
 
-    /**
-     * This is the reference "now" for every deadline check in bindStatus and startCountdown. While
-     * it is 0, no deadline counts as passed.
-     */
-    private var lastRefreshTime = 0L
 
     inner class OrderListAdapter : a<OrderBean, BaseViewHolder>() {
+        val fragment get() = this@OrderListFragment
+
         init {
             a(TYPE_ORDER_LIST, R.layout.item_order_list)
             a(TYPE_SHOW_BANNER, R.layout.item_show_banner)
@@ -310,7 +434,7 @@ class OrderListFragment : ViewModelFragment<OrderListViewModel>() {
                     val createTime = Utils.parseTime(item.data.createdAt().toString())
                     // The timeout is in seconds. With the default 600, an order created at
                     // 12:00:00 stops offering actions from 12:10:00.
-                    val hideTime = createTime + (mCustomer?.waitTimeout() ?: 600) * 1000
+                    val hideTime = createTime + (customer?.waitTimeout() ?: 600) * 1000
 
                     if (lastRefreshTime >= hideTime) {
                         hideActionButtons(helper)
@@ -323,7 +447,7 @@ class OrderListFragment : ViewModelFragment<OrderListViewModel>() {
                         if (isSender && detail.payTime() == null && !detail.isRefunded) {
                             // The pay window starts at creation. With the default 60 s, an order
                             // created at 12:00:00 must be paid by 12:00:59.
-                            val cancelTime = createTime + (mCustomer?.payTimeout() ?: 60) * 1000
+                            val cancelTime = createTime + (customer?.payTimeout() ?: 60) * 1000
                             if (lastRefreshTime >= cancelTime) {
                                 // isSender holds here, so this always takes the cancel path once
                                 // the pay window has passed at bind time.
@@ -424,7 +548,7 @@ class OrderListFragment : ViewModelFragment<OrderListViewModel>() {
                                 val startTimeStamp = Utils.parseTime(startTime)
                                 // For an unpaid order in progress, the pay window runs from the
                                 // order's start time rather than its creation time.
-                                val authTime = startTimeStamp + (mCustomer?.payTimeout() ?: 60) * 1000
+                                val authTime = startTimeStamp + (customer?.payTimeout() ?: 60) * 1000
 
                                 if (lastRefreshTime >= authTime) {
                                     hideActionButtons(helper)
@@ -463,7 +587,7 @@ class OrderListFragment : ViewModelFragment<OrderListViewModel>() {
                                     if (lastRefreshTime >= endTime) {
                                         // With the default 3600 s, an order ending at 15:00:00
                                         // completes automatically at 16:00:00.
-                                        val finishTime = endTime + (mCustomer?.chatTimeout() ?: 3600) * 1000
+                                        val finishTime = endTime + (customer?.chatTimeout() ?: 3600) * 1000
                                         if (isSender || isMember) {
                                             showPrimaryOnly(helper, "完成")
                                             if (lastRefreshTime >= finishTime) {
@@ -608,14 +732,43 @@ class OrderListFragment : ViewModelFragment<OrderListViewModel>() {
             }
         }
     }
+}
 
-    companion object {
+class OrderBean(
+    var data: OrderDetail,
+    var poiItem: PoiItem? = null
+) : MultiItemEntity {
+    /**
+     * Evaluated once, when the bean is built. A row without a review result is type 1 and a
+     * reviewed row is type 0. Assigning data later does not change the type.
+     */
+    override val itemType: Int = if (data.review?.result == null) {
+        1
+    } else {
+        0
+    }
 
-        /**
-         * These view types are registered with their layouts in the adapter's init block, and must
-         * stay distinct.
-         */
-        const val TYPE_ORDER_LIST = 0
-        const val TYPE_SHOW_BANNER = 1
+
+    override fun toString(): String {
+        return "OrderBean(data=$data, poiItem=$poiItem)"
+    }
+
+    /**
+     * Two beans are equal only when both the order and the POI match.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is OrderBean) return false
+
+        if (data != other.data) return false
+        if (poiItem != other.poiItem) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = data.hashCode()
+        result = 31 * result + (poiItem?.hashCode() ?: 0)
+        return result
     }
 }

@@ -18,12 +18,12 @@ internal class OrderStatusObserver(
      */
     override fun onChanged(it: ActionResponse.Data) {
         fragment.hideLoading()
-        OrderListFragment.setLastRefreshTime(fragment, it.result().value().toString().toTime())
+        fragment.lastRefreshTime = it.result().value().toString().toTime()
 
-        (OrderListFragment.adapter(fragment).data[position] as OrderBean).apply {
+        (fragment.adapter.data[position] as OrderBean).apply {
             data = detail
         }
-        OrderListFragment.adapter(fragment).notifyItemChanged(position, "upOrderStatus")
+        fragment.adapter.notifyItemChanged(position, "upOrderStatus")
     }
 
 }

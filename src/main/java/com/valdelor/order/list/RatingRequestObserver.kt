@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.core.api.RateRequest
 
 internal class RatingRequestObserver(
-    val adapter: OrderListAdapter,
+    val adapter: OrderListFragment.OrderListAdapter,
     isSuperComment: Boolean,
     val position: Int
 ) :
@@ -15,7 +15,7 @@ internal class RatingRequestObserver(
      * this row.
      */
     override fun onChanged(it: RateRequest.Result) {
-        OrderListFragment.viewModel(adapter.fragment).voteOrderForRegistration()
+        adapter.fragment.viewModel().voteOrderForRegistration()
             .observe(adapter.fragment, RatingResultObserver(this, it))
     }
 }

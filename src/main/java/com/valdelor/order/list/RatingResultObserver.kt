@@ -15,7 +15,7 @@ internal class RatingResultObserver(
         j0.q("评价成功")
         // The response value is converted to a time and stored as the fragment's last refresh
         // time.
-        OrderListFragment.setLastRefreshTime(owner.adapter.fragment, it.result().value().toString().toTime())
+        owner.adapter.fragment.lastRefreshTime = it.result().value().toString().toTime()
 
         (owner.adapter.data[owner.position] as OrderBean).apply {
             data = result.response().payload().order().detail()

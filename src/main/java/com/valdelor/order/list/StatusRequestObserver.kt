@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.core.api.StatusRequest
 
 internal class StatusRequestObserver(
-    val adapter: OrderListAdapter,
+    val adapter: OrderListFragment.OrderListAdapter,
     isSuperComment: Boolean,
     val position: Int
 ) :
@@ -15,7 +15,7 @@ internal class StatusRequestObserver(
      * this row.
      */
     override fun onChanged(it: StatusRequest.Result) {
-        OrderListFragment.viewModel(adapter.fragment).voteOrderForRegistration()
+        adapter.fragment.viewModel().voteOrderForRegistration()
             .observe(adapter.fragment, StatusResultObserver(this, it))
     }
 }
