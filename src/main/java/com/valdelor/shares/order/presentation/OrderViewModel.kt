@@ -154,7 +154,7 @@ class OrderViewModel constructor(
             when (val result = orderMutate.voteDatingForCreator(orderID, good)) {
                 is OrderMutate.Result.Success -> {
                     postOrderBean(result.order)
-                    ToastUtils.y("评价成功")
+                    ToastUtils.showShort("评价成功")
                 }
                 is OrderMutate.Result.Error -> handleApolloError.showError(result.message)
             }
@@ -167,7 +167,7 @@ class OrderViewModel constructor(
             when (val result = orderMutate.voteDatingForRegistration(orderID, good)) {
                 is OrderMutate.Result.Success -> {
                     postOrderBean(result.order)
-                    ToastUtils.y("评价成功")
+                    ToastUtils.showShort("评价成功")
                 }
                 is OrderMutate.Result.Error -> handleApolloError.showError(result.message)
             }
@@ -182,7 +182,7 @@ class OrderViewModel constructor(
             when (result) {
                 is OrderMutate.Result.Success -> {
                     postOrderBean(result.order)
-                    ToastUtils.y("评价成功")
+                    ToastUtils.showShort("评价成功")
                 }
                 is OrderMutate.Result.Error -> handleApolloError.showError(result.message)
             }
@@ -197,7 +197,7 @@ class OrderViewModel constructor(
             when (result) {
                 is OrderMutate.Result.Success -> {
                     postOrderBean(result.order)
-                    ToastUtils.y("评价成功")
+                    ToastUtils.showShort("评价成功")
                 }
                 is OrderMutate.Result.Error -> handleApolloError.showError(result.message)
             }

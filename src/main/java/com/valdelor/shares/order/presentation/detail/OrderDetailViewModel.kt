@@ -69,7 +69,7 @@ class OrderDetailViewModel(
                     null
                 ) {
                     // No id came back: the order has been deleted
-                    ToastUtils.y("该订单已删除")
+                    ToastUtils.showShort("该订单已删除")
                     navManager.popBackStack()
                     return
                 } else null

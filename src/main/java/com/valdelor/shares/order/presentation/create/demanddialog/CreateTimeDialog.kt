@@ -14,21 +14,15 @@ import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.databinding.OrderCreateTimeGirlDialogBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
 import java.util.Calendar
+import org.kodein.di.instance
 
 class CreateTimeDialog :
     DialogFragmentBuilder(R.layout.order_create_time_girl_dialog) {
 
     private val binding by FragmentViewBindingDelegate(OrderCreateTimeGirlDialogBinding::class.java, this)
 
-    private val orderCreateViewModel: OrderCreateViewModel by q.a(
-        this,
-        j0.b(object : f0<OrderCreateViewModel>() {}),
-        null
-    )
+    private val orderCreateViewModel: OrderCreateViewModel by instance()
 
     init {
         gravity(80).cancelable(false)

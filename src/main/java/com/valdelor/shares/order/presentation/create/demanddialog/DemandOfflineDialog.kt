@@ -22,9 +22,8 @@ import com.valdelor.shares.databinding.OrderCreateDemandDialogOfflineBinding
 import com.valdelor.shares.order.bean.OrderResBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.valdelor.shares.order.presentation.create.offline.CreateOrderOfflineFragmentDirections
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.instance
 
 /**
  * Pinned to the bottom and not cancelable. On confirm it writes the chosen gender, head count and
@@ -43,11 +42,11 @@ class DemandOfflineDialog : DialogFragmentBuilder(R.layout.order_create_demand_d
 
   private val binding by FragmentViewBindingDelegate(OrderCreateDemandDialogOfflineBinding::class.java, this)
 
-  private val orderCreateViewModel: OrderCreateViewModel by q.a(this, j0.b(OrderCreateViewModelProperty()), null)
-  private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(ViewerViewModelProperty()), null)
+  private val orderCreateViewModel: OrderCreateViewModel by instance()
+  private val viewerViewModel: ViewerViewModel by instance()
 
-  private class OrderCreateViewModelProperty : f0<OrderCreateViewModel>()
-  private class ViewerViewModelProperty : f0<ViewerViewModel>()
+  private class OrderCreateViewModelProperty : TypeReference<OrderCreateViewModel>()
+  private class ViewerViewModelProperty : TypeReference<ViewerViewModel>()
 
   // 在此处保存 OfflineSelection 实例
   private val selection = OfflineSelection(null, 1, false)
@@ -170,10 +169,10 @@ class DemandOfflineDialog : DialogFragmentBuilder(R.layout.order_create_demand_d
         // method with an in-range value, so it stops after one pass.
         if (num > 10) {
           binding.etNum.setText("10")
-          ToastUtils.y("最多选择10人")
+          ToastUtils.showShort("最多选择10人")
         } else if (num <= 0) {
           binding.etNum.setText("1")
-          ToastUtils.y("最少选择1人")
+          ToastUtils.showShort("最少选择1人")
         }
       }
     })

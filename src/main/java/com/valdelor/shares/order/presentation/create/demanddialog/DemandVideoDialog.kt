@@ -16,9 +16,8 @@ import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.OrderCreateDemandDialogVideoBinding
 import com.valdelor.shares.order.presentation.create.video.OrderCreateVideoFragmentDirections
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.instance
 
 class DemandVideoDialog : DialogFragmentBuilder(R.layout.order_create_demand_dialog_video) {
   companion object {
@@ -45,9 +44,9 @@ class DemandVideoDialog : DialogFragmentBuilder(R.layout.order_create_demand_dia
 
   private val binding by FragmentViewBindingDelegate(OrderCreateDemandDialogVideoBinding::class.java, this)
 
-  private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(VideoViewerViewModelProperty()), null)
+  private val viewerViewModel: ViewerViewModel by instance()
 
-  private class VideoViewerViewModelProperty : f0<ViewerViewModel>()
+  private class VideoViewerViewModelProperty : TypeReference<ViewerViewModel>()
 
   // 在此处保存 VideoSelection 实例
   private val selection = VideoSelection(null, false)

@@ -14,13 +14,12 @@ import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderCreateDemandDialogGirlBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TypeReference
+import org.kodein.di.instance
 
 class OrderCreateDemandDialog : DialogFragmentBuilder(R.layout.order_create_demand_dialog_girl) {
 
-    private val orderCreateViewModel: OrderCreateViewModel by q.a(this, j0.b(ViewModelProperty()), null)
+    private val orderCreateViewModel: OrderCreateViewModel by instance()
     private val binding: OrderCreateDemandDialogGirlBinding by FragmentViewBindingDelegate(
         OrderCreateDemandDialogGirlBinding::class.java, this)
 
@@ -91,11 +90,11 @@ class OrderCreateDemandDialog : DialogFragmentBuilder(R.layout.order_create_dema
         }
     }
 
-    class ViewModelProperty : f0<OrderCreateViewModel>()
+    class ViewModelProperty : TypeReference<OrderCreateViewModel>()
 
     object SingleSelectToast : (View) -> Unit {
         override fun invoke(p1: View) {
-            ToastUtils.y("当前只可选中1人")
+            ToastUtils.showShort("当前只可选中1人")
         }
     }
 }

@@ -17,14 +17,13 @@ import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import app.ui.dialog.DialogFragmentBuilder
 import app.ui.view.setClickListener
-import k.a.a.j0
-import k.a.a.q
 import java.util.Calendar
+import org.kodein.di.instance
 
 class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_dialog) {
 
     private val binding: OrderCreateTimeDialogBinding by FragmentViewBindingDelegate(OrderCreateTimeDialogBinding::class.java, this)
-    private val orderCreateViewModel: OrderCreateViewModel by q.a(this, j0.b(OrderCreateViewModelProperty()), null).c(this, OrderCreateTimeDialog::orderCreateViewModel)
+    private val orderCreateViewModel: OrderCreateViewModel by instance().c(this, OrderCreateTimeDialog::orderCreateViewModel)
 
     // The earliest selectable slot is the next hour, with minutes rounded up to the next ten.
     private fun initPickers() {
@@ -246,7 +245,7 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
             // 1000 ms early. The 5000 ms slack accepts that, but a slot that has gone stale is
             // rejected.
             if (timeRange.startTime < defaultStartTime() - 5000) {
-                ToastUtils.y("订单开始时间最小晚于当前时间1小时,请重新选择开始时间")
+                ToastUtils.showShort("订单开始时间最小晚于当前时间1小时,请重新选择开始时间")
                 // Rebuilding from the current time moves the wheels forward to the new earliest
                 // slot.
                 initPickers()

@@ -1,9 +1,9 @@
 package com.valdelor.shares.order.presentation.create.demanddialog
 
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * An instance is created for the orderCreateViewModel delegate in OrderCreateTimeDialog.
  */
-class OrderCreateViewModelProperty : f0<OrderCreateViewModel>()
+class OrderCreateViewModelProperty : TypeReference<OrderCreateViewModel>()

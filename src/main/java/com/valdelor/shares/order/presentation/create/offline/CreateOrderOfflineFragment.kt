@@ -318,7 +318,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                             )
                         }
                     }
-                    else -> ToastUtils.y("对方暂时不方便接听")
+                    else -> ToastUtils.showShort("对方暂时不方便接听")
                 }
                 // Returning here leaves the rest of the form unrendered while this theme is
                 // selected.
@@ -629,7 +629,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             binding.tv2Sub -> {
                 val div = orderCreateViewModel.orderResult.value ?: CreateOrderBean()
                 if (div.addressCode.isNullOrBlank()) {
-                    ToastUtils.y("请选择地址")
+                    ToastUtils.showShort("请选择地址")
                     return
                 }
                 showAddressInput(div)
@@ -714,25 +714,25 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 val t = div?.theme
                 // Checks run in order, and only the first missing field is reported.
                 if (div == null || t == null) {
-                    ToastUtils.y("请选择要做什么")
+                    ToastUtils.showShort("请选择要做什么")
                     return
                 }
                 if (isFreeOrder) {
                     when {
                         div.consumption == null -> {
-                            ToastUtils.y("请选择人均消费")
+                            ToastUtils.showShort("请选择人均消费")
                             return
                         }
                         div.addressCode == null -> {
-                            ToastUtils.y("请选择地址")
+                            ToastUtils.showShort("请选择地址")
                             return
                         }
                         div.startTime == 0L -> {
-                            ToastUtils.y("请选择时间")
+                            ToastUtils.showShort("请选择时间")
                             return
                         }
                         div.whoPay == null -> {
-                            ToastUtils.y("请选择要求")
+                            ToastUtils.showShort("请选择要求")
                             return
                         }
                     }
@@ -773,27 +773,27 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
 
                     when {
                         div.addressCode == null -> {
-                            ToastUtils.y("请选择地址")
+                            ToastUtils.showShort("请选择地址")
                             return
                         }
                         // Only a null detail address is rejected here. Blank text passes this
                         // check.
                         div.addressText == null -> {
-                            ToastUtils.y("请输入详细地址")
+                            ToastUtils.showShort("请输入详细地址")
                             return
                         }
                         div.startTime == 0L || div.endTime == 0L || div.duration == 0 -> {
-                            ToastUtils.y("请选择时间")
+                            ToastUtils.showShort("请选择时间")
                             return
                         }
                         // A requirement is only needed for open orders, since a chosen user fixes
                         // it.
                         div.user == null && div.gender == Gender.UNKNOWN -> {
-                            ToastUtils.y("请选择要求")
+                            ToastUtils.showShort("请选择要求")
                             return
                         }
                         div.price == 0.0 -> {
-                            ToastUtils.y("请选择打赏")
+                            ToastUtils.showShort("请选择打赏")
                             return
                         }
 
@@ -967,7 +967,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                     )
                                 }
                             } else {
-                                ToastUtils.y("请输入正确地址！")
+                                ToastUtils.showShort("请输入正确地址！")
                             }
                         }
                 }

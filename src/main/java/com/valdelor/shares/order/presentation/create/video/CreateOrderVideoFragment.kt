@@ -14,7 +14,7 @@ import coil.loadAny
 import coil.size.ViewSizeResolver
 import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.button.MaterialButton
 import com.valdelor.apollo.type.CreateServiceVideoChatOrderInput
 import com.valdelor.apollo.type.Gender
@@ -187,7 +187,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
                         strokeWidth = 1
                         backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
                         setTextColor(Color.WHITE)
-                        val paddingLeftRight = z.a(70F)
+                        val paddingLeftRight = SizeUtils.dp2px(70F)
                         setPadding(paddingLeftRight, 0, paddingLeftRight, 0)
                         textSize = 14f
                         cornerRadius = 80
@@ -243,7 +243,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
                         strokeWidth = 1
                         backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
                         setTextColor(Color.WHITE)
-                        val paddingLeftRight = z.a(70F)
+                        val paddingLeftRight = SizeUtils.dp2px(70F)
                         setPadding(paddingLeftRight, 0, paddingLeftRight, 0)
                         textSize = 14f
                         cornerRadius = 80
