@@ -20,7 +20,7 @@ import g.d.a.i.g_2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class OrderComViewModel : BaseViewModel() {
+open class OrderComViewModel : BaseViewModel() {
     /**
      * The holder is returned at once and filled later from a coroutine that viewModelScope cancels
      * when the ViewModel is cleared. The optional callback goes to handleWithError along with the

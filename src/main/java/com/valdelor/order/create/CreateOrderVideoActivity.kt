@@ -144,7 +144,7 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
                     binding.tv3.setSpanText("打赏", "${it}金币/分钟")
                 }
             }.show(supportFragmentManager)
-            R.id.submit -> {
+            R.id.button -> {
                 // Submit requires tv2's tag to hold CallbackData and tv3's tag to hold an Int, set
                 // either from the config default or by PriceDialog.
                 val demand = binding.tv2.tag as CreateDemandVideoDialog.CallbackData
