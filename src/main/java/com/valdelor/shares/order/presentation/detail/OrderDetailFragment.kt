@@ -257,7 +257,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                             View.GONE
                         val tvOff = layout.findViewById<TextView>(R.id.tvOff)
                         tvOff?.visibility = View.VISIBLE
-                        val drawable = ResourceProvider.instance.getDrawable(R.drawable.ic_emo)
+                        val drawable = ResourceProvider.getInstance().getDrawable(R.drawable.ic_emo)!!
                         // setCompoundDrawables uses the drawable's own bounds, so they must be set
                         // before the call.
                         drawable.setBounds(0, 0, 76, 76)
@@ -272,7 +272,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                             SpanUtils.with(tvOff)
                                 .append("当前已有")
                                 .append(orderDetailViewModel.pendingRegistrations.size.toString())
-                                .setForegroundColor(ResourceProvider.instance.getColor(R.color.cancel_count_text))
+                                .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.cancel_count_text))
                                 .append("人报名")
                                 .setLineHeight(76)
                                 .create()

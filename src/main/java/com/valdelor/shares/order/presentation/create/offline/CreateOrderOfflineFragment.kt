@@ -446,7 +446,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 // A blank, non-null code is shown as "全国".
                 if (c.addressCode.isNullOrBlank()) {
                     a0.u(binding.tv3).d("地址").a("全国").m(13, true)
-                        .n(ResourceProvider.get().color(R.color.color_primary))
+                        .n(ResourceProvider.get().getColor(R.color.color_primary))
                         .i()
                 } else {
                     a0.u(binding.tv3).d("地址")
@@ -464,7 +464,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                             }"
                         )
                         .m(13, true)
-                        .n(ResourceProvider.get().color(R.color.color_primary))
+                        .n(ResourceProvider.get().getColor(R.color.color_primary))
                         .i()
                 }
             }

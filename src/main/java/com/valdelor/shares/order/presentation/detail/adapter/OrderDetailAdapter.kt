@@ -316,7 +316,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                 helper.getView<TextView>(R.id.cancel).run {
                     visibility = View.VISIBLE
                     val draw: Drawable =
-                        ResourceProvider.instance.getDrawable(R.drawable.circle_primary_shape)
+                        ResourceProvider.getInstance().getDrawable2(R.drawable.circle_primary_shape)!!
                     // setCompoundDrawables draws with the drawable's own bounds, so they must be
                     // set here. Without them the icon has zero size.
                     draw.setBounds(0, 0, 76, 76)
@@ -330,7 +330,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                         SpanUtils.with(this)
                             .a("当前已有")
                             .a(orderDetailViewModel?.pendingRegistrations?.size?.toString() ?: "1")
-                            .n(ResourceProvider.instance.getColor(R.color.custom_keyword))
+                            .n(ResourceProvider.getInstance().getColor2(R.color.custom_keyword))
                             .a("人报名")
                             .setLineHeight(76).create()
                     }
