@@ -32,7 +32,7 @@ class InputValue : DialogFragmentBuilder(R.layout.order_create_price_dialog_vide
     }
 
     private val priceData: JSONObject? =
-        MMKV.defaultMMKV()?.getAppConfig()
+        getAppConfig(MMKV.defaultMMKV())
     private val bindingDelegate = FragmentViewBindingDelegate(OrderCreatePriceDialogVideoBinding::class.java, this)
     private val binding: OrderCreatePriceDialogVideoBinding by bindingDelegate
 

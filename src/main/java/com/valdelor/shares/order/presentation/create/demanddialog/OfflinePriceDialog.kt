@@ -32,7 +32,7 @@ class OfflinePriceDialog : DialogFragmentBuilder(
     /**
      * 价格选择数据
      */
-    private val ratioData = MMKV.defaultMMKV()?.getAppConfig()
+    private val ratioData = getAppConfig(MMKV.defaultMMKV())
 
     init {
         gravity(Gravity.BOTTOM)

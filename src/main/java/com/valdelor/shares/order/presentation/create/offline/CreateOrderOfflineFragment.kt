@@ -86,7 +86,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
     private val orderCreateViewModel: OrderCreateViewModel by instance()
     private val orderViewModel: OrderViewModel by instance()
 
-    private val appConfig: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val appConfig: JSONObject? = getAppConfig(MMKV.defaultMMKV())
 
     private val currentOrder get() = orderCreateViewModel.orderResult.value
 

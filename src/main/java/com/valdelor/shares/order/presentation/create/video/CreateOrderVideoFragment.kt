@@ -19,14 +19,13 @@ import com.google.android.material.button.MaterialButton
 import com.valdelor.apollo.type.CreateServiceVideoChatOrderInput
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.base.trigger.ContinuousTrigger
-import com.valdelor.common.base.ui.click.ClickListenerWrapper
-import com.valdelor.common.base.ui.click.bindClickListener
-import com.valdelor.common.base.ui.click.onViewClick
+import app.ext.getAppConfig
+import app.ui.view.ClickDebouncer
+import app.ui.view.setClickListener
+import app.ui.view.setDebouncedClick
 import app.ui.fragment.BaseFragment
 import app.access.prompt.ResourceProvider
-import com.valdelor.common.base.util.statusbar.applyStatusBars
-import com.valdelor.common.data.mmkv.servePrice
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.common.meett.widget.guideview.GuideBuilder
 import com.valdelor.common.meett.widget.guideview.GuideContent
 import com.valdelor.common.meett.widget.guideview.GuideStep
@@ -39,12 +38,12 @@ import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AddressLookup
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.OrderFragmentCreateVideoBinding
-import com.valdelor.shares.model.order.ImmutableOrderInfo
-import com.valdelor.shares.model.order.OrderPersistence
+import com.valdelor.shares.order.module.bean.CreateOrderBean
+import com.valdelor.shares.order.module.bean.OrderBean
 import com.valdelor.shares.order.presentation.OrderViewModel
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.valdelor.shares.order.presentation.create.demanddialog.DemandVideoDialog
-import com.valdelor.shares.order.presentation.create.demanddialog.TipsPriceSetDialog
+import com.valdelor.shares.order.presentation.create.demanddialog.InputValue
 import com.tencent.mmkv.MMKV
 import org.kodein.di.instance
 
@@ -58,27 +57,25 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
     private val bindingDelegate = FragmentViewBindingDelegate(OrderFragmentCreateVideoBinding::class.java, this)
     private val binding by bindingDelegate
     private val gender: Gender?
-        get() = viewerViewModel.viewerInfo.value?.me()?.gender()
+        get() = viewerViewModel.liveState.value?.viewerInfo?.gender
     private var addressData: AddressPickerData? = null
     private var adCode: String? = null
     /**
      * Read once when the fragment is constructed. Later changes to the stored config are not seen
      * until it is recreated.
      */
-    private val priceConfig = MMKV.defaultMMKV()?.servePrice()
+    private val priceConfig = getAppConfig(MMKV.defaultMMKV())
     private var coinPrice: Int = 40
     private var genderOption: DemandVideoDialog.VideoSelection? = null
     private val viewerViewModel: ViewerViewModel by instance()
     private val orderCreateViewModel: OrderCreateViewModel by instance()
     private val orderViewModel: OrderViewModel by instance()
 
-    private val trigger: ContinuousTrigger by instance()
-
-    private fun bindOrderInfo(orderInfo: ImmutableOrderInfo) {
+    private fun bindOrderInfo(orderInfo: CreateOrderBean) {
         // If there is no cover, the background is left unchanged; a cover without a URL shows
         // order_ic_bg.
-        orderInfo.cover()?.let { c ->
-            binding.ivBg.loadAny(c.viewData()?.url() ?: R.drawable.order_ic_bg) {
+        orderInfo.theme?.let { c ->
+            binding.ivBg.loadAny(c.bg?.url ?: R.drawable.order_ic_bg) {
                 placeholder(R.drawable.order_ic_bg)
                 error(R.drawable.order_ic_bg)
                 size(ViewSizeResolver(binding.ivBg))
@@ -86,7 +83,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
         }
         // A later orderInfo emission overwrites any price set earlier, including one chosen in the
         // price dialog.
-        coinPrice = orderInfo.price()
+        coinPrice = orderInfo.callPrice
         setTextView(binding.tv3, "打赏", "$coinPrice" + "金币/分钟")
     }
 
@@ -95,15 +92,15 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
      */
     private fun setTextView(view: TextView, title: String, text: String): SpannableStringBuilder {
         return SpanUtils.with(view)
-            .d(title)
-            .a(text)
+            .appendLine(title)
+            .append(text)
             .setFontSize(13, true)
-            .n(ResourceProvider.getInstance().getColor(R.color.success_dark))
-            .i()
+            .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.success_dark))
+            .create()
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        applyStatusBars(binding.toolbar)
+        addFragmentTopPadding(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             orderCreateViewModel.navManager.popBackStack()
         }
@@ -123,17 +120,17 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
             )
 
         // Null when districts cannot be loaded, and that disables the region picker.
-        addressData = AddressLookup.loadDistricts(hostActivity)?.let { AddressDataBuilder.build(it, 2, "全国") }
-        val clickListener = ClickListenerWrapper(this)
-        binding.tvTips.onViewClick {
+        addressData = AddressLookup.loadDistricts(mActivity)?.let { AddressDataBuilder.buildAddressData(it, 2, "全国") }
+        val clickListener = ClickDebouncer(this)
+        binding.tvTips.setClickListener {
             orderCreateViewModel.navManager.navigate(
-                SubmitOrderDetailAction.toWebView("https://www.orders.example/#/orderRule/squareVideoOrder")
+                OrderCreateVideoFragmentDirections.actionToWebView("https://www.orders.example/#/orderRule/squareVideoOrder")
             )
         }
-        binding.tv1.bindClickListener(clickListener)
-        binding.tv2.bindClickListener(clickListener)
-        binding.tv3.bindClickListener(clickListener)
-        binding.btnSubmit.bindClickListener(clickListener)
+        binding.tv1.setDebouncedClick(clickListener)
+        binding.tv2.setDebouncedClick(clickListener)
+        binding.tv3.setDebouncedClick(clickListener)
+        binding.btnSubmit.setDebouncedClick(clickListener)
 
         orderCreateViewModel.orderResult.observe(this) { orderInfo ->
             bindOrderInfo(orderInfo)
@@ -207,7 +204,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
             }
             )
             .build()
-            .show(hostActivity)
+            .show(mActivity)
     }
 
     private fun showSubmitGuide() {
@@ -251,7 +248,6 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
                             // Storing -1 ends the guide for good, because onFragmentViewReady only
                             // shows it while the stored value is 1.
                             MMKV.defaultMMKV()?.encode("homeMiMiGuide", -1)
-                            trigger.go()
                             guide.dismiss()
                         }
                     }
@@ -264,7 +260,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
             },
             )
             .build()
-            .show(hostActivity)
+            .show(mActivity)
 
     }
 
@@ -274,7 +270,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
             val data = addressData ?: return
             // Preselection prefers the region picked earlier and falls back to the saved
             // location's city code.
-            val selectedAddressLocation = adCode ?: AddressLookup.getSavedLocation()?.citycode()
+            val selectedAddressLocation = adCode ?: AddressLookup.getSavedLocation()?.cityCode
             val selectedPosition = data.findSelectedPositions(selectedAddressLocation)
             @Suppress("UNCHECKED_CAST")
             val picker = (v.tag as? OptionsPickerView<PickerData>) ?: OptionsPickerBuilder(v.context) { options1, options2, option3, _ ->
@@ -296,27 +292,27 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
         } else if (v == binding.tv2) {
             // Saves the whole selection for submit and rebuilds the label, e.g. male plus
             // anonymous gives "1位男性，匿名".
-            val dialog = DemandVideoDialog.newInstance().setDialogCallback { selection ->
+            val dialog = DemandVideoDialog.create().setDialogCallback { selection ->
                 genderOption = selection
                 val sex = when (selection.gender) {
                     Gender.MALE -> "男性"
                     Gender.FEMALE -> "女性"
                     else -> "TaTa"
                 }
-                val secret = if (selection.anonymous) "，匿名" else ""
+                val secret = if (selection.isAnonymous) "，匿名" else ""
                 setTextView(binding.tv2, "要求", "1位$sex$secret")
             }
             dialog.showDialog(childFragmentManager)
         } else if (v == binding.tv3) {
-            val dialog = TipsPriceSetDialog.newInstance(coinPrice)
+            val dialog = InputValue.newInstance(coinPrice)
             // Each tap creates a new LiveData. Its observer is tied to this fragment's lifecycle
             // and only receives the price from this dialog.
-            val coinPriceLive = MutableLiveData<Int>()
+            val coinPriceLive = MutableLiveData<Int?>()
             coinPriceLive.observe(this) {
-                coinPrice = it
+                coinPrice = it ?: return@observe
                 setTextView(binding.tv3, "打赏", "$coinPrice" + "金币/分钟")
             }
-            dialog.bindPriceResult(coinPriceLive).showDialog(childFragmentManager)
+            dialog.setDialogCallback(coinPriceLive).showDialog(childFragmentManager)
         } else if (v == binding.btnSubmit) {
             // genderOption is set in onFragmentViewReady, so this only returns early if a click
             // arrives before that.
@@ -325,7 +321,7 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
                 adCode?.let {
                     Input.optional(it)
                 } ?: Input.absent(),
-                Input.optional(gender.anonymous),
+                Input.optional(gender.isAnonymous),
                 "99d016d6-4ba2-4e3d-8c69-6460525103f7",
                 coinPrice,
                 Input.optional(gender.gender),
@@ -333,8 +329,8 @@ class CreateOrderVideoFragment : BaseFragment(R.layout.order_fragment_create_vid
             // After creation, navigate to the new order's detail by its _id, then hand the same
             // order info to orderViewModel.
             orderCreateViewModel.createVideoChatOrder(orderInput).observe(this) {
-                orderViewModel.navigator.navigate(SubmitOrderDetailAction.toOrderDetail(it.createOrder().fragments().orderInfo()._id()))
-                orderViewModel.orderMutation(OrderPersistence(it.createOrder().fragments().orderInfo()))
+                orderViewModel.navManager.navigate(OrderCreateVideoFragmentDirections.actionToOrderDetail(it.createServiceVideoChatOrder.fragments.orderItem.id))
+                orderViewModel.postOrderBean(OrderBean(it.createServiceVideoChatOrder.fragments.orderItem))
             }
         }
     }
