@@ -173,12 +173,12 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
         binding.chronometer.stop()
         // Offsetting elapsedRealtime by endTime minus serverTime makes the countdown follow the
         // server clock rather than the device wall clock.
-        binding.chronometer.base =
-            SystemClock.elapsedRealtime() + (endTime - AppConfigViewModel.serverTime)
+        binding.chronometer.setBase(
+            SystemClock.elapsedRealtime() + (endTime - AppConfigViewModel.serverTime))
         binding.chronometer.setCountDown(true)
         // Splits remaining seconds into days, hours, minutes and seconds. For example, 90061 shows
         // as 1天1:1:01, with only the seconds padded to two digits.
-        binding.chronometer.onChronometerTickListener = { chronometer, _, time ->
+        binding.chronometer.setOnChronometerTickListener { chronometer, _, time ->
             val hasNext = time > 0
             val duration = time
             val day = duration / 86400
@@ -310,9 +310,9 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         // Only the remainder of a 300-second cycle is counted. For example, 650
                         // seconds left gives a 50-second countdown, and the reload at zero
                         // recomputes the next stretch from the server time.
-                        base = SystemClock.elapsedRealtime() + durationTime % 300 * 1000L
+                        setBase(SystemClock.elapsedRealtime() + durationTime % 300 * 1000L)
                         setCountDown(true)
-                        onChronometerTickListener = { chronometer, _, time ->
+                        setOnChronometerTickListener { chronometer, _, time ->
                             if (time <= 0) {
                                 chronometer.stop()
                                 // Reloading the order refreshes the state, which calls this method
@@ -353,9 +353,9 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         stop()
                         // Same 300-second cycling as the registration countdown. Reaching zero
                         // reloads the order and recomputes the remaining time.
-                        base = SystemClock.elapsedRealtime() + durationTime % 300 * 1000L
+                        setBase(SystemClock.elapsedRealtime() + durationTime % 300 * 1000L)
                         setCountDown(true)
-                        onChronometerTickListener = { chronometer, _, time ->
+                        setOnChronometerTickListener { chronometer, _, time ->
                             if (time <= 0) {
                                 chronometer.stop()
                                 orderDetailViewModel.getOrderDetail(navArgs.orderId)

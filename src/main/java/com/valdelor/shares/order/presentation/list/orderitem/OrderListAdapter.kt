@@ -173,7 +173,7 @@ class OrderListAdapter(
         cm.stop()
         // 计算与服务器时间的偏移
         val offset = targetMillis - AppConfigViewModel.serverTime
-        cm.base = SystemClock.elapsedRealtime() + offset
+        cm.setBase(SystemClock.elapsedRealtime() + offset)
 
         cm.setCountDown(true)
         cm.visibility = View.VISIBLE
