@@ -32,7 +32,7 @@ class CreateTimeDialog :
 
     private fun initPickers() {
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = AppConfigViewModel.currentTimeMillis()
+        calendar.timeInMillis = AppConfigViewModel.serverTime
         // Earliest selectable start: the next ten-minute mark, one hour ahead
         var mHour = calendar.get(Calendar.HOUR_OF_DAY) + 1
         val dayData: ArrayList<PickerData>
@@ -121,7 +121,7 @@ class CreateTimeDialog :
         }
         binding.picker2.adapter = ArrayWheelAdapter<PickerData>(mHourData)
         binding.picker2.setLabel("时")
-        binding.picker2.i(false)
+        binding.picker2.setCyclic(false)
         binding.picker2.setOnItemSelectedListener {
             try {
                 resultData[1] = binding.picker2.adapter.getItem(it) as PickerData
@@ -144,7 +144,7 @@ class CreateTimeDialog :
         }
         binding.picker3.adapter = ArrayWheelAdapter<PickerData>(mMinData)
         binding.picker3.setLabel("分")
-        binding.picker3.i(false)
+        binding.picker3.setCyclic(false)
         binding.picker3.setOnItemSelectedListener {
             try {
                 resultData[2] = binding.picker3.adapter.getItem(it) as PickerData
@@ -173,7 +173,7 @@ class CreateTimeDialog :
             if (resultData[0] != null) {
                 val result = orderCreateViewModel.orderResult.value ?: CreateOrderBean()
                 val calendar = Calendar.getInstance()
-                calendar.timeInMillis = AppConfigViewModel.currentTimeMillis()
+                calendar.timeInMillis = AppConfigViewModel.serverTime
                 // The day id is added as an offset to today's day of month. Calendar's default
                 // lenient mode rolls an overflow, such as the 31st plus 2, into the next month.
                 // The minute is the tens id times 10, so id 4 gives 40.

@@ -13,7 +13,7 @@ import app.graphql.DatingConsumptionsQuery
 import app.graphql.fragments.DatingItem
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.pickerview.bean.PickerData
-import com.valdelor.common.meett.widget.wheel.adapter.ArrayWheelAdapter
+import com.valdelor.common.meett.widget.wheelview.adapter.ArrayWheelAdapter
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderCreatePriceDialogGirlBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean

@@ -10,7 +10,7 @@ import app.ext.getAppConfig
 import app.ext.postDelayedInFragment
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.pickerview.bean.AddressDataBuilder
-import com.valdelor.common.meett.widget.wheel.adapter.ArrayWheelAdapter
+import com.valdelor.common.meett.widget.wheelview.adapter.ArrayWheelAdapter
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderCreatePriceDialogOfflineBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean

@@ -27,10 +27,10 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
 
     // The earliest selectable slot is the next hour, with minutes rounded up to the next ten.
     private fun initPickers() {
-        // The clock comes from AppConfigViewModel.currentTimeMillis() rather than the device, and
+        // The clock comes from AppConfigViewModel.serverTime rather than the device, and
         // the same source is used in updateDurationText and defaultStartTime.
         val now = Calendar.getInstance()
-        now.timeInMillis = AppConfigViewModel.currentTimeMillis()
+        now.timeInMillis = AppConfigViewModel.serverTime
         var mHour = now.get(Calendar.HOUR_OF_DAY) + 1
         var mDL = now.get(Calendar.MINUTE) / 10 + 1
         // Slot 6 would mean 60 minutes, so it carries into the hour. For example, 14:55 gives hour
@@ -87,7 +87,7 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
         selection[1] = mHour
         binding.picker2.adapter = ArrayWheelAdapter(mHourData)
         binding.picker2.setLabel("时")
-        binding.picker2.i(false)
+        binding.picker2.setCyclic(false)
         binding.picker2.setOnItemSelectedListener {
 
             onHourSelected(this,mHour,mMHourData,mMinData,it)
@@ -96,7 +96,7 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
         selection[2] = mDL
         binding.picker3.adapter = ArrayWheelAdapter(mMHourData)
         binding.picker3.setLabel("分")
-        binding.picker3.i(false)
+        binding.picker3.setCyclic(false)
         binding.picker3.setOnItemSelectedListener {
             onMinuteSelected(this@OrderCreateTimeDialog,it)
         }
@@ -197,7 +197,7 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
 
     private fun updateDurationText(){
         val now = Calendar.getInstance()
-        now.timeInMillis = AppConfigViewModel.currentTimeMillis()
+        now.timeInMillis = AppConfigViewModel.serverTime
         // A day offset past the month end rolls over through Calendar leniency. The slot becomes
         // minutes, so slot 4 gives 40.
         now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH) + selection[0], selection[1], selection[2] * 10, 0)
@@ -273,7 +273,7 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
     companion object{
         fun defaultStartTime(): Long {
             val now = Calendar.getInstance()
-            now.timeInMillis = AppConfigViewModel.currentTimeMillis()
+            now.timeInMillis = AppConfigViewModel.serverTime
             var mMin =  now.get(Calendar.MINUTE) / 10 + 1
             var mHour = now.get(Calendar.HOUR_OF_DAY) + 1
             var mDayOffset = 0
