@@ -808,7 +808,7 @@ class OrderListAdapter(
                             val payStatusView = holder.getView<TextView>(R.id.tv_cate_status)
                             payStatusView.text = "待支付"
                             payStatusView.backgroundTintList = statusBackground
-                        } else if (firstRegistration?.accepted == false && firstRegistration.selected) {
+                        } else if (firstRegistration?.agree == false && firstRegistration.selected) {
                             startCountdown(holder, reservationDeadlineMillis, "失效", item.orderItem!!.id) {
                                 this@OrderListAdapter.bindTags(holder)
                             }
@@ -1169,7 +1169,7 @@ class OrderListAdapter(
                 }
             }
 
-            holder.setText(R.id.tv_cate_name, datingItem.cateogry.fragments.categoryInfo.name)
+            holder.setText(R.id.tv_cate_name, datingItem.cateogry.fragments.themeItem.name)
 
 
             val eventStartTimeMillis =
