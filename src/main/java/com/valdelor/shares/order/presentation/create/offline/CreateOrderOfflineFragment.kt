@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import coil.load
 import coil.loadAny
@@ -15,7 +16,7 @@ import coil.size.ViewSizeResolver
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0
+import com.blankj.utilcode.util.SpanUtils
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
 import com.valdelor.apollo.type.DatingUncheckedCreateInput
@@ -30,6 +31,7 @@ import com.valdelor.common.meett.widget.pickerview.bean.AddressDataBuilder
 import com.valdelor.common.meett.widget.pickerview.bean.AddressPickerData
 import com.valdelor.common.meett.widget.pickerview.bean.PickerData
 import com.valdelor.common.meett.widget.pickerview.view.OptionsPickerView
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AddressLookup
 import com.valdelor.shares.app.address.AppHelper
@@ -44,12 +46,12 @@ import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.module.bean.OrderBean
 import com.valdelor.shares.order.presentation.OrderViewModel
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
-import com.valdelor.shares.order.presentation.create.demanddialog.AddressPickerDialogFactory
 import com.valdelor.shares.order.presentation.create.demanddialog.CreateTimeDialog
 import com.valdelor.shares.order.presentation.create.demanddialog.DemandOfflineDialog
 import com.valdelor.shares.order.presentation.create.demanddialog.GirlPriceDialog
 import com.valdelor.shares.order.presentation.create.demanddialog.OfflinePriceDialog
 import com.valdelor.shares.order.presentation.create.demanddialog.OrderCreateDemandDialog
+import com.valdelor.shares.order.presentation.create.demanddialog.OrderCreateTimeDialog
 import com.tencent.mmkv.MMKV
 import app.ext.getAppConfig
 import app.ext.showConfirmDialog
@@ -59,11 +61,11 @@ import app.ui.view.ClickDebouncer
 import app.ui.view.setDebouncedClick
 import app.ui.view.setHiddenAsInvisible
 import app.ui.view.showView
-import core.shared.common.ui.util.ClientInfo
+import app.access.prompt.UserPrefs
 import app.access.prompt.PermissionHelper
 import app.access.prompt.ResourceProvider
-import core.shared.common.ui.util.statusbar.fitToolbar
-import d.c.a.i.k_2
+import app.res.theme.notch.addFragmentTopPadding
+import com.apollographql.apollo.api.Input
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
 import org.json.JSONObject
@@ -94,7 +96,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
     private val isFreeOrder: Boolean
         get() = isVipActive &&
                 currentOrder?.orderType == 2 &&
-                viewerViewModel.viewState.value?.createdDatingsTodayNumber!! < JsonUtils.getInt(appConfig, "freeOrderNumber", 2)
+                viewerViewModel.liveState.value?.createdDatingsTodayNumber!! < JsonUtils.getInt(appConfig, "freeOrderNumber", 2)
 
     /**
      * When viewer info has not loaded, this triggers a load and reports false. Callers see the
@@ -102,7 +104,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
      */
     private val isVipActive: Boolean
         get() {
-            val viewerInfo = viewerViewModel.viewState.value?.viewerInfo
+            val viewerInfo = viewerViewModel.liveState.value?.viewerInfo
             if (viewerInfo == null) {
                 viewerViewModel.initialize()
                 return false
@@ -117,11 +119,11 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
      * multiplier and the postpaid flag for open orders.
      */
     private val isVipFreeViewer: Boolean
-        get() = AppHelper.isFutureTime(viewerViewModel.viewState.value?.viewerInfo?.vipExpiredAt?.toString())
+        get() = AppHelper.isFuture(viewerViewModel.liveState.value?.viewerInfo?.vipExpiredAt?.toString())
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         //状态栏
-        fitToolbar(this, binding.toolbar)
+        addFragmentTopPadding(binding.toolbar)
 
         // An entry id of 0 starts a fresh draft. Other entries keep the draft already held by the
         // shared view model.
@@ -154,7 +156,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             if (addressPickerData == null) {
                 orderCreateViewModel.getDatingConsumptions()
                 //省市区
-                AddressLookup.loadDistricts(hostActivity)?.let {
+                AddressLookup.loadDistricts(mActivity)?.let {
                     addressPickerData = AddressDataBuilder.buildAddressData(it, 3, "全国")
                 }
             }
@@ -176,7 +178,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             binding.ivBg.setImageResource(R.drawable.order_ta_bg)
 
             if (addressPickerData == null) {
-                AddressLookup.loadDistricts(hostActivity)?.let {
+                AddressLookup.loadDistricts(mActivity)?.let {
                     addressPickerData = AddressDataBuilder.buildAddressData(it, 3)
                 }
             }
@@ -197,7 +199,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
 
         // When the view is recreated, such as on return from a picker screen, the existing draft
         // is drawn again at once.
-        if (fragmentViewCount > 1) {
+        if (viewCreatedCount() > 1) {
             currentOrder?.let {
                 renderOrder(it)
             }
@@ -222,7 +224,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 binding.tvName.text = q.username
                 binding.tvWork.text = q.job
                 binding.tvWork.isVisible = q.job != null
-                AppHelper.bindGender(binding.sexLayout.tvGender, q.age, q.gender)
+                AppHelper.bindGender(binding.sexLayout.sexText, q.birthday, q.gender)
                 AppHelper.bindProfileTags(binding.tvInfo, q, true)
 
                 binding.userGroup.isVisible = true
@@ -249,12 +251,11 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             if (theme.id == "99d016d6-4ba2-4e3d-8c69-6460525103f7") {
                 when {
                     c.user == null ->
-                        NavHandler.navigate(
-                            orderCreateViewModel.navManager,
-                            CreateOrderOfflineFragmentDirections.actionToVideoChatUsers()
+                        orderCreateViewModel.navManager.navigate(
+                            ActionOnlyNavDirections(R.id.action_createOrderOfflineFragment_to_createOrderVideoFragment)
                         )
                     c.user?.disabledAt != false -> {
-                        val viewerWealth = viewerViewModel.viewState.value?.viewerWealth
+                        val viewerWealth = viewerViewModel.liveState.value?.viewerWealth
                         var price = c.user?.servicePrice?.videoChatPrice ?: 0
                         // A price of 0, or a missing user price, falls back to a gender-keyed
                         // default from the app config "videoPrices" object. If the lookup throws
@@ -276,21 +277,17 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                         // The threshold is five times the price because the refusal dialog says
                         // the balance cannot cover a 5-minute call. With the default price of 40,
                         // a balance of 200 or more is needed. A missing balance counts as 0.
-                        if ((viewerWealth?.balance ?: 0) >= price * 5) {
-                            showConfirmDialog(
-                                childFragmentManager,
+                        if ((viewerWealth?.coin ?: 0) >= price * 5) {
+                            childFragmentManager.showConfirmDialog(
                                 "提示",
                                 "是否向${binding.tvName.text}发起通话？",
                                 "确定",
                                 "取消",
-                                false,
-                                0,
-                                null,
-                                { result ->
+                                onResult = { result ->
                                     if (result == 1) {
-                                        PermissionHelper.request({
+                                        PermissionHelper.requestCameraAndMic({
                                             TRTCVideoCallActivity.start(
-                                                hostActivity,
+                                                mActivity,
                                                 CallInfo(c.user!!.id, null, price)
                                             )
                                         }, "视频聊天需要访问你的")
@@ -298,20 +295,15 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                 }
                             )
                         } else {
-                            showConfirmDialog(
-                                childFragmentManager,
+                            childFragmentManager.showConfirmDialog(
                                 "提示",
                                 "当前金币余额不足以通话5分钟",
                                 "充值",
                                 "取消",
-                                false,
-                                0,
-                                null,
-                                { result ->
+                                onResult = { result ->
                                     if (result == 1) {
-                                        NavHandler.navigate(
-                                            viewerViewModel.navManager,
-                                            CreateOrderOfflineFragmentDirections.actionToRecharge()
+                                        viewerViewModel.navManager.navigate(
+                                            NavigationDirections.actionToAccountRecharge()
                                         )
                                     }
                                 }
@@ -327,7 +319,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 if (isFreeOrder) {
                     binding.ivBg.setImageResource(R.drawable.order_ta_select)
                 } else {
-                    binding.ivBg.loadAny(theme.image?.url ?: R.drawable.order_ta_bg) {
+                    binding.ivBg.loadAny(theme.bg?.url ?: R.drawable.order_ta_bg) {
                         placeholder(R.drawable.order_ta_bg)
                         error(R.drawable.order_ta_bg)
                     }
@@ -349,7 +341,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
         // A draft without an address is prefilled from the last located area before drawing.
         // Submission can therefore pass with no user action on the address.
         if (c.addressCode == null) {
-            c.addressCode = AddressLookup.lastLocation()?.areaCode
+            c.addressCode = AddressLookup.getSavedLocation()?.areaCode
         }
 
         if (!isFreeOrder) {
@@ -365,9 +357,9 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 setTextView(
                     binding.tv2,
                     "地址",
-                    "${AddressLookup.getCityName(hostActivity, c.addressCode!!)} ${
+                    "${AddressLookup.getCityName(mActivity, c.addressCode!!)} ${
                         AddressLookup.getAreaName(
-                            hostActivity,
+                            mActivity,
                             c.addressCode!!
                         )
                     }",
@@ -445,12 +437,12 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             if (c.addressCode != null) {
                 // A blank, non-null code is shown as "全国".
                 if (c.addressCode.isNullOrBlank()) {
-                    a0.u(binding.tv3).d("地址").a("全国").m(13, true)
-                        .n(ResourceProvider.get().getColor(R.color.color_primary))
-                        .i()
+                    SpanUtils.with(binding.tv3).appendLine("地址").append("全国").setFontSize(13, true)
+                        .setForegroundColor(ResourceProvider.get().getColor(R.color.color_primary))
+                        .create()
                 } else {
-                    a0.u(binding.tv3).d("地址")
-                        .a(
+                    SpanUtils.with(binding.tv3).appendLine("地址")
+                        .append(
                             "${
                                 AddressLookup.getCityName(
                                     binding.tv3.context,
@@ -463,9 +455,9 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                 )
                             }"
                         )
-                        .m(13, true)
-                        .n(ResourceProvider.get().getColor(R.color.color_primary))
-                        .i()
+                        .setFontSize(13, true)
+                        .setForegroundColor(ResourceProvider.get().getColor(R.color.color_primary))
+                        .create()
                 }
             }
 
@@ -504,7 +496,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
      */
     private fun setRewardText(h: Float, p: Int, price: Int) {
 
-        val serviceOrder = AppConfigViewModel.sysConfig?.config?.serviceOrder
+        val serviceOrder = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder
         // This multiplier must match the one passed to OfflinePriceDialog when tv5 is tapped, so
         // the dialog and this label agree on totals.
         val vipTimesChatPrices = if (isVipFreeViewer)
@@ -551,8 +543,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
 
         when (v) {
             binding.tvTips -> {
-                NavHandler.navigate(
-                    orderCreateViewModel.navManager,
+                orderCreateViewModel.navManager.navigate(
                     WebFragmentDirections.toWebFragment(
                         (if (isFreeOrder) "https://www.app.example/#/orderRule/datingOrder"
                         else "https://www.app.example/#/orderRule/squareOrder")
@@ -560,9 +551,8 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 )
             }
             binding.tv1 -> {
-                NavHandler.navigate(
-                    orderCreateViewModel.navManager,
-                    CreateOrderOfflineFragmentDirections.actionToThemeSelect(R.id.fragment_order)
+                orderCreateViewModel.navManager.navigate(
+                    NavigationDirections.actionToCreateOrderThemeList(R.id.create_theme_list_for_modify)
                 )
             }
             // In free mode this row picks consumption, fetching the list again if it has not
@@ -572,7 +562,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                     if (orderCreateViewModel.liveState.value?.datingConsumptions == null) {
                         orderCreateViewModel.getDatingConsumptions()
                     }
-                    GirlPriceDialog.newInstance().showDialog(childFragmentManager)
+                    GirlPriceDialog.create().showDialog(childFragmentManager)
                 } else {
                     val pickerData = addressPickerData
                     if (pickerData != null) {
@@ -581,12 +571,12 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                         // three wheel indices.
                         var provinceCode: String? = currentOrder?.addressCode
                         if (provinceCode == null) {
-                            provinceCode = AddressLookup.lastLocation()?.cityCode
+                            provinceCode = AddressLookup.getSavedLocation()?.cityCode
                             if (provinceCode == null) {
-                                provinceCode = viewerViewModel.viewState.value?.viewerInfo?.addressCode
+                                provinceCode = viewerViewModel.liveState.value?.viewerInfo?.addressCode
                             }
                         }
-                        val p: IntArray = pickerData.positionsOf(provinceCode)
+                        val p: IntArray = pickerData.findSelectedPositions(provinceCode)
 
                         // The built picker is cached in the view's tag and reused on later taps.
                         // The data and selection are still reapplied each time, so it opens at the
@@ -642,12 +632,12 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
 
                         var provinceCode: String? = currentOrder?.addressCode
                         if (provinceCode == null) {
-                            provinceCode = AddressLookup.lastLocation()?.cityCode
+                            provinceCode = AddressLookup.getSavedLocation()?.cityCode
                             if (provinceCode == null) {
-                                provinceCode = viewerViewModel.viewState.value?.viewerInfo?.addressCode
+                                provinceCode = viewerViewModel.liveState.value?.viewerInfo?.addressCode
                             }
                         }
-                        val p: IntArray = pickerData.positionsOf(provinceCode)
+                        val p: IntArray = pickerData.findSelectedPositions(provinceCode)
 
 
                         val pvOptions =
@@ -681,7 +671,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                         v.tag = pvOptions
                     }
                 } else {
-                    AddressPickerDialogFactory.create().showDialog(childFragmentManager)
+                    OrderCreateTimeDialog.newInstance().showDialog(childFragmentManager)
                 }
 
 
@@ -691,15 +681,15 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                     CreateTimeDialog.newInstance().showDialog(childFragmentManager)
                 } else {
 
-                    DemandOfflineDialog.newInstance().showDialog(childFragmentManager)
+                    DemandOfflineDialog.create().showDialog(childFragmentManager)
                 }
             }
             binding.tv5 -> {
 
                 if (isFreeOrder) {
-                    OrderCreateDemandDialog.newInstance().showDialog(childFragmentManager)
+                    OrderCreateDemandDialog.create().showDialog(childFragmentManager)
                 } else {
-                    val serviceOrderConfig = AppConfigViewModel.sysConfig?.config?.serviceOrder
+                    val serviceOrderConfig = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder
 
                     val coinForTime =
                         (if (isVipFreeViewer) serviceOrderConfig?.videoChatMaxCoin?.let { it + 1 }
@@ -746,28 +736,27 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                     //创建订单
                     val date = DatingUncheckedCreateInput(
                         addressCode = if (div.addressCode == "0") "" else div.addressCode!!,
-                        themeId = t.id,
-                        consumptionTypeId = div.consumption!!.typename,
+                        categoryId = t.id,
+                        consumptionId = div.consumption!!.id,
                         gender = div.gender ?: Gender.UNKNOWN,
-                        whoPay = div.whoPay ?: RecipientRole.RECIPIENT,
-                        reservedAt = TimeUtils.millis2String(
+                        payment = div.whoPay ?: RecipientRole.RECIPIENT,
+                        startAt = TimeUtils.millis2String(
                             div.startTime - timezoneOffset,
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         ),
-                        isFree = 1,
-                        auditStatus = ClientInfo.source()
+                        totalPeople = 1,
+                        userId = UserPrefs.getUserId()
                     )
 
                     // The result navigates to the new dating's detail and then stores it for that
                     // screen.
                     orderCreateViewModel.createDatingMutation(t.id, date).observe(this) { data ->
-                        NavHandler.navigate(
-                            orderViewModel.navManager,
-                            CreateOrderOfflineFragmentDirections.actionToOrderDetail(
-                                data.createUncheckedDating.fragments.datingItem.id
+                        orderViewModel.navManager.navigate(
+                            CreateOrderOfflineFragmentDirections.toOrderDetailFragment(
+                                data.createDating.fragments.datingItem.id
                             )
                         )
-                        orderViewModel.setOrderBean(OrderBean(gqlDating = data.createUncheckedDating.fragments.datingItem))
+                        orderViewModel.postOrderBean(OrderBean(datingItem = data.createDating.fragments.datingItem))
                     }
                 } else {
 
@@ -802,53 +791,52 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
 
                     //创建订单
                     val params = CreateServiceOfflineOrderInput(
-                        addressCode = k_2.a.c(
-                            "${AddressLookup.getCityName(hostActivity, div.addressCode!!)} ${
+                        address = Input.optional(
+                            "${AddressLookup.getCityName(mActivity, div.addressCode!!)} ${
                                 AddressLookup.getAreaName(
-                                    hostActivity,
+                                    mActivity,
                                     div.addressCode!!
                                 )
                             }"
                         ),
-                        addressCoordinates = k_2.a.c(
+                        addressPoint = Input.optional(
                             LocationGeoPointInput(
-                                k_2.a.c(div.addressLat.toString()),
-                                k_2.a.c(div.addressLng.toString())
+                                Input.optional(div.addressLat.toString()),
+                                Input.optional(div.addressLng.toString())
                             )
                         ),
-                        isAnonymous = k_2.a.c(div.isAnonymous),
-                        themeId = t.id,
-                        addressDetail = k_2.a.c(div.addressText),
-                        expectedEnd = TimeUtils.millis2String(
+                        anonymous = Input.optional<Boolean?>(div.isAnonymous),
+                        cagetoryId = t.id,
+                        detailAddress = Input.optional(div.addressText),
+                        endAt = TimeUtils.millis2String(
                             div.endTime - timezoneOffset,
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         ),
-                        gender = k_2.a.c(div.gender),
-                        selectee = k_2.a.c(div.user?.id),
-                        postpaid = k_2.a.c(if (currentOrder?.user != null) false else isVipFreeViewer),
+                        gender = Input.optional(div.gender),
+                        pinnedUserId = Input.optional(div.user?.id),
+                        postpaid = Input.optional(if (currentOrder?.user != null) false else isVipFreeViewer),
                         price = div.price,
-                        expectedStart = TimeUtils.millis2String(
+                        startAt = TimeUtils.millis2String(
                             div.startTime - timezoneOffset,
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         ),
-                        pNumber = if (currentOrder?.user == null) div.pNumber else 1
+                        totalPeople = if (currentOrder?.user == null) div.pNumber else 1
 
                     )
 
                     // The order is stored before navigating, so both destinations can read it.
                     orderCreateViewModel.createOfflineOrderMutation(params).observe(this) { data ->
-                        val offlineOrder = data.createOfflineOrder.fragments.orderItem
-                        orderViewModel.setOrderBean(OrderBean(gqlOrder = offlineOrder))
+                        val offlineOrder = data.createServiceOfflineOrder.fragments.orderItem
+                        orderViewModel.postOrderBean(OrderBean(orderItem = offlineOrder))
 
-                        val order = offlineOrder.subtype?.onServiceOrderOffline
+                        val order = offlineOrder.subtype?.asServiceOrderOffline
                         if (order != null) {
                             // An open order that is already paid, or is postpaid, goes straight to
                             // its detail page. Any other result goes to the applicant list, which
                             // is given a deadline.
                             if (currentOrder?.user == null && (order.paidAt != null || order.postpaid)) {
-                                NavHandler.navigate(
-                                    orderViewModel.navManager,
-                                    CreateOrderOfflineFragmentDirections.actionToOrderDetail(offlineOrder.id)
+                                orderViewModel.navManager.navigate(
+                                    CreateOrderOfflineFragmentDirections.toOrderDetailFragment(offlineOrder.id)
                                 )
                             } else {
                                 //接单列表
@@ -862,22 +850,21 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                 // Any other status leaves the user on this screen.
                                 when (offlineOrder.status) {
                                     TaskState.AWAITREGISTRATION -> {
-                                        start = AppHelper.toMillis(offlineOrder.createdAt.toString())
-                                        expires = AppConfigViewModel.sysConfig?.config?.serviceOrder?.selectRegistrationsDuration
+                                        start = AppHelper.getFixTimeMillis(offlineOrder.createdAt.toString())
+                                        expires = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder?.selectRegistrationsDuration
                                             ?: 60
                                     }
                                     TaskState.INPROGRESS -> {
                                         //接取中
-                                        start = AppHelper.toMillis(offlineOrder.selectedAt.toString())
-                                        expires = AppConfigViewModel.sysConfig?.config?.serviceOrder?.selectRegistrationsDuration
+                                        start = AppHelper.getFixTimeMillis(offlineOrder.selectedAt.toString())
+                                        expires = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder?.selectRegistrationsDuration
                                             ?: 60
                                     }
                                     else -> return@observe
                                 }
-                                NavHandler.navigate(
-                                    orderViewModel.navManager,
-                                    CreateOrderOfflineFragmentDirections.actionToOrderFollowList(
-                                        R.id.fragment_order,
+                                orderViewModel.navManager.navigate(
+                                    CreateOrderOfflineFragmentDirections.toAccountPayFragment(
+                                        R.id.createOrderOfflineFragment,
                                         2,
                                         offlineOrder.id,
                                         (order.totalAmount + order.commissionFeeTotalAmount).toString(),
@@ -912,15 +899,15 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             false
         )
 
-        inputDialog.setOnInputListener { input ->
+        inputDialog.setOnConfirmListener { input ->
             if (input != null) {
                 // The lookup prefixes the current city's name to the typed text. This is why
                 // tv2Sub refuses to open without an address code.
-                lifecycleScope.d {
+                lifecycleScope.launchWhenStarted {
                     locationViewModel.lookupAddressByName(
                         "${
                             AddressLookup.getCityName(
-                                hostActivity,
+                                mActivity,
                                 div.addressCode!!
                             )
                         }$input",
@@ -932,8 +919,8 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                 // code is found, or it equals the current one, the text and
                                 // coordinates are accepted as they are. A different code asks
                                 // before the draft's district is switched to match.
-                                val districtName = AddressLookup.findAreaCode(
-                                    hostActivity,
+                                val districtName = AddressLookup.getAreaName(
+                                    mActivity,
                                     addressObject.subLocality
                                 )
                                 // The dialog stays open until an accepted lookup dismisses it, so
@@ -945,16 +932,12 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                     orderCreateViewModel.orderResult.value = div
                                     inputDialog.dismiss()
                                 } else {
-                                    showConfirmDialog(
-                                        childFragmentManager,
+                                    childFragmentManager.showConfirmDialog(
                                         "提示",
                                         "检测到地址为${addressObject.getAddressLine(0)}，是否切换",
                                         "确定",
                                         "取消",
-                                        false,
-                                        0,
-                                        null,
-                                        { result ->
+                                        onResult = { result ->
                                             if (result != 0) {
                                                 div.addressCode = districtName
                                                 div.addressLat = addressObject.latitude
@@ -1042,15 +1025,15 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
     ): SpannableStringBuilder {
 
 
-        return a0.u(textView)
-            .d(textKey)
-            .a(text)
-            .m(13, true)
-            .n(
+        return SpanUtils.with(textView)
+            .appendLine(textKey)
+            .append(text)
+            .setFontSize(13, true)
+            .setForegroundColor(
                 ResourceProvider.get()
-                    .color(if (isColor) R.color.color_primary else R.color.color_gray)
+                    .getColor(if (isColor) R.color.color_primary else R.color.color_gray)
             )
-            .i()
+            .create()
     }
 
 
