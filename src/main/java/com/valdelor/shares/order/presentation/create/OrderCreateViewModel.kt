@@ -56,7 +56,7 @@ class OrderCreateViewModel constructor(
     data class ViewState(
         val themeList: ServiceDataQuery.Data? = null,
         val datingConsumptions: List<DatingConsumptionsQuery.DatingConsumption>? = null,
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     fun createVideoChatOrder(input: CreateServiceVideoChatOrderInput): MutableLiveData<CreateVideoChatOrderMutation.Data> {
         val data = MutableLiveData<CreateVideoChatOrderMutation.Data>()
@@ -71,6 +71,7 @@ class OrderCreateViewModel constructor(
                 is CreateOrderError -> {
                     handleApolloError.showError(createType.msg)
                 }
+                else -> {}
             }
         }
         return data
@@ -241,6 +242,7 @@ class OrderCreateViewModel constructor(
                 is CreateOrderError -> {
                     handleApolloError.showError(createDating.msg)
                 }
+                else -> {}
             }
         }
         return create
@@ -260,6 +262,7 @@ class OrderCreateViewModel constructor(
                 is CreateOrderError -> {
                     handleApolloError.showError(createType.msg)
                 }
+                else -> {}
             }
         }
         return data

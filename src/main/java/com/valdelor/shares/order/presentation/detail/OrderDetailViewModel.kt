@@ -23,7 +23,7 @@ class OrderDetailViewModel(
     data class ViewState(
         val loadingStatus: Int = 1,
         val order: OrderBean? = null,
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class OrderLoaded(val order: OrderBean?) : ViewAction()

@@ -19,7 +19,7 @@ class OrderListViewModel(
         var orderList: ArrayList<OrderBean>? = null,
         val noMoreData: Boolean = false
     ) :
-        com.valdelor.common.base.presentation.viewmodel.ViewState
+        com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class Loaded(val orderList: ArrayList<OrderBean>, val position: Int) : ViewAction()
