@@ -1464,9 +1464,9 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         val navHandler = orderDetailViewModel.navManager
                         val directions = OrderDetailDirections
                         val info = ChatInfo().apply {
-                            setType(1)
-                            setUserId(it.id)
-                            setUserName(it.username)
+                            type = 1
+                            id = it.id
+                            name = it.username ?: ""
                         }
                         navHandler.navigate(directions.toChat(info))
                     }
@@ -1515,9 +1515,9 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         val navHandler = orderDetailViewModel.navManager
                         val directions = OrderDetailDirections
                         val info = ChatInfo().apply {
-                            setType(1)
-                            setUserId(it.id)
-                            setUserName(it.username)
+                            type = 1
+                            id = it.id
+                            name = it.username ?: ""
                         }
                         navHandler.navigate(directions.toChat(info))
                     }
@@ -1795,11 +1795,11 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             fragment.orderDetailViewModel.navManager.navigate(
                 OrderDetailDirections.toChat(
                     ChatInfo().apply {
-                        setChatType(1)
-                        setChatId("custom:customer-service")
-                        setTitle("客服")
+                        type = 1
+                        id = "custom:customer-service"
+                        name = "客服"
                         // The avatar is null when the app config or any nested field is missing.
-                        setAvatar(
+                        avatar = (
                             AppConfigViewModel.sysConfig?.systemCommon?.notificationAccounts?.customer?.faceUrl
                         )
                     }
@@ -1822,7 +1822,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
         }
         // The icon is cleared with resource 0 so that the customer-service menu item shows its
         // text title.
-        binding.toolbar.menu.findItem(R.id.action_customer_service).setIcon(0).setTitle("客服")
+        binding.toolbar.menu.findItem(R.id.action_customer_service).setIcon(0).name = "客服"
         binding.toolbar.setOnMenuItemClickListener {
             onCustomerServiceClick(this, it)
         }
@@ -2324,9 +2324,9 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         val user = orderDetailViewModel.currentOrderItem?.registrations?.get(0)?.user?.fragments?.userItem
                         if (user !=null) {
                             orderDetailViewModel.navManager.navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                this.chatType = 1
+                                this.type = 1
                                 this.id = user.id
-                                this.chatName = user.username
+                                this.name = user.username ?: ""
                             }))
                             handled = true
                         }
@@ -2334,16 +2334,16 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     if (!handled){//为他人订单，展示创建者
                         orderDetailViewModel.currentOrderItem?.creator?.asUser?.also {
                             orderDetailViewModel.navManager.navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                this.chatType = 1
+                                this.type = 1
                                 this.id = it.id
-                                this.chatName = it.username
+                                this.name = it.username ?: ""
                             }))
                             handled = true
                         }
                         if (!handled) {
                             orderDetailViewModel.currentOrderItem?.creatorId?.also {
                                 orderDetailViewModel.navManager.navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                    this.chatType = 1
+                                    this.type = 1
                                     this.id = it
                                 }))
                                 handled = true
@@ -2360,22 +2360,22 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                             if (user != null) {
                                 orderDetailViewModel.navManager
                                     .navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                        this.chatType = 1
+                                        this.type = 1
                                         this.id = user.id
-                                        this.chatName = user.username
+                                        this.name = user.username ?: ""
                                     }))
                                 datingHandled = true
                             }
                         }
                         if (!datingHandled) {
-                            orderDetailViewModel.currentDatingItem?.user?.asUser?.apply {
+                            orderDetailViewModel.currentDatingItem?.user?.asUser?.apply user@{
                                 orderDetailViewModel.navManager
                                     .navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                        this.chatType = 1
-                                        // this@apply points at the dating user; a bare id here
+                                        this.type = 1
+                                        // this@user points at the dating user; a bare id here
                                         // would resolve to the ChatInfo being built.
-                                        this.id = this@apply.id
-                                        this.chatName = this@apply.username
+                                        this.id = this@user.id
+                                        this.name = this@user.username ?: ""
                                     }))
                             }
                         }

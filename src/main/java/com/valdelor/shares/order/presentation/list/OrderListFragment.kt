@@ -107,9 +107,9 @@ class OrderListFragment : BaseFragment(R.layout.order_fragment_list) {
                     openDetail(bean)
                 } else {
                     orderViewModel.navManager.navigate(NavigationDirections.actionToChat(ChatInfo().apply {
-                        chatType = 1
+                        type = 1
                         this.id = chatId
-                        chatName = user?.username ?: bean.orderItem?.creator?.asUser?.username ?: bean.datingItem?.user?.asUser?.username
+                        name = user?.username ?: bean.orderItem?.creator?.asUser?.username ?: bean.datingItem?.user?.asUser?.username ?: ""
                     }))
                 }
             }
