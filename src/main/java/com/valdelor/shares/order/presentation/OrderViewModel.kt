@@ -354,9 +354,9 @@ class OrderViewModel constructor(
 
                 // An order that is neither offline nor video chat gets the generic prompt without
                 // reading the config.
-                when (orderItem?.subtype?.asServiceOrderOffline) {
+                when (orderItem?.extends_?.asServiceOrderOffline) {
                     null -> {
-                        if (orderItem?.subtype?.asServiceOrderVideoChat == null) {
+                        if (orderItem?.extends_?.asServiceOrderVideoChat == null) {
                             return "确定要取消该订单吗？"
                         }else{
                             // For video chat, a missing creatorDetail selects the "provider" text
@@ -371,7 +371,7 @@ class OrderViewModel constructor(
                     else -> {
                         // This cannot throw: the when has already seen this value as non-null on
                         // this branch.
-                        val offline = orderItem?.subtype?.asServiceOrderOffline!!
+                        val offline = orderItem?.extends_?.asServiceOrderOffline!!
 
                         return if (orderItem?.creator?.asViewer != null) {
                             // Each amount is turned into a string before toBigDecimal. This keeps

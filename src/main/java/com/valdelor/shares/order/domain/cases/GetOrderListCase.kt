@@ -80,7 +80,7 @@ class GetOrderListCase(private val apolloClient: ApolloClient) {
                 val items = if (orderCenter) {
                     // The hall's two tabs split the same list: video chats, then offline orders.
                     order.requestOrderCenter?.map { it.fragments.orderItem }?.filter {
-                        (it.subtype?.asServiceOrderVideoChat != null) == (position == 0)
+                        (it.extends_?.asServiceOrderVideoChat != null) == (position == 0)
                     }
                 } else {
                     order.findMany?.map { it.fragments.orderItem }

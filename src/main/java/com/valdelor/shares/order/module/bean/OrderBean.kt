@@ -9,10 +9,10 @@ data class OrderBean(
     var datingItem: DatingItem? = null,
     var isDelete: Boolean = false ): MultiItemEntity {
     /**
-     * Set once at construction: 1 for the video-chat subtype, else 0. Later orderItem changes are
+     * Set once at construction: 1 for the video-chat extends_, else 0. Later orderItem changes are
      * ignored.
      */
-    override val itemType  = if (orderItem?.subtype?.asServiceOrderVideoChat == null){
+    override val itemType  = if (orderItem?.extends_?.asServiceOrderVideoChat == null){
         0
     }else{
         1

@@ -158,7 +158,7 @@ class OrderCreateViewModel constructor(
         bean.user = user
         bean.theme = selectItem.cateogry.fragments.themeItem
         bean.isAnonymous = selectItem.anonymous
-        selectItem.subtype?.asServiceOrderOffline?.let {
+        selectItem.extends_?.asServiceOrderOffline?.let {
             bean.orderType = 0
             // Gender and head count are copied only for an offline order with no carried-over
             // user.
@@ -170,7 +170,7 @@ class OrderCreateViewModel constructor(
         }
         // Offline and video chat subtypes set orderType to 0 and 1. If neither matches, the bean
         // keeps whatever orderType CreateOrderBean defaults to.
-        selectItem.subtype?.asServiceOrderVideoChat?.let{
+        selectItem.extends_?.asServiceOrderVideoChat?.let{
             bean.orderType = 1
             bean.callPrice = it.coin
             bean.gender = it.gender

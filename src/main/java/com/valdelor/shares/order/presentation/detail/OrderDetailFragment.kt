@@ -282,7 +282,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     actionsViewModel.emptyLayout?.visibility = View.GONE
                 }
             } else if (orderDetailViewModel.currentOrderItem != null) {
-                val orderInfo = orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline
+                val orderInfo = orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline
                 // 未支付且非后付费的订单不显示提示
                 if (orderInfo?.paidAt == null && orderInfo?.postpaid == false) {
                     return
@@ -290,7 +290,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 val timeStamp = AppHelper.getFixTimeMillis(
                     orderDetailViewModel.currentOrderItem?.createdAt.toString()
                 ).plus(
-                    (AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder?.selectRegistrationsDuration
+                    (AppConfigViewModel.sysConfig?.system_common?.serviceOrder?.selectRegistrationsDuration
                         ?: 600) * 1000L
                 )
                 // Seconds left in the registration window, which is createdAt plus
@@ -424,7 +424,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             // 设置通用信息
             binding.toolbar.setTitle(item.cateogry.fragments.themeItem.name)
 
-            item.subtype?.asServiceOrderOffline?.let { offline ->
+            item.extends_?.asServiceOrderOffline?.let { offline ->
                 if (offline.address.isNullOrBlank() || offline.detailAddress.isNullOrBlank() || offline.address == "0" || offline.detailAddress == "0") {
                     showLocationHeader(
                         "订单地址获取失败", "",
@@ -468,7 +468,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 }
             }
 
-            item.subtype?.asServiceOrderVideoChat?.let { videoChat ->
+            item.extends_?.asServiceOrderVideoChat?.let { videoChat ->
                 binding.tvOrderPrice.text = "打赏：${videoChat.coin}金币/分钟"
                 // Video chat has no time, headcount or location, so the total line is reused for
                 // the minimum chat length.
@@ -619,7 +619,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
         orderDetailViewModel.currentOrderItem?.let { item ->
             if (isArchive) {
                 setActionButtons(text5 = "删除")
-            } else if (item.subtype?.asServiceOrderOffline == null) {
+            } else if (item.extends_?.asServiceOrderOffline == null) {
                 setActionButtons(text5 = "删除")
                 orderDetailViewModel.currentOrderItem?.registrations?.forEach { registration ->
                     if (registration.user.asViewer1 != null && registration.creatorVote == null) {
@@ -631,7 +631,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     }
                 }
             }
-            item.subtype?.asServiceOrderOffline?.let { offlineOrder ->
+            item.extends_?.asServiceOrderOffline?.let { offlineOrder ->
                 if (isArchive) {
                     // A blank code or "0" means the order has no arrival code, so the code views
                     // stay invisible.
@@ -743,7 +743,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             if (isCanceled || orderDetailViewModel.selectedRegistration?.orderData?.selected == true) {
 
 
-                order.subtype?.asServiceOrderOffline?.let { orderOffline ->
+                order.extends_?.asServiceOrderOffline?.let { orderOffline ->
 
                     if (orderOffline.paidAt == null) {
 
@@ -752,7 +752,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                             // The payment window is paymentDuration seconds after selectedAt, or
                             // 60 seconds when the config is missing. For example, a selection at
                             // 10:00:00 with a 90 second duration gives a deadline of 10:01:30.
-                            val deadline = startTimeMillis + (appConfig.sysConfig?.systemCommon?.serviceOrder?.paymentDuration
+                            val deadline = startTimeMillis + (appConfig.sysConfig?.system_common?.serviceOrder?.paymentDuration
                                 ?: 60) * 1000L
 
                             when {
@@ -933,7 +933,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
 
                 }
 
-                order.subtype?.asServiceOrderVideoChat?.let {
+                order.extends_?.asServiceOrderVideoChat?.let {
 
                     binding.tvArrival.setHiddenAsInvisible()
                     binding.tvArrivalCode.setHiddenAsInvisible()
@@ -1122,7 +1122,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     // Example: createdAt parsed to 1,000,000 ms gives 1,000,000 + 600 × 1000 =
                     // 1,600,000 ms.
                     val maxSelectTimeMillis = creationTimeMillis +
-                            (AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder?.selectRegistrationsDuration
+                            (AppConfigViewModel.sysConfig?.system_common?.serviceOrder?.selectRegistrationsDuration
                                 ?: 600) * 1000L
 
                     // Strictly greater, so the order is still open at the exact deadline
@@ -1134,7 +1134,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         return
                     }
 
-                    orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline?.let {
+                    orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.let {
                         // Either paid or postpaid skips the payment countdown and goes straight to
                         // registration handling.
                         if (it.paidAt != null || it.postpaid) {
@@ -1203,7 +1203,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         } else {
                             // Not paid yet and not postpaid: payment countdown
                             val paymentEndMillis = creationTimeMillis +
-                                    (AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder?.paymentDuration
+                                    (AppConfigViewModel.sysConfig?.system_common?.serviceOrder?.paymentDuration
                                         ?: 60) * 1000L
                             // Uses >= while the selection check above uses >. Payment is treated
                             // as expired at exactly paymentEndMillis. The window defaults to 60
@@ -1225,8 +1225,8 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         }
                     }
                     // Checked independently of the offline block above; it runs whenever the
-                    // subtype is a video chat, after any offline handling.
-                    if (orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderVideoChat != null) {
+                    // extends_ is a video chat, after any offline handling.
+                    if (orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderVideoChat != null) {
                         binding.tvTitle.text = "报名列表"
                         if (isCreator) {
                             // isNullOrEmpty treats missing registrations the same as none, so only
@@ -1590,7 +1590,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 // already chosen, one more is accepted; a fourth gets the over-limit
                 // toast.
                 if (b.checked != true) {
-                    if (actionsViewModel.selectedCount < (orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline?.totalPeople
+                    if (actionsViewModel.selectedCount < (orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople
                             ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1)
                     ) {
                         if (b.orderData != null) {
@@ -1612,7 +1612,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                             actionsViewModel.selectedCount += 1
                                             binding.tvChose.text =
                                                 "已选择 ${actionsViewModel.selectedCount}/${
-                                                    orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline?.totalPeople
+                                                    orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople
                                                         ?: 1
                                                 }"
                                         }
@@ -1662,7 +1662,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 // The label is refreshed after every direct select or unselect, e.g. "已选择
                 // 2/3".
                 binding.tvChose.text =
-                    "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline?.totalPeople ?: 1}"
+                    "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: 1}"
             }
 
         }
@@ -1800,7 +1800,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         name = "客服"
                         // The avatar is null when the app config or any nested field is missing.
                         avatar = (
-                            AppConfigViewModel.sysConfig?.systemCommon?.notificationAccounts?.customer?.faceUrl
+                            AppConfigViewModel.sysConfig?.system_common?.notificationAccounts?.customer?.faceUrl
                         )
                     }
                 )
@@ -1907,7 +1907,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
 
 
         binding.tvOrderLocation.setClickListener {
-            val address = orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline
+            val address = orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline
             // The map chooser only opens when a detail address exists. The label is the address
             // and the detail address joined with no separator. A coordinate string that does not
             // parse becomes null instead of throwing.
@@ -1946,7 +1946,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
 
                 stringTag == "立即支付" -> {
                     val offline =
-                        orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline
+                        orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline
                     // Only unpaid offline orders can be paid. The deadline start depends on the
                     // state: awaiting registration counts from createdAt, in progress counts from
                     // selectedAt. Any other state leaves orderTtl at 0, and the tap does nothing.
@@ -1965,7 +1965,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                 val timeZoneMs = AppHelper.getFixTimeMillis(orderTime.toString())
                                 var defTime = 60
                                 val cfg = AppConfigViewModel.sysConfig
-                                cfg?.systemCommon?.serviceOrder?.let {
+                                cfg?.system_common?.serviceOrder?.let {
                                     defTime = it.paymentDuration
                                 }
                                 // The payment duration is in seconds and defaults to 60 when no
@@ -1978,7 +1978,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                 val timeZoneMs = AppHelper.getFixTimeMillis(orderTime.toString())
                                 var defTime = 60
                                 val cfg = AppConfigViewModel.sysConfig
-                                cfg?.systemCommon?.serviceOrder?.let {
+                                cfg?.system_common?.serviceOrder?.let {
                                     defTime = it.paymentDuration
                                 }
                                 expireTime = timeZoneMs+defTime*1000L
@@ -2000,7 +2000,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 }
                 stringTag == "抢单" -> {
 
-                    val offline =orderDetailViewModel.currentOrderItem?.subtype
+                    val offline =orderDetailViewModel.currentOrderItem?.extends_
                         ?.asServiceOrderOffline
 
                     // Non-offline orders are grabbed straight away. If there is no order id, a
@@ -2058,7 +2058,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 }
                 stringTag == "接单" -> {
 
-                    val offline =orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline
+                    val offline =orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline
                     // Accepting follows the same urgent-contact gate as grabbing but has no dating
                     // branch. If there is no order id, nothing happens.
                     if (offline ==null){
@@ -2097,7 +2097,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     actionsViewModel.selectMode = true
                     actionsViewModel.notifyItemRangeChanged(0, actionsViewModel.itemCount, "AdapterSelect")
                     binding.tvChose.text =
-                        "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderOffline?.totalPeople ?: 1 }"
+                        "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: 1 }"
                 }
 
                 stringTag == "填写赴约码" -> {
@@ -2158,7 +2158,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     // video-chat creator; all other orders open the general creator.
                     if (orderDetailViewModel.currentOrderItem != null) {
                         orderCreateViewModel.publishSelectedOrder(orderDetailViewModel.currentOrderItem!!)
-                        if (orderDetailViewModel.currentOrderItem?.subtype?.asServiceOrderVideoChat != null) {
+                        if (orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderVideoChat != null) {
                             orderDetailViewModel.navManager.navigate(OrderDetailDirections.openVideoChatCreate())
                         } else {
                             orderDetailViewModel.navManager.navigate(OrderDetailDirections.openOrderCreate(R.id.tab_viewer))
@@ -2236,7 +2236,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
 
                 stringTag == "拨号" -> {
                     val data = orderDetailViewModel.currentOrderItem
-                    data?.subtype?.asServiceOrderVideoChat?.also { videoChat ->
+                    data?.extends_?.asServiceOrderVideoChat?.also { videoChat ->
                         var user: UserItem?  = null
                         orderDetailViewModel.currentOrderItem?.registrations?.apply {
                             this.forEach {
@@ -2458,7 +2458,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             orderDetailViewModel.currentOrderItem?.apply {
                 // Confirmation needs exactly the required count (offline totalPeople, or 1
                 // otherwise). Any other count only shows a toast.
-                if (actionsViewModel.selectedCount == (this.subtype?.asServiceOrderOffline?.totalPeople ?: 1)){
+                if (actionsViewModel.selectedCount == (this.extends_?.asServiceOrderOffline?.totalPeople ?: 1)){
                     val selectedIds = ArrayList<String>()
                     actionsViewModel.data.forEach {
                         if (it.checked == true)
@@ -2468,7 +2468,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         this.id,
                         selectedIds
                     ).observe(viewLifecycleOwner){ result ->
-                        val offline = result.orderItem?.subtype?.asServiceOrderOffline
+                        val offline = result.orderItem?.extends_?.asServiceOrderOffline
                         // After selection, an unpaid offline order that is now in progress goes
                         // straight to payment. Its deadline is selectedAt plus paymentDuration
                         // seconds (60 by default), the same rule as the pay button.
@@ -2477,7 +2477,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                 val orderTime = AppHelper.getFixTimeMillis(result.orderItem?.selectedAt.toString())
                                 var defTime = 60
                                 val cfg = AppConfigViewModel.sysConfig
-                                cfg?.systemCommon?.serviceOrder?.let {
+                                cfg?.system_common?.serviceOrder?.let {
                                     defTime = it.paymentDuration
                                 }
                                 val expireTime = orderTime + defTime * 1000L

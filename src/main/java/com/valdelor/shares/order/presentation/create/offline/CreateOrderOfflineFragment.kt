@@ -496,7 +496,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
      */
     private fun setRewardText(h: Float, p: Int, price: Int) {
 
-        val serviceOrder = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder
+        val serviceOrder = AppConfigViewModel.sysConfig?.system_common?.serviceOrder
         // This multiplier must match the one passed to OfflinePriceDialog when tv5 is tapped, so
         // the dialog and this label agree on totals.
         val vipTimesChatPrices = if (isVipFreeViewer)
@@ -689,7 +689,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 if (isFreeOrder) {
                     OrderCreateDemandDialog.create().showDialog(childFragmentManager)
                 } else {
-                    val serviceOrderConfig = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder
+                    val serviceOrderConfig = AppConfigViewModel.sysConfig?.system_common?.serviceOrder
 
                     val coinForTime =
                         (if (isVipFreeViewer) serviceOrderConfig?.videoChatMaxCoin?.let { it + 1 }
@@ -829,7 +829,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                         val offlineOrder = data.createServiceOfflineOrder.fragments.orderItem
                         orderViewModel.postOrderBean(OrderBean(orderItem = offlineOrder))
 
-                        val order = offlineOrder.subtype?.asServiceOrderOffline
+                        val order = offlineOrder.extends_?.asServiceOrderOffline
                         if (order != null) {
                             // An open order that is already paid, or is postpaid, goes straight to
                             // its detail page. Any other result goes to the applicant list, which
@@ -851,13 +851,13 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                 when (offlineOrder.status) {
                                     TaskState.AWAITREGISTRATION -> {
                                         start = AppHelper.getFixTimeMillis(offlineOrder.createdAt.toString())
-                                        expires = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder?.selectRegistrationsDuration
+                                        expires = AppConfigViewModel.sysConfig?.system_common?.serviceOrder?.selectRegistrationsDuration
                                             ?: 60
                                     }
                                     TaskState.INPROGRESS -> {
                                         //接取中
                                         start = AppHelper.getFixTimeMillis(offlineOrder.selectedAt.toString())
-                                        expires = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder?.selectRegistrationsDuration
+                                        expires = AppConfigViewModel.sysConfig?.system_common?.serviceOrder?.selectRegistrationsDuration
                                             ?: 60
                                     }
                                     else -> return@observe

@@ -137,7 +137,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                 )
             }
             // relived is shown only to the viewer, and only on an offline service order.
-            helper.setVisible(R.id.relived, userFound && orderDetailViewModel?.currentOrderItem?.subtype?.asServiceOrderOffline != null)
+            helper.setVisible(R.id.relived, userFound && orderDetailViewModel?.currentOrderItem?.extends_?.asServiceOrderOffline != null)
             helper.setGone(R.id.checkbox, true)
             helper.setGone(R.id.report, true)
             helper.setGone(R.id.stop, true)
@@ -159,7 +159,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
         val restDuration = AppConfigViewModel.serverTime
         item.orderData?.let {
             if (userFound) {
-                if (orderDetailViewModel?.currentOrderItem?.subtype?.asServiceOrderOffline != null) {
+                if (orderDetailViewModel?.currentOrderItem?.extends_?.asServiceOrderOffline != null) {
                     helper.setVisible(R.id.money, true)
                     helper.getView<TextView>(R.id.money).run {
                         visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                             TaskState.AWAITREGISTRATION -> {
                                 // The video entry is offered only to the viewer on an offline
                                 // service order. money, report and stop stay hidden in this state.
-                                if (userFound && orderDetailViewModel?.currentOrderItem?.subtype?.asServiceOrderOffline != null) {
+                                if (userFound && orderDetailViewModel?.currentOrderItem?.extends_?.asServiceOrderOffline != null) {
                                     helper.getView<TextView>(R.id.relived).apply {
                                         visibility = View.VISIBLE
                                         text = "视频"

@@ -48,7 +48,7 @@ class OrderListAdapter(
      * Read once at construction, so later config changes are not seen. When it is null, the 60
      * second payment and 600 second registration defaults apply.
      */
-    private val serviceOrder : SystemConfigQuery.ServiceOrder? = AppConfigViewModel.sysConfig?.systemCommon?.serviceOrder
+    private val serviceOrder : SystemConfigQuery.ServiceOrder? = AppConfigViewModel.sysConfig?.system_common?.serviceOrder
 
     init {
         addItemType(
@@ -394,7 +394,7 @@ class OrderListAdapter(
             } else {
                 // Non-creators on offline orders get no tags here. Their buttons are bound in the
                 // offline block below.
-                if (item.orderItem!!.subtype?.asServiceOrderOffline != null) {
+                if (item.orderItem!!.extends_?.asServiceOrderOffline != null) {
 
                 } else {
                     this@OrderListAdapter.bindTags(holder, tag5 = "删除")
@@ -413,7 +413,7 @@ class OrderListAdapter(
             }
 
             val serviceOrderOfflineItem =
-                item.orderItem!!.subtype?.asServiceOrderOffline
+                item.orderItem!!.extends_?.asServiceOrderOffline
             if (serviceOrderOfflineItem != null) {
                 if (isCreator) {
                     // A confirm code that is null, blank or "0" is treated as not yet created,
@@ -521,7 +521,7 @@ class OrderListAdapter(
 
         if (item.orderItem != null) {
 
-            item.orderItem?.subtype?.asServiceOrderOffline?.let {
+            item.orderItem?.extends_?.asServiceOrderOffline?.let {
                 val now = AppConfigViewModel.serverTime
                 if (it.paidAt == null) {
                     // The payment window starts at selectedAt and lasts paymentDuration seconds,
@@ -652,7 +652,7 @@ class OrderListAdapter(
             }
             // Video chats show no countdown. Only the creator, and only before chatEndAt is set,
             // gets dial and cancel.
-            item.orderItem?.subtype?.asServiceOrderVideoChat?.let {
+            item.orderItem?.extends_?.asServiceOrderVideoChat?.let {
                 holder.setGone(R.id.chronometer, true)
 
                 if (isCreator && it.chatEndAt == null) {
@@ -784,7 +784,7 @@ class OrderListAdapter(
                         return
                     }
 
-                    item.orderItem!!.subtype?.asServiceOrderOffline?.let { offlineItem ->
+                    item.orderItem!!.extends_?.asServiceOrderOffline?.let { offlineItem ->
 
                         holder.setGone(R.id.tvItemOrderLocation, true)
                         holder.setGone(R.id.tv_contact_detail, true)
@@ -844,7 +844,7 @@ class OrderListAdapter(
                             }
                         }
                     }
-                    item.orderItem!!.subtype?.asServiceOrderVideoChat?.let {
+                    item.orderItem!!.extends_?.asServiceOrderVideoChat?.let {
                         if (isCreator) {
                             startCountdown(holder, reservationDeadlineMillis, "失效", item.orderItem!!.id) {
                                 this@OrderListAdapter.bindTags(holder)
@@ -1046,7 +1046,7 @@ class OrderListAdapter(
                 it.cateogry.fragments.themeItem.name
             )
 
-            it.subtype?.asServiceOrderOffline?.let { offlineOrderItem ->
+            it.extends_?.asServiceOrderOffline?.let { offlineOrderItem ->
 
                 if (!offlineOrderItem.address.isNullOrBlank()) {
                     // An address or detail of "0" counts as missing, just like null or blank.
@@ -1120,7 +1120,7 @@ class OrderListAdapter(
                 )
             }
 
-            it.subtype?.asServiceOrderVideoChat?.let { videoChatOrderItem ->
+            it.extends_?.asServiceOrderVideoChat?.let { videoChatOrderItem ->
 
                 holder.setText(
                     R.id.tvItemOrderPrice,
