@@ -6,14 +6,14 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.dialog.DialogFragmentBuilder
-import app.shared.common.ui.base.view.observeSafely
-import app.shared.common.ui.base.view.setClickListener
-import app.shared.common.util.ext.postDelayedInFragment
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ext.postDelayedInFragment
 import app.graphql.DatingConsumptionsQuery
 import app.graphql.fragments.DatingItem
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.pickerview.bean.PickerData
-import com.valdelor.common.meett.widget.wheel.adapter.ArrayWheelAdapter
+import com.valdelor.common.meett.widget.wheelview.adapter.ArrayWheelAdapter
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderCreatePriceDialogGirlBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean
@@ -139,7 +139,7 @@ class GirlPriceDialog : DialogFragmentBuilder(
         observeSafely(orderCreateViewModel.liveState, optionsObserver)
 
         if (orderCreateViewModel.liveState.value?.datingConsumptions == null) {
-            orderCreateViewModel.loadDatingConsumptions()
+            orderCreateViewModel.getDatingConsumptions()
         }
     }
 
