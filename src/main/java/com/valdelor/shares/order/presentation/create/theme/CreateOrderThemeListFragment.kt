@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.fragment.BaseFragment
-import app.shared.common.base.ui.livedata.observeSafely
-import app.shared.common.base.util.view.addFragmentTopPadding
+import app.ui.view.observeSafely
+import app.res.theme.notch.addFragmentTopPadding
 import app.graphql.ServiceDataQuery
 import app.graphql.fragments.ThemeItem
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,9 +20,7 @@ import com.valdelor.shares.databinding.OrderFragmentThemeListBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.luck.picture.lib.tools.DoubleUtils
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.instance
 
 /**
  * Lists order themes in tabs: a recommended page first, then one page per category. Picking a
@@ -31,7 +29,7 @@ import k.a.a.q
 class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_list) {
     private val args: CreateOrderThemeListFragmentArgs by navArgs()
     private val binding by FragmentViewBindingDelegate(OrderFragmentThemeListBinding::class.java, this)
-    private val orderThemeViewModel: OrderCreateViewModel by q.a(this, j0.b(object : f0<OrderCreateViewModel>() {}), null)
+    private val orderThemeViewModel: OrderCreateViewModel by instance()
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         addFragmentTopPadding(binding.toolbar)
@@ -43,12 +41,12 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
         // if none are cached. Otherwise a load starts only when no theme list is held yet.
         orderThemeViewModel.apply {
             if (getCreateCount() > 1) {
-                val cacheData = liveState.f()?.themeList
+                val cacheData = liveState.value?.themeList
                 cacheData?.let { setupThemePages(it) }
-                    ?: orderThemeViewModel.loadAllThemes()
+                    ?: orderThemeViewModel.getAllTheme()
             } else {
-                if (liveState.f()?.themeList == null) {
-                    orderThemeViewModel.loadAllThemes()
+                if (liveState.value?.themeList == null) {
+                    orderThemeViewModel.getAllTheme()
                 }
             }
         }
@@ -92,9 +90,9 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
                             // set yet.
                             if (args.enterFragmentId == R.id.create_theme_list_for_modify) {
                                 orderThemeViewModel.navManager.popBackStack()
-                                orderThemeViewModel.orderResult.o((orderThemeViewModel.orderResult.f() ?: CreateOrderBean()).apply {
+                                orderThemeViewModel.orderResult.value = (orderThemeViewModel.orderResult.value ?: CreateOrderBean()).apply {
                                     this.theme = theme
-                                })
+                                }
                             } else {
                                 // One fixed theme id goes to the fallback destination, and every
                                 // other theme opens createOrderFragment. In both cases the order
@@ -119,8 +117,8 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
                 }
             }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.r(parentServiceCategories[position].name)
-            binding.viewPager.setCurrentItem(tab.g(), true)
+            tab.text = parentServiceCategories[position].name
+            binding.viewPager.setCurrentItem(tab.position, true)
         }.attach()
         // Keeps every category page alive offscreen, so switching tabs does not rebuild them.
         binding.viewPager.offscreenPageLimit = parentServiceCategories.size
