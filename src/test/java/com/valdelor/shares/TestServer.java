@@ -1,5 +1,7 @@
 package com.valdelor.shares;
 
+import stub.backend.Backend;
+
 /**
  * Starts the local backend stand-in (stubs/stub/backend) once per JVM on a free port, or takes the
  * one that -Drun.server names, and points the app's server setting (the system property
@@ -7,19 +9,26 @@ package com.valdelor.shares;
  */
 public final class TestServer {
     private static String url;
+    private static Backend backend;
 
     private TestServer() {
     }
 
-    public static synchronized String start() throws Exception {
+    public static synchronized String start() {
         if (url == null) {
             url = System.getProperty("run.server");
             if (url == null || url.isEmpty()) {
-                Object backend = Class.forName("stub.backend.Backend").getMethod("start", int.class).invoke(null, 0);
-                url = (String) backend.getClass().getMethod("url").invoke(backend);
+                backend = Backend.start(0);
+                url = backend.url();
             }
             System.setProperty("shares.server", url);
         }
         return url;
+    }
+
+    /** The stand-in started here, for tests that read what it "sent" (SMS codes) or move its clock. */
+    public static Backend backend() {
+        start();
+        return backend;
     }
 }
