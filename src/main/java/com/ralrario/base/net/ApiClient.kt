@@ -10,6 +10,9 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.apollographql.apollo.subscription.SubscriptionConnectionParams
+import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
+import com.valdelor.shares.app.remote.ServerSetting
 import okhttp3.OkHttpClient
 
 /**
@@ -18,11 +21,36 @@ import okhttp3.OkHttpClient
  */
 class ApiClient private constructor() {
 
+    private val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor(HeaderInterceptor()).build()
+    }
+
     val apolloClient: ApolloClient by lazy {
         ApolloClient.builder()
             .serverUrl(TokenStore.getGraphqlUrl())
-            .okHttpClient(OkHttpClient.Builder().addInterceptor(HeaderInterceptor()).build())
+            .okHttpClient(okHttpClient)
             .build()
+    }
+
+    private var subscriptionClient: Pair<String?, ApolloClient>? = null
+
+    /**
+     * The client for subscriptions: its WebSocket connection carries [token] in its
+     * Authorization parameter, so a new token gets a new client.
+     */
+    @Synchronized
+    fun getClient(token: String?): ApolloClient {
+        subscriptionClient?.let { (clientToken, client) -> if (clientToken == token) return client }
+        val client = ApolloClient.builder()
+            .serverUrl(TokenStore.getGraphqlUrl())
+            .okHttpClient(okHttpClient)
+            .subscriptionTransportFactory(
+                WebSocketSubscriptionTransport.Factory(ServerSetting.url(WEB_SOCKET_URL), okHttpClient)
+            )
+            .subscriptionConnectionParams(SubscriptionConnectionParams(mapOf("Authorization" to "Bearer $token")))
+            .build()
+        subscriptionClient = token to client
+        return client
     }
 
     suspend fun <D : Operation.Data, T, V : Operation.Variables> query(
@@ -35,6 +63,8 @@ class ApiClient private constructor() {
     ): Response<T>? = apolloClient.mutationExt(mutation)
 
     companion object {
+        private const val WEB_SOCKET_URL = "wss://api.example/graphql"
+
         private val instance by lazy { ApiClient() }
 
         @JvmStatic

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 object ResponseHandler {
 
     @JvmStatic
-    fun <T> handle(response: Response<T>?, liveData: MutableLiveData<T>, errors: MutableLiveData<Error>? = null) {
+    fun <T> handle(response: Response<T>?, liveData: MutableLiveData<in T>, errors: MutableLiveData<in Error>? = null) {
         if (response == null) return
         val error = response.errors?.firstOrNull()
         if (error != null) {
@@ -24,6 +24,6 @@ object ResponseHandler {
     }
 
     @JvmStatic
-    fun <T> handleWithError(response: Response<T>?, liveData: MutableLiveData<T>, errors: MutableLiveData<Error>?) =
+    fun <T> handleWithError(response: Response<T>?, liveData: MutableLiveData<in T>, errors: MutableLiveData<in Error>?) =
         handle(response, liveData, errors)
 }

@@ -2,24 +2,25 @@ package com.ralrario.base.utils
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.data.network.auth.ResponseHandler
-import app.core.data.network.auth.TokenManager
-import app.core.data.network.auth.token.DefaultToken
-import app.core.data.network.client.ApolloClientManager
-import app.graphql.api.ConfirmStartVideoChatSubscription
-import app.graphql.api.FormeSubscription
-import app.graphql.api.NewRedBagSubscription
-import app.graphql.api.PaidVideoChatIteratorSubscription
-import app.graphql.api.PayCallbackSubscription
-import app.graphql.api.ViewerWealthOnChangedSubscription
-import app.graphql.api.ViewerWealthQuery
+import app.graphql.ChatFormeSubscription as FormeSubscription
+import app.graphql.ConfirmStartVideoChatSubscription
+import app.graphql.NewRedBagSubscription
+import app.graphql.PaidVideoChatIteratorSubscription
+import app.graphql.PayCallbackSubscription
+import app.graphql.ViewerWealthOnChangedSubscription
+import app.graphql.ViewerWealthQuery
+import app.network.auth.HeaderInterceptor
+import app.network.auth.TokenStore
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Subscription
 import com.apollographql.apollo.coroutines.toFlow
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.f.a.b.f_2
-import g.f.a.b.j0
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.retryWhen
@@ -54,9 +55,9 @@ open class SubscribeViewModel : BaseViewModel() {
      */
     fun newRedBagSubscription(callback: (NewRedBagSubscription.Data) -> Unit) {
         viewModelScope.launch {
-            val userId = TokenManager.token ?: DefaultToken.get()
-            ApolloClientManager.instance.getClient(userId).clearNormalizedCache()
-            ApolloClientManager.instance.getClient(userId).subscribe(NewRedBagSubscription())
+            val userId = HeaderInterceptor.getToken() ?: TokenStore.accessToken
+            ApiClient.getInstance().getClient(userId).clearNormalizedCache()
+            ApiClient.getInstance().getClient(userId).subscribe(NewRedBagSubscription())
                 ?.toFlow()?.retryWhen { _, attempt ->
                     // Retry forever, waiting one second longer after each attempt
                     delay(attempt * 1000)
@@ -97,7 +98,7 @@ open class SubscribeViewModel : BaseViewModel() {
     fun viewerWealthQuery(): MutableLiveData<ViewerWealthQuery.Data> {
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloClientManager.instance.query(ViewerWealthQuery(), g.d.a.i.u.a.b.d),
+                ApiClient.getInstance().query(ViewerWealthQuery(), HttpCachePolicy.CACHE_FIRST),
                 viewerWealth
             )
         }
@@ -111,11 +112,11 @@ open class SubscribeViewModel : BaseViewModel() {
         errorMessageData: MutableLiveData<Error>? = null
     ) {
         viewModelScope.launch {
-            val userId = TokenManager.token ?: DefaultToken.get()
+            val userId = HeaderInterceptor.getToken() ?: TokenStore.accessToken
             // The cache is cleared on every call, which affects all users of this client, not just
             // this subscription.
-            ApolloClientManager.instance.getClient(userId).clearNormalizedCache()
-            ApolloClientManager.instance.getClient(userId).subscribe(subscription)
+            ApiClient.getInstance().getClient(userId).clearNormalizedCache()
+            ApiClient.getInstance().getClient(userId).subscribe(subscription)
                 ?.toFlow()?.retryWhen { _, attempt ->
                     // Retry forever, waiting one second longer after each attempt
                     delay(attempt * 1000)
@@ -133,8 +134,8 @@ open class SubscribeViewModel : BaseViewModel() {
                             // Only the first error's message is compared, so an "Unauthorized"
                             // listed after another error is not treated as expired login.
                             if (errorMessage == "Unauthorized") {
-                                TokenManager.refreshToken(true)
-                                if (TokenManager.token != null) {
+                                HeaderInterceptor.fetchToken(true)
+                                if (HeaderInterceptor.getToken() != null) {
                                     // A new subscription is launched with the refreshed token and
                                     // the same targets. This collection keeps running alongside
                                     // it.
@@ -144,8 +145,8 @@ open class SubscribeViewModel : BaseViewModel() {
                                         errorMessageData
                                     )
                                 } else {
-                                    f_2.h("Unauthorized")
-                                    j0.q("登陆信息过期，请重新登陆！")
+                                    BusUtils.post("Unauthorized")
+                                    ToastUtils.showShort("登陆信息过期，请重新登陆！")
                                 }
                             }
                             // This is set for every failed response, including the "Unauthorized"

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.valdelor.common.ui.widget.chronometer.Chronometer;
+import com.valdelor.common.meett.widget.Chronometer;
 
 /**
  * Holds typed references to the login layout's views. bind looks them up once, so callers don't

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.valdelor.common.ui.widget.chronometer.Chronometer;
+import com.valdelor.common.meett.widget.Chronometer;
 
 /**
  * Holds typed references to the splash layout's views. bind fills them once.
@@ -20,15 +20,15 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final Chronometer skipTimer;
+  public final Chronometer btnSkip;
 
   @NonNull
   public final ImageView splashImage;
 
-  public ActivitySplashBinding(@NonNull FrameLayout rootView, @NonNull Chronometer skipTimer,
+  public ActivitySplashBinding(@NonNull FrameLayout rootView, @NonNull Chronometer btnSkip,
       @NonNull ImageView splashImage) {
     this.rootView = rootView;
-    this.skipTimer = skipTimer;
+    this.btnSkip = btnSkip;
     this.splashImage = splashImage;
   }
 
@@ -64,8 +64,8 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362001;
-      Chronometer skipTimer = (Chronometer) rootView.findViewById(id);
-      if (skipTimer == null) {
+      Chronometer btnSkip = (Chronometer) rootView.findViewById(id);
+      if (btnSkip == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySplashBinding((FrameLayout) rootView, skipTimer, splashImage);
+      return new ActivitySplashBinding((FrameLayout) rootView, btnSkip, splashImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

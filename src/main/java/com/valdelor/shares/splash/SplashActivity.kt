@@ -8,45 +8,45 @@ import androidx.lifecycle.Observer
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.PreLoginListener
 import cn.jiguang.verifysdk.api.RequestCallback
+import app.graphql.BannerQuery
+import app.graphql.fragments.BannerItem
+import com.apollographql.apollo.api.Error
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.valdelor.common.ui.widget.chronometer.Chronometer
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.ralrario.base.dialog.ConfirmDialog
+import com.ralrario.base.glide.GlideApp
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.user.UserManager
+import com.ralrario.base.utils.ActivityUtils
+import com.valdelor.common.meett.widget.Chronometer
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.OrderStatusText
+import com.valdelor.shares.app.presentation.dialog.AppUpdateDialog
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.ActivitySplashBinding
 import com.valdelor.shares.login.LoginActivity
 import com.valdelor.shares.login.vm.LoginViewModel
 import com.umeng.analytics.MobclickAgent
-import g.d.a.i.g_2
-import g.f.a.b.d
-import g.f.a.b.f_2
-import g.f.a.b.j0
-import g.f.a.b.t
-import g.g.a.p.p.j_2
-import lib.remote.api.BannerQuery
-import lib.remote.api.fragment.BannerFragment
-import lib.remote.core.util.ContentUtils
-import lib.remote.core.util.OrderStatusText
-import lib.shared.common.base.activity.BaseActivity
-import lib.shared.common.base.dialog.BaseDialogFragment
-import lib.shared.common.data.user.UserManager
-import lib.shared.common.dialog.DialogFactory
-import lib.shared.common.glide.GlideApp
-import lib.shared.common.update.UpdateDialog
-import lib.shared.common.util.StatusBarUtils
+import org.json.JSONObject
 
 /**
  * Navigation can start from several paths (skip tap, countdown end, update dialog close, banner
  * error or empty), and all of them go through btnSkip's click handler or goToNextScreen.
  */
 class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
-    NetworkUtils.c {
+    NetworkUtils.OnNetworkStatusChangedListener {
 
     override fun finish() {
         super.finish()
         // Disables the close animation.
         overridePendingTransition(0, 0) //activity关闭动画
     }
-    private var updateDialog: BaseDialogFragment? = null
-    private var networkDialog: BaseDialogFragment? = null
+    private var updateDialog: androidx.fragment.app.DialogFragment? = null
+    private var networkDialog: ConfirmDialog? = null
 
  private var listenersBound = false
     /**
@@ -56,22 +56,21 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
     private var hasToken = UserManager.isLogin() && OrderStatusText.getToken().isNotEmpty()
 
     override fun initEventAndData() {
-        StatusBarUtils.init(
-            this,
-            true
+        ActivityUtils.initStatusBar(
+            this
         )
-        NetworkUtils.k(this)
+        NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
     /**
-     * With a token, no screen is started here. Only f_2.h("mainRefresh") runs before closing.
+     * With a token, no screen is started here. Only BusUtils.post("mainRefresh") runs before closing.
      */
     private fun goToNextScreen(hasTokenNow: Boolean) {
         if (!hasTokenNow) {
             LoginActivity.start(this)
             finish()
         } else {
-            f_2.h("mainRefresh")
+            BusUtils.post("mainRefresh")
             finish()
         }
 
@@ -94,12 +93,12 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
         }
 
         mViewModel.getAppConfig(MutableLiveData())?.observe(this,
-            object : Observer<String> {
-                override fun onChanged(config: String) {
+            object : Observer<String?> {
+                override fun onChanged(config: String?) {
                     if (updateDialog == null) {
-                        updateDialog = UpdateDialog.show(
+                        updateDialog = AppUpdateDialog.show(
                             supportFragmentManager,
-                            config
+                            JSONObject(config ?: "{}")
                         ) {
                             // The dialog continues only if the skip was already pressed or the
                             // countdown already ended. Otherwise the countdown's own click will
@@ -113,9 +112,9 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
         if (!hasToken) {
             initJVerification()
         } else if (UserManager.getUserInfo() != null) {
-            MutableLiveData<g_2>()
-                .observe(this, object : Observer<g_2> {
-                    override fun onChanged(error: g_2) {
+            MutableLiveData<Error>()
+                .observe(this, object : Observer<Error> {
+                    override fun onChanged(error: Error) {
                         hasToken = false
                         initJVerification()
                     }
@@ -126,37 +125,37 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
             initJVerification()
         }
 
-        mViewModel.bannerQuery(MutableLiveData<g_2>().apply {
-            observe(this@SplashActivity, object : Observer<g_2> {
-                override fun onChanged(error: g_2) {
+        mViewModel.bannerQuery(MutableLiveData<Error?>().apply {
+            observe(this@SplashActivity, object : Observer<Error?> {
+                override fun onChanged(error: Error?) {
                     binding.btnSkip.performClick()
                 }
             })
-        }).observe(this, object : Observer<BannerQuery.Data> {
-            override fun onChanged(data: BannerQuery.Data) {
-                val banners = arrayListOf<BannerFragment>()
-                data.banners?.forEach {
+        }).observe(this, object : Observer<BannerQuery.Data?> {
+            override fun onChanged(data: BannerQuery.Data?) {
+                val banners = arrayListOf<BannerItem>()
+                data?.banners?.forEach {
                     // Only banners whose position is exactly "startup" after trimming are
                     // eligible. With none, or on a query error, the splash is skipped at once.
-                    if (it.fragments.bannerFragment.position
+                    if (it.fragments.bannerItem.location
                             .trim() == "startup"
-                    ) banners.add(it.fragments.bannerFragment)
+                    ) banners.add(it.fragments.bannerItem)
                 }
                 if (banners.isNullOrEmpty()) binding.btnSkip.performClick()
                 else {
                     val banner = banners.random()
                     GlideApp.with(binding.splashImage)
-                        .u(banner.image.url)
-                        .Q0()
-                        .m1(0.2f)
-                        .i(R.drawable.image_error_placeholder)
-                        .f(j_2.a_4)
-                        .c0(R.drawable.image_error_placeholder)
-                        .E0(binding.splashImage)
+                        .load(banner.storage.image_url)
+                        .centerCrop()
+                        .thumbnail(0.2f)
+                        .error(R.drawable.image_error_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.image_error_placeholder)
+                        .into(binding.splashImage)
                     binding.splashImage.setOnClickListener {
                         ContentUtils.openLink(
                             this@SplashActivity,
-                            banner.link
+                            banner.uri
                         )
                     }
                     startCountdown()
@@ -166,7 +165,7 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
     }
 
     private fun initJVerification() {
-        JVerificationInterface.setDebugMode(d.i())
+        JVerificationInterface.setDebugMode(AppUtils.isAppDebug())
         //极光初始化
         JVerificationInterface.init(
             application,
@@ -190,7 +189,7 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
         binding.btnSkip.setCountDown(true)
         // Sets a five-second countdown from now. stop() comes first so a running countdown
         // restarts cleanly.
-        binding.btnSkip.base = SystemClock.elapsedRealtime() + 5000
+        binding.btnSkip.setBase(SystemClock.elapsedRealtime() + 5000)
         binding.btnSkip.setOnChronometerTickListener(
             CountdownTickListener
         )
@@ -208,7 +207,7 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
                     binding.btnSkip.tag = 2
                 }, 1000
             )
-            j0.q("再按就退出了")
+            ToastUtils.showShort("再按就退出了")
         } else {
             binding.btnSkip.tag = 2
             // Passing !isTaskRoot lets this work whether or not the activity is the task root.
@@ -218,29 +217,29 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        NetworkUtils.l(this)
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
     }
 
-    override fun a(networkType: NetworkUtils.b) {
+    override fun onConnected(networkType: NetworkUtils.NetworkType) {
         networkDialog?.dismiss()
         initSplashFlow()
     }
 
-    override fun b() {
+    override fun onDisconnected() {
         // The dialog is built once and reused. It is shown only if it isn't already visible.
         if (networkDialog == null) networkDialog =
-            DialogFactory.newInstance(
-                DialogFactory.Params(
+            ConfirmDialog.newInstance(
+                ConfirmDialog.Params(
                     "提示",
                     "使用APP需要连接上网络，请检查网络！",
                     "打开网络设置", "取消", false
                 )
             ).apply {
-                enableResult {
-                    if (it) NetworkUtils.j() else {
-                        // On "取消", the analytics session is recorded as killed before d.a() runs.
+                setOnResultListener {
+                    if (it) NetworkUtils.openWirelessSettings() else {
+                        // On "取消", the analytics session is recorded as killed before AppUtils.exitApp() runs.
                         MobclickAgent.onKillProcess(this@SplashActivity)
-                        d.a()
+                        AppUtils.exitApp()
                     }
                 }
             }
@@ -256,19 +255,19 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
 
     override fun onResume() {
         super.onResume()
-        if (!NetworkUtils.h()) {
+        if (!NetworkUtils.isConnected()) {
             if (networkDialog == null) networkDialog =
-                DialogFactory.newInstance(
-                    DialogFactory.Params(
+                ConfirmDialog.newInstance(
+                    ConfirmDialog.Params(
                         "提示",
                         "使用APP需要连接上网络，请检查网络！",
                         "打开网络设置", "取消", false
                     )
                 ).apply {
-                    enableResult {
-                        if (it) NetworkUtils.j() else {
+                    setOnResultListener {
+                        if (it) NetworkUtils.openWirelessSettings() else {
                             MobclickAgent.onKillProcess(this@SplashActivity)
-                            d.a()
+                            AppUtils.exitApp()
                         }
                     }
                 }
@@ -303,7 +302,7 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
                 code: Int,
                 content: String
             ) {
-                t.m("JVerificationInterface", "code = $code msg = $content")
+                LogUtils.eTag("JVerificationInterface", "code = $code msg = $content")
 
             }
         }
@@ -311,7 +310,7 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
         object PreLoginCallback :
             PreLoginListener {
             override fun onResult(code: Int, result: String) {
-                t.j("JVerification", "[$code]message=$result")
+                LogUtils.dTag("JVerification", "[$code]message=$result")
 
             }
         }

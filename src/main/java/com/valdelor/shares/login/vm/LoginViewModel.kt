@@ -5,17 +5,17 @@ import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.coroutines.await
-import com.app.apollo.AuthLoginByCodeMutation
-import com.app.apollo.AuthLoginMutation
-import com.app.apollo.BannerQuery
-import com.app.apollo.JVerificationMutation
-import com.app.apollo.SmsSendPhoneCodeMutation
-import com.app.apollo.fragment.LoginResult
-import com.common.base.config.NetworkConfig
-import com.common.base.network.apollo.ApolloManager
-import com.common.base.network.repository.Repository
+import app.graphql.BannerQuery
+import app.graphql.PwdLoginMutation
+import app.graphql.SmsCodeLoginMutation
+import app.graphql.SmsSendMutation
+import app.graphql.VerifyTokenLoginMutation
+import app.graphql.fragments.AuthLogin
+import app.network.auth.TokenStore
+import com.blankj.utilcode.util.ToastUtils
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.f.a.b.j0
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
@@ -35,8 +35,8 @@ class LoginViewModel : BaseViewModel() {
                 .readTimeout(2, TimeUnit.SECONDS)
                 .writeTimeout(2, TimeUnit.SECONDS)
                 .build()
-            val client = ApolloClient.builder().serverUrl(NetworkConfig.serverUrl()).okHttpClient(okhttp).build()
-            Repository.handleBannerResponse(client.query(BannerQuery()).await(), data, errCallBack)
+            val client = ApolloClient.builder().serverUrl(TokenStore.getGraphqlUrl()).okHttpClient(okhttp).build()
+            ResponseHandler.handle(client.query(BannerQuery()).await(), data, errCallBack)
         }
         return data
     }
@@ -45,34 +45,34 @@ class LoginViewModel : BaseViewModel() {
         code: String,
         phone: String,
         errCallBack: MutableLiveData<Error?>
-    ): MutableLiveData<LoginResult?> {
-        val data = MutableLiveData<LoginResult?>()
+    ): MutableLiveData<AuthLogin?> {
+        val data = MutableLiveData<AuthLogin?>()
         viewModelScope.launch {
             // A response counts as success only with data and no errors; anything else falls
             // through to the checks below.
-            val response1 = ApolloManager.get().execute(AuthLoginMutation(code, phone))
+            val response1 = ApiClient.getInstance().mutate(PwdLoginMutation(code, phone))
             if (response1?.data != null && !response1.hasErrors()) {
-                response1.data?.let { data.value = it.login.user.info.result }
+                response1.data?.let { data.value = it.authorization.loginUsePassword.fragments.authLogin }
                 return@launch
             }
             // Only the first error's message is compared. A banned account stops here and never
             // tries the code login.
             if ("USER_BANNED" == response1?.errors?.get(0)?.message) {
                 errCallBack.value = response1?.errors?.get(0)
-                j0.q("你的账号已被禁止登录，如有疑问请联系客服！")
+                ToastUtils.showShort("你的账号已被禁止登录，如有疑问请联系客服！")
                 return@launch
             }
             // Falls back to the code login when the first login fails
-            val response2 = ApolloManager.get().execute(AuthLoginByCodeMutation(code, phone))
+            val response2 = ApiClient.getInstance().mutate(SmsCodeLoginMutation(code, phone))
             if (response2?.data != null && !response2.hasErrors()) {
-                response2.data?.let { data.value = it.login.user.info.result }
+                response2.data?.let { data.value = it.authorization.login.fragments.authLogin }
             } else {
                 // The banned message is shown instead of the server text; any other first error
                 // message is shown as is.
                 if ("USER_BANNED" == response2?.errors?.get(0)?.message) {
-                    j0.q("你的账号已被禁止登录，如有疑问请联系客服！")
+                    ToastUtils.showShort("你的账号已被禁止登录，如有疑问请联系客服！")
                 } else {
-                    j0.q(response2?.errors?.get(0)?.message)
+                    ToastUtils.showShort(response2?.errors?.get(0)?.message)
                 }
                 // Null when response2 or its error list is null.
                 errCallBack.value = response2?.errors?.get(0)
@@ -81,20 +81,20 @@ class LoginViewModel : BaseViewModel() {
         return data
     }
 
-    fun jVerification(token: String): MutableLiveData<JVerificationMutation.Data?> {
-        val data = MutableLiveData<JVerificationMutation.Data?>()
+    fun jVerification(token: String): MutableLiveData<VerifyTokenLoginMutation.Data?> {
+        val data = MutableLiveData<VerifyTokenLoginMutation.Data?>()
         viewModelScope.launch {
-            val response = ApolloManager.get().execute(JVerificationMutation(token))
-            Repository.handleResponse(response, data)
+            val response = ApiClient.getInstance().mutate(VerifyTokenLoginMutation(token))
+            ResponseHandler.handle(response, data)
         }
         return data
     }
 
-    fun smsSendPhoneCode(phone: String): MutableLiveData<SmsSendPhoneCodeMutation.Data?> {
-        val data = MutableLiveData<SmsSendPhoneCodeMutation.Data?>()
+    fun smsSendPhoneCode(phone: String): MutableLiveData<SmsSendMutation.SmsSendData?> {
+        val data = MutableLiveData<SmsSendMutation.SmsSendData?>()
         viewModelScope.launch {
-            val response = ApolloManager.get().execute(SmsSendPhoneCodeMutation(phone))
-            Repository.handleResponse(response, data)
+            val response = ApiClient.getInstance().mutate(SmsSendMutation(phone))
+            ResponseHandler.handle(response, data)
         }
         return data
     }
