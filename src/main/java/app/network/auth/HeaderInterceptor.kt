@@ -154,7 +154,7 @@ class HeaderInterceptor : Interceptor {
 
         @Synchronized
         fun fetchToken(force: Boolean): String? {
-            val localToken = getToken() ?: TokenStore.accessToken
+            val localToken = getToken() ?: TokenStore.getAccessToken()
             // Without force, any cached or stored token is returned with no network call.
             if (localToken.isNullOrEmpty().not() && force.not()) return localToken
             val value by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -175,7 +175,7 @@ class HeaderInterceptor : Interceptor {
                         // On failure, the previous token is kept (in memory or stored).
                         if (refreshTokenR.data == null || refreshTokenR.hasErrors()) {
                             LogUtils.eTag("okhttp", "刷新Token失败${refreshTokenR.errors}")
-                            return@let getToken() ?: TokenStore.accessToken
+                            return@let getToken() ?: TokenStore.getAccessToken()
                         } else {
                             refreshTokenR.data?.authorization?.refreshToken?.fragments?.authLogin?.let {
                                 setToken(it.token)
@@ -186,14 +186,14 @@ class HeaderInterceptor : Interceptor {
                                 return@let getToken()
                             }
                         }
-                        return@let getToken() ?: TokenStore.accessToken
+                        return@let getToken() ?: TokenStore.getAccessToken()
                     }
                 }
             }
             return value
         }
 
-        private fun remainingSeconds(refreshTokenExpiredAt: String): Long {
+        fun remainingSeconds(refreshTokenExpiredAt: String): Long {
             val formatDate = TimeUtils.string2Millis(
                 refreshTokenExpiredAt.replace("Z", " UTC"),
                 TimeUtils.getSafeDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z")

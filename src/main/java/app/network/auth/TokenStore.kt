@@ -32,8 +32,9 @@ object TokenStore {
      * 获取访问令牌。
      * @return 表示访问令牌的字符串，如果令牌已过期或不存在则为 null。
      */
-    val accessToken: String?
-        get() = readToken(accessTokenKey)
+    fun getAccessToken(): String? {
+        return readToken(accessTokenKey)
+    }
 
     /**
      * 检索刷新令牌。

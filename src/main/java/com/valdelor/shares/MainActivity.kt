@@ -20,8 +20,35 @@ import cn.jiguang.jmlinksdk.api.JMLinkResponseObj
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.graphql.MyViewerQuery
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.ActivityUtils as TopActivities
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrario.base.dialog.BaseDialog
+import com.ralrario.base.dialog.ConfirmDialog
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.user.UserManager
+import com.ralrario.base.utils.ActivityUtils
+import com.valdelor.apollo.type.ApprovalStatus as AccreditStatus
+import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.LocationGeoPointInput
+import com.valdelor.apollo.type.RedBagTag
 import com.valdelor.common.main.vm.MainViewModel
+import com.valdelor.common.subscription.SubscriptionClient
+import com.valdelor.common.ui.dialog.RedBagDialog
+import com.valdelor.common.ui.dialog.TipsPopupWindow
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.OrderStatusText
 import com.valdelor.find.FindFragment
 import com.valdelor.home.HomeFragment
 import com.valdelor.my.MyFragment
@@ -32,31 +59,12 @@ import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.liteav.trtcvideocalldemo.ui.TRTCVideoCallActivity
+import com.tencent.qcloud.tim.uikit.TUIKit
+import com.tencent.qcloud.tim.uikit.base.IMEventListener
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tencent.qcloud.tim.uikit.record.RecordActivity
-import g.f.a.b.e0
-import g.f.a.b.j0
-import g.f.a.b.m_2
-import g.f.a.b.t
-import g.f.a.b.v
-import g.k.a.MyViewerQuery
-import g.k.a.q2.AccreditStatus
-import g.k.a.q2.Gender
-import g.k.a.q2.RedBagTag
-import g.k.b.k.SubscriptionClient
-import g.k.b.m.b.RedBagDialog
-import g.k.b.m.b.TipsPopupWindow
-import g.k.b.n.AppPrefs
-import g.k.b.n.ContentUtils
-import g.k.b.n.DistrictLoader
-import g.k.b.n.OrderStatusText
-import g.k.e.MessageFragment
-import g.q.a.g.ActivityUtils
-import g.q.a.h.a.BaseDialog
-import g.q.a.h.c.BaseActivity
-import g.q.a.i.c.c.UserManager
-import g.q.a.l.CommonDialog
-import g.v.d.a.a.l_2
-import g.v.d.a.a.p.c.d
+import com.tencent.qcloud.tim.uikit.utils.NetWorkUtils
+import com.valdelor.message.MessageFragment
 import java.util.ArrayList
 import org.json.JSONObject
 
@@ -119,7 +127,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             binding.floatBtnOrder.postDelayed({
                 binding.floatBtnOrder.tag = 2
             }, 1000)
-            j0.q("再按就退出了")
+            ToastUtils.showShort("再按就退出了")
         } else {
             //把程序挂在后台
             binding.floatBtnOrder.tag = 2
@@ -136,7 +144,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        g.f.a.b.f_2.r(this)
+        BusUtils.unregister(this)
     }
 
     fun onJoinBlackRefresh(uid: String) {
@@ -160,7 +168,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         .translationY(binding.navView.height.toFloat())
                         .setUpdateListener(null)
                     binding.btnRelease.animate()
-                        .translationY(binding.btnRelease.height.toFloat() + g.f.a.b.b.i(25f))
+                        .translationY(binding.btnRelease.height.toFloat() + ConvertUtils.dp2px(25f))
                     navVisible = false
                     comPopTips?.dismiss()
                 }
@@ -175,7 +183,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // This arms onUnauthorized. Without it, an unauthorized callback before the first refresh
         // is ignored.
         refreshPending = true
-        g.f.a.b.a.d(MainActivity::class.java)
+        TopActivities.finishOtherActivities(MainActivity::class.java)
         runOnUiThread {
             if (fragments.size == 4 && fragments[0] is HomeFragment) {
                 (fragments[0] as HomeFragment).refresh()
@@ -191,7 +199,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         mViewModel.queryHomeData();
         mViewModel.findData()
-        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d, mViewModel.hotWords);
+        mViewModel.myViewerQuery(HttpCachePolicy.CACHE_FIRST, mViewModel.hotWords);
         initSubscriptions()
 
         // 10秒后订阅红包推送
@@ -223,7 +231,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         }
 
                         newTags.detail.id?.let {
-                            val currentActivity = g.f.a.b.a.i()
+                            val currentActivity = TopActivities.getTopActivity()
                             if (currentActivity is AppCompatActivity &&
                                 !currentActivity.isFinishing &&
                                 // 视频通话和录制页面不展示
@@ -240,13 +248,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                             }
                             // The event is posted even when no dialog could be shown, so the tips
                             // bubble still updates.
-                            g.f.a.b.f_2.i("redBagMessage", 1)
+                            BusUtils.post("redBagMessage", 1)
                         }
                     }
 
                     val newPopInfo = it.newRedBag.node.content.fragments.popupFields
                     if (newPopInfo != null && newPopInfo.detail.id != null) {
-                        val currentActivity = g.f.a.b.a.i()
+                        val currentActivity = TopActivities.getTopActivity()
                         if (currentActivity is AppCompatActivity &&
                             !currentActivity.isFinishing &&
                             // 视频通话和录制页面不展示
@@ -261,7 +269,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                             }
                             popupDialog?.show(currentActivity.supportFragmentManager)
                         }
-                        g.f.a.b.f_2.i("redBagMessage", 1)
+                        BusUtils.post("redBagMessage", 1)
                     }
                 }
             }
@@ -269,9 +277,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // 请求悬浮窗权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without the overlay permission, this dialog is shown again on every refresh.
-            if (!v.t()) {
-                val dialog = CommonDialog.newInstance(
-                    CommonDialog.Params(
+            if (!PermissionUtils.isGrantedDrawOverlays()) {
+                val dialog = ConfirmDialog.newInstance(
+                    ConfirmDialog.Params(
                         title = "提示",
                         message = "MEETT在接听视频通话时需要在应用上层显示",
                         confirmText = "去设置",
@@ -279,9 +287,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     )
                 )
                 dialog.setOnResultListener { confirmed ->
-                    if (confirmed) v.C(object : v.e_2 {
-                        override fun a() {}
-                        override fun b() {
+                    if (confirmed) PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
+                        override fun onGranted() {}
+                        override fun onDenied() {
                         }
                     })
                 }
@@ -313,7 +321,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
 
                 newTags.detail.id?.let {
-                    val currentActivity = g.f.a.b.a.i()
+                    val currentActivity = TopActivities.getTopActivity()
                     if (currentActivity is AppCompatActivity &&
                         !currentActivity.isFinishing &&
                         // 视频通话和录制页面不展示
@@ -328,13 +336,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         }
                         popupDialog?.show(currentActivity.supportFragmentManager)
                     }
-                    g.f.a.b.f_2.i("redBagMessage", 1)
+                    BusUtils.post("redBagMessage", 1)
                 }
             }
 
             val newPopInfo = it.newRedBag.node.content.fragments.popupFields
             if (newPopInfo != null && newPopInfo.detail.id != null) {
-                val currentActivity = g.f.a.b.a.i()
+                val currentActivity = TopActivities.getTopActivity()
                 if (currentActivity is AppCompatActivity &&
                     !currentActivity.isFinishing &&
                     // 视频通话和录制页面不展示
@@ -349,7 +357,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     }
                     popupDialog?.show(currentActivity.supportFragmentManager)
                 }
-                g.f.a.b.f_2.i("redBagMessage", 1)
+                BusUtils.post("redBagMessage", 1)
             }
         }
     }
@@ -364,9 +372,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             } else {
                 if (comPopTips == null) {
                     comPopTips = TipsPopupWindow(this)
-                    val span = e0.r(comPopTips!!.binding.tvTips)
-                    span.a("抢红包")
-                    span.i()
+                    val span = SpanUtils.with(comPopTips!!.binding.tvTips)
+                    span.append("抢红包")
+                    span.create()
                     comPopTips!!.binding.root.setOnClickListener {
                         comPopTips?.dismiss()
                         comPopTips = null
@@ -419,8 +427,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // The flag makes the logout-and-login path run once per refresh. Repeated unauthorized
         // callbacks after it is cleared do nothing.
         if (refreshPending) {
-            l_2.j(null)
-            g.f.a.b.a.d(MainActivity::class.java)
+            TUIKit.removeIMEventListener(null)
+            TopActivities.finishOtherActivities(MainActivity::class.java)
             OrderStatusText.logout()
             AppPrefs.toLogin()
             refreshPending = false
@@ -440,7 +448,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     fun onViewerInfoRefresh() {
-        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d, mViewModel.hotWords);
+        mViewModel.myViewerQuery(HttpCachePolicy.CACHE_FIRST, mViewModel.hotWords);
     }
 
     private fun observeRedBagFilter(data: MyViewerQuery.Data) {
@@ -460,10 +468,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             filters.add(RedBagTag.MALE)
         }
         mViewModel.queryRedBag(
-            data.myViewer.id, g.d.a.i.j_2.c.c(filters)
+            data.myViewer.id, Input.optional(filters)
         ).observe(this, Observer {
             if (!it.redBags.isEmpty()) {
-                g.f.a.b.f_2.i("redBagMessage", 1)
+                BusUtils.post("redBagMessage", 1)
             } else {
                 comPopTips?.dismiss()
                 comPopTips = null
@@ -475,7 +483,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         if (null == intent) return;
         try {
             val ext = intent.getStringExtra("ext")
-            t.m("offlinePush", ext)
+            LogUtils.eTag("offlinePush", ext)
             // The expected shape is {"entity":{"sender":…,"action":…}}. Bad JSON, a missing
             // "entity" or a non-integer action throws and is swallowed, so nothing opens.
             if (!ext.isNullOrEmpty()) {
@@ -505,8 +513,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         fragments.add(MessageFragment())
         fragments.add(MyFragment())
 
-        m_2.a(
-            supportFragmentManager, fragments, R.id.content_container, 0
+        FragmentUtils.add(
+            supportFragmentManager, fragments, binding.contentContainer.id, 0
         )
 
         binding.navView.setOnNavigationItemSelectedListener { menuItem ->
@@ -514,7 +522,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 R.id.enterprise -> {
                     if (currentTabIndex != 0) {
                         currentTabIndex = 0
-                        m_2.g(
+                        FragmentUtils.showHide(
                             currentTabIndex, fragments
                         )
                         // Only the first tab gets no bottom padding, so its content runs under the
@@ -526,7 +534,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 R.id.seminar -> {
                     if (currentTabIndex != 1) {
                         currentTabIndex = 1
-                        m_2.g(
+                        FragmentUtils.showHide(
                             currentTabIndex, fragments
                         )
                         binding.contentContainer.setPadding(0, 0, 0, binding.navView.height)
@@ -538,7 +546,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 R.id.training -> {
                     if (currentTabIndex != 2) {
                         currentTabIndex = 2
-                        m_2.g(
+                        FragmentUtils.showHide(
                             currentTabIndex, fragments
                         )
                         binding.contentContainer.setPadding(0, 0, 0, binding.navView.height)
@@ -555,7 +563,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 R.id.me -> {
                     if (currentTabIndex != 3) {
                         currentTabIndex = 3
-                        m_2.g(
+                        FragmentUtils.showHide(
                             currentTabIndex, fragments
                         )
                         binding.contentContainer.setPadding(0, 0, 0, binding.navView.height)
@@ -566,8 +574,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             return@setOnNavigationItemSelectedListener menuItem.itemId != R.id.release
         }
 
-        d.r().j(object : d.e_2 {
-            override fun a(count: Int) {
+        ConversationManagerKit.getInstance().addUnreadWatcher(object : ConversationManagerKit.MessageUnreadWatcher {
+            override fun updateUnread(count: Int) {
                 // 更新未读消息角标
                 showBadge(R.id.training, count)
             }
@@ -585,10 +593,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 binding.floatBtnRed.isSelected = true
             }
 
-            l_2.c(messageListener)
+            TUIKit.addIMEventListener(messageListener)
 
             // 登录IM
-            if (!g.v.d.a.a.r.h_2.a ||
+            if (!NetWorkUtils.sIMSDKConnected ||
                 V2TIMManager.getInstance().loginUser != it.myViewer.id
             ) {
                 OrderStatusText.login(it.myViewer.id, UserManager.getUserSig(), ImLoginCallback);
@@ -633,8 +641,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 if (aMapLocation.errorCode == 0) {
                     mViewModel.updateUserData(
                         parentCode, LocationGeoPointInput(
-                            latitude = g.d.a.i.j_2.c.c(aMapLocation.latitude.toString()),
-                            longitude = g.d.a.i.j_2.c.c(aMapLocation.longitude.toString())
+                            latitude = Input.optional(aMapLocation.latitude.toString()),
+                            longitude = Input.optional(aMapLocation.longitude.toString())
                         )
                     )
                 }
@@ -646,7 +654,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      * With update false, the existing number is kept, but visibility still follows the number
      * argument.
      */
-    private fun showBadge(index: Int, number: Int = d.r().s(), update: Boolean = true) {
+    private fun showBadge(index: Int, number: Int = ConversationManagerKit.getInstance().getUnreadTotal(), update: Boolean = true) {
         binding.navView.getOrCreateBadge(index).let {
             // 设置角标数字颜色为白色
             it.setBadgeTextColor(Color.WHITE)
@@ -704,7 +712,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     private fun registerJMLink() {
         // 配置debug模式
-        JMLinkAPI.getInstance().setDebugMode(g.f.a.b.d.i())
+        JMLinkAPI.getInstance().setDebugMode(AppUtils.isAppDebug())
         // 初始化
         JMLinkAPI.getInstance().init(application)
         // 注册路由监听
@@ -725,7 +733,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     }
                     // 储存nanoId
                     if (!nanoId.isNullOrEmpty()) {
-                        getDefaultMMKV().s("nanoId", nanoId)
+                        defaultMMKV.encode("nanoId", nanoId)
                     }
 
                     // 已经登陆才主动跳转
@@ -733,7 +741,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         ContentUtils.openUri(this@MainActivity, resObj.uri)
                     }
 
-                    t.m(
+                    LogUtils.eTag(
                         "TIMLog",
                         nanoId,
                         resObj.paramMap,
@@ -749,16 +757,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     private val ImLoginCallback = { code: Int, msg: String ->
         if (code == 0) {
-            t.m("TIMLog", "IM登陆成功")
+            LogUtils.eTag("TIMLog", "IM登陆成功")
         } else {
-            t.m("TIMLog", msg)
-            j0.q("IM登陆失败：${msg}")
+            LogUtils.eTag("TIMLog", msg)
+            ToastUtils.showShort("IM登陆失败：${msg}")
         }
         Unit
     }
 
     override fun initEventAndData() {
-        ActivityUtils.setupStatusBar(this)
+        ActivityUtils.initStatusBar(this)
 
         // The push is read before the splash opens, with false, so a cold-start push never
         // auto-accepts.
@@ -771,29 +779,29 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         initClickListeners()
         registerJMLink()
 
-        g.f.a.b.f_2.o(this)
+        BusUtils.register(this)
     }
 
     /**
      * IM事件监听
      */
-    inner class ImMessageListener : g.v.d.a.a.m.b() {
-        private var activeDialog: BaseDialog? = null
+    inner class ImMessageListener : IMEventListener() {
+        private var activeDialog: BaseDialog<*>? = null
 
         override fun onForceOffline() {
             super.onForceOffline()
             OrderStatusText.logout()
 
             try {
-                val activity = g.f.a.b.a.i()
+                val activity = TopActivities.getTopActivity()
                 if (activity is AppCompatActivity) {
-                    val dialog = CommonDialog.newInstance(
-                        CommonDialog.Params(
+                    val dialog = ConfirmDialog.newInstance(
+                        ConfirmDialog.Params(
                             title = "提示",
                             message = "你的账号当前在另一台设备上通过登录安全验证。若非本人操作，请立刻重新登录或联系客服冻结账号！"
                         )
                     ).setOnDismissListener {
-                        g.f.a.b.a.d(MainActivity::class.java)
+                        TopActivities.finishOtherActivities(MainActivity::class.java)
                         AppPrefs.toLogin()
                     }
                     dialog.show(activity.supportFragmentManager)
@@ -805,7 +813,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         .setMessage("你的账号当前在另一台设备上通过登录安全验证。若非本人操作，请立刻重新登录或联系客服冻结账号！")
                         .setCancelable(true)
                         .setOnDismissListener(DialogInterface.OnDismissListener {
-                            g.f.a.b.a.d(MainActivity::class.java)
+                            TopActivities.finishOtherActivities(MainActivity::class.java)
                             AppPrefs.toLogin()
                         })
                         .show()
@@ -814,7 +822,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 AppPrefs.toLogin()
             }
             // This runs after every branch, including the exception path.
-            l_2.j(null)
+            TUIKit.removeIMEventListener(null)
         }
 
         override fun onNewMessage(msg: V2TIMMessage?) {
@@ -860,7 +868,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         }
 
                         "1040" -> {
-                            g.f.a.b.f_2.h("ViewerInfoRefresh")
+                            BusUtils.post("ViewerInfoRefresh")
                         }
                     }
                 }
@@ -877,7 +885,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         fun handleUri(data: Uri) {
             try {
                 // 视频通话中延后展示
-                val currentActivity = g.f.a.b.a.i()
+                val currentActivity = TopActivities.getTopActivity()
                 // During a video call this retries every 1000 ms until another activity is
                 // current.
                 if (currentActivity is TRTCVideoCallActivity
@@ -895,14 +903,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
 
                 if (currentActivity is AppCompatActivity) {
-                    val dialog = CommonDialog.newInstance(
-                        CommonDialog.Params(title = "提示", message = data.getQueryParameter("message") ?: "")
+                    val dialog = ConfirmDialog.newInstance(
+                        ConfirmDialog.Params(title = "提示", message = data.getQueryParameter("message") ?: "")
                     ).setOnDismissListener {
                         activeDialog = null
                         OrderStatusText.logout()
-                        g.f.a.b.a.d(MainActivity::class.java)
+                        TopActivities.finishOtherActivities(MainActivity::class.java)
                         AppPrefs.toLogin()
-                        l_2.j(null)
+                        TUIKit.removeIMEventListener(null)
                     }
                     activeDialog = dialog
                     dialog.show(currentActivity.supportFragmentManager)
@@ -913,9 +921,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         .setCancelable(true)
                         .setOnDismissListener(DialogInterface.OnDismissListener {
                             OrderStatusText.logout()
-                            g.f.a.b.a.d(MainActivity::class.java)
+                            TopActivities.finishOtherActivities(MainActivity::class.java)
                             AppPrefs.toLogin()
-                            l_2.j(null)
+                            TUIKit.removeIMEventListener(null)
                         })
                         .show()
                 }
@@ -924,7 +932,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // message.
                 OrderStatusText.logout()
                 AppPrefs.toLogin()
-                l_2.j(null)
+                TUIKit.removeIMEventListener(null)
             }
         }
     }

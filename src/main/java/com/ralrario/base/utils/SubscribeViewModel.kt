@@ -55,7 +55,7 @@ open class SubscribeViewModel : BaseViewModel() {
      */
     fun newRedBagSubscription(callback: (NewRedBagSubscription.Data) -> Unit) {
         viewModelScope.launch {
-            val userId = HeaderInterceptor.getToken() ?: TokenStore.accessToken
+            val userId = HeaderInterceptor.getToken() ?: TokenStore.getAccessToken()
             ApiClient.getInstance().getClient(userId).clearNormalizedCache()
             ApiClient.getInstance().getClient(userId).subscribe(NewRedBagSubscription())
                 ?.toFlow()?.retryWhen { _, attempt ->
@@ -112,7 +112,7 @@ open class SubscribeViewModel : BaseViewModel() {
         errorMessageData: MutableLiveData<Error>? = null
     ) {
         viewModelScope.launch {
-            val userId = HeaderInterceptor.getToken() ?: TokenStore.accessToken
+            val userId = HeaderInterceptor.getToken() ?: TokenStore.getAccessToken()
             // The cache is cleared on every call, which affects all users of this client, not just
             // this subscription.
             ApiClient.getInstance().getClient(userId).clearNormalizedCache()

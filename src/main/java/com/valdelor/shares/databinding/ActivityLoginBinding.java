@@ -27,16 +27,16 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final MaterialButton loginButton;
+  public final MaterialButton btnLogin;
 
   @NonNull
-  public final Chronometer countdownTimer;
+  public final Chronometer btnSendCode;
 
   @NonNull
-  public final TextInputEditText accountInput;
+  public final TextInputEditText etPhone;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText etCode;
 
   @NonNull
   public final ImageView iconImage;
@@ -52,17 +52,17 @@ public final class ActivityLoginBinding implements ViewBinding {
    * and only the parameters assigned below stay reachable afterwards.
    */
   public ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage,
-      @NonNull MaterialButton loginButton, @NonNull Chronometer countdownTimer,
-      @NonNull TextInputEditText accountInput, @NonNull TextInputEditText passwordInput,
+      @NonNull MaterialButton btnLogin, @NonNull Chronometer btnSendCode,
+      @NonNull TextInputEditText etPhone, @NonNull TextInputEditText etCode,
       @NonNull ImageView iconImage, @NonNull ImageView iconImage2, @NonNull View divider,
       @NonNull ConstraintLayout rootView2, @NonNull TextView hintText, @NonNull TextView title,
       @NonNull TextView registerText) {
     this.rootView = rootView;
     this.logoImage = logoImage;
-    this.loginButton = loginButton;
-    this.countdownTimer = countdownTimer;
-    this.accountInput = accountInput;
-    this.passwordInput = passwordInput;
+    this.btnLogin = btnLogin;
+    this.btnSendCode = btnSendCode;
+    this.etPhone = etPhone;
+    this.etCode = etCode;
     this.iconImage = iconImage;
     this.divider = divider;
     this.registerText = registerText;
@@ -111,26 +111,26 @@ public final class ActivityLoginBinding implements ViewBinding {
       }
 
       id = 2131361962;
-      MaterialButton loginButton = (MaterialButton) rootView.findViewById(id);
-      if (loginButton == null) {
+      MaterialButton btnLogin = (MaterialButton) rootView.findViewById(id);
+      if (btnLogin == null) {
         break missingId;
       }
 
       id = 2131361984;
-      Chronometer countdownTimer = (Chronometer) rootView.findViewById(id);
-      if (countdownTimer == null) {
+      Chronometer btnSendCode = (Chronometer) rootView.findViewById(id);
+      if (btnSendCode == null) {
         break missingId;
       }
 
       id = 2131362150;
-      TextInputEditText accountInput = (TextInputEditText) rootView.findViewById(id);
-      if (accountInput == null) {
+      TextInputEditText etPhone = (TextInputEditText) rootView.findViewById(id);
+      if (etPhone == null) {
         break missingId;
       }
 
       id = 2131362159;
-      TextInputEditText passwordInput = (TextInputEditText) rootView.findViewById(id);
-      if (passwordInput == null) {
+      TextInputEditText etCode = (TextInputEditText) rootView.findViewById(id);
+      if (etCode == null) {
         break missingId;
       }
 
@@ -174,8 +174,8 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLoginBinding((ConstraintLayout) rootView, logoImage, loginButton,
-          countdownTimer, accountInput, passwordInput, iconImage, iconImage2, divider, rootView2,
+      return new ActivityLoginBinding((ConstraintLayout) rootView, logoImage, btnLogin,
+          btnSendCode, etPhone, etCode, iconImage, iconImage2, divider, rootView2,
           hintText, title, registerText);
     }
     // id still holds the id whose lookup failed. getResourceName throws

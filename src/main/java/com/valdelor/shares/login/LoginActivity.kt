@@ -20,27 +20,26 @@ import cn.jiguang.verifysdk.api.LoginSettings
 import cn.jiguang.verifysdk.api.PreLoginListener
 import cn.jiguang.verifysdk.api.RequestCallback
 import cn.jiguang.verifysdk.api.VerifyListener
+import androidx.core.content.ContextCompat
+import app.access.prompt.UserPrefs
+import app.network.auth.HeaderInterceptor
+import app.network.auth.TokenStore
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.apollographql.apollo.api.Error
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import com.valdelor.apollo.type.Gender
 import com.valdelor.common.ui.activity.WebViewActivity
 import com.valdelor.shares.R
+import com.valdelor.shares.app.presentation.login.AgreementDialog
 import com.valdelor.shares.databinding.ActivityLoginBinding
 import com.valdelor.shares.login.vm.LoginViewModel
-import g.d.a.i.g_2 as ResponseBean
-import g.f.a.b.b as SizeUtils
-import g.f.a.b.d as DebugFlags
-import g.f.a.b.e0 as SpanBuilder
-import g.f.a.b.f_2 as EventBus
-import g.f.a.b.j0 as ToastUtils
-import g.f.a.b.t as LogUtils
-import g.k.b.n.c as ContentUtils
-import g.k.b.n.d as ProfileChecks
-import g.k.b.n.h_2 as UserInfoStore
-import g.k.h.a.a as PolicyDialog
-import g.q.a.g.a as ActivityUtils
-import g.q.a.h.c.a as BaseActivity
-import g.q.a.i.c.a as SessionHolder
-import g.q.a.i.c.c as AccountStore
-import g.q.a.j.f_2 as AppResources
 
 @Route(path = "/app/LoginActivity")
 class LoginActivity
@@ -77,7 +76,7 @@ class LoginActivity
      */
     private fun initJVerification() {
         //初始化认证SDK
-        JVerificationInterface.setDebugMode(DebugFlags.i())
+        JVerificationInterface.setDebugMode(AppUtils.isAppDebug())
         // Init waits up to 10000 ms. preLogin below is only attempted if the SDK reports
         // verification as available.
         JVerificationInterface.init(application, 10000, JVerifyInitCallback)
@@ -87,7 +86,7 @@ class LoginActivity
                 5000,
                 object : PreLoginListener {
                     override fun onResult(code: Int, content: String?) {
-                        LogUtils.j("JVerification", "[$code]message=$content")
+                        LogUtils.dTag("JVerification", "[$code]message=$content")
                         // Only code 7000 opens the one-key page. Any other code is just logged,
                         // and the SMS form stays in use.
                         if (code == 7000) {
@@ -102,7 +101,7 @@ class LoginActivity
      * 初始化一些View
      */
     override fun initEventAndData() {
-        ActivityUtils.b(this)
+        ActivityUtils.initStatusBar(this)
         initSendCodeButton()
 
         binding.iconImage.setOnClickListener {
@@ -125,18 +124,18 @@ class LoginActivity
                         mViewModel.smsSendPhoneCode(binding.etPhone.text.toString())
                             .observe(this@LoginActivity) { info ->
                                 hideLoading()
-                                if (info.b().b() > 0) {
+                                if (info != null && info.sMS.send > 0) {
                                     //  发送成功
-                                    binding.btnSendCode.base =
-                                        SystemClock.elapsedRealtime() + 60 * 1000
-                                    binding.btnSendCode.i()
+                                    binding.btnSendCode.setBase(
+                                        SystemClock.elapsedRealtime() + 60 * 1000)
+                                    binding.btnSendCode.start()
                                 } else {
-                                    ToastUtils.q("验证码发送失败！")
+                                    ToastUtils.showShort("验证码发送失败！")
                                     it.isEnabled = true
                                 }
                             }
                     } else {
-                        ToastUtils.q("请输入正确的手机号！")
+                        ToastUtils.showShort("请输入正确的手机号！")
                     }
                 }
             }
@@ -146,21 +145,21 @@ class LoginActivity
             override fun onClick(it: View) {
                 val phoneContent = binding.etPhone.text
                 if (phoneContent == null || phoneContent.length != 11) {
-                    ToastUtils.q("请输入正确的手机号！")
+                    ToastUtils.showShort("请输入正确的手机号！")
                     return
                 }
                 val codeContent = binding.etCode.text
                 if (codeContent == null || codeContent.length != 6) {
-                    ToastUtils.q("请输入6位验证码！")
+                    ToastUtils.showShort("请输入6位验证码！")
                     return
                 }
                 // Without "PolicyGrant" a policy dialog is shown instead. Its callback clicks
                 // login again, so validation runs a second time.
-                if (defaultMMKV.d("PolicyGrant", false)) {
+                if (defaultMMKV.decodeBool("PolicyGrant", false)) {
                     showLoading(false)
                     mViewModel.authLogin(
                         binding.etCode.text.toString(),
-                        binding.etPhone.text.toString(), MutableLiveData<ResponseBean>().apply {
+                        binding.etPhone.text.toString(), MutableLiveData<Error?>().apply {
                             this.observe(this@LoginActivity) {
                                 hideLoading()
                             }
@@ -168,33 +167,33 @@ class LoginActivity
                     )
                         .observe(this@LoginActivity) {
                             hideLoading()
-                            val userBean = it.g()
+                            val userBean = (it ?: return@observe).user
                             // Session and account data are stored before the profile check, so
                             // both branches leave the user signed in.
-                            SessionHolder.f(it.e())
-                            AccountStore.h(it.b(), ContentUtils.l(it.c().toString()))
-                            AccountStore.g(it.e(), it.d(), ContentUtils.l(it.f().toString()))
+                            HeaderInterceptor.setToken(it.token)
+                            TokenStore.saveRefreshToken(it.refreshToken, HeaderInterceptor.remainingSeconds(it.refreshTokenExpiredAt.toString()))
+                            TokenStore.saveAccessToken(it.token, it.timUserSig, HeaderInterceptor.remainingSeconds(it.tokenExpiredAt.toString()))
                             // An incomplete profile opens registration while this activity stays
                             // open underneath.
-                            if (!ProfileChecks.b(userBean)) {
+                            if (userBean.username.isNullOrEmpty() || userBean.gender == Gender.UNKNOWN) {
                                 // 去完善资料
-                                RegisterActivity.startMine(this@LoginActivity)
+                                RegisterActivity.start(this@LoginActivity)
                             } else {
-                                UserInfoStore.g(userBean.c())
-                                val userInfo = userBean.b()
+                                UserPrefs.setUserId(userBean.id)
+                                val userInfo = userBean.gender
                                 if (userInfo != null) {
-                                    UserInfoStore.f(userInfo)
+                                    UserPrefs.setGender(userInfo)
                                 }
                                 // The "mainRefresh" broadcast goes out before finish().
                                 // onMainRefresh would also close this screen.
-                                EventBus.h("mainRefresh")
+                                BusUtils.post("mainRefresh")
                                 finish()
                             }
                         }
                 } else {
-                    PolicyDialog().apply {
-                        setCallback { it.performClick() }
-                    }.show(supportFragmentManager)
+                    AgreementDialog().apply {
+                        setOnAgreed { it.performClick() }
+                    }.showDialog(supportFragmentManager)
                 }
             }
         })
@@ -209,14 +208,14 @@ class LoginActivity
                 return false
             }
         })
-        SpanBuilder.r(binding.registerText)
-            .a("登录即代表你已同意")
-            .a("《隐私协议》").k(Color.WHITE, false, PrivacyPolicyClickListener)
-            .a(" ")
-            .a("《用户协议》").k(Color.WHITE, false, UserAgreementClickListener).i()
+        SpanUtils.with(binding.registerText)
+            .append("登录即代表你已同意")
+            .append("《隐私协议》").setClickSpan(Color.WHITE, false, PrivacyPolicyClickListener)
+            .append(" ")
+            .append("《用户协议》").setClickSpan(Color.WHITE, false, UserAgreementClickListener).create()
 
         // This registration is undone in onDestroy.
-        EventBus.o(this)
+        BusUtils.register(this)
         // Coming from the splash screen skips init and preLogin and opens the one-key page
         // directly.
         if (!intent.getBooleanExtra("fromSplash", false)) {
@@ -231,7 +230,7 @@ class LoginActivity
      */
     private fun initSendCodeButton() {
         //  重置计时器
-        binding.btnSendCode.j()
+        binding.btnSendCode.stop()
         // Countdown mode makes d fall toward 0. At d <= 0 the tick listener resets the text, timer
         // and enabled state.
         binding.btnSendCode.setCountDown(true)
@@ -240,7 +239,7 @@ class LoginActivity
             if (d <= 0) {
                 //  重置状态
                 c.text = "获取验证码"
-                c.j()
+                c.stop()
                 c.isEnabled = true
             } else {
                 //  显示倒计时
@@ -309,10 +308,10 @@ class LoginActivity
             // 添加自定义的按钮视图
             val customBtn = TextView(this).apply {
                 text = "切换账号"
-                setTextColor(AppResources.e().b(R.color.base_text_d33))
+                setTextColor(ContextCompat.getColor(this@LoginActivity, R.color.base_text_d33))
                 setBackgroundResource(R.drawable.base_bg_r42_ccc)
-                val sizeH = SizeUtils.i(37f)
-                val sizeV = SizeUtils.i(5f)
+                val sizeH = ConvertUtils.dp2px(37f)
+                val sizeV = ConvertUtils.dp2px(5f)
                 setPadding(sizeH, sizeV, sizeH, sizeV)
             }
             val params = RelativeLayout.LayoutParams(
@@ -353,28 +352,28 @@ class LoginActivity
                     JVerificationInterface.clearPreLoginCache() //清除预取号缓存
                     when (code) {
                         6000 -> {
-                            if (defaultMMKV.d("PolicyGrant", false)) {
+                            if (defaultMMKV.decodeBool("PolicyGrant", false)) {
                                 // On 6000, content is passed on as the login token. Without the
                                 // policy grant, the token is only used after the dialog callback.
                                 loginWithToken(content!!)
                             } else {
-                                PolicyDialog().apply {
-                                    setCallback { loginWithToken(content!!) }
-                                }.show(supportFragmentManager)
+                                AgreementDialog().apply {
+                                    setOnAgreed { loginWithToken(content!!) }
+                                }.showDialog(supportFragmentManager)
                             }
                         }
                         // There is no retry limit: each 7002 result schedules another attempt 500
                         // ms later.
                         7002 -> {
                             // 延迟0.5s 后重新发起一键登录
-                            binding.contentLayout.postDelayed(object : Runnable {
+                            binding.root.postDelayed(object : Runnable {
                                 override fun run() {
                                     startOneKeyLogin()
                                 }
                             }, 500)
                         }
                         else -> {
-                            LogUtils.j("JVerification", "code=$code, message=$content")
+                            LogUtils.dTag("JVerification", "code=$code, message=$content")
                         }
                     }
                 }
@@ -390,21 +389,21 @@ class LoginActivity
             hideLoading()
             // Session and account data are stored before branching, in the same order as the SMS
             // login path.
-            val loginData = it.b().b().b().b()
-            val userBean = loginData.g()
-            SessionHolder.f(loginData.e())
-            AccountStore.h(loginData.b(), ContentUtils.l(loginData.c().toString()))
-            AccountStore.g(loginData.e(), loginData.d(), ContentUtils.l(loginData.f().toString()))
-            if (!ProfileChecks.b(userBean)) {
+            val loginData = (it ?: return@observe).authorization.jiguangVerifyTokenLogin.fragments.authLogin
+            val userBean = loginData.user
+            HeaderInterceptor.setToken(loginData.token)
+            TokenStore.saveRefreshToken(loginData.refreshToken, HeaderInterceptor.remainingSeconds(loginData.refreshTokenExpiredAt.toString()))
+            TokenStore.saveAccessToken(loginData.token, loginData.timUserSig, HeaderInterceptor.remainingSeconds(loginData.tokenExpiredAt.toString()))
+            if (userBean.username.isNullOrEmpty() || userBean.gender == Gender.UNKNOWN) {
                 // 去完善资料
-                RegisterActivity.startMine(this)
+                RegisterActivity.start(this)
             } else {
-                UserInfoStore.g(userBean.c())
-                val userInfo = userBean.b()
+                UserPrefs.setUserId(userBean.id)
+                val userInfo = userBean.gender
                 if (userInfo != null) {
-                    UserInfoStore.f(userInfo)
+                    UserPrefs.setGender(userInfo)
                 }
-                EventBus.h("mainRefresh")
+                BusUtils.post("mainRefresh")
                 finish()
             }
         }
@@ -412,7 +411,7 @@ class LoginActivity
 
     object JVerifyInitCallback : RequestCallback<String> {
         override fun onResult(code: Int, message: String?) {
-            LogUtils.m("JVerificationInterface", "code = $code msg = $message")
+            LogUtils.eTag("JVerificationInterface", "code = $code msg = $message")
         }
     }
 
@@ -441,7 +440,7 @@ class LoginActivity
      */
     class AuthPageEventAdapter : AuthPageEventListener() {
         override fun onEvent(cmd: Int, msg: String?) {
-            LogUtils.j("JVerification", "cmd=$cmd, msg=$msg")
+            LogUtils.dTag("JVerification", "cmd=$cmd, msg=$msg")
         }
     }
 
@@ -463,7 +462,7 @@ class LoginActivity
                     binding.btnLogin.tag = 2
                 }
             }, 1000)
-            ToastUtils.q("再按就退出了")
+            ToastUtils.showShort("再按就退出了")
         } else {
             binding.btnLogin.tag = 2
             // When this is the task root the argument is false, otherwise true. Either way the
@@ -474,7 +473,7 @@ class LoginActivity
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.r(this)
+        BusUtils.unregister(this)
     }
 
     fun onMainRefresh() {
