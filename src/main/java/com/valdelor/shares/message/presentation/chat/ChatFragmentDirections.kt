@@ -16,13 +16,13 @@ class ChatFragmentDirections private constructor() {
         val isCustomerQuestions: Boolean = false,
         val customerQuestionsId: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_chatFragment_to_questionFragment
+        override fun getActionId(): Int = R.id.action_chatFragment_to_questionFragment
 
         /**
          * A new Bundle is built on each read. customerQuestionsId is stored even when null.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putBoolean("isCustomerQuestions", this.isCustomerQuestions)
                 result.putString("customerQuestionsId", this.customerQuestionsId)
@@ -41,22 +41,22 @@ class ChatFragmentDirections private constructor() {
                 NavDirections = ActionChatFragmentToQuestionFragment(isCustomerQuestions,
             customerQuestionsId)
 
-        fun toHomeFragment(): NavDirections = NavigationDirections.factory.toHomeFragment()
+        fun toHomeFragment(): NavDirections = NavigationDirections.toHomeFragment()
 
         fun toChatInfoFragment(chatInfo: ChatInfo): NavDirections =
-            NavigationDirections.factory.toChatInfoFragment(chatInfo)
+            NavigationDirections.toChatInfoFragment(chatInfo)
 
         fun toOrderFragment(orderId: String): NavDirections =
-            NavigationDirections.factory.toOrderFragment(orderId)
+            NavigationDirections.toOrderFragment(orderId)
 
         /**
          * from is optional and is passed through unchanged, including null.
          */
         fun toUserFragment(uid: String, from: String? = null): NavDirections =
-            NavigationDirections.factory.toUserFragment(uid, from)
+            NavigationDirections.toUserFragment(uid, from)
 
-        fun toNoticeFragment(): NavDirections = NavigationDirections.factory.toNoticeFragment()
+        fun toNoticeFragment(): NavDirections = NavigationDirections.toNoticeFragment()
 
-        fun toPageFragment(orderId: Int): NavDirections = NavigationDirections.factory.toPageFragment(orderId)
+        fun toPageFragment(orderId: Int): NavDirections = NavigationDirections.toPageFragment(orderId)
     }
 }

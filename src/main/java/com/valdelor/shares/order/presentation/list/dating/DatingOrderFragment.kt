@@ -2,8 +2,8 @@ package com.valdelor.shares.order.presentation.list.dating
 
 import android.os.Bundle
 import android.view.View
-import com.valdelor.common.app.ext.createFragmentAdapter
-import com.valdelor.common.app.ext.setupTabLayout
+import app.ext.createFragmentAdapter
+import app.ext.setupTabLayout
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.shares.R
