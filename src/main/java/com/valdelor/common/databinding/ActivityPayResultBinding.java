@@ -20,21 +20,21 @@ import com.valdelor.common.R;
 public final class ActivityPayResultBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final MaterialButton button;
+  public final MaterialButton btnComplete;
 
   public final MaterialToolbar toolbar;
 
-  public final TextView tvPayResultDetail;
+  public final TextView tvPayResultEn;
 
-  public final TextView tvPayResultTitle;
+  public final TextView tvPayResult;
 
   public ActivityPayResultBinding(FrameLayout rootView, MaterialButton button,
       MaterialToolbar toolbar, TextView tvPayResultDetail, TextView tvPayResultTitle) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnComplete = button;
     this.toolbar = toolbar;
-    this.tvPayResultDetail = tvPayResultDetail;
-    this.tvPayResultTitle = tvPayResultTitle;
+    this.tvPayResultEn = tvPayResultDetail;
+    this.tvPayResult = tvPayResultTitle;
   }
 
   @Override

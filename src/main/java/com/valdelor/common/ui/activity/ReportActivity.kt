@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.button.MaterialButton
-import com.valdelor.apollo.ReportReasonsQuery.ReportReason
-import com.valdelor.apollo.ReportReasonsQuery.ReportReasonsResponse
+import app.graphql.ReportCategoriesQuery.ReportReason
+import app.graphql.ReportCategoriesQuery.Data as ReportReasonsResponse
 import com.valdelor.apollo.type.ReportableTypes
 import com.valdelor.common.R
 import com.valdelor.common.databinding.CommonActivityReportBinding
 import com.valdelor.common.ui.vm.ReportViewModel
-import com.ralrario.base.ui.activity.BaseActivity
-import g.f.a.b.j0
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.blankj.utilcode.util.ToastUtils
 
 class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding>() {
 
@@ -32,11 +32,11 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
     // This relies on the "type" extra set by start; the cast throws if it is missing.
     val type: ReportableTypes = intent.getSerializableExtra("type") as ReportableTypes
     val reportableId = intent.getStringExtra("reportableId") ?: ""
-    binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
-    val adapter = ReasonAdapter(R.layout.common_item_report_type)
-    binding.recyclerView.adapter = adapter
-    mViewModel.fetchReportCategories().observe(this, ListObserver(adapter))
-    binding.submitButton.setOnClickListener {
+    binding.list.layoutManager = GridLayoutManager(this, 3)
+    val adapter = ReasonAdapter(R.layout.common_activity_report_item)
+    binding.list.adapter = adapter
+    mViewModel.reportCategoriesQuery().observe(this, ListObserver(adapter))
+    binding.btn.setOnClickListener {
       val typeValues = arrayListOf<String>()
       repeat(selectedTypes.size()) { i ->
         val key = selectedTypes.keyAt(i)
@@ -45,21 +45,21 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
         if (value.isNotEmpty()) typeValues.add(value)
       }
       if (typeValues.isEmpty()) {
-        j0.q("选择你要举报的类型")
+        ToastUtils.showShort("选择你要举报的类型")
         return@setOnClickListener
       }
       var comment: String? = null
       // A description is required when the trailing "other" reason is selected
-      if (adapter.data.isNotEmpty() && adapter.data.last().name() == "其他" && selectedTypes.get(adapter.data.lastIndex) != null) {
-        comment = binding.textEdit.text?.toString()
+      if (adapter.data.isNotEmpty() && adapter.data.last().name == "其他" && selectedTypes.get(adapter.data.lastIndex) != null) {
+        comment = binding.otherInput.text?.toString()
         if (comment.isNullOrEmpty()) {
-          j0.q("请输入你的举报描述")
+          ToastUtils.showShort("请输入你的举报描述")
           return@setOnClickListener
         }
       }
       // When no description is needed, an empty string is sent in place of null.
-      mViewModel.submitReport(typeValues, comment ?: "", type, reportableId).observe(this, Observer {
-        j0.q("举报成功！")
+      mViewModel.reportCreateMutation(typeValues, comment ?: "", type, reportableId).observe(this, Observer {
+        ToastUtils.showShort("举报成功！")
         finish()
       })
     }
@@ -70,7 +70,7 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
    */
   class ListObserver(private val adapter: ReasonAdapter) : Observer<ReportReasonsResponse> {
     override fun onChanged(response: ReportReasonsResponse) {
-      adapter.setList(response.reportCategories().items())
+      adapter.setList(response.reportCategories.items)
     }
   }
 
@@ -82,9 +82,9 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
 
     override fun convert(holder: BaseViewHolder, item: ReportReason) {
       val button = holder.getView<MaterialButton>(R.id.btn_type)
-      button.text = item.name()
+      button.text = item.name
       // A cell is shown as selected only if its position maps to this same reason value.
-      if (selectedTypes.get(holder.adapterPosition) == item.value()) {
+      if (selectedTypes.get(holder.adapterPosition) == item.value) {
         button.setStrokeColorResource(R.color.report_selected)
       } else {
         button.setStrokeColorResource(R.color.report_unselected)
@@ -93,7 +93,7 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
 
     inner class ItemClickListener : OnItemClickListener {
       override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
-        val type = data[pos].value()
+        val type = data[pos].value
         // Deselecting comes before the limit check, so a selection can always be removed even when
         // 3 are chosen.
         if (selectedTypes.get(pos) == type) {
@@ -102,7 +102,7 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
           // At most 3 reasons can be chosen; the extra tap is rejected without changing the
           // selection.
           if (selectedTypes.size() == 3) {
-            j0.q("最多选择3个类型")
+            ToastUtils.showShort("最多选择3个类型")
             return
           }
           selectedTypes.put(pos, type)

@@ -5,11 +5,12 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 
-import app.graphql.operation.ReportCategoriesQuery
-import app.graphql.operation.ReportCreateMutation
-import app.graphql.operation.type.ReportableType
-import app.core.net.remote.client.ApiClient
-import app.core.net.remote.handler.ResponseHandler
+import app.graphql.ReportCategoriesQuery
+import app.graphql.ReportCreateMutation
+import com.apollographql.apollo.api.Input
+import com.valdelor.apollo.type.ReportableTypes
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 
 import kotlinx.coroutines.launch
 
@@ -18,8 +19,8 @@ class ReportViewModel : BaseViewModel() {
      * Each call creates a fresh LiveData that the request fills later; observe the returned
      * instance, as nothing else keeps it.
      */
-    fun reportCategoriesQuery(): MutableLiveData<ReportCategoriesQuery.ReportReasonsResponse> {
-        val liveData = MutableLiveData<ReportCategoriesQuery.ReportReasonsResponse>()
+    fun reportCategoriesQuery(): MutableLiveData<ReportCategoriesQuery.Data> {
+        val liveData = MutableLiveData<ReportCategoriesQuery.Data>()
         // Tied to viewModelScope, so clearing the ViewModel cancels the request and leaves the
         // LiveData without a value.
         viewModelScope.launch {
@@ -33,18 +34,19 @@ class ReportViewModel : BaseViewModel() {
     fun reportCreateMutation(
         ids: List<String>,
         message: String,
-        type: ReportableType,
+        type: ReportableTypes,
         reportableId: String
-    ) : MutableLiveData<ReportCreateMutation.ReportResult>{
+    ) : MutableLiveData<ReportCreateMutation.Data>{
 
-        val liveData = MutableLiveData<ReportCreateMutation.ReportResult>()
+        val liveData = MutableLiveData<ReportCreateMutation.Data>()
 
         viewModelScope.launch {
             ResponseHandler.handle(ApiClient.getInstance().mutate(ReportCreateMutation(
                 ids,
                 message,
                 type,
-                reportableId
+                reportableId,
+                Input.absent()
             )), liveData)
         }
 
