@@ -20,7 +20,7 @@ import com.valdelor.common.R;
 public final class ActivityWebViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   public final MaterialToolbar toolbar;
 
@@ -29,7 +29,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
   public ActivityWebViewBinding(LinearLayout rootView, ProgressBar progressBar,
       MaterialToolbar toolbar, WebView webView) {
     this.rootView = rootView;
-    this.progressBar = progressBar;
+    this.progress = progressBar;
     this.toolbar = toolbar;
     this.webView = webView;
   }

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import com.valdelor.apollo.type.AccreditStatus
+import com.valdelor.apollo.type.ApprovalStatus as AccreditStatus
 import com.valdelor.common.R
 import com.valdelor.common.databinding.ActivityPayResultBinding
 import com.valdelor.common.ui.vm.PayResultViewModel
-import com.ralrario.base.ui.activity.BaseActivity
+import com.ralrario.base.mvvm.activity.BaseActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -50,7 +50,7 @@ class PayResultActivity : BaseActivity<PayResultViewModel, ActivityPayResultBind
       // onResume.
       if (payType == 1) {
         mViewModel.payCallbackSubscription(id).observe(this, Observer {
-          setPayStatus(it.payCallback().fragments().order().status())
+          setPayStatus(it.wealthHistoryAsyncIterator.status)
         })
       }
     }
@@ -73,19 +73,19 @@ class PayResultActivity : BaseActivity<PayResultViewModel, ActivityPayResultBind
     when (payType) {
       1 -> {
         mViewModel.accountOneDetailQuery(id).observe(this, Observer {
-          val data = it.orderList().items()[0]
+          val data = it.viewer.wealthHistories.getOrNull(0)
           // A null first item leaves the current status unchanged.
-          val status = data?.status() ?: payStatus
+          val status = data?.status ?: payStatus
           setPayStatus(status)
         })
       }
       2 -> {
         mViewModel.orderOneDetailQuery(id).observe(this, Observer {
-          val data = it.order().items().nodes()[0]
-          val payOrderInfoOrNull = data.fragments().orderFragment().payment()?.payOrderInfo()
+          val data = it.service.order.findMany[0]
+          val payOrderInfoOrNull = data.fragments.orderItem.extends_?.asServiceOrderOffline
           // A type 2 order counts as paid only once paidAt is set; otherwise the status is left as
           // it is.
-          if (payOrderInfoOrNull?.paidAt() != null) {
+          if (payOrderInfoOrNull?.paidAt != null) {
             setPayStatus(AccreditStatus.ACCREDITED)
           }
         })

@@ -16,13 +16,12 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.valdelor.common.utils.OrderStatusText
-import app.api.graphql.ViewerWealthOnChangedSubscription
-import app.api.graphql.ViewerWealthQuery
-import app.base.core.ui.activity.BaseActivity
-import app.base.core.utils.adjustStatusBarPadding
-import app.base.core.utils.getNotchSize
-import app.base.core.utils.hasNotchScreen
-import app.base.core.utils.initStatusBar
+import app.graphql.ViewerWealthOnChangedSubscription
+import app.graphql.ViewerWealthQuery
+import app.res.theme.notch.NotchUtils
+import app.res.theme.notch.addTopPadding
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valdelor.common.databinding.ActivityWebViewBinding
 import com.ralrario.base.utils.SubscribeViewModel
@@ -47,8 +46,8 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
         return 0
       }
       var topHeight = BarUtils.getStatusBarHeight()
-      if (hasNotchScreen(activity, activity.window)) {
-        val notchSize = getNotchSize(activity)
+      if (NotchUtils.hasNotch(activity, activity.window)) {
+        val notchSize = NotchUtils.getNotchSize(activity)
         if (notchSize[1] > topHeight) {
           topHeight = notchSize[1]
         }
@@ -62,8 +61,8 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
   @SuppressLint("SetJavaScriptEnabled")
   override fun initEventAndData() {
 
-    initStatusBar()
-    adjustStatusBarPadding(binding.toolbar)
+    ActivityUtils.initStatusBar(this)
+    addTopPadding(binding.toolbar)
     binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
     val title = intent.getStringExtra("title")

@@ -5,10 +5,11 @@ import com.ralrario.base.utils.SubscribeViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.valdelor.common.ui.vm.AccountOneDetailQuery
-import com.valdelor.common.ui.vm.OrderOneDetailQuery
-import app.core.net.apollo.client.ApolloUtils
-import app.core.net.apollo.result.ResponseHandler
+import app.graphql.AccountOneDetailQuery
+import app.graphql.OrderDetailQuery as OrderOneDetailQuery
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 
 import kotlinx.coroutines.launch
 
@@ -19,12 +20,12 @@ class PayResultViewModel : SubscribeViewModel() {
      * Each call returns a new LiveData, so the caller must observe the instance it got back;
      * earlier instances get no later results.
      */
-    fun accountOneDetailQuery(wealthHistorId: String): MutableLiveData<AccountOneDetailQuery.OrderListResponse> {
-        val result = MutableLiveData<AccountOneDetailQuery.OrderListResponse>()
+    fun accountOneDetailQuery(wealthHistorId: String): MutableLiveData<AccountOneDetailQuery.Data> {
+        val result = MutableLiveData<AccountOneDetailQuery.Data>()
 
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.queryWithCachePolicy(AccountOneDetailQuery(wealthHistorId), g.d.a.i.u.a.b.d),
+                ApiClient.getInstance().query(AccountOneDetailQuery(wealthHistorId), HttpCachePolicy.NETWORK_ONLY),
                 result
             )
         }
@@ -34,11 +35,11 @@ class PayResultViewModel : SubscribeViewModel() {
     /**
      * Unlike ChatViewModel.orderDetailQuery, this fetch goes through queryWithCachePolicy.
      */
-    fun orderOneDetailQuery(orderID: String): MutableLiveData<OrderOneDetailQuery.PayQueryResponse> {
-        val result = MutableLiveData<OrderOneDetailQuery.PayQueryResponse>()
+    fun orderOneDetailQuery(orderID: String): MutableLiveData<OrderOneDetailQuery.Data> {
+        val result = MutableLiveData<OrderOneDetailQuery.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.queryWithCachePolicy(OrderOneDetailQuery(orderID), g.d.a.i.u.a.b.d),
+                ApiClient.getInstance().query(OrderOneDetailQuery(orderID), HttpCachePolicy.NETWORK_ONLY),
                 result
             )
         }
