@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valdelor.common.ui.widget.chronometer.Chronometer;
+import com.valdelor.common.meett.widget.Chronometer;
 import com.valdelor.common.ui.widget.verification.VerificationView;
 
 import androidx.viewbinding.ViewBinding;
