@@ -27,4 +27,47 @@ public class PlayerView extends FrameLayout {
 
     public void onPause() {
     }
+
+    private boolean useController = true;
+    private int controllerShowTimeoutMs = 5000;
+
+    public boolean getUseController() {
+        return useController;
+    }
+
+    public void setUseController(boolean useController) {
+        this.useController = useController;
+    }
+
+    public int getControllerShowTimeoutMs() {
+        return controllerShowTimeoutMs;
+    }
+
+    public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
+        this.controllerShowTimeoutMs = controllerShowTimeoutMs;
+    }
+
+    /** The controls are the view's children (the layout's own): hidden here, shown again on a tap. */
+    public void hideController() {
+        setControlsVisibility(INVISIBLE);
+    }
+
+    public void showController() {
+        setControlsVisibility(VISIBLE);
+    }
+
+    private void setControlsVisibility(int visibility) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (!useController) return super.onTouchEvent(event);
+        if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+            showController();
+        }
+        return true;
+    }
 }

@@ -20,13 +20,13 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public final class CommonPlayerListBinding implements ViewBinding {
     private final ConstraintLayout root;
-    public final ImageView coverImage;
+    public final ImageView btnPlay;
     public final PlayerView playerView;
     public final AppCompatTextView titleText;
     private CommonPlayerListBinding(ConstraintLayout constraintLayout, ImageView imageView,
                                     PlayerView playerView, AppCompatTextView textView) {
         this.root = constraintLayout;
-        this.coverImage = imageView;
+        this.btnPlay = imageView;
         this.playerView = playerView;
         this.titleText = textView;
     }

@@ -8,20 +8,20 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import app.core.res.R
-import app.core.res.ui.theme.notch.addFragmentTopPadding
+import com.valdelor.common.R
+import app.res.theme.notch.addFragmentTopPadding
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.res.ui.widget.view.setClickListener
+import app.ui.view.setClickListener
 import com.blankj.utilcode.util.Utils
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.l1
-import com.google.android.exoplayer2.o0
-import com.google.android.exoplayer2.video.w
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoListener
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.databinding.CommonPlayerDialogBinding
 
 class ExoPlayerDialogFragment : DialogFragmentBuilder(R.layout.common_player_dialog),
-    l1.a, w {
+    Player.EventListener, VideoListener {
 
     private val binding: CommonPlayerDialogBinding by FragmentViewBindingDelegate(
         CommonPlayerDialogBinding::class.java,
@@ -56,26 +56,26 @@ class ExoPlayerDialogFragment : DialogFragmentBuilder(R.layout.common_player_dia
         if (isVisible) {
             binding.playerView.player = player
         }
-        newPlayer?.R0(1f)
+        newPlayer?.setVolume(1f)
         player = newPlayer
     }
 
     private fun prepareSource(uriString: String, autoPlay: Boolean) {
-        player?.I(0)
-        player?.N0(ExoPlayerManager.createMediaSource2(hostActivity, Uri.parse(uriString)))
-        player?.A(autoPlay)
-        player?.a()
+        player?.setRepeatMode(0)
+        player?.setMediaSource(ExoPlayerManager.createMediaSource2(mActivity, Uri.parse(uriString)))
+        player?.setPlayWhenReady(autoPlay)
+        player?.prepare()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun n(error: o0) {
-        super.n(error)
+    override fun onPlayerError(error: ExoPlaybackException) {
+        super.onPlayerError(error)
         error.message?.let {
             if (it.contains("format_supported=YES")) {//播放错误
                 binding.titleText.visibility = View.VISIBLE
                 // Reached only when the message contains "format_supported=YES". Codes 0 to 3 get
                 // a label; any other value shows just the "播放错误:" prefix.
-                binding.titleText.text = "播放错误:" + when (error.a) {
+                binding.titleText.text = "播放错误:" + when (error.type) {
                     //加载数据时出错
                     0 -> "加载数据时出错"
                     //渲染失败
@@ -98,18 +98,18 @@ class ExoPlayerDialogFragment : DialogFragmentBuilder(R.layout.common_player_dia
         super.onDestroy()
         // The "uri" key must match the one passed to getPlayer in onViewCreated, or the player
         // fetched there is not the one released here.
-        ExoPlayerManager.getManager().releasePlayers("uri")
+        ExoPlayerManager.instance.releasePlayers("uri")
 
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        player?.R0(0f)
+        player?.setVolume(0f)
     }
 
     override fun onPause() {
         super.onPause()
-        binding.playerView.B()
+        binding.playerView.onPause()
         // The pause happens only when this fragment was given a uri string; without one, the
         // player keeps its state.
         uri?.let {
@@ -117,15 +117,15 @@ class ExoPlayerDialogFragment : DialogFragmentBuilder(R.layout.common_player_dia
         }
         // Each call here that takes this is paired with a call in onResume, so the two run once
         // per resume and pause cycle.
-        player?.w(this)
-        player?.W(this)
+        player?.removeListener(this)
+        player?.removeVideoListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.playerView.C()
-        player?.s(this)
-        player?.y(this)
+        binding.playerView.onResume()
+        player?.addListener(this)
+        player?.addVideoListener(this)
     }
 
     override fun onStart() {
@@ -159,7 +159,7 @@ class ExoPlayerDialogFragment : DialogFragmentBuilder(R.layout.common_player_dia
         // Pads the back button down so it sits below the top inset.
         addFragmentTopPadding(imgFull)
         binding.playerView.useController = true
-        binding.playerView.H()
+        binding.playerView.hideController()
         // The controller hides after 2000 ms without interaction.
         binding.playerView.controllerShowTimeoutMs = 2000
         val imgScreen = binding.playerView.findViewById<View>(R.id.exo_back)
@@ -171,13 +171,13 @@ class ExoPlayerDialogFragment : DialogFragmentBuilder(R.layout.common_player_dia
         // With a uri, a player is fetched under the "uri" key and the source is prepared with
         // autoplay. Without one, only the player given earlier through setPlayer is attached.
         uri?.let {
-            setPlayer(ExoPlayerManager.getManager().getPlayer(Utils.getApp(), "uri", it))
+            setPlayer(ExoPlayerManager.instance.getPlayer(Utils.getApp(), "uri", it))
             binding.playerView.player = player
-            player?.R0(1f)
+            player?.setVolume(1f)
             prepareSource(it, true)
         }?:run {
             binding.playerView.player = player
-            player?.R0(1f)
+            player?.setVolume(1f)
         }
 
 

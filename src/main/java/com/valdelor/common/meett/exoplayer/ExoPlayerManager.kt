@@ -2,23 +2,27 @@ package com.valdelor.common.meett.exoplayer
 
 import android.content.Context
 import android.net.Uri
-import com.blankj.utilcode.util.g0
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.c2.a.a
-import com.google.android.exoplayer2.d2.h_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
-import com.google.android.exoplayer2.h2.o0
-import com.google.android.exoplayer2.m0
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
-import com.google.android.exoplayer2.source.e0
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.g0.q
-import com.google.android.exoplayer2.upstream.g0.r
-import com.google.android.exoplayer2.upstream.v
-import com.google.android.exoplayer2.z0
-import i.z
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import okhttp3.OkHttpClient
 import java.io.File
 import java.util.Vector
 import java.util.concurrent.TimeUnit
@@ -35,11 +39,11 @@ class ExoPlayerManager {
         var index: Int
     )
 
-    private val cache: r by lazy {
-        val downloadDirectory = File(g0.a().cacheDir, "videoCache")
-        val evictor = q()
-        val databaseProvider = ExoDatabaseProvider(g0.a())
-        r(downloadDirectory, evictor, databaseProvider)
+    private val cache: SimpleCache by lazy {
+        val downloadDirectory = File(Utils.getApp().cacheDir, "videoCache")
+        val evictor = NoOpCacheEvictor()
+        val databaseProvider = ExoDatabaseProvider(Utils.getApp())
+        SimpleCache(downloadDirectory, evictor, databaseProvider)
     }
 
     /**
@@ -72,28 +76,28 @@ class ExoPlayerManager {
      */
     fun createPlayer(context: Context): SimpleExoPlayer {
         val renderersFactory = DefaultRenderersFactory(context).apply {
-            i(true)
-            j(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
+            setEnableDecoderFallback(true)
+            setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
         }
 
-        val trackSelector = DefaultTrackSelector(context, com.google.android.exoplayer2.trackselection.d_2.b_2())
+        val trackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
 
 
-        val client = z.a()
-            .V(true)
-            .f(20, TimeUnit.SECONDS)
-            .U(55, TimeUnit.SECONDS)
-            .X(55, TimeUnit.SECONDS)
-            .c()
+        val client = OkHttpClient.Builder()
+            .retryOnConnectionFailure(true)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(55, TimeUnit.SECONDS)
+            .writeTimeout(55, TimeUnit.SECONDS)
+            .build()
 
         return SimpleExoPlayer.Builder(context, renderersFactory)
-            .x(
-                m0.a()
-                .b(15_000, 15_000, 1_500, 2_000)
-                .a())
-            .z(trackSelector)
-            .y(DefaultMediaSourceFactory(a.b_2(client)))
-            .w()
+            .setLoadControl(
+                DefaultLoadControl.Builder()
+                .setBufferDurationsMs(15_000, 15_000, 1_500, 2_000)
+                .build())
+            .setTrackSelector(trackSelector)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(OkHttpDataSource.Factory(client)))
+            .build()
     }
 
     /**
@@ -141,7 +145,7 @@ class ExoPlayerManager {
     fun releasePlayers(groupKey: String) {
         val players = playersByGroup[groupKey]
         // The map entry stays, but it is now empty, so the next getPlayer builds fresh players.
-        players?.forEach { it.player.J0() }
+        players?.forEach { it.player.release() }
         players?.clear()
     }
 
@@ -165,16 +169,16 @@ class ExoPlayerManager {
         @JvmStatic
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ExoPlayerManager() }
 
-        fun createMediaSource2(context: Context, uri: Uri): com.google.android.exoplayer2.source.z {
-            val dataSourceFactory = DefaultDataSourceFactory(context, o0.c0(context, com.blankj.utilcode.util.d_2.a()))
-            val extractorsFactory = h_2().f(8).e(1).d(16)
-            val cacheDataSourceFactory = com.google.android.exoplayer2.upstream.g0.d_2.c_2()
-                .d(instance.cache)
-                .f(3) // 缓存读取时阻塞，缓存出错时忽略缓存
-                .g(dataSourceFactory) // 上游数据源
-                .e(v.a()) // 缓存读取数据源
+        fun createMediaSource2(context: Context, uri: Uri): MediaSource {
+            val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, AppUtils.getAppName()))
+            val extractorsFactory = DefaultExtractorsFactory().setTsExtractorFlags(8).setMp4ExtractorFlags(1).setFragmentedMp4ExtractorFlags(16)
+            val cacheDataSourceFactory = CacheDataSource.Factory()
+                .setCache(instance.cache)
+                .setFlags(3) // 缓存读取时阻塞，缓存出错时忽略缓存
+                .setUpstreamDataSourceFactory(dataSourceFactory) // 上游数据源
+                .setCacheReadDataSourceFactory(FileDataSource.Factory()) // 缓存读取数据源
             // Each call builds a new source that reads through the shared disk cache.
-            return e0.b_2(cacheDataSourceFactory, extractorsFactory).a(z0.b(uri))
+            return ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri))
         }
 
     }

@@ -8,16 +8,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.view.clearClickListener
 import app.ui.view.setClickListener
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.l1
-import com.google.android.exoplayer2.o0
-import com.google.android.exoplayer2.video.w
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoListener
 import com.valdelor.common.databinding.CommonPlayerListBinding
 import com.luck.picture.lib.tools.DoubleUtils
 import kotlin.math.min
@@ -26,7 +26,7 @@ import kotlin.math.min
  * Hosts one pooled player from ExoPlayerManager inside a list row. This class never releases the
  * player; it only unbinds it, pauses it and removes itself as a listener.
  */
-class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), l1.a, w {
+class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), Player.EventListener, VideoListener {
 
     private val binding: CommonPlayerListBinding = CommonPlayerListBinding.inflate(LayoutInflater.from(context))
     private var player: SimpleExoPlayer? = null
@@ -61,15 +61,15 @@ class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLa
 
     }
     private fun showPlayerDialog() {
-        val activity = a.e()
-        if (activity is c_2) {
+        val activity = ActivityUtils.getTopActivity()
+        if (activity is AppCompatActivity) {
             val dialog = ExoPlayerDialogFragment()
             // 打开对话框前先把播放器从当前的PlayerView上解绑
             binding.playerView.player = null
             // The dialog receives the same player instance, so playback continues from the current
             // position instead of restarting.
             dialog.setPlayer(player)
-            dialog.setOnDismissListener { restorePlayer(it) }
+            dialog.onDismissListener { restorePlayer(it) }
             dialog.showDialog(activity.supportFragmentManager)
         }
     }
@@ -77,7 +77,7 @@ class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLa
     // 在对话框关闭后，把播放器重新绑定到PlayerView上
     private fun restorePlayer(dialog: DialogInterface) {
         binding.playerView.player = player
-        binding.playerView.C()
+        binding.playerView.onResume()
     }
 
     private fun setRatio(ratio: Float) {
@@ -88,15 +88,15 @@ class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLa
         // The height is fixed at 170dp and the width is ratio × height, capped at 275dp. A 16:9
         // source (1.78) gives 302dp, which is capped to 275dp; a 9:16 source (0.56) gives about
         // 96dp.
-        val heightPx = z.a(170f)
+        val heightPx = SizeUtils.dp2px(170f)
         binding.playerView.layoutParams.apply {
             height = heightPx
-            width = min((ratio * heightPx).toInt(), z.a(275f)) // 宽度限制在275dp以内
+            width = min((ratio * heightPx).toInt(), SizeUtils.dp2px(275f)) // 宽度限制在275dp以内
         }.also { binding.playerView.layoutParams = it }
     }
 
-    override fun Y(isPlaying: Boolean) {
-        super<l1.a>.Y(isPlaying)
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        super<Player.EventListener>.onIsPlayingChanged(isPlaying)
         if (isPlaying) {
             // Starting this player pauses every other player in the same group. Players with this
             // URI are skipped. A null group is looked up under "".
@@ -105,8 +105,8 @@ class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLa
         binding.btnPlay.visibility = if (isPlaying) View.GONE else View.VISIBLE
     }
 
-    override fun c(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
-        super<w>.c(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
+    override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+        super<VideoListener>.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
         // A zero height with a nonzero width gives an infinite ratio, so the width clamps to
         // 275dp. Zero over zero gives NaN, which makes the width 0.
         setRatio(width.toFloat() / height)
@@ -126,35 +126,35 @@ class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLa
         this.uriString = uriString
         this.mediaIndex = mediaIndex
 
-        player.s(this) // 监听视频事件
-        player.y(this) // 监听视频大小变化
-        player.R0(0f) // 音量
+        player.addListener(this) // 监听视频事件
+        player.addVideoListener(this) // 监听视频大小变化
+        player.setVolume(0f) // 音量
 
         binding.playerView.setPlayer(player)
 
-        player.I(2) // 循环播放
+        player.setRepeatMode(2) // 循环播放
 
         val uri = Uri.parse(uriString)
         val mediaSource = ExoPlayerManager.createMediaSource2(context, uri)
-        player.N0(mediaSource)
-        player.A(playWhenReady)
+        player.setMediaSource(mediaSource)
+        player.setPlayWhenReady(playWhenReady)
 
-        player.a() // 开始加载首帧
+        player.prepare() // 开始加载首帧
         // The caller's ratio sizes the view until the decoder reports real dimensions.
         setRatio(ratio)
     }
 
 
     @SuppressLint("SetTextI18n")
-    override fun n(error: o0) {
-        super<l1.a>.n(error)
-        p.m("ExoPlayer", error.a, error.message)
+    override fun onPlayerError(error: ExoPlaybackException) {
+        super<Player.EventListener>.onPlayerError(error)
+        LogUtils.eTag("ExoPlayer", error.type, error.message)
         // Errors are only classified by substrings of the message. Any other message is just
         // logged.
         if (error.message?.contains("format_supported=YES") == true) {
             binding.titleText.visibility = View.VISIBLE
             // Codes outside 0–3 leave the suffix empty.
-            binding.titleText.text = "播放错误:" + when(error.a) {
+            binding.titleText.text = "播放错误:" + when(error.type) {
                 0 -> "加载数据时出错"
                 1 -> "渲染失败"
                 2 -> "运行时异常"
@@ -175,33 +175,33 @@ class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLa
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // 重新注册监听并准备播放器
-        player?.s(this)
-        player?.y(this)
-        player?.a()
+        player?.addListener(this)
+        player?.addVideoListener(this)
+        player?.prepare()
 
-        binding.playerView.C()
+        binding.playerView.onResume()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        player?.w(this)
-        player?.W(this)
+        player?.removeListener(this)
+        player?.removeVideoListener(this)
         // Pausing on detach keeps off-screen rows from playing. The player stays in the pool for
         // reuse.
         if (player?.isPlaying == true) {
             player?.pause()
         }
 
-        binding.playerView.B()
+        binding.playerView.onPause()
     }
 
-    override fun v(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            1 -> {p.m("ExoPlayer", "播放机没有任何媒体可播放")} // STATE_IDLE
-            2 -> {p.m("ExoPlayer", "加载中")} // STATE_BUFFERING
-            3 -> {p.m("ExoPlayer", "STATE_READY")}
+            1 -> {LogUtils.eTag("ExoPlayer", "播放机没有任何媒体可播放")} // STATE_IDLE
+            2 -> {LogUtils.eTag("ExoPlayer", "加载中")} // STATE_BUFFERING
+            3 -> {LogUtils.eTag("ExoPlayer", "STATE_READY")}
             4 -> {
-                p.m("ExoPlayer", "STATE_ENDED")
+                LogUtils.eTag("ExoPlayer", "STATE_ENDED")
             }
         }
     }

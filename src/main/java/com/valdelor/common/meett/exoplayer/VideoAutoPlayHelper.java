@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.res.common.Ids;
+import com.valdelor.common.R;
 
 /**
  * State is static, so a single current player and position are shared by every RecyclerView using
@@ -96,7 +96,7 @@ public class VideoAutoPlayHelper {
         if (getVisibleFraction(currentPlayerView) < percent) {  // 可见比例低于 percent 就暂停
             // The pause goes through ExoPlayerManager under the "dynamicList" key, not through
             // currentPlayerView's own player.
-            ExoPlayerManager.getInstance2().pauseOthers("dynamicList", null);
+            ExoPlayerManager.getInstance().pauseOthers("dynamicList", null);
         }
     }
 
@@ -115,7 +115,7 @@ public class VideoAutoPlayHelper {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // 子View 从窗体分离时暂停播放
-                ExoPlayerManager.getInstance2().pauseOthers("dynamicList", null);
+                ExoPlayerManager.getInstance().pauseOthers("dynamicList", null);
             }
         });
 
@@ -136,7 +136,7 @@ public class VideoAutoPlayHelper {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                         int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                        autoPlayVisibleVideos(recyclerView, Ids.player_view, firstVisibleItem, lastVisibleItem);
+                        autoPlayVisibleVideos(recyclerView, R.id.player_view, firstVisibleItem, lastVisibleItem);
                     }
                 }
             }

@@ -8,21 +8,21 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.common.ui.widget.video.player.MediaSourceFactory
-import app.common.ui.widget.video.player.VideoPlayerDialog
+import com.valdelor.common.meett.exoplayer.ExoPlayerDialogFragment as VideoPlayerDialog
+import com.valdelor.common.meett.exoplayer.ExoPlayerManager
 
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.valdelor.common.databinding.CommonPlayerListBinding
 
-import g.f.a.b.a
-import g.f.a.b.b
-import g.f.a.b.t
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
 
-import g.j.a.b.h1
-import g.j.a.b.m2.v
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoListener
 
-class PlayerViewForList : FrameLayout, h1.a, v {
+class PlayerViewForList : FrameLayout, Player.EventListener, VideoListener {
     val player: SimpleExoPlayer by lazy {
         SimpleExoPlayer.Builder(context).build()
     }
@@ -30,7 +30,7 @@ class PlayerViewForList : FrameLayout, h1.a, v {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         addView(binding.root)
-        player.W0(0f)
+        player.setVolume(0f)
         binding.playerView.useController = false
         binding.playerView.player = player
         this.setOnClickListener { showPlayerDialog() }
@@ -44,9 +44,9 @@ class PlayerViewForList : FrameLayout, h1.a, v {
     private fun setRatio(ratio: Float) {
         if (ratio > 0) {
             val height = if (ratio > 1) {
-                b.i(140f)
+                ConvertUtils.dp2px(140f)
             } else {
-                b.i(200f)
+                ConvertUtils.dp2px(200f)
             }
             binding.playerView.layoutParams = binding.playerView.layoutParams.apply {
                 this.height = height
@@ -55,19 +55,19 @@ class PlayerViewForList : FrameLayout, h1.a, v {
         }
     }
 
-    override fun c(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
-        super.c(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
+    override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+        super.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
         // A 0x0 size gives NaN, which setRatio ignores.
         setRatio((width.toFloat() / height.toFloat()))
     }
 
-    override fun u(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // 1 idle, 2 buffering, 3 ready, 4 ended
         when (playbackState) {
-            1 -> t.m("ExoPlayer", "播放机没有任何媒体可播放")
-            2 -> t.m("ExoPlayer", "加载中")
-            3 -> t.m("ExoPlayer", "STATE_READY")
-            4 -> t.m("ExoPlayer", "STATE_ENDED")
+            1 -> LogUtils.eTag("ExoPlayer", "播放机没有任何媒体可播放")
+            2 -> LogUtils.eTag("ExoPlayer", "加载中")
+            3 -> LogUtils.eTag("ExoPlayer", "STATE_READY")
+            4 -> LogUtils.eTag("ExoPlayer", "STATE_ENDED")
         }
     }
 
@@ -78,25 +78,25 @@ class PlayerViewForList : FrameLayout, h1.a, v {
      */
     fun showPlayerDialog() {
         // Only an AppCompatActivity can host the dialog; otherwise the click does nothing.
-        val topActivity = a.i()
+        val topActivity = ActivityUtils.getTopActivity()
         if (topActivity is AppCompatActivity) {
             val dialog = VideoPlayerDialog()
-            dialog.setOnDismissListener {
+            dialog.onDismissListener {
                 binding.playerView.player = player
-                binding.playerView.C()
+                binding.playerView.onResume()
             }
-            dialog.show(topActivity.supportFragmentManager)
+            dialog.showDialog(topActivity.supportFragmentManager)
             // The player is cleared from this view before the dialog gets it, so only one view
             // renders it; the dismiss listener gives it back.
             binding.playerView.player = null
-            dialog.attachPlayer(player)
+            dialog.setPlayer(player)
         }
     }
 
     fun playUri(uriString: String, isStartPlay: Boolean = true, ratio: Float = 1f) {
-        player.S0(MediaSourceFactory.create(context, Uri.parse(uriString)))
-        player.y(isStartPlay)
-        player.O0()
+        player.setMediaSource(ExoPlayerManager.createMediaSource2(context, Uri.parse(uriString)))
+        player.setPlayWhenReady(isStartPlay)
+        player.prepare()
         // 1 is the default and means no ratio was given, so the size is left to the video-size
         // callback above.
         if (ratio != 1f && ratio != 0f) {
@@ -106,18 +106,18 @@ class PlayerViewForList : FrameLayout, h1.a, v {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        player.p(this)
-        player.w(this)
-        player.O0()
-        binding.playerView.C()
+        player.addListener(this)
+        player.addVideoListener(this)
+        player.prepare()
+        binding.playerView.onResume()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        player.u(this)
-        player.U(this)
+        player.removeListener(this)
+        player.removeVideoListener(this)
         if (player.isPlaying) {
-            player.Z()
+            player.pause()
         }
     }
 }
