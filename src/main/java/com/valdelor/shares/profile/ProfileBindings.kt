@@ -29,7 +29,7 @@ object ProfileBindings : (DI.Builder) -> Unit {
         // Each type token is an anonymous subclass, so its type argument survives erasure and keys
         // the binding by the exact class. The null arguments and true flag are identical in every
         // entry; keep them matching when adding one.
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<FeedbackMutate>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<FeedbackMutate>() {}), null, true) {
             // Every factory resolves only ApolloClient, which this object never binds; it must be
             // supplied to the container before any entry is resolved.
             FeedbackMutate( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
@@ -37,45 +37,45 @@ object ProfileBindings : (DI.Builder) -> Unit {
 
         // Each type is bound once here, and no entry references another, so their order carries no
         // meaning.
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<AlbumCase>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<AlbumCase>() {}), null, true) {
             AlbumCase( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
 
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<AlbumMutate>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<AlbumMutate>() {}), null, true) {
             AlbumMutate( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
 
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<InvListCase>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<InvListCase>() {}), null, true) {
             InvListCase( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
 
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<VipCase>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<VipCase>() {}), null, true) {
             VipCase( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
 
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<VisitorCase>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<VisitorCase>() {}), null, true) {
             VisitorCase( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<GetRechargeInfoCase>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<GetRechargeInfoCase>() {}), null, true) {
             GetRechargeInfoCase( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
 
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<GetPayResultCase>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<GetPayResultCase>() {}), null, true) {
             GetPayResultCase( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
 
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<RechargeMutate>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<RechargeMutate>() {}), null, true) {
             RechargeMutate( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<GetAccountDetailCase>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<GetAccountDetailCase>() {}), null, true) {
             GetAccountDetailCase( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
 
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<TagCase>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<TagCase>() {}), null, true) {
             TagCase( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
 
-        receiver.Bind(null, null) with Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<TagMutate>() {}), null, true) {
+        receiver.Bind(null, null) from Singleton(receiver.scope, receiver.contextType, TT(object : TypeReference<TagMutate>() {}), null, true) {
              TagMutate( this.Instance(TT(object : TypeReference<ApolloClient>() {}), null))
         }
     }

@@ -33,9 +33,9 @@ class GetAccountDetailCase(
                         1 -> Input.fromNullable(
                             WealthHistoryWhereInput(
                                 type = Input.fromNullable(WalletFlowType.INCOME),
-                                approvalStatus = Input.fromNullable(
+                                status = Input.fromNullable(
                                     EnumApprovalStatusEnumFilter(
-                                        `in` = Input.fromNullable(
+                                        in_ = Input.fromNullable(
                                             listOf(
                                                 ApprovalStatus.ACCREDITED,
                                                 ApprovalStatus.REJECTED,
@@ -48,9 +48,9 @@ class GetAccountDetailCase(
                         2 -> Input.fromNullable(
                             WealthHistoryWhereInput(
                                 type = Input.fromNullable(WalletFlowType.EXPENDITURE),
-                                approvalStatus = Input.fromNullable(
+                                status = Input.fromNullable(
                                     EnumApprovalStatusEnumFilter(
-                                        `in` = Input.fromNullable(
+                                        in_ = Input.fromNullable(
                                             listOf(
                                                 ApprovalStatus.ACCREDITED,
                                                 ApprovalStatus.REJECTED,
@@ -72,7 +72,7 @@ class GetAccountDetailCase(
                         4 -> Input.fromNullable(
                             WealthHistoryWhereInput(
                                 type = Input.fromNullable(WalletFlowType.RECHARGE),
-                                approvalStatus = Input.fromNullable(
+                                status = Input.fromNullable(
                                     EnumApprovalStatusEnumFilter(
                                         Input.fromNullable(ApprovalStatus.ACCREDITED)
                                     )
@@ -81,12 +81,12 @@ class GetAccountDetailCase(
                         )
                         else -> Input.fromNullable(
                             WealthHistoryWhereInput(
-                                OR = Input.fromNullable(listOf(
+                                oR = Input.fromNullable(listOf(
                                     WealthHistoryWhereInput(
                                         type = Input.fromNullable(WalletFlowType.INCOME),
-                                        approvalStatus = Input.fromNullable(
+                                        status = Input.fromNullable(
                                             EnumApprovalStatusEnumFilter(
-                                                `in` = Input.fromNullable(
+                                                in_ = Input.fromNullable(
                                                     listOf(
                                                         ApprovalStatus.ACCREDITED,
                                                         ApprovalStatus.REJECTED,
@@ -97,9 +97,9 @@ class GetAccountDetailCase(
                                     ),
                                     WealthHistoryWhereInput(
                                         type = Input.fromNullable(WalletFlowType.EXPENDITURE),
-                                        approvalStatus = Input.fromNullable(
+                                        status = Input.fromNullable(
                                             EnumApprovalStatusEnumFilter(
-                                                `in` = Input.fromNullable(
+                                                in_ = Input.fromNullable(
                                                     listOf(
                                                         ApprovalStatus.ACCREDITED,
                                                         ApprovalStatus.REJECTED,
@@ -113,7 +113,7 @@ class GetAccountDetailCase(
                                     ),
                                     WealthHistoryWhereInput(
                                         type = Input.fromNullable(WalletFlowType.RECHARGE),
-                                        approvalStatus = Input.fromNullable(
+                                        status = Input.fromNullable(
                                             EnumApprovalStatusEnumFilter(
                                                 Input.fromNullable(ApprovalStatus.ACCREDITED)
                                             )

@@ -21,7 +21,7 @@ class GetPayResultCase(private val apolloClient: ApolloClient) {
         return try {
             val response = apolloClient.queryExt(
                 AccountOneDetailQuery(
-                    orderId = orderId
+                    wealthHistorId = orderId
                 )
             )
 
@@ -52,7 +52,7 @@ class GetPayResultCase(private val apolloClient: ApolloClient) {
         return try {
             val response = apolloClient.queryExt(
                 OrderDetailQuery(
-                    orderId = orderId
+                    orderID = orderId
                 )
             )
 

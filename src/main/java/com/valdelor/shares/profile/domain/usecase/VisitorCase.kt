@@ -16,7 +16,7 @@ class VisitorCase(private val apolloClient: ApolloClient) {
 
     }
 
-    suspend fun execute(viewerId: String?, last: Any?): Result {
+    suspend fun execute(viewerId: String, last: Any?): Result {
         return try {
             apolloClient.queryExt(VisitorRecordQuery(viewerId, Input.optional(last))).let { response ->
                 when {
