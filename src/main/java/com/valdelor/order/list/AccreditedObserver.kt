@@ -1,14 +1,14 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import com.app.api.OrderDetailQuery
+import app.graphql.OrderDetailQuery
 
 internal class AccreditedObserver(val item: OrderActionObserver) : Observer<OrderDetailQuery.Data> {
     override fun onChanged(detailData: OrderDetailQuery.Data) {
         // The server time is fetched before the refreshed order is applied, so the row and
         // lastRefreshTime update together.
         item.item.adapter.fragment.viewModel().serverTime()
-            .observe(item.item.adapter.fragment, OrderStatusObserver(this, detailData))
+            .observe(item.item.adapter.fragment, AccreditedStatusObserver(this, detailData))
     }
 
 }

@@ -3,7 +3,7 @@ package com.valdelor.shares.order.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.common.ext.config.getAppConfig
+import app.ext.getAppConfig
 import app.ui.nav.NavHandler
 import app.graphql.fragments.DatingItem
 import app.graphql.fragments.OrderItem
@@ -35,7 +35,7 @@ class OrderViewModel constructor(
      * The config JSON is read once, when the view model is built. Later config changes are not
      * seen by getFreeOrderNumber, absentTips or the cancel tips.
      */
-    private val cacheJson = MMKV.defaultMMKV()?.getAppConfig()
+    private val cacheJson = getAppConfig(MMKV.defaultMMKV())
     private fun getFreeOrderNumber() = JsonUtils.getInt(cacheJson, "freeOrderNumber", 2)
 
     private val absentTips = JsonUtils.getString(cacheJson, "absentTips", null)
@@ -154,7 +154,7 @@ class OrderViewModel constructor(
             when (val result = orderMutate.voteDatingForCreator(orderID, good)) {
                 is OrderMutate.Result.Success -> {
                     postOrderBean(result.order)
-                    ToastUtils.y("评价成功")
+                    ToastUtils.showShort("评价成功")
                 }
                 is OrderMutate.Result.Error -> handleApolloError.showError(result.message)
             }
@@ -167,7 +167,7 @@ class OrderViewModel constructor(
             when (val result = orderMutate.voteDatingForRegistration(orderID, good)) {
                 is OrderMutate.Result.Success -> {
                     postOrderBean(result.order)
-                    ToastUtils.y("评价成功")
+                    ToastUtils.showShort("评价成功")
                 }
                 is OrderMutate.Result.Error -> handleApolloError.showError(result.message)
             }
@@ -182,7 +182,7 @@ class OrderViewModel constructor(
             when (result) {
                 is OrderMutate.Result.Success -> {
                     postOrderBean(result.order)
-                    ToastUtils.y("评价成功")
+                    ToastUtils.showShort("评价成功")
                 }
                 is OrderMutate.Result.Error -> handleApolloError.showError(result.message)
             }
@@ -197,7 +197,7 @@ class OrderViewModel constructor(
             when (result) {
                 is OrderMutate.Result.Success -> {
                     postOrderBean(result.order)
-                    ToastUtils.y("评价成功")
+                    ToastUtils.showShort("评价成功")
                 }
                 is OrderMutate.Result.Error -> handleApolloError.showError(result.message)
             }
@@ -208,7 +208,7 @@ class OrderViewModel constructor(
     fun agreeOrderRegistrationMutation(orderID: String) {
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
-            val result = orderMutate.agreeOrderRegistration(orderID)
+            val result = orderMutate.agreeOrderRegistrationMutation(orderID)
             LoadingDialogManager.loadingState.value = false
             when (result) {
                 is OrderMutate.Result.Success -> postOrderBean(result.order)
@@ -278,7 +278,7 @@ class OrderViewModel constructor(
     fun createDatingRegistrationMutation(orderID: String) {
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
-            val result = orderMutate.createDatingRegistration(orderID)
+            val result = orderMutate.createDatingRegistrationMutation(orderID)
             LoadingDialogManager.loadingState.value = false
             when (result) {
                 is OrderMutate.Result.Success -> {
@@ -308,7 +308,7 @@ class OrderViewModel constructor(
     fun doneOrderMutation(orderID: String) {
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
-            val result = orderMutate.doneOrder(orderID)
+            val result = orderMutate.doneOrderMutation(orderID)
             LoadingDialogManager.loadingState.value = false
             when (result) {
                 is OrderMutate.Result.Success -> {
@@ -333,7 +333,7 @@ class OrderViewModel constructor(
         // A non-null dating item takes precedence, and orderItem is then ignored. A missing
         // nickname on its user yields the registration-cancel prompt.
         if (item != null) {//约单
-            if (item.user?.nickname != null) {
+            if (item.user.asViewer1 != null) {
                 // times is expected from getRemainingFreeOrders; both zero and negative take the
                 // no-free-orders text.
                 return if (times > 0) {
@@ -354,14 +354,14 @@ class OrderViewModel constructor(
 
                 // An order that is neither offline nor video chat gets the generic prompt without
                 // reading the config.
-                when (orderItem?.subtype?.asServiceOrderOffline) {
+                when (orderItem?.extends_?.asServiceOrderOffline) {
                     null -> {
-                        if (orderItem?.subtype?.asServiceOrderVideoChat == null) {
+                        if (orderItem?.extends_?.asServiceOrderVideoChat == null) {
                             return "确定要取消该订单吗？"
                         }else{
                             // For video chat, a missing creatorDetail selects the "provider" text
                             // and a present one selects "videoTips".
-                            return if (orderItem?.creator?.creatorDetail == null) {
+                            return if (orderItem?.creator?.asViewer == null) {
                                 jsonObject.getString("provider")
                             } else {
                                 jsonObject.getString("videoTips")
@@ -371,9 +371,9 @@ class OrderViewModel constructor(
                     else -> {
                         // This cannot throw: the when has already seen this value as non-null on
                         // this branch.
-                        val offline = orderItem?.subtype?.asServiceOrderOffline!!
+                        val offline = orderItem?.extends_?.asServiceOrderOffline!!
 
-                        return if (orderItem?.creator?.creatorDetail != null) {
+                        return if (orderItem?.creator?.asViewer != null) {
                             // Each amount is turned into a string before toBigDecimal. This keeps
                             // its short decimal form, e.g. 0.1, instead of the long binary
                             // expansion of the double.
@@ -397,7 +397,7 @@ class OrderViewModel constructor(
                                     if (orderItem.registrations?.filter {
                                             // A registration counts only when its user has a
                                             // vipLevel and it is both selected and agreed.
-                                            it.user?.vipLevel != null && it.selected && it.agree
+                                            it.user.asViewer1 != null && it.selected && it.agree
                                         }?.count() ?: 0 > 0) {//有已选中报名者
                                         jsonObject.getString("provider_punish")
                                     } else {
@@ -426,7 +426,7 @@ class OrderViewModel constructor(
                                     if (cancelTips.equals("0.00")) {
                                         //没有惩罚的情况
                                         if (orderItem.registrations?.filter {
-                                                it.user?.vipLevel != null && it.selected && it.agree
+                                                it.user.asViewer1 != null && it.selected && it.agree
                                             }?.count() ?: 0 > 0) {//有已选中报名者
                                             jsonObject.getString("provider_punish")
                                         } else {
@@ -462,7 +462,7 @@ class OrderViewModel constructor(
                             }
                         } else {
                             return if (orderItem?.registrations?.filter {
-                                    it.user?.vipLevel != null && it.selected && it.agree
+                                    it.user.asViewer1 != null && it.selected && it.agree
                                 }?.count() ?: 0 > 0) {//有已选中报名者
                                 jsonObject.getString("provider_punish")
                             } else {
