@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.base.ui.widget.view.setClickListener
+import app.ui.view.setClickListener
 import com.contrarywind.view.WheelView
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.wheelview.adapter.ArrayWheelAdapter
@@ -14,21 +14,15 @@ import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.databinding.OrderCreateTimeGirlDialogBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
 import java.util.Calendar
+import org.kodein.di.instance
 
 class CreateTimeDialog :
     DialogFragmentBuilder(R.layout.order_create_time_girl_dialog) {
 
     private val binding by FragmentViewBindingDelegate(OrderCreateTimeGirlDialogBinding::class.java, this)
 
-    private val orderCreateViewModel: OrderCreateViewModel by q.a(
-        this,
-        j0.b(object : f0<OrderCreateViewModel>() {}),
-        null
-    )
+    private val orderCreateViewModel: OrderCreateViewModel by instance()
 
     init {
         gravity(80).cancelable(false)
@@ -38,7 +32,7 @@ class CreateTimeDialog :
 
     private fun initPickers() {
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = AppConfigViewModel.currentTimeMillis()
+        calendar.timeInMillis = AppConfigViewModel.serverTime
         // Earliest selectable start: the next ten-minute mark, one hour ahead
         var mHour = calendar.get(Calendar.HOUR_OF_DAY) + 1
         val dayData: ArrayList<PickerData>
@@ -127,7 +121,7 @@ class CreateTimeDialog :
         }
         binding.picker2.adapter = ArrayWheelAdapter<PickerData>(mHourData)
         binding.picker2.setLabel("时")
-        binding.picker2.i(false)
+        binding.picker2.setCyclic(false)
         binding.picker2.setOnItemSelectedListener {
             try {
                 resultData[1] = binding.picker2.adapter.getItem(it) as PickerData
@@ -150,7 +144,7 @@ class CreateTimeDialog :
         }
         binding.picker3.adapter = ArrayWheelAdapter<PickerData>(mMinData)
         binding.picker3.setLabel("分")
-        binding.picker3.i(false)
+        binding.picker3.setCyclic(false)
         binding.picker3.setOnItemSelectedListener {
             try {
                 resultData[2] = binding.picker3.adapter.getItem(it) as PickerData
@@ -177,9 +171,9 @@ class CreateTimeDialog :
         binding.tvTitle.text = "选择开始时间"
         binding.mbSure.setClickListener {
             if (resultData[0] != null) {
-                val result = orderCreateViewModel.result.f() ?: CreateOrderBean()
+                val result = orderCreateViewModel.orderResult.value ?: CreateOrderBean()
                 val calendar = Calendar.getInstance()
-                calendar.timeInMillis = AppConfigViewModel.currentTimeMillis()
+                calendar.timeInMillis = AppConfigViewModel.serverTime
                 // The day id is added as an offset to today's day of month. Calendar's default
                 // lenient mode rolls an overflow, such as the 31st plus 2, into the next month.
                 // The minute is the tens id times 10, so id 4 gives 40.
@@ -195,7 +189,7 @@ class CreateTimeDialog :
                 // startTime land exactly on the minute.
                 calendar.set(Calendar.MILLISECOND, 0)
                 result.startTime = calendar.timeInMillis
-                orderCreateViewModel.result.o(result)
+                orderCreateViewModel.orderResult.value = result
                 dismiss()
             }
         }
