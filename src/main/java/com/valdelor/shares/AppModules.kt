@@ -106,7 +106,7 @@ val appModule: DI.Module = DI.Module("AppModule") {
 
 class CoilImageEngine internal constructor() : ImageEngine {
 
-    override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
         // A new loader is built on every call, with video frame support, so a video path or URI
         // shows a still frame instead of failing to decode.
         val imageLoader = ImageLoader.Builder(context)
@@ -299,7 +299,7 @@ class CoilImageEngine internal constructor() : ImageEngine {
     /**
      * The callback is null, so this overload never shows or hides a loading indicator.
      */
-    override fun loadImage(context: Context, url: String, imageView: ImageView, view: SubsamplingScaleImageView?) {
+    fun loadImage(context: Context, url: String, imageView: ImageView, view: SubsamplingScaleImageView?) {
         loadImage(context, url, imageView, view, null)
     }
 }

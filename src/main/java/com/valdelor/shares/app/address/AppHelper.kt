@@ -201,8 +201,8 @@ object AppHelper {
                             ChatInfo().also {
                                 it.type = 1
                                 it.id = "custom:customer-service"
-                                it.avatar = AppConfigViewModel.getSysConfigData()
-                                    ?.systemCommon?.notificationAccounts?.customer?.faceUrl
+                                it.avatar = AppConfigViewModel.sysConfig
+                                    ?.system_common?.notificationAccounts?.customer?.faceUrl
                                 it.name = "客服"
                             }
                         )
@@ -431,7 +431,7 @@ object AppHelper {
     }
 
     @JvmStatic
-    fun getFixTimeMillis(value: String?, timestamp: Long = AppConfigViewModel.getServerTime()) =
+    fun getFixTimeMillis(value: String?, timestamp: Long = AppConfigViewModel.serverTime) =
         if (value == null) timestamp
         else TimeUtils.string2Millis(
             value.replace("Z", " UTC"),
@@ -439,7 +439,7 @@ object AppHelper {
         )
 
     @JvmStatic
-    fun getOffsetSeconds(item: String?) = (getFixTimeMillis(item) - AppConfigViewModel.getServerTime()) / 1000
+    fun getOffsetSeconds(item: String?) = (getFixTimeMillis(item) - AppConfigViewModel.serverTime) / 1000
 
     @JvmStatic
     fun formatDate(item: String?) = if (item == null) "" else String.format("%tF", getFixTimeMillis(item))
@@ -460,7 +460,7 @@ object AppHelper {
     fun formatTimeAgo(item: String?): String {
         if (item == null) return ""
         val ct = getFixTimeMillis(item)
-        val st = AppConfigViewModel.getServerTime()
+        val st = AppConfigViewModel.serverTime
         val diff = st - ct
         return when {
             diff < 60 * 1000 -> String.format(Locale.getDefault(), "1分钟前", diff / 1000)
@@ -510,7 +510,7 @@ object AppHelper {
     /** Start of the day shifted by [daysOffset] days, based on the server time. */
     @JvmStatic
     private fun getWeeOfToday(daysOffset: Int?): Long = Calendar.getInstance().also {
-        it.timeInMillis = AppConfigViewModel.getServerTime()
+        it.timeInMillis = AppConfigViewModel.serverTime
         it.set(
             Calendar.DAY_OF_MONTH,
             it.get(Calendar.DAY_OF_MONTH) + (daysOffset ?: 0)
@@ -523,7 +523,7 @@ object AppHelper {
 
     @JvmStatic
     fun isFuture(serverTime: String?) =
-        serverTime != null && getFixTimeMillis(serverTime) > AppConfigViewModel.getServerTime()
+        serverTime != null && getFixTimeMillis(serverTime) > AppConfigViewModel.serverTime
 
     @JvmStatic
     fun bindGender(view: TextView?, birthday: Any?, gender: Gender?) {

@@ -52,7 +52,7 @@ object LoadingDialogManager {
             // count, and their message and canceledOnTouchOutside are ignored.
             if (dialog?.isVisible != true) {
                 dialog = LoadingProgressDialog.newInstance(canceledOnTouchOutside, message)
-                dialog?.setOnDismissListener { onDismiss(it) }
+                dialog?.onDismissListener { onDismiss(it) }
                 dialog?.showDialog(fm)
             }
         }

@@ -33,7 +33,7 @@ class LoginMutate(
             if (response == null) {
                 LoginResult.Error("网络开小差")
             } else if (response.data != null) {
-                LoginResult.AuthLogin(response.data!!.authorization.fields.fields.authLogin)
+                LoginResult.AuthLogin(response.data!!.authorization.loginUsePassword.fragments.authLogin)
             } else if (response.hasErrors()) {
                 // Only the first GraphQL error is examined; later ones are ignored.
                 val pwdError = response.errors?.get(0)
@@ -51,7 +51,7 @@ class LoginMutate(
                     if (codResponse == null) {
                         LoginResult.Error("网络开小差")
                     } else if (codResponse.data != null) {
-                        LoginResult.AuthLogin(codResponse.data!!.authorization.fields.fields.authLogin)
+                        LoginResult.AuthLogin(codResponse.data!!.authorization.login.fragments.authLogin)
                     } else if (codResponse.hasErrors()) {
                         val codError = codResponse.errors?.get(0)
                         LoginResult.Error(
@@ -83,7 +83,7 @@ class LoginMutate(
             if (response == null) {
                 LoginResult.Error("网络开小差")
             } else if (response.data != null) {
-                LoginResult.AuthLogin(response.data!!.authorization.fields.fields.authLogin)
+                LoginResult.AuthLogin(response.data!!.authorization.jiguangVerifyTokenLogin.fragments.authLogin)
             } else if (response.hasErrors()) {
                 LoginResult.Error(
                     response.errors?.get(0)?.message ?: "errorMsg is null"

@@ -4,7 +4,7 @@ import com.valdelor.apollo.type.CreateHongbaoInput
 import com.valdelor.apollo.type.CreateHongbaoInputWithPassword
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
-import com.valdelor.common.network.apollo.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.CreatePwdRedBagMutation
 import app.graphql.CreateRedBagMutation
 import app.graphql.ReceiveRedBagMutation
@@ -24,13 +24,13 @@ class RedBagMutate(private val apolloClient: ApolloClient) {
                     ?.run {
                         // A non-null b() takes precedence. Otherwise e() picks between a() of the
                         // first c() entry and a fixed message.
-                        if (b() != null) {
-                            Result.CreatePwdSuccess(b()!!)
+                        if (data != null) {
+                            Result.CreatePwdSuccess(data!!)
                         } else {
-                            if (e()) {
+                            if (hasErrors()) {
                                 // If c() or the first entry's a() is null, the placeholder text is
                                 // used instead.
-                                Result.Error(c()?.get(0)?.a() ?: "errorMsg is null")
+                                Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                             } else {
                                 Result.Error("服务器超时")
                             }
@@ -46,11 +46,11 @@ class RedBagMutate(private val apolloClient: ApolloClient) {
     suspend fun createRedBagMutation(input: CreateHongbaoInput): Result {
         return try {
             apolloClient.mutationExt(CreateRedBagMutation(input))?.run {
-                if (b() != null) {
-                    Result.CreateSuccess(b()!!)
+                if (data != null) {
+                    Result.CreateSuccess(data!!)
                 } else {
-                    if (e()) {
-                        Result.Error(c()?.get(0)?.a() ?: "errorMsg is null")
+                    if (hasErrors()) {
+                        Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                     } else {
                         Result.Error("服务器超时")
                     }
@@ -69,15 +69,15 @@ class RedBagMutate(private val apolloClient: ApolloClient) {
             return apolloClient.mutationExt(
                     ReceiveRedBagMutation(
                             id = redBagId,
-                            password = Input.c(redBagPassword)
+                            password = Input.optional(redBagPassword)
                     )
             )
                     ?.run {
-                        if (b() != null) {
-                            Result.ReceiveSuccess(b()!!)
+                        if (data != null) {
+                            Result.ReceiveSuccess(data!!)
                         } else {
-                            if (e()) {
-                                Result.Error(c()?.get(0)?.a() ?: "errorMsg is null")
+                            if (hasErrors()) {
+                                Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                             } else {
                                 Result.Error("服务器超时")
                             }

@@ -3,7 +3,7 @@ package com.valdelor.shares.app.mutation
 import com.valdelor.apollo.type.ReportableTypes
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
-import com.valdelor.common.network.apollo.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.ReportCreateMutation
 import java.io.IOException
 
@@ -29,11 +29,11 @@ class ReportMutate(private val apolloClient: ApolloClient) {
                             user
                     )
             )?.run {
-                if (b() != null) {
-                    Result.Success(b()!!)
+                if (data != null) {
+                    Result.Success(data!!)
                 } else {
-                    if (e()) {
-                        Result.Error(c()?.get(0)?.a() ?: "errorMsg is null")
+                    if (hasErrors()) {
+                        Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                     } else {
                         Result.Error("服务器超时")
                     }

@@ -1,7 +1,7 @@
 package com.valdelor.shares.app.mutation
 
 import com.apollographql.apollo.ApolloClient
-import com.valdelor.common.network.apollo.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.ToSignInMutation
 import java.io.IOException
 
@@ -13,11 +13,11 @@ class SignMutate(private val apolloClient: ApolloClient) {
             apolloClient.mutationExt(
                     ToSignInMutation()
             )?.run {
-                if (b() != null) {
-                    Result.Success(b()!!)
+                if (data != null) {
+                    Result.Success(data!!)
                 } else {
-                    if (e()) {
-                        Result.Error(c()?.get(0)?.a() ?: "errorMsg is null")
+                    if (hasErrors()) {
+                        Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                     } else {
                         Result.Error("服务器超时")
                     }

@@ -2,9 +2,9 @@ package com.valdelor.shares.app.mutation
 
 import com.apollographql.apollo.ApolloClient
 import com.valdelor.apollo.type.ValidateFaceIdInput
-import com.valdelor.shares.app.common.apollo.mutationExt
+import app.common.apollo.mutationExt
 import com.valdelor.shares.app.remote.RemoteApi
-import com.valdelor.shares.app.ext.getMimeType
+import app.ext.getMimeType
 import app.net.upload.ProgressRequestBody
 import app.graphql.MakeStorageUploadAuthMutation
 import app.graphql.ValidateFaceIdMutation
@@ -33,13 +33,13 @@ class UploadFileMutate(
     private var job: Job? = null
 
     suspend fun uploadFile(
-        fileName: String,
+        fileName: String?,
         file: File,
         progressCallback: ((Int) -> Unit)? = null,
         errorCallback: ((objectName: String, errorMsg: String?) -> Unit)? = null
     ): UploadResult {
         return try {
-            val getMimeType = fileName.getMimeType()
+            val getMimeType = getMimeType(fileName)
             // Unrecognised extensions fail here, before any network call.
             if (getMimeType == null) {
                 return UploadResult.Error("不支持的文件类型：$fileName")
@@ -52,8 +52,8 @@ class UploadFileMutate(
                 response == null -> UploadResult.Error("网络开小差")
                 response.data != null -> {
                     val storageData = response.data!!
-                    val uploadUrl = storageData.storage.auth.uploadUrl.value
-                    val key = storageData.storage.auth.storageId.value
+                    val uploadUrl = storageData.storage.create.upload.url
+                    val key = storageData.storage.create.storage.id
 
                     uploadFile(uploadUrl, key, file, fileName, progressCallback, errorCallback)
                 }

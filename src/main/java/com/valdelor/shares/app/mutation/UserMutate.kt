@@ -1,6 +1,6 @@
 package com.valdelor.shares.app.mutation
 
-import app.common.base.net.apollo.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.AlipayAuthMutation
 import app.graphql.BlacklistMutation
 import app.graphql.BuyPhotoMutation
@@ -38,7 +38,7 @@ class UserMutate constructor(private val apolloClient: ApolloClient) {
             val res = apolloClient.mutationExt(BuyPhotoMutation(photoId))
             when {
                 res == null -> Result.Error("网络开小差")
-                res.data != null -> Result.BuyPhoto(res.data!!.viewer.buyPhoto.photo.fragments.userPhoto)
+                res.data != null -> Result.BuyPhoto(res.data!!.viewer.photo.buy.fragments.userPhoto)
                 res.hasErrors() -> Result.Error(
                     res.errors?.get(0)?.message ?: "errorMsg is null"
                 )
@@ -56,7 +56,7 @@ class UserMutate constructor(private val apolloClient: ApolloClient) {
                 res == null -> Result.Error("网络开小差")
                 // Coin and VIP purchases both end in Result.BuyPhoto with the same UserPhoto
                 // fragment, so callers cannot tell which path was used from the result.
-                res.data != null -> Result.BuyPhoto(res.data!!.vipFreePhoto.fragments.userPhoto)
+                res.data != null -> Result.BuyPhoto(res.data!!.vIP_free_photo.fragments.userPhoto)
                 res.hasErrors() -> Result.Error(
                     res.errors?.get(0)?.message ?: "errorMsg is null"
                 )
@@ -76,7 +76,7 @@ class UserMutate constructor(private val apolloClient: ApolloClient) {
                     // Only blocking (flag true) shows a toast; unblocking returns JoinBlack
                     // silently.
                     if (flag) {
-                        ToastUtils.y("已拉黑")
+                        ToastUtils.showShort("已拉黑")
                     }
                     Result.JoinBlack(res.data!!)
                 }
@@ -96,15 +96,15 @@ class UserMutate constructor(private val apolloClient: ApolloClient) {
             when {
                 res == null -> Result.Error("网络开小差")
                 res.data != null -> {
-                    res.data?.user?.follow?.followId?.let {
+                    res.data?.user?.follow?.id?.let {
                         // The follow toast is skipped when DoubleUtils reports a fast repeat
                         // click, but the unfollow toast below has no such check.
                         if (!DoubleUtils.isFastDoubleClick()) {
-                            ToastUtils.y("关注成功")
+                            ToastUtils.showShort("关注成功")
                         }
                     }
-                    res.data?.user?.unfollow?.unfollowId?.let {
-                        ToastUtils.y("取消关注")
+                    res.data?.user?.unfollow?.id?.let {
+                        ToastUtils.showShort("取消关注")
                     }
                     Result.FollowUser(res.data!!)
                 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Response
 import com.valdelor.apollo.type.SubmitUserWealthCashoutInput
 import com.valdelor.apollo.type.UserIdentityCreateInput
 import com.valdelor.apollo.type.UserUpdateInput
-import com.valdelor.app.common.apollo.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.ApplicationMutation
 import app.graphql.ServersInfoMutation
 import app.graphql.ServersPriceMutation

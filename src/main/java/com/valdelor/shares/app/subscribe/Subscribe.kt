@@ -1,39 +1,39 @@
 package com.valdelor.shares.app.subscribe
 
 import com.valdelor.shares.app.remote.ServerSetting
-import app.base.common.graphql.ext.subscribeExt
+import app.common.apollo.subscribeExt
 import app.network.auth.HeaderInterceptor
 import app.network.auth.TokenStore
 import app.graphql.BulletChatSubscription
-import app.base.operation.NewRedBagSubscription
+import app.graphql.NewRedBagSubscription
 import app.graphql.PayCallbackSubscription
 import app.graphql.ViewerWealthOnChangedSubscription
-import d.c.a.b_2
-import d.c.a.i.q
-import d.c.a.s.f_2
-import d.c.a.s.j_2
-import i.z
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.subscription.SubscriptionConnectionParams
+import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.flow.Flow
 
 class Subscribe(
-    private val apolloClient: b_2, private val okHttpClient: z
+    private val apolloClient: ApolloClient, private val okHttpClient: OkHttpClient
 ) {
     /**
      * A getter builds its flow only while that field is null; after that, later calls get the same
      * cached flow.
      */
-    private var viewerWealthSubscription: Flow<q<ViewerWealthOnChangedSubscription.Data>>? =
+    private var viewerWealthSubscription: Flow<Response<ViewerWealthOnChangedSubscription.Data>>? =
         null
-    private var newRedBagSubscription: Flow<q<NewRedBagSubscription.Data>>? = null
-    private var bulletChatSubscription: Flow<q<BulletChatSubscription.Data>>? = null
+    private var newRedBagSubscription: Flow<Response<NewRedBagSubscription.Data>>? = null
+    private var bulletChatSubscription: Flow<Response<BulletChatSubscription.Data>>? = null
 
-    private var subscriptionClient: b_2? = null
+    private var subscriptionClient: ApolloClient? = null
 
     /**
      * Returns null until connect() has set subscriptionClient. A null result is not cached, so a
      * later call tries again.
      */
-    suspend fun getBulletChatSubscription(): Flow<q<BulletChatSubscription.Data>>? {
+    suspend fun getBulletChatSubscription(): Flow<Response<BulletChatSubscription.Data>>? {
         if (bulletChatSubscription == null) {
             bulletChatSubscription =
                 subscriptionClient?.subscribeExt(okHttpClient, BulletChatSubscription())
@@ -41,7 +41,7 @@ class Subscribe(
         return bulletChatSubscription
     }
 
-    suspend fun getNewRedBagSubscription(): Flow<q<NewRedBagSubscription.Data>>? {
+    suspend fun getNewRedBagSubscription(): Flow<Response<NewRedBagSubscription.Data>>? {
         if (newRedBagSubscription == null) {
             newRedBagSubscription =
                 subscriptionClient?.subscribeExt(okHttpClient, NewRedBagSubscription())
@@ -49,7 +49,7 @@ class Subscribe(
         return newRedBagSubscription
     }
 
-    suspend fun getViewerWealthOnChangedSubscription(): Flow<q<ViewerWealthOnChangedSubscription.Data>>? {
+    suspend fun getViewerWealthOnChangedSubscription(): Flow<Response<ViewerWealthOnChangedSubscription.Data>>? {
         if (viewerWealthSubscription == null) {
             viewerWealthSubscription = subscriptionClient?.subscribeExt(
                 okHttpClient, ViewerWealthOnChangedSubscription()
@@ -61,12 +61,12 @@ class Subscribe(
     fun connect() {
         // The token is read once here, so the Authorization header stays fixed until connect()
         // runs again.
-        val token = HeaderInterceptor.token ?: TokenStore.accessToken
-        subscriptionClient = apolloClient.w().g(ServerSetting.url("https://gateway.example/graphql"))
-            .i(j_2.a(ServerSetting.url("wss://gateway.example/graphql"), okHttpClient))
-            .f(okHttpClient).h(
-                f_2(hashMapOf("Authorization" to "Bearer $token"))
-            ).b()
+        val token = HeaderInterceptor.getToken() ?: TokenStore.getAccessToken()
+        subscriptionClient = apolloClient.newBuilder().serverUrl(ServerSetting.url("https://gateway.example/graphql"))
+            .subscriptionTransportFactory(WebSocketSubscriptionTransport.Factory(ServerSetting.url("wss://gateway.example/graphql"), okHttpClient))
+            .okHttpClient(okHttpClient).subscriptionConnectionParams(
+                SubscriptionConnectionParams(hashMapOf<String, Any?>("Authorization" to "Bearer $token"))
+            ).build()
     }
 
     /**
@@ -76,11 +76,11 @@ class Subscribe(
     fun disconnect() {
         newRedBagSubscription = null
         viewerWealthSubscription = null
-        subscriptionClient?.s()
+        subscriptionClient?.disableSubscriptions()
         subscriptionClient = null
     }
 
-    fun getSubscriptionClient(): b_2? {
+    fun getSubscriptionClient(): ApolloClient? {
         return subscriptionClient
     }
 
@@ -88,7 +88,7 @@ class Subscribe(
      * Not cached: every call starts a separate subscription for the given id, and it returns null
      * before connect().
      */
-    suspend fun fetchNewRedBag(id: String): Flow<q<PayCallbackSubscription.Data>>? {
+    suspend fun fetchNewRedBag(id: String): Flow<Response<PayCallbackSubscription.Data>>? {
         return subscriptionClient?.subscribeExt(okHttpClient, PayCallbackSubscription(id))
     }
 }

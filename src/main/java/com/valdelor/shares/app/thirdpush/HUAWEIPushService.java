@@ -2,7 +2,7 @@ package com.valdelor.shares.app.thirdpush;
 
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
@@ -14,31 +14,31 @@ public class HUAWEIPushService extends HmsMessageService {
     @Override
     public void onDeletedMessages() {
         super.onDeletedMessages();
-        p.j("offlinePush", "onDeletedMessages");
+        LogUtils.dTag("offlinePush", "onDeletedMessages");
     }
 
     @Override
     public void onMessageDelivered(String s, Exception e) {
         super.onMessageDelivered(s, e);
-        p.j("offlinePush", s, e);
+        LogUtils.dTag("offlinePush", s, e);
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        p.j("offlinePush", remoteMessage);
+        LogUtils.dTag("offlinePush", remoteMessage);
     }
 
     @Override
     public void onMessageSent(String s) {
         super.onMessageSent(s);
-        p.j("offlinePush", s);
+        LogUtils.dTag("offlinePush", s);
     }
 
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        p.j("offlinePush", s);
+        LogUtils.dTag("offlinePush", s);
         // Once a token has been registered, later tokens from this callback are neither stored nor
         // synced.
         if (!PushTokenManager.getInstance().getTokenRegistered()) {
@@ -50,24 +50,24 @@ public class HUAWEIPushService extends HmsMessageService {
     @Override
     public void onNewToken(String s, Bundle bundle) {
         super.onNewToken(s, bundle);
-        p.j("offlinePush", s, bundle);
+        LogUtils.dTag("offlinePush", s, bundle);
     }
 
     @Override
     public void onSendError(String s, Exception e) {
         super.onSendError(s, e);
-        p.j("offlinePush", s, e);
+        LogUtils.dTag("offlinePush", s, e);
     }
 
     @Override
     public void onTokenError(Exception e) {
         super.onTokenError(e);
-        p.j("offlinePush", e);
+        LogUtils.dTag("offlinePush", e);
     }
 
     @Override
     public void onTokenError(Exception e, Bundle bundle) {
         super.onTokenError(e, bundle);
-        p.j("offlinePush", e, bundle);
+        LogUtils.dTag("offlinePush", e, bundle);
     }
 }

@@ -2,7 +2,7 @@ package com.valdelor.shares.app.thirdpush;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMOfflinePushConfig;
@@ -31,7 +31,7 @@ public class PushTokenManager {
     public void setTokenRegistered(boolean registered) {tokenRegistered = registered;}
 
     public void syncPushTokenToTim() {
-        p.v("offlinePush", "setPushTokenToTIM token = " + pushToken);
+        LogUtils.iTag("offlinePush", "setPushTokenToTIM token = " + pushToken);
         // Nothing is sent until a vendor callback has supplied a token.
         if (TextUtils.isEmpty(pushToken)) {
             return;
@@ -60,18 +60,18 @@ public class PushTokenManager {
             } else {
                 return;
             }
-            p.v("offlinePush", "setPushTokenToTIM config = " + config);
+            LogUtils.iTag("offlinePush", "setPushTokenToTIM config = " + config);
             V2TIMManager.getOfflinePushManager().setOfflinePushConfig(config, new V2TIMCallback() {
                 @Override
                 public void onError(int code, String desc) {
-                    p.j("offlinePush", "setOfflinePushToken err code = " + code);
+                    LogUtils.dTag("offlinePush", "setOfflinePushToken err code = " + code);
                 }
 
                 @Override
                 public void onSuccess() {
                     // Set only on success, so a failed call leaves later syncs free to try again.
                     tokenRegistered = true;
-                    p.j("offlinePush", "setOfflinePushToken success");
+                    LogUtils.dTag("offlinePush", "setOfflinePushToken success");
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.valdelor.shares.app.thirdpush;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
@@ -26,6 +26,6 @@ public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
-        p.u("offlinePush", "onNotificationClicked mzPushMessage " + msg.toString());
+        LogUtils.i("offlinePush", "onNotificationClicked mzPushMessage " + msg.toString());
     }
 }

@@ -1,11 +1,11 @@
 package com.valdelor.shares.app.domain.usecase
 
 import com.valdelor.shares.app.remote.ServerSetting
-import app.core.common.base.apollo.queryExt
+import app.common.apollo.queryExt
 import app.graphql.SystemConfigQuery
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
-import d.c.a.b_2
+import com.apollographql.apollo.ApolloClient
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -15,7 +15,7 @@ import java.io.IOException
 
 class AppConfigFetcher(
     private val okHttpClient: OkHttpClient,
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
 ) {
     /**
      * 从远程获取 APP 配置
@@ -49,8 +49,8 @@ class AppConfigFetcher(
 
         override fun onResponse(call: Call, response: Response) {
             val result = response.body?.string() ?: return
-            p.v("JsonConfig", result)
-            MMKV.m()?.t("APPConfig", result)
+            LogUtils.iTag("JsonConfig", result)
+            MMKV.defaultMMKV()?.encode("APPConfig", result)
             callback?.invoke(result)
         }
     }
@@ -73,12 +73,12 @@ class AppConfigFetcher(
             // A non-null it.b() wins even if it.e() is true; a null response maps to "网络开小差",
             // which ErrorHandler checks for.
             return response?.let {
-                if (it.b() != null) {
-                    ConfigResult.Success(it.b()!!)
-                } else if (it.e()) {
+                if (it.data != null) {
+                    ConfigResult.Success(it.data!!)
+                } else if (it.hasErrors()) {
                     // Only the first error's message is used, with "errorMsg is null" as the
                     // fallback.
-                    ConfigResult.Error(it.c()?.get(0)?.a() ?: "errorMsg is null")
+                    ConfigResult.Error(it.errors?.get(0)?.message ?: "errorMsg is null")
                 } else {
                     ConfigResult.Error("服务器超时")
                 }

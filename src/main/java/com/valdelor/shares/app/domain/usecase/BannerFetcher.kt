@@ -1,7 +1,7 @@
 package com.valdelor.shares.app.domain.usecase
 
 import app.common.apollo.queryExt
-import app.graphql.BannersQuery
+import app.graphql.BannerQuery
 import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
@@ -13,7 +13,7 @@ class BannerFetcher(
      * Banner 获取结果
      */
     sealed class BannerResult {
-        data class Success(val data: BannersQuery.Data) : BannerResult()
+        data class Success(val data: BannerQuery.Data) : BannerResult()
         data class Error(val msg: String?) : BannerResult()
     }
 
@@ -22,7 +22,7 @@ class BannerFetcher(
      */
     suspend fun execute(): BannerResult {
         return try {
-            val response = apolloClient.queryExt(BannersQuery())
+            val response = apolloClient.queryExt(BannerQuery())
 
             // Same mapping as the service config: data wins, then the first error message, then
             // "服务器超时"; a null response gives "网络开小差".

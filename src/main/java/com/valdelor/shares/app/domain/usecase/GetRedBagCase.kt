@@ -1,8 +1,8 @@
 package com.valdelor.shares.app.domain.usecase
 
-import com.app.common.data.apollo.queryExt
+import app.common.apollo.queryExt
 import app.access.prompt.UserPrefs
-import com.app.common.ext.config.getAppConfig
+import app.ext.getAppConfig
 import app.graphql.RedBagListQuery
 import app.graphql.RedBagRecordQuery
 import app.graphql.RedbagOneQuery
@@ -37,12 +37,12 @@ class GetRedBagCase(private val apolloClient: ApolloClient) {
      * Read once when the case is built, so this instance never sees later changes to the stored
      * app config.
      */
-    private val mmkvSettings = MMKV.defaultMMKV()?.getAppConfig()
+    private val mmkvSettings = getAppConfig(MMKV.defaultMMKV())
 
     /**
      * A getter, so each record query sends the user id current at call time.
      */
-    private val clientId get() = UserPrefs.userId
+    private val clientId get() = UserPrefs.getUserId()
 
     suspend fun redBagDetail(id: String): Result {
         return try {
@@ -87,28 +87,28 @@ class GetRedBagCase(private val apolloClient: ApolloClient) {
                     } ?: Input.absent(),
                     skip = find?.let { Input.fromNullable(1) } ?: Input.absent(),
                     // Without the "isRedBag" setting, filter by allowed types and the current user
-                    where = if (JsonUtils.getBoolean(mmkvSettings, "isRedBag", true)) Input.absent()
+                    or = if (JsonUtils.getBoolean(mmkvSettings, "isRedBag", true)) Input.absent()
                         else Input.fromNullable(listOf(
                             HongBaoWhereInput(
-                                allowedTypes = Input.fromNullable(
+                                allowType = Input.fromNullable(
                                     EnumHongBaoAllowTypesFilter(
-                                        has = allowedTypes
+                                        in_ = allowedTypes
                                     )
                                 )
                             ),
                             HongBaoWhereInput(
-                                createBy = Input.fromNullable(
+                                publisherId = Input.fromNullable(
                                     StringFilter(
                                         equals = Input.fromNullable(
-                                            UserPrefs.userId
+                                            UserPrefs.getUserId()
                                         )
                                     )
                                 )
                             )
                         )),
                     // One day before the start time, shifted by the local time zone offset
-                    earliestCreatedAt = Input.fromNullable(
-                        TimeUtils.millis2String(AppConfigViewModel.currentStartTime() - 86_400_000L - TimeZone.getDefault().rawOffset, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    time = Input.fromNullable(
+                        TimeUtils.millis2String(AppConfigViewModel.serverTime - 86_400_000L - TimeZone.getDefault().rawOffset, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                     )
                 )
             )
@@ -144,8 +144,8 @@ class GetRedBagCase(private val apolloClient: ApolloClient) {
                         )
                     } ?: Input.absent(),
                     skip = id?.let { Input.fromNullable(1) } ?: Input.absent(),
-                    clientId = clientId,
-                    isReceive = isReceive
+                    viewerID = clientId,
+                    isSend = !isReceive
                 )
             )
             when {

@@ -1,7 +1,7 @@
 package com.valdelor.shares.app.domain.usecase
 
-import com.app.common.data.apollo.queryExt
-import com.app.graphql.ReportCategoriesQuery
+import app.common.apollo.queryExt
+import app.graphql.ReportCategoriesQuery
 import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 

@@ -2,7 +2,7 @@ package com.valdelor.shares.app.domain.usecase
 
 import app.common.apollo.queryExt
 import app.graphql.FollowingListQuery
-import app.graphql.UserInfoQuery
+import app.graphql.OthersUserInfoQuery
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.valdelor.apollo.type.Gender
@@ -15,7 +15,7 @@ import java.io.IOException
 class GetUserInfoCase(private val apolloClient: ApolloClient) {
 
     sealed class Result {
-        data class Success(val data: UserInfoQuery.Data) : Result()
+        data class Success(val data: OthersUserInfoQuery.Data) : Result()
         data class FollowQuerySuccess(
             val data: FollowingListQuery.Data,
             val isFollow: Boolean
@@ -24,12 +24,12 @@ class GetUserInfoCase(private val apolloClient: ApolloClient) {
         data class Error(val msg: String?) : Result()
     }
 
-    suspend fun execute(queryId: String?, userId: String?): Result {
+    suspend fun execute(queryId: String, userId: String): Result {
         return try {
             // A null result from queryExt is reported as a network error message instead of a
             // success or server error.
             apolloClient.queryExt(
-                UserInfoQuery(
+                OthersUserInfoQuery(
                     queryId, userId
                 )
             )?.let {
@@ -53,7 +53,7 @@ class GetUserInfoCase(private val apolloClient: ApolloClient) {
 
 
     suspend fun getFollowList(
-        uid: String?,
+        uid: String,
         isFollow: Boolean,
         cursorId: String?,
         gender: Gender?,
@@ -87,8 +87,8 @@ class GetUserInfoCase(private val apolloClient: ApolloClient) {
                                     )
                                 )
                             } ?: Input.absent(),
-                            serviceRelationFilter = Input.optional(relationFilter),
-                            deletedAt = Input.fromNullable(null)
+                            serviceTataAuth = Input.optional(relationFilter),
+                            disabledAt = Input.fromNullable(null)
                         )
                     ),
                     isFollow

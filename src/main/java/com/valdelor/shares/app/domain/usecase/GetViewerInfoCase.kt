@@ -7,8 +7,8 @@ import com.valdelor.apollo.type.UserBlacklistBeIdByIdCompoundUniqueInput
 import com.valdelor.apollo.type.UserBlacklistWhereUniqueInput
 import com.valdelor.apollo.type.UserGenderEnumFilter
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
-import d.c.a.ApolloClient
-import d.c.a.i.Input
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
 import app.access.prompt.UserPrefs
 import app.common.apollo.queryExt
 import app.graphql.HaveRedBagAndDatingQuery
@@ -133,10 +133,10 @@ class GetViewerInfoCase constructor(private val apolloClient: ApolloClient) {
     }
 
     suspend fun haveRedBagAndDatingQuery(
-        viewerId: String?,
+        viewerId: String,
         allowType: Input<List<AudienceType>>,
         gender: Input<UserGenderEnumFilter>,
-        orFilters: Input<List<DatingWhereInput?>?>
+        orFilters: Input<List<DatingWhereInput>>
     ): ViewerInfoResult {
 
         // millis2String formats in the default zone, so subtracting rawOffset turns local wall
@@ -145,16 +145,16 @@ class GetViewerInfoCase constructor(private val apolloClient: ApolloClient) {
         return try {
             // one day before the current time, formatted as a UTC timestamp
             val time =
-                Input.optional(
+                Input.optional<Any>(
                     TimeUtils.millis2String(
-                        AppConfigViewModel.store.currentTime() - 24 * 3600 * 1000L - TimeZone.getDefault().rawOffset,
+                        AppConfigViewModel.serverTime - 24 * 3600 * 1000L - TimeZone.getDefault().rawOffset,
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                     )
                 )
             val query = HaveRedBagAndDatingQuery(
                 viewerId,
                 allowType,
-                dateFrom = time,
+                time = time,
                 gender,
                 orFilters
             )

@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.g0
 import com.blankj.utilcode.util.p
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.dialog.DialogFragmentBuilder
-import com.valdelor.common.base.presentation.view.setClickListener
-import com.valdelor.common.base.presentation.view.setHiddenAsInvisible
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.databinding.BaseDialogAppUpdateBinding

@@ -1,7 +1,7 @@
 package com.valdelor.shares.app.presentation.splash
 
 import androidx.lifecycle.viewModelScope
-import app.graphql.BannersQuery
+import app.graphql.BannerQuery
 import app.ui.nav.NavHandler
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.shares.app.di.ErrorHandler
@@ -18,12 +18,12 @@ class SplashViewModel(
 ) : BaseViewModel<SplashViewModel.ViewState, SplashViewModel.ViewAction>(ViewState()) {
     data class ViewState(
         val isLoading: Boolean = true,
-        val banners: List<BannersQuery.Banner>? = null
+        val banners: List<BannerQuery.Banner>? = null
     ) :
-        com.valdelor.common.base.presentation.viewmodel.ViewState
+        com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
-        class BannerLoaded(val bannerData: BannersQuery.Data) : ViewAction()
+        class BannerLoaded(val bannerData: BannerQuery.Data) : ViewAction()
     }
 
     /**

@@ -20,7 +20,7 @@ class AppConfigViewModel(
     data class ViewState(
         val configJson: JSONObject? = null,
         val sysConfig: SystemConfigQuery.Data? = null)
-        : com.valdelor.common.base.presentation.viewmodel.ViewState
+        : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     // 所有可能的视图操作
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
@@ -46,7 +46,7 @@ class AppConfigViewModel(
                     dispatch(ViewAction.ConfigLoaded(configJson))
                 }
             } catch (e: Exception) {
-                ToastUtils.y("AppConfig配置错误：" + e.message)
+                ToastUtils.showShort("AppConfig配置错误：" + e.message)
             }
         }
     }
@@ -68,10 +68,10 @@ class AppConfigViewModel(
         viewModelScope.launch {
             // A ConfigError starts another attempt at once. State changes only on success.
             when(val result = getAppJsonConfigCase.getServiceConfig()) {
-                is AppConfigFetcher.ConfigResult.ConfigError -> {
+                is AppConfigFetcher.ConfigResult.Error -> {
                     getServiceConfig()
                 }
-                is AppConfigFetcher.ConfigResult.ConfigSuccess -> {
+                is AppConfigFetcher.ConfigResult.Success -> {
                     // 更新状态并重置启动时间
                     sysConfig = result.data
                     // Resetting here makes serverTime count elapsed time from when this server
@@ -106,7 +106,7 @@ class AppConfigViewModel(
 
         // 服务器时间加上自获取系统配置以来经过的时间
         val serverTime: Long
-            get() = AppHelper.parseTimeMillis(sysConfig?.systemCommon()?.serverDatetime()?.toString(), System.currentTimeMillis()) +
+            get() = AppHelper.getFixTimeMillis(sysConfig?.system_common?.serverDatetime?.toString(), System.currentTimeMillis()) +
                     (SystemClock.elapsedRealtime() - startTime)
     }
 }

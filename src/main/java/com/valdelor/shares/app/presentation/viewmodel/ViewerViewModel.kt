@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package com.valdelor.shares.app.presentation.viewmodel
 
 import android.app.Application
@@ -10,7 +12,7 @@ import com.blankj.utilcode.util.Utils
 import app.graphql.AlipayAuthMutation
 import app.graphql.ApplicationMutation
 import app.graphql.BlacklistMutation
-import app.graphql.DeletePhotoMutation
+import app.graphql.DelPhotoMutation as DeletePhotoMutation
 import app.graphql.FollowUserMutation
 import app.graphql.MyPayAlbumQuery
 import app.graphql.ServersInfoMutation
@@ -25,7 +27,7 @@ import app.graphql.ValidateFaceIdMutation
 import app.graphql.fragments.RedBagFragment
 import app.graphql.fragments.UserPhoto
 import app.graphql.fragments.ViewerItem
-import app.graphql.fragments.WealthFragment
+import app.graphql.fragments.Wealth as WealthFragment
 import com.valdelor.apollo.type.AudienceType
 import com.valdelor.apollo.type.DatingWhereInput
 import com.valdelor.apollo.type.SubmitUserWealthCashoutInput
@@ -36,14 +38,14 @@ import com.valdelor.apollo.type.ValidateFaceIdInput
 import com.valdelor.common.base.presentation.navigation.NavManager
 import com.valdelor.common.base.presentation.viewmodel.BaseAndroidViewModel
 import com.valdelor.common.base.presentation.viewmodel.ViewAction as BaseViewAction
-import com.valdelor.common.base.presentation.viewmodel.ViewState as BaseViewState
+import com.valdelor.common.base.presentation.viewmodel.BaseViewState
 import app.access.prompt.UserPrefs
 import app.network.auth.TokenStore
 import com.valdelor.shares.app.MeettApplication
-import com.valdelor.shares.app.di.AppLoading
-import com.valdelor.shares.app.data.HandleApolloError
+import com.valdelor.shares.app.di.LoadingDialogManager as AppLoading
+import com.valdelor.shares.app.di.ErrorHandler as HandleApolloError
 import com.valdelor.shares.app.domain.usecase.GetViewerInfoCase
-import com.valdelor.shares.app.domain.mutate.UpdateViewInfoMutate
+import com.valdelor.shares.app.mutation.ViewInfoMutate as UpdateViewInfoMutate
 import com.valdelor.shares.app.mutation.UploadFileMutate
 import com.valdelor.shares.app.mutation.UserMutate
 import com.valdelor.shares.app.subscribe.Subscribe
@@ -65,18 +67,18 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import org.kodein.di.Kodein
-import org.kodein.di.KodeinAware
-import org.kodein.di.android.closestKodein
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.closestDI
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.kcontext
 
 class ViewerViewModel(application: Application) :
     BaseAndroidViewModel<ViewerViewModel.ViewState, ViewerViewModel.ViewAction>(application, ViewerViewModel.ViewState()),
-    KodeinAware {
+    DIAware {
 
-    override val kodeinContext = kcontext<Context>(context)
-    override val kodein: Kodein by closestKodein { context }
+    override val diContext = kcontext<Context>(context)
+    override val di: DI by closestDI { context }
     val navManager: NavManager by instance()
     private val getViewerInfoCase: GetViewerInfoCase by instance()
     private val userMutate: UserMutate by instance()
@@ -104,7 +106,7 @@ class ViewerViewModel(application: Application) :
      */
     fun registerPush(context: Context) {
         if (PushVendor.isOfflinePushEnabled()) {
-            viewModelScope.launch(Dispatchers.IO) { PushTokenFetcher(context) }
+            viewModelScope.launch(Dispatchers.IO) { fetchPushToken(context) }
         } else {
             if (HeytapPushManager.isSupportPush()) {
                 // CallTimerManager is initialised only on the Heytap branch.
@@ -127,20 +129,22 @@ class ViewerViewModel(application: Application) :
      */
     fun getViewerInfo(errorEvent: MutableLiveData<String>? = null) {
         viewModelScope.launch {
-            when (val result: GetViewerInfoCase.ViewerInfoResult = getViewerInfoCase.query()) {
-                is GetViewerInfoCase.ViewerInfoResult.ViewerInfoSuccess -> {
+            when (val result: GetViewerInfoCase.ViewerInfoResult = getViewerInfoCase.execute()) {
+                is GetViewerInfoCase.ViewerInfoResult.Success -> {
                     dispatch(
                         ViewAction.ViewerInfoLoaded(
                             result.data.viewer.fragments.viewerItem,
-                            result.data.createdDatingsTodayNumber,
+                            result.data.queryViewerCreatedDatingsTodayNumber,
                         ),
                     )
                 }
 
-                is GetViewerInfoCase.ViewerInfoResult.ErrorResult -> {
+                is GetViewerInfoCase.ViewerInfoResult.Error -> {
                     if (errorEvent != null) errorEvent.value = result.msg
                     else handleApolloError.showError(result.msg)
                 }
+
+                else -> {}
             }
         }
     }
@@ -196,8 +200,8 @@ class ViewerViewModel(application: Application) :
                     }
                 }
 
-                is UploadFileMutate.UploadResult.UploadError -> {
-                    handleApolloError.showError(result.message)
+                is UploadFileMutate.UploadResult.Error -> {
+                    handleApolloError.showError(result.msg)
 
                 }
 
@@ -224,11 +228,11 @@ class ViewerViewModel(application: Application) :
                     validateResult.value = result.data
                 }
 
-                is UploadFileMutate.UploadResult.UploadError -> {
+                is UploadFileMutate.UploadResult.Error -> {
                     // The error message goes both to the caller's LiveData and to the global error
                     // display.
-                    error.value = result.message
-                    handleApolloError.showError(result.message)
+                    error.value = result.msg
+                    handleApolloError.showError(result.msg)
 
                 }
 
@@ -242,17 +246,17 @@ class ViewerViewModel(application: Application) :
         val cancelAccountResult = MutableLiveData<ApplicationMutation.Data>()
         viewModelScope.launch {
             AppLoading.loadingState.value = true
-            val result = updateViewInfoMutate.application()
+            val result = updateViewInfoMutate.applicationMutation()
             AppLoading.loadingState.value = false
             when (result) {
-                is UpdateViewInfoMutate.Result.ApplicationSuccess -> {
+                is UpdateViewInfoMutate.Result.Application -> {
                     cancelAccountResult.value = result.data
                     // A successful cancellation request also ends the local session.
                     logout2()
-                    ToastUtils.y("注销账号申请提交成功")
+                    ToastUtils.showShort("注销账号申请提交成功")
                 }
 
-                is UpdateViewInfoMutate.Result.ErrorResult -> {
+                is UpdateViewInfoMutate.Result.Error -> {
                     handleApolloError.showError(result.msg)
                 }
 
@@ -301,7 +305,7 @@ class ViewerViewModel(application: Application) :
     fun viewerWealthOnChangedSubscription() {
         viewModelScope.launch {
             subscribe.getViewerWealthOnChangedSubscription()?.collect {
-                dispatch(ViewAction.WealthLoaded(it))
+                it.data?.let { data -> dispatch(ViewAction.WealthLoaded(data.viewerWealthOnChanged.fragments.wealth)) }
             }
         }
     }
@@ -412,12 +416,14 @@ class ViewerViewModel(application: Application) :
         viewModelScope.launch {
             when (val result = getViewerInfoCase.vipForDayQuery()) {
                 is GetViewerInfoCase.ViewerInfoResult.VipForDayQuerySuccess -> {
-                    dispatch(ViewAction.VipForDayLoaded(result.data.viewer.vipForDay))
+                    dispatch(ViewAction.VipForDayLoaded(result.data.vIP_privilege_for_day.freePaidPhoto))
                 }
 
-                is GetViewerInfoCase.ViewerInfoResult.ErrorResult -> {
+                is GetViewerInfoCase.ViewerInfoResult.Error -> {
                     handleApolloError.showError(result.msg)
                 }
+
+                else -> {}
             }
         }
     }
@@ -438,13 +444,15 @@ class ViewerViewModel(application: Application) :
                 is GetViewerInfoCase.ViewerInfoResult.HaveRedBagQuerySuccess -> {
                     // Both counts are only ever raised to 1 here. An empty list leaves the
                     // previous value untouched.
-                    if (result.data.redBag.isNotEmpty()) redBagCount.value = 1
-                    if (result.data.dating.isNotEmpty()) datingCount.value = 1
+                    if (result.data.hongbaoFindMnay.isNotEmpty()) redBagCount.value = 1
+                    if (result.data.datingFindMany.isNotEmpty()) datingCount.value = 1
                 }
 
-                is GetViewerInfoCase.ViewerInfoResult.ErrorResult -> {
+                is GetViewerInfoCase.ViewerInfoResult.Error -> {
                     handleApolloError.showError(result.msg)
                 }
+
+                else -> {}
             }
         }
     }
@@ -498,12 +506,12 @@ class ViewerViewModel(application: Application) :
     fun serviceAuthMutation(storageId: String): MutableLiveData<ServiceAuthMutation.Data> {
         val serviceAuthResult = MutableLiveData<ServiceAuthMutation.Data>()
         viewModelScope.launch {
-            when (val result = updateViewInfoMutate.serviceAuth(storageId)) {
-                is UpdateViewInfoMutate.Result.ServiceAuthSuccess -> {
+            when (val result = updateViewInfoMutate.serviceAuthMutation(storageId)) {
+                is UpdateViewInfoMutate.Result.ServiceAuth -> {
                     serviceAuthResult.value = result.data
                 }
 
-                is UpdateViewInfoMutate.Result.ErrorResult -> {
+                is UpdateViewInfoMutate.Result.Error -> {
                     handleApolloError.showError(result.msg)
                 }
 
@@ -547,16 +555,16 @@ class ViewerViewModel(application: Application) :
         val submitWealthResult = MutableLiveData<SubmitWealthCashoutMutation.Data>()
         viewModelScope.launch {
             AppLoading.loadingState.value = true
-            val result = updateViewInfoMutate.submitWealth(data)
+            val result = updateViewInfoMutate.submitWealthMutation(data)
             AppLoading.loadingState.value = false
             when (result) {
-                is UpdateViewInfoMutate.Result.WealthCashoutSuccess -> {
+                is UpdateViewInfoMutate.Result.SubmitWealthCashOutInfo -> {
                     submitWealthResult.value = result.data
                     // The viewer is refetched so wealth in state reflects the cashout.
                     getViewerInfo()
                 }
 
-                is UpdateViewInfoMutate.Result.ErrorResult -> {
+                is UpdateViewInfoMutate.Result.Error -> {
                     handleApolloError.showError(result.msg)
                 }
 
@@ -602,7 +610,7 @@ class ViewerViewModel(application: Application) :
                     getViewerInfo()
                 }
 
-                is UpdateViewInfoMutate.Result.ErrorResult -> {
+                is UpdateViewInfoMutate.Result.Error -> {
                     handleApolloError.showError(result.msg)
                 }
 
@@ -641,14 +649,14 @@ class ViewerViewModel(application: Application) :
                 )
             AppLoading.loadingState.value = false
             when (result) {
-                is UpdateViewInfoMutate.Result.UpdateServiceInfoSuccess -> {
+                is UpdateViewInfoMutate.Result.UpdateServiceInfo -> {
                     // State is updated before updateResult is set, so observers of the result
                     // already see the new viewer item in state.
-                    updateViewerInfo(result.data.userUpdate.user.fragments.viewerItem)
+                    updateViewerInfo(result.data.viewer.update.fragments.viewerItem)
                     updateResult.value = result.data
                 }
 
-                is UpdateViewInfoMutate.Result.ErrorResult -> {
+                is UpdateViewInfoMutate.Result.Error -> {
                     // The caller's error LiveData is optional, but the global error display always
                     // runs.
                     if (error != null) {
@@ -674,11 +682,11 @@ class ViewerViewModel(application: Application) :
         viewModelScope.launch {
             when (val result =
                 updateViewInfoMutate.updateServicePrice(audioPrice, videoPrice)) {
-                is UpdateViewInfoMutate.Result.UpdateServicePriceSuccess -> {
+                is UpdateViewInfoMutate.Result.UpdateServicePriceData -> {
                     updateResult.value = result.data
                 }
 
-                is UpdateViewInfoMutate.Result.ErrorResult -> {
+                is UpdateViewInfoMutate.Result.Error -> {
                     handleApolloError.showError(result.msg)
                 }
 
@@ -697,14 +705,14 @@ class ViewerViewModel(application: Application) :
             // Passing loading = false skips the global overlay on both sides of the call. State is
             // not updated here.
             if (loading) AppLoading.loadingState.value = true
-            val result = updateViewInfoMutate.userUpdateInfo(data)
+            val result = updateViewInfoMutate.updateViewInfo(data)
             if (loading) AppLoading.loadingState.value = false
             when (result) {
-                is UpdateViewInfoMutate.Result.UpdateSuccess -> {
+                is UpdateViewInfoMutate.Result.UpdateViewerInfoData -> {
                     updateResult.value = result.data
                 }
 
-                is UpdateViewInfoMutate.Result.ErrorResult -> {
+                is UpdateViewInfoMutate.Result.Error -> {
                     handleApolloError.showError(result.msg)
                 }
 
@@ -771,7 +779,7 @@ class ViewerViewModel(application: Application) :
         // The login id is chosen in order: the explicit id, then the loaded viewer's id, then the
         // stored user id.
         V2TIMManager.getInstance().login(
-            id ?: state.viewerInfo?.id ?: UserPrefs.userId,
+            id ?: state.viewerInfo?.id ?: UserPrefs.getUserId(),
             userSig,
             callBack
         )
@@ -780,7 +788,7 @@ class ViewerViewModel(application: Application) :
 
     fun myPayAlbumQuery() {
         viewModelScope.launch {
-            when (val result = albumCase.execute()) {
+            when (val result = albumCase.executePay()) {
                 is AlbumCase.Result.PaySuccess -> {
                     dispatch(ViewAction.PayPhotosLoaded(result.data))
                 }
@@ -788,6 +796,8 @@ class ViewerViewModel(application: Application) :
                 is AlbumCase.Result.Error -> {
                     handleApolloError.showError(result.msg)
                 }
+
+                else -> {}
             }
         }
     }

@@ -12,7 +12,7 @@ import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
 import app.access.prompt.UserPrefs
-import com.valdelor.common.base.utils.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.databinding.FragmentWebBinding
