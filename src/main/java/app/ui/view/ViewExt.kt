@@ -41,3 +41,4 @@ fun View.setShownOrGone(isVisible: Boolean) {
 }
 
 fun View.showView() = setShownOrGone(true)
+fun View.hideView() = setShownOrGone(false)

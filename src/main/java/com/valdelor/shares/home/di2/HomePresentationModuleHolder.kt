@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package com.valdelor.shares.home.di2
 
 import androidx.fragment.app.Fragment
@@ -22,15 +24,15 @@ import com.valdelor.shares.home.presentation.home.dialog.SelectableAdapter
 import com.valdelor.shares.home.presentation.home.sub.HomeListViewModel
 import com.valdelor.shares.home.presentation.search.SearchViewModel
 import app.ui.nav.NavHandler
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.android.x.AndroidLifecycleScope
-import org.kodein.di.bindings.SimpleBindingKodein
+import org.kodein.di.bindings.NoArgSimpleBindingDI
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
 
-private val homePresentationModule = Kodein.Module("HomePresentationModule") {
+private val homePresentationModule = DI.Module("HomePresentationModule") {
     // These three adapters are app-wide singletons: one instance for every consumer of this
     // Kodein, unlike the fragment-scoped adapters below.
     bind<MenuAdapter>() with singleton {
@@ -89,7 +91,7 @@ private val homePresentationModule = Kodein.Module("HomePresentationModule") {
 /**
  * Only this accessor exposes the module, so all bindings are registered together.
  */
-fun getHomePresentationModule(): Kodein.Module {
+fun getHomePresentationModule(): DI.Module {
     return homePresentationModule
 }
 
@@ -97,7 +99,7 @@ fun getHomePresentationModule(): Kodein.Module {
  * ViewModelProvider calls create only when its store has no HomeViewModel yet. Dependencies are
  * resolved then, from the fragment-scoped Kodein.
  */
-private class HomeViewModelFactory constructor(private val kodein: SimpleBindingKodein<Fragment>) :
+private class HomeViewModelFactory constructor(private val kodein: NoArgSimpleBindingDI<Fragment>) :
     ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so this factory must only be asked for HomeViewModel. Any other
@@ -106,7 +108,7 @@ private class HomeViewModelFactory constructor(private val kodein: SimpleBinding
     }
 }
 
-private class HomeListViewModelFactory constructor(private val kodein: SimpleBindingKodein<Fragment>) :
+private class HomeListViewModelFactory constructor(private val kodein: NoArgSimpleBindingDI<Fragment>) :
     ViewModelProvider.Factory {
     /**
      * This one always builds HomeListViewModel, whatever modelClass says.
@@ -120,7 +122,7 @@ private class HomeListViewModelFactory constructor(private val kodein: SimpleBin
     }
 }
 
-private class UserAlbumViewModelFactory constructor(private val kodein: SimpleBindingKodein<Fragment>) :
+private class UserAlbumViewModelFactory constructor(private val kodein: NoArgSimpleBindingDI<Fragment>) :
     ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return UserAlbumViewModel(
@@ -131,7 +133,7 @@ private class UserAlbumViewModelFactory constructor(private val kodein: SimpleBi
     }
 }
 
-private class SearchViewModelFactory constructor(private val kodein: SimpleBindingKodein<Fragment>) :
+private class SearchViewModelFactory constructor(private val kodein: NoArgSimpleBindingDI<Fragment>) :
     ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SearchViewModel(
@@ -143,7 +145,7 @@ private class SearchViewModelFactory constructor(private val kodein: SimpleBindi
     }
 }
 
-private class RecommendViewModelFactory constructor(private val kodein: SimpleBindingKodein<Fragment>) :
+private class RecommendViewModelFactory constructor(private val kodein: NoArgSimpleBindingDI<Fragment>) :
     ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RecommendViewModel(

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.data.model.Filter
 import com.valdelor.common.meett.widget.picker.builder.OptionsPickerBuilder
-import com.valdelor.common.meett.widget.pickerview.bean.AddressBuilder
+import com.valdelor.common.meett.widget.pickerview.bean.AddressPickerData
 import com.valdelor.common.meett.widget.pickerview.bean.AddressDataBuilder
 import com.valdelor.common.meett.widget.pickerview.bean.Districts
 import com.valdelor.common.meett.widget.pickerview.bean.PickerData
@@ -18,9 +18,9 @@ import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AddressLookup
 import com.valdelor.shares.databinding.CommonFragmentFilterBinding
 import com.luck.picture.lib.tools.DoubleUtils
-import app.core.base.android.theme.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import app.ui.fragment.BaseFragment
-import app.core.base.android.ui.view.setClickListener
+import app.ui.view.setClickListener
 import org.kodein.di.generic.instance
 
 @SuppressLint("SetTextI18n")
@@ -41,8 +41,8 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         val toolbar = binding.toolbar
-        addFragmentTopPadding(this, toolbar)
-        toolbar.setNavigationOnClickListener { viewModel.navManager.navigateBack() }
+        addFragmentTopPadding(toolbar)
+        toolbar.setNavigationOnClickListener { viewModel.navManager.popBackStack() }
         // reset menu item
         toolbar.menu.findItem(2131362636).setIcon(0).setTitle("重置")
         toolbar.setOnMenuItemClickListener {
@@ -67,7 +67,7 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
             } else {
                 viewModel.setDynamicFilter(mFilter)
             }
-            viewModel.navManager.navigateBack()
+            viewModel.navManager.popBackStack()
         }
 
         // 设置标签
@@ -160,19 +160,19 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
 
 
     private fun setupCityPicker() {
-        val countriesList: List<Districts>? = AddressLookup.loadDistricts(hostActivity)
-        val countries: AddressBuilder? =
+        val countriesList: List<Districts>? = AddressLookup.loadDistricts(requireContext())
+        val countries: AddressPickerData? =
             if (countriesList == null) null else AddressDataBuilder.buildAddressData(countriesList, 2, "全国")
         binding.btnCity.setClickListener {
             if (DoubleUtils.isFastDoubleClick()) return@setClickListener
             // If city selection is disabled, a toast is shown instead of the picker.
             if (!sharedViewModel.enableCity) {
-                ToastUtils.y("同城不能选择地区")
+                ToastUtils.showShort("同城不能选择地区")
                 return@setClickListener
             }
             if (countries != null) {
                 val defaultCityPosition: IntArray =
-                    countries.findSelectedPositions(if (!mFilter.addressCode.isNullOrEmpty()) mFilter.addressCode else AddressLookup.currentLocation?.cityCode)
+                    countries.findSelectedPositions(if (!mFilter.addressCode.isNullOrEmpty()) mFilter.addressCode else AddressLookup.getSavedLocation()?.cityCode)
                 val it1: OptionsPickerView<PickerData>
                 if (it.tag is OptionsPickerView<*>) {
                     @Suppress("UNCHECKED_CAST")

@@ -19,7 +19,7 @@ public class ReportFragmentDirections private constructor() {
     public val reportableId: String,
     public val userName: String?,
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_to_report
+    public override fun getActionId(): Int = R.id.action_userCenterFragment_to_ReportFragment
 
     public override fun getArguments(): Bundle
       {

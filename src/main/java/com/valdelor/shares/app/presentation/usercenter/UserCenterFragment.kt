@@ -22,7 +22,8 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.graphql.FollowUserMutation
-import com.valdelor.apollo.OthersUserInfoQuery
+import app.graphql.OthersUserInfoQuery
+import app.graphql.fragments.NewestDynamicItem
 import app.graphql.fragments.UserPhoto
 import app.graphql.fragments.ViewerItem
 import com.valdelor.apollo.type.ApprovalStatus
@@ -32,28 +33,28 @@ import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.dialog.ChoiceListDialog
 import com.valdelor.common.meett.exoplayer.ExoPlayerDialogFragment
 import com.valdelor.common.meett.exoplayer.ExoPlayerManager
-import com.valdelor.library.app.ext.getAppConfig
-import com.valdelor.library.app.ext.showConfirmDialog
+import app.ext.getAppConfig
+import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
-import com.valdelor.library.core.ui.view.hideView
-import com.valdelor.library.core.ui.view.observeSafely
-import com.valdelor.library.core.ui.view.setClickListener
-import com.valdelor.library.core.ui.view.setShownOrGone
-import com.valdelor.library.core.ui.view.showView
+import app.ui.view.hideView
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
+import app.ui.view.showView
 import app.access.prompt.ResourceProvider
 import app.access.prompt.UserPrefs
-import com.valdelor.library.core.util.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.preview.ImagePreviewUtils
 import com.valdelor.shares.app.preview.model.ImageItem
-import com.valdelor.shares.app.presentation.dialog.ShareDialog
-import com.valdelor.shares.app.presentation.usercenter.adapter.UserCenterMomentAdapter
+import com.valdelor.shares.app.presentation.dialog.ComShareDialog
+import com.valdelor.shares.app.presentation.usercenter.adapter.UserCenterPostAdapter
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.FragmentUserCenterBinding
 import com.valdelor.shares.databinding.FragmentUserCenterHeadBinding
-import com.valdelor.shares.home.presentation.album.UserAlbumAdapter
+import com.valdelor.shares.home.presentation.album.AlbumAdapter
 import com.valdelor.shares.message.data.ChatInfo
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.luck.picture.lib.config.PictureMimeType
@@ -83,10 +84,10 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
         }
 
     private val argsViewModel: UserCenterFragmentArgs by navArgs()
-    private val momentAdapter: UserCenterMomentAdapter by instance()
-    private val photoAdapter: UserAlbumAdapter by instance()
+    private val momentAdapter: UserCenterPostAdapter by instance()
+    private val photoAdapter: AlbumAdapter by instance()
 
-    private val jsonObject: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val jsonObject: JSONObject? = getAppConfig(MMKV.defaultMMKV())
 
     companion object {
 
@@ -99,11 +100,11 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                         photo.storage.asStorage?.also { storage ->
                             val isVideo = PictureMimeType.isHasVideo(storage.mimeType)
                             val imageUrl = if (isVideo) {
-                                storage.originUrl
+                                storage.origin_url
                             } else {
-                                storage.watermarkUrl
+                                storage.watermark_url
                             }
-                            imageItems.add(ImageItem(imageUrl, storage.originUrl, isVideo, photo.id, if (photo.isPaidShow) {
+                            imageItems.add(ImageItem(imageUrl, storage.origin_url, isVideo, photo.id, if (photo.isPaidShow) {
                                 if (photo.hasPaid) {
                                     2
                                 } else {
@@ -127,11 +128,11 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                     photo.storage.asStorage?.also { storage ->
                         val isVideo = PictureMimeType.isHasVideo(storage.mimeType)
                         val imageUrl = if (isVideo) {
-                            storage.originUrl
+                            storage.origin_url
                         } else {
-                            storage.watermarkUrl
+                            storage.watermark_url
                         }
-                        imageItems.add(ImageItem(imageUrl, storage.originUrl, isVideo, photo.id, if (photo.isPaidShow) {
+                        imageItems.add(ImageItem(imageUrl, storage.origin_url, isVideo, photo.id, if (photo.isPaidShow) {
                             if (photo.hasPaid) {
                                 2
                             } else {
@@ -143,7 +144,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             }
             ImagePreviewUtils.ImagePreviewBuilder(view.context, imageItems)
                 .position(position)
-                .targetView(view.findViewById<ImageView>(R.id.iv_thumb))
+                .targetView(view.findViewById<ImageView>(R.id.photo))
                 .viewProvider { index ->
                     buildAlbumPreviewView(fragment, imageItems, index)
                 }
@@ -155,7 +156,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             items: ArrayList<ImageItem>,
             index: Int
         ): View {
-            return ImagePreviewUtils.ImagePreviewHelper.createPreviewView(fragment.headBinding.layoutAlbum, R.id.iv_thumb, items.size, index)
+            return ImagePreviewUtils.ImagePreviewHelper.createPreviewView(fragment.headBinding.layoutAlbum, R.id.photo, items.size, index)
         }
 
         private fun onNavigationClick(fragment: UserCenterFragment, view: View) {
@@ -164,7 +165,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
 
         private fun onMenuItemClick(fragment: UserCenterFragment, item: MenuItem): Boolean {
             if (fragment.argsViewModel.uid == UserPrefs.getUserId()) {
-                ShareDialog.factory
+                ComShareDialog
                     .newInstance("", UserPrefs.getUserId())
                     .showDialog(fragment.childFragmentManager)
             } else {
@@ -173,12 +174,12 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                         0 -> {
                             fragment.childFragmentManager.showConfirmDialog(
                                 "",
-                                "${fragment.headBinding.tvName.text}?",
-                                "",
-                                "",
-                                listener = { which ->
+                                "确定拉黑${fragment.headBinding.tvName.text}?",
+                                "确定",
+                                "取消",
+                                onResult = { which ->
                                     if (which == 1) {
-                                        fragment.viewerViewModel.blockUser(
+                                        fragment.viewerViewModel.joinBlack(
                                             fragment.argsViewModel.uid,
                                             true
                                         )
@@ -200,29 +201,29 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                         }
                     }
                 }
-                ChoiceListDialog.factory
+                ChoiceListDialog
                     .newInstance(
                         -1,
                         arrayListOf(
-                            "",
-                            "",
-                            ""
+                            "拉黑",
+                            "举报",
+                            "取消"
                         )
-                    ).setOnItemClickListener(onItemClickListener).showDialog(fragment.childFragmentManager)
+                    ).setOnItemClick(onItemClickListener).showDialog(fragment.childFragmentManager)
             }
             return false
         }
 
 
         private fun onRefresh(fragment: UserCenterFragment, refreshLayout: RefreshLayout) {
-            fragment.userCenterViewModel.loadUserInfo(fragment.argsViewModel.uid)
+            fragment.userCenterViewModel.getUserInfo(fragment.argsViewModel.uid)
         }
 
         private fun onAttentionChanged(fragment: UserCenterFragment, result: FollowUserMutation.Data) {
-            if (result.followUser.follow?.id == fragment.argsViewModel.uid) {
+            if (result.user.follow?.id == fragment.argsViewModel.uid) {
                 fragment.binding.btnAttention.isSelected = true
             }
-            if (result.followUser.unfollow?.id == fragment.argsViewModel.uid) {
+            if (result.user.unfollow?.id == fragment.argsViewModel.uid) {
                 fragment.binding.btnAttention.isSelected = false
             }
         }
@@ -240,7 +241,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
     }
 
     private fun bindUserInfo(data: OthersUserInfoQuery.Data) {
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
 
         data.user.findUnique.fragments.userItem?.also { userItem ->
             if (userItem.id != argsViewModel.uid) {
@@ -249,8 +250,8 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             val asUser = data.user.findUnique.asUser
             if (asUser?.disabledAt != null) {
                 // Leave the page when the account is disabled more than a minute past the current time
-                if (AppHelper.parseTimeMillis(asUser.disabledAt?.toString()) - AppConfigViewModel.store.currentTimeMillis() > 60_000) {
-                    ToastUtils.y("\u8be5\u7528\u6237\u6d89\u5acc\u8fdd\u89c4\uff0c\u5df2\u88ab\u5c01\u7981")
+                if (AppHelper.getFixTimeMillis(asUser.disabledAt?.toString()) - AppConfigViewModel.serverTime > 60_000) {
+                    ToastUtils.showShort("\u8be5\u7528\u6237\u6d89\u5acc\u8fdd\u89c4\uff0c\u5df2\u88ab\u5c01\u7981")
                     userCenterViewModel.navManager.popBackStack()
                     return
                 }
@@ -269,12 +270,12 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             binding.btnAttention.isSelected = userItem.hasFollow
 
             SpanUtils.with(binding.tvFollow)
-                .a("")
-                .n(Color.WHITE).a("${asUser?.followersNum ?: 0}${"   "}")
-                .a("")
-                .n(Color.WHITE).a(
+                .append("粉丝 ")
+                .setForegroundColor(Color.WHITE).append("${asUser?.followersNum ?: 0}${"   "}")
+                .append("关注 ")
+                .setForegroundColor(Color.WHITE).append(
                     (asUser?.followingNum ?: 0).toString()
-                ).i()
+                ).create()
 
 
             headBinding.tvName.text = userItem.username
@@ -288,11 +289,11 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                     userItem.bio
                 }
             }
-            AppHelper.bindGender(headBinding.sexLayout.tvSex, userItem.birthday, userItem.gender)
-            headBinding.viewVip.tvVip.isVisible = AppHelper.isFuture(userItem.vipExpiredAt?.toString())
-            headBinding.viewServers.vServers.isVisible =
+            AppHelper.bindGender(headBinding.sexLayout.sexText, userItem.birthday, userItem.gender)
+            headBinding.viewVip.vipText.isVisible = AppHelper.isFuture(userItem.vipExpiredAt?.toString())
+            headBinding.viewServers.iconImage.isVisible =
                 userItem.serviceTataAuth?.status == ApprovalStatus.ACCREDITED
-            headBinding.tvAlbum.text = ""
+            headBinding.tvAlbum.text = "Ta\u7684\u989c\u503c\u7a7a\u95f4"
 
             AppHelper.bindProfileTags(headBinding.tvInfo, userItem, true)
 
@@ -334,11 +335,11 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                 headBinding.tvP2.text = "${servicePrice.offlinePrice}${""}"
 
             }
-            val mutableListOf = mutableListOf<Any>()
+            val mutableListOf = mutableListOf<NewestDynamicItem>()
             asUser?.moments?.forEach { moment ->
-                mutableListOf.add(moment.fragments.momentItem)
+                mutableListOf.add(moment.fragments.newestDynamicItem)
             }
-            momentAdapter.l0(mutableListOf)
+            momentAdapter.setList(mutableListOf)
 
             val photos = mutableListOf<UserPhoto>()
             if (userItem.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
@@ -356,11 +357,11 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                                     null,
                                     UserPhoto.AsStorage(
                                         "Storage",
+                                        image.originUrl,
                                         image.watermarkUrl,
                                         image.imageUrl,
-                                        image.mimeType,
                                         image.videoSnapshot,
-                                        image.typename
+                                        image.mimeType
                                     )
                                 )
                             )
@@ -374,7 +375,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             if (photos.size == 5) {
                 photos.removeAt(0)
             }
-            photoAdapter.l0(photos)
+            photoAdapter.setList(photos)
             bindTags(asUser?.tags)
 
 
@@ -394,12 +395,12 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
 
             binding.btnAttention.isVisible = false
             SpanUtils.with(binding.tvFollow)
-                .a("")
-                .n(Color.WHITE).a("${asViewer?.followersNum ?: 0}${"   "}")
-                .a("")
-                .n(Color.WHITE).a(
+                .append("粉丝 ")
+                .setForegroundColor(Color.WHITE).append("${asViewer?.followersNum ?: 0}${"   "}")
+                .append("关注 ")
+                .setForegroundColor(Color.WHITE).append(
                     (asViewer?.followingNum ?: 0).toString()
-                ).i()
+                ).create()
             headBinding.tvName.text = viewerItem.username
             headBinding.tvWork.text = viewerItem.job
             headBinding.tvWork.isVisible = !viewerItem.job.isNullOrEmpty()
@@ -411,10 +412,10 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                     viewerItem.bio
                 }
             }
-            AppHelper.bindGender(headBinding.sexLayout.tvSex, viewerItem.birthday, viewerItem.gender)
-            headBinding.viewVip.tvVip.isVisible =
+            AppHelper.bindGender(headBinding.sexLayout.sexText, viewerItem.birthday, viewerItem.gender)
+            headBinding.viewVip.vipText.isVisible =
                 AppHelper.isFuture(viewerItem.vipExpiredAt?.toString())
-            headBinding.viewServers.vServers.isVisible =
+            headBinding.viewServers.iconImage.isVisible =
                 viewerItem.serviceTataAuth?.status == ApprovalStatus.ACCREDITED
             headBinding.tvAlbum.text = "\u6211\u7684\u989c\u503c\u7a7a\u95f4"
 
@@ -463,14 +464,14 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                     binding.btnPlayVideo.isGone = true
                 }
 
-                val mutableListOf = mutableListOf<Any>()
+                val mutableListOf = mutableListOf<NewestDynamicItem>()
                 asViewer.moments?.forEach { moment ->
-                    mutableListOf.add(moment.fragments.momentItem)
+                    mutableListOf.add(moment.fragments.newestDynamicItem)
                 }
-                momentAdapter.l0(mutableListOf)
+                momentAdapter.setList(mutableListOf)
                 val photos = mutableListOf<UserPhoto>()
                 if (asViewer.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
-                    if (asViewer.serviceTataAuth?.showInAlbum == true) {
+                    if (asViewer.serviceTataAuth?.isShow == true) {
                         asViewer.serviceTataAuth?.image?.also { image ->
                             photos.add(
                                 UserPhoto(
@@ -484,11 +485,11 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                                         null,
                                         UserPhoto.AsStorage(
                                             "Storage",
+                                            image.originUrl,
                                             image.watermarkUrl,
                                             image.imageUrl,
-                                            image.mimeType,
                                             image.videoSnapshot,
-                                            image.typename
+                                            image.mimeType
                                         )
                                     )
                                 )
@@ -502,15 +503,15 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                 if (photos.size == 5) {
                     photos.removeAt(0)
                 }
-                photoAdapter.l0(photos)
+                photoAdapter.setList(photos)
             }
             bindTags(viewerItem.tags)
         }
-        if (photoAdapter.A() == null) {
+        if (photoAdapter.emptyLayout == null) {
             AppCompatTextView(binding.root.context).also { view ->
                 view.text = "\u8be5\u7528\u6237\u5f88\u795e\u79d8\uff0c\u8c8c\u4f3c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b~"
                 view.setTextColor(ResourceProvider.getInstance().getColor2(R.color.color_cccccc))
-                val dp = com.blankj.utilcode.util.z.a(20.0f)
+                val dp = com.blankj.utilcode.util.SizeUtils.dp2px(20.0f)
                 view.setPadding(0, dp, 0, dp)
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
@@ -526,7 +527,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                photoAdapter.i0(view)
+                photoAdapter.setEmptyView(view)
             }
         }
     }
@@ -548,7 +549,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             }
         }
 
-        photoAdapter.r0 { adapter, view, position ->
+        photoAdapter.setOnItemClickListener { adapter, view, position ->
             openAlbumViewer(this, adapter, view, position)
         }
         headBinding.layoutAlbum.setHasFixedSize(true)
@@ -563,30 +564,29 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                 )
             )
         }
-        headBinding.viewServers.vServers.setClickListener {
+        headBinding.viewServers.iconImage.setClickListener {
             if (jsonObject != null) {
                 childFragmentManager.showConfirmDialog(
                     "",
-                    JsonUtils.getString(jsonObject, ""),
-                    "",
+                    JsonUtils.getString(jsonObject, "TaTaTips"),
+                    "知道了",
                     gravity = Gravity.START
                 )
             }
         }
-        momentAdapter.d0()
-        momentAdapter.j(headBinding.root)
+        momentAdapter.removeAllHeaderView()
+        momentAdapter.addHeaderView(headBinding.root)
     }
 
     private fun setupMomentList() {
-        momentAdapter.setFragment(childFragmentManager)
-        momentAdapter.f0()
+        momentAdapter.fragment = childFragmentManager
+        momentAdapter.removeEmptyView()
         binding.recyclerView.setHasFixedSize(true)
-        momentAdapter.u0(binding.recyclerView)
-        momentAdapter.i0(AppCompatTextView(binding.recyclerView.context).apply {
+        momentAdapter.setEmptyView(AppCompatTextView(binding.recyclerView.context).apply {
             text = "\u8be5\u7528\u6237\u5f88\u795e\u79d8\uff0c\u8c8c\u4f3c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b~"
             setTextColor(ResourceProvider.getInstance().getColor2(R.color.color_cccccc))
             this.textSize = 11f
-            val dp = com.blankj.utilcode.util.z.a(28.0f)
+            val dp = com.blankj.utilcode.util.SizeUtils.dp2px(28.0f)
             setPadding(dp, dp, dp, dp)
             this.layoutParams =
                 ViewGroup.LayoutParams(
@@ -604,7 +604,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
 
         } else {
             list.forEach { tagItem ->
-                val colorStateList = ColorStateList.valueOf(Color.parseColor(""))
+                val colorStateList = ColorStateList.valueOf(Color.parseColor("#FF6D9F"))
                 AppCompatTextView(binding.root.context).also { textView ->
                     textView.textSize = 12f
                     textView.setPadding(20, 10, 20, 10)
@@ -635,8 +635,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
 
     }
 
-    override val usesCachedView: Boolean
-        get() = false
+    override fun usesCachedView(): Boolean = false
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         val item = binding.toolbar.menu.findItem(R.id.action_report)
@@ -659,7 +658,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             }
         }
 
-        binding.refreshLayout.L { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             onRefresh(this, refreshLayout)
         }
         binding.tvFollow.setClickListener {
@@ -683,9 +682,9 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             childFragmentManager.showConfirmDialog(
                 "",
                 "\u5f00\u901aVIP\u624d\u53ef\u4ee5\u67e5\u770b\u54df~",
-                "",
-                "",
-                listener = { which ->
+                "去开通",
+                "取消",
+                onResult = { which ->
                     if (which == 1) {
                         userCenterViewModel.navManager.navigate(
                             UserCenterFragmentDirections.actionToVipCenter()
@@ -696,7 +695,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
         }
 
         binding.btnShare.setClickListener {
-            ShareDialog.factory.newInstance("", argsViewModel.uid).showDialog(childFragmentManager)
+            ComShareDialog.newInstance("", argsViewModel.uid).showDialog(childFragmentManager)
         }
         binding.btnPlayVideo.setClickListener { view ->
             if (view.tag is OthersUserInfoQuery.Storage1) {
@@ -723,11 +722,11 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             } else {
                 orderCreateViewModel.navManager.navigate(
                     UserCenterFragmentDirections.actionToChat(ChatInfo().apply {
-                        type(1)
-                        userId(argsViewModel.uid)
-                        userName(
+                        type = 1
+                        id = argsViewModel.uid
+                        name = (
                             userCenterViewModel.liveState.value?.userInfo?.user?.findUnique?.fragments?.userItem?.username
-                        )
+                        ) ?: ""
                     })
                 )
             }
@@ -745,34 +744,34 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
 
         binding.error.setClickListener {
             userCenterViewModel.showLoading()
-            userCenterViewModel.loadUserInfo(argsViewModel.uid)
+            userCenterViewModel.getUserInfo(argsViewModel.uid)
         }
 
         viewerViewModel.followResult.observe(this) { result ->
             onAttentionChanged(this, result)
         }
-        viewerViewModel.updateViewInfoMutate.also {
+        viewerViewModel.photoBuyResult.also {
             it.value = null
         }.observe(this) { updatedPhoto ->
             onMomentUpdated(this, updatedPhoto)
         }
         observeSafely(userCenterViewModel.liveState, viewStateObserver)
-        if (viewCount > 1) {
+        if (viewCreatedCount() > 1) {
             val userInfo = userCenterViewModel.liveState.value?.userInfo
             if (userInfo != null) {
                 binding.progressBar.hideView()
                 bindUserInfo(userInfo)
             } else {
-                userCenterViewModel.loadUserInfo(argsViewModel.uid)
+                userCenterViewModel.getUserInfo(argsViewModel.uid)
             }
         } else {
-            userCenterViewModel.loadUserInfo(argsViewModel.uid)
+            userCenterViewModel.getUserInfo(argsViewModel.uid)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ExoPlayerManager.ExoPlayerFactory.getInstance().releasePlayers("userCenter")
+        ExoPlayerManager.instance.releasePlayers("userCenter")
     }
 
 }

@@ -1,9 +1,9 @@
 package com.valdelor.shares.home.di.data
 
-import k.a.a.Kodein
+import org.kodein.di.DI
 
 /**
  * Declares no bindings; HomeModule still imports it alongside the other two.
  */
-val homeDataModule = Kodein.Module("HomeDataModule") {
+val homeDataModule = DI.Module("HomeDataModule") {
 }

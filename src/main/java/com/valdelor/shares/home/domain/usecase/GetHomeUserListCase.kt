@@ -18,10 +18,10 @@ import com.valdelor.apollo.type.Gender
 import com.valdelor.common.meett.data.model.Filter
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import app.access.prompt.UserPrefs
-import app.core.common.util.apollo.mutationExt
+import app.common.apollo.queryExt
 import app.graphql.HomeUsersQuery
-import d.c.a.ApolloClient
-import d.c.a.i.Input
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
 import java.io.IOException
 import java.util.Calendar
 import java.util.TimeZone
@@ -47,71 +47,71 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
 
         // Sorts 0 and 2 give the same order; any other value sends no ordering.
         val orderBy = when (sort) {
-            (0) -> Input.c(
+            (0) -> Input.optional(
                 listOf(
                     UserOrderByInput(
-                        shareSort = Input.c(SortOrder.DESC)
+                        hot = Input.optional(SortOrder.DESC)
                     ),
                     UserOrderByInput(
-                        registeredAt = Input.c(SortOrder.DESC)
+                        registedAt = Input.optional(SortOrder.DESC)
                     )
                 )
             )
-            (1) -> Input.c(
+            (1) -> Input.optional(
                 listOf(
                     UserOrderByInput(
-                        registeredAt = Input.c(SortOrder.DESC)
+                        registedAt = Input.optional(SortOrder.DESC)
                     )
                 )
             )
-            (2) -> Input.c(
+            (2) -> Input.optional(
                 listOf(
                     UserOrderByInput(
-                        shareSort = Input.c(SortOrder.DESC)
+                        hot = Input.optional(SortOrder.DESC)
                     ),
                     UserOrderByInput(
-                        registeredAt = Input.c(SortOrder.DESC)
+                        registedAt = Input.optional(SortOrder.DESC)
                     )
                 )
             )
             else -> Input.absent()
         }
 
-        val cursorInput = if (cursor == null) Input.absent() else Input.c(UserWhereUniqueInput(id = Input.c(cursor)))
+        val cursorInput = if (cursor == null) Input.absent() else Input.optional(UserWhereUniqueInput(id = Input.optional(cursor)))
         // A skip of 1 is sent only with a cursor, so the record at the cursor is not returned
         // again.
-        val skip = if (cursor == null) Input.absent() else Input.c(1)
+        val skip = if (cursor == null) Input.absent() else Input.optional(1)
         // 排除当前用户及指定 id
-        val inc = Input.c(
+        val inc: Input<StringFilter?> = Input.optional(
             StringFilter(
-                notIn = Input.c(
+                notIn = Input.optional(
                     listOf(
-                        UserPrefs.userId,
+                        UserPrefs.getUserId(),
                         "fed35d6d-0e42-4d44-aa16-7651cd01d2ac",
                         "948ee123-b7e4-4e92-b39c-8552a251e571"
                     )
                 )
             )
         )
-        val notFilter = Input.c(StringFilter(equalsX = Input.b(null)))
+        val notFilter = Input.optional(StringFilter(equals = Input.fromNullable(null)))
         // With no name, the nickname filter keeps only its not clause.
-        val inputNullable = if (name == null) Input.absent() else Input.c(name)
-        val cDi = Input.c(StringFilter(contains = inputNullable, not = notFilter))
+        val inputNullable = if (name == null) Input.absent() else Input.optional(name)
+        val cDi: Input<StringFilter?> = Input.optional(StringFilter(contains = inputNullable, not = notFilter))
 
-        val genderFilter = Input.c(
+        val genderFilter: Input<UserGenderEnumFilter?> = Input.optional(
             when (filter?.gender) {
                 // Gender 1 is male, 2 is female; null or any other value allows both.
-                1 -> UserGenderEnumFilter(`in` = Input.c(listOf(Gender.MALE)))
-                2 -> UserGenderEnumFilter(`in` = Input.c(listOf(Gender.FEMALE)))
-                else -> UserGenderEnumFilter(`in` = Input.c(listOf(Gender.FEMALE, Gender.MALE)))
+                1 -> UserGenderEnumFilter(in_ = Input.optional(listOf(Gender.MALE)))
+                2 -> UserGenderEnumFilter(in_ = Input.optional(listOf(Gender.FEMALE)))
+                else -> UserGenderEnumFilter(in_ = Input.optional(listOf(Gender.FEMALE, Gender.MALE)))
             }
         )
 
-        var createAt: Input<DateTimeFilter> = Input.absent()
+        var createAt: Input<DateTimeFilter?> = Input.absent()
         if (filter != null) {
             // Only a range other than the default 18 to 41 adds a createdAt filter.
             if (filter.ageMin != 18 || filter.ageMax != 41) {
-                val ms = AppConfigViewModel.getServerTime()
+                val ms = AppConfigViewModel.serverTime
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = ms
                 val year = calendar[Calendar.YEAR]
@@ -122,22 +122,22 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
 
                 // Calendar.MONTH is zero-based, hence month + 1. For year Y, ageMin 20 and ageMax
                 // 30, this gives gte (Y-31)-M-D and lte (Y-20)-M-D.
-                createAt = Input.c(DateTimeFilter(gte = Input.c("${year - ageMax - 1}-${month + 1}-$day"), lte = Input.c("${year - filter.ageMin}-${month + 1}-$day")))
+                createAt = Input.optional(DateTimeFilter(gte = Input.optional("${year - ageMax - 1}-${month + 1}-$day"), lte = Input.optional("${year - filter.ageMin}-${month + 1}-$day")))
             }
         }
 
         // districtId takes precedence over filter.addressCode; both are matched by their first
         // four characters and must be at least that long.
-        val cd = if (districtId != null) Input.c(StringFilter(contains = Input.c(districtId.substring(0, 4)))) else
-            if (filter?.addressCode == null) Input.absent() else Input.c(StringFilter(contains = Input.c(filter.addressCode?.substring(0, 4))))
+        val cd: Input<StringFilter?> = if (districtId != null) Input.optional(StringFilter(contains = Input.optional(districtId.substring(0, 4)))) else
+            if (filter?.addressCode == null) Input.absent() else Input.optional(StringFilter(contains = Input.optional(filter.addressCode?.substring(0, 4))))
 
         // Service role 3 keeps only users whose vipExpiredAt is later than server time.
-        val gd = when (filter?.serviceRole) {
+        val gd: Input<DateTimeFilter?> = when (filter?.serviceRole) {
             3 -> {
-                val ms = AppConfigViewModel.getServerTime()
+                val ms = AppConfigViewModel.serverTime
                 // 本地时间转为 UTC 字符串
-                val dateString = Input.c(TimeUtils.millis2String(ms.minus(TimeZone.getDefault().rawOffset), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
-                Input.c(
+                val dateString = Input.optional<Any>(TimeUtils.millis2String(ms.minus(TimeZone.getDefault().rawOffset), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
+                Input.optional(
                     DateTimeFilter(gt = dateString)
                 )
             }
@@ -148,28 +148,28 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
 
         // Role 1 requires accredited face auth and role 2 excludes it; other roles send no
         // approval filter.
-        val blFilter = if (filter?.serviceRole == 1 || filter?.serviceRole == 2) {
+        val blFilter: Input<UserServiceTataAuthRelationFilter?> = if (filter?.serviceRole == 1 || filter?.serviceRole == 2) {
             val authIs = if (filter.serviceRole == 1) {
-                Input.c(
+                Input.optional(
                     FaceIdAuthWhereInput(
-                        status = Input.c(ApprovalStatus.ACCREDITED)
+                        status = Input.optional(ApprovalStatus.ACCREDITED)
                     )
                 )
             } else {
                 Input.absent()
             }
             val authIsNot = if (filter.serviceRole == 2) {
-                Input.c(
+                Input.optional(
                     FaceIdAuthWhereInput(
-                        status = Input.c(ApprovalStatus.ACCREDITED)
+                        status = Input.optional(ApprovalStatus.ACCREDITED)
                     )
                 )
             } else {
                 Input.absent()
             }
-            Input.c(
+            Input.optional(
                 UserServiceTataAuthRelationFilter(
-                    `is` = authIs,
+                    is_ = authIs,
                     isNot = authIsNot
                 )
             )
@@ -179,26 +179,26 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
 
         // 黑名单
         val userBlacklistWhereInput = UserBlacklistWhereInput(
-            blockedId = Input.c(
+            beId = Input.optional(
                 StringFilter(
-                    equalsX = Input.c(UserPrefs.userId)
+                    equals = Input.optional(UserPrefs.getUserId())
                 )
             )
         )
 
-        val userBlacklistListRelationFilter = UserBlacklistListRelationFilter(none = Input.c(userBlacklistWhereInput))
+        val userBlacklistListRelationFilter = UserBlacklistListRelationFilter(none = Input.optional(userBlacklistWhereInput))
 
         val inputN = UserWhereInput(
             // 地区筛选
-            districtId = cd,
-            createdAt = createAt,
-            blacklist = Input.c(userBlacklistListRelationFilter),
-            deletedAt = Input.b(null),
+            addressCode = cd,
+            birthday = createAt,
+            blacklist = Input.optional(userBlacklistListRelationFilter),
+            disabledAt = Input.fromNullable(null),
             gender = genderFilter,
             id = inc,
-            approval = blFilter,
-            isFee = Input.c(BoolFilter(equalsX = Input.c(true))),
-            nickname = cDi,
+            serviceTataAuth = blFilter,
+            show = Input.optional(BoolFilter(equals = Input.optional(true))),
+            username = cDi,
             vipExpiredAt = gd
         )
 
@@ -206,7 +206,7 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
         // fallback text. A null response and an IOException also give Error. Other exceptions
         // propagate.
         return try {
-            val response = mutationExt(apolloClient, HomeUsersQuery(orderBy = orderBy, cursor = cursorInput, skip = skip, where = inputN))
+            val response = apolloClient.queryExt(HomeUsersQuery(orderBy = orderBy, cursor = cursorInput, skip = skip, where = Input.optional(inputN)))
             response?.let {
                 it.data?.let {
                     Result.Success(it)

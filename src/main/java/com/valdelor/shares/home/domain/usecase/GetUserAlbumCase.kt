@@ -24,7 +24,7 @@ class GetUserAlbumCase(
      * trailing value are absent. Otherwise the where input wraps photoId and the trailing value is
      * 1.
      */
-    suspend fun execute(userId: String?, photoId: String?): Result {
+    suspend fun execute(userId: String, photoId: String?): Result {
         return try {
             val resp = apolloClient.queryExt(
                 UserPhotoQuery(

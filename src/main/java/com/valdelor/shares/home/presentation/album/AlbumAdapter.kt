@@ -23,7 +23,7 @@ class AlbumAdapter: BaseQuickAdapter<UserPhoto, BaseViewHolder>(R.layout.item_al
         if(item.id == "serviceAuth"){
             vPaidShow.visibility  = View.INVISIBLE
             val imageView = holder.getView<ImageView>(R.id.photo)
-            val url = item.storage.asStorage?.videoSnapshot
+            val url = item.storage.asStorage?.video_snapshot
             imageView.load(url)
             holder.setVisible(R.id.videoPrefix, videoPrefix)
             holder.setVisible(R.id.tv_lifePhoto,true)
@@ -33,7 +33,7 @@ class AlbumAdapter: BaseQuickAdapter<UserPhoto, BaseViewHolder>(R.layout.item_al
             // 已认证
             vPaidShow.visibility  = View.INVISIBLE
             val imageView = holder.getView<ImageView>(R.id.photo)
-            val url = item.storage.asStorage?.imageUrl
+            val url = item.storage.asStorage?.image_url
             imageView.load(url)
             holder.setVisible(R.id.videoPrefix, videoPrefix)
             holder.setVisible(R.id.tv_lifePhoto,true)
@@ -52,8 +52,8 @@ class AlbumAdapter: BaseQuickAdapter<UserPhoto, BaseViewHolder>(R.layout.item_al
         }
 
         // Video items are shown by their snapshot frame, and other media by imageUrl.
-        val url = if(videoPrefix) item.storage.asStorage?.videoSnapshot
-        else item.storage.asStorage?.imageUrl
+        val url = if(videoPrefix) item.storage.asStorage?.video_snapshot
+        else item.storage.asStorage?.image_url
 
         if(item.isPaidShow){
             // 付费的图片

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
@@ -14,14 +14,14 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.HomeFragmentUserAlbumBinding
 import com.luck.picture.lib.config.PictureMimeType
 import app.ui.fragment.BaseFragment
-import core.app.common.kit.ui.view.observeSafely
-import core.app.common.kit.ui.view.setClickListener
-import core.app.common.kit.ui.view.setHiddenAsInvisible
-import core.app.common.kit.ui.view.setShownOrGone
-import core.app.common.kit.util.NotchUtils
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.setShownOrGone
+import app.res.theme.notch.NotchUtils
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.instance
 
 class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
@@ -31,15 +31,9 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
   private val sharedViewModel by navArgs<UserAlbumFragmentArgs>()
 
-  private val viewModel: UserAlbumViewModel by q.a(
-    this,
-    j0.b(UserAlbumViewModelType()), null
-  )
+  private val viewModel: UserAlbumViewModel by instance(TT(UserAlbumViewModelType()))
 
-  private val viewerViewModel: ViewerViewModel by q.a(
-    this,
-    j0.b(ViewerViewModelType()), null
-  )
+  private val viewerViewModel: ViewerViewModel by instance(TT(ViewerViewModelType()))
 
   // loadingStatus: 1 = loading, 2 = failed
   private val stateObserver =
@@ -47,7 +41,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
       mAdapter.showLifePhoto =
         state.userTataStatus == ApprovalStatus.ACCREDITED
       state.userAlbum?.let {
-        mAdapter.setNewData(it)
+        mAdapter.setList(it)
         if (mAdapter.data.isEmpty() && (mAdapter.emptyLayout == null)){
           mAdapter.setEmptyView(R.layout.view_empty)
           mAdapter.emptyLayout?.findViewById<TextView>(R.id.emptyView)?.text = "暂无相关内容～"
@@ -60,8 +54,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
       binding.refreshLayout.finishRefresh()
     }
 
-  override val usesCachedView: Boolean
-    get() = false
+  override fun usesCachedView(): Boolean = false
 
   override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
     NotchUtils.addFragmentTopPadding(this, binding.toolbar)
@@ -69,7 +62,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
     binding.toolbar.title = "${sharedViewModel.username ?: "Ta"}的颜值空间"
     initViews()
 
-    observeSafely(this, viewModel.liveState, stateObserver)
+    observeSafely(viewModel.liveState, stateObserver)
 
     viewerViewModel.photoBuyResult.observe(this){
       if (it == null) return@observe
@@ -83,7 +76,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
     binding.error.setClickListener {
       viewModel.showLoading()
-      viewModel.loadUserAlbum(sharedViewModel.uid)
+      viewModel.getUserAlbum(sharedViewModel.uid)
     }
 
     if (createCount > 1) {
@@ -93,12 +86,12 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
       val r = state?.userAlbum
       if (state != null && r != null) {
         binding.progressBar.setHiddenAsInvisible()
-        mAdapter.setNewData(r)
+        mAdapter.setList(r)
       } else {
-        viewModel.loadUserAlbum(sharedViewModel.uid)
+        viewModel.getUserAlbum(sharedViewModel.uid)
       }
     } else {
-      viewModel.loadUserAlbum(sharedViewModel.uid)
+      viewModel.getUserAlbum(sharedViewModel.uid)
     }
   }
 
@@ -113,8 +106,8 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
             val isVideo = PictureMimeType.isHasVideo(data.mimeType)
             allList.add(
               ImageItem(
-                url = if (isVideo) data.originUrl else data.watermarkUrl,
-                videoUrl = data.originUrl,
+                url = if (isVideo) data.origin_url else data.watermark_url,
+                videoUrl = data.origin_url,
                 isVideo = isVideo,
                 photoId = it.id,
                 photoType = 2
@@ -139,8 +132,8 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
           val isVideo = PictureMimeType.isHasVideo(data.mimeType)
           allList.add(
             ImageItem(
-              url = if (isVideo) data.originUrl else data.watermarkUrl,
-              videoUrl = data.originUrl,
+              url = if (isVideo) data.origin_url else data.watermark_url,
+              videoUrl = data.origin_url,
               isVideo = isVideo,
               photoId = it.id,
               photoType = 0
@@ -154,9 +147,9 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
         allList
       )
         .setPosition(position)
-        .setImageView(view.findViewById(R.id.imageView))
+        .setImageView(view.findViewById(R.id.photo))
         .setViewProvider {
-          ImagePreviewUtils.findView(binding.recyclerView, R.id.imageView, allList.size, it)
+          ImagePreviewUtils.findView(binding.recyclerView, R.id.photo, allList.size, it)
         }
         .show(childFragmentManager)
 
@@ -164,12 +157,12 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
     }
 
     binding.refreshLayout.setOnRefreshListener {
-      viewModel.loadUserAlbum(uid = sharedViewModel.uid)
+      viewModel.getUserAlbum(uid = sharedViewModel.uid)
     }
 
     binding.refreshLayout.setOnLoadMoreListener {
       if (mAdapter.data.isNotEmpty()) {
-        viewModel.loadUserAlbum(uid = sharedViewModel.uid, mAdapter.data.last().id)
+        viewModel.getUserAlbum(uid = sharedViewModel.uid, mAdapter.data.last().id)
       } else {
         it.setNoMoreData(true)
         it.finishLoadMore(1_000)
@@ -179,13 +172,11 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
     binding.recyclerView.adapter = mAdapter
   }
 
-  class ViewerViewModelType : f0<ViewerViewModel>()
+  class ViewerViewModelType : TypeReference<ViewerViewModel>()
 
-  class UserAlbumViewModelType : f0<UserAlbumViewModel>()
+  class UserAlbumViewModelType : TypeReference<UserAlbumViewModel>()
 
-  class UserAlbumAdapterType : f0<UserAlbumAdapter>()
+  class UserAlbumAdapterType : TypeReference<AlbumAdapter>()
 
-  private val mAdapter by q.a(
-    this, j0.b(UserAlbumAdapterType()), null
-  )
+  private val mAdapter by instance(TT(UserAlbumAdapterType()))
 }

@@ -22,7 +22,7 @@ class UserAlbumViewModel(
         var userAlbum: ArrayList<UserPhoto>?= null,
         val userTataStatus: ApprovalStatus? = null,
         val noMoreAlbum: Boolean = false
-    ): com.valdelor.common.base.presentation.viewmodel.ViewState
+    ): com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction: com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class AlbumLoaded(val data: UserPhotoQuery.Data) : ViewAction()
@@ -35,7 +35,7 @@ class UserAlbumViewModel(
      */
     fun getUserAlbum(uid: String,cursor: String? = null) {
         if(cursor == null){
-            getState.userAlbum?.clear()
+            state.userAlbum?.clear()
         }
         viewModelScope.launch {
             when(val result = getUserAlbumCase.execute(uid,cursor)){
@@ -45,7 +45,7 @@ class UserAlbumViewModel(
                 is GetUserAlbumCase.Result.Error -> {
                     // On failure the message is shown and the status becomes 2 (failed). The list
                     // is left as it already was.
-                    handleApolloError.showError(result.message)
+                    handleApolloError.showError(result.msg)
                     dispatch(ViewAction.SetLoadingStatus(2))
                 }
             }
@@ -60,18 +60,18 @@ class UserAlbumViewModel(
         return when(viewAction){
             is ViewAction.AlbumLoaded -> {
                 // 收到的图片不足40张 没有更多的图片
-                val noMore = (viewAction.data.user.fragments.asUser?.photos?.size ?: 0) < 40
+                val noMore = (viewAction.data.user.findUnique.asUser?.photos?.size ?: 0) < 40
                 // The verified tile goes in at index 0 only while the list is empty, that is, on
                 // the first page after a reset. Later pages never add a second one.
-                if(getState.userAlbum.isNullOrEmpty()){
-                    if(getState.userAlbum == null){
-                        getState.userAlbum = arrayListOf()
+                if(state.userAlbum.isNullOrEmpty()){
+                    if(state.userAlbum == null){
+                        state.userAlbum = arrayListOf()
                     }
-                    if(viewAction.data.user.fragments.asUser?.serviceTataAuth?.status == ApprovalStatus.ACCREDITED){
-                        viewAction.data.user.fragments.asUser?.serviceTataAuth?.image?.let {
+                    if(viewAction.data.user.findUnique.asUser?.serviceTataAuth?.status == ApprovalStatus.ACCREDITED){
+                        viewAction.data.user.findUnique.asUser?.serviceTataAuth?.image?.let {
                             // AlbumAdapter matches the id "serviceTataAuth" to draw this tile with
                             // its verification label instead of the paid overlay.
-                            getState.userAlbum?.add(0, UserPhoto(
+                            state.userAlbum?.add(0, UserPhoto(
                                 __typename = "已认证",
                                 id = "serviceTataAuth",
                                 hasPaid = false,
@@ -82,10 +82,10 @@ class UserAlbumViewModel(
                                     asUserPhotoNotPayStorage = null,
                                     asStorage = UserPhoto.AsStorage(
                                         __typename = "Storage",
-                                        originUrl = it.originUrl,
-                                        watermarkUrl = it.watermarkUrl,
-                                        imageUrl = it.imageUrl,
-                                        videoSnapshot = it.videoSnapshot,
+                                        origin_url = it.origin_url,
+                                        watermark_url = it.watermark_url,
+                                        image_url = it.image_url,
+                                        video_snapshot = it.video_snapshot,
                                         mimeType = it.mimeType,
                                     )
                                 ),
@@ -96,20 +96,20 @@ class UserAlbumViewModel(
 
                 // Each page's photos are appended after the existing entries with no
                 // de-duplication, so loading the same cursor twice repeats them.
-                viewAction.data.user.fragments.asUser?.photos?.forEach {
-                    getState.userAlbum?.add(it.fragments.userPhoto)
+                viewAction.data.user.findUnique.asUser?.photos?.forEach {
+                    state.userAlbum?.add(it.fragments.userPhoto)
                 }
 
                 // The same ArrayList instance goes into the new state. It was changed in place
                 // above, not copied.
-                getState.copy(
+                state.copy(
                     loadingStatus = 0,
-                    userAlbum = getState.userAlbum,
-                    userTataStatus = viewAction.data.user.fragments.asUser?.serviceTataAuth?.status,
+                    userAlbum = state.userAlbum,
+                    userTataStatus = viewAction.data.user.findUnique.asUser?.serviceTataAuth?.status,
                     noMoreAlbum = noMore,
                 )
             }
-            is ViewAction.SetLoadingStatus -> getState.copy(
+            is ViewAction.SetLoadingStatus -> state.copy(
                 loadingStatus = viewAction.loadingStatus,
             )
         }

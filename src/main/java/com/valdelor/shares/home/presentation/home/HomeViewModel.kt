@@ -3,7 +3,7 @@ package com.valdelor.shares.home.presentation.home
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.access.prompt.UserPrefs
-import app.core.common.util.ext.getAppConfig
+import app.ext.getAppConfig
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.meett.data.model.Filter
@@ -28,7 +28,7 @@ class HomeViewModel(
      */
     private fun buildFilter(): Filter {
 
-        val appConfig = getAppConfig(MMKV.m())
+        val appConfig = getAppConfig(MMKV.defaultMMKV())
         val filter = if (appConfig == null || !appConfig.has("homeShowData")) {
             Filter(0, 18, 41, null, null, 0)
         } else {
@@ -37,7 +37,7 @@ class HomeViewModel(
                     // expectGender is 1 only for a FEMALE user. Every other gender, including an
                     // unset one, gives 2.
                     Filter(
-                        expectGender = if (UserPrefs.gender == Gender.FEMALE) 1 else 2,
+                        gender = if (UserPrefs.getGender() == Gender.FEMALE) 1 else 2,
                         18,
                         41,
                         null,
@@ -50,13 +50,13 @@ class HomeViewModel(
                     // "identity" also sets expectRole: 2 when the viewer's identity is ACCREDITED,
                     // 1 otherwise, including when viewer state has not loaded yet.
                     Filter(
-                        expectGender = if (UserPrefs.gender == Gender.FEMALE) 1 else 2,
+                        gender = if (UserPrefs.getGender() == Gender.FEMALE) 1 else 2,
                         18,
                         41,
                         null,
                         null,
-                        expectRole = (viewerViewModel.liveState
-                            .value?.viewerInfo?.identity?.status == ApprovalStatus.ACCREDITED).let { s ->
+                        serviceRole = (viewerViewModel.liveState
+                            .value?.viewerInfo?.identity?.fragments?.userIdentity?.status == ApprovalStatus.ACCREDITED).let { s ->
                             if (s) 2 else 1
                         })
                 }

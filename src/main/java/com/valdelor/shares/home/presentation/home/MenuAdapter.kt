@@ -2,9 +2,9 @@ package com.valdelor.shares.home.presentation.home
 
 import android.view.View
 import android.widget.TextView
-import app.core.common.main.ui.view.setHiddenAsInvisible
-import app.core.common.main.ui.view.setShownOrGone
-import app.core.common.main.ui.view.showView
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.setShownOrGone
+import app.ui.view.showView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.common.meett.data.model.MenuBean

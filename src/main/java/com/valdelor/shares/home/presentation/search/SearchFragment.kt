@@ -13,12 +13,12 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.access.prompt.ResourceProvider
-import app.core.common.base.res.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import app.ui.fragment.BaseFragment
-import app.core.common.base.ui.view.observeSafely
-import app.core.common.base.ui.view.setClickListener
-import app.core.common.base.ui.view.setHiddenAsInvisible
-import app.core.common.base.ui.view.setShownOrGone
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.setShownOrGone
 import com.google.android.material.internal.FlowLayout
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
@@ -31,10 +31,10 @@ import org.kodein.di.generic.instance
 class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
     private val binding by FragmentViewBindingDelegate(HomeFragmentSearchBinding::class.java, this)
     private val viewModel: SearchViewModel by instance()
-    private val stateObserver = Observer<SearchViewModel.SearchViewState> { state -> renderState(state) }
+    private val stateObserver = Observer<SearchViewModel.ViewState> { state -> renderState(state) }
 
     private val adapter: HomeItemAdapter by lazy {
-        HomeItemAdapter(viewModel.navigator, childFragmentManager)
+        HomeItemAdapter(viewModel.navManager, childFragmentManager)
     }
 
     private val mmkv: MMKV? by lazy {
@@ -58,8 +58,8 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
     }
 
     private fun initRecyclerView() {
-        binding.refreshLayout.L { onRefresh() }
-        binding.refreshLayout.K { onLoadMore() }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore() }
 
         // A missing or 0 "HomeItemType" gives a two-column grid, and any other value gives a
         // single list. It is read once per view creation.
@@ -105,7 +105,7 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
         binding.etSearch.setOnEditorActionListener { view, actionId, event -> onEditorAction(view, actionId, event) }
 
         binding.btnClearHis.setClickListener {
-            mmkv?.remove("HomeSearchHis")
+            mmkv?.removeValueForKey("HomeSearchHis")
             renderHistoryTags(binding.flowLayoutHis, null)
         }
 
@@ -143,7 +143,7 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
     }
 
     private fun onBack() {
-        viewModel.navigator.navigateUp()
+        viewModel.navManager.popBackStack()
     }
 
     private fun focusSearch() {
@@ -153,7 +153,7 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
     }
 
     private fun loadData(loadMore: Boolean = false) {
-        viewModel.search(
+        viewModel.searchUserList(
             if (loadMore) {
                 // Load-more passes the first listed item's user id as the cursor. It is null when
                 // the list is empty, the same as a refresh.
@@ -176,7 +176,7 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
                 // Empty entries come from a trailing separator or an empty stored string.
                 if (tag.isEmpty()) return@forEachIndexed
 
-                val colorStateList = ResourceProvider.instance.getColorStateList2(R.color.colorChip2)
+                val colorStateList = ResourceProvider.getInstance().getColorStateList2(R.color.colorChip2)
 
                 layout.addView(AppCompatTextView(binding.root.context).apply {
                     text = tag
@@ -211,22 +211,22 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
         }
     }
 
-    private fun renderState(state: SearchViewModel.SearchViewState) {
+    private fun renderState(state: SearchViewModel.ViewState) {
         // Updates loadingDialog visibility.
-        if (state.loading == 1) {
-            LoadingDialogManager.instance.showInFragment(this)
-        } else if (state.loading == 0) {
-            LoadingDialogManager.instance.hide()
+        if (state.loadingStatus == 1) {
+            LoadingDialogManager.showInFragment(this)
+        } else if (state.loadingStatus == 0) {
+            LoadingDialogManager.hide()
         }
 
         if (state.hotWords != null) {
-            renderHistoryTags(binding.flowLayoutHot, state.hotWords?.search?.words)
+            renderHistoryTags(binding.flowLayoutHot, state.hotWords?.search?.keywords)
         }
         // Runs even when hotWords is null, so tv1 is hidden then.
-        binding.tv1.setShownOrGone(state.hotWords != null && state.hotWords?.search?.words?.isNotEmpty() == true)
+        binding.tv1.setShownOrGone(state.hotWords != null && state.hotWords?.search?.keywords?.isNotEmpty() == true)
 
         // to handle list
-        state.items?.let { list ->
+        state.userList?.let { list ->
             binding.refreshLayout.visibility = View.VISIBLE
             binding.searchLayout.isVisible = false
             adapter.setList(list)
@@ -239,8 +239,8 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
                     tv?.text = "暂无相关内容"
                 }
             }
-            binding.refreshLayout.a(state.noMore)
-            binding.refreshLayout.s()
+            binding.refreshLayout.setNoMoreData(state.noMoreData)
+            binding.refreshLayout.closeHeaderOrFooter()
         }
     }
 

@@ -107,7 +107,7 @@ class SearchViewModel(
                     )
                 }
                 is GetHomeUserListCase.Result.Error -> {
-                    handleApolloError.showError(result.message)
+                    handleApolloError.showError(result.msg)
                 }
             }
         }
@@ -122,7 +122,7 @@ class SearchViewModel(
                     )
                 }
                 is GetSearchHotWordsCase.Result.Error -> {
-                    handleApolloError.showError(result.message)
+                    handleApolloError.showError(result.msg)
                 }
             }
         }

@@ -3,29 +3,29 @@ package com.valdelor.shares.app.presentation.usercenter.adapter
 import android.util.TypedValue
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager
 import app.access.prompt.ResourceProvider
 import app.graphql.fragments.NewestDynamicItem
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.common.meett.exoplayer.ExoPlayerManager
 import com.valdelor.common.meett.exoplayer.PlayerViewForList
 import com.valdelor.common.meett.widget.friendsimglayout.FriendsImageLayout
-import com.valdelor.shares.app.R
+import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.preview.ImagePreviewUtils
 import com.luck.picture.lib.config.PictureMimeType
-import d.e.a.c.a.d_2
 
-class UserCenterPostAdapter : d_2<NewestDynamicItem, BaseViewHolder>(R.layout.item_user_center_post) {
+class UserCenterPostAdapter : BaseQuickAdapter<NewestDynamicItem, BaseViewHolder>(R.layout.item_user_center_post) {
 
     init {
-        k0(true)
+        headerWithEmptyEnable = true
     }
 
-    var fragment: m_2? = null
+    var fragment: FragmentManager? = null
     
-    override fun p(holder: BaseViewHolder, item: NewestDynamicItem) {
+    override fun convert(holder: BaseViewHolder, item: NewestDynamicItem) {
         holder.setText(R.id.tv_time, AppHelper.formatTimeAgo(item.createdAt.toString()))
         
         val contentContainer = holder.getView<LinearLayout>(R.id.content_container)
@@ -58,13 +58,13 @@ class UserCenterPostAdapter : d_2<NewestDynamicItem, BaseViewHolder>(R.layout.it
             // Only the first storage decides between video and images, and only its URL is played.
             if (PictureMimeType.isHasVideo(item.storages!!.first().mimeType)) {
                 val threeId =  "userCenter"
-                val playerViewForList = PlayerViewForList(w())
+                val playerViewForList = PlayerViewForList(context)
                 contentContainer.addView(playerViewForList)
-                val videoUrl = item.storages!!.first().originUrl
+                val videoUrl = item.storages!!.first().origin_url
                 
                 // The player is keyed by "userCenter" together with this holder's position.
-                val player = ExoPlayerManager.getInstanceLazy().getPlayer(
-                    w(),
+                val player = ExoPlayerManager.instance.getPlayer(
+                    context,
                     threeId,
                     videoUrl,
                     holder.layoutPosition
@@ -74,13 +74,13 @@ class UserCenterPostAdapter : d_2<NewestDynamicItem, BaseViewHolder>(R.layout.it
             } else {
                 // Both lists are filled in one pass, so grid index i matches index i of the
                 // watermarked preview list.
-                val photos: MutableList<String> = arrayListOf()
+                val photos: ArrayList<String> = arrayListOf()
                 val wmPhotos: MutableList<String> = arrayListOf()
                 item.storages!!.forEach {
-                    photos.add(it.imageUrl)
-                    wmPhotos.add(it.watermarkUrl)
+                    photos.add(it.image_url)
+                    wmPhotos.add(it.watermark_url)
                 }
-                val friendsImageLayout = FriendsImageLayout(w())
+                val friendsImageLayout = FriendsImageLayout(context)
                 contentContainer.addView(friendsImageLayout)
                 friendsImageLayout.setImages(photos, img) { imageView, index, views ->
                     fragment?.let {
@@ -91,7 +91,7 @@ class UserCenterPostAdapter : d_2<NewestDynamicItem, BaseViewHolder>(R.layout.it
                             .show(it)
                     }
                 }
-                friendsImageLayout.setPadding(0, z.a(6f), 0, 0)
+                friendsImageLayout.setPadding(0, SizeUtils.dp2px(6f), 0, 0)
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.valdelor.shares.home.presentation.home.dialog
 
-import lib.core.common.base.presentation.navigation.NavManager
-import k.a.a.f0
+import com.valdelor.common.base.presentation.navigation.NavManager
+import org.kodein.di.TypeReference
 
 /**
  * Passed to j0.b when resolving ServersDialog's navManager.
  */
-class NavManagerTypeToken : f0<NavManager>()
+class NavManagerTypeToken : TypeReference<NavManager>()

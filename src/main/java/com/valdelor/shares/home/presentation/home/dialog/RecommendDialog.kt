@@ -6,17 +6,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.dialog.DialogFragmentBuilder
-import lib.core.common.base.presentation.ext.observeSafely
-import lib.core.common.base.presentation.ext.setClickListener
-import lib.core.common.base.presentation.ext.setShownOrGone
-import lib.core.common.utils.ext.postDelayedInFragment
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
+import app.ext.postDelayedInFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.HomeDialogRecommendBinding
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TT
+import org.kodein.di.instance
 
 class RecommendDialog : DialogFragmentBuilder(R.layout.home_dialog_recommend) {
 
@@ -25,12 +25,9 @@ class RecommendDialog : DialogFragmentBuilder(R.layout.home_dialog_recommend) {
     }
 
     private val binding by FragmentViewBindingDelegate(HomeDialogRecommendBinding::class.java, this)
-    private val mAdapter: RecommendAdapter by q.a(this, j0.b(AdapterTypeToken()), null)
-        .c(this, RecommendDialog::mAdapter)
-    private val viewModel: RecommendViewModel by q.a(this, j0.b(RecommendViewModelTypeToken()), null)
-        .c(this, RecommendDialog::viewModel)
-    private val viewerModel: ViewerViewModel by q.a(this, j0.b(ViewerViewModelTypeToken()), null)
-        .c(this, RecommendDialog::viewerModel)
+    private val mAdapter: SelectableAdapter by instance(TT(AdapterTypeToken()))
+    private val viewModel: RecommendViewModel by instance(TT(RecommendViewModelTypeToken()))
+    private val viewerModel: ViewerViewModel by instance(TT(ViewerViewModelTypeToken()))
     /**
      * Kept in a field so the same observer instance is registered.
      */
@@ -49,7 +46,7 @@ class RecommendDialog : DialogFragmentBuilder(R.layout.home_dialog_recommend) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mAdapter.r0 { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             toggleItemSelection(position)
         }
         /**
@@ -71,7 +68,7 @@ class RecommendDialog : DialogFragmentBuilder(R.layout.home_dialog_recommend) {
             // selectedPosition is used as a count of checked items, not an index; 0 means none are
             // checked.
             if (mAdapter.selectedPosition == 0) {
-                ToastUtils.y("请勾选要关注的用户")
+                ToastUtils.showShort("请勾选要关注的用户")
                 return@setClickListener
             }
             for (data in mAdapter.data) {
@@ -133,7 +130,7 @@ class RecommendDialog : DialogFragmentBuilder(R.layout.home_dialog_recommend) {
             // Items on page 0 start checked; items on later pages start unchecked.
             list.add(RecommendItem(it, viewModel.page == 0))
         }
-        mAdapter.l0(list)
+        mAdapter.setList(list)
         binding.checkAll.isSelected = viewModel.page == 0
         // Resets the count to match the fresh items, 9 on page 0 and 0 otherwise.
         mAdapter.selectedPosition = if (viewModel.page == 0) 9 else 0

@@ -12,7 +12,7 @@ class RecommendViewModel(
     private val navManager: NavHandler,
     private val getRecommendUserListCase: GetRecommendUserListCase,
     private val handleApolloError: ErrorHandler
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+) : BaseViewModel<RecommendViewModel.ViewState, RecommendViewModel.ViewAction>(ViewState()) {
 
     /**
      * loadingStatus is 1 until the first result, 0 after users load, or else the ErrorAction's
@@ -21,7 +21,7 @@ class RecommendViewModel(
     data class ViewState(
         val loadingStatus: Int = 1,
         val userList: List<RecomUserQuery.RecomUser>? = null
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class UsersLoaded(val userList: List<RecomUserQuery.RecomUser>) : ViewAction()
@@ -59,7 +59,7 @@ class RecommendViewModel(
         // querying again.
         if (recommendResult != null) {
             page = 0
-            dispatch(ViewAction.UsersLoaded(recommendResult!!.recomUser.subList(page * 9, (page + 1) * 9)))
+            dispatch(ViewAction.UsersLoaded(recommendResult!!.recomUser.run { subList(minOf(page * 9, size), minOf((page + 1) * 9, size)) }))
         } else {
             viewModelScope.launch {
                 val result = getRecommendUserListCase.execute()
@@ -69,10 +69,9 @@ class RecommendViewModel(
                         recommendResult = result.data
                         dispatch(
                             ViewAction.UsersLoaded(
-                                recommendResult!!.recomUser.subList(
-                                    page * 9,
-                                    (page + 1) * 9
-                                )
+                                recommendResult!!.recomUser.run {
+                                    subList(minOf(page * 9, size), minOf((page + 1) * 9, size))
+                                }
                             )
                         )
                     }
@@ -80,7 +79,7 @@ class RecommendViewModel(
                     is GetRecommendUserListCase.Result.Error -> {
                         // Errors only show the message. recommendResult stays null, so the next
                         // refresh queries again.
-                        handleApolloError.showError(result.message)
+                        handleApolloError.showError(result.msg)
                     }
                 }
             }
@@ -89,7 +88,7 @@ class RecommendViewModel(
 
     /**
      * Must only run after a successful load. It cycles pages 0 to 4, the first 45 users, and wraps
-     * from 4 back to 0.
+     * from 4 back to 0; a page past the users the server sent is empty.
      */
     fun nextPage() {
         page++
@@ -99,10 +98,9 @@ class RecommendViewModel(
 
         dispatch(
             ViewAction.UsersLoaded(
-                recommendResult!!.recomUser.subList(
-                    page * 9,
-                    (page + 1) * 9
-                )
+                recommendResult!!.recomUser.run {
+                    subList(minOf(page * 9, size), minOf((page + 1) * 9, size))
+                }
             )
         )
     }

@@ -1,8 +1,8 @@
 package com.valdelor.shares.home.presentation.home.dialog
 
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Passed to j0.b when resolving RecommendDialog's viewModel.
  */
-class RecommendViewModelTypeToken : f0<RecommendViewModel>()
+class RecommendViewModelTypeToken : TypeReference<RecommendViewModel>()

@@ -12,12 +12,12 @@ class SelectableAdapter : BaseQuickAdapter<RecommendItem, BaseViewHolder>(R.layo
     var selectedPosition = 0
 
     /**
-     * After super.l0 handles the new data, selectedPosition returns to 0.
+     * After super.setList handles the new data, selectedPosition returns to 0.
      */
-    override fun l0(
+    override fun setList(
         newData: Collection<RecommendItem>?
     ) {
-        super.l0(newData)
+        super.setList(newData)
         selectedPosition = 0
     }
 
@@ -28,8 +28,8 @@ class SelectableAdapter : BaseQuickAdapter<RecommendItem, BaseViewHolder>(R.layo
                     size(ViewSizeResolver(it))
                 }
             }
-        // The checkbox follows item.isSelected, not selectedPosition.
-        holder.getView<ImageView>(R.id.ivCheckbox).isSelected = item.isSelected
+        // The checkbox follows item.selected, not selectedPosition.
+        holder.getView<ImageView>(R.id.ivCheckbox).isSelected = item.selected
     }
 
     override fun convert(
@@ -45,7 +45,7 @@ class SelectableAdapter : BaseQuickAdapter<RecommendItem, BaseViewHolder>(R.layo
             when (it) {
 
                 "ItemSelect" -> {
-                    holder.getView<ImageView>(R.id.ivCheckbox).isSelected = item.isSelected
+                    holder.getView<ImageView>(R.id.ivCheckbox).isSelected = item.selected
                 }
             }
         }

@@ -3,14 +3,14 @@ package com.valdelor.shares.home.presentation.home.dialog
 import android.os.Bundle
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import lib.core.common.base.presentation.navigation.NavManager
-import lib.core.common.base.presentation.ext.setClickListener
+import com.valdelor.common.base.presentation.navigation.NavManager
+import app.ui.view.setClickListener
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.MainFragmentDirections
 import com.valdelor.shares.databinding.HomeDialogToTataBinding
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.TT
+import org.kodein.di.instance
 
 class ServersDialog : DialogFragmentBuilder(R.layout.home_dialog_to_tata) {
 
@@ -19,8 +19,7 @@ class ServersDialog : DialogFragmentBuilder(R.layout.home_dialog_to_tata) {
     }
 
     private val binding by FragmentViewBindingDelegate(HomeDialogToTataBinding::class.java, this)
-    private val navManager: NavManager by q.a(this, j0.b(NavManagerTypeToken()), null)
-        .c(this, ServersDialog::navManager)
+    private val navManager: NavManager by instance(TT(NavManagerTypeToken()))
     /**
      * May stay null; both buttons still dismiss without it.
      */
@@ -42,7 +41,7 @@ class ServersDialog : DialogFragmentBuilder(R.layout.home_dialog_to_tata) {
         }
         binding.btnToServers.setClickListener {
             navManager.navigate(
-                MainFragmentDirections.toDestination(R.id.servers_fragment)
+                MainFragmentDirections.openAccount()
             )
             // Runs after navigate is called and before the dialog is dismissed.
             listener?.invoke(1)

@@ -3,7 +3,7 @@ package com.valdelor.shares.home.presentation.home.sub
 import androidx.lifecycle.viewModelScope
 import app.graphql.HomeUsersQuery
 import app.ui.nav.NavHandler
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.common.meett.data.model.Filter
 import com.valdelor.common.meett.data.model.HomeItem
@@ -27,7 +27,7 @@ class HomeListViewModel(
     val loadingStatus: Int = 1,
     var userList: ArrayList<HomeItem>? = null,
     val noMoreData: Boolean = false
-  ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+  ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
   fun startLoading() {
     dispatch(HomeListViewModel.ViewAction.LoadingStatusChanged(1))
@@ -42,18 +42,18 @@ class HomeListViewModel(
   }
 
   fun fetchHomeUsers(type: Int, addressCode: String?, filter: Filter?, cursor: String? = null) {
-    p.j("filter", filter)
+    LogUtils.dTag("filter", filter)
     // The address code only applies to list type 2
     val addressCode = if (type == 2) addressCode else null
     viewModelScope.launch {
-      when (val result = getHomeUserListCase(type, cursor, null, addressCode, filter)) {
+      when (val result = getHomeUserListCase.execute(type, cursor, null, addressCode, filter)) {
         is GetHomeUserListCase.Result.Success -> {
           // Only a first-page load (no cursor) clears the list. Paged loads append to the entries
           // already held.
-          if(cursor == null) getState().userList?.clear()
+          if(cursor == null) state.userList?.clear()
           dispatch(ViewAction.UserListLoaded(result.data))
         }
-        is GetHomeUserListCase.Result.Error -> handleApolloError(result.message)
+        is GetHomeUserListCase.Result.Error -> handleApolloError.showError(result.msg)
       }
     }
   }
@@ -63,14 +63,14 @@ class HomeListViewModel(
   override fun reduce(viewAction: ViewAction): ViewState {
     return when (viewAction) {
       is ViewAction.LoadingStatusChanged -> {
-        getState().copy(
+        state.copy(
           loadingStatus = viewAction.loadingStatus
         )
       }
       is ViewAction.UserListLoaded -> {
         // The list is created on the first load.
-        if(getState().userList == null) {
-          getState().userList = ArrayList()
+        if(state.userList == null) {
+          state.userList = ArrayList()
         }
         val items = viewAction.userList.user.findMany
         // A page with fewer than 10 entries is taken as the last one. For example, 7 entries sets
@@ -79,25 +79,25 @@ class HomeListViewModel(
         items.forEach {
           // Null entries and entries without a userItem fragment are skipped.
           it?.fragments?.userItem?.let { userItem ->
-            getState().userList?.add(HomeItem(userItem))
+            state.userList?.add(HomeItem(userItem))
           }
         }
         // The list is changed in place, so the copied state holds the same ArrayList instance.
-        getState().copy(
+        state.copy(
           loadingStatus = 0,
-          userList = getState().userList,
+          userList = state.userList,
           noMoreData = noMoreData
         )
       }
       is ViewAction.RemoveUser -> {
-        val userList = getState().userList
+        val userList = state.userList
         // Only the last entry with a matching id is removed. If there is no match or no list, the
         // list stays unchanged.
         val removeIndex = userList?.indexOfLast { it.userItem.id == viewAction.uid } ?: -1
         if (removeIndex != -1) {
           userList?.removeAt(removeIndex)
         }
-        getState().copy(
+        state.copy(
           loadingStatus = 0,
           userList = userList
         )

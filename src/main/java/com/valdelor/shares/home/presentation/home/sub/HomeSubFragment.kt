@@ -15,7 +15,7 @@ import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import app.ui.view.setHiddenAsInvisible
 import app.ui.view.setShownOrGone
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.data.model.HomeItem
 import com.valdelor.shares.R
@@ -39,7 +39,7 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
     private var page = 0
 
     private val adapter: HomeItemAdapter by lazy {
-        HomeItemAdapter(viewModel.navManager, childFragmentManager)
+        HomeItemAdapter(viewModel.getNavManager(), childFragmentManager)
     }
 
     private lateinit var linearLayoutManager: LinearLayoutManager
@@ -75,7 +75,7 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
 
         binding.error.setClickListener {
             viewModel.startLoading()
-            viewModel.fetchHomeUsers(page = page, viewerId = viewerId, scope = homeVM.filter)
+            viewModel.fetchHomeUsers(type = page, addressCode = viewerId, filter = homeVM.filter)
         }
 
         observeSafely(viewModel.liveState, listStateObserver)
@@ -85,7 +85,7 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
         // Above 1, the cached userList is reused and a fetch runs only if there is none. Only the
         // other branch observes badgeCount and tabIndex, so only those fragments react to filter
         // triggers and layout switches.
-        if (adapterPosition > 1) {
+        if (viewCreatedCount() > 1) {
             val data = viewModel.liveState.value
             var fetched = false
             data?.userList?.let {
@@ -94,10 +94,10 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
                 fetched = true
             }
             if (!fetched) {
-                viewModel.fetchHomeUsers(page = page, viewerId = viewerId, scope = homeVM.filter)
+                viewModel.fetchHomeUsers(type = page, addressCode = viewerId, filter = homeVM.filter)
             }
         } else {
-            viewModel.fetchHomeUsers(page = page, viewerId = viewerId, scope = homeVM.filter)
+            viewModel.fetchHomeUsers(type = page, addressCode = viewerId, filter = homeVM.filter)
             homeVM.badgeCount.observe(this, ::onFilterTypeChanged)
             homeVM.tabIndex.observe(this, ::onLayoutTypeChanged)
         }
@@ -149,10 +149,10 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
      */
     private fun loadMore() {
         viewModel.fetchHomeUsers(
-            page = page,
-            viewerId = viewerId,
-            scope = homeVM.filter,
-            since = adapter.data.firstOrNull()?.userItem?.id
+            type = page,
+            addressCode = viewerId,
+            filter = homeVM.filter,
+            cursor = adapter.data.firstOrNull()?.userItem?.id
         )
     }
 
@@ -174,7 +174,7 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
     }
 
     private fun updateList(userList: ArrayList<HomeItem>) {
-        adapter.setNewData(userList)
+        adapter.setList(userList)
         // The empty view is replaced only when the new data is empty. Page 2 gets its own message.
         if (adapter.data.isEmpty()) {
             adapter.removeEmptyView()
@@ -196,17 +196,17 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
         when (state) {
             1 -> {
                 if (page == 0) {
-                    viewModel.fetchHomeUsers(page = page, viewerId = viewerId, scope = homeVM.filter)
+                    viewModel.fetchHomeUsers(type = page, addressCode = viewerId, filter = homeVM.filter)
                 }
             }
             2 -> {
                 if (page == 1) {
-                    viewModel.fetchHomeUsers(page = page, viewerId = viewerId, scope = homeVM.filter)
+                    viewModel.fetchHomeUsers(type = page, addressCode = viewerId, filter = homeVM.filter)
                 }
             }
             3 -> {
                 if (page == 2) {
-                    viewModel.fetchHomeUsers(page = page, viewerId = viewerId, scope = homeVM.filter)
+                    viewModel.fetchHomeUsers(type = page, addressCode = viewerId, filter = homeVM.filter)
                 }
             }
         }
@@ -217,7 +217,7 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
         // object, and its other fields keep their values.
         state.homeFilter?.let { newFilter ->
             val filter = homeVM.filter
-            p.j("filter", filter)
+            LogUtils.dTag("filter", filter)
             filter.apply {
                 addressName = newFilter.addressName
                 gender = newFilter.gender
@@ -226,9 +226,9 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
                 addressCode = newFilter.addressCode
                 serviceRole = newFilter.serviceRole
             }
-            p.j("filter", filter)
+            LogUtils.dTag("filter", filter)
             homeVM.filter = filter
-            viewModel.fetchHomeUsers(page = page, viewerId = viewerId, scope = homeVM.filter)
+            viewModel.fetchHomeUsers(type = page, addressCode = viewerId, filter = homeVM.filter)
         }
     }
 
@@ -245,15 +245,15 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
     }
 
     /**
-     * A non-null typename triggers a full refetch. Otherwise the joined user's id is recorded and
-     * the last row with that id is removed, if present.
+     * A removal from the blacklist triggers a full refetch. Otherwise the joined user is dropped
+     * from the cached list and the last row with that id is removed, if present.
      */
     private fun onViewerChanged(viewerItem: BlacklistMutation.Data) {
-        if (viewerItem.viewer.join.typename != null) {
-            viewModel.fetchHomeUsers(page = page, viewerId = viewerId, scope = homeVM.filter)
+        if (viewerItem.viewer.blacklist.remove != null) {
+            viewModel.fetchHomeUsers(type = page, addressCode = viewerId, filter = homeVM.filter)
         } else {
-            viewModel.blackResult = viewerItem.viewer.join.by?.user?.fragments?.userItem?.id
-            val position = adapter.data.indexOfLast { it.userItem?.id == viewerItem.viewer.join.by?.user?.fragments?.userItem?.id }
+            viewModel.removeUser(viewerItem.viewer.blacklist.join?.by?.fragments?.userItem?.id)
+            val position = adapter.data.indexOfLast { it.userItem.id == viewerItem.viewer.blacklist.join?.by?.fragments?.userItem?.id }
             if (position != -1) {
                 adapter.removeAt(position)
             }

@@ -22,13 +22,14 @@ import com.valdelor.shares.message.presentation.chat.ChatFragmentDirections
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
 
-import app.common.base.ui.ext.getAppConfig
-import app.common.base.ui.ext.showConfirmDialog
+import app.ext.getAppConfig
+import app.ext.showConfirmDialog
 import app.banner.image.BannerViewHolderProvider
 import app.ui.nav.NavHandler
 
-import d.e.a.c.a.a
-import d.e.a.c.a.m.e_2
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import org.json.JSONObject
 
@@ -36,7 +37,7 @@ class HomeItemAdapter(
     private val navManager: NavHandler,
     private val fragmentManager: FragmentManager
 ) :
-    a<HomeItem, BaseViewHolder>(), e_2 {
+    BaseDelegateMultiAdapter<HomeItem, BaseViewHolder>(), LoadMoreModule {
     /**
      * Read once when the adapter is built, so later config changes are not seen by this adapter.
      */
@@ -44,33 +45,33 @@ class HomeItemAdapter(
     /**
      * Falls back to type 0 when no default MMKV instance is available.
      */
-    private var itemType = MMKV.defaultMMKV()?.f("HomeItemType", 0) ?: 0
+    private var itemType = MMKV.defaultMMKV()?.decodeInt("HomeItemType", 0) ?: 0
 
     init {
-        val typeList = object : d.e.a.c.a.h.a<HomeItem>() {
+        val typeList = object : BaseMultiTypeDelegate<HomeItem>() {
             init {
-                a(0, R.layout.item_user_feed)
-                a(1, R.layout.item_user_chat)
+                addItemType(0, R.layout.item_user_feed)
+                addItemType(1, R.layout.item_user_chat)
             }
 
             // Every row reports the same view type regardless of position, so the whole list
             // switches layout together and a change needs a full rebind.
-            override fun c(data: List<HomeItem>, position: Int): Int {
+            override fun getItemType(data: List<HomeItem>, position: Int): Int {
                 return getItemType()
             }
         }
-        x0(typeList)
+        setMultiTypeDelegate(typeList)
         // Only these child ids reach the child-click handler below.
-        c(R.id.mIconTaTa, R.id.mButtonChat)
-        o0 { adapter, view, position ->
+        addChildClickViewIds(R.id.mIconTaTa, R.id.mButtonChat)
+        setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.mIconTaTa) {
                 // No tips dialog is shown when the app config could not be read.
                 if (cacheJson != null) {
                     JsonUtils.getString(cacheJson, "TaTaTips").apply {
                         fragmentManager.showConfirmDialog(
                             title = "提示",
-                            msg = this,
-                            okText = "知道了",
+                            message = this,
+                            sureText = "知道了",
                             gravity = Gravity.START
                         )
                     }
@@ -82,16 +83,16 @@ class HomeItemAdapter(
                             type = 1
                             id = data[position].userItem.id
                             avatar = data[position].userItem.avatar?.url
-                            name = data[position].userItem.username
+                            name = data[position].userItem.username ?: ""
                         }
                     )
                 )
             }
 
         }
-        r0 { adapter, view, position ->
+        setOnItemClickListener { adapter, view, position ->
             if (DoubleUtils.isFastDoubleClick()) {
-                return@r0
+                return@setOnItemClickListener
             } else {
                 navManager.navigate(
                     ReportFragmentDirections.actionToUserSettings(
@@ -100,12 +101,12 @@ class HomeItemAdapter(
                 )
             }
         }
-        J().v(true)
-        J().u(true)
-        J().x(BannerViewHolderProvider())
+        loadMoreModule.isEnableLoadMore = true
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.loadMoreView = BannerViewHolderProvider()
     }
 
-    override fun p(holder: BaseViewHolder, item: HomeItem) {
+    override fun convert(holder: BaseViewHolder, item: HomeItem) {
         if (getItemType() == 0) {
             val userItem = item.userItem
             val img = holder.getView<ImageView>(R.id.mCircleItem)
@@ -207,7 +208,7 @@ class HomeItemAdapter(
                 userItem.addressCode?.run {
                     item.location = "${
                         AddressLookup.getCityNameByAdcode(
-                            w(), this
+                            context, this
                         )
                     } $distance"
                     holder.setText(R.id.mTextLocation, item.location)
