@@ -143,9 +143,9 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                 }
             }
             ImagePreviewUtils.ImagePreviewBuilder(view.context, imageItems)
-                .position(position)
-                .targetView(view.findViewById<ImageView>(R.id.photo))
-                .viewProvider { index ->
+                .setPosition(position)
+                .setImageView(view.findViewById<ImageView>(R.id.photo))
+                .setViewProvider { index ->
                     buildAlbumPreviewView(fragment, imageItems, index)
                 }
                 .show(fragment.childFragmentManager)
@@ -155,8 +155,8 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             fragment: UserCenterFragment,
             items: ArrayList<ImageItem>,
             index: Int
-        ): View {
-            return ImagePreviewUtils.ImagePreviewHelper.createPreviewView(fragment.headBinding.layoutAlbum, R.id.photo, items.size, index)
+        ): View? {
+            return ImagePreviewUtils.findView(fragment.headBinding.layoutAlbum, R.id.photo, items.size, index)
         }
 
         private fun onNavigationClick(fragment: UserCenterFragment, view: View) {

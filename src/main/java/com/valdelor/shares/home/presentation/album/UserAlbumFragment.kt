@@ -178,5 +178,5 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
   class UserAlbumAdapterType : TypeReference<AlbumAdapter>()
 
-  private val mAdapter by instance(TT(UserAlbumAdapterType()))
+  private val mAdapter: AlbumAdapter by instance(TT(UserAlbumAdapterType()))
 }

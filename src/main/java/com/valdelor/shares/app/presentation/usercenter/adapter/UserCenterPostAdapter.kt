@@ -15,6 +15,7 @@ import com.valdelor.common.meett.widget.friendsimglayout.FriendsImageLayout
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.preview.ImagePreviewUtils
+import com.valdelor.shares.app.preview.model.ImageItem
 import com.luck.picture.lib.config.PictureMimeType
 
 class UserCenterPostAdapter : BaseQuickAdapter<NewestDynamicItem, BaseViewHolder>(R.layout.item_user_center_post) {
@@ -84,9 +85,9 @@ class UserCenterPostAdapter : BaseQuickAdapter<NewestDynamicItem, BaseViewHolder
                 contentContainer.addView(friendsImageLayout)
                 friendsImageLayout.setImages(photos, img) { imageView, index, views ->
                     fragment?.let {
-                        ImagePreviewUtils.ImagePreviewBuilder(imageView.context, wmPhotos)
-                            .setCurrentIndex(index)
-                            .setSourceView(imageView)
+                        ImagePreviewUtils.ImagePreviewBuilder(imageView.context, wmPhotos.map { ImageItem(it, it, false) })
+                            .setPosition(index)
+                            .setImageView(imageView)
                             .setViewProvider { position -> views[position] }
                             .show(it)
                     }
