@@ -1,0 +1,14 @@
+/*
+ * Stands in for the Android support library class of the same name, which SmartRefreshLayout 2.0.5
+ * (refresh-layout-kernel) was compiled against; Gradle builds map it to AndroidX with Jetifier. This
+ * build has no Jetifier, so the name points at the AndroidX class it became.
+ */
+package android.support.design.widget;
+
+import android.content.Context;
+
+public class CoordinatorLayout extends androidx.coordinatorlayout.widget.CoordinatorLayout {
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+}
