@@ -4,23 +4,23 @@ import androidx.fragment.app.Fragment
 import app.common.di.holder.ServiceHolder
 import com.valdelor.shares.find.presentation.dynamic.DynamicReleaseViewModel
 import com.valdelor.shares.find.presentation.dynamic.DynamicViewModel
-import com.valdelor.shares.find.presentation.dynamic.feed.DynamicAdapter
+import com.valdelor.shares.find.presentation.dynamic.adapter.DynamicItemAdapter
 import com.valdelor.shares.find.presentation.dynamic.feed.DynamicController
 import com.valdelor.shares.find.presentation.find.FindViewModel
 import com.valdelor.shares.find.presentation.find.adapter.RankAdapter
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.android.x.AndroidLifecycleScope
-import org.kodein.di.generic.bind
-import org.kodein.di.generic.instance
-import org.kodein.di.generic.provider
-import org.kodein.di.generic.scoped
-import org.kodein.di.generic.singleton
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.scoped
+import org.kodein.di.singleton
 
-val module = Kodein.Module("FindPresentationModule") {
+val module = DI.Module("FindPresentationModule") {
 
     // One adapter per fragment, dropped when that fragment's lifecycle is destroyed.
-    bind<DynamicAdapter>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
-        DynamicAdapter(instance())
+    bind<DynamicItemAdapter>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+        DynamicItemAdapter()
     }
 
     // Unscoped singleton, so every screen that injects RankAdapter gets the same instance and its

@@ -3,10 +3,10 @@ package com.valdelor.shares.find.domain
 import com.valdelor.shares.find.domain.mutate.DynamicMutate
 import com.valdelor.shares.find.domain.usecase.DynamicListCase
 import com.valdelor.shares.find.domain.usecase.RankUserCase
-import k.a.a.DI
-import k.a.a.bind
-import k.a.a.instance
-import k.a.a.singleton
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
 
 object FindDomainModuleProvider {
 

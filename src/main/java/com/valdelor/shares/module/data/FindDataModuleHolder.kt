@@ -1,10 +1,10 @@
 package com.valdelor.shares.module.data
 
-import k.a.a.o
+import org.kodein.di.DI
 
 object FindDataModuleHolder {
     /**
      * Declares no bindings, yet ModuleHolder still includes it in the find module.
      */
-    val findDataModule = o.h_2("FindDataModule") {}
+    val findDataModule = DI.Module("FindDataModule") {}
 }

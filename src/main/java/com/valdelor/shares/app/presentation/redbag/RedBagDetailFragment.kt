@@ -21,18 +21,18 @@ import com.valdelor.shares.databinding.AppFragmentRedbagDetailHeadBinding
 import com.valdelor.shares.databinding.AppFragmentRedbagDetailHeadCoinBinding
 import com.tencent.mmkv.MMKV
 import app.access.prompt.UserPrefs
-import app.core.common.ext.storage.getAppConfig
+import app.ext.getAppConfig
 import app.graphql.fragments.RedBagCollect
-import app.core.common.base.util.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import app.ui.fragment.BaseFragment
-import app.core.common.base.ui.view.observeSafely
-import app.core.common.base.ui.view.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import org.kodein.di.instance
 
 @SuppressLint("SetTextI18n")
 class RedBagDetailFragment : BaseFragment(R.layout.app_fragment_redbag_detail) {
 
-    override fun cacheView(): Boolean = false
+    override fun usesCachedView(): Boolean = false
 
     /**
      * This is the greeting shown when the bag has no message; it is read once from app config,
@@ -131,7 +131,7 @@ class RedBagDetailFragment : BaseFragment(R.layout.app_fragment_redbag_detail) {
                         } else {
                             viewModel.navManager.navigate(
                                 RedBagUserDirections.actionToUser(
-                                    UserPrefs.userId
+                                    UserPrefs.getUserId()
                                 )
                             )
                         }
@@ -153,7 +153,7 @@ class RedBagDetailFragment : BaseFragment(R.layout.app_fragment_redbag_detail) {
                         } else {
                             viewModel.navManager.navigate(
                                 RedBagUserDirections.actionToUser(
-                                    UserPrefs.userId
+                                    UserPrefs.getUserId()
                                 )
                             )
                         }
@@ -171,7 +171,7 @@ class RedBagDetailFragment : BaseFragment(R.layout.app_fragment_redbag_detail) {
             if (adapter.data.isEmpty() && adapter.emptyLayout == null) {
                 adapter.setEmptyView(R.layout.common_layout_empty_list)
                 adapter.emptyLayout?.apply {
-                    findViewById<TextView>(R.id.emptyHint)?.text = "暂无相关内容～"
+                    findViewById<TextView>(R.id.message)?.text = "暂无相关内容～"
                 }
             }
         }
@@ -191,17 +191,17 @@ class RedBagDetailFragment : BaseFragment(R.layout.app_fragment_redbag_detail) {
 
         override fun convert(holder: BaseViewHolder, item: RedBagCollect) {
             val url = item.user.asUser?.avatar?.url ?: item.user.asViewer?.avatar?.url
-            holder.getView<ImageView>(R.id.iv_avatar)
-                .load(url) { size(ViewSizeResolver(holder.getView<ImageView>(R.id.iv_avatar))) }
-            holder.setText(R.id.tv_name, item.user.asUser?.username ?: item.user.asViewer?.username)
-            holder.setText(R.id.tv_time, AppHelper.getFixTimeSpanByNowTime(item.createdAt.toString()))
-            holder.setText(R.id.tv_coin, "${item.coin}金币")
+            holder.getView<ImageView>(R.id.ivAvatar)
+                .load(url) { size(ViewSizeResolver(holder.getView<ImageView>(R.id.ivAvatar))) }
+            holder.setText(R.id.tvName, item.user.asUser?.username ?: item.user.asViewer?.username)
+            holder.setText(R.id.tvTime, AppHelper.formatTimeAgo(item.createdAt.toString()))
+            holder.setText(R.id.tvCoin, "${item.coin}金币")
         }
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.run {
-            addFragmentTopPadding(this@RedBagDetailFragment, this)
+            addFragmentTopPadding(this)
             setNavigationOnClickListener {
                 viewModel.navManager.popBackStack()
             }

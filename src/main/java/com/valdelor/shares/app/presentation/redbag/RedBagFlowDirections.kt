@@ -11,9 +11,9 @@ class RedBagFlowDirections private constructor() {
          * Used by RedBagViewModel after a successful create when not entered from the message
          * form.
          */
-        fun actionToSendSuccess(): NavDirections = ActionOnlyNavDirections(R.id.action_to_sendSuccess)
+        fun actionToSendSuccess(): NavDirections = ActionOnlyNavDirections(R.id.action_RedBagSendFragment_to_RedBagListFragment)
 
-        fun actionToSendFailed(): NavDirections = ActionOnlyNavDirections(R.id.action_to_sendFailed)
+        fun actionToSendFailed(): NavDirections = ActionOnlyNavDirections(R.id.action_RedBagSendFragment_to_RedBagRecordFragment)
 
         /**
          * Reuses the global action from NavigationDirections instead of a flow-local id.

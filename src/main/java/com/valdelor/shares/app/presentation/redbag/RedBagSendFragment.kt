@@ -7,22 +7,21 @@ import android.view.View
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import app.core.common.ui.base.ext.click
-import app.core.common.ui.base.ext.observeSafely
-import app.core.common.ui.base.ext.toVisible
+import app.ui.view.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.showView
 import app.ui.fragment.BaseFragment
-import app.core.common.ui.base.nav.safeNavigate
-import app.core.common.ui.theme.ToolbarHelper
-import app.core.common.util.ext.containsSensitive
-import app.core.common.util.ext.getAppConfig
-import app.core.common.util.ext.showConfirmDialog
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.containsSensitive
+import app.ext.getAppConfig
+import app.ext.showConfirmDialog
 import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.valdelor.apollo.type.ChannelScope
 import com.valdelor.apollo.type.CreateHongbaoInput
 import com.valdelor.apollo.type.CreateHongbaoInputWithPassword
-import com.valdelor.apollo.type.HongBaoAllowTypes
+import com.valdelor.apollo.type.AudienceType as HongBaoAllowTypes
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.dialog.ChoiceListDialog
 import com.valdelor.shares.R
@@ -46,7 +45,7 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
     private val userViewModel: ViewerViewModel by instance()
 
     //余额
-    private val balanceObserver = Observer<ViewerViewModel.State> { state ->
+    private val balanceObserver = Observer<ViewerViewModel.ViewState> { state ->
         state.viewerWealth?.let {
             binding.tvBalance.text = "金币余额：${it.coin}"
         }
@@ -162,14 +161,14 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        ToolbarHelper.addFragmentTopPadding(this, binding.toolbar)
+        addFragmentTopPadding(binding.toolbar)
         binding.toolbar.apply {
             setNavigationOnClickListener {
                 viewModel.navManager.popBackStack()
             }
             menu.findItem(R.id.red_bag_log).setIcon(0).title = "红包记录"
             setOnMenuItemClickListener {
-                viewModel.navManager.safeNavigate(RedBagFlowDirections.actionToSendFailed())
+                viewModel.navManager.navigate(RedBagFlowDirections.actionToSendFailed())
                 // Returning false leaves the menu event unconsumed after navigating.
                 false
             }
@@ -180,14 +179,14 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
             .append("金币").setFontSize(13, true)
             .create()
         //世界频道
-        if (sendViewModel.enterFragmentId == R.id.world_message) {
-            binding.switchPwd.toVisible()
-            binding.tvPwd.toVisible()
+        if (sendViewModel.enterFragmentId == R.id.ChatRoomFragment) {
+            binding.switchPwd.showView()
+            binding.tvPwd.showView()
         }
 
         // Switching type changes what etCoins means (total or per bag), so the preview and the
         // button state are recomputed right away.
-        binding.tvChange.click {
+        binding.tvChange.setClickListener {
             if (type == 0) {
                 binding.tv1.text = "总金额"
                 binding.tv3.text = "当前红包为拼手气红包，可变更为"
@@ -224,7 +223,7 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
         })
 
 
-        binding.layoutLimit.click {
+        binding.layoutLimit.setClickListener {
             val data = arrayListOf(
                 "全部",
                 "TaTa", "觅觅",
@@ -293,7 +292,7 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
         // fall back to their given default text.
         val appConfig = MMKV.defaultMMKV()?.let { getAppConfig(it) }
 
-        binding.tvRules.click {
+        binding.tvRules.setClickListener {
             childFragmentManager.showConfirmDialog(
                 "红包规则",
                 JsonUtils.getString(appConfig, "redRule", "红包规则"),
@@ -305,12 +304,12 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
             "祝福语：" + JsonUtils.getString(appConfig, "redLucky", "恭喜发财，大吉大利")
 
         //充值
-        binding.btnRecharge.click {
-            viewModel.navManager.safeNavigate(RedBagFlowDirections.actionToMain())
+        binding.btnRecharge.setClickListener {
+            viewModel.navManager.navigate(RedBagFlowDirections.actionToMain())
         }
 
 
-        binding.btnSend.click {
+        binding.btnSend.setClickListener {
             val coins = binding.etCoins.text.toString().toInt()
             // Same total rule as the preview: per-bag coins times count for a normal red bag, the
             // entered coins for a lucky one.
@@ -337,16 +336,16 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
                 // coins is the raw entered value, per bag or total depending on isCustom; audience
                 // falls back to ALL when no limit was picked.
                 val input = CreateHongbaoInput(
-                    audienceType = binding.layoutLimit.tag as? HongBaoAllowTypes
+                    allowType = binding.layoutLimit.tag as? HongBaoAllowTypes
                         ?: HongBaoAllowTypes.ALL,
-                    coins = binding.etCoins.text.toString().toInt(),
-                    isCustom = type == 1,
-                    luckyWords = binding.etWish.text.toString(),
-                    channel = Input.optional(
-                        if (sendViewModel.enterFragmentId == R.id.world_message) ChannelScope.WORLDCHANNEL
+                    coin = binding.etCoins.text.toString().toInt(),
+                    isRandom = type == 1,
+                    message = binding.etWish.text.toString(),
+                    source = Input.optional(
+                        if (sendViewModel.enterFragmentId == R.id.ChatRoomFragment) ChannelScope.WORLDCHANNEL
                         else ChannelScope.USUAL
                     ),
-                    numbers = binding.etBags.text.toString().toInt()
+                    total = binding.etBags.text.toString().toInt()
                 )
                 // Only result index 1 submits the request; any other result drops the built input.
                 childFragmentManager.showConfirmDialog(
@@ -357,22 +356,22 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
                     onResult = { index ->
                         if (index == 1) {
                             //创建
-                            viewModel.createRedBag(input, sendViewModel)
+                            viewModel.createRedBagMutation(input, sendViewModel)
                         }
                     }
                 )
             } else {
                 val input = CreateHongbaoInputWithPassword(
-                    coins = binding.etCoins.text.toString().toInt(),
-                    isCustom = type == 1,
-                    luckyWords = binding.etWish.text.toString(),
+                    coin = binding.etCoins.text.toString().toInt(),
+                    isRandom = type == 1,
+                    message = binding.etWish.text.toString(),
                     password = binding.etPwd.text.toString(),
-                    passwordHint = Input.optional(binding.etHint.text.toString()),
-                    channel = Input.optional(
-                        if (sendViewModel.enterFragmentId == R.id.world_message) ChannelScope.WORLDCHANNEL
+                    passwordTips = Input.optional(binding.etHint.text.toString()),
+                    source = Input.optional(
+                        if (sendViewModel.enterFragmentId == R.id.ChatRoomFragment) ChannelScope.WORLDCHANNEL
                         else ChannelScope.USUAL
                     ),
-                    numbers = binding.etBags.text.toString().toInt()
+                    total = binding.etBags.text.toString().toInt()
                 )
                 childFragmentManager.showConfirmDialog(
                     "提示",
@@ -381,7 +380,7 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
                     "取消",
                     onResult = { index ->
                         if (index == 1) {
-                            viewModel.createPwdRedBag(input, sendViewModel)
+                            viewModel.createPwdRedBagMutation(input, sendViewModel)
                         }
                     }
                 )
@@ -392,5 +391,5 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
     }
 
     //发红包手续费率
-    private val feeRate get() = AppConfigViewModel.store.getConfig()?.systemCommon?.publishHongbaoFee ?: 0.0
+    private val feeRate get() = AppConfigViewModel.sysConfig?.system_common?.publishHongbaoFee ?: 0.0
 }

@@ -7,12 +7,12 @@ import com.valdelor.shares.R
 
 class RedBagUserDirections private constructor() {
     companion object {
-        fun actionToRedBagHome(): NavDirections = ActionOnlyNavDirections(R.id.action_to_redBagHome)
+        fun actionToRedBagHome(): NavDirections = ActionOnlyNavDirections(R.id.action_RedBagDetailFragment_to_RedBagRecordFragment)
 
         /**
-         * Delegates to the global graph action for the account pay screen; avatar defaults to
+         * Delegates to the global graph action for the user's profile screen; avatar defaults to
          * null.
          */
-        fun actionToUser(uid: String, avatar: String? = null): NavDirections = NavigationDirections.actionToAccountPayFragment(uid, avatar)
+        fun actionToUser(uid: String, avatar: String? = null): NavDirections = NavigationDirections.actionToUserCenter(uid, avatar)
     }
 }

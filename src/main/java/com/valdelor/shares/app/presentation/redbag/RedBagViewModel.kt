@@ -46,7 +46,7 @@ class RedBagViewModel(
         val result = MutableLiveData<ReceiveRedBagMutation.Data>()
         viewModelScope.launch {
 
-            when (val receiveRedBagStore = redBagMutate.receiveRedBag(redBagId, pwd)) {
+            when (val receiveRedBagStore = redBagMutate.receiveRedBagMutation(redBagId, pwd ?: "")) {
                 is RedBagMutate.Result.ReceiveSuccess -> {
                     result.value = receiveRedBagStore.data
                 }
@@ -75,13 +75,13 @@ class RedBagViewModel(
         val result = MutableLiveData<CreatePwdRedBagMutation.Data>()
 
         viewModelScope.launch {
-            when (val createRedBagStore = redBagMutate.createPwdRedBag(input)) {
+            when (val createRedBagStore = redBagMutate.createPwdRedBagMutation(input)) {
 
                 is RedBagMutate.Result.CreatePwdSuccess -> {
 
                     result.value = createRedBagStore.data
 
-                    if (args.enterFragmentId == R.id.messageFormFragment) {
+                    if (args.enterFragmentId == R.id.ChatRoomFragment) {
                         navManager.popBackStack()
                     } else {
                         navManager.navigate(RedBagFlowDirections.actionToSendSuccess())
@@ -108,12 +108,12 @@ class RedBagViewModel(
 
         viewModelScope.launch {
             // Same flow as createPwdRedBagMutation, for red bags without a password.
-            when (val createRedBagStore = redBagMutate.createRedBag(input)) {
+            when (val createRedBagStore = redBagMutate.createRedBagMutation(input)) {
 
                 is RedBagMutate.Result.CreateSuccess -> {
                     result.value = createRedBagStore.data
 
-                    if (args.enterFragmentId == R.id.messageFormFragment) {
+                    if (args.enterFragmentId == R.id.ChatRoomFragment) {
                         navManager.popBackStack()
                     } else {
                         navManager.navigate(RedBagFlowDirections.actionToSendSuccess())
@@ -129,10 +129,7 @@ class RedBagViewModel(
         return result
     }
 
-    /**
-     * A null id is passed to the use case unchanged.
-     */
-    fun getRedBagDetail(redBagID: String?) {
+    fun getRedBagDetail(redBagID: String) {
         viewModelScope.launch {
             when (val redBagDetailResult = getRedBagCase.redBagDetail(redBagID)) {
                 is GetRedBagCase.Result.RedBagSuccess -> {
@@ -145,7 +142,7 @@ class RedBagViewModel(
                     selectRedBag(redBag)
                 }
                 is GetRedBagCase.Result.Error -> {
-                    handleApolloError.showError(redBagDetailResult.message)
+                    handleApolloError.showError(redBagDetailResult.msg)
                 }
             }
         }
@@ -158,6 +155,6 @@ class RedBagViewModel(
     data class ViewState(
         val isLoading: Boolean = true,
         val redBagOne: RedBagFragment? = null
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
 }

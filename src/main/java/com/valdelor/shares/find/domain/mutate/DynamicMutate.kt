@@ -22,7 +22,7 @@ class DynamicMutate(
             val response = apolloClient.mutationExt(
                 CommentDynamicMutation(
                     momentId = momentId,
-                    data = content,
+                    content = content,
                     isReply = isReply
                 )
             )
@@ -79,7 +79,7 @@ class DynamicMutate(
             when {
                 response == null -> MutateResult.Error("网络开小差")
                 // The id is null when the returned moment has no fields.
-                response.data != null -> MutateResult.DelSuccess((response.data as DelDynamicMutation.DelDynamicData).moment.fields?.id)
+                response.data != null -> MutateResult.DelSuccess((response.data as DelDynamicMutation.Data).moment.delete?.id)
                 response.hasErrors() -> MutateResult.Error(response.errors?.get(0)?.message ?: "errorMsg is null")
                 else -> MutateResult.Error("服务器超时")
             }
@@ -92,7 +92,7 @@ class DynamicMutate(
         return try {
             val response = apolloClient.mutationExt(
                 LikeDynamicMutation(
-                    momentId = momentId,
+                    id = momentId,
                     isLike = isLike
                 )
             )
@@ -115,17 +115,17 @@ class DynamicMutate(
         }
     }
 
-    suspend fun releaseDynamic(content: String): MutateResult {
+    suspend fun releaseDynamic(content: String?): MutateResult {
         return try {
             val response = apolloClient.mutationExt(
                 ReleaseDynamicMutation(
-                    data = Input.optional(content)
+                    contents = Input.optional(content)
                 )
             )
 
             when {
                 response == null -> MutateResult.Error("网络开小差")
-                response.data != null -> MutateResult.CreateSuccess((response.data as ReleaseDynamicMutation.Data).createMoment.moment.fragments.dynamicItem
+                response.data != null -> MutateResult.CreateSuccess((response.data as ReleaseDynamicMutation.Data).moment.create.fragments.dynamicItem
                 )
                 response.hasErrors() -> MutateResult.Error(response.errors?.get(0)?.message ?: "errorMsg is null")
                 else -> MutateResult.Error("服务器超时")
@@ -141,7 +141,7 @@ class DynamicMutate(
             // built.
             val response = apolloClient.queryExt(
                 MomentLimitQuery(
-                    viewerId = UserPrefs.userId
+                    viewerID = UserPrefs.getUserId()
                 )
             )
 

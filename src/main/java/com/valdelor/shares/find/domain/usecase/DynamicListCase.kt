@@ -1,6 +1,6 @@
 package com.valdelor.shares.find.domain.usecase
 
-import app.core.common.data.apollo.queryExt
+import app.common.apollo.queryExt
 import app.access.prompt.UserPrefs
 import app.graphql.DynamicCircleListQuery
 import com.valdelor.apollo.type.ApprovalStatus
@@ -19,8 +19,8 @@ import com.valdelor.apollo.type.UserServiceTataAuthRelationFilter
 import com.valdelor.apollo.type.UserWhereInput
 import com.valdelor.common.meett.data.model.Filter
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
-import d.c.a.ApolloClient
-import d.c.a.i.Input
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
 import java.io.IOException
 import java.util.Calendar
 import kotlin.math.max
@@ -54,7 +54,7 @@ class DynamicListCase(
             // With a cursor, skipping one row keeps the cursor's own item from being returned
             // again.
             val skip = cursor?.let { Input.optional(1) } ?: run { Input.absent() }
-            val query = nickname?.let {
+            val query: Input<StringFilter?> = nickname?.let {
                 val nicknameString = StringFilter(
                     Input.absent(),
                     Input.absent(),
@@ -64,7 +64,7 @@ class DynamicListCase(
             } ?: run { Input.absent() }
             // The current user's ID is read from UserPrefs on every call rather than once at
             // construction.
-            val matchCurrentUserInput = if (matchCurrentUser) {
+            val matchCurrentUserInput: Input<UserListRelationFilter?> = if (matchCurrentUser) {
                 val stringFilter = StringFilter(
                     Input.absent(),
                     Input.absent(),
@@ -91,7 +91,7 @@ class DynamicListCase(
             }
             // Gender code 0 sends no condition, 1 means male and 2 female, and any other code
             // sends a null gender.
-            val gender = if (filter?.gender != 0) {
+            val gender: Input<UserGenderEnumFilter?> = if (filter?.gender != 0) {
                 val present = when (filter?.gender) {
                     1 -> Gender.MALE
                     2 -> Gender.FEMALE
@@ -105,9 +105,9 @@ class DynamicListCase(
             }
             // Ages 18 and 41 are the defaults, so that exact pair sends no age condition; a
             // missing filter sends none either.
-            val age = if (filter != null && (filter.ageMin != 18 || filter.ageMax != 41)) {
+            val age: Input<DateTimeFilter?> = if (filter != null && (filter.ageMin != 18 || filter.ageMax != 41)) {
                 val calendar = Calendar.getInstance()
-                calendar.timeInMillis = AppConfigViewModel.currentTimeMillis()
+                calendar.timeInMillis = AppConfigViewModel.serverTime
                 val year = calendar.get(Calendar.YEAR)
                 // Calendar.MONTH is zero-based, hence the +1. Month and day are not zero-padded,
                 // so the fifth of March yields "-3-5".
@@ -133,7 +133,7 @@ class DynamicListCase(
             }
             // Only the first four characters of the address code are sent. A shorter code throws
             // StringIndexOutOfBoundsException, which is not caught here.
-            val addressCode = filter?.addressCode?.run {
+            val addressCode: Input<StringFilter?> = filter?.addressCode?.run {
                 val stringFilter = StringFilter(
                     Input.optional(
                         filter?.addressCode?.substring(0, 4)
@@ -143,7 +143,7 @@ class DynamicListCase(
             } ?: run { Input.absent() }
             // Service role 1 fills only the first relation and 2 only the second, each requiring
             // ACCREDITED. Role 0 sends no condition, and other values send both as null.
-            val serviceRole = if (filter?.serviceRole != 0) {
+            val serviceRole: Input<UserServiceTataAuthRelationFilter?> = if (filter?.serviceRole != 0) {
                 val present = if (filter?.serviceRole == 1) {
                     FaceIdAuthWhereInput(
                         Input.absent(), Input.absent(), Input.absent(), Input.absent(),
@@ -173,7 +173,7 @@ class DynamicListCase(
                 Input.absent()
             }
             // excludes users related to the current user through the blacklist
-            val userBlacklist = Input.optional(
+            val userBlacklist: Input<UserBlacklistListRelationFilter?> = Input.optional(
                 UserBlacklistListRelationFilter(
                     Input.absent(),
                     Input.optional(

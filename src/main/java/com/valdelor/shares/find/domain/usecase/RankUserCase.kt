@@ -1,8 +1,8 @@
 package com.valdelor.shares.find.domain.usecase
 
-import app.core.common.data.apollo.queryExt
+import app.common.apollo.queryExt
 import app.graphql.UserRankQuery
-import d.c.a.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 /**

@@ -18,7 +18,11 @@ class DynamicCircleDirections private constructor() {
          * Carries the action id only, with an empty argument set.
          */
         fun openDefault(): NavDirections {
-            return ActionOnlyNavDirections(R.id.logic_dynamicCircleFragment_to_default)
+            return ActionOnlyNavDirections(R.id.action_to_DynamicCircleFragment)
+        }
+
+        fun toDynamicRelease(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_DynamicCircleFragment_to_DynamicReleaseFragment)
         }
 
         fun toReportFragment(type: ReportableTypes, reportableId: String, userName: String?): NavDirections {
@@ -48,7 +52,7 @@ class DynamicCircleDirections private constructor() {
         val userName: String?
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_dynamicCircleFragment_to_reportFragment
+        override fun getActionId(): Int = R.id.action_DynamicCircleFragment_to_ReportFragment
 
         override fun getArguments(): Bundle {
             val result = Bundle()
@@ -101,7 +105,7 @@ class DynamicCircleDirections private constructor() {
         val filter: Filter?
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_dynamicCircleFragment_to_filterFragment
+        override fun getActionId(): Int = R.id.action_DynamicCircleFragment_to_filterFragment
 
         override fun getArguments(): Bundle {
             val result = Bundle()

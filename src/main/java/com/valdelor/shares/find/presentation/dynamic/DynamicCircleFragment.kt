@@ -19,15 +19,15 @@ import com.valdelor.shares.app.presentation.filter.FilterViewModel
 import com.valdelor.shares.databinding.FindFragmentDynamicCircleBinding
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
-import app.core.common.ui.theme.notch.addFragmentTopPadding
-import app.core.common.util.ext.createFragmentAdapter
-import app.core.common.util.ext.getAppConfig
-import app.core.common.util.ext.postDelayedInFragment
-import app.core.common.util.ext.setupTabLayout
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.createFragmentAdapter
+import app.ext.getAppConfig
+import app.ext.postDelayedInFragment
+import app.ext.setupTabLayout
 import app.ui.fragment.BaseFragment
-import app.core.common.ui.base.view.setClickListener
-import app.core.common.ui.base.view.setShownOrGone
-import app.core.common.ui.base.view.showView
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
+import app.ui.view.showView
 import org.kodein.di.instance
 
 class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle) {
@@ -55,8 +55,8 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
             toolbar.menu.findItem(R.id.search).setIcon(R.drawable.shares_ic_120_toolbar_filter)
             toolbar.setOnMenuItemClickListener {
                 releaseVM.navManager.navigate(
-                    DynamicCircleDirections.toDynamicFilterForm(
-                        R.id.action_return_filter_result_to_dynamic,
+                    DynamicCircleDirections.toFilterFragment(
+                        R.id.DynamicCircleFragment,
                         true,
                         releaseVM.filter
                     )
@@ -75,13 +75,13 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
             releaseVM.navManager.navigate(DynamicCircleDirections.toDynamicRelease())
         }
         binding.btnHintClose.setClickListener {
-            binding.tvHint.setShownOrGone()
-            binding.btnHintClose.setShownOrGone()
+            binding.tvHint.setShownOrGone(false)
+            binding.btnHintClose.setShownOrGone(false)
         }
         setupViewPager()
         // Players tagged "dynamicList" are released here and again in onDestroy, and only paused
         // in onPause.
-        ExoPlayerManager.getInstance().releasePlayers("dynamicList")
+        ExoPlayerManager.instance.releasePlayers("dynamicList")
         //滚动公告通知
         setupHintSwitcher()
 
@@ -165,7 +165,7 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
     }
 
     override fun onDestroy() {
-        ExoPlayerManager.getInstance().releasePlayers("dynamicList")
+        ExoPlayerManager.instance.releasePlayers("dynamicList")
         // LiveData replays its last value, so these are cleared here to keep a later instance from
         // acting on a stale release id, result or limitCount.
         releaseVM.releaseIdData.value = null
@@ -176,7 +176,7 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
 
     override fun onPause() {
         super.onPause()
-        ExoPlayerManager.getInstance().pauseOthers("dynamicList")
+        ExoPlayerManager.instance.pauseOthers("dynamicList")
         // Runs on every pause, including the move to the filter form; the filter has already been
         // passed into the navigation arguments by then.
         releaseVM.filter = null
@@ -188,8 +188,8 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
         // usesCachedView returns false, so the pager saves its state.
         binding.viewPager.isSaveEnabled = !usesCachedView()
         binding.viewPager.adapter = createFragmentAdapter(
-            itemCount = tabTitles.size,
-            createFragment = TabFragmentFactory
+            count = tabTitles.size,
+            factory = TabFragmentFactory
         )
         binding.tabLayout.setupTabLayout(binding.viewPager, tabTitles)
     }
@@ -234,12 +234,12 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
      * A missing store, a missing key or a blank value all go through setShownOrGone.
      */
     private fun updateHintVisibility() {
-        MMKV.defaultMMKV()?.getAppConfig()?.let {
+        getAppConfig(MMKV.defaultMMKV())?.let {
             if (it.has("friendsNotification")) {
                 val content = it.getString("friendsNotification")
                 if (content.isNullOrBlank()) {
-                    binding.tvHint.setShownOrGone()
-                    binding.btnHintClose.setShownOrGone()
+                    binding.tvHint.setShownOrGone(false)
+                    binding.btnHintClose.setShownOrGone(false)
                 } else {
                     binding.tvHint.showView()
                     binding.btnHintClose.showView()
@@ -247,12 +247,12 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
                     binding.tvHint.currentView.requestFocus()
                 }
             } else {
-                binding.tvHint.setShownOrGone()
-                binding.btnHintClose.setShownOrGone()
+                binding.tvHint.setShownOrGone(false)
+                binding.btnHintClose.setShownOrGone(false)
             }
         } ?: run {
-            binding.tvHint.setShownOrGone()
-            binding.btnHintClose.setShownOrGone()
+            binding.tvHint.setShownOrGone(false)
+            binding.btnHintClose.setShownOrGone(false)
         }
     }
 
@@ -261,7 +261,7 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
      */
     private object TabFragmentFactory : Function1<Int, Fragment> {
         override fun invoke(position: Int): Fragment {
-            return DynamicCircleSubFragment.newInstance(position)
+            return DynamicCircleSubFragment.create(position)
         }
     }
 }

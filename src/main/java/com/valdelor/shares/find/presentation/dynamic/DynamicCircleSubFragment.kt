@@ -10,11 +10,11 @@ import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.exoplayer.ExoPlayerManager
-import com.valdelor.common.meett.exoplayer.attachScrollListeners
+import com.valdelor.common.meett.exoplayer.VideoAutoPlayHelper
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.filter.FilterViewModel
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
-import com.valdelor.shares.app.presentation.MainFragmentDirections
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.databinding.FindFragmentDynamicCircleSubBinding
 import com.valdelor.shares.find.presentation.dynamic.adapter.DynamicItemAdapter
 import com.valdelor.shares.find.presentation.dynamic.comment.CommentDeleteDialog
@@ -24,22 +24,20 @@ import com.valdelor.shares.message.data.ChatInfo
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import app.graphql.FollowUserMutation
 import app.graphql.BlacklistMutation
-import app.shared.graphql.fragments.DynamicItem
+import app.graphql.fragments.DynamicItem
 import app.access.prompt.UserPrefs
 import app.ui.fragment.BaseFragment
-import app.shared.common.base.ui.nav.route
-import app.shared.common.base.ui.view.hide
-import app.shared.common.base.ui.view.observeSafely
-import app.shared.common.base.ui.view.setClickListener
-import app.shared.common.base.ui.view.setShownOrGone
-import app.shared.common.util.ext.getAppConfig
-import app.shared.common.util.ext.postDelayedInFragment
-import app.shared.common.util.ext.showConfirmDialog
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
+import app.ext.getAppConfig
+import app.ext.postDelayedInFragment
+import app.ext.showConfirmDialog
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
-import d.e.a.c.a.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.json.JSONObject
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 import java.util.ArrayList
 
 class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_circle_sub) {
@@ -66,16 +64,16 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
     }
 
     private fun updateList(list: ArrayList<DynamicItemAdapter.Item>, noMoreData: Boolean) {
-        mAdapter.l0(list)
+        mAdapter.setList(list)
         if (noMoreData)
-            mAdapter.J().r()
+            mAdapter.loadMoreModule.loadMoreEnd()
         else
-            mAdapter.J().p()
+            mAdapter.loadMoreModule.loadMoreComplete()
 
         // Sets the empty view only once, when the list is empty and none is set yet.
-        if (mAdapter.data.isEmpty() && mAdapter.A() == null) {
-            mAdapter.h0(R.layout.common_empty_view)
-            mAdapter.A()?.findViewById<TextView>(R.id.text)?.text = "暂无相关内容～"
+        if (mAdapter.data.isEmpty() && mAdapter.emptyLayout == null) {
+            mAdapter.setEmptyView(R.layout.common_empty_view)
+            mAdapter.emptyLayout?.findViewById<TextView>(R.id.text)?.text = "暂无相关内容～"
         }
     }
 
@@ -93,21 +91,21 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
     private fun onFilterChanged(state: FilterViewModel.ViewState) {
         state.dynamicFilter?.let { filter->
             releaseVM.filter = filter
-            viewModel.getDynamicList(isMyself = tabIndex == 1,filter = filter)
+            viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = filter)
             binding.recyclerView.smoothScrollToPosition(0)
         }
     }
 
     private fun setupList() {
-        mAdapter.J().y {
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }
         mAdapter.setFragmentManager(childFragmentManager)
         // Type 1 deletes the comment; any other type opens the reply input for that comment.
         mAdapter.setOnCommentClick{ _, type, index, replay, momentID ->
             if(type == 1){
-                CommentDeleteDialog.newInstance().setOnDelete {
-                    viewModel.deleteComment(momentID).observe(this) {
+                CommentDeleteDialog.newInstance().setOnConfirm {
+                    viewModel.deleteDynamic(momentID).observe(this) {
                         onCommentUpdated(index, it)
                     }
                 }
@@ -123,11 +121,11 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
                     .showDialog(childFragmentManager)
             }
         }
-        mAdapter.o0 { adapter, view, position ->
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
         // 自动播放视频列表
-        binding.recyclerView.attachScrollListeners()
+        VideoAutoPlayHelper.attachScrollListeners(binding.recyclerView)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = mAdapter
 
@@ -136,11 +134,11 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
         if (createCount > 1) { // 页面重建
             val state = viewModel.liveState.value as DynamicViewModel.ViewState?
             state?.dynamicList?.let {
-                binding.progressBar.hide()
-                mAdapter.l0(it)
-            } ?: viewModel.getDynamicList(isMyself = tabIndex == 1,filter = releaseVM.filter)
+                binding.progressBar.setShownOrGone(false)
+                mAdapter.setList(it)
+            } ?: viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = releaseVM.filter)
         } else {
-            viewModel.getDynamicList(isMyself = tabIndex == 1,filter = releaseVM.filter)
+            viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = releaseVM.filter)
         }
     }
 
@@ -156,7 +154,7 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
         }
     }
 
-    private fun onItemChildClick(baseAdapter: d_2<*, *>, v: View, position: Int) {
+    private fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         // Drops rapid repeated taps so dialogs and requests are not started twice.
         if (DoubleUtils.isFastDoubleClick()) return
         val item = mAdapter.data[position].item ?: return
@@ -166,7 +164,7 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
                 // When asViewer is null the menu offers actions on the publisher; otherwise it
                 // asks to delete the post.
                 if(item.publisher?.asViewer  == null) {
-                    if (v.context is androidx.appcompat.app.c_2 && userId != null)
+                    if (v.context is androidx.appcompat.app.AppCompatActivity && userId != null)
                         // The row's own hasFollow, kept current by onFollowChanged, wins over the
                         // server's value; false when both are null.
                         MoreActionsDialog.newInstance(userId, item.id, item.publisher?.fragments?.userItem?.username,mAdapter.data[position].hasFollow ?: item.publisher?.fragments?.userItem?.hasFollow?:false)
@@ -178,34 +176,34 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
                                 .observe(this) {
                                     // Removes the row by the position captured at the time of the
                                     // click.
-                                    baseAdapter.e0(position)
+                                    baseAdapter.removeAt(position)
                                 }
                     })
             }
             R.id.avatar,
             R.id.name ->{
                 if (userId != null) {
-                    viewModel.navManager.route(
-                        MainFragmentDirections.actions.actionUserDetail(userId))
+                    viewModel.navManager.navigate(
+                        NavigationDirections.actionToUserCenter(userId, null))
                 } else {
                     // Without a publisher id this opens the current user's profile.
-                    viewModel.navManager.route(
-                        MainFragmentDirections.actions.actionUserDetail(UserPrefs.userId))
+                    viewModel.navManager.navigate(
+                        NavigationDirections.actionToUserCenter(UserPrefs.getUserId(), null))
                 }
             }
             R.id.error -> {
-                orderCreateViewModel.setTargetUser( item.publisher?.fragments?.userItem)
-                viewModel.navManager.route(
-                    MainFragmentDirections.actions.openByCode(R.id.orderReleaseFragment)
+                orderCreateViewModel.publishOrderWithDiscount( item.publisher?.fragments?.userItem)
+                viewModel.navManager.navigate(
+                    NavigationDirections.actionToCreateOrderOffline(R.id.DynamicCircleFragment)
                 )
             }
             R.id.chat -> {
                 if (userId != null) {
-                    viewModel.navManager.route(
-                        MainFragmentDirections.actions.actionChat(ChatInfo().apply {
+                    viewModel.navManager.navigate(
+                        NavigationDirections.actionToChat(ChatInfo().apply {
                             type = 1
                             id = userId
-                            title = item.publisher?.fragments?.userItem?.username
+                            name = item.publisher?.fragments?.userItem?.username ?: ""
                         }))
                 }
             }
@@ -227,9 +225,9 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
                 // like.
                 if (!v.isSelected) {
                     // Keyed by user id, so the "don't remind" choice is per account.
-                    val mKv =  MMKV.mmkvWithID(UserPrefs.userId)
-                    if(mKv?.c("dynamicStarTips") != true && !item.hasPaidLike){
-                        childFragmentManager.showConfirmDialog("提示", "确认要给TA点赞吗？需要支付1金币哟~", "确定", "取消",checkBoxText = "不再提醒", gravity = Gravity.START, onResult = { which ->
+                    val mKv =  MMKV.mmkvWithID(UserPrefs.getUserId())
+                    if(mKv?.decodeBool("dynamicStarTips") != true && !item.hasPaidLike){
+                        childFragmentManager.showConfirmDialog("提示", "确认要给TA点赞吗？需要支付1金币哟~", "确定", "取消",checkText = "不再提醒", gravity = Gravity.START, onResult = { which ->
                             if (which == 1 || which == 3) {
                                 if (which == 3) {
                                     mKv?.encode("dynamicStarTips",true)
@@ -276,13 +274,13 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
     private fun onStarSuccess(index: Int, data: DynamicItem) {
         mAdapter.data[index].item = data
         mAdapter.notifyItemChanged(index,"star")
-        ToastUtils.y("点赞成功")
+        ToastUtils.showShort("点赞成功")
     }
 
     private fun onUnstarSuccess(index: Int, data: DynamicItem) {
         mAdapter.data[index].item = data
         mAdapter.notifyItemChanged(index,"star")
-        ToastUtils.y("取消点赞")
+        ToastUtils.showShort("取消点赞")
     }
 
     /**
@@ -294,16 +292,16 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
             1 -> {
                 binding.recyclerView.scrollToPosition(0)
                 if (tabIndex == 1)
-                    releaseVM.limitCount.o(null)
+                    releaseVM.limitCount.value = null
             }
 
             2 -> {
-                viewModel.getDynamicList(isMyself = tabIndex == 1,filter = releaseVM.filter)
+                viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = releaseVM.filter)
                 if (tabIndex == 1)
-                    releaseVM.limitCount.o(null)
+                    releaseVM.limitCount.value = null
                 else
-                    postDelayedInFragment(this, 500) {
-                        releaseVM.limitCount.o(null)
+                    postDelayedInFragment(500) {
+                        releaseVM.limitCount.value = null
                     }
 
             }
@@ -314,17 +312,17 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
         // "My posts" is reloaded entirely; on tab 0 only rows by the followed or unfollowed user
         // change.
         if (tabIndex == 1)
-            viewModel.getDynamicList(isMyself = tabIndex == 1,filter = releaseVM.filter)
+            viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = releaseVM.filter)
         else
             mAdapter.data.forEachIndexed { index, item ->
                 if (it.user?.follow != null
-                    && item.item?.publisher?.fragments?.userItem?.id == it.user?.follow?.followId
+                    && item.item?.publisher?.fragments?.userItem?.id == it.user?.follow?.id
                 ) {
                     item.hasFollow = true
                     mAdapter.notifyItemChanged(index,"follow")
                 }
                 if (it.user?.unfollow != null
-                    && item.item?.publisher?.fragments?.userItem?.id == it.user?.unfollow?.unfollowId
+                    && item.item?.publisher?.fragments?.userItem?.id == it.user?.unfollow?.id
                 ) {
                     item.hasFollow = false
                     mAdapter.notifyItemChanged(index,"follow")
@@ -335,14 +333,14 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
     private fun onUserUpdate(user: BlacklistMutation.Data) {
         // Reloads only when the blacklist result carries a user.
         user.viewer.blacklist.join?.by?.fragments?.userItem?.run {
-            viewModel.getDynamicList(isMyself = tabIndex == 1,filter = releaseVM.filter)
+            viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = releaseVM.filter)
         }
     }
 
     private fun onPublished(data: DynamicItem?){
         // After reloading, the publish result is cleared so that it is not handled again.
         data?.let {
-            viewModel.getDynamicList(isMyself = tabIndex == 1,filter = releaseVM.filter)
+            viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = releaseVM.filter)
             releaseVM.releaseResultData.o(null)
         }
     }
@@ -363,11 +361,11 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
         tabIndex = arguments?.getInt("index", tabIndex) ?: tabIndex
         binding.error.setClickListener {
             viewModel.startLoading()
-            viewModel.getDynamicList(isMyself = tabIndex == 1,filter = releaseVM.filter)
+            viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = releaseVM.filter)
         }
         // Releases the players tagged "dynamicList" before the list is rebuilt, so none outlive
         // the previous view.
-        ExoPlayerManager.getInstanceLazy().releasePlayers("dynamicList")
+        ExoPlayerManager.instance.releasePlayers("dynamicList")
         setupList()
 
         observeSafely(filterViewModel.liveState,filterObserver)
@@ -375,7 +373,7 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
         userViewModel.followResult.observe(this) { user ->
             onFollowChanged(user)
         }
-        userViewModel.blacklistResult.observe(this) {
+        userViewModel.blackResult.observe(this) {
             onUserUpdate(it)
         }
 
@@ -393,9 +391,9 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
         if(mAdapter.data.isNotEmpty())
             // Runs a second after resume, and only if the fragment is still added and visible by
             // then, so no view work is done for a hidden or detached page.
-            postDelayedInFragment(this, 1000) {
+            postDelayedInFragment(1000) {
                 if (isAdded && isVisible) {
-                    val players = ExoPlayerManager.getInstanceLazy().getPlayers()
+                    val players = ExoPlayerManager.instance.players
                     // Only when the "dynamicList" entry exists and holds no players; a missing
                     // entry gives null and skips the redraw.
                     if (players["dynamicList"]?.size == 0) {

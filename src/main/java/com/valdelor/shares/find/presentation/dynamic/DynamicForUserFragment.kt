@@ -29,23 +29,23 @@ import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
 
-import app.core.api.BlockUserMutation
+import app.graphql.BlacklistMutation
 import app.graphql.FollowUserMutation
-import app.core.api.fragment.DynamicInfo
-import app.core.common.ui.base.ext.observeSafely
-import app.core.common.ui.base.ext.setDebouncedClick
-import app.core.common.ui.base.ext.setVisible
-import app.core.common.ui.base.ext.showView
+import app.graphql.fragments.DynamicItem
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
+import app.ui.view.showView
 import app.ui.fragment.BaseFragment
-import app.core.common.ui.helper.StatusBarUtil
+import app.res.theme.notch.addFragmentTopPadding
 import app.access.prompt.UserPrefs
-import app.core.common.util.ext.getAppConfig
-import app.core.common.util.ext.runDelayed
-import app.core.common.util.ext.showTipsDialog
+import app.ext.getAppConfig
+import app.ext.postDelayedInFragment
+import app.ext.showConfirmDialog
 
 import org.json.JSONObject
 
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 import java.util.UUID
 
@@ -67,10 +67,10 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
 
     private val viewModel: DynamicViewModel by instance()
 
-    private val mmkvRef: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val mmkvRef: JSONObject? = getAppConfig(MMKV.defaultMMKV())
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        StatusBarUtil.makeStatusBarTransparent(this, binding.toolbar)
+    override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
+        addFragmentTopPadding(binding.toolbar)
         // The release button appears only on the current user's own page.
         binding.btnRelease.visibility =
             if (args.uid == UserPrefs.getUserId()) View.VISIBLE else View.GONE
@@ -78,7 +78,7 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
             binding.toolbar.title = args.nickname + "的动态"
         }
         binding.toolbar.setNavigationOnClickListener {
-            viewModel.navManager.navigateUp()
+            viewModel.navManager.popBackStack()
         }
 
         binding.toolbar.setOnClickListener {
@@ -87,66 +87,66 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
                 binding.recyclerView.scrollToPosition(0) //列表回滚顶部
             }
         }
-        binding.btnRelease.setDebouncedClick {
+        binding.btnRelease.setClickListener {
             viewModel.navManager.navigate(DynamicNavDirections.toDynamicRelease())
         }
         // Retry resets the view model before fetching this user's list again.
-        binding.error.setDebouncedClick {
+        binding.error.setClickListener {
             viewModel.refresh()
             viewModel.getDynamicList(args.uid)
         }
 
         // Every player call uses the key "dynamicList", so it must match the one used in pause,
         // resume and destroy.
-        ExoPlayerManager.instance.release("dynamicList")
+        ExoPlayerManager.instance.releasePlayers("dynamicList")
         setupList()
-        observeSafely(viewModel.viewState, onRefreshListener)
+        observeSafely(viewModel.liveState, onRefreshListener)
         userViewModel.followResult.observe(this) {
             onFollowResult(it)
         }
-        userViewModel.blacklistResult.observe(this) {
+        userViewModel.blackResult.observe(this) {
             onBlackResult(it)
         }
 
-        releaseVM.dynamicUid.observe(this) {
+        releaseVM.releaseIdData.observe(this) {
             onUploadId(it)
         }
-        releaseVM.releaseResult.observe(this) {
+        releaseVM.releaseResultData.observe(this) {
             onReleaseResult(it)
         }
 
     }
 
-    private fun onReleaseResult(d: DynamicInfo?) {
+    private fun onReleaseResult(d: DynamicItem?) {
         if (d != null) {
             viewModel.getDynamicList(args.uid)
             // Clearing the value stops LiveData from handing the same result to a later observer
             // and reloading again.
-            releaseVM.releaseResult.value = null
+            releaseVM.releaseResultData.value = null
         }
     }
 
     private fun onFollowResult(data: FollowUserMutation.Data) {
         mAdapter.data.forEachIndexed { index, item ->
-            if (data.relation.follow != null && args.uid == data.relation.follow?.uid) {
-                item.followed = true
+            if (data.user.follow != null && args.uid == data.user.follow?.id) {
+                item.hasFollow = true
                 mAdapter.notifyItemChanged(index, "follow")
             }
-            if (data.relation.unfollow != null && args.uid == data.relation.unfollow?.uid) {
-                item.followed = false
+            if (data.user.unfollow != null && args.uid == data.user.unfollow?.id) {
+                item.hasFollow = false
                 mAdapter.notifyItemChanged(index, "follow")
             }
         }
     }
 
-    private fun onBlackResult(e: BlockUserMutation.Data) {
+    private fun onBlackResult(e: BlacklistMutation.Data) {
         // Only a block of the user shown on this page affects the list. The no-data layout is
         // installed only if no empty view exists yet.
-        if (args.uid == e.blockUser.payload.target?.user?.fragments?.userInfo?.uid) {
-            mAdapter.l0(null)
-            if (mAdapter.A() == null) {
-                mAdapter.h0(R.layout.find_no_data_layout)
-                val emptyView = mAdapter.A()
+        if (args.uid == e.viewer.blacklist.join?.by?.fragments?.userItem?.id) {
+            mAdapter.setList(null)
+            if (mAdapter.emptyLayout == null) {
+                mAdapter.setEmptyView(R.layout.find_no_data_layout)
+                val emptyView = mAdapter.emptyLayout
                 if (emptyView != null) {
                     val errorTV = emptyView.findViewById<TextView>(R.id.error)
                     errorTV?.text = "暂无相关内容～"
@@ -158,24 +158,24 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
 
     private val onRefreshListener = Observer<DynamicViewModel.ViewState> {
         // Status 1 shows the progress bar and status 2 shows the retry view.
-        binding.progressBar.setVisible(it.status == 1)
-        binding.error.setVisible(it.status == 2)
+        binding.progressBar.setShownOrGone(it.loadingStatus == 1)
+        binding.error.setShownOrGone(it.loadingStatus == 2)
         // A null list leaves the adapter as it was, so an error state keeps the items already
         // shown.
-        it.list?.let { list ->
+        it.dynamicList?.let { list ->
             setListData(list, it.noMoreData)
         }
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun setListData(list: ArrayList<DynamicItemAdapter.Item>, noMoreData: Boolean) {
         binding.tvHint.visibility = View.GONE
-        binding.refreshLayout.a(noMoreData)
-        mAdapter.l0(list)
+        binding.refreshLayout.finishLoadMore(0, true, noMoreData)
+        mAdapter.setList(list)
         // The no-data layout is installed once. Later empty results reuse it.
-        if (mAdapter.data.isEmpty() && mAdapter.A() == null) {
-            mAdapter.h0(R.layout.find_no_data_layout)
-            val emptyView = mAdapter.A()
+        if (mAdapter.data.isEmpty() && mAdapter.emptyLayout == null) {
+            mAdapter.setEmptyView(R.layout.find_no_data_layout)
+            val emptyView = mAdapter.emptyLayout
             if (emptyView != null) {
                 val errorTV = emptyView.findViewById<TextView>(R.id.error)
                 errorTV?.text = "暂无相关内容～"
@@ -185,34 +185,34 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
 
     private fun setupList() {
         mAdapter.setFragmentManager(childFragmentManager)
-        mAdapter.setActionListener { _, viewType, pos, replyStr, momentID ->
+        mAdapter.setOnCommentClick { _, viewType, pos, replyStr, momentID ->
             if (viewType == 1) {
                 CommentDeleteDialog.newInstance().setOnConfirm {
-                    viewModel.deleteComment(momentID).observe(this) { t: DynamicInfo? ->
-                        mAdapter.data[pos].dynamic = t
+                    viewModel.deleteDynamic(momentID).observe(this) { t: DynamicItem? ->
+                        mAdapter.data[pos].item = t
                         mAdapter.notifyItemChanged(pos, "comment")
                     }
-                }.show(childFragmentManager)
-                return@setActionListener
+                }.showDialog(childFragmentManager)
+                return@setOnCommentClick
             }
             CommentInputDialog.newInstance(replyStr).setOnSend {
                 it?.let {
                     viewModel.commentDynamic(it, momentID, true)
-                        .observe(this) { t: DynamicInfo? ->
-                            mAdapter.data[pos].dynamic = t
+                        .observe(this) { t: DynamicItem? ->
+                            mAdapter.data[pos].item = t
                             mAdapter.notifyItemChanged(pos, "comment")
                         }
                 }
-            }.show(childFragmentManager)
+            }.showDialog(childFragmentManager)
 
         }
-        mAdapter.o0 { adapter, view, position ->
+        mAdapter.setOnItemChildClickListener o0@{ adapter, view, position ->
 
             if (DoubleUtils.isFastDoubleClick()) return@o0
-            val data = mAdapter.data[position].dynamic ?: return@o0
-            val uid = data.owner.fragments.userInfo?.uid
+            val data = mAdapter.data[position].item ?: return@o0
+            val uid = data.publisher?.fragments?.userItem?.id
             when (view.id) {
-                R.id.ll_avatar, R.id.tv_name -> {
+                R.id.avatar, R.id.name -> {
                     // Without an owner uid, the current user's own profile is opened.
                     if (uid == null) {
                         viewModel.navManager.navigate(
@@ -224,12 +224,12 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
                         viewModel.navManager.navigate(DynamicNavDirections.toUserProfile(uid))
                     }
                 }
-                R.id.tv_location -> {
+                R.id.light_tips -> {
                     // The tip is shown only when the app config was loaded. Its text is read from
                     // the "TaTaTips" key.
                     if (mmkvRef != null) {
                         val msg = JsonUtils.getString(mmkvRef, "TaTaTips")
-                        childFragmentManager.showTipsDialog(
+                        childFragmentManager.showConfirmDialog(
                             "提示",
                             msg,
                             "知道了",
@@ -238,101 +238,101 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
                     }
 
                 }
-                R.id.iv_more -> {
+                R.id.menu -> {
                     // A null mine opens the actions dialog for someone else's post. Any other
                     // value falls through to deleting the user's own post.
-                    if (data.owner.mine == null) {
+                    if (data.publisher?.asViewer == null) {
                         if (view.context is AppCompatActivity && uid != null) {
                             // The locally tracked followed flag wins over the server's isFollowed.
                             // If neither is set, false is used.
                             MoreActionsDialog.newInstance(
                                 uid,
                                 data.id,
-                                data.owner.fragments.userInfo?.nickname,
-                                mAdapter.data[position].followed
-                                    ?: data.owner.fragments.userInfo?.isFollowed ?: false,
-                            ).show(childFragmentManager)
+                                data.publisher?.fragments?.userItem?.username,
+                                mAdapter.data[position].hasFollow
+                                    ?: data.publisher?.fragments?.userItem?.hasFollow ?: false,
+                            ).showDialog(childFragmentManager)
                         }
                         return@o0
                     }
                     // 删除自己的动态
-                    childFragmentManager.showTipsDialog(
+                    childFragmentManager.showConfirmDialog(
                         "提示", "确定要删除该动态？", "删除", "取消",
-                        listener = {
+                        onResult = {
                             if (it == 1) {
                                 viewModel.delDynamic(data.id).observe(this) {
                                     // Removes the row at the position captured when the click
                                     // happened.
-                                    adapter.e0(position)
+                                    adapter.removeAt(position)
                                 }
                             }
                         }
                     )
 
                 }
-                R.id.tv_order -> {
-                    orderCreateViewModel.publishOrderWithDiscount(data.owner.fragments.userInfo)
+                R.id.error -> {
+                    orderCreateViewModel.publishOrderWithDiscount(data.publisher?.fragments?.userItem)
                     viewModel.navManager.navigate(
                         DynamicNavDirections.toPublishDetail(
                             2131361813
                         )
                     )
                 }
-                R.id.tv_privat_msg -> {
+                R.id.chat -> {
                     //私信
                     if (uid == null) return@o0
                     viewModel.navManager.navigate(DynamicNavDirections.toChatDetail(ChatInfo().apply {
-                        chatType = 1
-                        peerId = uid
-                        peerNickName = data.owner.fragments.userInfo?.nickname
+                        type = 1
+                        id = uid
+                        name = data.publisher?.fragments?.userItem?.username ?: ""
                     }))
                 }
-                R.id.item_tv_cmt -> {
+                R.id.commit -> {
                     CommentInputDialog.newInstance().setOnSend {
                         it?.let {
                             viewModel.commentDynamic(it, data.id, false)
-                                .observe(this) { t: DynamicInfo? ->
-                                    mAdapter.data[position].dynamic = t
+                                .observe(this) { t: DynamicItem? ->
+                                    mAdapter.data[position].item = t
                                     mAdapter.notifyItemChanged(position, "comment")
                                 }
                         }
-                    }.show(childFragmentManager)
+                    }.showDialog(childFragmentManager)
 
                 }
-                R.id.item_tv_star -> {
+                R.id.star -> {
                     // The selected state is flipped before the request, so the icon changes at
                     // once. An unselected view means a like, a selected one means an unlike.
                     if (!view.isSelected) {
                         val mmkv = MMKV.mmkvWithID(UserPrefs.getUserId())
-                        val isRemindedStr = mmkv?.c("dynamicStarTips")
+                        val isRemindedStr = mmkv?.decodeBool("dynamicStarTips")
                         // The pay-to-like prompt is skipped when this account stored the opt-out
                         // or the post is freeStar. The MMKV store is keyed by user id, so the
                         // opt-out is kept per account.
-                        if (isRemindedStr == true || data.freeStar) {
+                        if (isRemindedStr == true || data.hasPaidLike) {
                             view.isSelected = !view.isSelected
                             viewModel.likeDynamic(data.id, true).observe(this) {
-                                mAdapter.data[position].dynamic = it
+                                mAdapter.data[position].item = it
                                 mAdapter.notifyItemChanged(position, "star")
-                                ToastUtils.y("点赞成功")
+                                ToastUtils.showShort("点赞成功")
                             }
                         } else {
-                            childFragmentManager.showTipsDialog(
+                            childFragmentManager.showConfirmDialog(
                                 "提示",
                                 "确认要给TA点赞吗？需要支付1金币哟~",
                                 "确定",
                                 "取消",
                                 gravity = Gravity.START,
-                                neutralTv = "不再提醒",
-                                listener = {
+                                checkText = "不再提醒",
+                                onResult = {
                                     if (it == 1 || it == 3) {
                                         if (it == 3) {
                                             mmkv?.encode("dynamicStarTips", true)
                                         }
                                         view.isSelected = !view.isSelected
-                                        viewModel.likeDynamic(data.id, true).observe(this) { t: DynamicInfo? ->
-                                            mAdapter.data[position].dynamic = t
+                                        viewModel.likeDynamic(data.id, true).observe(this) { t: DynamicItem? ->
+                                            mAdapter.data[position].item = t
                                             mAdapter.notifyItemChanged(position, "star")
-                                            ToastUtils.y("点赞成功")
+                                            ToastUtils.showShort("点赞成功")
                                         }
                                     }
                                 }
@@ -341,27 +341,27 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
                     } else {
                         view.isSelected = !view.isSelected
                         viewModel.likeDynamic(data.id, false).observe(this) {
-                            mAdapter.data[position].dynamic = it
+                            mAdapter.data[position].item = it
                             mAdapter.notifyItemChanged(position, "star")
-                            ToastUtils.y("取消点赞")
+                            ToastUtils.showShort("取消点赞")
                         }
                     }
                 }
             }
         }
-        binding.refreshLayout.L { onRefresh() }
-        binding.refreshLayout.K { onLoadMore() }
-        VideoAutoPlayHelper.attach(binding.recyclerView)
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore() }
+        VideoAutoPlayHelper.attachScrollListeners(binding.recyclerView)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = mAdapter
         var hasState = false
         // A count above 1 means the view is being rebuilt on the same view model, so the cached
         // list is shown rather than fetched again. A fetch happens only when nothing is cached.
-        if (viewCreatedCount > 1) {
-            viewModel.viewState.value?.let {
-                it.list?.let {
+        if (viewCreatedCount() > 1) {
+            viewModel.liveState.value?.let {
+                it.dynamicList?.let {
                     binding.progressBar.showView()
-                    mAdapter.l0(it)
+                    mAdapter.setList(it)
                     hasState = true
                 }
             }
@@ -377,12 +377,12 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
         if (mAdapter.data.isNotEmpty()) {
             // The id of the last loaded item is passed as lastId, so the next page continues after
             // it.
-            viewModel.getDynamicList(uid = args.uid, lastId = mAdapter.data.lastOrNull()?.dynamic?.id)
+            viewModel.getDynamicList(where = args.uid, cursor = mAdapter.data.lastOrNull()?.item?.id)
         } else {
             // With nothing loaded there is no lastId. The same true value that setListData passes
             // for noMoreData is used here.
-            binding.refreshLayout.a(true)
-            binding.refreshLayout.c(1000)
+            binding.refreshLayout.setNoMoreData(true)
+            binding.refreshLayout.finishLoadMore(1000)
         }
     }
 
@@ -408,7 +408,7 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
                 viewModel.getDynamicList(args.uid)
                 // Clearing the id stops a later instance from observing work that has already
                 // finished.
-                releaseVM.dynamicUid.value = null
+                releaseVM.releaseIdData.value = null
             }
             WorkInfo.State.FAILED -> {
                 // The failure "code" from the work output is shown only when it is non-empty.
@@ -420,7 +420,7 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
                     binding.tvHint.text = "你有一条朋友圈发布失败($code)"
 
                 }
-                releaseVM.dynamicUid.value = null
+                releaseVM.releaseIdData.value = null
             }
             else -> {
 
@@ -429,28 +429,28 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
     }
 
     override fun onDestroy() {
-        ExoPlayerManager.instance.release("dynamicList")
+        ExoPlayerManager.instance.releasePlayers("dynamicList")
         // These view-model values are shared, so they are cleared to stop the next instance of
         // this page from replaying them.
-        releaseVM.dynamicUid.value = null
-        releaseVM.releaseResult.value = null
+        releaseVM.releaseIdData.value = null
+        releaseVM.releaseResultData.value = null
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        ExoPlayerManager.instance.pause("dynamicList")
+        ExoPlayerManager.instance.pauseOthers("dynamicList")
     }
     override fun onResume() {
         super.onResume()
         if (mAdapter.data.isNotEmpty()) {
             // The 1000 ms delay means the fragment may have left by the time this runs, so isAdded
             // and isVisible are checked again.
-            runDelayed(1000L) {
+            postDelayedInFragment(1000L) {
                 if (isAdded && isVisible) {
                     // Rows are refreshed only when no player is registered under "dynamicList",
                     // which is the same key used by release and pause.
-                    if (ExoPlayerManager.instance.list["dynamicList"]?.size == 0 && binding.recyclerView.layoutManager is LinearLayoutManager) {
+                    if (ExoPlayerManager.instance.players["dynamicList"]?.size == 0 && binding.recyclerView.layoutManager is LinearLayoutManager) {
                         val lm = binding.recyclerView.layoutManager as LinearLayoutManager
                         val first = lm.findFirstVisibleItemPosition()
                         val last = lm.findLastVisibleItemPosition()
@@ -466,7 +466,7 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
     }
 
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         return false
     }
 }

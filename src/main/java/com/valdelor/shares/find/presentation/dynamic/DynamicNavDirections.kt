@@ -18,22 +18,26 @@ class DynamicNavDirections private constructor() {
          * Action id only, no arguments.
          */
         fun toDefault(): NavDirections {
-            return ActionOnlyNavDirections(R.id.logic_dynamicFragment_to_dynamicFragment)
+            return ActionOnlyNavDirections(R.id.action_to_DynamicForUserFragment)
+        }
+
+        fun toDynamicRelease(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_DynamicForUserFragment_to_DynamicReleaseFragment)
         }
 
         /**
          * nickname defaults to null when omitted.
          */
         fun toUserProfile(uid: String, nickname: String? = null): NavDirections {
-            return NavigationDirections.toUserProfile(uid, nickname)
+            return NavigationDirections.actionToUserCenter(uid, null)
         }
 
         fun toChatDetail(chatInfo: ChatInfo): NavDirections {
-            return NavigationDirections.toChatDetail(chatInfo)
+            return NavigationDirections.actionToChat(chatInfo)
         }
 
         fun toPublishDetail(id: Int): NavDirections {
-            return NavigationDirections.toPublishDetail(id)
+            return NavigationDirections.actionToCreateOrderOffline(id)
         }
     }
 }

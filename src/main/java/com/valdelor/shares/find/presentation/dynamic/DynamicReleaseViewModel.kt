@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e0
+import com.blankj.utilcode.util.TimeUtils
 import com.valdelor.common.meett.data.model.Filter
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.find.domain.mutate.DynamicMutate
-import app.core.graphql.ReleaseLimitQuery
+import app.graphql.MomentLimitQuery
 import app.graphql.fragments.DynamicItem
 import app.ui.event.SingleLiveEvent
 import app.ui.nav.NavHandler
@@ -58,22 +58,22 @@ class DynamicReleaseViewModel(
         val dynamicWasReleaseToday = MutableLiveData<Boolean>()
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
-            val tResult = dyneMicMutate.queryReleaseLimit()
+            val tResult = dyneMicMutate.releaseDynamicLimit()
             LoadingDialogManager.loadingState.value = false
             when (tResult) {
                 is DynamicMutate.MutateResult.ReleaseLimitSuccess -> {
-                    val dynamicList: List<ReleaseLimitQuery.Dynamic?> = tResult.data.findMany.nodes
+                    val dynamicList: List<MomentLimitQuery.FindMany?> = tResult.data.moment.findMany
                     //今天拥有的数据
                     var todayReleaseCount = 0
                     dynamicList.forEach { newDynamic ->
-                        if (e0.e(AppHelper.parseTimeMillis(newDynamic?.createdAt?.toString()))) {
+                        if (TimeUtils.isToday(AppHelper.getFixTimeMillis(newDynamic?.createdAt?.toString()))) {
                             // Only entries that pass the check above count. With limit.count 3,
                             // the third such entry hits the limit and stops the loop.
                             todayReleaseCount++
                             // 今天发布的动态数达到上限, 直接返回 false
-                            if (todayReleaseCount >= tResult.data.limit.count) {
+                            if (todayReleaseCount >= tResult.data.system_common.dailyMomentNum) {
                                 LoadingDialogManager.loadingState.value = false
-                                ToastUtils.w("今天发布次数已达上限，留点库存明天发吧")
+                                ToastUtils.showLong("今天发布次数已达上限，留点库存明天发吧")
                                 dynamicWasReleaseToday.value = false
                                 // Leaves the coroutine early, so the later true is never posted
                                 // and the caller sees only false.

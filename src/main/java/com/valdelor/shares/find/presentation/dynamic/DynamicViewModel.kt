@@ -3,7 +3,7 @@ package com.valdelor.shares.find.presentation.dynamic
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.graphql.DynamicCircleListQuery
-import app.core.graphql.fragments.DynamicItem
+import app.graphql.fragments.DynamicItem
 import app.ui.nav.NavHandler
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.common.meett.data.model.Filter
@@ -29,8 +29,8 @@ class DynamicViewModel(
         // 0 = loaded, 1 = loading, 2 = failed
         val loadingStatus: Int = 1,
         val noMoreData: Boolean = false,
-        var dynamicList: ArrayList<com.valdelor.shares.find.presentation.dynamic.feed.DynamicAdapter.DynamicItem>? = null
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+        var dynamicList: ArrayList<com.valdelor.shares.find.presentation.dynamic.adapter.DynamicItemAdapter.Item>? = null
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
 
     fun getDynamicList(
@@ -53,7 +53,7 @@ class DynamicViewModel(
 
                 dispatch(ViewAction.DynamicListLoaded(res.data))
             } else if (res is DynamicListCase.Result.Error) {
-                handleApolloError.showError(res.message)
+                handleApolloError.showError(res.msg)
                 // Status 2 marks failure, and the list stays as it was.
                 dispatch(ViewAction.LoadingChanged(2))
             }
@@ -87,7 +87,7 @@ class DynamicViewModel(
         val live: MutableLiveData<DynamicItem> = MutableLiveData()
         viewModelScope.launch {
             val res = dyneMicMutate.commentDynamic(
-               content, momentId, isAnonymous
+               momentId, content, isAnonymous
             )
 
             if (res is DynamicMutate.MutateResult.LikeSuccess) {
@@ -154,7 +154,7 @@ class DynamicViewModel(
                     // An entry with no dynamicItem fragment is skipped, but it still counts toward
                     // the size check below.
                     val item = it?.fragments?.dynamicItem ?: return@forEach
-                    state.dynamicList?.add(com.valdelor.shares.find.presentation.dynamic.feed.DynamicAdapter.DynamicItem(item))
+                    state.dynamicList?.add(com.valdelor.shares.find.presentation.dynamic.adapter.DynamicItemAdapter.Item(item))
                 }
                 state.copy(
                     dynamicList = state.dynamicList,

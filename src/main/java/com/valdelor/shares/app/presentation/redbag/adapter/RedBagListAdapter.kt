@@ -7,23 +7,23 @@ import app.ext.getAppConfig
 import app.graphql.fragments.RedBagFragment
 import coil.load
 import coil.size.ViewSizeResolver
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.apollo.type.AudienceType
 import com.valdelor.shares.R.drawable
 import com.valdelor.shares.R.id
 import com.valdelor.shares.R.layout
 import com.tencent.mmkv.MMKV
-import d.e.a.c.a.d_2
 
 class RedBagListAdapter :
-    d_2<RedBagFragment, BaseViewHolder>(layout.item_red_bag) {
+    BaseQuickAdapter<RedBagFragment, BaseViewHolder>(layout.item_red_bag) {
     /**
      * Read once when the adapter is built; shown whenever a bag has an empty message.
      */
     private val redLucky: String =
-        m_2.m(MMKV.defaultMMKV()?.getAppConfig(), "redLucky", "恭喜发财，大吉大利")
+        JsonUtils.getString(getAppConfig(MMKV.defaultMMKV()), "redLucky", "恭喜发财，大吉大利")
 
     /**
      * Read at bind time only; after changing it, items must be rebound to update their status
@@ -32,12 +32,12 @@ class RedBagListAdapter :
     val allowTypes = ArrayList<AudienceType>()
 
     init {
-        c(id.author, id.username, id.tv_msg)
+        addChildClickViewIds(id.author, id.username, id.tv_msg)
     }
 
-    override fun p(holder: BaseViewHolder, item: RedBagFragment) {
+    override fun convert(holder: BaseViewHolder, item: RedBagFragment) {
         item.fragments.pwdRedBagItem?.let {
-            (it.publisher?.asUser?.avatar?.url ?: it.publisher?.asViewer?.avatar1?.url).let { url ->
+            (it.publisher?.asUser?.avatar?.url ?: it.publisher?.asViewer?.avatar?.url).let { url ->
                 holder.getView<ImageView>(id.author).load(url) {
                     size(ViewSizeResolver(holder.getView<ImageView>(id.author)))
                 }
@@ -50,9 +50,9 @@ class RedBagListAdapter :
 
             // Branch order sets precedence: the viewer's own bag wins, then collected, then all
             // taken, then expired.
-            a0.u(holder.getView<TextView>(id.tv_msg))
-                .d((if (it.message.isEmpty()) redLucky else it.message))
-                .a((when {
+            SpanUtils.with(holder.getView<TextView>(id.tv_msg))
+                .appendLine((if (it.message.isEmpty()) redLucky else it.message))
+                .append((when {
                     it.publisher?.asViewer != null -> "点击查看详情"
                     it.hasCollected -> "已领取"
                     // A bag whose collection count equals its total counts as all taken, even when
@@ -61,15 +61,15 @@ class RedBagListAdapter :
                     it.completed -> "已过期"
                     else -> "点击领取红包"
                 }))
-                .m(11, true)
-                .i()
+                .setFontSize(11, true)
+                .create()
             holder.getView<View>(id.tv_msg).isSelected =
                 it.publisher?.asViewer == null && !it.hasCollected && it.collections.size != it.total
         }
         // If both fragments are present, this block runs last and overwrites the first one's
         // binding.
         item.fragments.redBagItem?.let {
-            (it.publisher?.asUser?.avatar?.url ?: it.publisher?.asViewer?.avatar1?.url).let { url ->
+            (it.publisher?.asUser?.avatar?.url ?: it.publisher?.asViewer?.avatar?.url).let { url ->
                 holder.getView<ImageView>(id.author).load(url) {
                     size(ViewSizeResolver(holder.getView<ImageView>(id.author)))
                 }
@@ -80,9 +80,9 @@ class RedBagListAdapter :
             holder.getView<TextView>(id.tv_msg).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 if (it.isRandom) drawable.ic_pin_rb else drawable.ic_lucky_rb, 0, 0, 0)
 
-            a0.u(holder.getView<TextView>(id.tv_msg))
-                .d((if (it.message.isEmpty()) redLucky else it.message))
-                .a((when {
+            SpanUtils.with(holder.getView<TextView>(id.tv_msg))
+                .appendLine((if (it.message.isEmpty()) redLucky else it.message))
+                .append((when {
                     it.publisher?.asViewer != null -> "点击查看详情"
                     it.hasCollected -> "已领取"
                     it.collections.size == it.total -> "已抢光"
@@ -91,8 +91,8 @@ class RedBagListAdapter :
                     it.completed -> "已过期"
                     else -> "点击领取红包"
                 }))
-                .m(11, true)
-                .i()
+                .setFontSize(11, true)
+                .create()
             holder.getView<View>(id.tv_msg).isSelected =
                 it.publisher?.asViewer == null && !it.hasCollected && it.collections.size != it.total && allowTypes.contains(
                     it.allowType)
@@ -103,23 +103,23 @@ class RedBagListAdapter :
      * Only String payloads are handled: each is the new status text, and it replaces that line
      * without rebinding the avatar or name.
      */
-    override fun q(holder: BaseViewHolder, item: RedBagFragment, payloads: List<Any>) {
-        super.q(holder, item, payloads)
+    override fun convert(holder: BaseViewHolder, item: RedBagFragment, payloads: List<Any>) {
+        super.convert(holder, item, payloads)
         payloads.forEach {
             if (it is String) {
                 item.fragments.pwdRedBagItem?.let { rb ->
-                    a0.u(holder.getView<TextView>(id.tv_msg))
-                        .d((if (rb.message.isEmpty()) redLucky else rb.message))
-                        .a(it as CharSequence)
-                        .m(11, true)
-                        .i()
+                    SpanUtils.with(holder.getView<TextView>(id.tv_msg))
+                        .appendLine((if (rb.message.isEmpty()) redLucky else rb.message))
+                        .append(it as CharSequence)
+                        .setFontSize(11, true)
+                        .create()
                 }
                 item.fragments.redBagItem?.let { rb ->
-                    a0.u(holder.getView<TextView>(id.tv_msg))
-                        .d((if (rb.message.isEmpty()) redLucky else rb.message))
-                        .a(it as CharSequence)
-                        .m(11, true)
-                        .i()
+                    SpanUtils.with(holder.getView<TextView>(id.tv_msg))
+                        .appendLine((if (rb.message.isEmpty()) redLucky else rb.message))
+                        .append(it as CharSequence)
+                        .setFontSize(11, true)
+                        .create()
                 }
                 // the payload is the new status text; only claimable states stay highlighted
                 holder.getView<View>(id.tv_msg).isSelected =

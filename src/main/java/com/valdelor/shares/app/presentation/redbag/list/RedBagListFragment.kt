@@ -6,18 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.apollographql.apollo.api.Input
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.AudienceType
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.core.app.theme.notch.addFragmentTopPadding
+import app.res.theme.notch.addFragmentTopPadding
 import app.ui.fragment.BaseFragment
-import com.valdelor.core.app.ui.view.observeSafely
-import com.valdelor.core.app.ui.view.setClickListener
-import com.valdelor.core.app.ui.view.setHiddenAsInvisible
-import com.valdelor.core.app.ui.view.setShownOrGone
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.setShownOrGone
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.redbag.RedBagViewModel
 import com.valdelor.shares.app.presentation.redbag.RedBagDialogFragment
@@ -26,9 +26,7 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.FindFragmentRedBagBinding
 import com.luck.picture.lib.tools.DoubleUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.instance
 
 /**
  * Lists red bags, filtered by the audience types kept in the adapter's selectedTypes, and opens a
@@ -39,32 +37,27 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
     private val bindingDelegate = FragmentViewBindingDelegate(FindFragmentRedBagBinding::class.java, this)
     private val binding by bindingDelegate
 
-    private val adapterDelegate = q.a(this, j0.b(AdapterKey()), null)
-    private val mAdapter: RedBagListAdapter by adapterDelegate
+    private val mAdapter: RedBagListAdapter by instance()
 
-    private val listViewModelDelegate = q.a(this, j0.b(ListViewModelKey()), null)
-    private val listViewModel by listViewModelDelegate
+    private val listViewModel: RedBagListViewModel by instance()
 
-    private val detailViewModelDelegate = q.a(this, j0.b(DetailViewModelKey()), null)
-    private val detailViewModel by detailViewModelDelegate
+    private val detailViewModel: RedBagViewModel by instance()
 
-    private val viewerVMDelegate = q.a(this, j0.b(ViewerViewModelKey()), null)
-    private val viewerVM by viewerVMDelegate
+    private val viewerVM: ViewerViewModel by instance()
 
     private val viewerStateObserver = Observer<ViewerViewModel.ViewState> {
         onViewerStateChanged(it)
     }
 
-    private val listStateObserver = Observer<RedBagListViewModel.ListUiState> {
+    private val listStateObserver = Observer<RedBagListViewModel.ViewState> {
         onListStateChanged(it)
     }
 
-    override val usesCachedView: Boolean
-        get() = false
+    override fun usesCachedView(): Boolean = false
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.run {
-            addFragmentTopPadding(this@RedBagListFragment, this)
+            addFragmentTopPadding(this)
             setNavigationOnClickListener {
                 onNavigationClick(it)
             }
@@ -81,9 +74,9 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
         // the current filter.
         binding.error.setClickListener {
             listViewModel.refresh()
-            listViewModel.loadList(
-                skip = null,
-                types = Input.c(mAdapter.selectedTypes())
+            listViewModel.getRedBagList(
+                null,
+                Input.optional(mAdapter.allowTypes)
             )
         }
 
@@ -107,19 +100,19 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
 
         observeSafely(listViewModel.liveState, listStateObserver)
 
-        viewerVM.getRedBagCount().o(0)
+        viewerVM.redBagCount.value = 0
 
         // On first creation nothing is loaded here. The first load comes from onViewerStateChanged
         // once viewerInfo is present.
         if (createCount > 1) {
             // 视图重建时优先使用已加载的列表
-            listViewModel.liveState.value?.list?.also {
+            listViewModel.liveState.value?.redBagList?.also {
                 binding.progressBar.setHiddenAsInvisible()
-                mAdapter.l0(it)
+                mAdapter.setList(it)
             } ?: run {
-                listViewModel.loadList(
-                    skip = null,
-                    types = Input.c(mAdapter.selectedTypes())
+                listViewModel.getRedBagList(
+                    null,
+                    Input.optional(mAdapter.allowTypes)
                 )
             }
         }
@@ -134,15 +127,15 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
             return
         }
         when (view.id) {
-            R.id.image,
-            R.id.nicknameTv -> {
+            R.id.author,
+            R.id.username -> {
                 val item = this@RedBagListFragment.mAdapter.data[position]
                 // A publisher seen as another user takes priority. Otherwise the viewer's own id
                 // is used, so both cases open the same user home.
                 val currentUserId = item.fragments.pwdRedBagItem?.publisher?.asUser?.id ?: item.fragments.redBagItem?.publisher?.asUser?.id
                 if (currentUserId != null) {
-                    listViewModel.navHandler.navigate(
-                        RedBagNavigation.actionToUserHome(
+                    listViewModel.navManager.navigate(
+                        RedBagNavigation.list(
                             currentUserId
                         )
                     )
@@ -151,8 +144,8 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
                     val ownerId = item.fragments.pwdRedBagItem?.publisher?.asViewer?.id
                         ?: item.fragments.redBagItem?.publisher?.asViewer?.id
                     if (ownerId != null) {
-                        listViewModel.navHandler.navigate(
-                            RedBagNavigation.actionToUserHome(
+                        listViewModel.navManager.navigate(
+                            RedBagNavigation.list(
                                 ownerId
                             )
                         )
@@ -160,11 +153,11 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
                 }
 
             }
-            R.id.container -> {
+            R.id.tv_msg -> {
                 val item = this@RedBagListFragment.mAdapter.data[position]
                 item.fragments.pwdRedBagItem?.also { pwdItem ->
                     detailViewModel.selectRedBag(item)
-                    p.m("调试", pwdItem.publisher.asViewer, pwdItem.completed, pwdItem.hasCollected, view.isSelected.not())
+                    LogUtils.eTag("调试", pwdItem.publisher.asViewer, pwdItem.completed, pwdItem.hasCollected, view.isSelected.not())
                     // The claim dialog opens only for a red bag published by someone else that is
                     // not completed, not yet collected by the viewer, and whose container is
                     // selected. Any other tap goes to the detail screen.
@@ -175,10 +168,10 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
                         // is redrawn with status as the payload.
                         dialogFragment.setOnClaimCallback { status, item ->
                             if (position < 15) {
-                                listViewModel.loadList(
-                                    skip = null,
-                                    types = Input.c(
-                                        this@RedBagListFragment.mAdapter.selectedTypes()
+                                listViewModel.getRedBagList(
+                                    null,
+                                    Input.optional(
+                                        this@RedBagListFragment.mAdapter.allowTypes
                                     )
                                 )
                             }
@@ -189,8 +182,8 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
                         }
                         dialogFragment.showDialog(childFragmentManager)
                     } else {
-                        listViewModel.navHandler.navigate(
-                            RedBagNavigation.actionToRedBagDetail(pwdItem.id)
+                        listViewModel.navManager.navigate(
+                            RedBagNavigation.detail(pwdItem.id)
                         )
                     }
                 }
@@ -201,10 +194,10 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
                         val dialogFragment = RedBagDialogFragment.newInstance()
                         dialogFragment.setOnClaimCallback { status, item ->
                             if (position < 15) {
-                                listViewModel.loadList(
-                                    skip = null,
-                                    types = Input.c(
-                                        this@RedBagListFragment.mAdapter.selectedTypes()
+                                listViewModel.getRedBagList(
+                                    null,
+                                    Input.optional(
+                                        this@RedBagListFragment.mAdapter.allowTypes
                                     )
                                 )
                             }
@@ -214,18 +207,18 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
                             this@RedBagListFragment.mAdapter.notifyItemChanged(position, status)
                         }
                         dialogFragment.showDialog(childFragmentManager)
-                    } else if (this@RedBagListFragment.mAdapter.selectedTypes().contains(redBagItem.allowType)) {
-                        listViewModel.navHandler.navigate(
-                            RedBagNavigation.actionToRedBagDetail(redBagItem.id)
+                    } else if (this@RedBagListFragment.mAdapter.allowTypes.contains(redBagItem.allowType)) {
+                        listViewModel.navManager.navigate(
+                            RedBagNavigation.detail(redBagItem.id)
                         )
                     } else {
                         val dialogFragment = RedBagDialogFragment.newInstance(isAllowed = false)
                         dialogFragment.setOnClaimCallback { status, item ->
                             if (position < 15) {
-                                listViewModel.loadList(
-                                    skip = null,
-                                    types = Input.c(
-                                        this@RedBagListFragment.mAdapter.selectedTypes()
+                                listViewModel.getRedBagList(
+                                    null,
+                                    Input.optional(
+                                        this@RedBagListFragment.mAdapter.allowTypes
                                     )
                                 )
                             }
@@ -242,9 +235,9 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
     }
 
     private fun onRefresh(it: RefreshLayout) {
-        listViewModel.loadList(
-            skip = null,
-            types = Input.c(mAdapter.selectedTypes())
+        listViewModel.getRedBagList(
+            null,
+            Input.optional(mAdapter.allowTypes)
         )
     }
 
@@ -256,25 +249,25 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
         if (mAdapter.data.isNotEmpty()) {
             val item = mAdapter.data.first().fragments
             val skip = item.pwdRedBagItem?.id ?: item.redBagItem?.id
-            listViewModel.loadList(
-                skip = skip,
-                types = Input.c(mAdapter.selectedTypes())
+            listViewModel.getRedBagList(
+                skip,
+                Input.optional(mAdapter.allowTypes)
             )
         } else {
             // With no items there is no id to page from, so no load is requested.
-            it.a(true)
-            it.c(1000)
+            it.setNoMoreData(true)
+            it.finishLoadMore(1000)
         }
     }
 
     private fun onNavigationClick(view: View) {
-        listViewModel.navHandler.popBackStack()
+        listViewModel.navManager.popBackStack()
     }
 
     private fun onMenuItemClick(it: MenuItem): Boolean {
-        listViewModel.navHandler.navigate(
-            RedBagNavigation.fromAction(
-                R.id.actionToRedBagPublish
+        listViewModel.navManager.navigate(
+            RedBagNavigation.byId(
+                R.id.RedBagListFragment
             )
         )
         // Returning false reports the click to the toolbar as unhandled, although navigation has
@@ -283,9 +276,9 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
     }
 
     private fun onListStateChanged(it: RedBagListViewModel.ListUiState) {
-        it.list?.also { list ->
-            mAdapter.l0(list)
-            binding.refreshLayout.a(it.hasMore)
+        it.redBagList?.also { list ->
+            mAdapter.setList(list)
+            binding.refreshLayout.finishLoadMore(0, true, it.redBagListNoMoreData)
 
             // The empty view is set only on the first creation, and any existing one is removed
             // first so it is never added twice.
@@ -303,8 +296,8 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
 
             // The progress bar shows only while status is 1. The error view shows only when status
             // is 2 and no list has been loaded, so a failed refresh keeps the old list visible.
-            progressBar.setShownOrGone(it.status == 1)
-            error.setShownOrGone(it.list == null && it.status == 2)
+            progressBar.setShownOrGone(it.loadingStatus == 1)
+            error.setShownOrGone(it.redBagList == null && it.loadingStatus == 2)
         }
     }
 
@@ -316,27 +309,22 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
      */
     private fun onViewerStateChanged(it: ViewerViewModel.ViewState) {
         it.viewerInfo?.also { viewerInfo ->
-            mAdapter.selectedTypes().clear()
-            mAdapter.selectedTypes().add(AudienceType.ALL)
+            mAdapter.allowTypes.clear()
+            mAdapter.allowTypes.add(AudienceType.ALL)
             if (viewerInfo.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
-                mAdapter.selectedTypes().add(AudienceType.PROVIDER)
+                mAdapter.allowTypes.add(AudienceType.PROVIDER)
             } else {
-                mAdapter.selectedTypes().add(AudienceType.CONSUMER)
+                mAdapter.allowTypes.add(AudienceType.CONSUMER)
             }
             if (viewerInfo.gender == Gender.FEMALE) {
-                mAdapter.selectedTypes().add(AudienceType.FEMALE)
+                mAdapter.allowTypes.add(AudienceType.FEMALE)
             } else {
-                mAdapter.selectedTypes().add(AudienceType.MALE)
+                mAdapter.allowTypes.add(AudienceType.MALE)
             }
-            listViewModel.loadList(
-                skip = null,
-                types = Input.c(mAdapter.selectedTypes())
+            listViewModel.getRedBagList(
+                null,
+                Input.optional(mAdapter.allowTypes)
             )
         }
     }
-
-    private class AdapterKey : f0<RedBagListAdapter>()
-    private class ListViewModelKey : f0<RedBagListViewModel>()
-    private class DetailViewModelKey : f0<RedBagViewModel>()
-    private class ViewerViewModelKey : f0<ViewerViewModel>()
 }

@@ -8,7 +8,7 @@ import com.valdelor.apollo.type.AudienceType
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.app.domain.usecase.GetRedBagCase
-import d.c.a.i.k_2
+import com.apollographql.apollo.api.Input
 import kotlinx.coroutines.launch
 
 class RedBagListViewModel(
@@ -24,7 +24,7 @@ class RedBagListViewModel(
         val loadingStatus: Int = 1,
         var redBagList: ArrayList<RedBagFragment>? = null,
         val redBagListNoMoreData: Boolean = false
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class RedBagListLoaded(val data: RedBagListQuery.RedBagListData) : ViewAction()
@@ -41,7 +41,7 @@ class RedBagListViewModel(
             if (state.redBagList == null)
                 state.redBagList = ArrayList()
             viewAction.data.hongbaoFindMnay.forEach { i ->
-                state.redBagList?.add(i.fragments.redBagFragment)
+                state.redBagList?.add(i.fragments.redBag)
             }
             // a page with fewer than 15 entries is the last one
             state.copy(
@@ -60,9 +60,9 @@ class RedBagListViewModel(
      */
     fun startLoading() = dispatch(ViewAction.LoadingStatusChanged(1))
 
-    fun getRedBagList(cursor: String?, allowType: k_2<List<AudienceType>?>) {
+    fun getRedBagList(cursor: String?, allowType: Input<List<AudienceType>>) {
         viewModelScope.launch {
-            val result = getRedBagCase.redBagList(cursor = cursor, allowType = allowType)
+            val result = getRedBagCase.redBagList(find = cursor, allowedTypes = allowType)
             when (result) {
                 is GetRedBagCase.Result.RedBagListSuccess -> {
                     // A null cursor means a first-page load, so old entries are dropped before the
@@ -71,7 +71,7 @@ class RedBagListViewModel(
                         state.redBagList?.clear()
                     dispatch(ViewAction.RedBagListLoaded(result.data))
                 }
-                is GetRedBagCase.Result.Error -> handleApolloError.showError(result.message)
+                is GetRedBagCase.Result.Error -> handleApolloError.showError(result.msg)
             }
         }
     }

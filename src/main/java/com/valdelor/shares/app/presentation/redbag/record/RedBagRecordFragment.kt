@@ -5,12 +5,12 @@ import android.view.View
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.theme.notch.addFragmentTopPadding
-import com.valdelor.common.view.ext.createFragmentAdapter
-import com.valdelor.common.view.ext.setupTabLayout
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.createFragmentAdapter
+import app.ext.setupTabLayout
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.AppFragmentRedbagRecordBinding
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 /**
  * Hosts two record pages, received and sent, switched by tabs.
@@ -31,7 +31,7 @@ class RedBagRecordFragment : BaseFragment(R.layout.app_fragment_redbag_record) {
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         // Pads the toolbar down so it clears the status bar area.
-        addFragmentTopPadding(this, binding.toolbar)
+        addFragmentTopPadding(binding.toolbar)
 
         binding.toolbar.setNavigationOnClickListener {
             navManager.popBackStack()
@@ -42,7 +42,7 @@ class RedBagRecordFragment : BaseFragment(R.layout.app_fragment_redbag_record) {
         binding.viewPager.isSaveEnabled = !usesCachedView()
         // Two pages; the page index goes to newInstance and lines up with the two tab titles,
         // received first.
-        binding.viewPager.adapter = createFragmentAdapter(this, 2) {
+        binding.viewPager.adapter = createFragmentAdapter(2) {
             RedBagRecordSubFragment.newInstance(it)
         }
         binding.tabLayout.setupTabLayout(binding.viewPager, arrayOf("收到的", "我发出的"))

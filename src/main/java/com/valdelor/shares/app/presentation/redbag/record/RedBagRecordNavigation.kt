@@ -7,14 +7,14 @@ class RedBagRecordNavigation {
 
     companion object {
         fun redBagDetail(redBagID: String): NavDirections {
-            return NavigationDirections.redBagDetail(redBagID)
+            return NavigationDirections.actionToRedBagDetail(redBagID)
         }
 
         /**
          * type defaults to null, so callers may pass only the uid.
          */
         fun redBagDetailFor(uid: String, type: String? = null): NavDirections {
-            return NavigationDirections.redBagDetailFor(uid, type)
+            return NavigationDirections.actionToUserCenter(uid, type)
         }
 
     }

@@ -7,17 +7,17 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import coil.load
 import coil.size.ViewSizeResolver
-import com.blankj.utilcode.util.a0
+import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.graphql.RedBagRecordQuery
 import app.graphql.fragments.RedBagFragment
-import com.core.base.ui.arch.ext.observeSafely
-import com.core.base.ui.arch.ext.setClickListener
-import com.core.base.ui.arch.ext.setHiddenAsInvisible
-import com.core.base.ui.arch.ext.setShownOrGone
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.setShownOrGone
 import app.ui.fragment.BaseFragment
 import app.access.prompt.ResourceProvider
 import app.access.prompt.UserPrefs
@@ -29,7 +29,7 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.databinding.AppFragmentRedbagRecordSubBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record_sub) {
     companion object {
@@ -57,12 +57,12 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
         binding.refreshLayout.setOnRefreshListener(::onRefresh)
         adapter.loadMoreModule.setOnLoadMoreListener(::onLoadMore)
         binding.error.setClickListener(RetryClickListener())
-        observeSafely(recordViewModel.viewStates(), stateObserver)
+        observeSafely(recordViewModel.liveState, stateObserver)
         // On a recreated view the view model still holds the last state, so it is redrawn from
         // there rather than fetched again.
         if (viewCreatedCount() > 1) {
             // 视图重建时复用已有数据
-            val state = recordViewModel.viewStates().value
+            val state = recordViewModel.liveState.value
             // This is non-null only when both the count and the record list are present. If either
             // is missing, the first page is loaded from scratch.
             val shown = state?.viewerHongbaoCount?.let { viewerHongbaoCount ->
@@ -79,11 +79,11 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
         }
     }
 
-    override fun useLazyLoad(): Boolean = false
+    fun useLazyLoad(): Boolean = false
 
     private fun loadRecords(after: String?) {
         // Only the tab at index 1 passes true. Every other index passes false.
-        recordViewModel.loadMore(after, index == 1)
+        recordViewModel.redBagRecordQuery(after, index == 1)
     }
 
     private fun onRefresh(ignore: RefreshLayout) {
@@ -118,31 +118,31 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
         when (index) {
             0 -> {
                 binding.tvGood.visibility = View.VISIBLE
-                a0.u(binding.tvGood).d(viewerHongbaoCount.collectedForMaxCount.toString())
-                    .a("手气最佳")
-                    .m(10, true)
-                    .n(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
-                    .i()
-                a0.u(binding.tvGet).d(viewerHongbaoCount.collectedCount.toString())
-                    .a("收到的红包")
-                    .m(10, true)
-                    .n(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
-                    .i()
+                SpanUtils.with(binding.tvGood).appendLine(viewerHongbaoCount.collectedForMaxCount.toString())
+                    .append("手气最佳")
+                    .setFontSize(10, true)
+                    .setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
+                    .create()
+                SpanUtils.with(binding.tvGet).appendLine(viewerHongbaoCount.collectedCount.toString())
+                    .append("收到的红包")
+                    .setFontSize(10, true)
+                    .setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
+                    .create()
                 binding.tv1.text = "我共收到"
                 binding.tv2.text = viewerHongbaoCount.collectedTotalCoinCount.toString()
             }
             1 -> {
-                a0.u(binding.tvGet).d(viewerHongbaoCount.publishedCount.toString())
-                    .a("共发出红包")
-                    .m(10, true)
-                    .n(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
-                    .i()
+                SpanUtils.with(binding.tvGet).appendLine(viewerHongbaoCount.publishedCount.toString())
+                    .append("共发出红包")
+                    .setFontSize(10, true)
+                    .setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
+                    .create()
                 binding.tv1.text = "我共发出"
                 binding.tv2.text = viewerHongbaoCount.publishedTotalCoinCount.toString()
             }
         }
 
-        binding.ivAvatar.load(viewerViewModel.viewStates().value?.viewerInfo?.avatar?.url)
+        binding.ivAvatar.load(viewerViewModel.liveState.value?.viewerInfo?.avatar?.url)
         // This replaces the whole list, so the state's record list must already hold every page
         // loaded so far.
         adapter.setNewInstance(redBagRecord)
@@ -194,16 +194,16 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
                 val uid = bag.pwdRedBagItem?.publisher?.asUser?.id
                     ?: bag.redBagItem?.publisher?.asUser?.id
                 if (uid != null) {
-                    recordViewModel.navManager.navigate(RedBagRecordNavigation.toUserPage(uid))
+                    recordViewModel.navManager.navigate(RedBagRecordNavigation.redBagDetailFor(uid))
                 } else {
-                    recordViewModel.navManager.navigate(RedBagRecordNavigation.toUserPage(UserPrefs.getUserId()))
+                    recordViewModel.navManager.navigate(RedBagRecordNavigation.redBagDetailFor(UserPrefs.getUserId()))
                 }
             }
             setOnItemClickListener { _, _, position ->
                 val bag = data[position].data.fragments
                 val uid = bag.pwdRedBagItem?.id ?: bag.redBagItem?.id
                 if (uid != null) {
-                    recordViewModel.navManager.navigate(RedBagRecordNavigation.toRedBagDetail(uid))
+                    recordViewModel.navManager.navigate(RedBagRecordNavigation.redBagDetail(uid))
                 }
                 // The bag is selected even when it has no id and no navigation happened.
                 dViewModel.selectRedBag(data[position].data)
@@ -235,7 +235,7 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
             )
             holder.setText(
                 R.id.tv_time,
-                AppHelper.formatTime(
+                AppHelper.formatDateMinute(
                     (item.data.fragments.pwdRedBagItem?.createdAt
                         ?: item.data.fragments.redBagItem?.createdAt).toString()
                 )
@@ -266,14 +266,14 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
                     // records match, the last one wins.
                     var gain = 0
                     // 取当前用户领取到的金币数
-                    item.data.fragments.pwdRedBagItem?.fragments?.forEach {
-                        if (it.fragments.receiveRecord.receiver.asViewer != null) {
-                            gain = it.fragments.receiveRecord.coin
+                    item.data.fragments.pwdRedBagItem?.collections?.forEach {
+                        if (it.fragments.redBagCollect.user.asViewer != null) {
+                            gain = it.fragments.redBagCollect.coin
                         }
                     }
-                    item.data.fragments.redBagItem?.fragments?.forEach {
-                        if (it.fragments.receiveRecord.receiver.asViewer != null) {
-                            gain = it.fragments.receiveRecord.coin
+                    item.data.fragments.redBagItem?.collections?.forEach {
+                        if (it.fragments.redBagCollect.user.asViewer != null) {
+                            gain = it.fragments.redBagCollect.coin
                         }
                     }
                     holder.setText(R.id.tv_gain, gain.toString() + "金币")
@@ -282,7 +282,7 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
                     holder.setText(R.id.tv_title, if (isPwd) "口令红包" else "拼手气红包")
                     // Coin and total default to 1 when neither fragment provides them.
                     val coin = item.data.fragments.pwdRedBagItem?.coin ?: item.data.fragments.redBagItem?.coin ?: 1
-                    val receiveCount = item.data.fragments.pwdRedBagItem?.fragments?.size ?: item.data.fragments.redBagItem?.fragments?.size
+                    val receiveCount = item.data.fragments.pwdRedBagItem?.collections?.size ?: item.data.fragments.redBagItem?.collections?.size
                     val total = item.data.fragments.pwdRedBagItem?.total ?: (item.data.fragments.redBagItem?.total ?: 1)
                     // A non-random bag shows the per-share coin times the share count, for example
                     // 5 × 4 = 20金币. A random bag shows coin unchanged.
@@ -305,7 +305,7 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
     inner class RetryClickListener : Function1<View, Unit> {
         override fun invoke(view: View) {
             // The state is reset before reloading, so the retry starts again from the first page.
-            recordViewModel.reset()
+            recordViewModel.refresh2()
             loadRecords(null)
         }
     }

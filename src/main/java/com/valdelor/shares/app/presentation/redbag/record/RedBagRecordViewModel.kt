@@ -27,7 +27,7 @@ class RedBagRecordViewModel(
         var redBagRecord: ArrayList<RecordItem>? = null,
 
         val redBagRecordNoMoreData: Boolean = false,
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
@@ -51,8 +51,8 @@ class RedBagRecordViewModel(
                 data.send?.forEach {
                     state.redBagRecord?.add(
                         RecordItem(
-                            redBagRecordItem = it.fragments.redBagItem,
-                            type = 1,
+                            data = it.fragments.redBag,
+                            itemType = 1,
                         )
                     )
                 }
@@ -60,8 +60,8 @@ class RedBagRecordViewModel(
                 data.received?.forEach {
                     state.redBagRecord?.add(
                         RecordItem(
-                            redBagRecordItem = it.fragments.redBagItem,
-                            type = 1,
+                            data = it.fragments.redBag,
+                            itemType = 1,
                         )
                     )
                 }
@@ -84,7 +84,7 @@ class RedBagRecordViewModel(
 
     fun redBagRecordQuery(cursor: String?, isSend: Boolean) {
         viewModelScope.launch {
-            val data = getRedBagCase.redBagRecordQuery(cursor = cursor, isSend = isSend)
+            val data = getRedBagCase.redBagRecordQuery(id = cursor, isReceive = !isSend)
             if (data is GetRedBagCase.Result.RedBagRecordSuccess) {
                 // A null cursor asks for the first page, so earlier items are dropped before it is
                 // added; any other cursor appends.
@@ -95,7 +95,7 @@ class RedBagRecordViewModel(
             } else if (data is GetRedBagCase.Result.Error) {
                 // The loaded list is kept; only the status shows the failure.
                 dispatch(ViewAction.StatusChanged(2))
-                handleApolloError.showError(data.message)
+                handleApolloError.showError(data.msg)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.common.ui.widget.view.setClickListener
+import app.ui.view.setClickListener
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.FindDynamicCommentDelDialogBinding

@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.common.ui.widget.view.setClickListener
-import com.blankj.utilcode.util.n
+import app.ui.view.setClickListener
+import com.blankj.utilcode.util.KeyboardUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.FindDynamicCommentDialogBinding
@@ -57,7 +57,7 @@ class CommentInputDialog : DialogFragmentBuilder(R.layout.find_dynamic_comment_d
       isFocusable = true
       isFocusableInTouchMode = true
       requestFocus()
-      n.k(hostActivity)
+      KeyboardUtils.showSoftInput(mActivity)
       // Puts the cursor after any existing text, or at 0 when the text is null.
       setSelection(text?.toString()?.length ?: 0)
     }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.graphql.fragments.UserPhoto
 import com.valdelor.common.meett.widget.waveview.WaveView
-import com.valdelor.common.util.media.getMediaPath
+import app.ext.getMediaPath
 import com.valdelor.shares.R
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -26,9 +26,9 @@ internal class DynamicController : BaseMultiItemQuickAdapter<DynamicController.S
     init {
         addItemType(0, R.layout.item_dyn_publish)
         addItemType(1, R.layout.item_dyn_publish_)
-        draggableModule.s(true)
-        draggableModule.t(true)
-        c(R.id.image, R.id.btnClear)
+        draggableModule.isDragEnabled = true
+        draggableModule.isSwipeEnabled = true
+        addChildClickViewIds(R.id.image, R.id.btnClear)
     }
 
     /**
@@ -45,13 +45,13 @@ internal class DynamicController : BaseMultiItemQuickAdapter<DynamicController.S
             // userPhoto wins over localMedia; with neither set, the holder's views are left
             // unchanged.
             item.userPhoto?.let {
-                val mediaType = it.storage.file
+                val mediaType = it.storage.asStorage
                 val hasVideo = PictureMimeType.isHasVideo(mediaType?.mimeType)
                 //加载图片
                 holder.getView<ImageView>(R.id.image).apply {
                     context.imageLoader.enqueue(
                         ImageRequest.Builder(context)
-                            .data(if (hasVideo) mediaType?.videoSnapshot else mediaType?.imageUrl)
+                            .data(if (hasVideo) mediaType?.video_snapshot else mediaType?.image_url)
                             .target(this)
                             .transformations(RoundedCornersTransformation(14f))
                             .build()
@@ -63,7 +63,7 @@ internal class DynamicController : BaseMultiItemQuickAdapter<DynamicController.S
                 holder.setVisible(R.id.pv, false)
             } ?: item.localMedia?.let {
                 holder.getView<ImageView>(R.id.image).apply {
-                    val imgFile = File(it.getMediaPath())
+                    val imgFile = File(getMediaPath(it))
                     context.imageLoader.enqueue(
                         ImageRequest.Builder(context)
                             .data(imgFile)
@@ -76,16 +76,16 @@ internal class DynamicController : BaseMultiItemQuickAdapter<DynamicController.S
                 holder.setVisible(R.id.iconPreview, item.isRedBag)
                 // The wave shows only mid-upload: 0 and 100 hide it, 50 shows it.
                 holder.setVisible(R.id.pv, item.upProgress in 1..99)
-                holder.getView<WaveView>(R.id.pv).progress = item.upProgress
+                holder.getView<WaveView>(R.id.pv).setProgress(item.upProgress)
             }
         } else {
             // In the add tile, isRedBag swaps both the icon and the label text.
             holder.setImageResource(R.id.ivAdd, if (item.isRedBag) R.drawable.icon_lock else R.drawable.add_photo_box)
             SpanUtils.with(holder.getView<TextView>(R.id.tv))
-                .d("添加").setFontSize(11, true)
-                .a(if (item.isRedBag) "红包内容" else "照片或视频")
+                .appendLine("添加").setFontSize(11, true)
+                .append(if (item.isRedBag) "红包内容" else "照片或视频")
                 .setFontSize(10, true)
-                .i()
+                .create()
         }
     }
 
@@ -100,7 +100,7 @@ internal class DynamicController : BaseMultiItemQuickAdapter<DynamicController.S
                 "progress" -> {
                     if (item.itemType == 1) {
                         holder.setVisible(R.id.pv, item.upProgress in 1..99)
-                        holder.getView<WaveView>(R.id.pv).progress = item.upProgress
+                        holder.getView<WaveView>(R.id.pv).setProgress(item.upProgress)
                     }
                 }
                 else -> {

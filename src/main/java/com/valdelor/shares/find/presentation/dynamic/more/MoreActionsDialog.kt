@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.common.ui.widget.nav.navigateTo
-import app.core.common.ui.widget.view.setClickListener
-import app.core.common.util.ext.showConfirmDialog
+import app.ui.view.setClickListener
+import app.ext.showConfirmDialog
 import com.valdelor.apollo.type.ReportableTypes
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
@@ -14,9 +13,7 @@ import com.valdelor.shares.app.presentation.MainFragmentDirections
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.FindDynamicMoreDialogBinding
 import com.valdelor.shares.find.presentation.dynamic.DynamicCircleDirections
-import k.a.a.f0
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.instance
 
 /**
  * Bottom sheet of follow, block, report and cancel actions for one moment and its author.
@@ -28,7 +25,7 @@ class MoreActionsDialog : DialogFragmentBuilder(R.layout.find_dynamic_more_dialo
     gravity(Gravity.BOTTOM)
   }
 
-  private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(object : f0<ViewerViewModel>() {}), null)
+  private val viewerViewModel: ViewerViewModel by instance()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -53,7 +50,7 @@ class MoreActionsDialog : DialogFragmentBuilder(R.layout.find_dynamic_more_dialo
       }
     }
     binding.btn2.setClickListener {
-      childFragmentManager.showConfirmDialog("提示", "确定要拉黑${userName}?", "拉黑", "取消", onClick = {
+      childFragmentManager.showConfirmDialog("提示", "确定要拉黑${userName}?", "拉黑", "取消", onResult = {
         if (it == 1) {
           viewerViewModel.joinBlack(uid, true).observe(this) {
             dismiss()
@@ -63,13 +60,13 @@ class MoreActionsDialog : DialogFragmentBuilder(R.layout.find_dynamic_more_dialo
     }
     binding.btn3.setClickListener {
       try {
-        viewerViewModel.navManager.navigateTo(
-          MainFragmentDirections.actionReport(ReportableTypes.MOMENT, momentID, userName)
+        viewerViewModel.navManager.getNavController()!!.navigate(
+          MainFragmentDirections.openReport(ReportableTypes.MOMENT, momentID, userName)
         )
       } catch (e: Exception) {
         // Fall back to the dynamic circle's report action if the first navigation fails
         viewerViewModel.navManager.navigateTo(
-          DynamicCircleDirections.actionReport(ReportableTypes.MOMENT, momentID, userName)
+          R.id.ReportFragment, DynamicCircleDirections.toReportFragment(ReportableTypes.MOMENT, momentID, userName).arguments
         )
       }
       // Reached after either route; if the fallback also throws, the dialog stays open.
