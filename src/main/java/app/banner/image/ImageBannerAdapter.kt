@@ -16,7 +16,7 @@ class ImageBannerAdapter<D>(datas: List<D>? = null) : BannerAdapter<D, BaseViewH
         when (data) {
 
             is BannerItem -> {
-                val url = data.storage.url
+                val url = data.storage.image_url
                 // Any BannerItem is loaded from its storage URL, with the request sized to the
                 // ImageView's measured size.
                 Coil.imageLoader(bannerImage.context).enqueue(ImageRequest.Builder(bannerImage.context).data(url).target(bannerImage).also {

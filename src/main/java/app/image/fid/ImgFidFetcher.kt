@@ -118,9 +118,9 @@ class ImgFidFetcher(val apolloClient: ApolloClient, private val callFactory: Cal
 
         // 视频取原始地址，其余取图片地址
         return if (data?.storage?.findUnique?.mimeType?.startsWith("video") == true) {
-            data?.storage?.findUnique?.originUrl
+            data?.storage?.findUnique?.origin_url
         } else {
-            data?.storage?.findUnique?.imageUrl
+            data?.storage?.findUnique?.image_url
         }
     }
 

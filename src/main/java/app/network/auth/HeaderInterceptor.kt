@@ -118,7 +118,7 @@ class HeaderInterceptor : Interceptor {
     }
 
     // 前16个码点均为文本时返回true
-    private fun Buffer.isPlainText(): Boolean = try {
+    private fun Buffer.isPlainText(): Boolean { return try {
         val prefix = Buffer()
         // Samples at most 64 bytes. For example, a 20-byte body is copied whole.
         val byteCount = if (size < 64) size else 64L
@@ -132,7 +132,7 @@ class HeaderInterceptor : Interceptor {
         true
     } catch (e: EOFException) {
         false // Truncated UTF-8 sequence.
-    }
+    } }
 
     companion object {
         /**

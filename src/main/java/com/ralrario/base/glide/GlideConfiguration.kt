@@ -37,7 +37,7 @@ class GlideConfiguration: AppGlideModule() {
         val diskCacheSize: Long = 100 * 1024 * 1024  // 100MB 硬盘缓存
         if (SDCardUtils.isSDCardEnableByEnvironment()) {
             //写入外部存储中
-            builder.setDiskCache(ExternalCacheDiskCacheFactory(context, "GlideImgCache", diskCacheSize))
+            builder.setDiskCache(ExternalCacheDiskCacheFactory(context, "GlideImgCache", diskCacheSize.toInt()))
         } else {
             //写入手机内存中
             builder.setDiskCache(InternalCacheDiskCacheFactory(context, "GlideImgCache", diskCacheSize))

@@ -65,7 +65,7 @@ class OkHttpMediaCodeModelLoader(private val client: Call.Factory) : ModelLoader
         private fun storageUrl(): String? = runBlocking {
             val storage = ApiClient.getInstance().query(StorageUrlQuery(model.path, Input.absent()))
                 ?.data?.storage?.findUnique ?: return@runBlocking null
-            if (storage.mimeType?.startsWith("video") == true) storage.originUrl else storage.imageUrl
+            if (storage.mimeType?.startsWith("video") == true) storage.origin_url else storage.image_url
         }
 
         override fun cleanup() {

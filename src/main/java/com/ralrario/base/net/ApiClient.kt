@@ -65,9 +65,9 @@ class ApiClient private constructor() {
     companion object {
         private const val WEB_SOCKET_URL = "wss://api.example/graphql"
 
-        private val instance by lazy { ApiClient() }
+        private val client by lazy { ApiClient() }
 
         @JvmStatic
-        fun getInstance(): ApiClient = instance
+        fun getInstance(): ApiClient = client
     }
 }
