@@ -1,7 +1,6 @@
 package app.network.auth
 
 import com.tencent.mmkv.MMKV
-import com.valdelor.shares.app.remote.ServerSetting
 
 object TokenStore {
 
