@@ -33,4 +33,10 @@ public class HmsMessageService extends Service {
 
     public void onDeletedMessages() {
     }
+
+    public void onTokenError(Exception exception) {
+    }
+
+    public void onTokenError(Exception exception, Bundle bundle) {
+    }
 }

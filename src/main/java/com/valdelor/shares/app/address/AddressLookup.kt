@@ -250,14 +250,14 @@ object AddressLookup {
     fun getSavedLocation(): LocationViewModel.AddressLocation? {
         // Null when m() yields null or nothing is stored under "LocationKey", the key saveLocation
         // writes.
-        val mmkv = MMKV.m() ?: return null
+        val mmkv = MMKV.defaultMMKV() ?: return null
         return mmkv.decodeParcelable("LocationKey", LocationViewModel.AddressLocation::class.java)
     }
 
     //保存地址信息
     @JvmStatic
     fun saveLocation(addressLocation: LocationViewModel.AddressLocation) =
-        MMKV.m()?.encode("LocationKey", addressLocation)
+        MMKV.defaultMMKV()?.encode("LocationKey", addressLocation)
 
     /**
      * Cached the same way as the JSON loaders. Each line is also trimmed before joining, which
@@ -276,7 +276,7 @@ object AddressLookup {
                 }
                 districts = GsonUtils.fromJson<List<Districts>>(
                     sb.toString(),
-                    object : d.g.c.z.a<List<Districts>>() {}.e()
+                    object : com.google.gson.reflect.TypeToken<List<Districts>>() {}.type
                 )
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentManager
 import app.ui.nav.NavHandler
-import app.core.base.util.ext.getAge
-import app.core.base.util.ext.getAppConfig
-import app.core.base.util.ext.showConfirmDialog
+import app.ext.getAge
+import app.ext.getAppConfig
+import app.ext.showConfirmDialog
 import app.graphql.fragments.UserItem
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -221,7 +221,7 @@ object AppHelper {
                 }
 
                 "1024" -> {
-                    RechargeDialog().show(fragmentManager)
+                    RechargeDialog().showDialog(fragmentManager)
                     true
                 }
 
@@ -239,7 +239,7 @@ object AppHelper {
                     val redPacketId = uri.getQueryParameter("ID")
                         ?: uri.getQueryParameter("id")
                     if (redPacketId != null) {
-                        RedBagDialogFragment.newInstance(redPacketId).show(fragmentManager)
+                        RedBagDialogFragment.newInstance(redPacketId).showDialog(fragmentManager)
                     }
                     true
                 }
@@ -336,7 +336,7 @@ object AppHelper {
 
                 "1044" -> {
                     val link = uri.getQueryParameter("link") ?: return false
-                    ExoPlayerDialogFragment.create(link).show(fragmentManager)
+                    ExoPlayerDialogFragment.newInstance(link).showDialog(fragmentManager)
                     true
                 }
 

@@ -87,7 +87,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
      */
     private val stateObserver = Observer<ViewerViewModel.ViewState> { state ->
         state?.viewerInfo?.let { viewer ->
-            if (viewer.provider?.status == ApprovalStatus.ACCREDITED) {
+            if (viewer.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
                 binding.btnCenter.setImageResource(R.drawable.ic_center_order)
             } else {
                 binding.btnCenter.setImageResource(R.drawable.ic_center_normal)
@@ -109,7 +109,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             trigger.register("TaTa新手聚光灯引导") {
                 lifecycleScope.launchWhenStarted {
                     val mmkv = MMKV.defaultMMKV()
-                    if (viewerViewModel.viewerInfo.value?.viewerInfo?.provider?.status == ApprovalStatus.ACCREDITED) {
+                    if (viewerViewModel.liveState.value?.viewerInfo?.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
                         // Only a stored -1 skips the guide. This branch itself stores 1, which
                         // does not skip it.
                         if ((mmkv?.decodeInt("homeTaTaGuide", 0) ?: 0) != -1) {
@@ -141,7 +141,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                 .setHighTargetCorner(10)
                 .setHighTargetPadding(10)
                 .setAutoDismiss(false)
-                .addGuideContent(object : GuideContent() {
+                .addGuideContent(object : GuideContent {
                     override fun getLeftMargin(): Int {
                         return 2
                     }
@@ -166,7 +166,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                         }
                     }
                 })
-                .addGuideContent(object : GuideContent() {
+                .addGuideContent(object : GuideContent {
                     override fun getLeftMargin(): Int {
                         return 2
                     }
@@ -191,7 +191,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                         }
                     }
                 })
-                .addGuideContent(object : GuideContent() {
+                .addGuideContent(object : GuideContent {
                     override fun getLeftMargin(): Int {
                         return 2
                     }
@@ -226,7 +226,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                         }
                     }
                 })
-                .addGuideContent(object : GuideContent() {
+                .addGuideContent(object : GuideContent {
                     override fun getLeftMargin(): Int {
                         return 2
                     }
@@ -261,11 +261,11 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
      * status), plus FEMALE, or MALE for any other or null gender.
      */
     private fun requestDating() {
-        viewerViewModel.viewerInfo.value?.viewerInfo?.let { viewer ->
+        viewerViewModel.liveState.value?.viewerInfo?.let { viewer ->
             val audienceList = ArrayList<AudienceType>()
             audienceList.add(AudienceType.ALL)
             audienceList.add(
-                if (viewer.service?.status == ApprovalStatus.ACCREDITED) AudienceType.PROVIDER else AudienceType.CONSUMER
+                if (viewer.serviceAuth?.status == ApprovalStatus.ACCREDITED) AudienceType.PROVIDER else AudienceType.CONSUMER
             )
             audienceList.add(if (viewer.gender == Gender.FEMALE) AudienceType.FEMALE else AudienceType.MALE)
 
@@ -276,7 +276,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             if (!JsonUtils.getBoolean(getAppConfig(MMKV.defaultMMKV()), "requestAllDating", false)) {
                 genderWhere = Input.optional(
                     UserGenderEnumFilter(
-                        `in` = Input.optional(
+                        in_ = Input.optional(
                             listOf(
                                 viewer.gender ?: Gender.MALE,
                                 Gender.UNKNOWN
@@ -289,16 +289,16 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                 datingWhere = Input.optional(
                     listOf(
                         DatingWhereInput(
-                            province = Input.optional(
+                            addressCode = Input.optional(
                                 StringFilter(
-                                    contains = Input.optional(viewer.city?.substring(0, 2))
+                                    contains = Input.optional(viewer.addressCode?.substring(0, 2))
                                 )
                             )
                         ),
                         DatingWhereInput(
-                            province = Input.optional(
+                            addressCode = Input.optional(
                                 StringFilter(
-                                    not = Input.optional("      ")
+                                    not = Input.optional(StringFilter(equals = Input.optional("      ")))
                                 )
                             )
                         )
@@ -312,7 +312,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
 
             // The datings load 1000 ms later, using the viewer captured now.
             postDelayedInFragment(1000L) {
-                viewerViewModel.loadDatings(
+                viewerViewModel.haveRedBagAndDatingQuery(
                     viewer.id,
                     Input.optional(audienceList),
                     genderWhere,
@@ -325,7 +325,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
     private val fragments = ArrayList<Fragment>()
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        observeSafely(viewerViewModel.viewerInfo, stateObserver)
+        observeSafely(viewerViewModel.liveState, stateObserver)
         setupFragments()
         setupListeners()
 
@@ -347,7 +347,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         // creation. Later views reuse the cached viewer, or load it if absent.
         if (viewCreatedCount() == 1) {
             requestDating()
-            viewerViewModel.syncState()
+            viewerViewModel.viewerWealthOnChangedSubscription()
             try {
                 // 离线推送附带的会话信息，单聊时直接打开聊天页
                 MMKV.defaultMMKV()?.decodeString("offlineExt")?.let {
@@ -384,12 +384,12 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
 
             }
         } else {
-            if (viewerViewModel.viewerInfo.value?.viewerInfo == null) {
-                viewerViewModel.loadViewer()
+            if (viewerViewModel.liveState.value?.viewerInfo == null) {
+                viewerViewModel.getViewerInfo()
             } else {
                 // Replays the current state so the new binding gets the center icon and the red
                 // float button.
-                stateObserver.onChanged(viewerViewModel.viewerInfo.value)
+                stateObserver.onChanged(viewerViewModel.liveState.value)
             }
 
             // Restores the unread badge on the new bottom nav from the last known count.
@@ -411,7 +411,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             // Logs in to IM on every resume while not logged in. The result is only logged.
             if (V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGINED) {
                 V2TIMManager.getInstance().login(UserPrefs.getUserId(),
-                    TokenStore.getUserSig(),
+                    TokenStore.userSig,
                     object : V2TIMCallback {
                         override fun onSuccess() {
                             Log.d("loginIM", "onResume:onSuccess ")
@@ -488,7 +488,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         binding.bottomNav.setOnItemSelectedListener(::onNavItemSelected)
 
         binding.btnCenter.setClickListener {
-            if (viewerViewModel.viewerInfo.value?.viewerInfo?.provider?.status == ApprovalStatus.ACCREDITED) {
+            if (viewerViewModel.liveState.value?.viewerInfo?.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
                 navManager.navigate(SharesDeepLinkActions.orderList())
             } else {
                 navManager.navigate(SharesDeepLinkActions.profileInfo(R.id.mainFragment))
@@ -620,10 +620,10 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         viewerViewModel.redBagCount.observe(this) {
             onRedBagCountChanged(it)
         }
-        viewerViewModel.centerBadgeCount.observe(this) {
+        viewerViewModel.datingCount.observe(this) {
             onBadgeCountChanged(it)
         }
-        viewerViewModel.findBadgeCount.observe(this) {
+        viewerViewModel.vipCount.observe(this) {
             onChatCountChanged(it)
         }
     }
@@ -637,7 +637,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         // centerButtonShown unchanged.
         if (it > 0) {
             try {
-                if (viewerViewModel.viewerInfo.value?.viewerInfo?.provider?.status == ApprovalStatus.ACCREDITED) {
+                if (viewerViewModel.liveState.value?.viewerInfo?.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
                     centerButtonShown = true
                     if (!binding.bottomNav.isVisible()) {
                         binding.bottomNav.showView()

@@ -8,16 +8,10 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
-import app.common.di.ids.IdConstants
-import app.ext.showConfirmDialog
 import app.ui.base.BaseActivity
 import app.ui.nav.NavHandler
-import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.V2TIMSDKConfig
-import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
-import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.ActivityNavHostBinding
@@ -62,21 +56,11 @@ class NavHostActivity : BaseActivity(), NavHandler.NavListener {
     }
 
     /**
-     * The start-up that needs the user's consent to the privacy agreement: analytics, the IM SDK
-     * (a login elsewhere ends this session) and push registration.
+     * The start-up that needs the user's consent to the privacy agreement: analytics and push
+     * registration (the IM login follows the viewer's login).
      */
     fun initThirdParty() {
         UMConfigure.init(this, "YOUR_UMENG_APPKEY", "default", UMConfigure.DEVICE_TYPE_PHONE, "")
-        V2TIMManager.getInstance().initSDK(application, IdConstants.requestCode, V2TIMSDKConfig(), object : V2TIMSDKListener() {
-            override fun onKickedOffline() {
-                viewerViewModel.logout2()
-                navHandler.navigate(NavigationDirections.actionToLogin(false))
-                supportFragmentManager.showConfirmDialog(
-                    "提示",
-                    "你的账号当前在另一台设备上通过登录安全验证。若非本人操作，请立刻重新登录或联系客服冻结账号！"
-                )
-            }
-        })
         viewerViewModel.registerPush(this)
     }
 

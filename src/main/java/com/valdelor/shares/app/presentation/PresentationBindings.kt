@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package com.valdelor.shares.app.presentation
 
 import androidx.fragment.app.Fragment
@@ -31,9 +33,9 @@ import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.app.presentation.viewmodel.LocationViewModel
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import app.ui.nav.NavHandler
-import org.kodein.di.Kodein
+import org.kodein.di.DI as Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
-import org.kodein.di.bindings.SimpleBindingKodein
+import org.kodein.di.bindings.NoArgSimpleBindingDI as SimpleBindingKodein
 import org.kodein.di.generic
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.scoped

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.dialog.DialogFragmentBuilder
 import app.ui.view.setClickListener
@@ -48,22 +48,22 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
     )
     private val binding: BaseDialogAppUpdateBinding by bindingDelegate
 
-    private val apkDir: String = g0.a().getExternalFilesDir(null)?.absolutePath
+    private val apkDir: String = Utils.getApp().getExternalFilesDir(null)?.absolutePath
         ?: "${Environment.getExternalStorageDirectory().absolutePath}/hahaShears"
 
 
-    private val downloadProgress: u<Int> = u()
+    private val downloadProgress: MutableLiveData<Int> = MutableLiveData()
 
     init {
         horizontalMargin(30).cancelable(false)
     }
 
     class DownloadCallback(
-        private val progress: u<Int>,
+        private val progress: MutableLiveData<Int>,
         private val dirPath: String
     ) : Callback {
         override fun onFailure(call: Call, e: IOException) {
-            progress.m(-1)
+            progress.postValue(-1)
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -87,14 +87,14 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
                 while (len != -1) {
                     fos.write(buf, 0, len)
                     currentLength += len.toLong()
-                    progress.m((currentLength * 1.0f / total * 100).toInt())
+                    progress.postValue((currentLength * 1.0f / total * 100).toInt())
                     len = inputStream?.read(buf) ?: 0
                 }
                 fos.flush()
-                progress.m(100)
+                progress.postValue(100)
 
             } catch (e: Exception) {
-                progress.m(-1)
+                progress.postValue(-1)
             } finally {
                 try {
                     inputStream?.close()
@@ -108,7 +108,7 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
         }
     }
 
-    private fun downloadApk(url: String, dirPath: String, progress: u<Int>) {
+    private fun downloadApk(url: String, dirPath: String, progress: MutableLiveData<Int>) {
         val request = Request.Builder()
             .get()
             .url(url).build()
@@ -118,12 +118,12 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
 
     private fun onProgressChanged(integer: Int?) {
         if (integer == -1) {
-            ToastUtils.y("下载失败")
+            ToastUtils.showShort("下载失败")
             this.dismiss()
         } else if (integer == 100) {
             val apkFile = File(apkDir, "HaHaShearsAPK")
             if (!apkFile.exists()) {
-                ToastUtils.y("下载失败")
+                ToastUtils.showShort("下载失败")
                 this.dismiss()
             } else {
                 binding.progress.visibility = View.GONE
@@ -150,7 +150,7 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
         if (forceUpdate) {
             binding.mbCancel.setHiddenAsInvisible()
         }
-        downloadProgress.i(this) {
+        downloadProgress.observe(this) {
             onProgressChanged(it)
         }
 
@@ -164,10 +164,10 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
         }
         binding.mbCancel.setClickListener {
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = AppConfigViewModel.currentTimeMillis()
+            calendar.timeInMillis = AppConfigViewModel.serverTime
             val s = "${calendar[Calendar.YEAR]}-${calendar[Calendar.MONTH]}-${calendar[Calendar.DAY_OF_MONTH]}"
             //记录取消更新的日期
-            MMKV.defaultMMKV()?.t("AppUpdateDialog",s)
+            MMKV.defaultMMKV()?.encode("AppUpdateDialog",s)
             dismiss()
         }
     }
@@ -198,16 +198,16 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
 
                     val force = curVersionCode < atLeastAppVersionCode
 
-                    val dialog = buildArguments(title, message, downUrl, force).dismissListener(listener)
+                    val dialog = buildArguments(title, message, downUrl, force).onDismissListener(listener)
 
-                    dialog.show(manager)
+                    dialog.showDialog(manager)
 
                     return dialog
                 } else {
                     null
                 }
             } catch (e: java.lang.Exception) {
-                p.m("TIMLog",e)
+                LogUtils.eTag("TIMLog",e)
             }
             return null
         }

@@ -1,7 +1,7 @@
 package com.valdelor.shares.app.presentation.filter
 
 import app.ui.nav.NavHandler
-import com.valdelor.common.base.presentation.viewmodel.BaseViewAction
+import com.valdelor.common.base.presentation.viewmodel.ViewAction as BaseViewAction
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.common.base.presentation.viewmodel.BaseViewState
 import com.valdelor.common.meett.data.model.Filter

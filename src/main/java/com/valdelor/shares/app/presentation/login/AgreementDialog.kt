@@ -53,7 +53,7 @@ class AgreementDialog : DialogFragmentBuilder(R.layout.dialog_agreement) {
         SpanUtils.with(binding.content)
             .append("       感谢你信任并使用本软件！请你务必仔细阅读并透彻理解相关条款内容，在确认充分理解并同意后使用本软件相关产品或服务，点击同意即代表你已阅读并同意")
             .append("《隐私协议》").setClickSpan(colorPrimary, false) { openPrivacyPolicy(it) }
-            .append("及").a("《用户协议》").setClickSpan(colorPrimary, false) {
+            .append("及").append("《用户协议》").setClickSpan(colorPrimary, false) {
                 openUserAgreement(it)
             }
             .append("，如果你不同意，将可能影响使用本软件的产品和服务。我们将按法律法规要求，采取相应安全保护措施，尽力保护你的个人信息安全可控。")

@@ -73,7 +73,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         // the first is dropped by the fast-double-click guard.
         if (config != null && !DoubleUtils.isFastDoubleClick()){
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = AppConfigViewModel.currentTimeMillis()
+            calendar.timeInMillis = AppConfigViewModel.serverTime
             // Calendar.MONTH is zero-based, so March gives 2 in this key. The key is still unique
             // per calendar day, which is all the once-a-day check compares.
             val date = "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH)}-${calendar.get(Calendar.DATE)}"
@@ -143,13 +143,13 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             if (code == 0) {
                 // A missing nickname or an UNKNOWN gender sends the user to registration instead
                 // of home. In that case the user id and gender are not stored.
-                if (response.user.nickname.isNullOrEmpty()|| response.user.gender == Gender.UNKNOWN) {
+                if (response.user.username.isNullOrEmpty()|| response.user.gender == Gender.UNKNOWN) {
                     LoadingDialogManager.hide()
                     viewModel.navManager.navigate(LoginFragmentDirections.actionToRegister())
                 } else {
                     UserPrefs.setUserId(response.user.id)
                     response.user.gender?.let { UserPrefs.setGender(it) }
-                    viewerViewModel.refreshViewer()
+                    viewerViewModel.getViewerInfo()
                     // The trigger list is reset, then the same eight entries are added again on
                     // each successful login.
                     trigger.reset()
@@ -331,11 +331,11 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                         it.isEnabled = true
                         return@observe
                     }
-                    if (response.sms.countdown > 0) {
+                    if (response.sMS.send > 0) {
                         // In countdown mode the chronometer counts toward base, so now + 60000
                         // gives a 60 s countdown. The tick listener re-enables the button when it
                         // reaches 0.
-                        binding.btnSendCode.base = SystemClock.elapsedRealtime() + 60000
+                        binding.btnSendCode.setBase(SystemClock.elapsedRealtime() + 60000)
                         binding.btnSendCode.start()
                     } else {
                         ToastUtils.showShort("验证码发送失败")

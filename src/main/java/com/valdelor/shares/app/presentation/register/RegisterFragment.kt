@@ -36,7 +36,6 @@ import com.tencent.mmkv.MMKV
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
-import app.ui.nav.navigateSafely
 import app.access.prompt.PermissionHelper
 import app.access.prompt.ResourceProvider
 import app.access.prompt.StatusBarHelper
@@ -71,12 +70,12 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
     private val profileObserver = Observer<ViewerViewModel.ViewState> {
     }
     private var gender: Gender = Gender.MALE
-    private val providerConfig = MMKV.defaultMMKV()?.getAppConfig()
+    private val providerConfig = getAppConfig(MMKV.defaultMMKV())
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
         StatusBarHelper.addFragmentTopPadding(this, binding.toolbar)
-        observeSafely(this, viewerViewModel.viewState, profileObserver)
+        observeSafely(viewerViewModel.liveState, profileObserver)
         binding.toolbar.setNavigationOnClickListener {
             viewerViewModel.navManager.popBackStack()
         }
@@ -84,7 +83,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
         binding.groupInv.visibility = View.GONE
 
         binding.mbAvatar.setClickListener {
-            PermissionHelper.requestPermission(
+            PermissionHelper.requestStorage(
                 {
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage()) //全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .imageEngine(imageEngine)
@@ -112,11 +111,11 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
         }
         // The avatar image reuses the button's handler, so the picker has one entry point.
         binding.ivAvatar.setClickListener { binding.mbAvatar.performClick() }
-        SpanUtils.u(binding.tv3)
-            .a("推荐码")
-            .a("（选填）")
-            .n(ResourceProvider.getInstance().getColor(R.color.text_color_66))
-            .i()
+        SpanUtils.with(binding.tv3)
+            .append("推荐码")
+            .append("（选填）")
+            .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.text_color_66))
+            .create()
 
         // Only the man button is marked at start, because gender starts as MALE. setGender keeps
         // both buttons in step after that.
@@ -142,12 +141,12 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
         } catch (e: Exception) {
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             // a missing location falls back to picking the city by hand
             locationViewModel.refreshAddress().collect { location ->
                 if (location != null) {
                     setLocation(
-                        location.addressJson?.locality,
+                        location.address?.locality,
                         location.cityCode,
                         location.lat.toString(),
                         location.lng.toString()
@@ -166,36 +165,36 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
     private fun submitRegistration() {
         val avatar = avatarUrl
         if (avatar == null) {
-            ToastUtils.y("请上传头像")
+            ToastUtils.showShort("请上传头像")
             return
         }
         val nickName = binding.etNickname.text?.toString()?.trim()
         if (nickName.isNullOrEmpty()) {
-            ToastUtils.y("请设置昵称")
+            ToastUtils.showShort("请设置昵称")
             return
         }
         if (nickName.containsSensitive()) {
-            ToastUtils.y("昵称包含敏感词，请重新输入")
+            ToastUtils.showShort("昵称包含敏感词，请重新输入")
             return
         }
         // The city code lives in the field's tag, set by setLocation. The visible text alone is
         // not enough.
         if (binding.etCity.tag == null) {
-            ToastUtils.y("请选择城市")
+            ToastUtils.showShort("请选择城市")
             return
         }
         // An invite id may be stored locally. When it is missing or empty, inviter is
         // Input.absent(), so the field is left out of the request.
         val user = MMKV.defaultMMKV()?.decodeString("nanoId")
 
-        viewerViewModel.updateUser(
+        viewerViewModel.updateUserInfo(
             UserUpdateInput(
-                cityName = Input.fromNullable(binding.etCity.text.toString()),
-                city = Input.fromNullable(binding.etCity.tag.toString()),
-                avatar = Input.fromNullable(avatar),
+                address = Input.fromNullable(binding.etCity.text.toString()),
+                addressCode = Input.fromNullable(binding.etCity.tag.toString()),
+                avatarId = Input.fromNullable(avatar),
                 gender = Input.fromNullable(gender),
-                location = Input.fromNullable(binding.btnLocation.tag as? LocationGeoPointInput),
-                inviter = if (user.isNullOrEmpty()) Input.absent() else Input.fromNullable(
+                point = Input.fromNullable(binding.btnLocation.tag as? LocationGeoPointInput),
+                recruiter = if (user.isNullOrEmpty()) Input.absent() else Input.fromNullable(
                     UserUpdateOneWithoutRecruitsInput(
                         connect = Input.fromNullable(
                             UserWhereUniqueInput(
@@ -204,19 +203,19 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
                         )
                     )
                 ),
-                nickName = nickName
+                username = nickName
             )
         ).observe(this) {
             // The user id and gender are saved before navigating, so the next screen can read
             // them.
-            UserPrefs.setUserId(it.viewer.fragments.userDetail.user.id)
-            it.viewer.fragments.userDetail.user.gender?.apply {
+            UserPrefs.setUserId(it.viewer.update.fragments.viewerItem.id)
+            it.viewer.update.fragments.viewerItem.gender?.apply {
                 UserPrefs.setGender(this)
             }
             if (serviceProvider == true) {
-                viewerViewModel.navManager.navigateSafely(RegisterDirections.actionById(R.id.registerFragment))
+                viewerViewModel.navManager.navigate(RegisterDirections.actionById(R.id.registerFragment))
             } else {
-                viewerViewModel.navManager.navigateSafely(RegisterDirections.default())
+                viewerViewModel.navManager.navigate(RegisterDirections.default())
             }
         }
     }
@@ -296,7 +295,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             // Selection mode is SINGLE, so only the first item is used.
             val media = selectList?.get(0)
-            val file = File(media.getMediaPath())
+            val file = File(getMediaPath(media))
             viewerViewModel.uploadFile(media?.mimeType, file).observe(this) {
                 // The storage id is recorded only when the upload result arrives. The preview
                 // loads the returned file.

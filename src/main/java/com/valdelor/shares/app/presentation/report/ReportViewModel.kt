@@ -9,7 +9,7 @@ import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.app.domain.usecase.GetReportCategoriesCase
 import com.valdelor.shares.app.mutation.ReportMutate
 import com.valdelor.shares.app.mutation.UploadFileMutate
-import app.common.graphql.ReportCategoriesQuery
+import app.graphql.ReportCategoriesQuery
 import app.graphql.ReportCreateMutation
 import app.ui.nav.NavHandler
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class ReportViewModel(
                     dispatch(ViewAction.ReportCategoriesLoaded(r.data))
                 }
                 is GetReportCategoriesCase.Result.Error -> {
-                    handleApolloError.showError(r.message)
+                    handleApolloError.showError(r.msg)
                 }
             }
         }
@@ -57,12 +57,12 @@ class ReportViewModel(
         // viewModelScope runs on the main dispatcher, so setting value here is on the main thread.
         // If the ViewModel is cleared first, the job is cancelled and the LiveData stays empty.
         viewModelScope.launch {
-            val result = reportMutate.report(
-                ids = ids,
-                message = message,
-                type = type,
-                reportableId = reportableId,
-                files = storages
+            val result = reportMutate.execute(
+                ids,
+                message,
+                type,
+                reportableId,
+                storages
             )
             when (result) {
                 is ReportMutate.Result.Success -> {
@@ -79,18 +79,19 @@ class ReportViewModel(
     /**
      * Each call returns a new LiveData that is set once, with either the storage id or "error".
      */
-    fun uploadFile(name: String?, file: File): MutableLiveData<String> {
+    fun uploadFile(name: String, file: File): MutableLiveData<String> {
         val liveData = MutableLiveData<String>()
         viewModelScope.launch {
-            when (val result = uploadFileMutate.uploadFile(name = name, file = file)) {
+            when (val result = uploadFileMutate.uploadFile(fileName = name, file = file)) {
                 is UploadFileMutate.UploadResult.UploadSuccess -> {
                     liveData.value = result.storageId
                 }
-                is UploadFileMutate.UploadResult.UploadError -> {
+                is UploadFileMutate.UploadResult.Error -> {
                     // Observers receive "error" instead of a storage id when the upload fails
                     liveData.value = "error"
-                    handleApolloError.showError(result.message)
+                    handleApolloError.showError(result.msg)
                 }
+                is UploadFileMutate.UploadResult.FaceIdSuccess -> {}
             }
         }
         return liveData
@@ -123,7 +124,7 @@ class ReportViewModel(
         val isLoading: Boolean = true,
         val reportCategories: ReportCategoriesQuery.Data? = null
     ) :
-        com.valdelor.common.base.presentation.viewmodel.ViewState
+        com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class ReportCategoriesLoaded(val reportCategories: ReportCategoriesQuery.Data) :

@@ -28,7 +28,7 @@ class SignViewModel(
         val isLoading: Boolean = true,
         val lastRecord: LateSignInRecordQuery.Data? = null,
         val signRecord: SignInRecordQuery.Data? = null
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         object Loading : ViewAction()
@@ -37,7 +37,7 @@ class SignViewModel(
     }
 
     override fun reduce(viewAction: ViewAction): ViewState {
-        val currentState = viewState
+        val currentState = state
         return when (viewAction) {
             is ViewAction.Loading -> {
                 currentState.copy(isLoading = true)
@@ -78,7 +78,7 @@ class SignViewModel(
                     val time = Calendar.getInstance()
                     // "Now" comes from AppConfigViewModel.store.currentTime(), not from the device
                     // clock, so both sides are read from millisecond values.
-                    time.timeInMillis = AppConfigViewModel.store.currentTime()
+                    time.timeInMillis = AppConfigViewModel.serverTime
                     val nowYears = time.get(Calendar.YEAR)
                     // Calendar.MONTH is zero-based, so this gives 1..12. The server side gets the
                     // same shift, so equality is unaffected.
@@ -89,7 +89,7 @@ class SignViewModel(
                     val serverTime = records[0]
                     val serverTimeCalendar = Calendar.getInstance()
                     serverTimeCalendar.timeInMillis =
-                        AppHelper.parseTimeMillis(serverTime.createdAt.toString())
+                        AppHelper.getFixTimeMillis(serverTime.createdAt.toString())
                     val serverYears = serverTimeCalendar.get(Calendar.YEAR)
                     val serverMonth = serverTimeCalendar.get(Calendar.MONTH) + 1
                     val serverDay = serverTimeCalendar.get(Calendar.DAY_OF_MONTH)
@@ -131,7 +131,7 @@ class SignViewModel(
         val data = MutableLiveData<ToSignInMutation.Data>()
 
         viewModelScope.launch {
-            val result = signMutate.sign()
+            val result = signMutate.mutate()
             if (result is SignMutate.Result.Success) {
                 loadingState.value = true
                 data.value = result.data

@@ -63,9 +63,9 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         // Stopping first lets a repeated call restart a full 5 s countdown.
         binding.btnSkip.stop()
         //设置倒计时时间
-        binding.btnSkip.base = SystemClock.elapsedRealtime() + 5 * 1000
+        binding.btnSkip.setBase(SystemClock.elapsedRealtime() + 5 * 1000)
         //设置为倒计时模式
-        binding.btnSkip.isCountDown = true
+        binding.btnSkip.setCountDown(true)
         binding.btnSkip.setOnChronometerTickListener { chronometer, _, current ->
             if (current <= 0) {
                 chronometer.stop()
@@ -122,13 +122,13 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             // Only a uri whose type param equals "1044" takes the video path. Every other banner
             // loads an image and gets the countdown.
             if (AppHelper.getTypeParamFromString(splashItem!!.uri) == "1044") {
-                player = ExoPlayerManager.manager.getPlayer(
+                player = ExoPlayerManager.instance.getPlayer(
                     mActivity,
                     "splash",
                     splashItem!!.storage.origin_url,
                     0
                 )
-                player?.volume = 1.0f
+                player?.setVolume(1.0f)
 
                 binding.playerView.player = player
                 player?.addListener(object : Player.EventListener {
@@ -136,10 +136,10 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                         // 处理播放状态
                         when (status) {
                             Player.STATE_IDLE -> {
-                                LogUtils.m("ExoPlayer", "播放机没有任何媒体可播放")
+                                LogUtils.eTag("ExoPlayer", "播放机没有任何媒体可播放")
                             }
                             Player.STATE_BUFFERING -> {
-                                LogUtils.m("ExoPlayer", "加载中")
+                                LogUtils.eTag("ExoPlayer", "加载中")
                             }
                             // The video path has no countdown. Skipping happens on a tap, at the
                             // end of playback, or on an error.
@@ -147,7 +147,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                                 binding.playerView.visibility = View.VISIBLE
                                 binding.btnSkip.visibility = View.VISIBLE
                                 binding.btnSkip.text = "跳过"
-                                LogUtils.m("ExoPlayer", "STATE_READY")
+                                LogUtils.eTag("ExoPlayer", "STATE_READY")
 
                             }
                             Player.STATE_ENDED -> {
@@ -162,7 +162,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                     }
 
                 })
-                player?.repeatMode = Player.REPEAT_MODE_OFF
+                player?.setRepeatMode(Player.REPEAT_MODE_OFF)
                 player?.setMediaSource(
                     ExoPlayerManager.createMediaSource2(
                         mActivity, Uri.parse(splashItem!!.storage.origin_url)
@@ -264,7 +264,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             // Releases the "splash" players before leaving. INVISIBLE keeps the button's layout
             // space while hiding it.
             binding.btnSkip.setClickListener {
-                ExoPlayerManager.manager.releasePlayers("splash")
+                ExoPlayerManager.instance.releasePlayers("splash")
                 binding.btnSkip.visibility = View.INVISIBLE
                 viewModel.navManager.navigate(GuideFragmentDirections.actionToGuide())
             }
@@ -277,7 +277,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
     override fun onDestroyView() {
         super.onDestroyView()
         player?.release()
-        ExoPlayerManager.manager.releasePlayers("splash")
+        ExoPlayerManager.instance.releasePlayers("splash")
     }
 
 

@@ -23,7 +23,7 @@ class UserCenterViewModel(
         val loadingStatus: Int = 1,
         val userInfo: OthersUserInfoQuery.Data? = null
     ) :
-        com.valdelor.common.base.presentation.viewmodel.ViewState {
+        com.valdelor.common.base.presentation.viewmodel.BaseViewState {
         override fun toString(): String {
             return "ViewState(loadingStatus=$loadingStatus, userInfo=${userInfo})"
         }
@@ -39,7 +39,7 @@ class UserCenterViewModel(
    fun getUserInfo(uid:String){
        viewModelScope.launch {
            // Passes the stored UserPrefs.userId along with the requested uid.
-           val state = getUserInfoCase.execute(uid, UserPrefs.userId)
+           val state = getUserInfoCase.execute(uid, UserPrefs.getUserId())
            if (state is GetUserInfoCase.Result.Success){
                dispatch(ViewAction.UserInfoLoaded(state.data))
            }else if (state is GetUserInfoCase.Result.Error){

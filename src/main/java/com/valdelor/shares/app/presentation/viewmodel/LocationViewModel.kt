@@ -14,8 +14,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import c.i.e.b_2
-import com.blankj.utilcode.util.p
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.shares.app.address.AddressLookup
 import com.valdelor.shares.app.thirdpush.PushVendor
 import app.access.prompt.PermissionHelper
@@ -49,11 +49,11 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         }
 
         override fun onProviderEnabled(provider: String) {
-            p.j("LocationViewModel", "onProviderEnabled:$provider")
+            LogUtils.dTag("LocationViewModel", "onProviderEnabled:$provider")
         }
 
         override fun onProviderDisabled(provider: String) {
-            p.j("LocationViewModel", "onProviderDisabled:$provider")
+            LogUtils.dTag("LocationViewModel", "onProviderDisabled:$provider")
         }
     }
 
@@ -83,11 +83,11 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
                     // 如果返回了地址信息，从中获取city、address和郊区名等信息
                     if (PushVendor.isDomesticRom() || PushVendor.isCustomRom()) {
                         val gcj02 = AddressLookup.wgs84ToGcj02(first.longitude, first.latitude)
-                        p.m("district", first, gcj02)
+                        LogUtils.eTag("district", first, gcj02)
                         first.longitude = (gcj02[0])
                         first.latitude = (gcj02[1])
                     } else {
-                        p.m("district", first)
+                        LogUtils.eTag("district", first)
                     }
                     cityCode = AddressLookup.getCityName(appContext, first.locality)
                     areaCode = AddressLookup.getAreaName(appContext, first.subLocality)
@@ -120,10 +120,10 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         val locationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Only when both fine and coarse are refused is permission requested; granting re-runs
         // this method, refusing emits null so collectors stop waiting.
-        if (b_2.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-            b_2.a(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionHelper.requestLocation({ startLocationUpdates() }, goSettingText = "MEETT需要访问你的",doNegativeAction = {
+            PermissionHelper.requestLocation({ startLocationUpdates() }, messageAction = "MEETT需要访问你的",onDenied = {
                 viewModelScope.launch() {
                     _addressFlow.emit(null)
                 }
@@ -146,12 +146,12 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
 
     private fun initLocation() {
         // Same permission gate as startLocationUpdates; granting re-enters initLocation.
-        if (b_2.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-            b_2.a(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             PermissionHelper.requestLocation({
                 initLocation()
-            }, goSettingText = "MEETT需要访问你的",doNegativeAction = {
+            }, messageAction = "MEETT需要访问你的",onDenied = {
                 viewModelScope.launch() {
                     _addressFlow.emit(null)
                 }
@@ -215,22 +215,22 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
                             val first = addrs[0]
                             if (PushVendor.isDomesticRom() || PushVendor.isCustomRom()) {
                                 val gcj02 = AddressLookup.wgs84ToGcj02(first.longitude, first.latitude)
-                                p.m("district", first, gcj02)
+                                LogUtils.eTag("district", first, gcj02)
                                 first.longitude = (gcj02[0])
                                 first.latitude = (gcj02[1])
                             } else {
-                                p.m("district", first)
+                                LogUtils.eTag("district", first)
                             }
                             flow.emit(first)
                         }
                     } else {
                         if (PushVendor.isDomesticRom() || PushVendor.isCustomRom()) {
                             val gcj02 = AddressLookup.wgs84ToGcj02(addr.longitude, addr.latitude)
-                            p.m("district", addr, gcj02)
+                            LogUtils.eTag("district", addr, gcj02)
                             addr.longitude = (gcj02[0])
                             addr.latitude = (gcj02[1])
                         } else {
-                            p.m("district", addr)
+                            LogUtils.eTag("district", addr)
                         }
                         flow.emit(addr)
                     }

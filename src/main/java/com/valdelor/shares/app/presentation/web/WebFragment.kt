@@ -88,7 +88,7 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
                         if (!isOwnHost(webViewReport.mUrl)) {
                             return null
                         }
-                        return UserPrefs.userId
+                        return UserPrefs.getUserId()
                     }
 
                     override fun closeWindow() {
@@ -104,14 +104,14 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
                     }
 
                     override fun updateCoinData() {
-                        hostActivity().runOnUiThread(::reloadCoin)
+                        mActivity.runOnUiThread(::reloadCoin)
                     }
 
                     override fun openWindow(msg: String) {
                         if (!isOwnHost(webViewReport.mUrl)) {
                             return
                         }
-                        hostActivity().runOnUiThread {
+                        mActivity.runOnUiThread {
                             handleMessage(msg)
                         }
                     }
@@ -123,7 +123,7 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
         val topHeightParam = String.format("topHeight=%d", BarUtils.getStatusBarHeight())
         val url1 = appendQueryIfOwnHost(url, topHeightParam)
         binding.webViewReport.loadUrl2(url1)
-        hostActivity().onBackPressedDispatcher.addCallback(
+        mActivity.onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -146,8 +146,7 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
         binding.webViewReport.resumeWebView()
     }
 
-    override val usesCachedView: Boolean
-        get() = false
+    override fun usesCachedView(): Boolean = false
 
 
     @SuppressLint("Unused ")
