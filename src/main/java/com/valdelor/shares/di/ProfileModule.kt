@@ -35,7 +35,7 @@ import com.valdelor.shares.profile.presentation.vip.OpenVipAdapter
 import com.valdelor.shares.profile.presentation.vip.PrivilegeAdapter
 import com.valdelor.shares.profile.presentation.vip.RecordAdapter
 import com.valdelor.shares.profile.presentation.vip.VipViewModel
-import com.valdelor.shares.profile.presentation.visitor.VisitorGateway
+import com.valdelor.shares.profile.presentation.visitor.VisitorAdapter
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.contexted
 import org.kodein.di.generic.instance
@@ -85,7 +85,7 @@ val module = DI.Module(
     bind<AccountDetailAdapter>() with contexted<Fragment>().provider { AccountDetailDefinition(this) }
     bind<PrivilegeAdapter>() with contexted<Fragment>().provider { VipDefinition(this) }
     bind<TagSelectAdapter>() with contexted<Fragment>().provider { TagEditorDefinition(this) }
-    bind<VisitorGateway>() with contexted<Fragment>().provider { VisitorRepositoryProvider(this) }
+    bind<VisitorAdapter>() with contexted<Fragment>().provider { VisitorRepositoryProvider(this) }
     bind<OpenVipAdapter>() with provider { VipPricesDefinition(this) }
     bind<RecordAdapter>() with provider { VipStateDefinition(this) }
     bind<InviteRecordAdapter>() with provider { InvitationDefinition(this) }
@@ -100,13 +100,13 @@ val module = DI.Module(
  * Builds an AttentionViewModel whatever modelClass asks for. The cast to T is unchecked, so use
  * this factory only for AttentionViewModel.
  */
-private class AttentionViewModelFactory(private val kodein: NoArgSimpleBindingDI<out Fragment>) : ViewModelProvider.Factory {
+internal class AttentionViewModelFactory(private val kodein: NoArgSimpleBindingDI<out Fragment>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         AttentionViewModel(kodein.instance())
                 as T
 }
 
-private class AttentionAltViewModelFactory(private val kodein: NoArgSimpleBindingDI<out Fragment>) : ViewModelProvider.Factory {
+internal class AttentionAltViewModelFactory(private val kodein: NoArgSimpleBindingDI<out Fragment>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         AttentionViewModel(kodein.instance())
                 as T

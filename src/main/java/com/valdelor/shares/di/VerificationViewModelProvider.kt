@@ -27,13 +27,13 @@ object VerificationViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> V
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             VerificationViewModel(
-                scope.Instance(TT(VerificationPaymentToken()), null) as b_2,
+                scope.Instance(TT(VerificationPaymentToken()), null) as ApolloClient,
                 scope.Instance(TT(VerificationNetworkClientToken()), null) as ErrorHandler,
             ) as U
 
     }
 
-    private class VerificationPaymentToken : TypeReference<b_2>()
+    private class VerificationPaymentToken : TypeReference<ApolloClient>()
 
     private class VerificationNetworkClientToken : TypeReference<ErrorHandler>()
 

@@ -1,9 +1,9 @@
 package com.valdelor.shares.di
 
-import com.valdelor.shares.profile.presentation.visitor.VisitorGateway
+import com.valdelor.shares.profile.presentation.visitor.VisitorAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with VisitorGateway as its type argument; it has no body.
+ * Subclass of f0 with VisitorAdapter as its type argument; it has no body.
  */
-class VisitorRepositoryToken : TypeReference<VisitorGateway>()
+class VisitorRepositoryToken : TypeReference<VisitorAdapter>()

@@ -16,7 +16,7 @@ import app.ui.nav.NavHandler
 import app.ui.view.setShownOrGone
 import app.access.prompt.UserPrefs
 
-internal class MenuAdapter(
+class MenuAdapter(
   navManager: NavHandler
 ) :
   BaseQuickAdapter<MenuBean, BaseViewHolder>(
@@ -33,8 +33,8 @@ internal class MenuAdapter(
         clickListener = View.OnClickListener {
           navManager.navigate(
             MainFragmentDirections.openUserDetail(
-              uId = UserPrefs.userId,
-              username = "我"
+              UserPrefs.getUserId(),
+              "我"
             )
           )
         }
@@ -66,9 +66,9 @@ internal class MenuAdapter(
         R.drawable.general_ic_chat,
         clickListener = View.OnClickListener {
           navManager.navigate(MainFragmentDirections.openChatRoom(ChatInfo().apply {
-            userID = "custom:customer-service"
-            title = "客服"
-            avatar = AppConfigViewModel.store.getSystemCommon()?.notificationAccounts?.customer?.profile?.faceUrl
+            id = "custom:customer-service"
+            name = "客服"
+            avatar = AppConfigViewModel.sysConfig?.system_common?.notificationAccounts?.customer?.faceUrl
           }))
         }
       ),

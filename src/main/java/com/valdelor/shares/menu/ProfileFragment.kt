@@ -32,7 +32,7 @@ import app.ext.getAppConfig
 import app.ext.showConfirmDialog
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.MainFragmentDirections
-import com.valdelor.shares.app.presentation.dialog.ShareDialog
+import com.valdelor.shares.app.presentation.dialog.ComShareDialog
 import com.valdelor.shares.app.presentation.sign.SignViewModel
 import com.valdelor.shares.app.presentation.splash.SplashViewModel
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
@@ -50,7 +50,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     private val binding: FragmentProfileBinding by FragmentViewBindingDelegate(FragmentProfileBinding::class.java, this)
 
     private val navManager: NavManager by instance()
-    private val jsonObject: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val jsonObject: JSONObject? = getAppConfig(MMKV.defaultMMKV())
 
     private val viewerViewModel: ViewerViewModel by instance()
     private val viewerStateObserver = Observer(::onViewerStateChanged)
@@ -59,18 +59,18 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     private val splashViewModel: SplashViewModel by instance()
     private val splashStateObserver = Observer(::onSplashStateChanged)
-    private val menuAdapter: ProfileMenuAdapter by instance()
+    private val menuAdapter: MenuAdapter by instance()
     private fun onSplashStateChanged(state: SplashViewModel.ViewState) {
         val invData = mutableListOf<BannerItem>()
         state.banners?.forEach {
-            if (it.fragments.bannerItem.position == "") {
+            if (it.fragments.bannerItem.location == "") {
                 invData.add(it.fragments.bannerItem)
             }
         }
 
-        binding.invImg.load(invData.random().image.url) {
+        binding.invImg.load(invData.randomOrNull()?.storage?.image_url) {
             size(ViewSizeResolver(binding.invImg))
-            j(null)
+            error(null as android.graphics.drawable.Drawable?)
         }
     }
 
@@ -80,14 +80,14 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             menuAdapter.data[3].unreadCount = userInfo.noReadVisitorRecord
             menuAdapter.notifyItemChanged(3, if (userInfo.noReadVisitorRecord <= 0) "hideBadge" else "showNumBadge")
             binding.parallax.load(userInfo.avatar?.url) {
-                i(R.drawable.placeholder_while_loading)
-                d(R.drawable.placeholder_while_loading)
-                transformations(BlurTransformation(requireAppCompatActivity(), 10f, 2f))
+                placeholder(R.drawable.placeholder_while_loading)
+                error(R.drawable.placeholder_while_loading)
+                transformations(BlurTransformation(mActivity, 10f, 2f))
 
             }
             binding.ivAvatar.load(userInfo.avatar?.url) {
-                i(R.drawable.placeholder_while_loading)
-                d(R.drawable.placeholder_while_loading)
+                placeholder(R.drawable.placeholder_while_loading)
+                error(R.drawable.placeholder_while_loading)
             }
             binding.tvName.text = userInfo.username
             binding.tvInfo.text = userInfo.bio.takeUnless { it.isNullOrEmpty() } ?: "快去解锁你的个人信息吧，让更多的人认识你～"
@@ -102,20 +102,20 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             } else {
                 binding.tvEva.isInvisible = true
             }
-            binding.sexLayout.tvAge.text = userInfo.birthday?.let { getAge(it.toString()) }
-            binding.sexLayout.tvAge.isSelected = userInfo.gender == Gender.FEMALE
+            binding.sexLayout.sexText.text = userInfo.birthday?.let { getAge(it.toString()) }
+            binding.sexLayout.sexText.isSelected = userInfo.gender == Gender.FEMALE
             updateVipInfo(userInfo.vipExpiredAt?.toString())
 
             if (userInfo.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
-                binding.viewServers.vServers.isVisible = true
-                binding.viewServers.vServers.setClickListener {
+                binding.viewServers.root.isVisible = true
+                binding.viewServers.root.setClickListener {
                     jsonObject?.let {
-                        getChildFragmentManager().showConfirmDialog("", JsonUtils.getString(jsonObject, ""), cancelable = false, onConfirm = null)
+                        getChildFragmentManager().showConfirmDialog("", JsonUtils.getString(jsonObject, ""), cancelable = false, onResult = null)
                     }
                 }
                 binding.btnServers.text = ""
             } else {
-                binding.viewServers.vServers.isGone = true
+                binding.viewServers.root.isGone = true
                 binding.btnServers.text = ""
             }
         } ?: viewerViewModel.refresh()
@@ -123,7 +123,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
 
     private fun setupRecyclerView() {
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnRefreshListener {
             viewerViewModel.refresh()
         }
         binding.recyclerView.setHasFixedSize(true)
@@ -135,7 +135,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             return false
         }
         viewerViewModel.liveState.value.let {
-            ShareDialog.newInstance("", it?.viewerInfo?.id).showDialog(getChildFragmentManager())
+            ComShareDialog.newInstance("", it?.viewerInfo?.id).showDialog(getChildFragmentManager())
         }
         return false
     }
@@ -172,7 +172,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         }
 
         binding.btnAttention.setClickListener {
-            navManager.navigate(MainFragmentDirections.openChat(UserPrefs.userId))
+            navManager.navigate(MainFragmentDirections.openChat(UserPrefs.getUserId()))
         }
 
         binding.btnServers.setClickListener {
@@ -217,9 +217,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             binding.vVip.isInvisible = true
             return
         }
-        val time = AppHelper.parseTimeMillisSafe(vipExpiredAt)
+        val time = AppHelper.getFixTimeMillis(vipExpiredAt)
         val dataTime = AppHelper.formatDateTime(vipExpiredAt)
-        if (AppConfigViewModel.now() - time > 5000) {
+        if (AppConfigViewModel.serverTime - time > 5000) {
             binding.tvVip.text = "$dataTime"
             binding.vVip.isInvisible = true
         } else {
@@ -231,7 +231,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     private fun onViewerStateChanged(state: ViewerViewModel.ViewState) {
         state.viewerInfo?.let {
             bindUserInfo(it)
-            binding.refreshLayout.x()
+            binding.refreshLayout.finishRefresh()
         } ?: run {
             if (TokenStore.hasRefreshToken()) {
                 viewerViewModel.refresh()
@@ -239,5 +239,5 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         }
     }
 
-    override val usesCachedView = false
+    override fun usesCachedView() = false
 }

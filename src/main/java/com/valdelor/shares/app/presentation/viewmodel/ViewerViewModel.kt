@@ -25,7 +25,7 @@ import app.graphql.ValidateFaceIdMutation
 import app.graphql.fragments.RedBagFragment
 import app.graphql.fragments.UserPhoto
 import app.graphql.fragments.ViewerItem
-import app.graphql.fragments.WealthFragment
+import app.graphql.fragments.Wealth as WealthFragment
 import com.valdelor.apollo.type.AudienceType
 import com.valdelor.apollo.type.DatingWhereInput
 import com.valdelor.apollo.type.SubmitUserWealthCashoutInput
@@ -159,6 +159,11 @@ class ViewerViewModel(application: Application) :
     override fun onInitialize() {
         getViewerInfo()
     }
+
+    /**
+     * Loads the viewer again: the screens call it on pull-to-refresh and when they come back.
+     */
+    fun refresh() = getViewerInfo()
 
     /**
      * This changes local state only. For example, a count of 2 becomes 3, and nothing is sent to

@@ -12,10 +12,11 @@ import app.ui.view.setClickListener
 import app.access.prompt.BiometricHelper
 import app.res.theme.notch.addFragmentTopPadding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -41,7 +42,7 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
      * Evaluated once per fragment instance. When it is null, the tip labels never get click
      * listeners and the coin withdrawal button keeps its layout visibility.
      */
-    private val configJson = MMKV.m()?.let { getAppConfig(it) }
+    private val configJson = MMKV.defaultMMKV()?.let { getAppConfig(it) }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
 
@@ -77,7 +78,7 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
             binding.tvTipsYuan.setClickListener(YuanTipClickListener()) //基础说明
 
         } catch (e: Exception) {
-            p.m("TIMLog", e)
+            LogUtils.eTag("TIMLog", e)
         }
     }
 
@@ -96,8 +97,8 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
 
     private fun showBalance(yuan:Double?, coin: Int?) {
         // For example, 12.5 is shown as "12.50元". A null balance is formatted as the text "null".
-        a0.u(binding.tvYuan).a(String.format("%.2f", yuan)).a("元").m(14,true).i()
-        a0.u(binding.tvCoin).a(String.format("%d", coin)).a("金币").m(14,true).i()
+        SpanUtils.with(binding.tvYuan).append(String.format("%.2f", yuan)).append("元").setFontSize(14,true).create()
+        SpanUtils.with(binding.tvCoin).append(String.format("%d", coin)).append("金币").setFontSize(14,true).create()
 
     }
 
@@ -105,7 +106,7 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
 
         override fun invoke(v: View) {
             val viewModel = viewerViewModel
-            viewModel.navManager.navigate(AccountNavActions.accountHome())
+            viewModel.navManager.navigate(AccountNavActions.accountDetail())
         }
     }
 
@@ -113,7 +114,7 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
 
         override fun invoke(v: View) {
             val viewModel = viewerViewModel
-            viewModel.navManager.navigate(AccountNavActions.accountRecharge())
+            viewModel.navManager.navigate(NavigationDirections.actionToVerification())
         }
     }
 
@@ -124,9 +125,9 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
             val info = ChatInfo()
             // The identifier falls back to "custom:customer-service" when system config lacks a
             // customer account. The avatar below has no fallback and may stay null.
-            info.identifier = AppConfigViewModel.sysConfig?.systemCommon?.notificationAccounts?.customer?.identifier ?: "custom:customer-service"
-            info.nickname = "客服"
-            info.avatar = AppConfigViewModel.sysConfig?.systemCommon?.notificationAccounts?.customer?.faceUrl
+            info.id = AppConfigViewModel.sysConfig?.system_common?.notificationAccounts?.customer?.identifier ?: "custom:customer-service"
+            info.name = "客服"
+            info.avatar = AppConfigViewModel.sysConfig?.system_common?.notificationAccounts?.customer?.faceUrl
 
             val viewModel = viewerViewModel
             viewModel.navManager.navigate(AccountNavActions.chatDetail(info))
@@ -137,7 +138,7 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
 
         override fun invoke(v: View) {
             val viewModel = viewerViewModel
-            viewModel.navManager.navigate(AccountNavActions.accountDetail())
+            viewModel.navManager.navigate(AccountNavActions.accountRecharge())
         }
     }
 
@@ -146,26 +147,26 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
         override fun invoke(v: View) {
             // Reads the state at click time with the same fallback as the displayed balance. The
             // click does nothing while no wealth data exists.
-            val state = viewerViewModel.liveState.f()
+            val state = viewerViewModel.liveState.value
             val viewerWealth = state?.viewerWealth ?: state?.viewerInfo?.wealth?.fragments?.wealth
             viewerWealth ?: return
 
             // Only an exactly zero fixed balance is refused here. Any other value proceeds.
             if (viewerWealth.fixed == 0.0){
-                ToastUtils.y("余额不足")
+                ToastUtils.showShort("余额不足")
                 return
             }
             val viewModel = viewerViewModel
             viewModel.navManager.navigate(AccountNavActions.accountDetailByType(1))
 
-            AccountWithdrawalFragment.newInstance { promptFingerprintThenWithdraw(this@AccountInfoFragment, it) }
+            AccountWithdrawalFragment.setChatListener { promptFingerprintThenWithdraw(this@AccountInfoFragment, it) }
         }
     }
 
     private inner class WithdrawCoinClickListener : (View) -> Unit {
 
         override fun invoke(v: View) {
-            val state = viewerViewModel.liveState.f()
+            val state = viewerViewModel.liveState.value
             val viewerWealth = state?.viewerWealth ?: state?.viewerInfo?.wealth?.fragments?.wealth
             viewerWealth ?: return
 
@@ -174,9 +175,9 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
             if (viewerWealth.coin > 0){
                 val viewModel = viewerViewModel
                 viewModel.navManager.navigate(AccountNavActions.accountDetailByType(2))
-                AccountWithdrawalFragment.newInstance { promptFingerprintThenWithdraw(this@AccountInfoFragment, it) }
+                AccountWithdrawalFragment.setChatListener { promptFingerprintThenWithdraw(this@AccountInfoFragment, it) }
             } else {
-                ToastUtils.y("余额不足")
+                ToastUtils.showShort("余额不足")
             }
         }
     }
@@ -192,7 +193,7 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
                 "金币账号说明",
                 s,
                 "知道了",
-                contentGravity = Gravity.START
+                gravity = Gravity.START
 
             )
         }
@@ -207,14 +208,14 @@ class AccountInfoFragment : BaseFragment(R.layout.my_fragment_account_info) {
                 "基础账户说明",
                 s,
                 "知道了",
-                contentGravity = Gravity.START
+                gravity = Gravity.START
 
             )
         }
     }
 
     private fun onNavigationClick(v: View) {
-        viewerViewModel.navManager.navigateUp()
+        viewerViewModel.navManager.popBackStack()
     }
 
 }
@@ -226,17 +227,17 @@ private fun promptFingerprintThenWithdraw(fragment: AccountInfoFragment, code: A
             "为了你账户的安全，建议开通指纹认证，开启后可快速提现",
             "去开通",
             "下次再说",
-            onAction = { action ->
+            onResult = { action ->
                 if (action == 1) {
-                    BiometricHelper.authenticate2(fragment.a(), "指纹验证", "为了你账户的安全，请触摸指纹以验明正身") { success ->
+                    BiometricHelper.authenticate(fragment.requireActivity(), "指纹验证", "为了你账户的安全，请触摸指纹以验明正身") { success ->
                         if (success) {
                             // Only a successful authentication stores "FingerprintKey" as true. A
                             // failed or dismissed attempt leaves the stored value unchanged.
-                            MMKV.m()?.v("FingerprintKey", true)
+                            MMKV.defaultMMKV()?.encode("FingerprintKey", true)
                         }
                     }
                 }
             }
     )
-    AccountWithdrawalFragment.newInstance(null)
+    AccountWithdrawalFragment.setChatListener(null)
 }

@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0
+import com.blankj.utilcode.util.SpanUtils
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.PaymentChannel
 import com.valdelor.apollo.type.PaymentMethod
@@ -27,12 +27,11 @@ import app.graphql.AccountOneDetailQuery
 import app.graphql.BuyVipMutation
 import app.graphql.CreateOrderPayUrlMutation
 import app.graphql.OrderDetailQuery
-import app.graphql.fragments.WealthFragment
+import app.graphql.fragments.Wealth as WealthFragment
 import app.access.prompt.ResourceProvider
 import app.access.prompt.StatusBarHelper
 import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
-import app.shared.common.ui.arch.navigation.navigateSafely
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import org.kodein.di.generic.instance
@@ -51,7 +50,7 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
     /**
      * Read once when the fragment is created, falling back to 10 when no system config is loaded.
      */
-    private val coinRate = AppConfigViewModel.sysConfig?.systemCommon?.cny2coin ?: 10
+    private val coinRate = AppConfigViewModel.sysConfig?.system_common?.cny2coin ?: 10
     private val viewerObserver = Observer<ViewerViewModel.ViewState> { onViewerStateChanged(it) }
 
     /**
@@ -86,7 +85,7 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
                 it.backgroundTintList = ColorStateList.valueOf(ResourceProvider.getInstance().getColor(2131099704))
                 binding.payAliPay.backgroundTintList = ColorStateList.valueOf(ResourceProvider.getInstance().getColor(2131099708))
             } else {
-                ToastUtils.y("未安装微信，无法使用微信支付")
+                ToastUtils.showShort("未安装微信，无法使用微信支付")
             }
         }
         binding.payAliPay.setClickListener {
@@ -111,12 +110,12 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
 
     private fun onOrderPayResult(it: OrderDetailQuery.Data) {
         // 验证是否支付成功
-        val paidAt = it.service.findMany.nodes.firstOrNull()?.fragments?.orderItem?.extends?.asServiceOrderOffline?.paidAt
+        val paidAt = it.service.order.findMany.firstOrNull()?.fragments?.orderItem?.extends_?.asServiceOrderOffline?.paidAt
         if (paidAt != null) {
             // A non-null paidAt on the first order node is the only sign of success. Otherwise the
             // page stays open.
-            if (navArgs.fromId == 2131362248) {
-                payViewModel.navManager.navigateSafely(AccountPayFragmentDirections.actionToOrderDetail(navArgs.payId))
+            if (navArgs.enterFragmentId == 2131362248) {
+                payViewModel.navManager.navigate(AccountPayFragmentDirections.toOrderDetail(navArgs.payID))
             } else {
                 payViewModel.navManager.popBackStack()
             }
@@ -128,15 +127,15 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
         // The chronometer counts down to base, so the time left is payAt minus startTime, in
         // milliseconds. For example, payAt − startTime = 300000 gives a five-minute countdown
         // starting now.
-        binding.btnPay.base = (SystemClock.elapsedRealtime() + navArgs.payAt - AppConfigViewModel.startTime)
-        binding.btnPay.isCountDown = true
+        binding.btnPay.setBase(SystemClock.elapsedRealtime() + navArgs.payAt - AppConfigViewModel.startTime)
+        binding.btnPay.setCountDown(true)
         binding.btnPay.setOnChronometerTickListener { chronometer, s, time ->
             if (time > 0) {
                 val message = String.format("%s S后自动取消", s)
-                a0.u(chronometer).d("确认支付")
-                    .a(message)
-                    .m(9, true)
-                    .i()
+                SpanUtils.with(chronometer).appendLine("确认支付")
+                    .append(message)
+                    .setFontSize(9, true)
+                    .create()
             } else {
                 chronometer.stop()
                 chronometer.isEnabled = false
@@ -154,8 +153,8 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
     private fun onCountdownDismissed() {
         // Clearing the field here lets another dialog open later.
         toastDialog = null
-        if (navArgs.fromId == 2131362248) {
-            payViewModel.navManager.navigateSafely(AccountPayFragmentDirections.actionToOrderDetail(navArgs.payId))
+        if (navArgs.enterFragmentId == 2131362248) {
+            payViewModel.navManager.navigate(AccountPayFragmentDirections.toOrderDetail(navArgs.payID))
         } else {
             payViewModel.navManager.popBackStack()
         }
@@ -165,8 +164,8 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
         val coin = wealth?.coin ?: 0
         val mCoinMoney = coin.toDouble() / coinRate
         val message = String.format("共%d金币，可抵扣\u00A5%.2f", coin, mCoinMoney)
-        a0.u(binding.switchCoin).d("你可使用金币账户抵扣")
-            .a(message).n(ResourceProvider.getInstance().getColor(2131099698)).i()
+        SpanUtils.with(binding.switchCoin).appendLine("你可使用金币账户抵扣")
+            .append(message).setForegroundColor(ResourceProvider.getInstance().getColor(2131099698)).create()
 
         updatePayAmount(navArgs.payPrice.toDouble(), wealth)
     }
@@ -212,10 +211,10 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
         binding.btnPay.setClickListener {
             // Only payType 1 and 2 start a payment. Any other value makes the button do nothing.
             when (navArgs.payType) {
-                1 -> payViewModel.rechargeBuyVip(navArgs.payId, selectedChannel, binding.switchCoin.isChecked)
+                1 -> payViewModel.buyVip(navArgs.payID, selectedChannel, binding.switchCoin.isChecked)
                     .observe(this) { _it -> onBuyVipResult(it, _it) }
                 2 -> payViewModel.createOrderPay(
-                    navArgs.payId,
+                    navArgs.payID,
                     if (selectedChannel == PaymentChannel.ALIPAY) PaymentMethod.ALIPAY else PaymentMethod.WECHAT,
                     binding.switchCoin.isChecked
                 )
@@ -231,11 +230,11 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
 
     private fun onBuyVipResult(it: View, _it: BuyVipMutation.Data) {
         // A non-null coin result means coins settled the payment, so the page closes.
-        if (_it.buyVip.coin != null) {
+        if (_it.buyVip.asWealthHistory != null) {
             payViewModel.navManager.popBackStack()
         }
 
-        val alipay = _it.buyVip.alipay
+        val alipay = _it.buyVip.asAlipayCreatedPaymentResult
         if (alipay != null) {
             val _intent = Intent()
             _intent.action = Intent.ACTION_VIEW
@@ -245,16 +244,16 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
             // returns.
             orderId = alipay.history.id
         }
-        val wxpay = _it.buyVip.wxpay
+        val wxpay = _it.buyVip.asWxpayCreatedPaymentResult
         if (wxpay != null) {
             val reqWe = PayReq().apply {
-                appId = wxpay.request.fragments.wxPayRequest.appId
-                partnerId = wxpay.request.fragments.wxPayRequest.prepayId                                    //微信支付商户号
-                prepayId = wxpay.request.fragments.wxPayRequest.prepayId                                     //预支付码
-                packageValue = wxpay.request.fragments.wxPayRequest.packageValue
-                nonceStr = wxpay.request.fragments.wxPayRequest.nonceStr                                     //随机字符串
-                timeStamp = wxpay.request.fragments.wxPayRequest.timeStamp                                   //时间戳
-                sign = wxpay.request.fragments.wxPayRequest.sign                                             //签名
+                appId = wxpay.sign.fragments.sign.appid
+                partnerId = wxpay.sign.fragments.sign.partnerid                                    //微信支付商户号
+                prepayId = wxpay.sign.fragments.sign.prepayId                                     //预支付码
+                packageValue = wxpay.sign.fragments.sign.package_
+                nonceStr = wxpay.sign.fragments.sign.noncestr                                     //随机字符串
+                timeStamp = wxpay.sign.fragments.sign.timestamp                                   //时间戳
+                sign = wxpay.sign.fragments.sign.paySign                                             //签名
             }
             wxApi.sendReq(reqWe)
             orderId = wxpay.history.id
@@ -262,14 +261,14 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
     }
 
     private fun onOrderPayUrlResult(it: View, _it: CreateOrderPayUrlMutation.Data) {
-        if (_it.createOfflineOrderPayment.coin != null) {
-            if (navArgs.fromId == 2131362248) {
-                payViewModel.navManager.navigateSafely(AccountPayFragmentDirections.actionToOrderDetail(navArgs.payId))
+        if (_it.createOfflineOrderPayment.asServiceOrderOffline != null) {
+            if (navArgs.enterFragmentId == 2131362248) {
+                payViewModel.navManager.navigate(AccountPayFragmentDirections.toOrderDetail(navArgs.payID))
             } else {
                 payViewModel.navManager.popBackStack()
             }
         }
-        val alipay = _it.createOfflineOrderPayment.alipay
+        val alipay = _it.createOfflineOrderPayment.asAlipayCreatedPaymentResult
         if (alipay != null) {
             orderId = alipay.offline.order.id
             val _intent = Intent().apply {
@@ -278,16 +277,16 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
             }
             it.context.startActivity(_intent)
         }
-        val wxpay = _it.createOfflineOrderPayment.wxpay
+        val wxpay = _it.createOfflineOrderPayment.asWxpayCreatedPaymentResult
         if (wxpay != null) {
             val reqWe = PayReq().apply {
-                appId = wxpay.request.fragments.wxPayRequest.appId
-                partnerId = wxpay.request.fragments.wxPayRequest.prepayId           // 微信支付商户号
-                prepayId = wxpay.request.fragments.wxPayRequest.prepayId            // 预支付码
-                packageValue = wxpay.request.fragments.wxPayRequest.packageValue
-                nonceStr = wxpay.request.fragments.wxPayRequest.nonceStr            // 随机字符串
-                timeStamp = wxpay.request.fragments.wxPayRequest.timeStamp          // 时间戳
-                sign = wxpay.request.fragments.wxPayRequest.sign                    // 签名
+                appId = wxpay.sign.fragments.sign.appid
+                partnerId = wxpay.sign.fragments.sign.partnerid           // 微信支付商户号
+                prepayId = wxpay.sign.fragments.sign.prepayId            // 预支付码
+                packageValue = wxpay.sign.fragments.sign.package_
+                nonceStr = wxpay.sign.fragments.sign.noncestr            // 随机字符串
+                timeStamp = wxpay.sign.fragments.sign.timestamp          // 时间戳
+                sign = wxpay.sign.fragments.sign.paySign                    // 签名
             }
             wxApi.sendReq(reqWe)
             orderId = wxpay.offline.order.id
@@ -327,10 +326,10 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
                 toastDialog = childFragmentManager.showConfirmDialog(
                     "提示", "你的订单在5分钟内未支付将被取消，请尽快完成支付",
                     "继续支付", "确定离开",
-                    onPositive = {
+                    onResult = {
                         if (it == 0) {
-                            if (navArgs.fromId == 2131362248) {
-                                payViewModel.navManager.navigateSafely(AccountPayFragmentDirections.actionToOrderDetail(navArgs.payId))
+                            if (navArgs.enterFragmentId == 2131362248) {
+                                payViewModel.navManager.navigate(AccountPayFragmentDirections.toOrderDetail(navArgs.payID))
                             } else {
                                 payViewModel.navManager.popBackStack()
                             }

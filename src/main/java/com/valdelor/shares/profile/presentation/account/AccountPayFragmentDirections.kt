@@ -13,7 +13,7 @@ class AccountPayFragmentDirections private constructor() {
     private val orderId: String
   ) : NavDirections {
     override fun getActionId(): Int
-      = R.id.action_accountPayFragment_to_orderDetailFragment
+      = R.id.action_AccountPayFragment_to_OrderDetailFragment
 
     /**
      * A new Bundle is built on every read, with the id under the "orderId" key.

@@ -8,7 +8,7 @@ import com.valdelor.apollo.type.PaymentChannel2
 import com.valdelor.apollo.type.PaymentMethod
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.common.base.presentation.viewmodel.ViewAction as BaseViewAction
-import com.valdelor.common.base.presentation.viewmodel.ViewState as BaseViewState
+import com.valdelor.common.base.presentation.viewmodel.BaseViewState
 import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.app.subscribe.Subscribe
@@ -49,7 +49,7 @@ class PayViewModel(
      */
     private fun getRechargeInfo() {
         viewModelScope.launch {
-            when (val result = getRechargeInfoCase.getRechargeInfo()) {
+            when (val result = getRechargeInfoCase.execute()) {
                 is GetRechargeInfoCase.Result.Success -> dispatch(
                     ViewAction.RechargeInfoAction(result.data)
                 )
@@ -107,18 +107,18 @@ class PayViewModel(
             when (val mutate = rechargeMutate.buyVip(id, paymentMethod, useCoin)) {
                 is RechargeMutate.RechargeResult.BuyVipSuccess -> {
                     // 更新Info
-                    mutate.data.buyVip.info?.run {
+                    mutate.data.buyVip.asWealthHistory?.run {
                         // Any info in the response means the viewer state changed right away, such
                         // as coin use, so it is refreshed before the payment result arrives.
                         viewerViewModel.refresh()
                     }
                     // 订阅充值结果
-                    mutate.data.buyVip.alipay?.let {
+                    mutate.data.buyVip.asAlipayCreatedPaymentResult?.let {
                         // Alipay and WeChat results are checked separately; if both are present,
                         // two subscriptions run.
                         payCallbackSubscription(it.history.id, "buyVip")
                     }
-                    mutate.data.buyVip.wxpay?.let {
+                    mutate.data.buyVip.asWxpayCreatedPaymentResult?.let {
                         payCallbackSubscription(it.history.id, "buyVip")
                     }
                     result.value = mutate.data
@@ -141,13 +141,13 @@ class PayViewModel(
                 is RechargeMutate.RechargeResult.Success -> {
                     // 订阅充值结果
                     mutate.data.createRechargeOrder.run {
-                        if (this.history != null) {
+                        if (this.asWealthHistory != null) {
                             // Uses the id passed in, while the WeChat branch below uses the id
                             // from the payment's own history.
                             payCallbackSubscription(id, "recharge")
                         }
 
-                        wxpay?.let {
+                        asWxpayCreatedPaymentResult?.let {
                             payCallbackSubscription(it.history.id, "recharge")
                         }
                     }
@@ -175,9 +175,9 @@ class PayViewModel(
                     // Only offline service orders carry item info to share with the order screen;
                     // other subtypes leave it unchanged.
                     if (asServiceOrderOffline != null) {
-                        orderViewModel.setOrderBean(
+                        orderViewModel.postOrderBean(
                             OrderBean(
-                                orderItemInfo = asServiceOrderOffline.order.orderInfo.orderItem
+                                orderItem = asServiceOrderOffline.order.fragments.orderItem
                             )
                         )
                     }
@@ -195,19 +195,19 @@ class PayViewModel(
     fun getOrderPayResult(orderID: String): MutableLiveData<OrderDetailQuery.Data> {
         val result = MutableLiveData<OrderDetailQuery.Data>()
         viewModelScope.launch {
-            when (val mutate = getPayResultCase.getOrderOneDetail(orderID)) {
+            when (val mutate = getPayResultCase.orderOneDetailQuery(orderID)) {
                 is GetPayResultCase.Result.OrderOneDetailSuccess -> {
                     // Only the first item is read; an order with no items yields null and skips
                     // the update.
                     val orderItemInfo = mutate.data.service.order
-                        .items.firstOrNull()
+                        .findMany.firstOrNull()
                         ?.fragments
                         ?.orderItem
                     // 已支付的线下服务单才更新订单信息
-                    if (orderItemInfo?.subtype?.asServiceOrderOffline?.paidAt != null) {
-                        orderViewModel.setOrderBean(
+                    if (orderItemInfo?.extends_?.asServiceOrderOffline?.paidAt != null) {
+                        orderViewModel.postOrderBean(
                             OrderBean(
-                                orderItemInfo = orderItemInfo
+                                orderItem = orderItemInfo
                             )
                         )
                     }
@@ -227,7 +227,7 @@ class PayViewModel(
         viewModelScope.launch {
             // Unlike the order result, this one returns the detail without touching any shared
             // state.
-            when (val mutate = getPayResultCase.getAccountOneDetail(wealthHistoryId)) {
+            when (val mutate = getPayResultCase.accountOneDetailQuery(wealthHistoryId)) {
                 is GetPayResultCase.Result.AccountOneSuccess -> {
                     result.value = mutate.data
                 }

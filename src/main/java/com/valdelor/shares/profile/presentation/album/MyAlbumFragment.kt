@@ -173,7 +173,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             ): Int {
                 // Returning 0 flags disables both drag and swipe for this holder.
                 if (viewHolder.bindingAdapterPosition < albumVM.authCount) {
-                    ToastUtils.y("认证相册不能变换位置")
+                    ToastUtils.showShort("认证相册不能变换位置")
                     return 0
                 }
                 return super.getMovementFlags(recyclerView, viewHolder)
@@ -291,7 +291,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             // Accredited users must keep more than 4 non-verification items. For example, with
             // authCount 1 and 5 items, only 4 count, so deletion is refused.
             if (vStatus == ApprovalStatus.ACCREDITED && mAdapter.data.size - albumVM.authCount <= 4) {
-                ToastUtils.y("TaTa用户必须保留4张照片或视频")
+                ToastUtils.showShort("TaTa用户必须保留4张照片或视频")
                 return
             }
 
@@ -336,7 +336,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             )
         } else if (view.id == R.id.btn_set_pay) {
             if (mAdapter.getEdit() == 1) {
-                ToastUtils.y("认证相册不能设置成红包")
+                ToastUtils.showShort("认证相册不能设置成红包")
                 return
             }
             if (DoubleUtils.isFastDoubleClick()) {
@@ -542,7 +542,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
      * away.
      */
     private fun onSetRedPackResult(position: Int, it: SetPayPhotoMutation.Data) {
-        ToastUtils.y("设置红包内容成功!")
+        ToastUtils.showShort("设置红包内容成功!")
         albumVM.refresh()
         mAdapter.notifyItemChanged(position, "setPayPhoto")
     }
@@ -629,7 +629,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                     }
                     refreshRedTips()
                 } catch (e: Exception) {
-                    ToastUtils.y("添加失败，请重试")
+                    ToastUtils.showShort("添加失败，请重试")
                 }
             }
         }

@@ -92,7 +92,7 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
             onLoadMore()
         }
         // Edit mode is on only when the list belongs to the signed-in user.
-        mAdapter.editMode = arguments?.getString("uid")==UserPrefs.userId
+        mAdapter.editMode = arguments?.getString("uid")==UserPrefs.getUserId()
         mAdapter.o0(::onChildClick)
         mAdapter.r0(::onItemChildClick)
         binding.recyclerView.adapter = mAdapter
@@ -129,7 +129,7 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
                 }else{
                     false
                 }
-                if(!isSuccess)ToastUtils.y("不能与自己聊天")
+                if(!isSuccess)ToastUtils.showShort("不能与自己聊天")
             }
             R.id.btn_follow ->{
                 val user = fUser.userItem

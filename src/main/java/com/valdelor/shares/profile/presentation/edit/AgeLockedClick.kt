@@ -6,5 +6,5 @@ import com.blankj.utilcode.util.ToastUtils
 @Suppress("SpellCheckingInspection")
 internal fun View.AgeLockedClick() {
     // Only a toast is shown; the age value is never changed here.
-    ToastUtils.y("已实名认证，年龄不可更改")
+    ToastUtils.showShort("已实名认证，年龄不可更改")
 }

@@ -12,7 +12,7 @@ class ContentInputHandler internal constructor(private val fragment: EditProfile
             ?.replace(" ", "")
         if (!inputContent.isNullOrEmpty()) {
             if (inputContent.containsSensitive(fragment.sensitiveWords)) {
-                ToastUtils.y("内容包含敏感词，请重新输入")
+                ToastUtils.showShort("内容包含敏感词，请重新输入")
             } else {
                 fragment.hasChanges = true
                 fragment.editProfileViewModel.signatureLive.o(inputContent)

@@ -159,7 +159,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
         }
 
         if (nickname.isNullOrEmpty()) {
-            ToastUtils.y("请设置昵称")
+            ToastUtils.showShort("请设置昵称")
             return
         }
         viewerViewModel.updateUserInfo(
@@ -232,7 +232,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
     }
 
     private fun getSexDefaultKey(): String {
-        return if (UserPrefs.gender() == Gender.FEMALE) "womanDefault" else "manDefault"
+        return if (UserPrefs.getGender()() == Gender.FEMALE) "womanDefault" else "manDefault"
     }
 
     private fun bindViewerData(item: ViewerItem?) {

@@ -9,7 +9,7 @@ internal fun String?.NicknameInputCallback(fragment: EditProfileFragment) {
         // Only the trimmed text is checked, but the untrimmed input is what gets shown.
         val nic = trim().toString()
         if (SensitiveWordUtil.containsSensitive(nic, fragment.sensitiveWords)) {
-            ToastUtils.y("内容包含敏感词，请重新输入")
+            ToastUtils.showShort("内容包含敏感词，请重新输入")
             return
         }
         // Whitespace-only input trims to empty and is ignored.

@@ -52,7 +52,7 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
             // 安全检查：确保所有图片都上传成功
             if (connect.size >= selectImgAdapter.size) {
                 viewModel.submitFeedback(binding.textEdit.text.toString(), connect)
-                ToastUtils.y("我们已收到你的意见反馈，将尽快处理")
+                ToastUtils.showShort("我们已收到你的意见反馈，将尽快处理")
                 // Pops back right after starting the submission, without waiting for its outcome.
                 viewModel.navManager.popBackStack()
             }
@@ -107,7 +107,7 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
                 pendingUploads = selectImgAdapter.size
 
                 if (pendingUploads == 0) {
-                    ToastUtils.y("至少上传一张截图")
+                    ToastUtils.showShort("至少上传一张截图")
                     return
                 }
 

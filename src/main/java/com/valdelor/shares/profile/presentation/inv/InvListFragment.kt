@@ -11,13 +11,13 @@ import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import app.ui.view.setHiddenAsInvisible
 import app.ui.view.setShownOrGone
-import app.core.common.ui.util.NotchHelper
+import app.res.theme.notch.NotchUtils
 import app.access.prompt.ResourceProvider
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
-import com.valdelor.shares.app.presentation.dialog.ShareDialog
+import com.valdelor.shares.app.presentation.dialog.ComShareDialog
 import com.valdelor.shares.databinding.MyFragmentInvListBinding
 import com.tencent.mmkv.MMKV
 import org.kodein.di.instance
@@ -26,10 +26,10 @@ class InvListFragment : BaseFragment(R.layout.my_fragment_inv_list) {
 
     private val binding: MyFragmentInvListBinding by FragmentViewBindingDelegate(MyFragmentInvListBinding::class.java, this)
     private val viewModel: InvViewModel by instance()
-    private val mAdapter: InvAdapter by instance()
-    private val config = MMKV.defaultMMKV()?.getAppConfig()
+    private val mAdapter: InviteRecordAdapter by instance()
+    private val config = getAppConfig(MMKV.defaultMMKV())
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        NotchHelper.addFragmentTopPadding(this, binding.toolbar)
+        NotchUtils.addFragmentTopPadding(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             viewModel.navManager.popBackStack()
         }
@@ -42,10 +42,10 @@ class InvListFragment : BaseFragment(R.layout.my_fragment_inv_list) {
 
         binding.btnShare.setClickListener {
             val content = JsonUtils.getString(config, "invitationTips")
-            childFragmentManager.showConfirmDialog("邀请有礼说明", content, "", onClick = {
+            childFragmentManager.showConfirmDialog("邀请有礼说明", content, "", onResult = {
                 // 1: the confirm button was clicked
                 if (it == 1) {
-                    val popDialog = ShareDialog.Factory.newInstance("");
+                    val popDialog = ComShareDialog.newInstance("");
                     popDialog.showDialog(this.childFragmentManager)
                 }
             })
@@ -61,7 +61,7 @@ class InvListFragment : BaseFragment(R.layout.my_fragment_inv_list) {
             val list = viewModel.liveState.value?.data
             if (list != null) {
                 binding.progressBar.setHiddenAsInvisible()
-                mAdapter.l0(list)
+                mAdapter.setList(list)
             } else viewModel.refresh()
         } else {
             viewModel.refresh()
@@ -77,27 +77,27 @@ class InvListFragment : BaseFragment(R.layout.my_fragment_inv_list) {
                 .append("").create()
             binding.tvAllCoin.text = (state.viewerInvitedGiveCoin?.toString() ?: "0")
 
-            binding.refreshLayout.a(state.noMoreData) // 是否全部加载完毕
-            mAdapter.l0(list)
+            binding.refreshLayout.setNoMoreData(state.noMoreData) // 是否全部加载完毕
+            mAdapter.setList(list)
             if (mAdapter.data.isEmpty()) {
-                mAdapter.f0()
-                mAdapter.h0(R.layout.common_empty_view)
-                mAdapter.A()?.findViewById<TextView>(R.id.tv_empty)
+                mAdapter.removeEmptyView()
+                mAdapter.setEmptyView(R.layout.common_empty_view)
+                mAdapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)
                     ?.setText("暂无相关内容～")
             }
 
         }
-        binding.refreshLayout.s()
+        binding.refreshLayout.closeHeaderOrFooter()
         // loadingStatus 1: loading, 2: error
-        binding.progressBar setShownOrGone (state.loadingStatus == 1)
-        binding.error setShownOrGone (state.data == null && state.loadingStatus == 2)
+        binding.progressBar.setShownOrGone(state.loadingStatus == 1)
+        binding.error.setShownOrGone(state.data == null && state.loadingStatus == 2)
     }
 
     private fun initRecyclerAndRefresh() {
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.getInvList()
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.getInvList(mAdapter.data.size)
         }
         binding.recyclerView.setHasFixedSize(true)

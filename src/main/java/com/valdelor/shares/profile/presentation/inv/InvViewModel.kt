@@ -24,7 +24,7 @@ class InvViewModel(
 
     fun getInvList(cursor: Int? = null) {
         viewModelScope.launch {
-            when (val result = getInvListCase.getInvList(cursor)) {
+            when (val result = getInvListCase.execute(cursor)) {
                 is InvListCase.Result.Success -> {
                     if (cursor == null) {
                         state.data?.clear()
@@ -77,7 +77,7 @@ class InvViewModel(
         var data: ArrayList<InvListQuery.ViewerInvite>? = null,
         val noMoreData: Boolean = false
 
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class SetStatusAction(val status: Int) : ViewAction()

@@ -3,7 +3,7 @@ package com.valdelor.shares.profile.presentation.inv
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.nav.NavHandler
-import app.core.graphql.ViewerInvitesQuery
+import app.graphql.InvListQuery
 import coil.load
 import coil.size.ViewSizeResolver
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,19 +15,19 @@ import com.valdelor.shares.app.address.AppHelper
 /**
  * Binds one invite per row and opens the invitee's user detail when a row is tapped.
  */
-class InviteRecordAdapter(private val navManager: NavHandler) : BaseQuickAdapter<ViewerInvitesQuery.ViewerInvite, BaseViewHolder>(R.layout.my_rc_item_invite_record) {
+class InviteRecordAdapter(private val navManager: NavHandler) : BaseQuickAdapter<InvListQuery.ViewerInvite, BaseViewHolder>(R.layout.my_rc_item_invite_record) {
     init {
         setOnItemClickListener { _, _, i -> openInviteDetail(i) }
     }
     private fun openInviteDetail(pos: Int) {
         // An invite whose invitee has no user does nothing when tapped.
-        data[pos].invitee.user?.let {r->
+        data[pos].invitee.asUser?.let {r->
             navManager.navigate(InviteNavigation.toInviteDetail(r.id,r.avatar?.url))
         }
     }
-    override fun convert(holder: BaseViewHolder, item: ViewerInvitesQuery.ViewerInvite) {
+    override fun convert(holder: BaseViewHolder, item: InvListQuery.ViewerInvite) {
         // Without an invitee user, this bind sets none of the row's views.
-        item.invitee.user?.let { r ->
+        item.invitee.asUser?.let { r ->
             val iv = holder.getView<ImageView>(R.id.ivImg)
             iv.load(r.avatar?.url) {
                 size(ViewSizeResolver(holder.getView<ImageView>(R.id.ivImg)))

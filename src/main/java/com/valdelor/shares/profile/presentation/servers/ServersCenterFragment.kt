@@ -115,7 +115,7 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
                 // again, so each registration prompts at most once.
                 AccountWithdrawalFragment.setFingerprintCallback { showFingerprintPrompt(it) }
             } else {
-                ToastUtils.y("余额不足")
+                ToastUtils.showShort("余额不足")
             }
         }
 
@@ -132,9 +132,9 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
             // Returning here leaves onFragmentViewReady, so without a config neither picker is
             // wired and the explanation text is never set.
             val config = priceConfig ?: return
-            // This default uses UserPrefs.gender, while onViewerChanged picks its default from the
+            // This default uses UserPrefs.getGender(), while onViewerChanged picks its default from the
             // viewer's gender.
-            val defaultKey = if (UserPrefs.gender == Gender.FEMALE) "womanDefault" else "manDefault"
+            val defaultKey = if (UserPrefs.getGender() == Gender.FEMALE) "womanDefault" else "manDefault"
 
             // 处理约会单价选项
             val skillOptions = AddressDataBuilder.skillPriceOptions(config)
@@ -255,7 +255,7 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
                     ) { isSuccess ->
                         if (isSuccess) {
                             // FingerprintKey is written only after a successful authentication.
-                            MMKV.defaultMMKV()?.v("FingerprintKey", true)
+                            MMKV.defaultMMKV()?.encode("FingerprintKey", true)
                         }
                     }
                 }

@@ -67,7 +67,7 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
             binding.tv2.text = serverConfig?.getJSONObject("videoExplain")?.getString("content")
             binding.tv21.text = serverConfig?.getJSONObject("videoStep")?.getString("content")
             // Any gender other than FEMALE gets the man demo list.
-            val videos = serverConfig?.getJSONArray(if (UserPrefs.gender == Gender.FEMALE) "womanDemoVideo" else "manDemoVideo")
+            val videos = serverConfig?.getJSONArray(if (UserPrefs.getGender() == Gender.FEMALE) "womanDemoVideo" else "manDemoVideo")
             if (videos != null) {
                 val coverList = mutableListOf<String>()
                 for (i in 0 until videos.length()) {

@@ -94,7 +94,7 @@ class SetAboutUsFragment : BaseFragment(R.layout.my_set_about_fragment) {
             // No dialog means no newer version; tell the user only after a manual check
             val dialog = AppUpdateDialog.show(childFragmentManager, state.configJson)
             if (dialog == null && checkUpdateClicked) {
-                ToastUtils.y("已是最新版本")
+                ToastUtils.showShort("已是最新版本")
             }
         }
     }

@@ -70,7 +70,7 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
             // code.
             val clip: ClipData = ClipData.newPlainText("nanoId", viewerViewModel.liveState.value?.viewerInfo?.nanoId)
             clipboard.setPrimaryClip(clip) // 将ClipData的内容放到系统剪贴板里。
-            ToastUtils.y("已复制邀请码")
+            ToastUtils.showShort("已复制邀请码")
         }
         binding.btnSetInputInvCode.setClickListener {
             InputDialog.newInstance(

@@ -24,7 +24,7 @@ class SetSafeFragment : BaseFragment(R.layout.my_set_safe_fragment) {
         NotchUtils.addFragmentTopPadding(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onToolbarNavigationClick(it) }
         // If the store or the key is missing, the switch starts unchecked.
-        binding.switchFingerprint.isChecked = MMKV.defaultMMKV()?.c("FingerprintKey") == true
+        binding.switchFingerprint.isChecked = MMKV.defaultMMKV()?.decodeBool("FingerprintKey") == true
         // The listener is attached after the stored state is applied, so restoring the switch does
         // not trigger authentication.
         binding.switchFingerprint.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean -> onFingerprintToggled(compoundButton, isChecked) }
@@ -43,12 +43,12 @@ class SetSafeFragment : BaseFragment(R.layout.my_set_safe_fragment) {
             // Enabling is stored only after successful authentication. On failure the switch is
             // reset, which calls this method again with false and stores false.
             BiometricHelper.authenticate(appCompatActivity, "指纹验证", "请触摸指纹以验明正身") {
-                if (it) MMKV.defaultMMKV()?.v("FingerprintKey", true)
+                if (it) MMKV.defaultMMKV()?.encode("FingerprintKey", true)
                 else buttonView.isChecked = it
             }
         } else {
             // Turning the setting off needs no authentication.
-            MMKV.defaultMMKV()?.v("FingerprintKey", false)
+            MMKV.defaultMMKV()?.encode("FingerprintKey", false)
         }
 
     }

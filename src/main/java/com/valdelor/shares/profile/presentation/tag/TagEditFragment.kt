@@ -61,7 +61,7 @@ class TagEditFragment : BaseFragment(R.layout.my_fragment_tag_edit) {
                     }
                 tagViewModel.saveTags(tags, viewerViewModel)
             } else {
-                ToastUtils.y("请选择你的个性标签")
+                ToastUtils.showShort("请选择你的个性标签")
             }
         }
     }
@@ -98,7 +98,7 @@ class TagEditFragment : BaseFragment(R.layout.my_fragment_tag_edit) {
         // Leaving is blocked only when the viewer's saved tags are empty. Unsaved selections in
         // the list do not count, and a missing viewerInfo lets the screen close.
         if (viewerInfo?.tags?.isEmpty() == true) {
-            ToastUtils.y("请选择你的个性标签")
+            ToastUtils.showShort("请选择你的个性标签")
         } else {
             viewerViewModel.navManager.popBackStack()
         }

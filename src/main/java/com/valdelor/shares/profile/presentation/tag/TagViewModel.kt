@@ -66,7 +66,7 @@ class TagViewModel(
                     // previous screen both see the saved tags.
                     viewerViewModel.updateViewerInfo(result.data.updateUser.fragments.viewerInfo)
                     navManager.popBackStack()
-                    ToastUtils.y("标签设置成功")
+                    ToastUtils.showShort("标签设置成功")
                 }
                 is TagMutate.Result.Error -> {
                     handleApolloError.showError(result.msg)

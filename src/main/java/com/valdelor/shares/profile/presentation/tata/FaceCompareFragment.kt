@@ -116,7 +116,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
                 // waiting for onFinish.
                 startPreviewIfNeeded()
                 p.j("recorder", "onError", errorCode.toString())
-                ToastUtils.y("比对失败,请重试")
+                ToastUtils.showShort("比对失败,请重试")
                 finishOrStop()
             }
 
@@ -240,7 +240,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
         binding.progressBar.setProgress(95)
         // The validation needs the first upload's storage id; the !! below relies on this check.
         if (recordedPath == null) {
-            ToastUtils.y("操作异常，请重试")
+            ToastUtils.showShort("操作异常，请重试")
             viewerViewModel.navManager.popBack()
             return
         }

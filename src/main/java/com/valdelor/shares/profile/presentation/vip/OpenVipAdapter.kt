@@ -9,7 +9,7 @@ import app.graphql.VipInfoQuery.VipPrice
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.card.MaterialCardView
-import com.valdelor.apollo.type.TimeUnit
+import com.valdelor.apollo.type.TimeUnit2 as TimeUnit
 import com.valdelor.shares.R
 
 /**

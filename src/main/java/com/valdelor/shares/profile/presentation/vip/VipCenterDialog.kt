@@ -19,7 +19,7 @@ import org.kodein.di.generic.instance
 class VipCenterDialog : DialogFragmentBuilder(R.layout.my_dialog_vip_center) {
 
     init {
-        gravity2(Gravity.BOTTOM)
+        gravity(Gravity.BOTTOM)
     }
 
     private val binding by FragmentViewBindingDelegate(MyDialogVipCenterBinding::class.java, this)
@@ -44,8 +44,8 @@ class VipCenterDialog : DialogFragmentBuilder(R.layout.my_dialog_vip_center) {
             // Navigates to payment with the selected option's id and price, then closes this
             // dialog.
             val item = mAdapter.getSelectedItem()
-            NavHandler.navigate(
-                vipViewModel.navManager, VipDirections.toPayment(
+            vipViewModel.navManager.navigate(
+                VipDirections.toPayment(
                     0, 1, item.id, item.price.toString(), true, 0L
                 )
             )

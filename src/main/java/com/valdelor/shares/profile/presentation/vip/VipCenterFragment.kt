@@ -22,7 +22,7 @@ import org.kodein.di.generic.instance
 class VipCenterFragment : BaseFragment(R.layout.my_fragment_vip_center) {
 
     private val binding by FragmentViewBindingDelegate(MyFragmentVipCenterBinding::class.java, this)
-    private val mAdapter: VipAdapter by instance()
+    private val mAdapter: PrivilegeAdapter by instance()
 
     private val vipViewModel: VipViewModel by instance()
     private val vipObserver = Observer(::bindVipState)
@@ -45,20 +45,20 @@ class VipCenterFragment : BaseFragment(R.layout.my_fragment_vip_center) {
         // space.
         if (data == null) {
             binding.tvInfo.text = "尚未开通VIP"
-            binding.tvVipFlag.vipFlag.visibility = View.INVISIBLE
+            binding.tvVipFlag.root.visibility = View.INVISIBLE
             binding.btnSubmit.text = "开通会员"
         } else {
-            val timeMillis = AppHelper.parseTimeMillis(data)
+            val timeMillis = AppHelper.getFixTimeMillis(data)
             val text = AppHelper.formatDateTime(data)
             // Counts as expired only once now is more than 5000 ms past the expiry time. Example:
             // expiry 1,000,000 and now 1,004,000 still shows "到期" with the flag visible.
-            if ((AppConfigViewModel.currentTime() - timeMillis) > 5 * 1000L) {
+            if ((AppConfigViewModel.serverTime - timeMillis) > 5 * 1000L) {
                 binding.tvInfo.text = "$text 已过期"
-                binding.tvVipFlag.vipFlag.visibility = View.INVISIBLE
+                binding.tvVipFlag.root.visibility = View.INVISIBLE
                 binding.btnSubmit.text = "续费会员"
             } else {
                 binding.tvInfo.text = "$text 到期"
-                binding.tvVipFlag.vipFlag.visibility = View.VISIBLE
+                binding.tvVipFlag.root.visibility = View.VISIBLE
                 binding.btnSubmit.text = "续费会员"
             }
         }
@@ -78,13 +78,13 @@ class VipCenterFragment : BaseFragment(R.layout.my_fragment_vip_center) {
 
     private fun bindVipState(state: VipViewModel.ViewState) {
         state.data?.let {
-            mAdapter.privileges = it.vipPrivileges
+            mAdapter.setList(it.vipPrivileges)
         }
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.apply {
-            addFragmentTopPadding(this@VipCenterFragment, this)
+            this@VipCenterFragment.addFragmentTopPadding(this)
             setNavigationOnClickListener(::onNavigationClick)
             // Icon 0 clears the icon so the toolbar shows the title text.
             menu.findItem(R.id.action_next).setIcon(0).title = "权益对比"

@@ -14,7 +14,7 @@ import org.kodein.di.generic.instance
 class VipContrastFragment : BaseFragment(R.layout.my_fragment_vip_contrast) {
 
     private val binding by FragmentViewBindingDelegate(MyFragmentVipContrastBinding::class.java, this)
-    private val mAdapter: VipContrasAdapter by instance()
+    private val mAdapter: RecordAdapter by instance()
 
     private val vipViewModel: VipViewModel by instance()
     private val vipObserver = Observer(::bindVipState)
@@ -28,13 +28,13 @@ class VipContrastFragment : BaseFragment(R.layout.my_fragment_vip_contrast) {
         state.data?.let {
             // Feeds the same vipPrivileges list as the VIP center, but into this adapter's
             // records. Null data leaves the list untouched.
-            mAdapter.records = it.vipPrivileges
+            mAdapter.setList(it.vipPrivileges)
         }
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.apply {
-            addFragmentTopPadding(this@VipContrastFragment, this)
+            this@VipContrastFragment.addFragmentTopPadding(this)
             setNavigationOnClickListener(::onNavigationClick)
         }
         binding.recyclerView.setHasFixedSize(true)

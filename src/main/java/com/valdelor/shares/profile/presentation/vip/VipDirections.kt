@@ -30,6 +30,6 @@ class VipDirections {
         /**
          * Builds the action from its id alone and carries no arguments.
          */
-        fun toAction(): NavDirections = ActionOnlyNavDirections(R.id.actionGlobalVipPageFragment)
+        fun toAction(): NavDirections = ActionOnlyNavDirections(R.id.action_VipCenterFragment_to_VipContrastFragment)
     }
 }

@@ -12,7 +12,7 @@ class VipViewModel(
     val navManager: NavManager,
     private val vipCase: VipCase,
     private val handleApolloError: ErrorHandler
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+) : BaseViewModel<VipViewModel.ViewState, VipViewModel.ViewAction>(ViewState()) {
 
     /**
      * isLoading starts true and becomes false only after a successful load. An error leaves it
@@ -21,7 +21,7 @@ class VipViewModel(
     data class ViewState(
         val isLoading: Boolean = true,
         val data: VipInfoQuery.Data? = null
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class DataLoaded(val data: VipInfoQuery.Data) : ViewAction()
@@ -33,7 +33,7 @@ class VipViewModel(
         viewModelScope.launch {
             when (val result = vipCase.execute()) {
                 is VipCase.Result.Success -> dispatch(ViewAction.DataLoaded(result.data))
-                is VipCase.Result.Error -> handleApolloError.showError(result.message)
+                is VipCase.Result.Error -> handleApolloError.showError(result.msg)
             }
         }
     }

@@ -35,11 +35,8 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
     private val binding by bindingDelegate
 
     private val mAdapter: VisitorAdapter by Instance(TT(object : TypeReference<VisitorAdapter>() {}), null)
-        .c(this, VisitorFragment::mAdapter)
     private val viewModel: VisitorViewModel by Instance(TT(object : TypeReference<VisitorViewModel>() {}), null)
-        .c(this, VisitorFragment::viewModel)
     private val viewerVm: ViewerViewModel by Instance(TT(object : TypeReference<ViewerViewModel>() {}), null)
-        .c(this, VisitorFragment::viewerVm)
 
     /**
      * Assigned only in addHeader, which runs only when switching into displayMode 1; reading it
@@ -58,33 +55,33 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = mAdapter
 
-        binding.refreshLayout.L {
-            viewModel.loadVisitors(UserPrefs.userId, null)
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.loadVisitors(UserPrefs.getUserId(), null)
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The cursor is the updatedAt of the last loaded visitor; a null cursor means the
             // first page.
-            viewModel.loadVisitors(UserPrefs.userId, mAdapter.data.lastOrNull()?.updatedAt)
+            viewModel.loadVisitors(UserPrefs.getUserId(), mAdapter.data.lastOrNull()?.updatedAt)
         }
     }
 
     private fun renderState(state: VisitorViewModel.ViewState) {
         val data = state.data
         if (data != null) {
-            binding.refreshLayout.a(state.noMoreData)
-            mAdapter.l0(data)
+            binding.refreshLayout.setNoMoreData(state.noMoreData)
+            mAdapter.setList(data)
 
             // The empty placeholder appears only after a load has produced a list that turns out
             // empty, not while data is still null.
             if (mAdapter.data.isEmpty()) {
-                mAdapter.f0()
-                mAdapter.h0(R.layout.my_adapter_empty_layout)
-                mAdapter.A()?.findViewById<TextView>(R.id.tv_empty)?.text = "暂无相关内容～"
+                mAdapter.removeEmptyView()
+                mAdapter.setEmptyView(R.layout.my_adapter_empty_layout)
+                mAdapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "暂无相关内容～"
             }
         }
 
         // Runs whether or not data arrived.
-        binding.refreshLayout.s()
+        binding.refreshLayout.closeHeaderOrFooter()
         binding.progressBar.setShownOrGone(state.loadingStatus == 1)
         // Status 2 shows the error view only when nothing has loaded, so an existing list stays
         // visible.
@@ -96,8 +93,8 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
         headBinding.btnVip.setClickListener {
             viewModel.navManager.navigate(VisitorDirections.actionToVip())
         }
-        mAdapter.d0()
-        mAdapter.j(headBinding.root)
+        mAdapter.removeAllHeaderView()
+        mAdapter.addHeaderView(headBinding.root)
     }
 
     private fun onViewerState(state: ViewerViewModel.ViewState) {
@@ -113,16 +110,16 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
                 // only on an actual change.
                 if (mAdapter.displayMode != 0) {
                     mAdapter.displayMode = 0
-                    mAdapter.o0 { _, v, position ->
-                        mAdapter.I(position)?.visitor?.fragments?.userItem?.also {
+                    mAdapter.setOnItemChildClickListener { _, v, position ->
+                        mAdapter.getItem(position)?.visitor?.fragments?.userItem?.also {
                             // A tap on the avatar opens a chat; any other tap on the item opens
                             // the profile.
                             if (v.id == R.id.avatar_view) {
 
                                 val chatInfo = ChatInfo().also { ci ->
-                                    ci.chatType = 1
-                                    ci.targetId = it.id
-                                    ci.targetName = it.username
+                                    ci.type = 1
+                                    ci.id = it.id
+                                    ci.name = it.username ?: ""
                                 }
                                 viewModel.navManager.navigate(VisitorDirections.actionToChat(chatInfo))
                             } else {
@@ -131,17 +128,17 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
                         }
                     }
 
-                    mAdapter.d0()
+                    mAdapter.removeAllHeaderView()
                 }
             } else {
                 if (mAdapter.displayMode != 1) {
                     mAdapter.displayMode = 1
                     // Without membership, any item tap asks the user to join; a non-zero dialog
                     // action opens the VIP page.
-                    mAdapter.r0 { _, _, _ ->
+                    mAdapter.setOnItemClickListener { _, _, _ ->
                         childFragmentManager.showConfirmDialog(
                             "提示", "开通会员才能揭开Ta们的神秘面纱哦~", "开通会员", "取消",
-                            callback = { action: Int ->
+                            onResult = { action: Int ->
                                 if (action != 0) {
                                     viewModel.navManager.navigate(VisitorDirections.actionToVip())
                                 }
@@ -175,7 +172,7 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
         binding.error.setClickListener {
             // Puts the status back to 1 so the progress bar shows while the first page reloads.
             viewModel.startLoading()
-            viewModel.loadVisitors(UserPrefs.userId, null)
+            viewModel.loadVisitors(UserPrefs.getUserId(), null)
         }
 
         // When createCount exceeds 1, the retained visitor state is replayed instead of fetching
@@ -187,6 +184,6 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
         }
     }
 
-    override fun isDefaultEnabled(): Boolean = false
+    override fun useDefaultBackHandling(): Boolean = false
 
 }

@@ -31,7 +31,7 @@ class VisitorViewModel(
         val loadingStatus: Int = 1,
         var data: ArrayList<VisitorRecordQuery.VisitorRecord>? = null,
         val noMoreData: Boolean = false,
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
@@ -72,7 +72,7 @@ class VisitorViewModel(
                     state.data = ArrayList()
                 }
 
-                val items = result.data.visitorRecords.list
+                val items = result.data.viewer.visitorRecord.filterNotNull()
                 state.data?.addAll(items)
                 // A page shorter than 15 items means there is nothing more to load
                 dispatch(ViewAction.Loaded(state.data, items.size < 15))
@@ -80,7 +80,7 @@ class VisitorViewModel(
             } else if (result is VisitorCase.Result.Error) {
                 // On failure only the message is shown; no action is dispatched, so the state
                 // stays as it was.
-                handleApolloError.showError(result.message)
+                handleApolloError.showError(result.msg)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.ui.view.showView
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.MyFramentAccountDetailedFragmentSubBinding
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.kodein.di.instance
 
 @SuppressLint("SetTextI18n")
@@ -32,7 +32,7 @@ class AccountDetailSubFragment: BaseFragment(R.layout.my_frament_account_detaile
     private val viewModelObserver = Observer<AccountDetailViewModel.ViewState> { onViewModelStateChanged(it) }
 
     private fun onViewModelStateChanged(state: AccountDetailViewModel.ViewState) {
-        val data = state.wealthHistories
+        val data = state.wealthHistoriesCount
         if (data != null) {
             // Hide first so that any tab other than 1 or 2 keeps the total line hidden.
             binding.tvAll.setHiddenAsInvisible()
@@ -69,7 +69,7 @@ class AccountDetailSubFragment: BaseFragment(R.layout.my_frament_account_detaile
         mAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
 
         // The first page is requested here. Refresh repeats this call without a cursor.
-        sViewModel.loadAccountDetails(index)
+        sViewModel.accountDetailQuery(index)
         observeSafely(sViewModel.liveState, subViewModelObserver)
 
         // Only the income and expenditure tabs need the totals view model.
@@ -78,26 +78,26 @@ class AccountDetailSubFragment: BaseFragment(R.layout.my_frament_account_detaile
         }
     }
 
-    private fun onRefresh(it: f_2) {
-        sViewModel.loadAccountDetails(index)
-        it.c(10000)
+    private fun onRefresh(it: RefreshLayout) {
+        sViewModel.accountDetailQuery(index)
+        it.finishRefresh(10000)
     }
 
     private fun onLoadMore() {
         // The next page starts after the last loaded item's id. With no items there is no cursor,
         // so no request is made.
         if (mAdapter.data.isNotEmpty()) {
-            sViewModel.loadAccountDetails(index, mAdapter.data.lastOrNull()?.id)
+            sViewModel.accountDetailQuery(index, mAdapter.data.lastOrNull()?.id)
         }
     }
 
     private fun renderList(list: ArrayList<AccountDetailQuery.WealthHistory>, noMoreData: Boolean) {
-        mAdapter.l0(list)
+        mAdapter.setList(list)
 
         // 无数据
-        if (mAdapter.data.isEmpty() && mAdapter.A() == null) {
-            mAdapter.h0(R.layout.layout_base_empty)
-            mAdapter.A()?.findViewById<TextView>(R.id.tv_text)?.text="暂无相关内容～"
+        if (mAdapter.data.isEmpty() && mAdapter.emptyLayout == null) {
+            mAdapter.setEmptyView(R.layout.layout_base_empty)
+            mAdapter.emptyLayout?.findViewById<TextView>(R.id.tv_text)?.text="暂无相关内容～"
         }
 
         // 是否还有更多数据
@@ -105,10 +105,10 @@ class AccountDetailSubFragment: BaseFragment(R.layout.my_frament_account_detaile
             // Passing false keeps the end-of-list footer visible.
             mAdapter.loadMoreModule.loadMoreEnd(false)
         } else {
-            mAdapter.loadMoreModule.p()
+            mAdapter.loadMoreModule.loadMoreComplete()
         }
 
-        binding.refreshLayout.s()
+        binding.refreshLayout.closeHeaderOrFooter()
     }
 
     private fun onSubStateChanged(state: AccountDetailSubViewModel.ViewState) {

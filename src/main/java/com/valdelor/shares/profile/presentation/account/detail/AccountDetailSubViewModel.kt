@@ -30,7 +30,7 @@ class AccountDetailSubViewModel(
                 if (cursor == null) {
                     state.accountList.clear()
                 }
-                dispatch(ViewAction.LoadedAccounts(res.data.wealthHistories().data(),type))
+                dispatch(ViewAction.LoadedAccounts(res.data.viewer.wealthHistories,type))
             } else if (res is GetAccountDetailCase.Result.Error) {
                 // On error the state is not changed, and only the message is shown.
                 handleApolloError.showError(res.msg)
@@ -60,7 +60,7 @@ class AccountDetailSubViewModel(
             val accountList: ArrayList<AccountDetailQuery.WealthHistory> = arrayListOf(),
             val noMoreData: Boolean = false
     ) :
-            com.valdelor.common.base.presentation.viewmodel.ViewState
+            com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class LoadedAccounts(val data: List<AccountDetailQuery.WealthHistory?>,

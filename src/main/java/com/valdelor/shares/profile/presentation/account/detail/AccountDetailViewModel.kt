@@ -42,7 +42,7 @@ class AccountDetailViewModel(
      */
     data class ViewState(
             val wealthHistoriesCount: WealthHistoriesCountQuery.Data? = null) :
-            com.valdelor.common.base.presentation.viewmodel.ViewState
+            com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class Loaded(val data: WealthHistoriesCountQuery.Data) :

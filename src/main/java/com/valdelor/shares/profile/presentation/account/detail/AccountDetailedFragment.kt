@@ -37,8 +37,8 @@ class AccountDetailedFragment : BaseFragment(layoutId = R.layout.my_fragment_acc
             // A limit equal to the tab count keeps all five pages alive once created, instead of
             // rebuilding them on swipe.
             offscreenPageLimit = tabs.size
-            adapter = createFragmentAdapter(this@AccountDetailedFragment, tabs.size) { position ->
-                AccountDetailSubFragment.FACTORY.newInstance(position)
+            adapter = this@AccountDetailedFragment.createFragmentAdapter(tabs.size) { position ->
+                AccountDetailSubFragment.Factory.newInstance(position)
             }
         }
         binding.tabLayout.setupTabLayout(binding.viewPager, tabs)

@@ -14,7 +14,7 @@ import app.ui.fragment.BaseFragment
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.RegexUtils
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.UserIdentityCreateInput
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
@@ -38,14 +38,14 @@ class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname
     class ViewerViewModelToken : TypeReference<ViewerViewModel>()
 
     override fun onFragmentViewReady(view: View, args: Bundle?) {
-        addFragmentTopPadding(this,binding.toolbar)
+        addFragmentTopPadding(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick)
         // The same text is reused as the confirm dialog's message. A missing price shows 1 yuan
         // and 10 coins. A missing rate falls back to 10.0, so a price of 2 shows "2元or20金币". The
         // coin amount is truncated by toInt.
-        binding.tv4.text = "实名认证需要支付" + (AppConfigViewModel.store.sysConfig?.systemCommon?.identityAuthPrice
-            ?: 1) + "元or" + ((AppConfigViewModel.store.sysConfig?.systemCommon?.identityAuthPrice?.times(
-            AppConfigViewModel.store.sysConfig?.systemCommon?.cny2coin ?: 10.0
+        binding.tv4.text = "实名认证需要支付" + (AppConfigViewModel.sysConfig?.system_common?.identityAuthPrice
+            ?: 1) + "元or" + ((AppConfigViewModel.sysConfig?.system_common?.identityAuthPrice?.times(
+            AppConfigViewModel.sysConfig?.system_common?.cny2coin?.toDouble() ?: 10.0
         ))?.toInt() ?: 10) + "金币"
         observeSafely(viewerViewModel.liveState, uiStateObserver)
 
@@ -56,7 +56,7 @@ class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname
     }
 
     private fun onNavigationClick(v: View) {
-        viewerViewModel.navManager.goBack()
+        viewerViewModel.navManager.popBackStack()
     }
 
     private val uiStateObserver = Observer<ViewerViewModel.ViewState> { onStateChanged(it) }
@@ -140,26 +140,26 @@ class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname
         binding.btnSubmit.setClickListener({
             val name = binding.etName.text?.toString()
             if (name.isNullOrEmpty()){
-                ToastUtils.y("请输入真实姓名")
+                ToastUtils.showShort("请输入真实姓名")
                 return@setClickListener
             }
             // Lowercase x is upper-cased before validation and submission.
             val idCard = binding.etIdCard.text?.toString()?.replace("x", "X")
             if (idCard.isNullOrEmpty()){
-                ToastUtils.y("请输入身份证号码")
+                ToastUtils.showShort("请输入身份证号码")
                 return@setClickListener
             }
-            if (idCard.length == 15 && !u.a(idCard)) {
-                ToastUtils.y("身份证号码不正确")
+            if (idCard.length == 15 && !RegexUtils.isIDCard15(idCard)) {
+                ToastUtils.showShort("身份证号码不正确")
                 return@setClickListener
             }
-            if (idCard.length == 18 && !u.c(idCard)) {
-                ToastUtils.y("身份证号码不正确")
+            if (idCard.length == 18 && !RegexUtils.isIDCard18(idCard)) {
+                ToastUtils.showShort("身份证号码不正确")
                 return@setClickListener
             }
             val calendar = Calendar.getInstance()
             // Age is measured against server time, not the device clock.
-            calendar.timeInMillis = AppConfigViewModel.store.getServerTime()
+            calendar.timeInMillis = AppConfigViewModel.serverTime
             val curYear  = calendar.get(Calendar.YEAR)
             // Calendar.MONTH is zero-based, so January becomes 1 here.
             val curMonth = calendar.get(Calendar.MONTH) + 1
@@ -176,14 +176,14 @@ class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname
                 // In server year Y, a birth in Y-18 on today's month and day passes, since equal
                 // dates are not rejected. A later day in that month is rejected.
                 if (idYear > curYear18) {
-                    ToastUtils.y("未满18岁，不能实认证")
+                    ToastUtils.showShort("未满18岁，不能实认证")
                     return@setClickListener
                 }else if (idYear == curYear18) {
                     if (curMonth < idMonth) {
-                        ToastUtils.y("未满18岁，不能实认证")
+                        ToastUtils.showShort("未满18岁，不能实认证")
                         return@setClickListener
                     }else if (curMonth == idMonth && curDate < idDate){
-                        ToastUtils.y("未满18岁，不能实认证")
+                        ToastUtils.showShort("未满18岁，不能实认证")
                         return@setClickListener
                     }
                 }
@@ -194,14 +194,14 @@ class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname
                 binding.tv4.text.toString(),
                 "确定",
                 "取消",
-                clickListener = {
+                onResult = {
                     if (it == 1){
                         LoadingDialogManager.showInFragment(this);
                         // The result is observed with this fragment's lifecycle. The loading
                         // dialog is hidden on the first result.
                         viewerViewModel.upViewerIdentity(UserIdentityCreateInput(name, idCard)).observe(this) {
                             LoadingDialogManager.hide()
-                            showPending(it.upViewerIdentity.viewer.identity.fragments.userIdentity)
+                            showPending(it.viewer.identity.createOrUpdate.fragments.userIdentity)
                         }
                     }
                 }

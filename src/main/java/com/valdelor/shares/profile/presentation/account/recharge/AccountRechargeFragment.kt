@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.button.MaterialButton
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.PaymentChannel
+import com.valdelor.apollo.type.PaymentChannel2
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -21,7 +22,7 @@ import com.valdelor.shares.profile.presentation.account.PayViewModel
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import app.graphql.RechargeInfoQuery
-import app.res.NotchHelper
+import app.res.theme.notch.NotchUtils
 import app.access.prompt.ResourceProvider
 import app.ui.fragment.BaseFragment
 import app.ui.view.observeSafely
@@ -37,13 +38,13 @@ class AccountRechargeFragment : BaseFragment(R.layout.my_fragment_account_rechar
         if (rechargeInfo != null) {
             // If viewer wealth has not loaded yet, the comparison falls back to 0 and the balance
             // text is set to null.
-            val viewerWealth = viewerViewModel.state.value?.viewerWealth
+            val viewerWealth = viewerViewModel.liveState.value?.viewerWealth
             // The viewer's coins minus the recharge info's coins, shown as "0" when negative
-            binding.tvBalance.text = if ((viewerWealth?.coin?.minus(rechargeInfo.coin) ?: 0) < 0)
+            binding.tvBalance.text = if ((viewerWealth?.coin?.minus(rechargeInfo.getViewerLockedCoin) ?: 0) < 0)
                 "0"
-            else viewerWealth?.coin?.minus(rechargeInfo.coin)?.toString()
+            else viewerWealth?.coin?.minus(rechargeInfo.getViewerLockedCoin)?.toString()
             balanceAmount = viewerWealth?.fixed?.toDouble() ?: 0.0
-            rechargeAdapter.setNewData(rechargeInfo.recharges)
+            rechargeAdapter.setList(rechargeInfo.recharges)
             updatePayAmount()
         }
     }
@@ -103,9 +104,9 @@ class AccountRechargeFragment : BaseFragment(R.layout.my_fragment_account_rechar
 
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        NotchHelper.addFragmentTopPadding(this, binding.toolbar)
+        NotchUtils.addFragmentTopPadding(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
-            viewModel.navManager.navigateBack()
+            viewModel.navManager.popBackStack()
         }
         binding.payWeChat.setOnClickListener {
             // Tapping the active channel does nothing, so tints are not reapplied.
@@ -132,17 +133,17 @@ class AccountRechargeFragment : BaseFragment(R.layout.my_fragment_account_rechar
         binding.btnPay.setClickListener { clickedView ->
             if (rechargeAdapter.data.isNullOrEmpty()) return@setClickListener
             // selectedIndex refers to the package list currently in the adapter.
-            viewModel.recharge(rechargeAdapter.getItem(selectedIndex).id, payType)
+            viewModel.recharge(rechargeAdapter.getItem(selectedIndex).id, PaymentChannel2.valueOf(payType.name))
                 .observe(
                     this
                 ) {
                     // A returned history entry means the order finished without an external
                     // payment step, so the screen closes.
-                    if (it.createRechargeOrder.history != null) {
+                    if (it.createRechargeOrder.asWealthHistory != null) {
                         ToastUtils.showShort("充值成功")
-                        viewModel.navManager.navigateBack()
+                        viewModel.navManager.popBackStack()
                     }
-                    val alipay = it.createRechargeOrder.alipay
+                    val alipay = it.createRechargeOrder.asAlipayCreatedPaymentResult
                     if (alipay != null) {
                         // The Alipay URL is opened in whatever app handles it; the result is
                         // checked when this fragment resumes.
@@ -153,38 +154,38 @@ class AccountRechargeFragment : BaseFragment(R.layout.my_fragment_account_rechar
                         // Stored so onResume and the pay callback can match this specific order.
                         orderId = alipay.history.id
                     }
-                    val wxpay = it.createRechargeOrder.wxpay
+                    val wxpay = it.createRechargeOrder.asWxpayCreatedPaymentResult
                     if (wxpay != null) {
                         // The request fields come from the server-signed data and are passed on
                         // unchanged.
-                        val sign = wxpay.sign.fragments.wxPaySign
+                        val sign = wxpay.sign.fragments.sign
                         val request = PayReq()
-                        request.appId = sign.appId
-                        request.partnerId = sign.partnerId
-                        request.prepayId = sign.partnerId
-                        request.packageValue = sign.packageValue
-                        request.nonceStr = sign.nonceStr
-                        request.timeStamp = sign.timeStamp
-                        request.sign = sign.sign
+                        request.appId = sign.appid
+                        request.partnerId = sign.partnerid
+                        request.prepayId = sign.prepayId
+                        request.packageValue = sign.package_
+                        request.nonceStr = sign.noncestr
+                        request.timeStamp = sign.timestamp
+                        request.sign = sign.paySign
                         wxApi.sendReq(request)
                         orderId = wxpay.history.id
                     }
                 }
         }
-        observeSafely(viewModel.state, payStateObserver)
+        observeSafely(viewModel.liveState, payStateObserver)
         viewModel.refresh()
         viewModel.rechargeInfoLiveData.observe(this) {
             // Only the order created here counts, and only once it is accredited.
-            if (it.payCallback.id == orderId && it.payCallback.status == ApprovalStatus.ACCREDITED) {
+            if (it.wealthHistoryAsyncIterator.id == orderId && it.wealthHistoryAsyncIterator.status == ApprovalStatus.ACCREDITED) {
                 ToastUtils.showShort("充值成功")
-                viewModel.navManager.navigateBack()
+                viewModel.navManager.popBackStack()
             }
         }
         viewerViewModel.initialize()
         binding.recyclerView.adapter = rechargeAdapter
     }
 
-    override val usesCachedView: Boolean = false
+    override fun usesCachedView(): Boolean = false
     override fun onResume() {
         super.onResume()
         val currentOrderId = orderId
@@ -193,9 +194,9 @@ class AccountRechargeFragment : BaseFragment(R.layout.my_fragment_account_rechar
             // entry to be this order with accredited status.
             viewModel.getPayResult(currentOrderId).observe(this) {
                 if (orderId != null) {
-                    if (it.viewer.wealthHistory.firstOrNull()?.id == orderId && it.viewer.wealthHistory.firstOrNull()?.status == ApprovalStatus.ACCREDITED) {
+                    if (it.viewer.wealthHistories.firstOrNull()?.id == orderId && it.viewer.wealthHistories.firstOrNull()?.status == ApprovalStatus.ACCREDITED) {
                         ToastUtils.showShort("充值成功")
-                        viewModel.navManager.navigateBack()
+                        viewModel.navManager.popBackStack()
                     }
                 }
             }

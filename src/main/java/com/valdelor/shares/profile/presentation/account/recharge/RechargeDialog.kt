@@ -8,10 +8,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
 import android.view.View
-import androidx.lifecycle.v
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.PaymentChannel
+import com.valdelor.apollo.type.PaymentChannel2
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -20,7 +21,7 @@ import com.valdelor.shares.message.presentation.call.trtc.TrtcCallViewModel
 import com.valdelor.shares.profile.presentation.account.PayViewModel
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import d.e.a.c.a.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.graphql.AccountOneDetailQuery
 import app.graphql.PayCallbackSubscription
 import app.access.prompt.ResourceProvider
@@ -44,33 +45,33 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
 
     private val binding by FragmentViewBindingDelegate(DialogAccountRechargeBinding::class.java, this)
     private val viewModel: PayViewModel by Instance(TT(object : TypeReference<PayViewModel>() {}), null)
-    private val payViewState = v<PayViewModel.ViewState> {
-        val rechargeInfo = it.rechargeInfo ?: return@v
+    private val payViewState = Observer<PayViewModel.ViewState> {
+        val rechargeInfo = it.rechargeInfo ?: return@Observer
         Log.d(
             "AccountRechargeDialog",
-            "PayViewModel.ViewState: getViewerLockedCoin ${rechargeInfo.viewerLockedCoin}" + "costCoin:${callViewModel.chargeAmount.f()}"
+            "PayViewModel.ViewState: getViewerLockedCoin ${rechargeInfo.getViewerLockedCoin}" + "costCoin:${callViewModel.chargeAmount.value}"
         )
-        val viewerWealth = viewerViewModel.liveState.f()?.viewerWealth
+        val viewerWealth = viewerViewModel.liveState.value?.viewerWealth
         val viewerCoin = viewerWealth?.coin
         // When the locked coins exceed the balance, show the balance minus the current call charge instead
-        if ((viewerCoin?.minus(rechargeInfo.viewerLockedCoin) ?: 0) < 0) {
+        if ((viewerCoin?.minus(rechargeInfo.getViewerLockedCoin) ?: 0) < 0) {
             // For example, with coin 100 and 150 locked, a call charge of 30 shows 70.
-            binding.tvBalance.text = (viewerCoin?.minus((callViewModel.chargeAmount.f() ?: 0)))?.toString()
+            binding.tvBalance.text = (viewerCoin?.minus((callViewModel.chargeAmount.value ?: 0)))?.toString()
         } else {
             // For example, with coin 100 and 40 locked, this shows 60. If viewerWealth is unknown,
             // the test above is false and the text becomes null.
-            binding.tvBalance.text = viewerCoin?.minus(rechargeInfo.viewerLockedCoin)?.toString()
+            binding.tvBalance.text = viewerCoin?.minus(rechargeInfo.getViewerLockedCoin)?.toString()
         }
         payAmount = viewerWealth?.fixed?.toDouble() ?: 0.0
-        mAdapter.l0(rechargeInfo.recharges)
+        mAdapter.setList(rechargeInfo.recharges)
         updatePayAmountText()
     }
     private val viewerViewModel: ViewerViewModel by Instance(TT(object : TypeReference<ViewerViewModel>() {}), null)
-    private val viewerState = v<ViewerViewModel.ViewState> {
-        if (it.viewerWealth == null) return@v
+    private val viewerState = Observer<ViewerViewModel.ViewState> {
+        if (it.viewerWealth == null) return@Observer
         // Unlike onBalanceChanged, this writes the value even when it is negative. The last of the
         // three balance writers to fire wins.
-        binding.tvBalance.text = (it.viewerWealth.coin - (callViewModel.chargeAmount.f() ?: 0)).toString()
+        binding.tvBalance.text = (it.viewerWealth.coin - (callViewModel.chargeAmount.value ?: 0)).toString()
     }
     private val callViewModel: TrtcCallViewModel by Instance(TT(object : TypeReference<TrtcCallViewModel>() {}), null)
     private var payAmount: Double = 0.0
@@ -86,7 +87,7 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
     private fun updatePayAmountText() {
         // Before the options load, the adapter is empty and selectedPosition has nothing to index.
         if (mAdapter.data.isEmpty()) return
-        val price = mAdapter.I(mAdapter.selectedPosition).price
+        val price = mAdapter.getItem(mAdapter.selectedPosition).price
         // A price of 6 is shown as 6.00.
         binding.tvPay.text = String.format("支付金额：¥%.2f", price)
     }
@@ -104,7 +105,7 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
                 binding.payAliPay.backgroundTintList = ColorStateList.valueOf(
                     ResourceProvider.getInstance().getColor(2131099708))
             } else {
-                ToastUtils.y("未安装微信，无法使用微信支付")
+                ToastUtils.showShort("未安装微信，无法使用微信支付")
             }
         }
         binding.payAliPay.setClickListener {
@@ -128,13 +129,13 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
         // Only the newest wealth history entry is compared. If any other entry is newer, the
         // dialog stays open.
         if (data.viewer.wealthHistories.firstOrNull()?.id == orderId && data.viewer.wealthHistories.firstOrNull()?.status == ApprovalStatus.ACCREDITED) {
-            ToastUtils.y("充值成功")
+            ToastUtils.showShort("充值成功")
             this.dismiss()
         }
     }
 
     private fun onRechargeItemClick(
-        quickAdapter: d_2<*, *>,
+        quickAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -150,14 +151,14 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
         // The dialog resumes on return from the browser or WeChat. This query is a second path to
         // completion alongside onPayResult.
         orderId?.also {
-            viewModel.getPayResult(it).i(this) {
+            viewModel.getPayResult(it).observe(this) {
                 onOrderQueried(it)
             }
         }
     }
 
     private fun onBalanceChanged(amount: Int) {
-        val viewerCoin = viewerViewModel.liveState.f()?.viewerWealth?.coin ?: 0
+        val viewerCoin = viewerViewModel.liveState.value?.viewerWealth?.coin ?: 0
         val balance = viewerCoin - amount
         // A negative result leaves the previous text. For example, coin 20 and charge 30 change
         // nothing.
@@ -168,7 +169,7 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
         // Only events for the order started here count. Others are ignored.
         if (data.wealthHistoryAsyncIterator.id == orderId) {
             if (data.wealthHistoryAsyncIterator.status == ApprovalStatus.ACCREDITED) {
-                ToastUtils.y("充值成功")
+                ToastUtils.showShort("充值成功")
                 this.dismiss()
             }
         }
@@ -179,20 +180,20 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
 
         setupPayTypeButtons()
 
-        mAdapter.r0(this::onRechargeItemClick)
+        mAdapter.setOnItemClickListener(this::onRechargeItemClick)
         setupRecyclerView()
 
         binding.btnPay.setClickListener { button ->
             if (mAdapter.data.isNullOrEmpty()) return@setClickListener
-            viewModel.recharge(mAdapter.I(mAdapter.selectedPosition).id, payType)
-                .i(this) { data ->
-                    if (data.createRechargeOrder.completed != null) {
-                        ToastUtils.y("充值成功")
+            viewModel.recharge(mAdapter.getItem(mAdapter.selectedPosition).id, PaymentChannel2.valueOf(payType.name))
+                .observe(this) { data ->
+                    if (data.createRechargeOrder.asWealthHistory != null) {
+                        ToastUtils.showShort("充值成功")
                         this.dismiss()
                     }
 
                     // Payment page opened in an external browser
-                    data.createRechargeOrder.alipay?.also {
+                    data.createRechargeOrder.asAlipayCreatedPaymentResult?.also {
                         it.url.also { url ->
                             val context = button.context
                             val intent = Intent()
@@ -204,16 +205,16 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
                         orderId = it.history.id
                     }
 
-                    val result = data.createRechargeOrder.wechatPay
+                    val result = data.createRechargeOrder.asWxpayCreatedPaymentResult
                     result?.apply {
                         val req = PayReq()
-                        req.appId = order.fragments.payParams.appId
-                        req.partnerId = order.fragments.payParams.prepayId
-                        req.prepayId = order.fragments.payParams.prepayId
-                        req.packageValue = order.fragments.payParams.packageValue
-                        req.nonceStr = order.fragments.payParams.nonceStr
-                        req.timeStamp = order.fragments.payParams.timeStamp
-                        req.sign = order.fragments.payParams.sign
+                        req.appId = sign.fragments.sign.appid
+                        req.partnerId = sign.fragments.sign.partnerid
+                        req.prepayId = sign.fragments.sign.prepayId
+                        req.packageValue = sign.fragments.sign.package_
+                        req.nonceStr = sign.fragments.sign.noncestr
+                        req.timeStamp = sign.fragments.sign.timestamp
+                        req.sign = sign.fragments.sign.paySign
                         wxApi.sendReq(req)
                         // This is set after sendReq, so status checks then track the WeChat order.
                         orderId = history.id
@@ -221,14 +222,14 @@ class RechargeDialog : DialogFragmentBuilder(R.layout.dialog_account_recharge) {
                 }
         }
 
-        observeSafely(this, viewModel.liveState, payViewState)
-        observeSafely(this, viewerViewModel.liveState, viewerState)
+        observeSafely(viewModel.liveState, payViewState)
+        observeSafely(viewerViewModel.liveState, viewerState)
 
         viewModel.refresh()
         viewerViewModel.refresh()
 
         // Every change in the call charge recalculates the balance.
-        callViewModel.chargeAmount.i(this, ::onBalanceChanged)
-        viewModel.rechargeInfoLiveData.i(this, ::onPayResult)
+        callViewModel.chargeAmount.observe(this, ::onBalanceChanged)
+        viewModel.rechargeInfoLiveData.observe(this, ::onPayResult)
     }
 }

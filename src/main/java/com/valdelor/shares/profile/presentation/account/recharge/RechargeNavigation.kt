@@ -1,6 +1,6 @@
 package com.valdelor.shares.profile.presentation.account.recharge
 
-import androidx.navigation.n
+import androidx.navigation.NavDirections
 import com.valdelor.shares.NavigationDirections
 
 /**
@@ -8,7 +8,7 @@ import com.valdelor.shares.NavigationDirections
  */
 internal class RechargeNavigation {
     companion object {
-        val navController: n
+        val navController: NavDirections
             get() {
                 return NavigationDirections.actionGlobalRecharge()
             }

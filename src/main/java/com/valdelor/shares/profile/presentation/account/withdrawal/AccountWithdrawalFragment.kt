@@ -34,7 +34,6 @@ import com.tencent.mmkv.MMKV
 import app.ext.getAppConfig
 import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
-import app.core.base.ui.component.nav.navigateSafely
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import app.access.prompt.BiometricHelper
@@ -57,9 +56,9 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
      * Read once when the fragment is constructed; later config changes are not seen by this
      * instance.
      */
-    private val appConfig: JSONObject? = mmkv?.getAppConfig()
+    private val appConfig: JSONObject? = getAppConfig(mmkv)
 
-    private val stateObserver: Observer<ViewerViewModel.ViewState?> = Observer {
+    private val stateObserver: Observer<ViewerViewModel.ViewState> = Observer {
         // Update UI based on state changes
         onStateChanged(it)
     }
@@ -84,16 +83,16 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
         // withType 1 is the cash (yuan) withdrawal; any other value is the coin withdrawal.
         if (args.withType == 1) {
             binding.tvUnit.text = "¥"
-            binding.tvInfo.text = JsonUtils.l(appConfig, "cashoutRMB")
+            binding.tvInfo.text = JsonUtils.getString(appConfig, "cashoutRMB")
         } else {
-            SpanUtils.with(binding.tvUnit).b(R.mipmap.icon_coin, 2).i()
-            binding.tvInfo.text = JsonUtils.l(appConfig, "cashoutCoin")
+            SpanUtils.with(binding.tvUnit).appendImage(R.mipmap.icon_coin, 2).create()
+            binding.tvInfo.text = JsonUtils.getString(appConfig, "cashoutCoin")
         }
         binding.title.setClickListener {
             // getString throws on a missing title or content key; the empty catch means no dialog
             // is shown in that case.
             try {
-                val jsonObject = JsonUtils.i(
+                val jsonObject = JsonUtils.getJSONObject(
                     appConfig,
                     if (args.withType == 1) {
                         "rmbAccountTips"
@@ -126,18 +125,18 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                         // greater, so it does not recurse further.
                         binding.etCoin.setText(max)
                         binding.etCoin.setSelection(max.length)
-                        ToastUtils.y("可提现金额${max}元")
+                        ToastUtils.showShort("可提现金额${max}元")
                     } else if (args.withType != 1) {
                         if (s.toString().toInt() > max.toInt()) {
                             binding.etCoin.setText(max)
                             binding.etCoin.setSelection(max.length)
-                            ToastUtils.y("可提现金额${max}金币")
+                            ToastUtils.showShort("可提现金额${max}金币")
                         } else if (s!!.length > 3) {
                             // "1000".replace("1", "") gives "000", so with the default minimum the
                             // check warns when "000" does not appear in input of four or more
                             // digits, e.g. "2500".
                             if (s.contains(minNumWithdrawal.replace("1", "")).not()) {
-                                ToastUtils.y("请输入${minNumWithdrawal}的倍数")
+                                ToastUtils.showShort("请输入${minNumWithdrawal}的倍数")
                             }
                         }
                     }
@@ -151,14 +150,14 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                 // A tag of three digits or fewer (including "0") means less than the default
                 // minimum of 1000 coins can be withdrawn, so the field is not filled.
                 if (args.withType != 1 && max.length <= 3) {
-                    ToastUtils.y("账户余额不足${minNumWithdrawal}")
+                    ToastUtils.showShort("账户余额不足${minNumWithdrawal}")
                 } else {
                     binding.etCoin.setText(max)
                     binding.etCoin.apply {
                         isFocusable = true
                         isFocusableInTouchMode = true
                         requestFocus()
-                        KeyboardUtils.l(this)
+                        KeyboardUtils.showSoftInput(this)
                         setSelection(text?.toString()?.length ?: 0)
                     }
                 }
@@ -195,7 +194,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
             val account = binding.etWithAccountNo.text?.toString()
 
             if (account.isNullOrBlank()) {
-                ToastUtils.y("请设置提现支付宝账号")
+                ToastUtils.showShort("请设置提现支付宝账号")
                 return@setClickListener
             }
             viewerViewModel.alipayAuth(account).observe(this) {
@@ -208,32 +207,32 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                 if (intent.resolveActivity(v.context.packageManager) != null) {
                     v.context.startActivity(intent)
                 } else {
-                    ToastUtils.y("请先安装支付宝")
+                    ToastUtils.showShort("请先安装支付宝")
                 }
             }
         }
 
         binding.btnSubmit.setClickListener {
             if ((binding.etCoin.text?.length ?: 0) <= 3) {
-                ToastUtils.y("至少提现${minNumWithdrawal}金币")
+                ToastUtils.showShort("至少提现${minNumWithdrawal}金币")
             }
             val coin = binding.etCoin.text?.toString()
             if (coin.isNullOrEmpty()) {
-                ToastUtils.y("请设置提现金额")
+                ToastUtils.showShort("请设置提现金额")
                 return@setClickListener
             }
             if (coin.endsWith(minNumWithdrawal.replace("1", "")).not()) {
-                ToastUtils.y("请输入${minNumWithdrawal}的倍数")
+                ToastUtils.showShort("请输入${minNumWithdrawal}的倍数")
             }
             val account = binding.etWithAccountNo.text?.toString()
             if (account.isNullOrBlank()) {
-                ToastUtils.y("请设置提现支付宝账号")
+                ToastUtils.showShort("请设置提现支付宝账号")
                 return@setClickListener
             }
             // An enabled prove button means the entered account is not verified yet, so submission
             // is blocked.
             if (binding.btnProve.isEnabled) {
-                ToastUtils.y("请先验证支付宝账号")
+                ToastUtils.showShort("请先验证支付宝账号")
                 return@setClickListener
             }
             // Only one amount is meaningful: coin for coin withdrawals, cash for withdrawType 1;
@@ -244,9 +243,9 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                 "提示",
                 "提现${if (args.withType == 1) "金额" else "金币"}：$coin \n提现账号：$account ",
                 "确认",
-                cancel = "重新输入",
+                cancelText = "重新输入",
                 gravity = Gravity.START,
-                confirmDialogListener = SecurityChoiceCallback(this, account, coinInput, cashInput)
+                onResult = SecurityChoiceCallback(this, account, coinInput, cashInput)
             )
         }
 
@@ -275,15 +274,15 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                         "请先实名认证",
                         "去实名",
                         "取消",
-                        gravityCenter = false,
-                        confirmDialogListener = {
+                        gravity = Gravity.START,
+                        onResult = {
                             if (it == 1) {
-                                viewerViewModel.navManager.navigateSafely(AccountWithdrawalFragmentDirections.actionToVerification())
+                                viewerViewModel.navManager.navigate(AccountWithdrawalFragmentDirections.actionToVerification())
                             } else {
                                 viewerViewModel.navManager.popBackStack()
                             }
                         },
-                        dismissDialog = {
+                        onDismiss = {
                             confirmDialog = null
                         }
                     )
@@ -296,15 +295,15 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                         "成为TaTa才能提现哟 ",
                         "成为TaTa",
                         "取消",
-                        gravityCenter = false,
-                        confirmDialogListener = {
+                        gravity = Gravity.START,
+                        onResult = {
                             if (it == 1) {
-                                viewerViewModel.navManager.navigateSafely(AccountWithdrawalFragmentDirections.actionToVerificationWithType(R.id.baiyin))
+                                viewerViewModel.navManager.navigate(AccountWithdrawalFragmentDirections.actionToVerificationWithType(R.id.baiyin))
                             } else {
                                 viewerViewModel.navManager.popBackStack()
                             }
                         },
-                        dismissDialog = {
+                        onDismiss = {
                             confirmDialog = null
                         }
                     )
@@ -407,15 +406,15 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
             if (choice == 1) {
                 // When the FingerprintKey check yields true, biometric prompt replaces the
                 // SMS-style code dialog.
-                if (fragment.mmkv?.c("FingerprintKey") == true) {
-                    BiometricHelper.authenticate2(
-                        fragment.hostActivity(),
+                if (fragment.mmkv?.decodeBool("FingerprintKey") == true) {
+                    BiometricHelper.authenticate(
+                        fragment.requireActivity(),
                         "指纹验证",
                         "为了你账户的安全，请输入验证码，以完成提现",
                         FingerprintCallback(fragment, account, coin, cash)
                     )
                 } else {
-                    VerificationDialog.newInstance().setOnCodeListener(VerifyCodeCallback(fragment, account, coin, cash))
+                    VerificationDialog.newInstance().setOnCodeEntered(VerifyCodeCallback(fragment, account, coin, cash))
                         .showDialog(fragment.childFragmentManager)
                 }
             }
@@ -467,12 +466,12 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
     ) {
         // The loading dialog is hidden only inside the observer, when a result is delivered.
         LoadingDialogManager.showInFragment(this)
-        viewerViewModel.submitWealth(
+        viewerViewModel.submitWealthMutation(
             SubmitUserWealthCashoutInput(
-                account = account,
-                verifyCode = verifyCode,
-                cash = cash,
-                coin = coin
+                alipayAccount = account,
+                code = verifyCode,
+                `fixed` = Input.optional(cash.value),
+                coin = Input.optional(coin.value)
             )
         )
             .observe(this) {
@@ -480,7 +479,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                 val wealthCashout = it.submitWealthCashout
                 childFragmentManager.showConfirmDialog(
                     title = "提现申请提交成功",
-                    content = "提现到账金额：${wealthCashout.amount} \n提现账号：${wealthCashout.account} \n提交时间：${
+                    message = "提现到账金额：${wealthCashout.amount} \n提现账号：${wealthCashout.alipayAccount} \n提交时间：${
                         AppHelper.formatDateMinute(
                             wealthCashout.createdAt.toString()
                         )
@@ -491,7 +490,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                             else -> "审核不通过"
                         }
                     }",
-                    confirm = "知道了", dismissDialog = {
+                    sureText = "知道了", onDismiss = {
                         chatListener?.onSuccess(verifyCodeType)
                         viewerViewModel.navManager.popBackStack()
                     }

@@ -12,6 +12,6 @@ class AccountWithdrawalFragmentDirections private constructor() {
     fun actionToVerification(): NavDirections = NavigationDirections.actionToVerification()
 
     fun actionToVerificationWithType(type: Int): NavDirections =
-        NavigationDirections.actionToVerificationWithType(type)
+        NavigationDirections.actionToTaTaProve(type)
   }
 }

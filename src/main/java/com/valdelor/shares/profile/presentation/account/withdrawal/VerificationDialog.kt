@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.CommonDialogVerificationBinding
@@ -72,7 +72,7 @@ class VerificationDialog  : DialogFragmentBuilder(R.layout.common_dialog_verific
                 // Exactly six characters ends entry: the listener gets the code and the dialog
                 // dismisses itself.
                 if (s.toString().length == 6) {
-                    com.blankj.utilcode.util.n.f(binding.etCode)
+                    KeyboardUtils.hideSoftInput(binding.etCode)
                     onCodeEntered?.invoke(s.toString())
                     this@VerificationDialog.dismiss()
                 }
@@ -114,7 +114,7 @@ class VerificationDialog  : DialogFragmentBuilder(R.layout.common_dialog_verific
                 }
 
                 else -> {
-                    a0.u(view).a("${remainingSeconds}s").n(-1).a("后可重新点击发送验证码").i()
+                    SpanUtils.with(view).append("${remainingSeconds}s").setForegroundColor(-1).append("后可重新点击发送验证码").create()
                     view.isEnabled = false
                 }
             }
@@ -129,7 +129,7 @@ class VerificationDialog  : DialogFragmentBuilder(R.layout.common_dialog_verific
         etCode.isFocusable = true
         etCode.isFocusableInTouchMode = true
         etCode.requestFocus()
-        com.blankj.utilcode.util.n.l(etCode)
+        KeyboardUtils.showSoftInput(etCode)
         viewModel.smsSendPhoneCode().observe(this, Observer {
             onSendCodeResult(it)
         })
@@ -138,10 +138,10 @@ class VerificationDialog  : DialogFragmentBuilder(R.layout.common_dialog_verific
     private fun onSendCodeResult(data: SmsSend2meMutation.Data) {
         // A positive result counts as sent and starts the countdown. Any other result re-enables
         // the button so the user can retry.
-        if (data.smsSend2me.result > 0) {
+        if (data.sMS.send2me > 0) {
             binding.tvSendCode.start()
         } else {
-            ToastUtils.y("验证码发送失败")
+            ToastUtils.showShort("验证码发送失败")
             binding.tvSendCode.isEnabled = true
         }
     }

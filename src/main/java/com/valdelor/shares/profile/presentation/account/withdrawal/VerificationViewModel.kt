@@ -34,13 +34,13 @@ class VerificationViewModel(
                         if (hasErrors()) {
                             handleApolloError.showError(errors?.get(0)?.message)
                         } else {
-                            ToastUtils.y("服务器超时")
+                            ToastUtils.showShort("服务器超时")
                         }
 
                     }
                 } ?: run {
                 // A null result from mutationExt is reported as a network failure.
-                ToastUtils.y("网络开小差")
+                ToastUtils.showShort("网络开小差")
             }
         }
         return liveData

@@ -250,7 +250,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
             } else {
                 //计算录制时长是否达到15秒
                 if (((SystemClock.elapsedRealtime() - binding.recordMsg.base) / 1000 - 15) < 0) {
-                    ToastUtils.y("最少录制15秒")
+                    ToastUtils.showShort("最少录制15秒")
                 } else {
                     recorder?.stopRecording()
                 }
@@ -280,7 +280,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
         // Only Gender.MALE reads "man". Any other value reads "woman". A missing key or array
         // gives an empty array, which falls back to the default text.
         val monologueArray = JsonUtils.getJSONArray(
-            monologue, if (UserPrefs.gender == Gender.MALE) "man" else "woman", JSONArray()
+            monologue, if (UserPrefs.getGender() == Gender.MALE) "man" else "woman", JSONArray()
         )
 
         if (monologueArray.length() == 0) {

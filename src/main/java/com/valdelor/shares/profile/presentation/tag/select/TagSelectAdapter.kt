@@ -33,7 +33,7 @@ class TagSelectAdapter(
         if (item.isHeader) return
         // The cap is checked before toggling, so deselecting is always allowed even at five.
         if (!item.isSelected && selectedCount.value == 5) {
-            ToastUtils.y("最多只能选择5个标签")
+            ToastUtils.showShort("最多只能选择5个标签")
             return
         }
         (adapter.data[position] as TagItem).apply {

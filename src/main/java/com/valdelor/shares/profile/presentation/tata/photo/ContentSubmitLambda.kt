@@ -19,7 +19,7 @@ internal class ContentSubmitLambda(private val fragment: TaTaStep2Fragment) :
         // Null or whitespace-only input changes nothing and shows no toast.
         if (!contentReplace.isNullOrEmpty()) {
             if (contentReplace.containsSensitive(fragment.configJson))
-                ToastUtils.y("内容包含敏感词，请重新输入")
+                ToastUtils.showShort("内容包含敏感词，请重新输入")
             else
                 fragment.editProfileModel.signatureLive.value = contentReplace
         }

@@ -84,7 +84,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
             }
             if (isOverSize) {
                 selectedMedia = null
-                ToastUtils.y("图片过大，请重新选择!")
+                ToastUtils.showShort("图片过大，请重新选择!")
             } else {
                 binding.selectImgLayout.setImages(imageEngine, selectedMedia?.let { arrayListOf(it) }, "添加内容", imageClickListener)
             }
@@ -101,7 +101,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
     private inner class NextButtonClick : Function1<View, Unit> {
         private fun onNextClick(view: View) {
             if (selectedMedia == null) {
-                ToastUtils.y("请上传一张照片")
+                ToastUtils.showShort("请上传一张照片")
                 return
             }
             selectedMedia?.let {
@@ -126,13 +126,13 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
                             // is rejected.
                             if (sim < 70) {
                                 val description = data.getStringExtra("description")
-                                ToastUtils.y(description)
+                                ToastUtils.showShort(description)
                             } else {
                                 val imageId = data.getStringExtra("imageId")
                                 // A passing score still needs a non-blank imageId before page 1 is
                                 // loaded with it.
                                 if (imageId.isNullOrBlank()) {
-                                    ToastUtils.y("操作异常，请重试")
+                                    ToastUtils.showShort("操作异常，请重试")
                                 } else {
                                     viewModel.loadPage(1, imageId)
                                 }
