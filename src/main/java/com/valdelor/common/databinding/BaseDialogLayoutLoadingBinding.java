@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class BaseDialogLayoutLoadingBinding implements ViewBinding {
    */
   public static BaseDialogLayoutLoadingBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.base_dialog_layout_loading, parent, false);
+    View root = inflater.inflate(AppResources.layoutBaseDialogLayoutLoading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +70,13 @@ public final class BaseDialogLayoutLoadingBinding implements ViewBinding {
   public static BaseDialogLayoutLoadingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.loadingProgress;
+      id = AppIds.loadingProgress;
       ProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.id.loadingMessage;
+      id = AppIds.loadingMessage;
       AppCompatTextView loadingMessage = rootView.findViewById(id);
       if (loadingMessage == null) {
         break missingId;
@@ -84,7 +85,7 @@ public final class BaseDialogLayoutLoadingBinding implements ViewBinding {
       // cardView is the root itself, so it and getRoot() are the same view.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = R.id.loadingTitle;
+      id = AppIds.loadingTitle;
       AppCompatTextView loadingTitle = rootView.findViewById(id);
       if (loadingTitle == null) {
         break missingId;

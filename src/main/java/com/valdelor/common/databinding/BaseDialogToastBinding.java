@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class BaseDialogToastBinding implements ViewBinding {
 
   public static BaseDialogToastBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.base_dialog_toast, parent, false);
+    View root = inflater.inflate(AppResources.layoutBaseDialogToast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,37 +73,37 @@ public final class BaseDialogToastBinding implements ViewBinding {
   public static BaseDialogToastBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.close;
+      id = AppIds.close;
       ImageButton close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.id.content;
+      id = AppIds.content;
       AppCompatTextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id.subtitle;
+      id = AppIds.subtitle;
       AppCompatTextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.id.confirm;
+      id = AppIds.confirm;
       AppCompatTextView confirm = rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.id.cancel;
+      id = AppIds.cancel;
       AppCompatTextView cancel = rootView.findViewById(id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = AppIds.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

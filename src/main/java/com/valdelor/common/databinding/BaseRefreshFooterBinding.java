@@ -1,6 +1,6 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class BaseRefreshFooterBinding implements ViewBinding {
    */
   public static BaseRefreshFooterBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.base_refresh_footer, parent, false);
+    View root = inflater.inflate(AppResources.layoutBaseRefreshFooter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

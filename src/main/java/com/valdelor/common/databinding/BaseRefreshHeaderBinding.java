@@ -1,6 +1,6 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class BaseRefreshHeaderBinding implements ViewBinding {
    */
   public static BaseRefreshHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.base_refresh_header, parent, false);
+    View root = inflater.inflate(AppResources.layoutBaseRefreshHeader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class CommonDialogChoiceListBinding implements ViewBinding {
    */
   public static CommonDialogChoiceListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.common_dialog_choice_list, parent, false);
+    View root = inflater.inflate(AppResources.layoutCommonDialogChoiceList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class CommonDialogChoiceListBinding implements ViewBinding {
   public static CommonDialogChoiceListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.recycler;
+      id = AppIds.recycler;
       RecyclerView recycler = rootView.findViewById(id);
       if (recycler == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class CommonDialogChoiceListItemBinding implements ViewBinding {
 
   public static CommonDialogChoiceListItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.common_dialog_choice_list_item, parent, false);
+    View root = inflater.inflate(AppResources.layoutCommonDialogChoiceListItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,14 +54,14 @@ public final class CommonDialogChoiceListItemBinding implements ViewBinding {
   public static CommonDialogChoiceListItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.divider;
+      id = AppIds.divider;
       // divider is taken as a plain View, so a view of any type with this ID is accepted.
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id.itemText;
+      id = AppIds.itemText;
       AppCompatTextView itemText = rootView.findViewById(id);
       if (itemText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class CommonDialogInputBinding implements ViewBinding {
    */
   public static CommonDialogInputBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.common_dialog_input, parent, false);
+    View root = inflater.inflate(AppResources.layoutCommonDialogInput, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +77,31 @@ public final class CommonDialogInputBinding implements ViewBinding {
   public static CommonDialogInputBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.subtitle;
+      id = AppIds.subtitle;
       AppCompatEditText inputEditText = rootView.findViewById(id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = R.id.confirm;
+      id = AppIds.confirm;
       MaterialButton confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.id.cancel;
+      id = AppIds.cancel;
       MaterialButton cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.id.inputTitle;
+      id = AppIds.inputTitle;
       AppCompatTextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = AppIds.title;
       AppCompatTextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class CommonLayoutEmptyListBinding implements ViewBinding {
    */
   public static CommonLayoutEmptyListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.common_layout_empty_list, parent, false);
+    View root = inflater.inflate(AppResources.layoutCommonLayoutEmptyList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class CommonLayoutEmptyListBinding implements ViewBinding {
   public static CommonLayoutEmptyListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.message;
+      id = AppIds.message;
       AppCompatTextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
@@ -72,7 +73,7 @@ public final class CommonLayoutEmptyListBinding implements ViewBinding {
       // missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id.image;
+      id = AppIds.image;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;

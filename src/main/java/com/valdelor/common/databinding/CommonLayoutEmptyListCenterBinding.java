@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class CommonLayoutEmptyListCenterBinding implements ViewBinding {
    */
   public static CommonLayoutEmptyListCenterBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.common_layout_empty_list_center, parent, false);
+    View root = inflater.inflate(AppResources.layoutCommonLayoutEmptyListCenter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class CommonLayoutEmptyListCenterBinding implements ViewBinding {
   public static CommonLayoutEmptyListCenterBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.message;
+      id = AppIds.message;
       AppCompatTextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
@@ -71,7 +72,7 @@ public final class CommonLayoutEmptyListCenterBinding implements ViewBinding {
       // lookup, so a wrong root type throws ClassCastException rather than the missing-ID error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id.image;
+      id = AppIds.image;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class CommonLayoutItemOrderThemeSmallBinding implements ViewBinding
    */
   public static CommonLayoutItemOrderThemeSmallBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.common_layout_item_order_theme_small, parent, false);
+    View root = inflater.inflate(AppResources.layoutCommonLayoutItemOrderThemeSmall, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class CommonLayoutItemOrderThemeSmallBinding implements ViewBinding
       // ClassCastException without any lookup. It also makes cardView and getRoot() the same view.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = R.id.orderText;
+      id = AppIds.orderText;
       AppCompatTextView orderText = rootView.findViewById(id);
       if (orderText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.AppIds;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class CommonPhotoSelectAddBinding implements ViewBinding {
    */
   public static CommonPhotoSelectAddBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.common_photo_select_add, parent, false);
+    View root = inflater.inflate(AppResources.layoutCommonPhotoSelectAdd, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +64,19 @@ public final class CommonPhotoSelectAddBinding implements ViewBinding {
   public static CommonPhotoSelectAddBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.photoImage;
+      id = AppIds.photoImage;
       ImageView photoImage = rootView.findViewById(id);
       if (photoImage == null) {
         break missingId;
       }
 
-      id = R.id.removeImage;
+      id = AppIds.removeImage;
       ImageView removeImage = rootView.findViewById(id);
       if (removeImage == null) {
         break missingId;
       }
 
-      id = R.id.addText;
+      id = AppIds.addText;
       AppCompatTextView addText = rootView.findViewById(id);
       if (addText == null) {
         break missingId;

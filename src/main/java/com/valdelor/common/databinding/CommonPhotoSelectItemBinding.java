@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class CommonPhotoSelectItemBinding implements ViewBinding {
      * view is attached here with addView.
      */
     public static CommonPhotoSelectItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_photo_select_item, parent, false);
+        View inflate = inflater.inflate(AppResources.commonPhotoSelectItem, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -69,19 +70,19 @@ public final class CommonPhotoSelectItemBinding implements ViewBinding {
      * root must be a ConstraintLayout or the cast fails.
      */
     public static CommonPhotoSelectItemBinding bind(View view) {
-        int i = R.id.buttonId;
+        int i = ViewIds.buttonId;
         ImageButton button = view.findViewById(i);
         if (button != null) {
-            i = R.id.imageId;
+            i = ViewIds.imageId;
             ShapeableImageView image = view.findViewById(i);
             if (image != null) {
-                i = R.id.iconId;
+                i = ViewIds.iconId;
                 ImageView icon = view.findViewById(i);
                 if (icon != null) {
-                    i = R.id.overlayId;
+                    i = ViewIds.overlayId;
                     ImageView overlay = view.findViewById(i);
                     if (overlay != null) {
-                        i = R.id.waveViewId;
+                        i = ViewIds.waveViewId;
                         WaveView waveView = view.findViewById(i);
                         if (waveView != null) {
                             return new CommonPhotoSelectItemBinding((ConstraintLayout) view, button, image, icon, overlay, waveView);

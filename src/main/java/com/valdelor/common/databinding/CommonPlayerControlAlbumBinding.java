@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class CommonPlayerControlAlbumBinding implements ViewBinding {
      * returns the layout root, while parent still provides LayoutParams.
      */
     public static CommonPlayerControlAlbumBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_player_control_album, parent, false);
+        View inflate = inflater.inflate(AppResources.commonPlayerControlAlbum, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -56,15 +57,15 @@ public final class CommonPlayerControlAlbumBinding implements ViewBinding {
      * message, and later ids are not looked up.
      */
     public static CommonPlayerControlAlbumBinding bind(View view) {
-        int i = R.id.coverImageId;
+        int i = ViewIds.coverImageId;
         ImageView coverImage = view.findViewById(i);
         if(coverImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.playButtonId;
+        i = ViewIds.playButtonId;
         ImageView playButton = view.findViewById(i);
         if(playButton == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.timeBarId;
+        i = ViewIds.timeBarId;
         DefaultTimeBar timeBar = view.findViewById(i);
         if(timeBar == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class CommonPlayerControlListLargeBinding implements ViewBinding {
      * because attachToRoot is false, and attaching is done here.
      */
     public static CommonPlayerControlListLargeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_player_control_list_large, parent, false);
+        View inflate = inflater.inflate(AppResources.commonPlayerControlListLarge, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -59,22 +60,22 @@ public final class CommonPlayerControlListLargeBinding implements ViewBinding {
      * Every id must resolve or a NullPointerException names it. Checking stops at the first miss.
      */
     public static CommonPlayerControlListLargeBinding bind(View view) {
-        int i = R.id.listCoverId;
+        int i = ViewIds.listCoverId;
         ImageView coverImage = view.findViewById(i);
         if(coverImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
         // The root is cast after the first lookup. A missing first child is therefore reported
         // before a wrong root type would be.
         FrameLayout frameLayout=(FrameLayout)view;
-        i = R.id.coverImageId;
+        i = ViewIds.coverImageId;
         ImageView playButton = view.findViewById(i);
         if(playButton == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.playButtonId;
+        i = ViewIds.playButtonId;
         ImageView nextButton = view.findViewById(i);
         if(nextButton == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.timeBarId;
+        i = ViewIds.timeBarId;
         DefaultTimeBar timeBar = view.findViewById(i);
         if(timeBar == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class CommonPlayerControlListSmallBinding implements ViewBinding {
      * and attaching is done here.
      */
     public static CommonPlayerControlListSmallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_player_control_list_small, parent, false);
+        View inflate = inflater.inflate(AppResources.commonPlayerControlListSmall, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -50,7 +51,7 @@ public final class CommonPlayerControlListSmallBinding implements ViewBinding {
         // The root is cast before any lookup. A root that is not a FrameLayout fails with
         // ClassCastException even when the play button exists.
         FrameLayout frameLayout=(FrameLayout)view;
-        int i = R.id.playButtonId;
+        int i = ViewIds.playButtonId;
         ImageView playButton = view.findViewById(i);
         if(playButton == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return new CommonPlayerControlListSmallBinding(frameLayout,frameLayout, playButton);

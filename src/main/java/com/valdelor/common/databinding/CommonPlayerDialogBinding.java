@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class CommonPlayerDialogBinding implements ViewBinding {
      * returns the layout root while parent supplies LayoutParams.
      */
     public static CommonPlayerDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_player_dialog, parent, false);
+        View inflate = inflater.inflate(AppResources.commonPlayerDialog, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -52,11 +53,11 @@ public final class CommonPlayerDialogBinding implements ViewBinding {
      * reported.
      */
     public static CommonPlayerDialogBinding bind(View view) {
-        int i = R.id.playerViewId;
+        int i = ViewIds.playerViewId;
         PlayerView playerView = view.findViewById(i);
         if(playerView == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.titleTextId;
+        i = ViewIds.titleTextId;
         AppCompatTextView titleText = view.findViewById(i);
         if(titleText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

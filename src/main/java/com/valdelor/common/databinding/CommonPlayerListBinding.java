@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class CommonPlayerListBinding implements ViewBinding {
      * because attachToRoot is false.
      */
     public static CommonPlayerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_player_list, parent, false);
+        View inflate = inflater.inflate(AppResources.commonPlayerList, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -57,15 +58,15 @@ public final class CommonPlayerListBinding implements ViewBinding {
      * exception, and the root cast happens only after all three are found.
      */
     public static CommonPlayerListBinding bind(View view) {
-        int i = R.id.playerCoverId;
+        int i = ViewIds.playerCoverId;
         ImageView coverImage = view.findViewById(i);
         if(coverImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.playerViewId;
+        i = ViewIds.playerViewId;
         PlayerView playerView = view.findViewById(i);
         if(playerView == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.titleTextId;
+        i = ViewIds.titleTextId;
         AppCompatTextView titleText = view.findViewById(i);
         if(titleText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

@@ -1,6 +1,6 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public final class CommonPopTipsBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true.
      */
     public static CommonPopTipsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_pop_tips, parent, false);
+        View inflate = inflater.inflate(AppResources.commonPopTips, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -1,6 +1,6 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class CommonServersViewBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true.
      */
     public static CommonServersViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_servers_view, parent, false);
+        View inflate = inflater.inflate(AppResources.commonServersView, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -1,6 +1,6 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class CommonVipViewBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true.
      */
     public static CommonVipViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_vip_view, parent, false);
+        View inflate = inflater.inflate(AppResources.commonVipView, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

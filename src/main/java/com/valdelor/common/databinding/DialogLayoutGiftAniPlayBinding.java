@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class DialogLayoutGiftAniPlayBinding implements ViewBinding {
      * returns the layout root, and attaching is done here.
      */
     public static DialogLayoutGiftAniPlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.dialog_layout_gift_ani_play, parent, false);
+        View inflate = inflater.inflate(AppResources.dialogLayoutGiftAniPlay, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -54,11 +55,11 @@ public final class DialogLayoutGiftAniPlayBinding implements ViewBinding {
      * cast runs only after both are found.
      */
     public static DialogLayoutGiftAniPlayBinding bind(View view) {
-        int i = R.id.giftCoverId;
+        int i = ViewIds.giftCoverId;
         ImageView coverImage = view.findViewById(i);
         if (coverImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.animationViewId;
+        i = ViewIds.animationViewId;
         SVGAImageView animationView = view.findViewById(i);
         if (animationView == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

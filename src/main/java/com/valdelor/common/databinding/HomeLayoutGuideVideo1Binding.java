@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class HomeLayoutGuideVideo1Binding implements ViewBinding {
      * while parent supplies LayoutParams.
      */
     public static HomeLayoutGuideVideo1Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.home_layout_guide_video1, parent, false);
+        View inflate = inflater.inflate(AppResources.homeLayoutGuideVideo1, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -49,7 +50,7 @@ public final class HomeLayoutGuideVideo1Binding implements ViewBinding {
      * after the button is found.
      */
     public static HomeLayoutGuideVideo1Binding bind(View view) {
-        int i = R.id.guideButtonId;
+        int i = ViewIds.guideButtonId;
         MaterialButton guideButton = view.findViewById(i);
         if(guideButton == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

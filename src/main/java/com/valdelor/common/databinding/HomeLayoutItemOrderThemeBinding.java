@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class HomeLayoutItemOrderThemeBinding implements ViewBinding {
      * because attachToRoot is false.
      */
     public static HomeLayoutItemOrderThemeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.home_layout_item_order_theme, parent, false);
+        View inflate = inflater.inflate(AppResources.homeLayoutItemOrderTheme, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -53,11 +54,11 @@ public final class HomeLayoutItemOrderThemeBinding implements ViewBinding {
      * The root cast runs only after both lookups succeed.
      */
     public static HomeLayoutItemOrderThemeBinding bind(View view) {
-        int i = R.id.themeImageId;
+        int i = ViewIds.themeImageId;
         ShapeableImageView themeImage = view.findViewById(i);
         if(themeImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.itemTitleId;
+        i = ViewIds.itemTitleId;
         AppCompatTextView titleText = view.findViewById(i);
         if(titleText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

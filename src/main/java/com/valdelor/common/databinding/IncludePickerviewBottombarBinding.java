@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class IncludePickerviewBottombarBinding implements ViewBinding {
      * returns the layout root, and attaching is done here.
      */
     public static IncludePickerviewBottombarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.include_pickerview_bottombar, parent, false);
+        View inflate = inflater.inflate(AppResources.includePickerviewBottombar, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -55,11 +56,11 @@ public final class IncludePickerviewBottombarBinding implements ViewBinding {
      * Both texts are required, and the first one missing is named in the exception.
      */
     public static IncludePickerviewBottombarBinding bind(View view) {
-        int i = R.id.cancelTextId;
+        int i = ViewIds.cancelTextId;
         AppCompatTextView cancelText = view.findViewById(i);
         if(cancelText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.confirmTextId;
+        i = ViewIds.confirmTextId;
         AppCompatTextView confirmText = view.findViewById(i);
         if (confirmText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 

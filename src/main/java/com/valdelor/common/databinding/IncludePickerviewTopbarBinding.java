@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.Ids;
+import app.res.common.Layouts;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class IncludePickerviewTopbarBinding implements ViewBinding {
         // throws ClassCastException if the layout root is not a LinearLayout.
         LinearLayout topbarLayout = (LinearLayout) rootView;
 
-        int id = R.id.title_text;
+        int id = Ids.title_text;
         AppCompatTextView titleText = rootView.findViewById(id);
         if (titleText == null) {
             String missingId = rootView.getResources().getResourceName(id);
@@ -55,7 +56,7 @@ public final class IncludePickerviewTopbarBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflation never attaches here. Attaching is done explicitly below, and parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R.layout.include_pickerview_topbar, parent, false);
+        View root = inflater.inflate(Layouts.include_pickerview_topbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

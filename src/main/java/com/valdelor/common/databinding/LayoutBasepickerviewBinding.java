@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.Ids;
+import app.res.common.Layouts;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class LayoutBasepickerviewBinding implements ViewBinding {
      * missing resource.
      */
     public static LayoutBasepickerviewBinding bind(View rootView) {
-        int id = R.id.content_frame;
+        int id = Ids.content_frame;
         FrameLayout contentFrame = rootView.findViewById(id);
         if (contentFrame == null) {
             String missingId = rootView.getResources().getResourceName(id);
@@ -55,7 +56,7 @@ public final class LayoutBasepickerviewBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent is passed only for layout params. The view is added explicitly when
         // attachToParent is true, which then requires a non-null parent.
-        View root = inflater.inflate(R.layout.layout_basepickerview, parent, false);
+        View root = inflater.inflate(Layouts.layout_basepickerview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.Ids;
+import app.res.common.Layouts;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,10 +38,10 @@ public final class OrderLayoutItemOrderThemeBinding implements ViewBinding {
      * null, and the exception names that exact view.
      */
     public static OrderLayoutItemOrderThemeBinding bind(View rootView) {
-        int id = R.id.theme_image;
+        int id = Ids.theme_image;
         ShapeableImageView themeImage = rootView.findViewById(id);
         if (themeImage != null) {
-            id = R.id.theme_text;
+            id = Ids.theme_text;
             AppCompatTextView themeText = rootView.findViewById(id);
             if (themeText != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException
@@ -61,7 +62,7 @@ public final class OrderLayoutItemOrderThemeBinding implements ViewBinding {
 
     public static OrderLayoutItemOrderThemeBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.order_layout_item_order_theme, parent, false);
+        View root = inflater.inflate(Layouts.order_layout_item_order_theme, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

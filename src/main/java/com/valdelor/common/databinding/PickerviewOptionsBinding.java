@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.Ids;
+import app.res.common.Layouts;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,16 +43,16 @@ public final class PickerviewOptionsBinding implements ViewBinding {
      * several views are missing, only the earliest in this order is reported.
      */
     public static PickerviewOptionsBinding bind(View rootView) {
-        int id = R.id.options_wheel1;
+        int id = Ids.options_wheel1;
         WheelView wheelOptions1 = rootView.findViewById(id);
         if (wheelOptions1 != null) {
-            id = R.id.options_wheel2;
+            id = Ids.options_wheel2;
             WheelView wheelOptions2 = rootView.findViewById(id);
             if (wheelOptions2 != null) {
-                id = R.id.options_wheel3;
+                id = Ids.options_wheel3;
                 WheelView wheelOptions3 = rootView.findViewById(id);
                 if (wheelOptions3 != null) {
-                    id = R.id.options_container;
+                    id = Ids.options_container;
                     LinearLayout optionsContainer = rootView.findViewById(id);
                     if (optionsContainer != null) {
                         // Unlike the top bar binding, optionsContainer is a separate child found
@@ -75,7 +76,7 @@ public final class PickerviewOptionsBinding implements ViewBinding {
     public static PickerviewOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(R.layout.pickerview_options, parent, false);
+        View root = inflater.inflate(Layouts.pickerview_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.common.Ids;
+import app.res.common.Layouts;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,28 +53,28 @@ public final class PickerviewTimeBinding implements ViewBinding {
      * its own id assignment, or a failure would report the wrong resource name.
      */
     public static PickerviewTimeBinding bind(View rootView) {
-        int id = R.id.time_wheel1;
+        int id = Ids.time_wheel1;
         WheelView wheelPicker1 = rootView.findViewById(id);
         if (wheelPicker1 != null) {
-            id = R.id.time_wheel2;
+            id = Ids.time_wheel2;
             WheelView wheelPicker2 = rootView.findViewById(id);
             if (wheelPicker2 != null) {
-                id = R.id.time_wheel3;
+                id = Ids.time_wheel3;
                 WheelView wheelPicker3 = rootView.findViewById(id);
                 if (wheelPicker3 != null) {
-                    id = R.id.time_wheel4;
+                    id = Ids.time_wheel4;
                     WheelView wheelPicker4 = rootView.findViewById(id);
                     if (wheelPicker4 != null) {
-                        id = R.id.time_wheel5;
+                        id = Ids.time_wheel5;
                         WheelView wheelPicker5 = rootView.findViewById(id);
                         if (wheelPicker5 != null) {
                             // The container is looked up between wheel 5 and wheel 6, matching the
                             // constructor's parameter order. Reordering changes which ID is
                             // reported when several are missing.
-                            id = R.id.time_container;
+                            id = Ids.time_container;
                             LinearLayout timeContainer = rootView.findViewById(id);
                             if (timeContainer != null) {
-                                id = R.id.time_wheel6;
+                                id = Ids.time_wheel6;
                                 WheelView wheelPicker6 = rootView.findViewById(id);
                                 if (wheelPicker6 != null) {
                                     // The root must be a LinearLayout for this cast. It is a
@@ -103,7 +104,7 @@ public final class PickerviewTimeBinding implements ViewBinding {
             boolean attachToParent) {
         // Attaching is done explicitly below, so parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(R.layout.pickerview_time, parent, false);
+        View root = inflater.inflate(Layouts.pickerview_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

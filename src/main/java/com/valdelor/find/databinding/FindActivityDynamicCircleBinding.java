@@ -1,6 +1,7 @@
 package com.valdelor.find.databinding;
 
-import com.valdelor.find.R;
+import app.resources.find.Id;
+import app.resources.find.Layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public final class FindActivityDynamicCircleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching and then added by hand, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(R.layout.find_activity_dynamic_circle, parent, false);
+    View root = inflater.inflate(Layout.find_activity_dynamic_circle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +88,13 @@ public final class FindActivityDynamicCircleBinding implements ViewBinding {
     // Each lookup stores its ID before searching. Breaking out of this block therefore leaves the
     // ID of the first missing view for the exception.
     missingId: {
-      id = R.id.button;
+      id = Id.button;
       MaterialButton button = rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.id.button2;
+      id = Id.button2;
       MaterialButton button2 = rootView.findViewById(id);
       if (button2 == null) {
         break missingId;
@@ -103,25 +104,25 @@ public final class FindActivityDynamicCircleBinding implements ViewBinding {
       // or this cast throws.
       LinearLayout llTopOperation = (LinearLayout) rootView;
 
-      id = R.id.recyclerView;
+      id = Id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.refreshLayout;
+      id = Id.refreshLayout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = Id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.tv;
+      id = Id.tv;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;

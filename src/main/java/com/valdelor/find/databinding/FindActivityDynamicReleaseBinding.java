@@ -1,6 +1,7 @@
 package com.valdelor.find.databinding;
 
-import com.valdelor.find.R;
+import app.resources.find.Id;
+import app.resources.find.Layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class FindActivityDynamicReleaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching and then added by hand, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(R.layout.find_activity_dynamic_release, parent, false);
+    View root = inflater.inflate(Layout.find_activity_dynamic_release, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,21 +70,21 @@ public final class FindActivityDynamicReleaseBinding implements ViewBinding {
   public static FindActivityDynamicReleaseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field button is found by R.id.button2, and recyclerView by R.id.recyclerView2. The field
+      // The field button is found by Id.button2, and recyclerView by Id.recyclerView2. The field
       // names differ from the IDs.
-      id = R.id.button2;
+      id = Id.button2;
       MaterialButton button = rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView2;
+      id = Id.recyclerView2;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = Id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

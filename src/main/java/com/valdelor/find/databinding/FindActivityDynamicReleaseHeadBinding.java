@@ -1,6 +1,7 @@
 package com.valdelor.find.databinding;
 
-import com.valdelor.find.R;
+import app.resources.find.Id;
+import app.resources.find.Layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class FindActivityDynamicReleaseHeadBinding implements ViewBinding 
   public static FindActivityDynamicReleaseHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R.layout.find_activity_dynamic_release_head, parent, false);
+    View root = inflater.inflate(Layout.find_activity_dynamic_release_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,14 +61,14 @@ public final class FindActivityDynamicReleaseHeadBinding implements ViewBinding 
   public static FindActivityDynamicReleaseHeadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.etInput;
+      id = Id.etInput;
       AppCompatEditText etInput = rootView.findViewById(id);
       if (etInput == null) {
         break missingId;
       }
 
-      // The field tv is found by R.id.tv2, not R.id.tv.
-      id = R.id.tv2;
+      // The field tv is found by Id.tv2, not Id.tv.
+      id = Id.tv2;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;

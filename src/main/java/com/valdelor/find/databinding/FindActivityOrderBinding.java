@@ -1,6 +1,7 @@
 package com.valdelor.find.databinding;
 
-import com.valdelor.find.R;
+import app.resources.find.Id;
+import app.resources.find.Layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class FindActivityOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching and then added by hand, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(R.layout.find_activity_order, parent, false);
+    View root = inflater.inflate(Layout.find_activity_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +74,19 @@ public final class FindActivityOrderBinding implements ViewBinding {
       LinearLayout mainView = (LinearLayout) rootView;
 
       // Lookups run in order. The first null leaves its ID in id for the exception below.
-      id = R.id.tabLayout;
+      id = Id.tabLayout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = Id.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.viewPager2;
+      id = Id.viewPager2;
       ViewPager2 viewPager2 = rootView.findViewById(id);
       if (viewPager2 == null) {
         break missingId;

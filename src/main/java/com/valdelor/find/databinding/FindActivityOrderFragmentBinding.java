@@ -1,6 +1,7 @@
 package com.valdelor.find.databinding;
 
-import com.valdelor.find.R;
+import app.resources.find.Id;
+import app.resources.find.Layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class FindActivityOrderFragmentBinding implements ViewBinding {
   public static FindActivityOrderFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R.layout.find_activity_order_fragment, parent, false);
+    View root = inflater.inflate(Layout.find_activity_order_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +61,7 @@ public final class FindActivityOrderFragmentBinding implements ViewBinding {
   public static FindActivityOrderFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.recyclerView;
+      id = Id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

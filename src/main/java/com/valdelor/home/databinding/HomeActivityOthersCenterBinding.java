@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.home.res.HomeViewIds;
+import app.home.res.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +111,7 @@ public final class HomeActivityOthersCenterBinding implements ViewBinding {
         // Passing parent with attach=false lets the parent build the right LayoutParams for the
         // root. The add happens separately so that v, not parent, is what gets bound; inflate(...,
         // true) would return parent.
-        View v = inflater.inflate(R.layout.home_activity_others_center, parent, false);
+        View v = inflater.inflate(HomeLayoutIds.homeActivityOthersCenter, parent, false);
         if (attachToParent) {
             parent.addView(v);
         }
@@ -126,61 +127,61 @@ public final class HomeActivityOthersCenterBinding implements ViewBinding {
      */
     public static HomeActivityOthersCenterBinding bind(View root) {
         int id;
-        id = R.id.appBarLayout;
+        id = HomeViewIds.appBarLayout;
         AppBarLayout appBarLayout = root.findViewById(id);
         if (appBarLayout != null) {
-            id = R.id.avatarImage;
+            id = HomeViewIds.avatarImage;
             ImageView avatarImage = root.findViewById(id);
             if (avatarImage != null) {
-                id = R.id.actionButton;
+                id = HomeViewIds.actionButton;
                 MaterialButton actionButton = root.findViewById(id);
                 if (actionButton != null) {
-                    id = R.id.backgroundImage;
+                    id = HomeViewIds.backgroundImage;
                     ImageView backgroundImage = root.findViewById(id);
                     if (backgroundImage != null) {
-                        id = R.id.followCountText;
+                        id = HomeViewIds.followCountText;
                         TextView followCountText = root.findViewById(id);
                         if (followCountText != null) {
-                            id = R.id.fansCountText;
+                            id = HomeViewIds.fansCountText;
                             TextView fansCountText = root.findViewById(id);
                             if (fansCountText != null) {
-                                id = R.id.closeButton;
+                                id = HomeViewIds.closeButton;
                                 ImageButton close = root.findViewById(id);
                                 if (close != null) {
-                                    id = R.id.actionGroup;
+                                    id = HomeViewIds.actionGroup;
                                     Group actionGroup = root.findViewById(id);
                                     if (actionGroup != null) {
-                                        id = R.id.coverImage;
+                                        id = HomeViewIds.coverImage;
                                         ImageView coverImage = root.findViewById(id);
                                         if (coverImage != null) {
-                                            id = R.id.moreImage;
+                                            id = HomeViewIds.moreImage;
                                             ImageView moreImage = root.findViewById(id);
                                             if (moreImage != null) {
-                                                id = R.id.shareImage;
+                                                id = HomeViewIds.shareImage;
                                                 ImageView shareImage = root.findViewById(id);
                                                 if (shareImage != null) {
-                                                    id = R.id.chatImage;
+                                                    id = HomeViewIds.chatImage;
                                                     ImageView chatImage = root.findViewById(id);
                                                     if (chatImage != null) {
-                                                        id = R.id.bottomLayout;
+                                                        id = HomeViewIds.bottomLayout;
                                                         LinearLayout bottomLayout = root.findViewById(id);
                                                         if (bottomLayout != null) {
-                                                            id = R.id.headerLayout;
+                                                            id = HomeViewIds.headerLayout;
                                                             ConstraintLayout headerLayout = root.findViewById(id);
                                                             if (headerLayout != null) {
-                                                                id = R.id.recyclerView;
+                                                                id = HomeViewIds.recyclerView;
                                                                 RecyclerView recyclerView = root.findViewById(id);
                                                                 if (recyclerView != null) {
-                                                                    id = R.id.toolbar;
+                                                                    id = HomeViewIds.toolbar;
                                                                     MaterialToolbar toolbar = root.findViewById(id);
                                                                     if (toolbar != null) {
-                                                                        id = R.id.chatText;
+                                                                        id = HomeViewIds.chatText;
                                                                         TextView chatText = root.findViewById(id);
                                                                         if (chatText != null) {
-                                                                            id = R.id.giftText;
+                                                                            id = HomeViewIds.giftText;
                                                                             TextView giftText = root.findViewById(id);
                                                                             if (giftText != null) {
-                                                                                id = R.id.nameText;
+                                                                                id = HomeViewIds.nameText;
                                                                                 TextView nameText = root.findViewById(id);
                                                                                 if (nameText != null) {
                                                                                     // The cast runs only after all lookups succeed. A

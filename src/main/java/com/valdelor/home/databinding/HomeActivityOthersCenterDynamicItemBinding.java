@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.home.res.HomeViewIds;
+import app.home.res.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class HomeActivityOthersCenterDynamicItemBinding implements ViewBin
     }
 
     public static HomeActivityOthersCenterDynamicItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.home_activity_others_center_dynamic_item, parent, false);
+        View v = inflater.inflate(HomeLayoutIds.homeActivityOthersCenterDynamicItem, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -41,10 +42,10 @@ public final class HomeActivityOthersCenterDynamicItemBinding implements ViewBin
      * contentLayout.
      */
     public static HomeActivityOthersCenterDynamicItemBinding bind(View root) {
-        int id = R.id.contentLayout;
+        int id = HomeViewIds.contentLayout;
         LinearLayout contentLayout = root.findViewById(id);
         if (contentLayout != null) {
-            id = R.id.dateText;
+            id = HomeViewIds.dateText;
             TextView dateText = root.findViewById(id);
             if (dateText != null) return new HomeActivityOthersCenterDynamicItemBinding((ConstraintLayout) root, contentLayout, dateText);
         }

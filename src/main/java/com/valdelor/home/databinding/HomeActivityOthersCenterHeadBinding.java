@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.home.res.HomeViewIds;
+import app.home.res.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public final class HomeActivityOthersCenterHeadBinding implements ViewBinding {
     public static HomeActivityOthersCenterHeadBinding inflate(LayoutInflater inflater,
                                                              ViewGroup parent,
                                                              boolean attachToParent) {
-        View v = inflater.inflate(R.layout.home_activity_others_center_head, parent, false);
+        View v = inflater.inflate(HomeLayoutIds.homeActivityOthersCenterHead, parent, false);
         if (attachToParent) {
             parent.addView(v);
         }
@@ -89,51 +90,51 @@ public final class HomeActivityOthersCenterHeadBinding implements ViewBinding {
      */
     public static HomeActivityOthersCenterHeadBinding bind(View root) {
         int id;
-        id = R.id.avatarCard;
+        id = HomeViewIds.avatarCard;
         MaterialCardView avatarCard = root.findViewById(id);
         if (avatarCard != null) {
-            id = R.id.infoCard;
+            id = HomeViewIds.infoCard;
             MaterialCardView infoCard = root.findViewById(id);
             if (infoCard != null) {
-                id = R.id.albumList;
+                id = HomeViewIds.albumList;
                 RecyclerView albumList = root.findViewById(id);
                 if (albumList != null) {
-                    id = R.id.sexView;
+                    id = HomeViewIds.sexView;
                     // Fetched as a plain View because CommonSexViewBinding.bind works from the
                     // included layout's root. If that nested bind finds one of its own children
                     // missing, its exception propagates and no later lookup here runs.
                     View view = root.findViewById(id);
                     if (view != null) {
                         CommonSexViewBinding sexView = CommonSexViewBinding.bind(view);
-                        id = R.id.titleText;
+                        id = HomeViewIds.titleText;
                         TextView titleText = root.findViewById(id);
                         if (titleText != null) {
-                            id = R.id.ageText;
+                            id = HomeViewIds.ageText;
                             TextView ageText = root.findViewById(id);
                             if (ageText != null) {
-                                id = R.id.heightText;
+                                id = HomeViewIds.heightText;
                                 TextView heightText = root.findViewById(id);
                                 if (heightText != null) {
-                                    id = R.id.cityText;
+                                    id = HomeViewIds.cityText;
                                     TextView cityText = root.findViewById(id);
                                     if (cityText != null) {
-                                        id = R.id.weightText;
+                                        id = HomeViewIds.weightText;
                                         TextView weightText = root.findViewById(id);
                                         if (weightText != null) {
-                                            id = R.id.jobText;
+                                            id = HomeViewIds.jobText;
                                             TextView jobText = root.findViewById(id);
                                             if (jobText != null) {
-                                                id = R.id.signatureText;
+                                                id = HomeViewIds.signatureText;
                                                 TextView signatureText = root.findViewById(id);
                                                 if (signatureText != null) {
-                                                    id = R.id.serversView;
+                                                    id = HomeViewIds.serversView;
                                                     // The servers include is bound the same way. A
                                                     // failure inside its nested bind stops this method
                                                     // before vipView is looked up.
                                                     View serversRoot = root.findViewById(id);
                                                     if (serversRoot != null) {
                                                         CommonServersViewBinding serversView = CommonServersViewBinding.bind(serversRoot);
-                                                        id = R.id.vipView;
+                                                        id = HomeViewIds.vipView;
                                                         // vipView is the last lookup. A missing vip include
                                                         // is reported only after every earlier view has been
                                                         // found.

@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.home.res.HomeViewIds;
+import app.home.res.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public final class HomeActivitySearchBinding implements ViewBinding {
     public static HomeActivitySearchBinding inflate(LayoutInflater inflater,
                                                    ViewGroup parent,
                                                    boolean attachToParent) {
-        View v = inflater.inflate(R.layout.home_activity_search, parent, false);
+        View v = inflater.inflate(HomeLayoutIds.homeActivitySearch, parent, false);
         if (attachToParent) {
             parent.addView(v);
         }
@@ -83,41 +84,41 @@ public final class HomeActivitySearchBinding implements ViewBinding {
      */
     public static HomeActivitySearchBinding bind(View root) {
         int id;
-        id = R.id.cancelText;
+        id = HomeViewIds.cancelText;
         TextView cancelText = root.findViewById(id);
         if (cancelText != null) {
-            id = R.id.clearImage;
+            id = HomeViewIds.clearImage;
             ImageView clearImage = root.findViewById(id);
             if (clearImage != null) {
                 // The cast runs after cancelText and clearImage are found but before the other
                 // lookups. With those two present, a root of another type fails here with
                 // ClassCastException.
                 ConstraintLayout rootLayout = (ConstraintLayout) root;
-                id = R.id.searchEdit;
+                id = HomeViewIds.searchEdit;
                 AppCompatEditText searchEdit = root.findViewById(id);
                 if (searchEdit != null) {
-                    id = R.id.historyFlow;
+                    id = HomeViewIds.historyFlow;
                     FlowLayout historyFlow = root.findViewById(id);
                     if (historyFlow != null) {
-                        id = R.id.hotFlow;
+                        id = HomeViewIds.hotFlow;
                         FlowLayout hotFlow = root.findViewById(id);
                         if (hotFlow != null) {
-                            id = R.id.recyclerView;
+                            id = HomeViewIds.recyclerView;
                             RecyclerView recyclerView = root.findViewById(id);
                             if (recyclerView != null) {
-                                id = R.id.refreshLayout;
+                                id = HomeViewIds.refreshLayout;
                                 SmartRefreshLayout refreshLayout = root.findViewById(id);
                                 if (refreshLayout != null) {
-                                    id = R.id.resultLayout;
+                                    id = HomeViewIds.resultLayout;
                                     ConstraintLayout resultLayout = root.findViewById(id);
                                     if (resultLayout != null) {
-                                        id = R.id.toolbar;
+                                        id = HomeViewIds.toolbar;
                                         MaterialToolbar toolbar = root.findViewById(id);
                                         if (toolbar != null) {
-                                            id = R.id.titleText;
+                                            id = HomeViewIds.titleText;
                                             TextView titleText = root.findViewById(id);
                                             if (titleText != null) {
-                                                id = R.id.clearHistoryText;
+                                                id = HomeViewIds.clearHistoryText;
                                                 TextView clearHistoryText = root.findViewById(id);
                                                 if (clearHistoryText != null) {
                                                     // rootLayout appears twice because it is both the

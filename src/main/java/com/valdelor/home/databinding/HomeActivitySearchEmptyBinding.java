@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.home.res.HomeViewIds;
+import app.home.res.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class HomeActivitySearchEmptyBinding implements ViewBinding {
     }
 
     public static HomeActivitySearchEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.home_activity_search_empty, parent, false);
+        View v = inflater.inflate(HomeLayoutIds.homeActivitySearchEmpty, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -48,13 +49,13 @@ public final class HomeActivitySearchEmptyBinding implements ViewBinding {
         // ClassCastException even when every child view is present.
         LinearLayout rootLayout = (LinearLayout) root;
         int id;
-        id = R.id.recyclerView;
+        id = HomeViewIds.recyclerView;
         RecyclerView recyclerView = root.findViewById(id);
         if (recyclerView != null) {
-            id = R.id.refreshLayout;
+            id = HomeViewIds.refreshLayout;
             SmartRefreshLayout refreshLayout = root.findViewById(id);
             if (refreshLayout != null) {
-                id = R.id.toolbar;
+                id = HomeViewIds.toolbar;
                 MaterialToolbar toolbar = root.findViewById(id);
                 if (toolbar != null) return new HomeActivitySearchEmptyBinding((LinearLayout) root, rootLayout, recyclerView, refreshLayout, toolbar);
             }

@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.home.res.HomeViewIds;
+import app.home.res.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class HomeActivityUserAlbumBinding implements ViewBinding {
     }
 
     public static HomeActivityUserAlbumBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.home_activity_user_album, parent, false);
+        View v = inflater.inflate(HomeLayoutIds.homeActivityUserAlbum, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -53,13 +54,13 @@ public final class HomeActivityUserAlbumBinding implements ViewBinding {
         // before any missing-view check.
         LinearLayout rootLayout = (LinearLayout) root;
         int id;
-        id = R.id.recyclerView;
+        id = HomeViewIds.recyclerView;
         RecyclerView recyclerView = root.findViewById(id);
         if (recyclerView != null) {
-            id = R.id.refreshLayout;
+            id = HomeViewIds.refreshLayout;
             SmartRefreshLayout refreshLayout = root.findViewById(id);
             if (refreshLayout != null) {
-                id = R.id.toolbar;
+                id = HomeViewIds.toolbar;
                 MaterialToolbar toolbar = root.findViewById(id);
                 if (toolbar != null) return new HomeActivityUserAlbumBinding((LinearLayout) root, rootLayout, recyclerView, refreshLayout, toolbar);
             }

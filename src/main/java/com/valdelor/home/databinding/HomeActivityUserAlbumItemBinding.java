@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.home.res.HomeViewIds;
+import app.home.res.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class HomeActivityUserAlbumItemBinding implements ViewBinding {
     }
 
     public static HomeActivityUserAlbumItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.home_activity_user_album_item, parent, false);
+        View v = inflater.inflate(HomeLayoutIds.homeActivityUserAlbumItem, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -41,13 +42,13 @@ public final class HomeActivityUserAlbumItemBinding implements ViewBinding {
      * one absent.
      */
     public static HomeActivityUserAlbumItemBinding bind(View root) {
-        int id = R.id.photoImage;
+        int id = HomeViewIds.photoImage;
         ImageView photoImage = root.findViewById(id);
         if (photoImage != null) {
-            id = R.id.markImage;
+            id = HomeViewIds.markImage;
             ImageView markImage = root.findViewById(id);
             if (markImage != null) {
-                id = R.id.countText;
+                id = HomeViewIds.countText;
                 TextView countText = root.findViewById(id);
                 // The root is cast only after all three lookups succeed, so a non-card root with
                 // all children present fails with ClassCastException here.

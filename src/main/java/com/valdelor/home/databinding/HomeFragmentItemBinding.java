@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.home.res.HomeViewIds;
+import app.home.res.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class HomeFragmentItemBinding implements ViewBinding {
     }
 
     public static HomeFragmentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.home_fragment_item, parent, false);
+        View v = inflater.inflate(HomeLayoutIds.homeFragmentItem, parent, false);
         if (attachToParent) parent.addView(v);
         return bind(v);
     }
@@ -41,22 +42,22 @@ public final class HomeFragmentItemBinding implements ViewBinding {
      * `id` still holds that view's id for the exception.
      */
     public static HomeFragmentItemBinding bind(View root) {
-        int id = R.id.coverImage;
+        int id = HomeViewIds.coverImage;
         ImageView coverImage = root.findViewById(id);
         if (coverImage != null) {
-            id = R.id.distanceText;
+            id = HomeViewIds.distanceText;
             TextView distanceText = root.findViewById(id);
             if (distanceText != null) {
-                id = R.id.cityText;
+                id = HomeViewIds.cityText;
                 TextView cityText = root.findViewById(id);
                 if (cityText != null) {
-                    id = R.id.jobText;
+                    id = HomeViewIds.jobText;
                     TextView jobText = root.findViewById(id);
                     if (jobText != null) {
-                        id = R.id.nameText;
+                        id = HomeViewIds.nameText;
                         TextView nameText = root.findViewById(id);
                         if (nameText != null) {
-                            id = R.id.signatureText;
+                            id = HomeViewIds.signatureText;
                             TextView signatureText = root.findViewById(id);
                             if (signatureText != null) return new HomeFragmentItemBinding((MaterialCardView) root, coverImage, distanceText, cityText, jobText, nameText, signatureText);
                         }

@@ -1,6 +1,7 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.resources.home.HomeLayoutIds;
+import app.resources.home.HomeViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public final class HomeFragmentMainBinding implements ViewBinding {
      */
     public static HomeFragmentMainBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(R.layout.home_fragment_main, parent, false);
+        View root = inflater.inflate(HomeLayoutIds.homeFragmentMain, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -117,37 +118,37 @@ public final class HomeFragmentMainBinding implements ViewBinding {
         // A missing view breaks out with its id so the error can name it.
         int id;
         missingId: {
-            id = R.id.appBarLayout;
+            id = HomeViewIds.appBarLayout;
             AppBarLayout appBarLayout = rootView.findViewById(id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.id.banner;
+            id = HomeViewIds.banner;
             Banner banner = rootView.findViewById(id);
             if (banner == null) {
                 break missingId;
             }
 
-            id = R.id.firstImage;
+            id = HomeViewIds.firstImage;
             ImageView firstImage = rootView.findViewById(id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = R.id.secondImage;
+            id = HomeViewIds.secondImage;
             ImageView secondImage = rootView.findViewById(id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
+            id = HomeViewIds.titleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.group;
+            id = HomeViewIds.group;
             Group group = rootView.findViewById(id);
             if (group == null) {
                 break missingId;
@@ -155,19 +156,19 @@ public final class HomeFragmentMainBinding implements ViewBinding {
 
             // thirdImage must exist for bind to succeed even though no field keeps it; the same
             // holds for extraText below.
-            id = R.id.thirdImage;
+            id = HomeViewIds.thirdImage;
             ImageView thirdImage = rootView.findViewById(id);
             if (thirdImage == null) {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
+            id = HomeViewIds.recyclerView;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id.refreshHeader;
+            id = HomeViewIds.refreshHeader;
             // The header is found as a plain View and then wrapped in its own binding class.
             View _refreshHeader = rootView.findViewById(id);
             if (_refreshHeader == null) {
@@ -179,31 +180,31 @@ public final class HomeFragmentMainBinding implements ViewBinding {
             // here and refreshLayout and rootView end up as one object.
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-            id = R.id.tabLayout;
+            id = HomeViewIds.tabLayout;
             TabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar;
+            id = HomeViewIds.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.subtitleText;
+            id = HomeViewIds.subtitleText;
             TextView subtitleText = rootView.findViewById(id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = R.id.extraText;
+            id = HomeViewIds.extraText;
             TextView extraText = rootView.findViewById(id);
             if (extraText == null) {
                 break missingId;
             }
 
-            id = R.id.viewPager;
+            id = HomeViewIds.viewPager;
             ViewPager2 viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package com.valdelor.home.databinding;
 
-import com.valdelor.home.R;
+import app.resources.home.HomeLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public final class HomeFragmentSubBinding implements ViewBinding {
 
     public static HomeFragmentSubBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(R.layout.home_fragment_sub, parent, false);
+        View root = inflater.inflate(HomeLayoutIds.homeFragmentSub, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

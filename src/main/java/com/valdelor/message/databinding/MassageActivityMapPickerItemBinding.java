@@ -1,6 +1,7 @@
 package com.valdelor.message.databinding;
 
-import com.valdelor.message.R;
+import app.resources.message.MessageLayoutIds;
+import app.resources.message.MessageViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class MassageActivityMapPickerItemBinding implements ViewBinding {
 
     public static MassageActivityMapPickerItemBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(R.layout.massage_activity_map_picker_item, parent, false);
+        View root = inflater.inflate(MessageLayoutIds.massageActivityMapPickerItem, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -55,19 +56,19 @@ public final class MassageActivityMapPickerItemBinding implements ViewBinding {
         // A missing view breaks out with its id so the error can name it.
         int id;
         missingId: {
-            id = R.id.iconImage;
+            id = MessageViewIds.iconImage;
             ImageView iconImage = rootView.findViewById(id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.id.nameText;
+            id = MessageViewIds.nameText;
             TextView nameText = rootView.findViewById(id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.id.distanceText;
+            id = MessageViewIds.distanceText;
             TextView distanceText = rootView.findViewById(id);
             if (distanceText == null) {
                 break missingId;

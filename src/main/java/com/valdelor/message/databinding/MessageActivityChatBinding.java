@@ -1,6 +1,6 @@
 package com.valdelor.message.databinding;
 
-import com.valdelor.message.R;
+import app.resources.message.MessageLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public final class MessageActivityChatBinding implements ViewBinding {
 
     public static MessageActivityChatBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(R.layout.message_activity_chat, parent, false);
+        View root = inflater.inflate(MessageLayoutIds.messageActivityChat, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

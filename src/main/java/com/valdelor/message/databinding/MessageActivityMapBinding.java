@@ -1,6 +1,7 @@
 package com.valdelor.message.databinding;
 
-import com.valdelor.message.R;
+import app.resources.message.MessageLayoutIds;
+import app.resources.message.MessageViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public final class MessageActivityMapBinding implements ViewBinding {
      */
     public static MessageActivityMapBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(R.layout.message_activity_map, parent, false);
+        View root = inflater.inflate(MessageLayoutIds.messageActivityMap, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -114,25 +115,25 @@ public final class MessageActivityMapBinding implements ViewBinding {
             // Field names differ from id names here: titleText, subtitleText, imageView and
             // statusText are filled from the map-prefixed ids, so renaming an id means editing
             // this mapping.
-            id = R.id.mapTitleText;
+            id = MessageViewIds.mapTitleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.mapSubtitleText;
+            id = MessageViewIds.mapSubtitleText;
             TextView subtitleText = rootView.findViewById(id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = R.id.mapImage;
+            id = MessageViewIds.mapImage;
             ImageView imageView = rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.id.actionButton;
+            id = MessageViewIds.actionButton;
             MaterialButton actionButton = rootView.findViewById(id);
             if (actionButton == null) {
                 break missingId;
@@ -143,19 +144,19 @@ public final class MessageActivityMapBinding implements ViewBinding {
             // than with the missing-view message.
             RelativeLayout errorLayout = (RelativeLayout) rootView;
 
-            id = R.id.backButton;
+            id = MessageViewIds.backButton;
             ImageButton backButton = rootView.findViewById(id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.id.iconImage;
+            id = MessageViewIds.iconImage;
             ImageView iconImage = rootView.findViewById(id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
+            id = MessageViewIds.recyclerView;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
@@ -163,49 +164,49 @@ public final class MessageActivityMapBinding implements ViewBinding {
 
             // statusLayout must be present for bind to succeed, although the binding keeps no
             // field for it.
-            id = R.id.statusLayout;
+            id = MessageViewIds.statusLayout;
             ConstraintLayout statusLayout = rootView.findViewById(id);
             if (statusLayout == null) {
                 break missingId;
             }
 
-            id = R.id.progressBar;
+            id = MessageViewIds.progressBar;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.id.mapView;
+            id = MessageViewIds.mapView;
             MapView mapView = rootView.findViewById(id);
             if (mapView == null) {
                 break missingId;
             }
 
-            id = R.id.mapContainer;
+            id = MessageViewIds.mapContainer;
             RelativeLayout mapContainer = rootView.findViewById(id);
             if (mapContainer == null) {
                 break missingId;
             }
 
-            id = R.id.refreshLayout;
+            id = MessageViewIds.refreshLayout;
             SmartRefreshLayout refreshLayout = rootView.findViewById(id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.id.searchInput;
+            id = MessageViewIds.searchInput;
             AutoCompleteTextView searchInput = rootView.findViewById(id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = R.id.mapStatusText;
+            id = MessageViewIds.mapStatusText;
             TextView statusText = rootView.findViewById(id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar;
+            id = MessageViewIds.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.message.databinding;
 
-import com.valdelor.message.R;
+import app.resources.message.MessageLayoutIds;
+import app.resources.message.MessageViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public final class MessageChatCustomCallCostBinding implements ViewBinding {
 
     public static MessageChatCustomCallCostBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(R.layout.message_chat_custom_call_cost, parent, false);
+        View root = inflater.inflate(MessageLayoutIds.messageChatCustomCallCost, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -95,85 +96,85 @@ public final class MessageChatCustomCallCostBinding implements ViewBinding {
         missingId: {
             // layoutOne is a TextView despite its name and must be present for bind to succeed;
             // the same holds for layoutTwo below.
-            id = R.id.callCostLayoutOne;
+            id = MessageViewIds.callCostLayoutOne;
             TextView layoutOne = rootView.findViewById(id);
             if (layoutOne == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextOne;
+            id = MessageViewIds.callCostTextOne;
             TextView textOne = rootView.findViewById(id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextTwo;
+            id = MessageViewIds.callCostTextTwo;
             TextView textTwo = rootView.findViewById(id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextThree;
+            id = MessageViewIds.callCostTextThree;
             TextView textThree = rootView.findViewById(id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextFour;
+            id = MessageViewIds.callCostTextFour;
             TextView textFour = rootView.findViewById(id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextFive;
+            id = MessageViewIds.callCostTextFive;
             TextView textFive = rootView.findViewById(id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextSix;
+            id = MessageViewIds.callCostTextSix;
             TextView textSix = rootView.findViewById(id);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextSeven;
+            id = MessageViewIds.callCostTextSeven;
             TextView textSeven = rootView.findViewById(id);
             if (textSeven == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextEight;
+            id = MessageViewIds.callCostTextEight;
             TextView textEight = rootView.findViewById(id);
             if (textEight == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextNine;
+            id = MessageViewIds.callCostTextNine;
             TextView textNine = rootView.findViewById(id);
             if (textNine == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextTen;
+            id = MessageViewIds.callCostTextTen;
             TextView textTen = rootView.findViewById(id);
             if (textTen == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextEleven;
+            id = MessageViewIds.callCostTextEleven;
             TextView textEleven = rootView.findViewById(id);
             if (textEleven == null) {
                 break missingId;
             }
 
-            id = R.id.callCostLayoutTwo;
+            id = MessageViewIds.callCostLayoutTwo;
             TextView layoutTwo = rootView.findViewById(id);
             if (layoutTwo == null) {
                 break missingId;
             }
 
-            id = R.id.callCostTextTwelve;
+            id = MessageViewIds.callCostTextTwelve;
             TextView textTwelve = rootView.findViewById(id);
             if (textTwelve == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.message.databinding;
 
-import com.valdelor.message.R;
+import app.resources.message.MessageLayoutIds;
+import app.resources.message.MessageViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class MessageChatCustomGiftBinding implements ViewBinding {
 
     public static MessageChatCustomGiftBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(R.layout.message_chat_custom_gift, parent, false);
+        View root = inflater.inflate(MessageLayoutIds.messageChatCustomGift, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -64,25 +65,25 @@ public final class MessageChatCustomGiftBinding implements ViewBinding {
         missingId: {
             // Ids carry a gift prefix while fields do not: giftTitleText fills titleText,
             // giftPriceText fills priceText and giftCountText fills countText.
-            id = R.id.giftTitleText;
+            id = MessageViewIds.giftTitleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.giftImage;
+            id = MessageViewIds.giftImage;
             ImageView giftImage = rootView.findViewById(id);
             if (giftImage == null) {
                 break missingId;
             }
 
-            id = R.id.giftPriceText;
+            id = MessageViewIds.giftPriceText;
             TextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = R.id.giftCountText;
+            id = MessageViewIds.giftCountText;
             TextView countText = rootView.findViewById(id);
             if (countText == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.message.databinding;
 
-import com.valdelor.message.R;
+import app.resources.message.MessageLayoutIds;
+import app.resources.message.MessageViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class MessageChatCustomOrderBinding implements ViewBinding {
 
     public static MessageChatCustomOrderBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(R.layout.message_chat_custom_order, parent, false);
+        View root = inflater.inflate(MessageLayoutIds.messageChatCustomOrder, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -66,13 +67,13 @@ public final class MessageChatCustomOrderBinding implements ViewBinding {
         // A missing view breaks out with its id so the error can name it.
         int id;
         missingId: {
-            id = R.id.orderTitleText;
+            id = MessageViewIds.orderTitleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.orderIdText;
+            id = MessageViewIds.orderIdText;
             TextView orderIdText = rootView.findViewById(id);
             if (orderIdText == null) {
                 break missingId;
@@ -83,26 +84,26 @@ public final class MessageChatCustomOrderBinding implements ViewBinding {
             // lookups run.
             MaterialCardView materialCardView = (MaterialCardView) rootView;
 
-            id = R.id.orderPriceText;
+            id = MessageViewIds.orderPriceText;
             TextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = R.id.orderStatusText;
+            id = MessageViewIds.orderStatusText;
             TextView statusText = rootView.findViewById(id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = R.id.orderTimeText;
+            id = MessageViewIds.orderTimeText;
             TextView timeText = rootView.findViewById(id);
             if (timeText == null) {
                 break missingId;
             }
 
             // subtitleText must exist for bind to succeed, although no field keeps it.
-            id = R.id.orderSubtitleText;
+            id = MessageViewIds.orderSubtitleText;
             TextView subtitleText = rootView.findViewById(id);
             if (subtitleText == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.message.databinding;
 
-import com.valdelor.message.R;
+import generated.resources.message.MessageViewIds;
+import generated.resources.message.MessageLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,13 +45,13 @@ public final class MessageFragmentMainBinding implements ViewBinding {
      * is reassigned before each lookup, so the exception names the first ID that came back null.
      */
     public static MessageFragmentMainBinding bind(View view) {
-        int i = R.id.title;
+        int i = MessageViewIds.title;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
-            i = R.id.conversationList;
+            i = MessageViewIds.conversationList;
             ConversationListLayout conversationListLayout = (ConversationListLayout) view.findViewById(i);
             if (conversationListLayout != null) {
-                i = R.id.emptyList;
+                i = MessageViewIds.emptyList;
                 View findViewById = view.findViewById(i);
                 if (findViewById != null) {
                     // The empty-list include is bound through its own binding class, so a child
@@ -59,7 +60,7 @@ public final class MessageFragmentMainBinding implements ViewBinding {
                     // The root view itself is cast, so bind must receive the layout's
                     // ConstraintLayout root or a ClassCastException follows.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    i = R.id.toolbar;
+                    i = MessageViewIds.toolbar;
                     MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                     if (materialToolbar != null) {
                         return new MessageFragmentMainBinding(constraintLayout, textView, conversationListLayout, bind, constraintLayout, materialToolbar);
@@ -77,7 +78,7 @@ public final class MessageFragmentMainBinding implements ViewBinding {
     public static MessageFragmentMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The parent is passed only so the inflater can build layout params; attaching is done by
         // hand when z is true, and then viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.message_fragment_main, viewGroup, false);
+        View inflate = layoutInflater.inflate(MessageLayoutIds.message_fragment_main, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import generated.resources.my.ViewIds;
+import generated.resources.my.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,16 +45,16 @@ public final class MyActivityAccountDetailedBinding implements ViewBinding {
      * root is cast only after all four children are found.
      */
     public static MyActivityAccountDetailedBinding bind(View view) {
-        int i = R.id.refreshLayout;
+        int i = ViewIds.refreshLayout;
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view.findViewById(i);
         if (smartRefreshLayout != null) {
-            i = R.id.tabLayout;
+            i = ViewIds.tabLayout;
             TabLayout tabLayout = (TabLayout) view.findViewById(i);
             if (tabLayout != null) {
-                i = R.id.toolbar;
+                i = ViewIds.toolbar;
                 MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                 if (materialToolbar != null) {
-                    i = R.id.viewPager;
+                    i = ViewIds.viewPager;
                     ViewPager2 viewPager2 = (ViewPager2) view.findViewById(i);
                     if (viewPager2 != null) {
                         return new MyActivityAccountDetailedBinding((ConstraintLayout) view, smartRefreshLayout, tabLayout, materialToolbar, viewPager2);
@@ -73,7 +74,7 @@ public final class MyActivityAccountDetailedBinding implements ViewBinding {
      * viewGroup with z true throws.
      */
     public static MyActivityAccountDetailedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.my_activity_account_detailed, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_detailed, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import generated.resources.my.ViewIds;
+import generated.resources.my.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +39,10 @@ public final class MyActivityAccountDetailedFragmentBinding implements ViewBindi
      * and comes back null.
      */
     public static MyActivityAccountDetailedFragmentBinding bind(View view) {
-        int i = R.id.recyclerView;
+        int i = ViewIds.recyclerView;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(i);
         if (recyclerView != null) {
-            i = R.id.emptyText;
+            i = ViewIds.emptyText;
             TextView textView = (TextView) view.findViewById(i);
             if (textView != null) {
                 return new MyActivityAccountDetailedFragmentBinding((LinearLayout) view, recyclerView, textView);
@@ -58,7 +59,7 @@ public final class MyActivityAccountDetailedFragmentBinding implements ViewBindi
      * The view is added to viewGroup only when z is true, and only after inflation has finished.
      */
     public static MyActivityAccountDetailedFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.my_activity_account_detailed_fragment, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_detailed_fragment, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

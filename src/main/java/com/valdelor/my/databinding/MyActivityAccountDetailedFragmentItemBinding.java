@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import generated.resources.my.ViewIds;
+import generated.resources.my.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,13 +28,13 @@ public final class MyActivityAccountDetailedFragmentItemBinding implements ViewB
      * but none of the three is kept past construction.
      */
     public static MyActivityAccountDetailedFragmentItemBinding bind(View view) {
-        int i = R.id.itemFirstText;
+        int i = ViewIds.itemFirstText;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
-            i = R.id.itemSecondText;
+            i = ViewIds.itemSecondText;
             TextView textView2 = (TextView) view.findViewById(i);
             if (textView2 != null) {
-                i = R.id.itemThirdText;
+                i = ViewIds.itemThirdText;
                 TextView textView3 = (TextView) view.findViewById(i);
                 if (textView3 != null) {
                     // The root is cast here, so an item root that is not a ConstraintLayout fails
@@ -53,7 +54,7 @@ public final class MyActivityAccountDetailedFragmentItemBinding implements ViewB
      * With z false the caller attaches the returned root; with z true viewGroup must be non-null.
      */
     public static MyActivityAccountDetailedFragmentItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.my_activity_account_detailed_fragment_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_detailed_fragment_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

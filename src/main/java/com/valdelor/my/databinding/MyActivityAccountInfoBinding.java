@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import generated.resources.my.ViewIds;
+import generated.resources.my.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,52 +74,52 @@ public final class MyActivityAccountInfoBinding implements ViewBinding {
      * and a constructor argument at the matching position.
      */
     public static MyActivityAccountInfoBinding bind(View view) {
-        int i = R.id.infoFirstButton;
+        int i = ViewIds.infoFirstButton;
         MaterialButton materialButton = (MaterialButton) view.findViewById(i);
         if (materialButton != null) {
-            i = R.id.infoSecondButton;
+            i = ViewIds.infoSecondButton;
             MaterialButton materialButton2 = (MaterialButton) view.findViewById(i);
             if (materialButton2 != null) {
-                i = R.id.infoThirdButton;
+                i = ViewIds.infoThirdButton;
                 MaterialButton materialButton3 = (MaterialButton) view.findViewById(i);
                 if (materialButton3 != null) {
-                    i = R.id.infoFourthButton;
+                    i = ViewIds.infoFourthButton;
                     MaterialButton materialButton4 = (MaterialButton) view.findViewById(i);
                     if (materialButton4 != null) {
-                        i = R.id.infoFifthButton;
+                        i = ViewIds.infoFifthButton;
                         MaterialButton materialButton5 = (MaterialButton) view.findViewById(i);
                         if (materialButton5 != null) {
-                            i = R.id.infoSixthButton;
+                            i = ViewIds.infoSixthButton;
                             MaterialButton materialButton6 = (MaterialButton) view.findViewById(i);
                             if (materialButton6 != null) {
-                                i = R.id.cardView;
+                                i = ViewIds.cardView;
                                 MaterialCardView materialCardView = (MaterialCardView) view.findViewById(i);
                                 if (materialCardView != null) {
                                     // The cast sits mid-chain. A root that is not a
                                     // ConstraintLayout fails with ClassCastException only after
                                     // the buttons and card were found.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                    i = R.id.separator;
+                                    i = ViewIds.separator;
                                     // The separator is kept as a plain View, so its widget type in
                                     // the layout can change without touching this cast.
                                     View findViewById = view.findViewById(i);
                                     if (findViewById != null) {
-                                        i = R.id.toolbar;
+                                        i = ViewIds.toolbar;
                                         MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                                         if (materialToolbar != null) {
                                             // IDs come from this module's shared ViewIds table.
                                             // Renaming one there changes every binding that looks
                                             // it up.
-                                            i = R.id.itemFirstText;
+                                            i = ViewIds.itemFirstText;
                                             TextView textView = (TextView) view.findViewById(i);
                                             if (textView != null) {
-                                                i = R.id.infoSecondText;
+                                                i = ViewIds.infoSecondText;
                                                 TextView textView2 = (TextView) view.findViewById(i);
                                                 if (textView2 != null) {
-                                                    i = R.id.infoThirdText;
+                                                    i = ViewIds.infoThirdText;
                                                     TextView textView3 = (TextView) view.findViewById(i);
                                                     if (textView3 != null) {
-                                                        i = R.id.infoFourthText;
+                                                        i = ViewIds.infoFourthText;
                                                         TextView textView4 = (TextView) view.findViewById(i);
                                                         if (textView4 != null) {
                                                             return new MyActivityAccountInfoBinding(constraintLayout, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialCardView, constraintLayout, findViewById, materialToolbar, textView, textView2, textView3, textView4);
@@ -146,7 +147,7 @@ public final class MyActivityAccountInfoBinding implements ViewBinding {
      * Inflation never attaches. The view is added to viewGroup only when z is true.
      */
     public static MyActivityAccountInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.my_activity_account_info, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_info, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import generated.resources.my.ViewIds;
+import generated.resources.my.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,49 +63,49 @@ public final class MyActivityAccountPayBinding implements ViewBinding {
      * text added to or removed from the layout shifts the positional arguments above.
      */
     public static MyActivityAccountPayBinding bind(View view) {
-        int i = R.id.payTitleText;
+        int i = ViewIds.payTitleText;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
             // The root is cast right after the title check, so a wrong root type fails before any
             // button is looked up.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i = R.id.payFirstButton;
+            i = ViewIds.payFirstButton;
             MaterialButton materialButton = (MaterialButton) view.findViewById(i);
             if (materialButton != null) {
-                i = R.id.paySecondButton;
+                i = ViewIds.paySecondButton;
                 MaterialButton materialButton2 = (MaterialButton) view.findViewById(i);
                 if (materialButton2 != null) {
-                    i = R.id.payFirstSwitch;
+                    i = ViewIds.payFirstSwitch;
                     SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(i);
                     if (switchMaterial != null) {
-                        i = R.id.paySecondSwitch;
+                        i = ViewIds.paySecondSwitch;
                         SwitchMaterial switchMaterial2 = (SwitchMaterial) view.findViewById(i);
                         if (switchMaterial2 != null) {
-                            i = R.id.toolbar;
+                            i = ViewIds.toolbar;
                             MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                             if (materialToolbar != null) {
-                                i = R.id.payFirstText;
+                                i = ViewIds.payFirstText;
                                 TextView textView2 = (TextView) view.findViewById(i);
                                 if (textView2 != null) {
-                                    i = R.id.paySecondText;
+                                    i = ViewIds.paySecondText;
                                     TextView textView3 = (TextView) view.findViewById(i);
                                     if (textView3 != null) {
-                                        i = R.id.payThirdText;
+                                        i = ViewIds.payThirdText;
                                         TextView textView4 = (TextView) view.findViewById(i);
                                         if (textView4 != null) {
-                                            i = R.id.payFourthText;
+                                            i = ViewIds.payFourthText;
                                             TextView textView5 = (TextView) view.findViewById(i);
                                             if (textView5 != null) {
-                                                i = R.id.payFifthText;
+                                                i = ViewIds.payFifthText;
                                                 TextView textView6 = (TextView) view.findViewById(i);
                                                 if (textView6 != null) {
-                                                    i = R.id.paySixthText;
+                                                    i = ViewIds.paySixthText;
                                                     TextView textView7 = (TextView) view.findViewById(i);
                                                     if (textView7 != null) {
-                                                        i = R.id.paySeventhText;
+                                                        i = ViewIds.paySeventhText;
                                                         TextView textView8 = (TextView) view.findViewById(i);
                                                         if (textView8 != null) {
-                                                            i = R.id.payEighthText;
+                                                            i = ViewIds.payEighthText;
                                                             TextView textView9 = (TextView) view.findViewById(i);
                                                             if (textView9 != null) {
                                                                 return new MyActivityAccountPayBinding(constraintLayout, textView, constraintLayout, materialButton, materialButton2, switchMaterial, switchMaterial2, materialToolbar, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
@@ -133,7 +134,7 @@ public final class MyActivityAccountPayBinding implements ViewBinding {
      * The view is added to viewGroup only when z is true, and viewGroup must then be non-null.
      */
     public static MyActivityAccountPayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.my_activity_account_pay, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_pay, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import generated.resources.my.ViewIds;
+import generated.resources.my.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,54 +80,54 @@ public final class MyActivityAccountProveBinding implements ViewBinding {
      * ViewGroup-free cast of the root happens last, in the constructor call.
      */
     public static MyActivityAccountProveBinding bind(View view) {
-        int i = R.id.submitButton;
+        int i = ViewIds.submitButton;
         MaterialButton materialButton = (MaterialButton) view.findViewById(i);
         if (materialButton != null) {
-            i = R.id.cardView;
+            i = ViewIds.cardView;
             MaterialCardView materialCardView = (MaterialCardView) view.findViewById(i);
             if (materialCardView != null) {
-                i = R.id.firstInput;
+                i = ViewIds.firstInput;
                 TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(i);
                 if (textInputEditText != null) {
-                    i = R.id.secondInput;
+                    i = ViewIds.secondInput;
                     TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(i);
                     if (textInputEditText2 != null) {
-                        i = R.id.group;
+                        i = ViewIds.group;
                         // A ConstraintLayout Group applies its visibility to every view it
                         // references. Toggling this field therefore changes several views at once.
                         Group group = (Group) view.findViewById(i);
                         if (group != null) {
-                            i = R.id.toolbar;
+                            i = ViewIds.toolbar;
                             MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(i);
                             if (materialToolbar != null) {
                                 // IDs named for other screens (payFirstText, paySecondText,
                                 // payThirdText, itemThirdText) are looked up here too. Renaming
                                 // them in ViewIds affects this binding as well.
-                                i = R.id.payFirstText;
+                                i = ViewIds.payFirstText;
                                 TextView textView = (TextView) view.findViewById(i);
                                 if (textView != null) {
-                                    i = R.id.proveSecondText;
+                                    i = ViewIds.proveSecondText;
                                     TextView textView2 = (TextView) view.findViewById(i);
                                     if (textView2 != null) {
-                                        i = R.id.paySecondText;
+                                        i = ViewIds.paySecondText;
                                         TextView textView3 = (TextView) view.findViewById(i);
                                         if (textView3 != null) {
-                                            i = R.id.payThirdText;
+                                            i = ViewIds.payThirdText;
                                             TextView textView4 = (TextView) view.findViewById(i);
                                             if (textView4 != null) {
-                                                i = R.id.proveFifthText;
+                                                i = ViewIds.proveFifthText;
                                                 TextView textView5 = (TextView) view.findViewById(i);
                                                 if (textView5 != null) {
-                                                    i = R.id.proveSixthText;
+                                                    i = ViewIds.proveSixthText;
                                                     TextView textView6 = (TextView) view.findViewById(i);
                                                     if (textView6 != null) {
-                                                        i = R.id.proveSeventhText;
+                                                        i = ViewIds.proveSeventhText;
                                                         TextView textView7 = (TextView) view.findViewById(i);
                                                         if (textView7 != null) {
-                                                            i = R.id.itemThirdText;
+                                                            i = ViewIds.itemThirdText;
                                                             TextView textView8 = (TextView) view.findViewById(i);
                                                             if (textView8 != null) {
-                                                                i = R.id.proveNinthText;
+                                                                i = ViewIds.proveNinthText;
                                                                 TextView textView9 = (TextView) view.findViewById(i);
                                                                 if (textView9 != null) {
                                                                     return new MyActivityAccountProveBinding((ConstraintLayout) view, materialButton, materialCardView, textInputEditText, textInputEditText2, group, materialToolbar, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
@@ -156,7 +157,7 @@ public final class MyActivityAccountProveBinding implements ViewBinding {
      * Inflation never attaches. The view is added to viewGroup only when z is true.
      */
     public static MyActivityAccountProveBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.my_activity_account_prove, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.my_activity_account_prove, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.ids.ViewIds;
+import app.res.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,7 +157,7 @@ public final class MyActivityRedbagSendBinding implements ViewBinding {
         // attachToRoot is always false here, so the inflater returns the layout's own root rather
         // than the parent. The parent is still passed so that layout params are generated for it,
         // and adding is done explicitly below.
-        View root = inflater.inflate(R.layout.my_activity_redbag_send, parent, false);
+        View root = inflater.inflate(LayoutIds.myActivityRedbagSend, parent, false);
         // attachToParent set to true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -169,7 +170,7 @@ public final class MyActivityRedbagSendBinding implements ViewBinding {
         // id is reassigned before every lookup, so after a break it still holds the ID that
         // failed, and the exception names that view. Lookups run in this order and only the first
         // missing view is reported.
-        int id = R.id.redbagTitle;
+        int id = ViewIds.redbagTitle;
         missingId: {
             // findViewById searches rootView itself and all its descendants, and returns null when
             // nothing matches.
@@ -178,43 +179,43 @@ public final class MyActivityRedbagSendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.redbagSubtitle;
+            id = ViewIds.redbagSubtitle;
             TextView subtitleView = rootView.findViewById(id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = R.id.sendButton;
+            id = ViewIds.sendButton;
             MaterialButton sendButton = rootView.findViewById(id);
             if (sendButton == null) {
                 break missingId;
             }
 
-            id = R.id.amountInput;
+            id = ViewIds.amountInput;
             AppCompatEditText amountInput = rootView.findViewById(id);
             if (amountInput == null) {
                 break missingId;
             }
 
-            id = R.id.countInput;
+            id = ViewIds.countInput;
             AppCompatEditText countInput = rootView.findViewById(id);
             if (countInput == null) {
                 break missingId;
             }
 
-            id = R.id.messageInput;
+            id = ViewIds.messageInput;
             AppCompatEditText messageInput = rootView.findViewById(id);
             if (messageInput == null) {
                 break missingId;
             }
 
-            id = R.id.passwordInput;
+            id = ViewIds.passwordInput;
             AppCompatEditText passwordInput = rootView.findViewById(id);
             if (passwordInput == null) {
                 break missingId;
             }
 
-            id = R.id.noteInput;
+            id = ViewIds.noteInput;
             AppCompatEditText noteInput = rootView.findViewById(id);
             if (noteInput == null) {
                 break missingId;
@@ -222,43 +223,43 @@ public final class MyActivityRedbagSendBinding implements ViewBinding {
 
             // firstRow and secondRow, like caption1 to caption7 below, must be present but are not
             // kept by the binding.
-            id = R.id.firstRow;
+            id = ViewIds.firstRow;
             LinearLayout firstRow = rootView.findViewById(id);
             if (firstRow == null) {
                 break missingId;
             }
 
-            id = R.id.secondRow;
+            id = ViewIds.secondRow;
             LinearLayout secondRow = rootView.findViewById(id);
             if (secondRow == null) {
                 break missingId;
             }
 
-            id = R.id.amountRow;
+            id = ViewIds.amountRow;
             LinearLayout amountRow = rootView.findViewById(id);
             if (amountRow == null) {
                 break missingId;
             }
 
-            id = R.id.countRow;
+            id = ViewIds.countRow;
             LinearLayout countRow = rootView.findViewById(id);
             if (countRow == null) {
                 break missingId;
             }
 
-            id = R.id.typeRow;
+            id = ViewIds.typeRow;
             LinearLayout typeRow = rootView.findViewById(id);
             if (typeRow == null) {
                 break missingId;
             }
 
-            id = R.id.luckSwitch;
+            id = ViewIds.luckSwitch;
             SwitchMaterial luckSwitch = rootView.findViewById(id);
             if (luckSwitch == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar;
+            id = ViewIds.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
@@ -267,97 +268,97 @@ public final class MyActivityRedbagSendBinding implements ViewBinding {
             // Here the field names do not follow the ID names: text1 goes into label1, text3 into
             // caption1 and text5 into label2. The local variable a lookup is stored in decides the
             // field, not the ID.
-            id = R.id.text1;
+            id = ViewIds.text1;
             TextView label1 = rootView.findViewById(id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = R.id.text3;
+            id = ViewIds.text3;
             TextView caption1 = rootView.findViewById(id);
             if (caption1 == null) {
                 break missingId;
             }
 
-            id = R.id.text5;
+            id = ViewIds.text5;
             TextView label2 = rootView.findViewById(id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = R.id.text6;
+            id = ViewIds.text6;
             TextView caption2 = rootView.findViewById(id);
             if (caption2 == null) {
                 break missingId;
             }
 
-            id = R.id.caption3;
+            id = ViewIds.caption3;
             TextView caption3 = rootView.findViewById(id);
             if (caption3 == null) {
                 break missingId;
             }
 
-            id = R.id.caption4;
+            id = ViewIds.caption4;
             TextView caption4 = rootView.findViewById(id);
             if (caption4 == null) {
                 break missingId;
             }
 
-            id = R.id.caption5;
+            id = ViewIds.caption5;
             TextView caption5 = rootView.findViewById(id);
             if (caption5 == null) {
                 break missingId;
             }
 
-            id = R.id.caption6;
+            id = ViewIds.caption6;
             TextView caption6 = rootView.findViewById(id);
             if (caption6 == null) {
                 break missingId;
             }
 
-            id = R.id.caption7;
+            id = ViewIds.caption7;
             TextView caption7 = rootView.findViewById(id);
             if (caption7 == null) {
                 break missingId;
             }
 
-            id = R.id.redbagLabel3;
+            id = ViewIds.redbagLabel3;
             TextView label3 = rootView.findViewById(id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = R.id.redbagLabel4;
+            id = ViewIds.redbagLabel4;
             TextView label4 = rootView.findViewById(id);
             if (label4 == null) {
                 break missingId;
             }
 
-            id = R.id.redbagLabel5;
+            id = ViewIds.redbagLabel5;
             TextView label5 = rootView.findViewById(id);
             if (label5 == null) {
                 break missingId;
             }
 
-            id = R.id.redbagLabel6;
+            id = ViewIds.redbagLabel6;
             TextView label6 = rootView.findViewById(id);
             if (label6 == null) {
                 break missingId;
             }
 
-            id = R.id.redbagLabel7;
+            id = ViewIds.redbagLabel7;
             TextView label7 = rootView.findViewById(id);
             if (label7 == null) {
                 break missingId;
             }
 
-            id = R.id.redbagLabel8;
+            id = ViewIds.redbagLabel8;
             TextView label8 = rootView.findViewById(id);
             if (label8 == null) {
                 break missingId;
             }
 
-            id = R.id.redbagLabel9;
+            id = ViewIds.redbagLabel9;
             TextView label9 = rootView.findViewById(id);
             if (label9 == null) {
                 break missingId;

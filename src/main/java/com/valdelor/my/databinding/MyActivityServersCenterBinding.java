@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.ids.ViewIds;
+import app.res.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +99,7 @@ public final class MyActivityServersCenterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the inflated root is returned and the parent only supplies
         // layout params. Adding happens below, only when asked.
-        View root = inflater.inflate(R.layout.my_activity_servers_center, parent, false);
+        View root = inflater.inflate(LayoutIds.myActivityServersCenter, parent, false);
         if (attachToParent) {
             // attachToParent set to true needs a non-null parent.
             parent.addView(root);
@@ -110,39 +111,39 @@ public final class MyActivityServersCenterBinding implements ViewBinding {
     public static MyActivityServersCenterBinding bind(@NonNull View rootView) {
         // id is updated before each lookup, so on a break it names the first missing view in this
         // order.
-        int id = R.id.nameView;
+        int id = ViewIds.nameView;
         missingId: {
             TextView nameView = rootView.findViewById(id);
             if (nameView == null) {
                 break missingId;
             }
 
-            id = R.id.levelView;
+            id = ViewIds.levelView;
             TextView levelView = rootView.findViewById(id);
             if (levelView == null) {
                 break missingId;
             }
 
-            id = R.id.statusView;
+            id = ViewIds.statusView;
             TextView statusView = rootView.findViewById(id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = R.id.scoreCard;
+            id = ViewIds.scoreCard;
             // scoreCard must exist but is passed to the constructor without being stored.
             MaterialCardView scoreCard = rootView.findViewById(id);
             if (scoreCard == null) {
                 break missingId;
             }
 
-            id = R.id.avatarView;
+            id = ViewIds.avatarView;
             ShapeableImageView avatarView = rootView.findViewById(id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar;
+            id = ViewIds.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
@@ -150,37 +151,37 @@ public final class MyActivityServersCenterBinding implements ViewBinding {
 
             // balanceView is read from text1; the variable name, not the ID name, decides the
             // field.
-            id = R.id.text1;
+            id = ViewIds.text1;
             TextView balanceView = rootView.findViewById(id);
             if (balanceView == null) {
                 break missingId;
             }
 
-            id = R.id.countView;
+            id = ViewIds.countView;
             TextView countView = rootView.findViewById(id);
             if (countView == null) {
                 break missingId;
             }
 
-            id = R.id.timeView;
+            id = ViewIds.timeView;
             TextView timeView = rootView.findViewById(id);
             if (timeView == null) {
                 break missingId;
             }
 
-            id = R.id.rankView;
+            id = ViewIds.rankView;
             TextView rankView = rootView.findViewById(id);
             if (rankView == null) {
                 break missingId;
             }
 
-            id = R.id.scoreView;
+            id = ViewIds.scoreView;
             TextView scoreView = rootView.findViewById(id);
             if (scoreView == null) {
                 break missingId;
             }
 
-            id = R.id.infoView;
+            id = ViewIds.infoView;
             TextView infoView = rootView.findViewById(id);
             if (infoView == null) {
                 break missingId;

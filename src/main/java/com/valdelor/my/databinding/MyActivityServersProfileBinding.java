@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.ids.ViewIds;
+import app.res.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class MyActivityServersProfileBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params because attachToRoot is false. The root is added
         // explicitly when attachToParent is true, which then needs a non-null parent.
-        View root = inflater.inflate(R.layout.my_activity_servers_profile, parent, false);
+        View root = inflater.inflate(LayoutIds.myActivityServersProfile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,14 +64,14 @@ public final class MyActivityServersProfileBinding implements ViewBinding {
     public static MyActivityServersProfileBinding bind(@NonNull View rootView) {
         // id always holds the ID of the current lookup, so on a break the exception names the view
         // that is missing.
-        int id = R.id.listView;
+        int id = ViewIds.listView;
         missingId: {
             RecyclerView listView = rootView.findViewById(id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar;
+            id = ViewIds.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;

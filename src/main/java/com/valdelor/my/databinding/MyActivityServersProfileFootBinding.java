@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.ids.ViewIds;
+import app.res.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class MyActivityServersProfileFootBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the returned view is the footer root and not the parent. The
         // parent is used only for layout params.
-        View root = inflater.inflate(R.layout.my_activity_servers_profile_foot, parent, false);
+        View root = inflater.inflate(LayoutIds.myActivityServersProfileFoot, parent, false);
         // attachToParent set to true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -78,26 +79,26 @@ public final class MyActivityServersProfileFootBinding implements ViewBinding {
     public static MyActivityServersProfileFootBinding bind(@NonNull View rootView) {
         // Each lookup first stores its ID in id, so after a break the exception reports the first
         // missing view in this order.
-        int id = R.id.firstButton;
+        int id = ViewIds.firstButton;
         missingId: {
             MaterialButton firstButton = rootView.findViewById(id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = R.id.secondButton;
+            id = ViewIds.secondButton;
             MaterialButton secondButton = rootView.findViewById(id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = R.id.thirdButton;
+            id = ViewIds.thirdButton;
             MaterialButton thirdButton = rootView.findViewById(id);
             if (thirdButton == null) {
                 break missingId;
             }
 
-            id = R.id.fourthButton;
+            id = ViewIds.fourthButton;
             MaterialButton fourthButton = rootView.findViewById(id);
             if (fourthButton == null) {
                 break missingId;
@@ -105,7 +106,7 @@ public final class MyActivityServersProfileFootBinding implements ViewBinding {
 
             // The footLabel view is held in label5 and is required, but the constructor does not
             // store it.
-            id = R.id.footLabel;
+            id = ViewIds.footLabel;
             TextView label5 = rootView.findViewById(id);
             if (label5 == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.ids.ViewIds;
+import app.res.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class MyActivityServersResultBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for layout params. attachToRoot is false, so the returned view
         // is the layout root, and it is added below only when asked.
-        View root = inflater.inflate(R.layout.my_activity_servers_result, parent, false);
+        View root = inflater.inflate(LayoutIds.myActivityServersResult, parent, false);
         // attachToParent set to true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -77,26 +78,26 @@ public final class MyActivityServersResultBinding implements ViewBinding {
     public static MyActivityServersResultBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so that a break reports the first missing view in this
         // order.
-        int id = R.id.actionButton;
+        int id = ViewIds.actionButton;
         missingId: {
             MaterialButton actionButton = rootView.findViewById(id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar;
+            id = ViewIds.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.resultTitle;
+            id = ViewIds.resultTitle;
             TextView titleView = rootView.findViewById(id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = R.id.resultMessage;
+            id = ViewIds.resultMessage;
             TextView messageView = rootView.findViewById(id);
             if (messageView == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public final class MyActivitySettingBinding implements ViewBinding {
     public static MyActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the parent only supplies layout params.
-        View root = inflater.inflate(R.layout.my_activity_setting, parent, false);
+        View root = inflater.inflate(LayoutIds.myActivitySetting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.ids.ViewIds;
+import app.res.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public final class MyActivityToServersBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the layout root is returned and the parent only provides
         // layout params.
-        View root = inflater.inflate(R.layout.my_activity_to_servers, parent, false);
+        View root = inflater.inflate(LayoutIds.myActivityToServers, parent, false);
         // attachToParent set to true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -91,7 +92,7 @@ public final class MyActivityToServersBinding implements ViewBinding {
     public static MyActivityToServersBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so after a break it names the first view missing in this
         // order.
-        int id = R.id.backButton;
+        int id = ViewIds.backButton;
         missingId: {
             MaterialButton backButton = rootView.findViewById(id);
             if (backButton == null) {
@@ -103,37 +104,37 @@ public final class MyActivityToServersBinding implements ViewBinding {
             // later missing view can be reported.
             ConstraintLayout content = (ConstraintLayout) rootView;
 
-            id = R.id.iconView;
+            id = ViewIds.iconView;
             ImageView iconView = rootView.findViewById(id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R.id.listView;
+            id = ViewIds.listView;
             RecyclerView listView = rootView.findViewById(id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar;
+            id = ViewIds.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.id.text1;
+            id = ViewIds.text1;
             TextView label1 = rootView.findViewById(id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = R.id.text2;
+            id = ViewIds.text2;
             TextView label2 = rootView.findViewById(id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = R.id.text3;
+            id = ViewIds.text3;
             // titleView comes from text3, subtitleView from text4 and footerView from text6. The
             // variable, not the ID name, decides the field.
             TextView titleView = rootView.findViewById(id);
@@ -141,25 +142,25 @@ public final class MyActivityToServersBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.text4;
+            id = ViewIds.text4;
             TextView subtitleView = rootView.findViewById(id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = R.id.text5;
+            id = ViewIds.text5;
             TextView label3 = rootView.findViewById(id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = R.id.text6;
+            id = ViewIds.text6;
             TextView footerView = rootView.findViewById(id);
             if (footerView == null) {
                 break missingId;
             }
 
-            id = R.id.serversLabel;
+            id = ViewIds.serversLabel;
             TextView label4 = rootView.findViewById(id);
             if (label4 == null) {
                 break missingId;

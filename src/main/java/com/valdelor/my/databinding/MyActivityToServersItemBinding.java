@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class MyActivityToServersItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated with attachToParent false so the layout root itself is returned.
         // parent still supplies layout params, and attaching happens below.
-        View root = inflater.inflate(R.layout.my_activity_to_servers_item, parent, false);
+        View root = inflater.inflate(LayoutIds.TO_SERVERS_ITEM, parent, false);
         if (attachToParent) {
             // If attachToParent is true, parent must be non-null, or this throws
             // NullPointerException.
@@ -63,7 +64,7 @@ public final class MyActivityToServersItemBinding implements ViewBinding {
         missingId:
         {
             // id is set before each lookup so the failure path below can name the missing view.
-            id = R.id.ICON;
+            id = ViewIds.ICON;
             ImageView icon = view.findViewById(id);
             if (icon == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public final class MyActivityVipCenterBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so the layout root is returned. parent, when given, only
         // supplies layout params here.
-        View root = inflater.inflate(R.layout.my_activity_vip_center, parent, false);
+        View root = inflater.inflate(LayoutIds.VIP_CENTER, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -91,37 +92,37 @@ public final class MyActivityVipCenterBinding implements ViewBinding {
         {
             // Lookups run in this fixed order, so reordering changes which ID is reported. For
             // example, if both BUTTON and LABEL are absent, BUTTON is reported.
-            id = R.id.TITLE_TEXT;
+            id = ViewIds.TITLE_TEXT;
             TextView textTitle = view.findViewById(id);
             if (textTitle != null) {
-                id = R.id.BUTTON;
+                id = ViewIds.BUTTON;
                 MaterialButton button = view.findViewById(id);
                 if (button != null) {
-                    id = R.id.CARD;
+                    id = ViewIds.CARD;
                     MaterialCardView card = view.findViewById(id);
                     if (card != null) {
-                        id = R.id.AVATAR;
+                        id = ViewIds.AVATAR;
                         ShapeableImageView avatar = view.findViewById(id);
                         if (avatar != null) {
-                            id = R.id.RECYCLER_VIEW;
+                            id = ViewIds.RECYCLER_VIEW;
                             RecyclerView list = view.findViewById(id);
                             if (list != null) {
-                                id = R.id.TOOLBAR;
+                                id = ViewIds.TOOLBAR;
                                 MaterialToolbar toolbar = view.findViewById(id);
                                 if (toolbar != null) {
-                                    id = R.id.TEXT_PRIMARY;
+                                    id = ViewIds.TEXT_PRIMARY;
                                     TextView primaryText = view.findViewById(id);
                                     if (primaryText != null) {
-                                        id = R.id.PRICE_TEXT;
+                                        id = ViewIds.PRICE_TEXT;
                                         TextView priceText = view.findViewById(id);
                                         if (priceText != null) {
-                                            id = R.id.SUBTITLE;
+                                            id = ViewIds.SUBTITLE;
                                             TextView subtitle = view.findViewById(id);
                                             if (subtitle != null) {
-                                                id = R.id.LABEL;
+                                                id = ViewIds.LABEL;
                                                 TextView label = view.findViewById(id);
                                                 if (label != null) {
-                                                    id = R.id.SEPARATOR;
+                                                    id = ViewIds.SEPARATOR;
                                                     // SEPARATOR is only required to be a View here. The
                                                     // contrast binding looks up the same ID as a
                                                     // TextView.

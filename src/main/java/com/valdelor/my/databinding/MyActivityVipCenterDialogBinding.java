@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class MyActivityVipCenterDialogBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so the layout root itself comes back. Attaching is done
         // explicitly below.
-        View root = inflater.inflate(R.layout.my_activity_vip_center_dialog, parent, false);
+        View root = inflater.inflate(LayoutIds.VIP_CENTER_DIALOG, parent, false);
         if (attachToParent) {
             // With attachToParent true and a null parent, this throws NullPointerException.
             parent.addView(root);
@@ -70,13 +71,13 @@ public final class MyActivityVipCenterDialogBinding implements ViewBinding {
         {
             // The title is looked up first, so it is the ID reported when several views are
             // missing.
-            id = R.id.DIALOG_TITLE;
+            id = ViewIds.DIALOG_TITLE;
             TextView title = view.findViewById(id);
             if (title != null) {
-                id = R.id.RECYCLER_VIEW;
+                id = ViewIds.RECYCLER_VIEW;
                 RecyclerView list = view.findViewById(id);
                 if (list != null) {
-                    id = R.id.TEXT_FOOTER;
+                    id = ViewIds.TEXT_FOOTER;
                     TextView textfooter = view.findViewById(id);
                     if (textfooter != null) {
                         // The root cast happens only after all three lookups succeed.

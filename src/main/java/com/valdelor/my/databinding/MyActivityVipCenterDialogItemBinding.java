@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class MyActivityVipCenterDialogItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so bind receives the layout root. parent only supplies
         // layout params.
-        View root = inflater.inflate(R.layout.my_activity_vip_center_dialog_item, parent, false);
+        View root = inflater.inflate(LayoutIds.VIP_CENTER_DIALOG_ITEM, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -67,16 +68,16 @@ public final class MyActivityVipCenterDialogItemBinding implements ViewBinding {
             MaterialCardView card = (MaterialCardView) view;
             // Four text views are required, checked in this order. The first missing one is the ID
             // named in the exception.
-            id = R.id.TEXT_PRIMARY;
+            id = ViewIds.TEXT_PRIMARY;
             TextView label = view.findViewById(id);
             if (label != null) {
-                id = R.id.TEXT_SECONDARY;
+                id = ViewIds.TEXT_SECONDARY;
                 TextView value = view.findViewById(id);
                 if (value != null) {
-                    id = R.id.DISCOUNT_VALUE;
+                    id = ViewIds.DISCOUNT_VALUE;
                     TextView discountValue = view.findViewById(id);
                     if (discountValue != null) {
-                        id = R.id.VIP_VALUE;
+                        id = ViewIds.VIP_VALUE;
                         TextView vipValue = view.findViewById(id);
                         if (vipValue != null) {
                             // The same card object is passed as both root and card.

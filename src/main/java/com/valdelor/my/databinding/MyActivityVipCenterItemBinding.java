@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class MyActivityVipCenterItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so the layout root is returned. Attaching, if requested,
         // happens below.
-        View root = inflater.inflate(R.layout.my_activity_vip_center_item, parent, false);
+        View root = inflater.inflate(LayoutIds.VIP_CENTER_ITEM, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -68,10 +69,10 @@ public final class MyActivityVipCenterItemBinding implements ViewBinding {
         {
             // ICON_IMAGE must be a ShapeableImageView. A view of another type under this ID throws
             // ClassCastException on assignment.
-            id = R.id.ICON_IMAGE;
+            id = ViewIds.ICON_IMAGE;
             ShapeableImageView iconImage = view.findViewById(id);
             if (iconImage != null) {
-                id = R.id.TEXT_CAPTION;
+                id = ViewIds.TEXT_CAPTION;
                 TextView textCaption = view.findViewById(id);
                 if (textCaption != null) {
                     // The LinearLayout cast is reached only after both lookups succeed.

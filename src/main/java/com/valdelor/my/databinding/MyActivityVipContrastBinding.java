@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class MyActivityVipContrastBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so the layout root comes back. parent only supplies
         // layout params.
-        View root = inflater.inflate(R.layout.my_activity_vip_contrast, parent, false);
+        View root = inflater.inflate(LayoutIds.VIP_CONTRAST, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -74,22 +75,22 @@ public final class MyActivityVipContrastBinding implements ViewBinding {
         missingId:
         {
             // CARD_VIEW is checked first, so it is the ID reported if several views are missing.
-            id = R.id.CARD_VIEW;
+            id = ViewIds.CARD_VIEW;
             MaterialCardView cardView = view.findViewById(id);
             if (cardView != null) {
-                id = R.id.RECYCLER_VIEW;
+                id = ViewIds.RECYCLER_VIEW;
                 RecyclerView list = view.findViewById(id);
                 if (list != null) {
-                    id = R.id.TOOLBAR;
+                    id = ViewIds.TOOLBAR;
                     MaterialToolbar toolbar = view.findViewById(id);
                     if (toolbar != null) {
-                        id = R.id.SEPARATOR;
+                        id = ViewIds.SEPARATOR;
                         // SEPARATOR must be a TextView in this layout. Any other view type under
                         // this ID throws ClassCastException on assignment rather than the
                         // missing-view exception.
                         TextView separator = view.findViewById(id);
                         if (separator != null) {
-                            id = R.id.SEPARATOR_SECOND;
+                            id = ViewIds.SEPARATOR_SECOND;
                             // SEPARATOR_SECOND must likewise be an ImageView in this layout.
                             ImageView separatorSecond = view.findViewById(id);
                             if (separatorSecond != null) {

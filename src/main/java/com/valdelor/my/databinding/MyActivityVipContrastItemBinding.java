@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class MyActivityVipContrastItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so the layout root is returned. Attaching is done below
         // when requested.
-        View root = inflater.inflate(R.layout.my_activity_vip_contrast_item, parent, false);
+        View root = inflater.inflate(LayoutIds.VIP_CONTRAST_ITEM, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -69,18 +70,18 @@ public final class MyActivityVipContrastItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id.TEXT_PRIMARY;
+            id = ViewIds.TEXT_PRIMARY;
             TextView textPrimary = view.findViewById(id);
             if (textPrimary != null) {
-                id = R.id.TEXT_SECONDARY;
+                id = ViewIds.TEXT_SECONDARY;
                 TextView textSecondary = view.findViewById(id);
                 if (textSecondary != null) {
                     // SEPARATOR is typed only as View here, so any view type under this ID is
                     // accepted.
-                    id = R.id.SEPARATOR;
+                    id = ViewIds.SEPARATOR;
                     View textTertiary = view.findViewById(id);
                     if (textTertiary != null) {
-                        id = R.id.SEPARATOR_SECOND;
+                        id = ViewIds.SEPARATOR_SECOND;
                         View separatorSecond = view.findViewById(id);
                         if (separatorSecond != null) {
                             // The root cast happens only after every lookup succeeds, so missing

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class MyFragmentMainItemBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated unattached so bind gets the layout root. parent only supplies
         // layout params.
-        View root = inflater.inflate(R.layout.my_fragment_main_item, parent, false);
+        View root = inflater.inflate(LayoutIds.FRAGMENT_MAIN_ITEM, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -68,15 +69,15 @@ public final class MyFragmentMainItemBinding implements ViewBinding {
         {
             // INDICATOR_ICON is checked before the root cast. A missing icon is reported even when
             // the root has the wrong type.
-            id = R.id.INDICATOR_ICON;
+            id = ViewIds.INDICATOR_ICON;
             ImageView indicatorIcon = view.findViewById(id);
             if (indicatorIcon != null) {
                 // the root view itself doubles as the label container
                 FrameLayout labelLayout = (FrameLayout) view;
-                id = R.id.LABEL_TEXT;
+                id = ViewIds.LABEL_TEXT;
                 TextView labelText = view.findViewById(id);
                 if (labelText != null) {
-                    id = R.id.INDICATOR;
+                    id = ViewIds.INDICATOR;
                     View indicator = view.findViewById(id);
                     if (indicator != null) {
                         // labelLayout is passed twice, once as root and once as the label layout,

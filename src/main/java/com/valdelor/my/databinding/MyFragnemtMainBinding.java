@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.my.LayoutIds;
+import app.res.my.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Holds the views of the R.layout.my_fragnemt_main layout, found once by bind so callers read
+ * Holds the views of the LayoutIds.my_fragnemt_main layout, found once by bind so callers read
  * fields instead of repeating findViewById. Every field is non-null once built, because bind
  * throws before construction if any required view is missing.
  */
@@ -145,7 +146,7 @@ public final class MyFragnemtMainBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always passes false so the inflater returns the layout root rather than the parent. The
     // parent still supplies layout params, and attaching is done by hand below.
-    View root = inflater.inflate(R.layout.my_fragnemt_main, parent, false);
+    View root = inflater.inflate(LayoutIds.my_fragnemt_main, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws.
       parent.addView(root);
@@ -162,91 +163,91 @@ public final class MyFragnemtMainBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.banner;
+      id = ViewIds.banner;
       Banner banner = rootView.findViewById(id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
+      id = ViewIds.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.subtitleText;
+      id = ViewIds.subtitleText;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id.avatarUpdate;
+      id = ViewIds.avatarUpdate;
       ImageView avatarUpdate = rootView.findViewById(id);
       if (avatarUpdate == null) {
         break missingId;
       }
 
-      id = R.id.countText;
+      id = ViewIds.countText;
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.id.hintText;
+      id = ViewIds.hintText;
       TextView hintText = rootView.findViewById(id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.id.avatarIcon;
+      id = ViewIds.avatarIcon;
       ImageView avatarIcon = rootView.findViewById(id);
       if (avatarIcon == null) {
         break missingId;
       }
 
-      id = R.id.badgeText;
+      id = ViewIds.badgeText;
       TextView badgeText = rootView.findViewById(id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = R.id.avatarContainer;
+      id = ViewIds.avatarContainer;
       CardView avatarContainer = rootView.findViewById(id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.id.group;
+      id = ViewIds.group;
       Group group = rootView.findViewById(id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.id.avatarImage;
+      id = ViewIds.avatarImage;
       ShapeableImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id.infoLayout;
+      id = ViewIds.infoLayout;
       LinearLayout infoLayout = rootView.findViewById(id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.id.iconImage;
+      id = ViewIds.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.refreshHeader;
+      id = ViewIds.refreshHeader;
       View refreshHeader = rootView.findViewById(id);
       if (refreshHeader == null) {
         break missingId;
@@ -255,69 +256,69 @@ public final class MyFragnemtMainBinding implements ViewBinding {
       // below are checked.
       BaseRefreshHeaderBinding binding_refreshHeader = BaseRefreshHeaderBinding.bind(refreshHeader);
 
-      id = R.id.refreshLayout;
+      id = ViewIds.refreshLayout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.scrollView;
+      id = ViewIds.scrollView;
       NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id.sexView;
+      id = ViewIds.sexView;
       View sexView = rootView.findViewById(id);
       if (sexView == null) {
         break missingId;
       }
       CommonSexViewBinding binding_sexView = CommonSexViewBinding.bind(sexView);
 
-      id = R.id.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.statusText;
+      id = ViewIds.statusText;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.id.phoneText;
+      id = ViewIds.phoneText;
       TextView phoneText = rootView.findViewById(id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = R.id.emailText;
+      id = ViewIds.emailText;
       TextView emailText = rootView.findViewById(id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = R.id.addressText;
+      id = ViewIds.addressText;
       TextView addressText = rootView.findViewById(id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = R.id.signatureText;
+      id = ViewIds.signatureText;
       TextView signatureText = rootView.findViewById(id);
       if (signatureText == null) {
         break missingId;
       }
 
-      id = R.id.serversView;
+      id = ViewIds.serversView;
       View serversView = rootView.findViewById(id);
       if (serversView == null) {
         break missingId;
       }
       CommonServersViewBinding binding_serversView = CommonServersViewBinding.bind(serversView);
 
-      id = R.id.versionText;
+      id = ViewIds.versionText;
       TextView versionText = rootView.findViewById(id);
       if (versionText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.my.LayoutIds;
+import app.res.my.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Holds the views of R.layout.my_set_about_fragment. All fields are non-null because bind throws
+ * Holds the views of LayoutIds.my_set_about_fragment. All fields are non-null because bind throws
  * before construction when a view is missing.
  */
 public final class MySetAboutFragmentBinding implements ViewBinding {
@@ -54,7 +55,7 @@ public final class MySetAboutFragmentBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. Attaching happens below, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.my_set_about_fragment, parent, false);
+    View root = inflater.inflate(LayoutIds.my_set_about_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,31 +70,31 @@ public final class MySetAboutFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.labelText;
+      id = ViewIds.labelText;
       TextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.id.contentText;
+      id = ViewIds.contentText;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.id.footerText;
+      id = ViewIds.footerText;
       TextView footerText = rootView.findViewById(id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.actionText;
+      id = ViewIds.actionText;
       TextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.my.LayoutIds;
+import app.res.my.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Holds the views of R.layout.my_set_main_fragment. All fields are non-null because bind throws
+ * Holds the views of LayoutIds.my_set_main_fragment. All fields are non-null because bind throws
  * before construction when a view is missing.
  */
 public final class MySetMainFragmentBinding implements ViewBinding {
@@ -63,7 +64,7 @@ public final class MySetMainFragmentBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. Attaching happens below, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.my_set_main_fragment, parent, false);
+    View root = inflater.inflate(LayoutIds.my_set_main_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +79,25 @@ public final class MySetMainFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.accountText;
+      id = ViewIds.accountText;
       TextView accountText = rootView.findViewById(id);
       if (accountText == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
+      id = ViewIds.nameText;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.id.logoutButton;
+      id = ViewIds.logoutButton;
       MaterialButton logoutButton = rootView.findViewById(id);
       if (logoutButton == null) {
         break missingId;
       }
 
-      id = R.id.cacheText;
+      id = ViewIds.cacheText;
       TextView cacheText = rootView.findViewById(id);
       if (cacheText == null) {
         break missingId;
@@ -104,19 +105,19 @@ public final class MySetMainFragmentBinding implements ViewBinding {
 
       // The versionText field is filled from the settingsVersionText id, not from an id named
       // versionText. A rename in the layout must follow this id, not the field name.
-      id = R.id.settingsVersionText;
+      id = ViewIds.settingsVersionText;
       TextView versionText = rootView.findViewById(id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = R.id.privacyText;
+      id = ViewIds.privacyText;
       TextView privacyText = rootView.findViewById(id);
       if (privacyText == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

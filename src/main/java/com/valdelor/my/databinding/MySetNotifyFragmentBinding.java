@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.my.LayoutIds;
+import app.res.my.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Holds views of R.layout.my_set_notify_fragment. bind throws before construction when any
+ * Holds views of LayoutIds.my_set_notify_fragment. bind throws before construction when any
  * required view is missing, so the fields are never null.
  */
 public final class MySetNotifyFragmentBinding implements ViewBinding {
@@ -46,7 +47,7 @@ public final class MySetNotifyFragmentBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.my_set_notify_fragment, parent, false);
+    View root = inflater.inflate(LayoutIds.my_set_notify_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,26 +60,26 @@ public final class MySetNotifyFragmentBinding implements ViewBinding {
     missingId: {
       // The titleText field is read from the notifyTitleText id, so renames in the layout must
       // follow that id.
-      id = R.id.notifyTitleText;
+      id = ViewIds.notifyTitleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       // bind fails if either switch is absent from the layout.
-      id = R.id.soundSwitch;
+      id = ViewIds.soundSwitch;
       SwitchMaterial soundSwitch = rootView.findViewById(id);
       if (soundSwitch == null) {
         break missingId;
       }
 
-      id = R.id.vibrateSwitch;
+      id = ViewIds.vibrateSwitch;
       SwitchMaterial vibrateSwitch = rootView.findViewById(id);
       if (vibrateSwitch == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

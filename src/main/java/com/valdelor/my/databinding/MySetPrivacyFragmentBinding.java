@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.my.LayoutIds;
+import app.res.my.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Holds the views of R.layout.my_set_privacy_fragment. All fields are non-null because bind
+ * Holds the views of LayoutIds.my_set_privacy_fragment. All fields are non-null because bind
  * throws before construction when a view is missing.
  */
 public final class MySetPrivacyFragmentBinding implements ViewBinding {
@@ -59,7 +60,7 @@ public final class MySetPrivacyFragmentBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. Attaching happens below, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.my_set_privacy_fragment, parent, false);
+    View root = inflater.inflate(LayoutIds.my_set_privacy_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,37 +76,37 @@ public final class MySetPrivacyFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.descriptionText;
+      id = ViewIds.descriptionText;
       MaterialTextView descriptionText = rootView.findViewById(id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.id.firstSwitch;
+      id = ViewIds.firstSwitch;
       SwitchMaterial firstSwitch = rootView.findViewById(id);
       if (firstSwitch == null) {
         break missingId;
       }
 
-      id = R.id.secondSwitch;
+      id = ViewIds.secondSwitch;
       SwitchMaterial secondSwitch = rootView.findViewById(id);
       if (secondSwitch == null) {
         break missingId;
       }
 
-      id = R.id.thirdSwitch;
+      id = ViewIds.thirdSwitch;
       SwitchMaterial thirdSwitch = rootView.findViewById(id);
       if (thirdSwitch == null) {
         break missingId;
       }
 
-      id = R.id.fourthSwitch;
+      id = ViewIds.fourthSwitch;
       SwitchMaterial fourthSwitch = rootView.findViewById(id);
       if (fourthSwitch == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.my.databinding;
 
-import com.valdelor.my.R;
+import app.res.my.LayoutIds;
+import app.res.my.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Holds the views of R.layout.my_set_safe_fragment. All fields are non-null because bind throws
+ * Holds the views of LayoutIds.my_set_safe_fragment. All fields are non-null because bind throws
  * before construction when a view is missing.
  */
 public final class MySetSafeFragmentBinding implements ViewBinding {
@@ -48,7 +49,7 @@ public final class MySetSafeFragmentBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.my_set_safe_fragment, parent, false);
+    View root = inflater.inflate(LayoutIds.my_set_safe_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +64,19 @@ public final class MySetSafeFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.labelText;
+      id = ViewIds.labelText;
       TextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.id.lockSwitch;
+      id = ViewIds.lockSwitch;
       SwitchMaterial lockSwitch = rootView.findViewById(id);
       if (lockSwitch == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = ViewIds.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

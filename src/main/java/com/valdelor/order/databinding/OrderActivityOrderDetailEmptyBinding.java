@@ -1,6 +1,6 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.resources.R;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class OrderActivityOrderDetailItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with false keeps the return value as the layout's own root. Passing true would
     // return parent instead. The parent still supplies layout params for the root.
-    View root = inflater.inflate(R.layout.order_activity_order_detail_item, parent, false);
+    View root = inflater.inflate(LayoutRes.order_activity_order_detail_item, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -59,61 +60,61 @@ public final class OrderActivityOrderDetailItemBinding implements ViewBinding {
     // Each step stores its id before the lookup, so a break carries the id of the first missing
     // view. Later views are never looked up.
     missingId: {
-      id = R.id.barrier;
+      id = IdRes.barrier;
       Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.id.textView;
+      id = IdRes.textView;
       TextView textView8 = rootView.findViewById(id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R.id.imageView;
+      id = IdRes.imageView;
       ImageView imageView12 = rootView.findViewById(id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.id.imageView2;
+      id = IdRes.imageView2;
       ImageView imageView19 = rootView.findViewById(id);
       if (imageView19 == null) {
         break missingId;
       }
 
-      id = R.id.imageView3;
+      id = IdRes.imageView3;
       ImageView imageView20 = rootView.findViewById(id);
       if (imageView20 == null) {
         break missingId;
       }
 
-      id = R.id.imageView4;
+      id = IdRes.imageView4;
       ImageView imageView21 = rootView.findViewById(id);
       if (imageView21 == null) {
         break missingId;
       }
 
-      id = R.id.shapeableImageView;
+      id = IdRes.shapeableImageView;
       ShapeableImageView shapeableImageView = rootView.findViewById(id);
       if (shapeableImageView == null) {
         break missingId;
       }
 
-      id = R.id.textView10;
+      id = IdRes.textView10;
       TextView textView15 = rootView.findViewById(id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.id.textView11;
+      id = IdRes.textView11;
       TextView textView31 = rootView.findViewById(id);
       if (textView31 == null) {
         break missingId;
       }
 
-      id = R.id.textView12;
+      id = IdRes.textView12;
       TextView textView32 = rootView.findViewById(id);
       if (textView32 == null) {
         break missingId;

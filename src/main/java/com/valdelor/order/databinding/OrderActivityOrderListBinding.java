@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class OrderActivityOrderListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root rather than parent, while parent still supplies the
     // layout params.
-    View root = inflater.inflate(R.layout.order_activity_order_list, parent, false);
+    View root = inflater.inflate(LayoutRes.order_activity_order_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +63,19 @@ public final class OrderActivityOrderListBinding implements ViewBinding {
     // The lookups run in this order, and the first one that returns null decides which id is
     // reported.
     missingId: {
-      id = R.id.tabLayout;
+      id = IdRes.tabLayout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = IdRes.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = IdRes.viewPager;
       ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

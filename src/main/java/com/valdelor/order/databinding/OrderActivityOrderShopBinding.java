@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +46,8 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
       AppCompatRatingBar ratingBar, MaterialToolbar toolbar, TextView textView5,
       MaterialButton button24, TextView textView7,
       MaterialButton button1, TextView textView2) {
-    // Fields are filled by argument position. button1 holds R.id.button5, button2 holds
-    // R.id.button6, textView2 holds R.id.textView8 and textView3 holds R.id.textView9. Only
+    // Fields are filled by argument position. button1 holds IdRes.button5, button2 holds
+    // IdRes.button6, textView2 holds IdRes.textView8 and textView3 holds IdRes.textView9. Only
     // button matches its id name.
     this.rootView = rootView;
     this.banner = banner;
@@ -71,7 +72,7 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
   public static OrderActivityOrderShopBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // With false the inflater returns the layout root, and parent only contributes layout params.
-    View root = inflater.inflate(R.layout.order_activity_order_shop, parent, false);
+    View root = inflater.inflate(LayoutRes.order_activity_order_shop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +84,7 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
     // All nine ids must resolve. The first absent one, in this order, is the one named in the
     // exception.
     missingId: {
-      id = R.id.banner;
+      id = IdRes.banner;
       // findViewById is generic, so a view with the right id but the wrong class throws
       // ClassCastException at this assignment. The null check is not reached in that case.
       Banner banner = rootView.findViewById(id);
@@ -91,49 +92,49 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.button;
+      id = IdRes.button;
       MaterialButton button14 = rootView.findViewById(id);
       if (button14 == null) {
         break missingId;
       }
 
-      id = R.id.ratingBar;
+      id = IdRes.ratingBar;
       AppCompatRatingBar ratingBar = rootView.findViewById(id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = IdRes.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.textView4;
+      id = IdRes.textView4;
       TextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.id.button5;
+      id = IdRes.button5;
       MaterialButton button24 = rootView.findViewById(id);
       if (button24 == null) {
         break missingId;
       }
 
-      id = R.id.textView8;
+      id = IdRes.textView8;
       TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.id.button6;
+      id = IdRes.button6;
       MaterialButton button1 = rootView.findViewById(id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R.id.textView9;
+      id = IdRes.textView9;
       TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;

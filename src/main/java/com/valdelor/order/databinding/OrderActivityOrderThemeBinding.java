@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class OrderActivityOrderThemeBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as this layout's root while still taking layout params
     // from parent.
-    View root = inflater.inflate(R.layout.order_activity_order_theme, parent, false);
+    View root = inflater.inflate(LayoutRes.order_activity_order_theme, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +63,19 @@ public final class OrderActivityOrderThemeBinding implements ViewBinding {
     missingId: {
       // Lookups are scoped to rootView's subtree, so the same ids in other layouts do not
       // interfere.
-      id = R.id.tabLayout;
+      id = IdRes.tabLayout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = IdRes.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = IdRes.viewPager;
       ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class OrderActivityServerListBinding implements ViewBinding {
 
   public static OrderActivityServerListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.order_activity_server_list, parent, false);
+    View root = inflater.inflate(LayoutRes.order_activity_server_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +52,7 @@ public final class OrderActivityServerListBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.id.toolbar;
+      id = IdRes.toolbar;
       MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

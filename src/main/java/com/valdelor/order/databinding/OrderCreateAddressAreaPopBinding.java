@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Binding for order_create_address_area_pop. firstList comes from R.id.recyclerView and
- * secondList from R.id.recyclerView2.
+ * Binding for order_create_address_area_pop. firstList comes from IdRes.recyclerView and
+ * secondList from IdRes.recyclerView2.
  */
 public final class OrderCreateAddressAreaPopBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -43,7 +44,7 @@ public final class OrderCreateAddressAreaPopBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // False keeps the return value as the LinearLayout root, while parent still supplies its
     // layout params.
-    View root = inflater.inflate(R.layout.order_create_address_area_pop, parent, false);
+    View root = inflater.inflate(LayoutRes.order_create_address_area_pop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +55,13 @@ public final class OrderCreateAddressAreaPopBinding implements ViewBinding {
     int id;
     // Both lists are required. If the first is missing, the second is not looked up.
     missingId: {
-      id = R.id.recyclerView;
+      id = IdRes.recyclerView;
       RecyclerView firstList = rootView.findViewById(id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView2;
+      id = IdRes.recyclerView2;
       RecyclerView secondList = rootView.findViewById(id);
       if (secondList == null) {
         break missingId;

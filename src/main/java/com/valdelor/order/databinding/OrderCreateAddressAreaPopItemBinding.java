@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class OrderCreateAddressAreaPopItemBinding implements ViewBinding {
 
   public static OrderCreateAddressAreaPopItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.order_create_address_area_pop_item, parent, false);
+    View root = inflater.inflate(LayoutRes.order_create_address_area_pop_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +53,13 @@ public final class OrderCreateAddressAreaPopItemBinding implements ViewBinding {
   public static OrderCreateAddressAreaPopItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.textView13;
+      id = IdRes.textView13;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.id.view5;
+      id = IdRes.view5;
       // firstView and secondView are typed as View, so any view class with these ids satisfies the
       // lookup without a cast failure.
       View firstView = rootView.findViewById(id);
@@ -66,7 +67,7 @@ public final class OrderCreateAddressAreaPopItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view6;
+      id = IdRes.view6;
       View secondView = rootView.findViewById(id);
       if (secondView == null) {
         break missingId;

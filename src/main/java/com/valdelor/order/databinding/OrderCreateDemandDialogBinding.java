@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,10 +61,10 @@ public final class OrderCreateDemandDialogBinding implements ViewBinding {
       SwitchMaterial switchMaterial, TextView textView18,
       TextView textView19, TextView textView20, TextView textView1,
       View view12, View view13, View view, View view4) {
-    // Fields are filled by argument position, not by id name. button holds R.id.button2, button1
-    // holds R.id.button3 and button2 holds R.id.button4. textView1 holds R.id.textView2,
-    // textView2 holds R.id.textView3 and textView3 holds R.id.textView7. view1 through view4
-    // hold R.id.view through R.id.view4.
+    // Fields are filled by argument position, not by id name. button holds IdRes.button2, button1
+    // holds IdRes.button3 and button2 holds IdRes.button4. textView1 holds IdRes.textView2,
+    // textView2 holds IdRes.textView3 and textView3 holds IdRes.textView7. view1 through view4
+    // hold IdRes.view through IdRes.view4.
     this.rootView = rootView;
     this.inputEditText = inputEditText;
     this.group = group;
@@ -92,7 +93,7 @@ public final class OrderCreateDemandDialogBinding implements ViewBinding {
   public static OrderCreateDemandDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passing false returns the dialog's own root, and parent only supplies layout params.
-    View root = inflater.inflate(R.layout.order_create_demand_dialog, parent, false);
+    View root = inflater.inflate(LayoutRes.order_create_demand_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,98 +108,98 @@ public final class OrderCreateDemandDialogBinding implements ViewBinding {
     missingId: {
       // Lookups follow this order, and the first null breaks out with id still set to that view's
       // id.
-      id = R.id.inputEditText;
+      id = IdRes.inputEditText;
       TextInputEditText inputEditText = rootView.findViewById(id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = R.id.group;
+      id = IdRes.group;
       Group group = rootView.findViewById(id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.id.button2;
+      id = IdRes.button2;
       MaterialButton button5 = rootView.findViewById(id);
       if (button5 == null) {
         break missingId;
       }
 
-      id = R.id.textView2;
+      id = IdRes.textView2;
       TextView textView41 = rootView.findViewById(id);
       if (textView41 == null) {
         break missingId;
       }
 
-      id = R.id.button3;
+      id = IdRes.button3;
       MaterialButton button4 = rootView.findViewById(id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = R.id.textView3;
+      id = IdRes.textView3;
       TextView textView21 = rootView.findViewById(id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = R.id.button4;
+      id = IdRes.button4;
       MaterialButton button14 = rootView.findViewById(id);
       if (button14 == null) {
         break missingId;
       }
 
-      id = R.id.switchMaterial;
+      id = IdRes.switchMaterial;
       SwitchMaterial switchMaterial = rootView.findViewById(id);
       if (switchMaterial == null) {
         break missingId;
       }
 
-      id = R.id.textView4;
+      id = IdRes.textView4;
       TextView textView18 = rootView.findViewById(id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = R.id.textView5;
+      id = IdRes.textView5;
       TextView textView19 = rootView.findViewById(id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = R.id.textView6;
+      id = IdRes.textView6;
       TextView textView20 = rootView.findViewById(id);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = R.id.textView7;
+      id = IdRes.textView7;
       TextView textView1 = rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.id.view;
+      id = IdRes.view;
       // The view1 to view4 lookups accept any View subclass, so only a missing id can fail them.
       View view12 = rootView.findViewById(id);
       if (view12 == null) {
         break missingId;
       }
 
-      id = R.id.view2;
+      id = IdRes.view2;
       View view13 = rootView.findViewById(id);
       if (view13 == null) {
         break missingId;
       }
 
-      id = R.id.view3;
+      id = IdRes.view3;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.id.view4;
+      id = IdRes.view4;
       View view4 = rootView.findViewById(id);
       if (view4 == null) {
         break missingId;

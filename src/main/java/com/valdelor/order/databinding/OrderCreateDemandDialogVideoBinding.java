@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.IdRes;
+import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,9 +42,9 @@ public final class OrderCreateDemandDialogVideoBinding implements ViewBinding {
       MaterialButton button31, TextView textView18,
       MaterialButton button3, SwitchMaterial switchMaterial, TextView textView19,
       View view) {
-    // Fields are filled by argument position. button holds R.id.button2, button1 holds
-    // R.id.button3 and button2 holds R.id.button4. textView1 holds R.id.textView2 and textView2
-    // holds R.id.textView3.
+    // Fields are filled by argument position. button holds IdRes.button2, button1 holds
+    // IdRes.button3 and button2 holds IdRes.button4. textView1 holds IdRes.textView2 and textView2
+    // holds IdRes.textView3.
     this.rootView = rootView;
     this.button = button4;
     this.textView1 = textView31;
@@ -66,7 +67,7 @@ public final class OrderCreateDemandDialogVideoBinding implements ViewBinding {
   public static OrderCreateDemandDialogVideoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // False keeps the return value as the layout root rather than parent.
-    View root = inflater.inflate(R.layout.order_create_demand_dialog_video, parent, false);
+    View root = inflater.inflate(LayoutRes.order_create_demand_dialog_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,49 +78,49 @@ public final class OrderCreateDemandDialogVideoBinding implements ViewBinding {
     int id;
     // All eight ids must resolve in this order. The first one missing ends the lookups.
     missingId: {
-      id = R.id.button2;
+      id = IdRes.button2;
       MaterialButton button4 = rootView.findViewById(id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = R.id.textView2;
+      id = IdRes.textView2;
       TextView textView31 = rootView.findViewById(id);
       if (textView31 == null) {
         break missingId;
       }
 
-      id = R.id.button3;
+      id = IdRes.button3;
       MaterialButton button31 = rootView.findViewById(id);
       if (button31 == null) {
         break missingId;
       }
 
-      id = R.id.textView3;
+      id = IdRes.textView3;
       TextView textView18 = rootView.findViewById(id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = R.id.button4;
+      id = IdRes.button4;
       MaterialButton button3 = rootView.findViewById(id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = R.id.switchMaterial;
+      id = IdRes.switchMaterial;
       SwitchMaterial switchMaterial = rootView.findViewById(id);
       if (switchMaterial == null) {
         break missingId;
       }
 
-      id = R.id.textView4;
+      id = IdRes.textView4;
       TextView textView19 = rootView.findViewById(id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = R.id.view;
+      id = IdRes.view;
       // view is typed as View, so any view class with this id is accepted.
       View view = rootView.findViewById(id);
       if (view == null) {

@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.Layouts;
+import app.order.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class OrderCreatePriceDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it, but it is attached separately
     // so the binding always wraps the inflated root.
-    View root = inflater.inflate(R.layout.order_create_price_dialog, parent, false);
+    View root = inflater.inflate(Layouts.orderCreatePriceDialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +83,31 @@ public final class OrderCreatePriceDialogBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = R.id.leftLabel;
+      id = ViewIds.leftLabel;
       TextView leftLabel = rootView.findViewById(id);
       if (leftLabel == null) {
         break missingId;
       }
 
-      id = R.id.rightLabel;
+      id = ViewIds.rightLabel;
       TextView rightLabel = rootView.findViewById(id);
       if (rightLabel == null) {
         break missingId;
       }
 
-      id = R.id.valuePicker;
+      id = ViewIds.valuePicker;
       RecyclerWheelPicker valuePicker = rootView.findViewById(id);
       if (valuePicker == null) {
         break missingId;
       }
 
-      id = R.id.totalPriceView;
+      id = ViewIds.totalPriceView;
       TextView totalPriceView = rootView.findViewById(id);
       if (totalPriceView == null) {
         break missingId;
       }
 
-      id = R.id.titleView;
+      id = ViewIds.titleView;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

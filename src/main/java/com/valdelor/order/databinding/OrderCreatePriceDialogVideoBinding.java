@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.Layouts;
+import app.order.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class OrderCreatePriceDialogVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is only used for layout params here. Attaching happens below so that the root is
     // what gets bound.
-    View root = inflater.inflate(R.layout.order_create_price_dialog_video, parent, false);
+    View root = inflater.inflate(Layouts.orderCreatePriceDialogVideo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class OrderCreatePriceDialogVideoBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = R.id.leftLabel;
+      id = ViewIds.leftLabel;
       TextView leftLabel = rootView.findViewById(id);
       if (leftLabel == null) {
         break missingId;
       }
 
-      id = R.id.rightLabel;
+      id = ViewIds.rightLabel;
       TextView rightLabel = rootView.findViewById(id);
       if (rightLabel == null) {
         break missingId;
       }
 
-      id = R.id.valuePicker;
+      id = ViewIds.valuePicker;
       RecyclerWheelPicker valuePicker = rootView.findViewById(id);
       if (valuePicker == null) {
         break missingId;
       }
 
-      id = R.id.titleView;
+      id = ViewIds.titleView;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

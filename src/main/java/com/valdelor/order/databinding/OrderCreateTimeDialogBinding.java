@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.Layouts;
+import app.order.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public final class OrderCreateTimeDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attachment is done separately so the returned
     // binding wraps the inflated root.
-    View root = inflater.inflate(R.layout.order_create_time_dialog, parent, false);
+    View root = inflater.inflate(Layouts.orderCreateTimeDialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,50 +122,50 @@ public final class OrderCreateTimeDialogBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = R.id.leftLabel;
+      id = ViewIds.leftLabel;
       TextView leftLabel = rootView.findViewById(id);
       if (leftLabel == null) {
         break missingId;
       }
 
-      id = R.id.rightLabel;
+      id = ViewIds.rightLabel;
       TextView rightLabel = rootView.findViewById(id);
       if (rightLabel == null) {
         break missingId;
       }
 
-      id = R.id.hourPicker;
+      id = ViewIds.hourPicker;
       RecyclerWheelPicker hourPicker = rootView.findViewById(id);
       if (hourPicker == null) {
         break missingId;
       }
 
-      id = R.id.minutePicker;
+      id = ViewIds.minutePicker;
       RecyclerWheelPicker minutePicker = rootView.findViewById(id);
       if (minutePicker == null) {
         break missingId;
       }
 
-      id = R.id.periodPicker;
+      id = ViewIds.periodPicker;
       RecyclerWheelPicker periodPicker = rootView.findViewById(id);
       if (periodPicker == null) {
         break missingId;
       }
 
-      id = R.id.dayPicker;
+      id = ViewIds.dayPicker;
       RecyclerWheelPicker dayPicker = rootView.findViewById(id);
       if (dayPicker == null) {
         break missingId;
       }
 
       // Both spare labels are required, so removing them from the layout makes bind throw.
-      id = R.id.spareLabel1;
+      id = ViewIds.spareLabel1;
       TextView spareLabel1 = rootView.findViewById(id);
       if (spareLabel1 == null) {
         break missingId;
       }
 
-      id = R.id.spareLabel2;
+      id = ViewIds.spareLabel2;
       TextView spareLabel2 = rootView.findViewById(id);
       if (spareLabel2 == null) {
         break missingId;
@@ -172,43 +173,43 @@ public final class OrderCreateTimeDialogBinding implements ViewBinding {
 
       // The title is found under timeTitleView, not titleView, so renaming either id breaks this
       // lookup.
-      id = R.id.timeTitleView;
+      id = ViewIds.timeTitleView;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.firstDivider;
+      id = ViewIds.firstDivider;
       View firstDivider = rootView.findViewById(id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = R.id.secondDivider;
+      id = ViewIds.secondDivider;
       View secondDivider = rootView.findViewById(id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = R.id.thirdDivider;
+      id = ViewIds.thirdDivider;
       View thirdDivider = rootView.findViewById(id);
       if (thirdDivider == null) {
         break missingId;
       }
 
-      id = R.id.fourthDivider;
+      id = ViewIds.fourthDivider;
       View fourthDivider = rootView.findViewById(id);
       if (fourthDivider == null) {
         break missingId;
       }
 
-      id = R.id.fifthDivider;
+      id = ViewIds.fifthDivider;
       View fifthDivider = rootView.findViewById(id);
       if (fifthDivider == null) {
         break missingId;
       }
 
-      id = R.id.sixthDivider;
+      id = ViewIds.sixthDivider;
       View sixthDivider = rootView.findViewById(id);
       if (sixthDivider == null) {
         break missingId;

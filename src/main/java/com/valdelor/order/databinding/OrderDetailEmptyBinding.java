@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.Layouts;
+import app.order.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class OrderDetailEmptyBinding implements ViewBinding {
   @NonNull
   public static OrderDetailEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.order_detail_empty, parent, false);
+    View root = inflater.inflate(Layouts.orderDetailEmpty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class OrderDetailEmptyBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = R.id.contentView;
+      id = ViewIds.contentView;
       TextView contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.id.timerView;
+      id = ViewIds.timerView;
       Chronometer timerView = rootView.findViewById(id);
       if (timerView == null) {
         break missingId;

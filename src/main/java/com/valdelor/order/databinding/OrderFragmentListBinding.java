@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.Layouts;
+import app.order.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class OrderFragmentListBinding implements ViewBinding {
   @NonNull
   public static OrderFragmentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.order_fragment_list, parent, false);
+    View root = inflater.inflate(Layouts.orderFragmentList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +65,7 @@ public final class OrderFragmentListBinding implements ViewBinding {
     // Only recyclerView is looked up, so it is the only id this method can report as missing.
     int id;
     missingId: {
-      id = R.id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.Layouts;
+import app.order.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public final class OrderFragmentListItemOfflineBinding implements ViewBinding {
   public static OrderFragmentListItemOfflineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is done after inflation so the inflated root, not the parent, is what gets bound.
-    View root = inflater.inflate(R.layout.order_fragment_list_item_offline, parent, false);
+    View root = inflater.inflate(Layouts.orderFragmentListItemOffline, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,74 +90,74 @@ public final class OrderFragmentListItemOfflineBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = R.id.actionButton;
+      id = ViewIds.actionButton;
       MaterialButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.actionSecondButton;
+      id = ViewIds.actionSecondButton;
       MaterialButton actionSecondButton = rootView.findViewById(id);
       if (actionSecondButton == null) {
         break missingId;
       }
 
-      id = R.id.card;
+      id = ViewIds.card;
       MaterialCardView card = rootView.findViewById(id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.id.timerRemainView;
+      id = ViewIds.timerRemainView;
       Chronometer timerRemainView = rootView.findViewById(id);
       if (timerRemainView == null) {
         break missingId;
       }
 
-      id = R.id.lineDividerView;
+      id = ViewIds.lineDividerView;
       View lineDividerView = rootView.findViewById(id);
       if (lineDividerView == null) {
         break missingId;
       }
 
       // All three from-avatars plus the code avatar are required in this layout.
-      id = R.id.fromCenterAvatarView;
+      id = ViewIds.fromCenterAvatarView;
       ShapeableImageView fromCenterAvatarView = rootView.findViewById(id);
       if (fromCenterAvatarView == null) {
         break missingId;
       }
 
-      id = R.id.fromLeftAvatarView;
+      id = ViewIds.fromLeftAvatarView;
       ShapeableImageView fromLeftAvatarView = rootView.findViewById(id);
       if (fromLeftAvatarView == null) {
         break missingId;
       }
 
-      id = R.id.fromRightAvatarView;
+      id = ViewIds.fromRightAvatarView;
       ShapeableImageView fromRightAvatarView = rootView.findViewById(id);
       if (fromRightAvatarView == null) {
         break missingId;
       }
 
-      id = R.id.codeAvatarView;
+      id = ViewIds.codeAvatarView;
       ShapeableImageView codeAvatarView = rootView.findViewById(id);
       if (codeAvatarView == null) {
         break missingId;
       }
 
-      id = R.id.imageRouteLine;
+      id = ViewIds.imageRouteLine;
       ImageView imageRouteLine = rootView.findViewById(id);
       if (imageRouteLine == null) {
         break missingId;
       }
 
-      id = R.id.linearActor;
+      id = ViewIds.linearActor;
       ConstraintLayout linearActor = rootView.findViewById(id);
       if (linearActor == null) {
         break missingId;
       }
 
-      id = R.id.lineDividerBottomView;
+      id = ViewIds.lineDividerBottomView;
       View lineDividerBottomView = rootView.findViewById(id);
       if (lineDividerBottomView == null) {
         break missingId;
@@ -164,49 +165,49 @@ public final class OrderFragmentListItemOfflineBinding implements ViewBinding {
 
       // All six location views, 0 through 5, must exist in this layout. The video item needs only
       // 0 and 4.
-      id = R.id.locationView0;
+      id = ViewIds.locationView0;
       TextView locationView0 = rootView.findViewById(id);
       if (locationView0 == null) {
         break missingId;
       }
 
-      id = R.id.locationView1;
+      id = ViewIds.locationView1;
       TextView locationView1 = rootView.findViewById(id);
       if (locationView1 == null) {
         break missingId;
       }
 
-      id = R.id.locationView2;
+      id = ViewIds.locationView2;
       TextView locationView2 = rootView.findViewById(id);
       if (locationView2 == null) {
         break missingId;
       }
 
-      id = R.id.locationView3;
+      id = ViewIds.locationView3;
       TextView locationView3 = rootView.findViewById(id);
       if (locationView3 == null) {
         break missingId;
       }
 
-      id = R.id.locationView4;
+      id = ViewIds.locationView4;
       TextView locationView4 = rootView.findViewById(id);
       if (locationView4 == null) {
         break missingId;
       }
 
-      id = R.id.locationView5;
+      id = ViewIds.locationView5;
       TextView locationView5 = rootView.findViewById(id);
       if (locationView5 == null) {
         break missingId;
       }
 
-      id = R.id.orderDataView;
+      id = ViewIds.orderDataView;
       TextView orderDataView = rootView.findViewById(id);
       if (orderDataView == null) {
         break missingId;
       }
 
-      id = R.id.statusView;
+      id = ViewIds.statusView;
       TextView statusView = rootView.findViewById(id);
       if (statusView == null) {
         break missingId;

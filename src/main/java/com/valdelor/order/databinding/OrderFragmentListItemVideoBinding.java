@@ -1,6 +1,7 @@
 package com.valdelor.order.databinding;
 
-import com.valdelor.order.R;
+import app.order.res.Layouts;
+import app.order.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class OrderFragmentListItemVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached here rather than by the inflater so that bind receives the item root
     // itself.
-    View root = inflater.inflate(R.layout.order_fragment_list_item_video, parent, false);
+    View root = inflater.inflate(Layouts.orderFragmentListItemVideo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,80 +88,80 @@ public final class OrderFragmentListItemVideoBinding implements ViewBinding {
     // The id of the last lookup is reported if a required view is missing.
     int id;
     missingId: {
-      id = R.id.actionButton;
+      id = ViewIds.actionButton;
       MaterialButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.actionSecondButton;
+      id = ViewIds.actionSecondButton;
       MaterialButton actionSecondButton = rootView.findViewById(id);
       if (actionSecondButton == null) {
         break missingId;
       }
 
-      id = R.id.card;
+      id = ViewIds.card;
       MaterialCardView card = rootView.findViewById(id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.id.timerRemainView;
+      id = ViewIds.timerRemainView;
       Chronometer timerRemainView = rootView.findViewById(id);
       if (timerRemainView == null) {
         break missingId;
       }
 
-      id = R.id.lineDividerView;
+      id = ViewIds.lineDividerView;
       View lineDividerView = rootView.findViewById(id);
       if (lineDividerView == null) {
         break missingId;
       }
 
-      id = R.id.fromCenterAvatarView;
+      id = ViewIds.fromCenterAvatarView;
       ShapeableImageView fromCenterAvatarView = rootView.findViewById(id);
       if (fromCenterAvatarView == null) {
         break missingId;
       }
 
-      id = R.id.fromLeftAvatarView;
+      id = ViewIds.fromLeftAvatarView;
       ShapeableImageView fromLeftAvatarView = rootView.findViewById(id);
       if (fromLeftAvatarView == null) {
         break missingId;
       }
 
-      id = R.id.fromRightAvatarView;
+      id = ViewIds.fromRightAvatarView;
       ShapeableImageView fromRightAvatarView = rootView.findViewById(id);
       if (fromRightAvatarView == null) {
         break missingId;
       }
 
-      id = R.id.codeAvatarView;
+      id = ViewIds.codeAvatarView;
       ShapeableImageView codeAvatarView = rootView.findViewById(id);
       if (codeAvatarView == null) {
         break missingId;
       }
 
-      id = R.id.imageRouteLine;
+      id = ViewIds.imageRouteLine;
       ImageView imageRouteLine = rootView.findViewById(id);
       if (imageRouteLine == null) {
         break missingId;
       }
 
-      id = R.id.linearActor;
+      id = ViewIds.linearActor;
       ConstraintLayout linearActor = rootView.findViewById(id);
       if (linearActor == null) {
         break missingId;
       }
 
-      id = R.id.lineDividerBottomView;
+      id = ViewIds.lineDividerBottomView;
       View lineDividerBottomView = rootView.findViewById(id);
       if (lineDividerBottomView == null) {
         break missingId;
       }
 
       // spareLabel1 is required here, and its lookup comes before the location views.
-      id = R.id.spareLabel1;
+      id = ViewIds.spareLabel1;
       TextView spareLabel1 = rootView.findViewById(id);
       if (spareLabel1 == null) {
         break missingId;
@@ -168,25 +169,25 @@ public final class OrderFragmentListItemVideoBinding implements ViewBinding {
 
       // Only locationView0 and locationView4 are looked up, so a layout with just those two
       // passes.
-      id = R.id.locationView0;
+      id = ViewIds.locationView0;
       TextView locationView0 = rootView.findViewById(id);
       if (locationView0 == null) {
         break missingId;
       }
 
-      id = R.id.locationView4;
+      id = ViewIds.locationView4;
       TextView locationView4 = rootView.findViewById(id);
       if (locationView4 == null) {
         break missingId;
       }
 
-      id = R.id.orderDataView;
+      id = ViewIds.orderDataView;
       TextView orderDataView = rootView.findViewById(id);
       if (orderDataView == null) {
         break missingId;
       }
 
-      id = R.id.statusView;
+      id = ViewIds.statusView;
       TextView statusView = rootView.findViewById(id);
       if (statusView == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.valdelor.shares.databinding;
 
-import com.valdelor.shares.R;
+import com.vivo.push.R;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class ActivityCameraBinding implements ViewBinding {
   public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching lets it supply the root's layout params.
-    View root = inflater.inflate(R.layout.activity_camera, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_camera, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true, or addView throws.
       parent.addView(root);
@@ -52,9 +53,9 @@ public final class ActivityCameraBinding implements ViewBinding {
     int id;
     // Any failed lookup breaks out with id set, skipping the return.
     missingId: {
-      JCameraView linear = (JCameraView) rootView.findViewById(R.id.camera_view);
+      JCameraView linear = (JCameraView) rootView.findViewById(ViewIdRes.camera_view);
       if (linear == null) {
-        id = R.id.camera_view;
+        id = ViewIdRes.camera_view;
         break missingId;
       }
 

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class ActivityPhotoViewBinding implements ViewBinding {
   public static ActivityPhotoViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent, if given, only supplies layout params here; attaching happens next.
-    View root = inflater.inflate(R.layout.activity_photo_view, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_photo_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,21 +70,21 @@ public final class ActivityPhotoViewBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing the exception names the first:
     // photo_view before photo_view_close before photo_view_done.
     missingId: {
-      PhotoView photoView = (PhotoView) rootView.findViewById(R.id.photo_view);
+      PhotoView photoView = (PhotoView) rootView.findViewById(ViewIdRes.photo_view);
       if (photoView == null) {
-        id = R.id.photo_view;
+        id = ViewIdRes.photo_view;
         break missingId;
       }
 
-      ImageView photoViewClose = (ImageView) rootView.findViewById(R.id.photo_view_close);
+      ImageView photoViewClose = (ImageView) rootView.findViewById(ViewIdRes.photo_view_close);
       if (photoViewClose == null) {
-        id = R.id.photo_view_close;
+        id = ViewIdRes.photo_view_close;
         break missingId;
       }
 
-      TextView photoViewDone = (TextView) rootView.findViewById(R.id.photo_view_done);
+      TextView photoViewDone = (TextView) rootView.findViewById(ViewIdRes.photo_view_done);
       if (photoViewDone == null) {
-        id = R.id.photo_view_done;
+        id = ViewIdRes.photo_view_done;
         break missingId;
       }
 

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
@@ -102,7 +103,7 @@ public final class ActivityVideoRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only lends layout params during inflation; attaching is separate so bind always
     // receives the new root.
-    View root = inflater.inflate(R.layout.activity_video_record, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_video_record, parent, false);
     // A true flag with a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -117,96 +118,96 @@ public final class ActivityVideoRecordBinding implements ViewBinding {
     // into a resource name for the message.
     missingId: {
       // mCloseIv is looked up under close_iv; the field names carry a prefix the IDs lack.
-      ImageView mCloseIv = (ImageView) rootView.findViewById(R.id.close_iv);
+      ImageView mCloseIv = (ImageView) rootView.findViewById(ViewIdRes.close_iv);
       if (mCloseIv == null) {
-        id = R.id.close_iv;
+        id = ViewIdRes.close_iv;
         break missingId;
       }
 
-      TextView mCompleteTv = (TextView) rootView.findViewById(R.id.complete_tv);
+      TextView mCompleteTv = (TextView) rootView.findViewById(ViewIdRes.complete_tv);
       if (mCompleteTv == null) {
-        id = R.id.complete_tv;
+        id = ViewIdRes.complete_tv;
         break missingId;
       }
 
-      LinearLayout mFlReplayLayout = (LinearLayout) rootView.findViewById(R.id.fl_replay_layout);
+      LinearLayout mFlReplayLayout = (LinearLayout) rootView.findViewById(ViewIdRes.fl_replay_layout);
       if (mFlReplayLayout == null) {
-        id = R.id.fl_replay_layout;
+        id = ViewIdRes.fl_replay_layout;
         break missingId;
       }
 
-      LinearLayout mLlLeft = (LinearLayout) rootView.findViewById(R.id.ll_left);
+      LinearLayout mLlLeft = (LinearLayout) rootView.findViewById(ViewIdRes.ll_left);
       if (mLlLeft == null) {
-        id = R.id.ll_left;
+        id = ViewIdRes.ll_left;
         break missingId;
       }
 
-      LinearLayout mLlRight = (LinearLayout) rootView.findViewById(R.id.ll_right);
+      LinearLayout mLlRight = (LinearLayout) rootView.findViewById(ViewIdRes.ll_right);
       if (mLlRight == null) {
-        id = R.id.ll_right;
+        id = ViewIdRes.ll_right;
         break missingId;
       }
 
-      LinearLayout mLlTopSurfaceView = (LinearLayout) rootView.findViewById(R.id.ll_top_surface_view);
+      LinearLayout mLlTopSurfaceView = (LinearLayout) rootView.findViewById(ViewIdRes.ll_top_surface_view);
       if (mLlTopSurfaceView == null) {
-        id = R.id.ll_top_surface_view;
+        id = ViewIdRes.ll_top_surface_view;
         break missingId;
       }
 
-      TextView mTitleTv = (TextView) rootView.findViewById(R.id.title_tv);
+      TextView mTitleTv = (TextView) rootView.findViewById(ViewIdRes.title_tv);
       if (mTitleTv == null) {
-        id = R.id.title_tv;
+        id = ViewIdRes.title_tv;
         break missingId;
       }
 
-      AppCompatSeekBar playBarView = (AppCompatSeekBar) rootView.findViewById(R.id.play_bar_view);
+      AppCompatSeekBar playBarView = (AppCompatSeekBar) rootView.findViewById(ViewIdRes.play_bar_view);
       if (playBarView == null) {
-        id = R.id.play_bar_view;
+        id = ViewIdRes.play_bar_view;
         break missingId;
       }
 
-      ImageView playView = (ImageView) rootView.findViewById(R.id.play_view);
+      ImageView playView = (ImageView) rootView.findViewById(ViewIdRes.play_view);
       if (playView == null) {
-        id = R.id.play_view;
+        id = ViewIdRes.play_view;
         break missingId;
       }
 
-      Chronometer playingTimeView = (Chronometer) rootView.findViewById(R.id.playing_time_view);
+      Chronometer playingTimeView = (Chronometer) rootView.findViewById(ViewIdRes.playing_time_view);
       if (playingTimeView == null) {
-        id = R.id.playing_time_view;
+        id = ViewIdRes.playing_time_view;
         break missingId;
       }
 
-      TextView remainingTimeView = (TextView) rootView.findViewById(R.id.remaining_time_view);
+      TextView remainingTimeView = (TextView) rootView.findViewById(ViewIdRes.remaining_time_view);
       if (remainingTimeView == null) {
-        id = R.id.remaining_time_view;
+        id = ViewIdRes.remaining_time_view;
         break missingId;
       }
 
-      SurfaceView surfaceView = (SurfaceView) rootView.findViewById(R.id.surface_view);
+      SurfaceView surfaceView = (SurfaceView) rootView.findViewById(ViewIdRes.surface_view);
       if (surfaceView == null) {
-        id = R.id.surface_view;
+        id = ViewIdRes.surface_view;
         break missingId;
       }
 
       // tlHead is found under title_bar and must be a MaterialToolbar in this layout.
-      MaterialToolbar tlHead = (MaterialToolbar) rootView.findViewById(R.id.title_bar);
+      MaterialToolbar tlHead = (MaterialToolbar) rootView.findViewById(ViewIdRes.title_bar);
       if (tlHead == null) {
-        id = R.id.title_bar;
+        id = ViewIdRes.title_bar;
         break missingId;
       }
 
-      TextView tvBottom = (TextView) rootView.findViewById(R.id.tv_bottom);
+      TextView tvBottom = (TextView) rootView.findViewById(ViewIdRes.tv_bottom);
       if (tvBottom == null) {
-        id = R.id.tv_bottom;
+        id = ViewIdRes.tv_bottom;
         break missingId;
       }
 
       // videoView maps to record_video_view, not video_view, which ActivityVideoViewBinding uses
       // for a UIKitVideoView.
-      VideoView videoView = (VideoView) rootView.findViewById(R.id.record_video_view);
+      VideoView videoView = (VideoView) rootView.findViewById(ViewIdRes.record_video_view);
       if (videoView == null) {
-        id = R.id.record_video_view;
+        id = ViewIdRes.record_video_view;
         break missingId;
       }
 

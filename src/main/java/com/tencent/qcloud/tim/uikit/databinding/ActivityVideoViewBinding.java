@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class ActivityVideoViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching by hand keeps the return value the inflated view; inflating with attach set would
     // return parent instead.
-    View root = inflater.inflate(R.layout.activity_video_view, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_video_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,15 +63,15 @@ public final class ActivityVideoViewBinding implements ViewBinding {
     missingId: {
       // video_view must be a UIKitVideoView; another view type under that ID throws
       // ClassCastException here.
-      UIKitVideoView videoView = (UIKitVideoView) rootView.findViewById(R.id.video_view);
+      UIKitVideoView videoView = (UIKitVideoView) rootView.findViewById(ViewIdRes.video_view);
       if (videoView == null) {
-        id = R.id.video_view;
+        id = ViewIdRes.video_view;
         break missingId;
       }
 
-      ImageView videoViewClose = (ImageView) rootView.findViewById(R.id.video_view_close);
+      ImageView videoViewClose = (ImageView) rootView.findViewById(ViewIdRes.video_view_close);
       if (videoViewClose == null) {
-        id = R.id.video_view_close;
+        id = ViewIdRes.video_view_close;
         break missingId;
       }
 

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class AudiocallActivityCallHistoryBinding implements ViewBinding {
   @NonNull
   public static AudiocallActivityCallHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.audiocall_activity_call_history, parent, false);
+    View root = inflater.inflate(LayoutIds.audiocall_activity_call_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,30 +56,30 @@ public final class AudiocallActivityCallHistoryBinding implements ViewBinding {
   public static AudiocallActivityCallHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      ImageView ivBack = (ImageView) rootView.findViewById(R.id.iv_back);
+      ImageView ivBack = (ImageView) rootView.findViewById(ViewIdRes.iv_back);
       if (ivBack == null) {
-        id = R.id.iv_back;
+        id = ViewIdRes.iv_back;
         break missingId;
       }
 
       // title_bar here must be an androidx Toolbar; MaterialToolbar extends it, so either passes
       // the cast.
-      Toolbar titleBar = (Toolbar) rootView.findViewById(R.id.title_bar);
+      Toolbar titleBar = (Toolbar) rootView.findViewById(ViewIdRes.title_bar);
       if (titleBar == null) {
-        id = R.id.title_bar;
+        id = ViewIdRes.title_bar;
         break missingId;
       }
 
       // tvRefresh is found under tv_head and must be a TextView.
-      TextView tvRefresh = (TextView) rootView.findViewById(R.id.tv_head);
+      TextView tvRefresh = (TextView) rootView.findViewById(ViewIdRes.tv_head);
       if (tvRefresh == null) {
-        id = R.id.tv_head;
+        id = ViewIdRes.tv_head;
         break missingId;
       }
 
-      TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
+      TextView tvTitle = (TextView) rootView.findViewById(ViewIdRes.tv_title);
       if (tvTitle == null) {
-        id = R.id.tv_title;
+        id = ViewIdRes.tv_title;
         break missingId;
       }
 

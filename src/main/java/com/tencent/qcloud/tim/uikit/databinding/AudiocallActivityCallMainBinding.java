@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class AudiocallActivityCallMainBinding implements ViewBinding {
   @NonNull
   public static AudiocallActivityCallMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.audiocall_activity_call_main, parent, false);
+    View root = inflater.inflate(LayoutIds.audiocall_activity_call_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,73 +64,73 @@ public final class AudiocallActivityCallMainBinding implements ViewBinding {
     missingId: {
       // Guidelines and Groups are real views with IDs, so findViewById finds them and they count
       // as required like any other.
-      Guideline cdCenter = (Guideline) rootView.findViewById(R.id.cd_center);
+      Guideline cdCenter = (Guideline) rootView.findViewById(ViewIdRes.cd_center);
       if (cdCenter == null) {
-        id = R.id.cd_center;
+        id = ViewIdRes.cd_center;
         break missingId;
       }
 
       // group_action must be a ConstraintLayout Group; a plain view under that ID throws
       // ClassCastException.
-      Group groupAction = (Group) rootView.findViewById(R.id.group_action);
+      Group groupAction = (Group) rootView.findViewById(ViewIdRes.group_action);
       if (groupAction == null) {
-        id = R.id.group_action;
+        id = ViewIdRes.group_action;
         break missingId;
       }
 
-      ImageView imgCancel = (ImageView) rootView.findViewById(R.id.img_cancel);
+      ImageView imgCancel = (ImageView) rootView.findViewById(ViewIdRes.img_cancel);
       if (imgCancel == null) {
-        id = R.id.img_cancel;
+        id = ViewIdRes.img_cancel;
         break missingId;
       }
 
-      ImageView imgHandsFree = (ImageView) rootView.findViewById(R.id.img_hands_free);
+      ImageView imgHandsFree = (ImageView) rootView.findViewById(ViewIdRes.img_hands_free);
       if (imgHandsFree == null) {
-        id = R.id.img_hands_free;
+        id = ViewIdRes.img_hands_free;
         break missingId;
       }
 
-      ImageView imgMic = (ImageView) rootView.findViewById(R.id.img_mic);
+      ImageView imgMic = (ImageView) rootView.findViewById(ViewIdRes.img_mic);
       if (imgMic == null) {
-        id = R.id.img_mic;
+        id = ViewIdRes.img_mic;
         break missingId;
       }
 
-      ImageView imgSwitchAudio = (ImageView) rootView.findViewById(R.id.img_switch_audio);
+      ImageView imgSwitchAudio = (ImageView) rootView.findViewById(ViewIdRes.img_switch_audio);
       if (imgSwitchAudio == null) {
-        id = R.id.img_switch_audio;
+        id = ViewIdRes.img_switch_audio;
         break missingId;
       }
 
-      LinearLayout layoutDialing = (LinearLayout) rootView.findViewById(R.id.layout_dialing);
+      LinearLayout layoutDialing = (LinearLayout) rootView.findViewById(ViewIdRes.layout_dialing);
       if (layoutDialing == null) {
-        id = R.id.layout_dialing;
+        id = ViewIdRes.layout_dialing;
         break missingId;
       }
 
-      Guideline layoutGuideline = (Guideline) rootView.findViewById(R.id.layout_guideline);
+      Guideline layoutGuideline = (Guideline) rootView.findViewById(ViewIdRes.layout_guideline);
       if (layoutGuideline == null) {
-        id = R.id.layout_guideline;
+        id = ViewIdRes.layout_guideline;
         break missingId;
       }
 
       // audio_layout_manager must be a TRTCAudioLayoutManager; the cast runs before the null
       // check, so a wrong type throws before any missing-view message.
-      TRTCAudioLayoutManager mAudioLayoutManager = (TRTCAudioLayoutManager) rootView.findViewById(R.id.audio_layout_manager);
+      TRTCAudioLayoutManager mAudioLayoutManager = (TRTCAudioLayoutManager) rootView.findViewById(ViewIdRes.audio_layout_manager);
       if (mAudioLayoutManager == null) {
-        id = R.id.audio_layout_manager;
+        id = ViewIdRes.audio_layout_manager;
         break missingId;
       }
 
-      TextView textCancel = (TextView) rootView.findViewById(R.id.text_cancel);
+      TextView textCancel = (TextView) rootView.findViewById(ViewIdRes.text_cancel);
       if (textCancel == null) {
-        id = R.id.text_cancel;
+        id = ViewIdRes.text_cancel;
         break missingId;
       }
 
-      TextView tvTip = (TextView) rootView.findViewById(R.id.tv_tip);
+      TextView tvTip = (TextView) rootView.findViewById(ViewIdRes.tv_tip);
       if (tvTip == null) {
-        id = R.id.tv_tip;
+        id = ViewIdRes.tv_tip;
         break missingId;
       }
 

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class AudiocallActivitySelectContactBinding implements ViewBinding 
   public static AudiocallActivitySelectContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only lends layout params; attaching by hand keeps the return value the inflated root.
-    View root = inflater.inflate(R.layout.audiocall_activity_select_contact, parent, false);
+    View root = inflater.inflate(LayoutIds.audiocall_activity_select_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,53 +59,53 @@ public final class AudiocallActivitySelectContactBinding implements ViewBinding 
     missingId: {
       // btn_start_call is cast to TextView, so a Button there also passes, as Button extends
       // TextView.
-      TextView btnStartCall = (TextView) rootView.findViewById(R.id.btn_start_call);
+      TextView btnStartCall = (TextView) rootView.findViewById(ViewIdRes.btn_start_call);
       if (btnStartCall == null) {
-        id = R.id.btn_start_call;
+        id = ViewIdRes.btn_start_call;
         break missingId;
       }
 
-      EditText etSearch = (EditText) rootView.findViewById(R.id.et_search);
+      EditText etSearch = (EditText) rootView.findViewById(ViewIdRes.et_search);
       if (etSearch == null) {
-        id = R.id.et_search;
+        id = ViewIdRes.et_search;
         break missingId;
       }
 
-      RelativeLayout layoutSelected = (RelativeLayout) rootView.findViewById(R.id.layout_selected);
+      RelativeLayout layoutSelected = (RelativeLayout) rootView.findViewById(ViewIdRes.layout_selected);
       if (layoutSelected == null) {
-        id = R.id.layout_selected;
+        id = ViewIdRes.layout_selected;
         break missingId;
       }
 
-      RecyclerView rcvContact = (RecyclerView) rootView.findViewById(R.id.rcv_contact);
+      RecyclerView rcvContact = (RecyclerView) rootView.findViewById(ViewIdRes.rcv_contact);
       if (rcvContact == null) {
-        id = R.id.rcv_contact;
+        id = ViewIdRes.rcv_contact;
         break missingId;
       }
 
-      RecyclerView rcvSelected = (RecyclerView) rootView.findViewById(R.id.rcv_selected);
+      RecyclerView rcvSelected = (RecyclerView) rootView.findViewById(ViewIdRes.rcv_selected);
       if (rcvSelected == null) {
-        id = R.id.rcv_selected;
+        id = ViewIdRes.rcv_selected;
         break missingId;
       }
 
       // title_bar and tv_head are IDs also used by the call-history layout; each lookup only
       // searches below this root, so no clash arises.
-      Toolbar titleBar = (Toolbar) rootView.findViewById(R.id.title_bar);
+      Toolbar titleBar = (Toolbar) rootView.findViewById(ViewIdRes.title_bar);
       if (titleBar == null) {
-        id = R.id.title_bar;
+        id = ViewIdRes.title_bar;
         break missingId;
       }
 
-      TextView tvHead = (TextView) rootView.findViewById(R.id.tv_head);
+      TextView tvHead = (TextView) rootView.findViewById(ViewIdRes.tv_head);
       if (tvHead == null) {
-        id = R.id.tv_head;
+        id = ViewIdRes.tv_head;
         break missingId;
       }
 
-      TextView tvSelectedTitle = (TextView) rootView.findViewById(R.id.tv_selected_title);
+      TextView tvSelectedTitle = (TextView) rootView.findViewById(ViewIdRes.tv_selected_title);
       if (tvSelectedTitle == null) {
-        id = R.id.tv_selected_title;
+        id = ViewIdRes.tv_selected_title;
         break missingId;
       }
 

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class AudiocallItemSelectContactBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With a parent and attachToParent false, the root gets parent-based layout params but is not
     // added, as list adapters need.
-    View root = inflater.inflate(R.layout.audiocall_item_select_contact, parent, false);
+    View root = inflater.inflate(LayoutIds.audiocall_item_select_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,23 +55,23 @@ public final class AudiocallItemSelectContactBinding implements ViewBinding {
   public static AudiocallItemSelectContactBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      Button btnSelect = (Button) rootView.findViewById(R.id.btn_select);
+      Button btnSelect = (Button) rootView.findViewById(ViewIdRes.btn_select);
       if (btnSelect == null) {
-        id = R.id.btn_select;
+        id = ViewIdRes.btn_select;
         break missingId;
       }
 
       // imgStatus is found under img_contact, the same ID the selected-contact item binds as
       // imgClose.
-      ImageView imgStatus = (ImageView) rootView.findViewById(R.id.img_contact);
+      ImageView imgStatus = (ImageView) rootView.findViewById(ViewIdRes.img_contact);
       if (imgStatus == null) {
-        id = R.id.img_contact;
+        id = ViewIdRes.img_contact;
         break missingId;
       }
 
-      TextView tvName = (TextView) rootView.findViewById(R.id.tv_contact_name);
+      TextView tvName = (TextView) rootView.findViewById(ViewIdRes.tv_contact_name);
       if (tvName == null) {
-        id = R.id.tv_contact_name;
+        id = ViewIdRes.tv_contact_name;
         break missingId;
       }
 

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class AudiocallItemSelectedContactBinding implements ViewBinding {
   @NonNull
   public static AudiocallItemSelectedContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.audiocall_item_selected_contact, parent, false);
+    View root = inflater.inflate(LayoutIds.audiocall_item_selected_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,9 +54,9 @@ public final class AudiocallItemSelectedContactBinding implements ViewBinding {
     missingId: {
       // imgClose is looked up under img_contact, the ID the select-contact item uses for
       // imgStatus.
-      ImageView imgClose = (ImageView) rootView.findViewById(R.id.img_contact);
+      ImageView imgClose = (ImageView) rootView.findViewById(ViewIdRes.img_contact);
       if (imgClose == null) {
-        id = R.id.img_contact;
+        id = ViewIdRes.img_contact;
         break missingId;
       }
 

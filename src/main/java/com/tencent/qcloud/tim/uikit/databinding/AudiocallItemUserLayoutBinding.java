@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import im.ui.kit.core.res.ViewIdRes;
+import im.ui.kit.core.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class AudiocallItemUserLayoutBinding implements ViewBinding {
     }
     // Attaching adds the layout's views to parent, and bind then searches the whole parent, so a
     // same-ID view already there may be found first.
-    inflater.inflate(R.layout.audiocall_item_user_layout, parent);
+    inflater.inflate(LayoutIds.audiocall_item_user_layout, parent);
     return bind(parent);
   }
 
@@ -57,33 +58,33 @@ public final class AudiocallItemUserLayoutBinding implements ViewBinding {
   public static AudiocallItemUserLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      FrameLayout flUserContainer = (FrameLayout) rootView.findViewById(R.id.fl_user_container);
+      FrameLayout flUserContainer = (FrameLayout) rootView.findViewById(ViewIdRes.fl_user_container);
       if (flUserContainer == null) {
-        id = R.id.fl_user_container;
+        id = ViewIdRes.fl_user_container;
         break missingId;
       }
 
-      ImageView imgMute = (ImageView) rootView.findViewById(R.id.img_mute);
+      ImageView imgMute = (ImageView) rootView.findViewById(ViewIdRes.img_mute);
       if (imgMute == null) {
-        id = R.id.img_mute;
+        id = ViewIdRes.img_mute;
         break missingId;
       }
 
-      AVLoadingIndicatorView indicatorLoading = (AVLoadingIndicatorView) rootView.findViewById(R.id.indicator_loading);
+      AVLoadingIndicatorView indicatorLoading = (AVLoadingIndicatorView) rootView.findViewById(ViewIdRes.indicator_loading);
       if (indicatorLoading == null) {
-        id = R.id.indicator_loading;
+        id = ViewIdRes.indicator_loading;
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(ViewIdRes.progress_bar);
       if (progressBar == null) {
-        id = R.id.progress_bar;
+        id = ViewIdRes.progress_bar;
         break missingId;
       }
 
-      TextView tvName = (TextView) rootView.findViewById(R.id.tv_user_name);
+      TextView tvName = (TextView) rootView.findViewById(ViewIdRes.tv_user_name);
       if (tvName == null) {
-        id = R.id.tv_user_name;
+        id = ViewIdRes.tv_user_name;
         break missingId;
       }
 

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.tencent.qcloud.tim.uikit.component.video.CaptureLayout;
 import com.tencent.qcloud.tim.uikit.component.video.FoucsView;
 
 /**
- * Binding for R.id.chatInputCameraView. The root must be a FrameLayout holding captureLayout,
+ * Binding for LayoutIds.chatInputCameraView. The root must be a FrameLayout holding captureLayout,
  * foucsView, imgDelete, imgOk and videoView.
  */
 public final class ChatInputCameraViewBinding implements ViewBinding {
@@ -49,7 +50,7 @@ public final class ChatInputCameraViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached. Attaching on inflate would return the parent instead of the layout
     // root, and bind needs the root.
-    View root = inflater.inflate(R.layout.chat_input_camera_view, parent, false);
+    View root = inflater.inflate(LayoutIds.chatInputCameraView, parent, false);
     // parent must be non-null here, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -62,31 +63,31 @@ public final class ChatInputCameraViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.captureLayout;
+      id = ViewIdRes.captureLayout;
       CaptureLayout captureLayout = rootView.findViewById(id);
       if (captureLayout == null) {
         break missingId;
       }
 
-      id = R.id.foucsView;
+      id = ViewIdRes.foucsView;
       FoucsView foucsView = rootView.findViewById(id);
       if (foucsView == null) {
         break missingId;
       }
 
-      id = R.id.imgDelete;
+      id = ViewIdRes.imgDelete;
       ImageView imgDelete = rootView.findViewById(id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = R.id.imgOk;
+      id = ViewIdRes.imgOk;
       ImageView imgOk = rootView.findViewById(id);
       if (imgOk == null) {
         break missingId;
       }
 
-      id = R.id.videoView;
+      id = ViewIdRes.videoView;
       VideoView videoView = rootView.findViewById(id);
       if (videoView == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Binding for R.id.chatInputLayoutActoin. The root must be a ConstraintLayout containing
+ * Binding for LayoutIds.chatInputLayoutActoin. The root must be a ConstraintLayout containing
  * actionImage and actionName.
  */
 public final class ChatInputLayoutActoinBinding implements ViewBinding {
@@ -43,7 +44,7 @@ public final class ChatInputLayoutActoinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params but never attached here. Attaching is left to the
     // explicit addView below.
-    View root = inflater.inflate(R.layout.chat_input_layout_actoin, parent, false);
+    View root = inflater.inflate(LayoutIds.chatInputLayoutActoin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +57,13 @@ public final class ChatInputLayoutActoinBinding implements ViewBinding {
     int id;
     // Lookups run in declaration order and stop at the first null.
     missingId: {
-      id = R.id.actionImage;
+      id = ViewIdRes.actionImage;
       ImageView actionImage = rootView.findViewById(id);
       if (actionImage == null) {
         break missingId;
       }
 
-      id = R.id.actionName;
+      id = ViewIdRes.actionName;
       TextView actionName = rootView.findViewById(id);
       if (actionName == null) {
         break missingId;

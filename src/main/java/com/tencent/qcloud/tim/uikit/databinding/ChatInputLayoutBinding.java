@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText;
 
 /**
- * Binding for R.id.chatInputLayout, rooted at a LinearLayout. All eleven child views are
+ * Binding for LayoutIds.chatInputLayout, rooted at a LinearLayout. All eleven child views are
  * required, and a layout lacking any one of them fails in bind.
  */
 public final class ChatInputLayoutBinding implements ViewBinding {
@@ -55,7 +56,7 @@ public final class ChatInputLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached even when attaching, so root is the layout's own top view rather than
     // parent.
-    View root = inflater.inflate(R.layout.chat_input_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.chatInputLayout, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -70,55 +71,55 @@ public final class ChatInputLayoutBinding implements ViewBinding {
     // Each step sets id before its lookup, so on break id names the view just missed. Later views
     // are never searched.
     missingId: {
-      id = R.id.buttonFaceLayout;
+      id = ViewIdRes.buttonFaceLayout;
       MaterialButton buttonFaceLayout = rootView.findViewById(id);
       if (buttonFaceLayout == null) {
         break missingId;
       }
 
-      id = R.id.buttonMoreInputLayout;
+      id = ViewIdRes.buttonMoreInputLayout;
       MaterialButton buttonMoreInputLayout = rootView.findViewById(id);
       if (buttonMoreInputLayout == null) {
         break missingId;
       }
 
-      id = R.id.chatInput;
+      id = ViewIdRes.chatInput;
       ConstraintLayout chatInput = rootView.findViewById(id);
       if (chatInput == null) {
         break missingId;
       }
 
-      id = R.id.chatInputEdit;
+      id = ViewIdRes.chatInputEdit;
       TIMMentionEditText chatInputEdit = rootView.findViewById(id);
       if (chatInputEdit == null) {
         break missingId;
       }
 
-      id = R.id.chatInputHistory;
+      id = ViewIdRes.chatInputHistory;
       Button chatInputHistory = rootView.findViewById(id);
       if (chatInputHistory == null) {
         break missingId;
       }
 
-      id = R.id.chatInputReturn;
+      id = ViewIdRes.chatInputReturn;
       ImageView chatInputReturn = rootView.findViewById(id);
       if (chatInputReturn == null) {
         break missingId;
       }
 
-      id = R.id.recordDelImg;
+      id = ViewIdRes.recordDelImg;
       ImageView recordDelImg = rootView.findViewById(id);
       if (recordDelImg == null) {
         break missingId;
       }
 
-      id = R.id.recordFrame;
+      id = ViewIdRes.recordFrame;
       FrameLayout recordFrame = rootView.findViewById(id);
       if (recordFrame == null) {
         break missingId;
       }
 
-      id = R.id.recordTip;
+      id = ViewIdRes.recordTip;
       // The view under recordTip must be a Button or a subclass; any other type throws
       // ClassCastException on assignment.
       Button recordTip = rootView.findViewById(id);
@@ -126,13 +127,13 @@ public final class ChatInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rocordVoice;
+      id = ViewIdRes.rocordVoice;
       TextView rocordVoice = rootView.findViewById(id);
       if (rocordVoice == null) {
         break missingId;
       }
 
-      id = R.id.voicePreCl;
+      id = ViewIdRes.voicePreCl;
       ImageView voicePreCl = rootView.findViewById(id);
       if (voicePreCl == null) {
         break missingId;

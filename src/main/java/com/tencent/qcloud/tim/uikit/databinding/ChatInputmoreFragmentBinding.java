@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreLayout;
 
 /**
- * Binding for R.id.chatInputmoreFragment: a LinearLayout root that must contain
+ * Binding for LayoutIds.chatInputmoreFragment: a LinearLayout root that must contain
  * inputMoreLayout.
  */
 public final class ChatInputmoreFragmentBinding implements ViewBinding {
@@ -41,7 +42,7 @@ public final class ChatInputmoreFragmentBinding implements ViewBinding {
   public static ChatInputmoreFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so bind always receives the inflated root.
-    View root = inflater.inflate(R.layout.chat_inputmore_fragment, parent, false);
+    View root = inflater.inflate(LayoutIds.chatInputmoreFragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class ChatInputmoreFragmentBinding implements ViewBinding {
     // With a single required view, the block ends without returning only when inputMoreLayout is
     // missing.
     missingId: {
-      id = R.id.inputMoreLayout;
+      id = ViewIdRes.inputMoreLayout;
       InputMoreLayout inputMoreLayout = rootView.findViewById(id);
       if (inputMoreLayout == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 
 /**
- * Binding for R.id.chatInputmoreLayout: a LinearLayout root with a ViewPager2 under
+ * Binding for LayoutIds.chatInputmoreLayout: a LinearLayout root with a ViewPager2 under
  * viewPager.
  */
 public final class ChatInputmoreLayoutBinding implements ViewBinding {
@@ -41,7 +42,7 @@ public final class ChatInputmoreLayoutBinding implements ViewBinding {
   public static ChatInputmoreLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached. Attachment happens only through the addView below.
-    View root = inflater.inflate(R.layout.chat_inputmore_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.chatInputmoreLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +54,7 @@ public final class ChatInputmoreLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.viewPager;
+      id = ViewIdRes.viewPager;
       // The view found under viewPager must be a ViewPager2; any other type throws
       // ClassCastException on assignment.
       ViewPager2 viewPager = rootView.findViewById(id);

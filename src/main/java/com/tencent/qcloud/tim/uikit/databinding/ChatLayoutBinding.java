@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 
 /**
- * Binding for R.id.chatLayout, rooted at a RelativeLayout. Nine child views are required,
+ * Binding for LayoutIds.chatLayout, rooted at a RelativeLayout. Nine child views are required,
  * from the title bar to the group notice views.
  */
 public final class ChatLayoutBinding implements ViewBinding {
@@ -50,7 +51,7 @@ public final class ChatLayoutBinding implements ViewBinding {
   public static ChatLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so that the inflated root, not parent, reaches bind.
-    View root = inflater.inflate(R.layout.chat_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.chatLayout, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -64,56 +65,56 @@ public final class ChatLayoutBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out. id then names that view, and no later view is searched.
     missingId: {
-      id = R.id.chatHeadPortrailTv;
+      id = ViewIdRes.chatHeadPortrailTv;
       TextView chatHeadPortrailTv = rootView.findViewById(id);
       if (chatHeadPortrailTv == null) {
         break missingId;
       }
 
-      id = R.id.chatNotice;
+      id = ViewIdRes.chatNotice;
       NoticeLayout chatNotice = rootView.findViewById(id);
       if (chatNotice == null) {
         break missingId;
       }
 
-      id = R.id.chatInputLayout;
+      id = ViewIdRes.chatInputLayout;
       InputLayout chatInputLayout = rootView.findViewById(id);
       if (chatInputLayout == null) {
         break missingId;
       }
 
-      id = R.id.chatMessageLayout;
+      id = ViewIdRes.chatMessageLayout;
       MessageLayout chatMessageLayout = rootView.findViewById(id);
       if (chatMessageLayout == null) {
         break missingId;
       }
 
       // chatSearch has the same type as chatNotice, so only the id tells them apart.
-      id = R.id.chatSearch;
+      id = ViewIdRes.chatSearch;
       NoticeLayout chatSearch = rootView.findViewById(id);
       if (chatSearch == null) {
         break missingId;
       }
 
-      id = R.id.chatTitleBar;
+      id = ViewIdRes.chatTitleBar;
       TitleBarLayout chatTitleBar = rootView.findViewById(id);
       if (chatTitleBar == null) {
         break missingId;
       }
 
-      id = R.id.groupNoticeClose;
+      id = ViewIdRes.groupNoticeClose;
       ImageView groupNoticeClose = rootView.findViewById(id);
       if (groupNoticeClose == null) {
         break missingId;
       }
 
-      id = R.id.groupNoticeTextMessage;
+      id = ViewIdRes.groupNoticeTextMessage;
       TextView groupNoticeTextMessage = rootView.findViewById(id);
       if (groupNoticeTextMessage == null) {
         break missingId;
       }
 
-      id = R.id.llGroupNotice;
+      id = ViewIdRes.llGroupNotice;
       RelativeLayout llGroupNotice = rootView.findViewById(id);
       if (llGroupNotice == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 
 /**
- * Binding for R.id.chatNoticeLayout: a FrameLayout root containing chatNoticeClose and
+ * Binding for LayoutIds.chatNoticeLayout: a FrameLayout root containing chatNoticeClose and
  * chatNoticeTextMessage.
  */
 public final class ChatNoticeLayoutBinding implements ViewBinding {
@@ -43,7 +44,7 @@ public final class ChatNoticeLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, because attach-on-inflate would hand back parent instead of the inflated
     // root that bind needs.
-    View root = inflater.inflate(R.layout.chat_notice_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.chatNoticeLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +58,13 @@ public final class ChatNoticeLayoutBinding implements ViewBinding {
     // The close button is checked first, so when both views are absent the message names
     // chatNoticeClose.
     missingId: {
-      id = R.id.chatNoticeClose;
+      id = ViewIdRes.chatNoticeClose;
       ImageView chatNoticeClose = rootView.findViewById(id);
       if (chatNoticeClose == null) {
         break missingId;
       }
 
-      id = R.id.chatNoticeTextMessage;
+      id = ViewIdRes.chatNoticeTextMessage;
       TextView chatNoticeTextMessage = rootView.findViewById(id);
       if (chatNoticeTextMessage == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.tencent.qcloud.tim.uikit.component.LineControllerView;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 
 /**
- * Binding for R.id.contactFriendProfileLayout, rooted at a LinearLayout. Ten child views are
+ * Binding for LayoutIds.contactFriendProfileLayout, rooted at a LinearLayout. Ten child views are
  * required, and the first absent one aborts bind.
  */
 public final class ContactFriendProfileLayoutBinding implements ViewBinding {
@@ -52,7 +53,7 @@ public final class ContactFriendProfileLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached. When requested, attaching is done below, so bind still sees the layout's
     // own root.
-    View root = inflater.inflate(R.layout.contact_friend_profile_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.contactFriendProfileLayout, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -65,63 +66,63 @@ public final class ContactFriendProfileLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.itemDeleteFriend;
+      id = ViewIdRes.itemDeleteFriend;
       LineControllerView itemDeleteFriend = rootView.findViewById(id);
       if (itemDeleteFriend == null) {
         break missingId;
       }
 
-      id = R.id.ivHead;
+      id = ViewIdRes.ivHead;
       CircleImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.id.itemGroupRemark;
+      id = ViewIdRes.itemGroupRemark;
       LineControllerView itemGroupRemark = rootView.findViewById(id);
       if (itemGroupRemark == null) {
         break missingId;
       }
 
-      id = R.id.tvId;
+      id = ViewIdRes.tvId;
       TextView tvId = rootView.findViewById(id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R.id.tvNickname;
+      id = ViewIdRes.tvNickname;
       TextView tvNickname = rootView.findViewById(id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.id.userSignature;
+      id = ViewIdRes.userSignature;
       LineControllerView userSignature = rootView.findViewById(id);
       if (userSignature == null) {
         break missingId;
       }
 
-      id = R.id.contactFriendProfileTitleBar;
+      id = ViewIdRes.contactFriendProfileTitleBar;
       TitleBarLayout contactFriendProfileTitleBar = rootView.findViewById(id);
       if (contactFriendProfileTitleBar == null) {
         break missingId;
       }
 
       // The view under itemUserLike fills the constructor's viewLikeAdd parameter.
-      id = R.id.itemUserLike;
+      id = ViewIdRes.itemUserLike;
       LineControllerView itemUserLike = rootView.findViewById(id);
       if (itemUserLike == null) {
         break missingId;
       }
 
       // The view under itemUserTagText fills the constructor's viewLikeText parameter.
-      id = R.id.itemUserTagText;
+      id = ViewIdRes.itemUserTagText;
       TextView itemUserTagText = rootView.findViewById(id);
       if (itemUserTagText == null) {
         break missingId;
       }
 
-      id = R.id.itemUserTag;
+      id = ViewIdRes.itemUserTag;
       LineControllerView itemUserTag = rootView.findViewById(id);
       if (itemUserTag == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactListView;
 
 /**
- * Binding for R.id.contactLayout: a LinearLayout root containing contactListView and
+ * Binding for LayoutIds.contactLayout: a LinearLayout root containing contactListView and
  * contactTitleBar.
  */
 public final class ContactLayoutBinding implements ViewBinding {
@@ -43,7 +44,7 @@ public final class ContactLayoutBinding implements ViewBinding {
   public static ContactLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so that bind gets the inflated root rather than parent.
-    View root = inflater.inflate(R.layout.contact_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.contactLayout, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -58,13 +59,13 @@ public final class ContactLayoutBinding implements ViewBinding {
     // contactListView is checked before contactTitleBar, so with both absent the message names the
     // list.
     missingId: {
-      id = R.id.contactListView;
+      id = ViewIdRes.contactListView;
       ContactListView contactListView = rootView.findViewById(id);
       if (contactListView == null) {
         break missingId;
       }
 
-      id = R.id.contactTitleBar;
+      id = ViewIdRes.contactTitleBar;
       TitleBarLayout contactTitleBar = rootView.findViewById(id);
       if (contactTitleBar == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.qcloud.tim.uikit.component.indexlib.IndexBar.widget.IndexBar;
 
 /**
- * Binding for R.id.contactList: a FrameLayout root with an index bar, a progress bar, a
+ * Binding for LayoutIds.contactList: a FrameLayout root with an index bar, a progress bar, a
  * RecyclerView and a side-bar hint.
  */
 public final class ContactListBinding implements ViewBinding {
@@ -46,7 +47,7 @@ public final class ContactListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached. Attaching, if asked for, happens through addView, so bind receives the
     // layout root.
-    View root = inflater.inflate(R.layout.contact_list, parent, false);
+    View root = inflater.inflate(LayoutIds.contactList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class ContactListBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.contactListIndexBar;
+      id = ViewIdRes.contactListIndexBar;
       IndexBar contactListIndexBar = rootView.findViewById(id);
       if (contactListIndexBar == null) {
         break missingId;
       }
 
-      id = R.id.contactListLoading;
+      id = ViewIdRes.contactListLoading;
       ProgressBar contactListLoading = rootView.findViewById(id);
       if (contactListLoading == null) {
         break missingId;
@@ -72,13 +73,13 @@ public final class ContactListBinding implements ViewBinding {
 
       // The RecyclerView is found under contactListRecycler, not under an id named
       // contactListView.
-      id = R.id.contactListRecycler;
+      id = ViewIdRes.contactListRecycler;
       RecyclerView contactListView = rootView.findViewById(id);
       if (contactListView == null) {
         break missingId;
       }
 
-      id = R.id.tvSideBarHint;
+      id = ViewIdRes.tvSideBarHint;
       TextView tvSideBarHint = rootView.findViewById(id);
       if (tvSideBarHint == null) {
         break missingId;

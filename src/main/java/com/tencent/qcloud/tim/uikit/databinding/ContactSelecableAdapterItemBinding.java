@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.LayoutIds;
+import com.tencent.qcloud.tim.uikit.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 
 /**
- * Binding for R.id.contactSelecableAdapterItem. The root RelativeLayout doubles as
+ * Binding for LayoutIds.contactSelecableAdapterItem. The root RelativeLayout doubles as
  * itemContactLayout. Besides rootView, only viewLine is kept as a field.
  */
 public final class ContactSelecableAdapterItemBinding implements ViewBinding {
@@ -51,7 +52,7 @@ public final class ContactSelecableAdapterItemBinding implements ViewBinding {
   public static ContactSelecableAdapterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached. Attaching is done separately, so bind gets the row's own root.
-    View root = inflater.inflate(R.layout.contact_selecable_adapter_item, parent, false);
+    View root = inflater.inflate(LayoutIds.contactSelecableAdapterItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +64,19 @@ public final class ContactSelecableAdapterItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.groupMemberSelect;
+      id = ViewIdRes.groupMemberSelect;
       CheckBox groupMemberSelect = rootView.findViewById(id);
       if (groupMemberSelect == null) {
         break missingId;
       }
 
-      id = R.id.groupMemberNum;
+      id = ViewIdRes.groupMemberNum;
       UnreadCountTextView groupMemberNum = rootView.findViewById(id);
       if (groupMemberNum == null) {
         break missingId;
       }
 
-      id = R.id.iconView;
+      id = ViewIdRes.iconView;
       ImageView iconView = rootView.findViewById(id);
       if (iconView == null) {
         break missingId;
@@ -85,13 +86,13 @@ public final class ContactSelecableAdapterItemBinding implements ViewBinding {
       // step cannot fail.
       RelativeLayout itemContactLayout = (RelativeLayout) rootView;
 
-      id = R.id.itemTvId;
+      id = ViewIdRes.itemTvId;
       TextView itemTvId = rootView.findViewById(id);
       if (itemTvId == null) {
         break missingId;
       }
 
-      id = R.id.viewLine;
+      id = ViewIdRes.viewLine;
       // viewLine only has to be a View, so any view type under that id passes.
       View viewLine = rootView.findViewById(id);
       if (viewLine == null) {

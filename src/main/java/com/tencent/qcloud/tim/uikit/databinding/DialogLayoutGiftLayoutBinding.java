@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class DialogLayoutGiftLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for its layout params. When attachToParent is true, parent must not be
     // null.
-    View root = inflater.inflate(R.layout.dialog_layout_gift_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_layout_gift_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,9 +52,9 @@ public final class DialogLayoutGiftLayoutBinding implements ViewBinding {
   @NonNull
   public static DialogLayoutGiftLayoutBinding bind(@NonNull View rootView) {
     // A missing pager fails here with its resource name, not later as a null view.
-    ViewPager2 giftViewPager = rootView.findViewById(R.id.gift_view_pager);
+    ViewPager2 giftViewPager = rootView.findViewById(ViewIdRes.gift_view_pager);
     if (giftViewPager == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.gift_view_pager);
+      String missingId = rootView.getResources().getResourceName(ViewIdRes.gift_view_pager);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new DialogLayoutGiftLayoutBinding((LinearLayout) rootView, giftViewPager);

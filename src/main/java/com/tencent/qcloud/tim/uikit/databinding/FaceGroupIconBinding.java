@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class FaceGroupIconBinding implements ViewBinding {
   public static FaceGroupIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.face_group_icon, parent, false);
+    View root = inflater.inflate(LayoutIds.face_group_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,9 +52,9 @@ public final class FaceGroupIconBinding implements ViewBinding {
   public static FaceGroupIconBinding bind(@NonNull View rootView) {
     // A missing image throws NullPointerException naming the id. A root that is not a
     // RelativeLayout throws ClassCastException at the cast below.
-    ImageView faceGroupImage = rootView.findViewById(R.id.face_group_image);
+    ImageView faceGroupImage = rootView.findViewById(ViewIdRes.face_group_image);
     if (faceGroupImage == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.face_group_image);
+      String missingId = rootView.getResources().getResourceName(ViewIdRes.face_group_image);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new FaceGroupIconBinding((RelativeLayout) rootView, faceGroupImage);

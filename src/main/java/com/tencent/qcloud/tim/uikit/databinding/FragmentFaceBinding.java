@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class FragmentFaceBinding implements ViewBinding {
   public static FragmentFaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.fragment_face, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_face, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,22 +56,22 @@ public final class FragmentFaceBinding implements ViewBinding {
   @NonNull
   public static FragmentFaceBinding bind(@NonNull View rootView) {
     // id of the view looked up last, reported when it is missing
-    int id = R.id.face_group_icon;
+    int id = ViewIdRes.face_group_icon;
     // Each lookup runs only after the one before it succeeds, so only the first missing view is
     // reported. For example, if emoji_indicator is absent, face_container is never looked up and
     // the message names emoji_indicator.
     FaceGroupIcon faceGroupIcon = rootView.findViewById(id);
     if (faceGroupIcon != null) {
 
-    id = R.id.emoji_indicator;
+    id = ViewIdRes.emoji_indicator;
     EmojiIndicatorView emojiIndicator = rootView.findViewById(id);
     if (emojiIndicator != null) {
 
-    id = R.id.face_container;
+    id = ViewIdRes.face_container;
     LinearLayout faceContainer = rootView.findViewById(id);
     if (faceContainer != null) {
 
-    id = R.id.face_view_pager;
+    id = ViewIdRes.face_view_pager;
     ViewPager faceViewPager = rootView.findViewById(id);
     if (faceViewPager != null) {
       return new FragmentFaceBinding((LinearLayout) rootView, faceGroupIcon, emojiIndicator,

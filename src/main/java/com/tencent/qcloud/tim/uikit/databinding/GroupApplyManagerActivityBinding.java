@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class GroupApplyManagerActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but without attaching gives the root the parent's layout params. When
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.group_apply_manager_activity, parent, false);
+    View root = inflater.inflate(LayoutIds.group_apply_manager_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,9 +55,9 @@ public final class GroupApplyManagerActivityBinding implements ViewBinding {
   public static GroupApplyManagerActivityBinding bind(@NonNull View rootView) {
     // A missing child throws NullPointerException carrying the resource name, so a layout mismatch
     // shows up at bind time.
-    GroupApplyManagerLayout groupApplyManager = rootView.findViewById(R.id.group_apply_manager);
+    GroupApplyManagerLayout groupApplyManager = rootView.findViewById(ViewIdRes.group_apply_manager);
     if (groupApplyManager == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.group_apply_manager);
+      String missingId = rootView.getResources().getResourceName(ViewIdRes.group_apply_manager);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new GroupApplyManagerActivityBinding((LinearLayout) rootView, groupApplyManager);

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class GroupApplyManagerLayoutBinding implements ViewBinding {
   public static GroupApplyManagerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.group_apply_manager_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.group_apply_manager_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +54,13 @@ public final class GroupApplyManagerLayoutBinding implements ViewBinding {
   @NonNull
   public static GroupApplyManagerLayoutBinding bind(@NonNull View rootView) {
     // id of the view looked up last, reported when it is missing
-    int id = R.id.group_apply_list;
+    int id = ViewIdRes.group_apply_list;
     // The title bar is looked up only once the list is found, so when both are missing the error
     // names group_apply_list.
     ListView groupApplyList = rootView.findViewById(id);
     if (groupApplyList != null) {
 
-    id = R.id.group_apply_title_bar;
+    id = ViewIdRes.group_apply_title_bar;
     TitleBarLayout groupApplyTitleBar = rootView.findViewById(id);
     if (groupApplyTitleBar != null) {
       return new GroupApplyManagerLayoutBinding((LinearLayout) rootView, groupApplyList,

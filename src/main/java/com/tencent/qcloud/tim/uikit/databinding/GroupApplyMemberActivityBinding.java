@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class GroupApplyMemberActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but without attaching gives the root the parent's layout params. When
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.group_apply_member_activity, parent, false);
+    View root = inflater.inflate(LayoutIds.group_apply_member_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,9 +55,9 @@ public final class GroupApplyMemberActivityBinding implements ViewBinding {
   public static GroupApplyMemberActivityBinding bind(@NonNull View rootView) {
     // A missing friend_profile throws NullPointerException with its resource name. A root that is
     // not a LinearLayout throws ClassCastException below.
-    FriendProfileLayout friendProfile = rootView.findViewById(R.id.friend_profile);
+    FriendProfileLayout friendProfile = rootView.findViewById(ViewIdRes.friend_profile);
     if (friendProfile == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.friend_profile);
+      String missingId = rootView.getResources().getResourceName(ViewIdRes.friend_profile);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new GroupApplyMemberActivityBinding((LinearLayout) rootView, friendProfile);

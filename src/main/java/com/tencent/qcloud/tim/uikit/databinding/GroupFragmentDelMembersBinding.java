@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class GroupFragmentDelMembersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. The root is added separately, and only when
     // attachToParent is true, in which case parent must not be null.
-    View root = inflater.inflate(R.layout.group_fragment_del_members, parent, false);
+    View root = inflater.inflate(LayoutIds.group_fragment_del_members, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,9 +54,9 @@ public final class GroupFragmentDelMembersBinding implements ViewBinding {
   @NonNull
   public static GroupFragmentDelMembersBinding bind(@NonNull View rootView) {
     // A missing child fails here with its resource name rather than later as a null reference.
-    GroupMemberDeleteLayout groupMemberDelete = rootView.findViewById(R.id.group_member_delete);
+    GroupMemberDeleteLayout groupMemberDelete = rootView.findViewById(ViewIdRes.group_member_delete);
     if (groupMemberDelete == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.group_member_delete);
+      String missingId = rootView.getResources().getResourceName(ViewIdRes.group_member_delete);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new GroupFragmentDelMembersBinding((LinearLayout) rootView, groupMemberDelete);

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class GroupFragmentInviteMembersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only lends its layout params here. When attachToParent is true, the root is added
     // afterwards and parent must not be null.
-    View root = inflater.inflate(R.layout.group_fragment_invite_members, parent, false);
+    View root = inflater.inflate(LayoutIds.group_fragment_invite_members, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,9 +55,9 @@ public final class GroupFragmentInviteMembersBinding implements ViewBinding {
   public static GroupFragmentInviteMembersBinding bind(@NonNull View rootView) {
     // A missing group_member_invite throws NullPointerException naming the id. A root of another
     // type fails at the LinearLayout cast.
-    GroupMemberInviteLayout groupMemberInvite = rootView.findViewById(R.id.group_member_invite);
+    GroupMemberInviteLayout groupMemberInvite = rootView.findViewById(ViewIdRes.group_member_invite);
     if (groupMemberInvite == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.group_member_invite);
+      String missingId = rootView.getResources().getResourceName(ViewIdRes.group_member_invite);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new GroupFragmentInviteMembersBinding((LinearLayout) rootView, groupMemberInvite);

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class GroupFragmentMembersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but without attaching applies the parent's layout params. When
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.group_fragment_members, parent, false);
+    View root = inflater.inflate(LayoutIds.group_fragment_members, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,9 +55,9 @@ public final class GroupFragmentMembersBinding implements ViewBinding {
   public static GroupFragmentMembersBinding bind(@NonNull View rootView) {
     // A missing group_member_manager throws NullPointerException with its resource name, so a
     // layout mismatch shows up at bind time.
-    GroupMemberManagerLayout groupMemberManager = rootView.findViewById(R.id.group_member_manager);
+    GroupMemberManagerLayout groupMemberManager = rootView.findViewById(ViewIdRes.group_member_manager);
     if (groupMemberManager == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.group_member_manager);
+      String missingId = rootView.getResources().getResourceName(ViewIdRes.group_member_manager);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new GroupFragmentMembersBinding((LinearLayout) rootView, groupMemberManager);

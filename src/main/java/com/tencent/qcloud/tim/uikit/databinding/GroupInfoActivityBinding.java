@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class GroupInfoActivityBinding implements ViewBinding {
   public static GroupInfoActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.group_info_activity, parent, false);
+    View root = inflater.inflate(LayoutIds.group_info_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class GroupInfoFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but without attaching gives the root the parent's layout params. When
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.group_info_fragment, parent, false);
+    View root = inflater.inflate(LayoutIds.group_info_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,9 +55,9 @@ public final class GroupInfoFragmentBinding implements ViewBinding {
   public static GroupInfoFragmentBinding bind(@NonNull View rootView) {
     // A missing group_info throws NullPointerException carrying its resource name rather than
     // leaving a null view.
-    GroupInfoLayout groupInfo = rootView.findViewById(R.id.group_info);
+    GroupInfoLayout groupInfo = rootView.findViewById(ViewIdRes.group_info);
     if (groupInfo == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.group_info);
+      String missingId = rootView.getResources().getResourceName(ViewIdRes.group_info);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new GroupInfoFragmentBinding((LinearLayout) rootView, groupInfo);

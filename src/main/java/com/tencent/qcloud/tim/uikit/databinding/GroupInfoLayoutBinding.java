@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class GroupInfoLayoutBinding implements ViewBinding {
   public static GroupInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.group_info_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.group_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,54 +62,54 @@ public final class GroupInfoLayoutBinding implements ViewBinding {
   @NonNull
   public static GroupInfoLayoutBinding bind(@NonNull View rootView) {
     // id of the view looked up last, reported when it is missing
-    int id = R.id.first_info_line;
+    int id = ViewIdRes.first_info_line;
     // Lookups run in this order, and each one runs only after the one before it succeeds, so only
     // the first missing view is reported. For example, with group_info_button absent,
     // third_info_line onward are never looked up and the message names group_info_button.
     LineControllerView firstInfoLine = rootView.findViewById(id);
     if (firstInfoLine != null) {
 
-    id = R.id.second_info_line;
+    id = ViewIdRes.second_info_line;
     LineControllerView secondInfoLine = rootView.findViewById(id);
     if (secondInfoLine != null) {
 
-    id = R.id.group_info_button;
+    id = ViewIdRes.group_info_button;
     Button groupInfoButton = rootView.findViewById(id);
     if (groupInfoButton != null) {
 
-    id = R.id.third_info_line;
+    id = ViewIdRes.third_info_line;
     LineControllerView thirdInfoLine = rootView.findViewById(id);
     if (thirdInfoLine != null) {
 
-    id = R.id.group_info_title_bar;
+    id = ViewIdRes.group_info_title_bar;
     TitleBarLayout groupInfoTitleBar = rootView.findViewById(id);
     if (groupInfoTitleBar != null) {
 
-    id = R.id.fourth_info_line;
+    id = ViewIdRes.fourth_info_line;
     LineControllerView fourthInfoLine = rootView.findViewById(id);
     if (fourthInfoLine != null) {
 
-    id = R.id.group_info_grid;
+    id = ViewIdRes.group_info_grid;
     GridViewInScrollView groupInfoGrid = rootView.findViewById(id);
     if (groupInfoGrid != null) {
 
-    id = R.id.fifth_info_line;
+    id = ViewIdRes.fifth_info_line;
     LineControllerView fifthInfoLine = rootView.findViewById(id);
     if (fifthInfoLine != null) {
 
-    id = R.id.sixth_info_line;
+    id = ViewIdRes.sixth_info_line;
     LineControllerView sixthInfoLine = rootView.findViewById(id);
     if (sixthInfoLine != null) {
 
-    id = R.id.seventh_info_line;
+    id = ViewIdRes.seventh_info_line;
     LineControllerView seventhInfoLine = rootView.findViewById(id);
     if (seventhInfoLine != null) {
 
-    id = R.id.eighth_info_line;
+    id = ViewIdRes.eighth_info_line;
     LineControllerView eighthInfoLine = rootView.findViewById(id);
     if (eighthInfoLine != null) {
 
-    id = R.id.ninth_info_line;
+    id = ViewIdRes.ninth_info_line;
     LineControllerView ninthInfoLine = rootView.findViewById(id);
     if (ninthInfoLine != null) {
       // This is reached only when all twelve lookups succeed. Nine of the arguments share the

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.generated.android.resources.values.LayoutIds;
+import app.generated.android.resources.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class GroupMemberAdpaterBinding implements ViewBinding {
   public static GroupMemberAdpaterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout.group_member_adpater, parent, false);
+    View root = inflater.inflate(LayoutIds.group_member_adpater, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +54,13 @@ public final class GroupMemberAdpaterBinding implements ViewBinding {
   @NonNull
   public static GroupMemberAdpaterBinding bind(@NonNull View rootView) {
     // id of the view looked up last, reported when it is missing
-    int id = R.id.group_member_image;
+    int id = ViewIdRes.group_member_image;
     // The text view is looked up only after the image is found, so when both are missing the
     // message names group_member_image.
     ShadeImageView groupMemberImage = rootView.findViewById(id);
     if (groupMemberImage != null) {
 
-    id = R.id.group_member_text;
+    id = ViewIdRes.group_member_text;
     TextView groupMemberText = rootView.findViewById(id);
     if (groupMemberText != null) {
       // This is reached only when both views exist. A root that is not a LinearLayout throws

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +65,7 @@ public final class MessageAdapterContentFileBinding implements ViewBinding {
     // Always inflated unattached, because inflate with attachToRoot true returns the parent rather
     // than the new root, and bind needs the root. The parent is still passed so that layout params
     // are generated for it.
-    View root = inflater.inflate(R.layout.message_adapter_content_file, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_content_file, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -85,25 +86,25 @@ public final class MessageAdapterContentFileBinding implements ViewBinding {
     // Each step sets id before its lookup. On a break, id holds the first missing view's id, so
     // the error names that one, and later views are not checked.
     missingId: {
-      id = R.id.fileIcon;
+      id = ViewIdRes.fileIcon;
       ImageView fileIcon = view.findViewById(id);
       if (fileIcon == null) {
         break missingId;
       }
 
-      id = R.id.fileName;
+      id = ViewIdRes.fileName;
       TextView fileName = view.findViewById(id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = R.id.fileSize;
+      id = ViewIdRes.fileSize;
       TextView fileSize = view.findViewById(id);
       if (fileSize == null) {
         break missingId;
       }
 
-      id = R.id.fileStatus;
+      id = ViewIdRes.fileStatus;
       TextView fileStatus = view.findViewById(id);
       if (fileStatus == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class MessageAdapterContentHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the new root and not the parent. The parent still
     // supplies the layout params.
-    View root = inflater.inflate(R.layout.message_adapter_content_header, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_content_header, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class MessageAdapterContentImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, because attaching would make inflate return the parent
     // instead of this root.
-    View root = inflater.inflate(R.layout.message_adapter_content_image, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_content_image, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +84,7 @@ public final class MessageAdapterContentImageBinding implements ViewBinding {
     // Lookups run in a fixed order. id always holds the id being looked up, so a break reports the
     // first absent view, and later ones are not checked.
     missingId: {
-      id = R.id.imageIcon;
+      id = ViewIdRes.imageIcon;
       // findViewById also matches the view itself and its descendants. If the id is on a view of
       // another type, this assignment throws ClassCastException instead.
       ImageView imageIcon = view.findViewById(id);
@@ -91,13 +92,13 @@ public final class MessageAdapterContentImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageText;
+      id = ViewIdRes.imageText;
       TextView imageText = view.findViewById(id);
       if (imageText == null) {
         break missingId;
       }
 
-      id = R.id.messageImage;
+      id = ViewIdRes.messageImage;
       ImageView messageImage = view.findViewById(id);
       if (messageImage == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class MessageAdapterContentLocationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, because inflate with attachToRoot true returns the parent, not the new
     // root that bind needs.
-    View root = inflater.inflate(R.layout.message_adapter_content_location, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_content_location, parent, false);
     // A null parent combined with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -87,19 +88,19 @@ public final class MessageAdapterContentLocationBinding implements ViewBinding {
 
       // If the id is still unset when the block breaks, the compiler rejects the code. Every path
       // to a break therefore passes an assignment to id first.
-      id = R.id.locationName;
+      id = ViewIdRes.locationName;
       TextView locationName = view.findViewById(id);
       if (locationName == null) {
         break missingId;
       }
 
-      id = R.id.locationAddress;
+      id = ViewIdRes.locationAddress;
       TextView locationAddress = view.findViewById(id);
       if (locationAddress == null) {
         break missingId;
       }
 
-      id = R.id.locationIcon;
+      id = ViewIdRes.locationIcon;
       ImageView locationIcon = view.findViewById(id);
       if (locationIcon == null) {
         break missingId;

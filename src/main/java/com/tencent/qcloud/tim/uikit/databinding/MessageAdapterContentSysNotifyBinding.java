@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public final class MessageAdapterContentSysNotifyBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that the returned view is the new root, not the parent. The parent is
     // passed only for layout params.
-    View root = inflater.inflate(R.layout.message_adapter_content_sys_notify, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_content_sys_notify, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +84,7 @@ public final class MessageAdapterContentSysNotifyBinding implements ViewBinding 
     missingId: {
       // notifyIcon is looked up as a TextView. A view with this id of another type throws
       // ClassCastException rather than the missing-id error.
-      id = R.id.notifyIcon;
+      id = ViewIdRes.notifyIcon;
       TextView notifyIcon = view.findViewById(id);
       if (notifyIcon == null) {
         break missingId;
@@ -93,7 +94,7 @@ public final class MessageAdapterContentSysNotifyBinding implements ViewBinding 
       // messageText is checked, so a non-LinearLayout root fails here with ClassCastException.
       LinearLayout notifyLayout = (LinearLayout) view;
 
-      id = R.id.messageText;
+      id = ViewIdRes.messageText;
       TextView messageText = view.findViewById(id);
       if (messageText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class MessageAdapterContentTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached, because attaching here would make inflate return the parent
     // instead of the new root.
-    View root = inflater.inflate(R.layout.message_adapter_content_text, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_content_text, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -82,7 +83,7 @@ public final class MessageAdapterContentTextBinding implements ViewBinding {
     // With a single required child, this block only breaks when messageText is absent, so id
     // always names it in the error.
     missingId: {
-      id = R.id.messageText;
+      id = ViewIdRes.messageText;
       TextView messageText = view.findViewById(id);
       if (messageText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class MessageAdapterContentTipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, because inflate with attachToRoot true returns the parent, and bind
     // must receive the layout's own root.
-    View root = inflater.inflate(R.layout.message_adapter_content_tips, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_content_tips, parent, false);
     // When attachToParent is true, a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -81,7 +82,7 @@ public final class MessageAdapterContentTipsBinding implements ViewBinding {
     // Only tipsText is required. A break therefore always reports its id, and a view with that id
     // of another type throws ClassCastException.
     missingId: {
-      id = R.id.tipsText;
+      id = ViewIdRes.tipsText;
       TextView tipsText = view.findViewById(id);
       if (tipsText == null) {
         break missingId;

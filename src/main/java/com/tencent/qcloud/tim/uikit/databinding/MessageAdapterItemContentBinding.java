@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class MessageAdapterItemContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets the new root; with attachToRoot true, inflate would
     // return the parent instead. The parent still provides layout params.
-    View root = inflater.inflate(R.layout.message_adapter_item_content, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_item_content, parent, false);
     // parent must not be null if attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -93,7 +94,7 @@ public final class MessageAdapterItemContentBinding implements ViewBinding {
     // names only the first missing one, and reordering the steps changes which id is reported when
     // several are absent.
     missingId: {
-      id = R.id.unread;
+      id = ViewIdRes.unread;
       // unread, avatarLeft and avatarRight are custom view types. A view with the right id but a
       // different class throws ClassCastException at the assignment, not the missing-id error.
       UnreadCountTextView unread = view.findViewById(id);
@@ -101,55 +102,55 @@ public final class MessageAdapterItemContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.userName;
+      id = ViewIdRes.userName;
       TextView userName = view.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.id.time;
+      id = ViewIdRes.time;
       TextView time = view.findViewById(id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.id.avatarLeft;
+      id = ViewIdRes.avatarLeft;
       UserIconView avatarLeft = view.findViewById(id);
       if (avatarLeft == null) {
         break missingId;
       }
 
-      id = R.id.progress;
+      id = ViewIdRes.progress;
       ProgressBar progress = view.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.id.messageStatus;
+      id = ViewIdRes.messageStatus;
       ImageView messageStatus = view.findViewById(id);
       if (messageStatus == null) {
         break missingId;
       }
 
-      id = R.id.contentLayout;
+      id = ViewIdRes.contentLayout;
       FrameLayout contentLayout = view.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.body;
+      id = ViewIdRes.body;
       LinearLayout body = view.findViewById(id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.id.avatarRight;
+      id = ViewIdRes.avatarRight;
       UserIconView avatarRight = view.findViewById(id);
       if (avatarRight == null) {
         break missingId;
       }
 
-      id = R.id.readView;
+      id = ViewIdRes.readView;
       TextView readView = view.findViewById(id);
       if (readView == null) {
         break missingId;

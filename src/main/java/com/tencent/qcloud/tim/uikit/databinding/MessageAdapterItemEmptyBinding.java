@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public final class MessageAdapterItemEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, because inflate with attachToRoot true returns the parent rather
     // than the root that bind needs.
-    View root = inflater.inflate(R.layout.message_adapter_item_empty, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_item_empty, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,13 +83,13 @@ public final class MessageAdapterItemEmptyBinding implements ViewBinding {
     // userName is checked before contentLayout, so if both are absent only userName's id is
     // reported.
     missingId: {
-      id = R.id.userName;
+      id = ViewIdRes.userName;
       TextView userName = view.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.id.contentLayout;
+      id = ViewIdRes.contentLayout;
       // If the view with this id is not a FrameLayout, the assignment throws ClassCastException
       // instead of the missing-id error.
       FrameLayout contentLayout = view.findViewById(id);

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public final class MessageAdapterItemStarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that the returned view is the new root, not the parent. The parent is
     // passed only for layout params.
-    View root = inflater.inflate(R.layout.message_adapter_item_star, parent, false);
+    View root = inflater.inflate(LayoutIds.message_adapter_item_star, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -87,31 +88,31 @@ public final class MessageAdapterItemStarBinding implements ViewBinding {
     // Seven views are required, checked in this order. id is set before each lookup, so a break
     // names the first missing view, and later ones are not checked.
     missingId: {
-      id = R.id.userName;
+      id = ViewIdRes.userName;
       TextView userName = view.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.id.starAvatar;
+      id = ViewIdRes.starAvatar;
       ShapeableImageView starAvatar = view.findViewById(id);
       if (starAvatar == null) {
         break missingId;
       }
 
-      id = R.id.starStatus;
+      id = ViewIdRes.starStatus;
       ImageView starStatus = view.findViewById(id);
       if (starStatus == null) {
         break missingId;
       }
 
-      id = R.id.starBody;
+      id = ViewIdRes.starBody;
       ConstraintLayout starBody = view.findViewById(id);
       if (starBody == null) {
         break missingId;
       }
 
-      id = R.id.avatarLeft;
+      id = ViewIdRes.avatarLeft;
       // Here avatarLeft is typed as ShapeableImageView. A view with this id of another class
       // throws ClassCastException at the assignment rather than the missing-id error.
       ShapeableImageView avatarLeft = view.findViewById(id);
@@ -119,13 +120,13 @@ public final class MessageAdapterItemStarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.starView;
+      id = ViewIdRes.starView;
       TextView starView = view.findViewById(id);
       if (starView == null) {
         break missingId;
       }
 
-      id = R.id.readView;
+      id = ViewIdRes.readView;
       TextView readView = view.findViewById(id);
       if (readView == null) {
         break missingId;

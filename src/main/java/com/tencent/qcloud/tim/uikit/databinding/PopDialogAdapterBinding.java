@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class PopDialogAdapterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, because attaching would make inflate return the parent instead of this
     // layout's root. The parent still supplies layout params.
-    View root = inflater.inflate(R.layout.pop_dialog_adapter, parent, false);
+    View root = inflater.inflate(LayoutIds.pop_dialog_adapter, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -78,7 +79,7 @@ public final class PopDialogAdapterBinding implements ViewBinding {
     // textView is the only required child, so the error always names its id. A view with that id
     // that is not a TextView throws ClassCastException instead.
     missingId: {
-      id = R.id.textView;
+      id = ViewIdRes.textView;
       TextView textView = view.findViewById(id);
       if (textView == null) {
         break missingId;

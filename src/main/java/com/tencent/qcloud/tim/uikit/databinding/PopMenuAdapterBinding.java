@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class PopMenuAdapterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, because inflate with attachToRoot true returns the parent rather
     // than the new root that bind needs.
-    View root = inflater.inflate(R.layout.pop_menu_adapter, parent, false);
+    View root = inflater.inflate(LayoutIds.pop_menu_adapter, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -79,13 +80,13 @@ public final class PopMenuAdapterBinding implements ViewBinding {
     int id;
     // icon is checked before text, so if both are absent only icon's id is reported.
     missingId: {
-      id = R.id.icon;
+      id = ViewIdRes.icon;
       ImageView icon = view.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id.text;
+      id = ViewIdRes.text;
       TextView text = view.findViewById(id);
       if (text == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.chat.ui.values.LayoutIds;
+import app.resources.chat.ui.values.ViewIdRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class PopMenuLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout's root; with attachToRoot true, inflate
     // would return the parent instead.
-    View root = inflater.inflate(R.layout.pop_menu_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.pop_menu_layout, parent, false);
     // parent may be null only when attachToParent is false.
     if (attachToParent) {
       parent.addView(root);
@@ -78,7 +79,7 @@ public final class PopMenuLayoutBinding implements ViewBinding {
     // listView is the only required child, so a break always reports its id. A view with that id
     // that is not a ListView throws ClassCastException instead.
     missingId: {
-      id = R.id.listView;
+      id = ViewIdRes.listView;
       ListView listView = view.findViewById(id);
       if (listView == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.tim.uikit.ids.ViewIdRes;
+import app.resources.tim.uikit.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class PopupStartGroupSelectActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets LayoutInflater build LayoutParams for it. With false, the return
     // value is the inflated root rather than the parent.
-    View root = inflater.inflate(R.layout.popup_start_group_select_activity, parent, false);
+    View root = inflater.inflate(LayoutIds.popup_start_group_select_activity, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -54,13 +55,13 @@ public final class PopupStartGroupSelectActivityBinding implements ViewBinding {
     // Lookups run in this order. The first view not found leaves its ID in id, and the remaining
     // lookups are skipped.
     missingId: {
-      id = R.id.contact_list_view;
+      id = ViewIdRes.contact_list_view;
       ContactListView contactListView = rootView.findViewById(id);
       if (contactListView == null) {
         break missingId;
       }
 
-      id = R.id.group_select_title_bar;
+      id = ViewIdRes.group_select_title_bar;
       TitleBarLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.tim.uikit.ids.ViewIdRes;
+import app.resources.tim.uikit.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class ProfileIconViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here keeps the return value the new root, which bind needs. The parent only
     // supplies LayoutParams.
-    View root = inflater.inflate(R.layout.profile_icon_view, parent, false);
+    View root = inflater.inflate(LayoutIds.profile_icon_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +52,7 @@ public final class ProfileIconViewBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup. If it is missing, its resource name goes into the message below.
-      id = R.id.profile_icon_image;
+      id = ViewIdRes.profile_icon_image;
       SynthesizedImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;

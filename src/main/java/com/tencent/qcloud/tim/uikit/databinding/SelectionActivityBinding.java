@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.tim.uikit.ids.ViewIdRes;
+import app.resources.tim.uikit.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class SelectionActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is kept unattached here so bind receives the inflated root, not the parent. It is
     // attached below only on request.
-    View root = inflater.inflate(R.layout.selection_activity, parent, false);
+    View root = inflater.inflate(LayoutIds.selection_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +58,7 @@ public final class SelectionActivityBinding implements ViewBinding {
     // The three views are checked in this order. When several are missing, the message names the
     // first.
     missingId: {
-      id = R.id.search_switch_group;
+      id = ViewIdRes.search_switch_group;
       // findViewById casts to the declared type. A widget of another type under this ID throws
       // ClassCastException instead of the missing-view error.
       RadioGroup searchSwitchGroup = rootView.findViewById(id);
@@ -65,13 +66,13 @@ public final class SelectionActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_txt;
+      id = ViewIdRes.search_txt;
       EditText searchTxt = rootView.findViewById(id);
       if (searchTxt == null) {
         break missingId;
       }
 
-      id = R.id.selection_title_bar;
+      id = ViewIdRes.selection_title_bar;
       TitleBarLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

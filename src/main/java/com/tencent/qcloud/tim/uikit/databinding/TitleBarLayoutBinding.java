@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.tim.uikit.ids.ViewIdRes;
+import app.resources.tim.uikit.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class TitleBarLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind gets the new root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.title_bar_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.title_bar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +61,7 @@ public final class TitleBarLayoutBinding implements ViewBinding {
     // Seven views are looked up. A failed lookup leaves its ID in id, and later IDs are never
     // checked.
     missingId: {
-      id = R.id.done_title_text;
+      id = ViewIdRes.done_title_text;
       TextView doneTitleText = rootView.findViewById(id);
       if (doneTitleText == null) {
         break missingId;
@@ -70,43 +71,43 @@ public final class TitleBarLayoutBinding implements ViewBinding {
       // the view reported as missing.
       ConstraintLayout doneTitleTextContent = (ConstraintLayout) rootView;
 
-      id = R.id.left_group;
+      id = ViewIdRes.left_group;
       LinearLayout leftGroup = rootView.findViewById(id);
       if (leftGroup == null) {
         break missingId;
       }
 
-      id = R.id.left_icon;
+      id = ViewIdRes.left_icon;
       ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.id.middle_icon;
+      id = ViewIdRes.middle_icon;
       ImageView middleIcon = rootView.findViewById(id);
       if (middleIcon == null) {
         break missingId;
       }
 
-      id = R.id.middle_title;
+      id = ViewIdRes.middle_title;
       TextView middleTitle = rootView.findViewById(id);
       if (middleTitle == null) {
         break missingId;
       }
 
-      id = R.id.right_group;
+      id = ViewIdRes.right_group;
       LinearLayout rightGroup = rootView.findViewById(id);
       if (rightGroup == null) {
         break missingId;
       }
 
-      id = R.id.right_icon;
+      id = ViewIdRes.right_icon;
       ImageView rightIcon = rootView.findViewById(id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.id.right_title;
+      id = ViewIdRes.right_title;
       TextView rightTitle = rootView.findViewById(id);
       if (rightTitle == null) {
         break missingId;

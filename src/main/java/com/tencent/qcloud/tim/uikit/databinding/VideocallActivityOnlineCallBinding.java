@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.tim.uikit.ids.ViewIdRes;
+import app.resources.tim.uikit.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,7 +146,7 @@ public final class VideocallActivityOnlineCallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the new root, not the parent, so bind searches the right tree.
     // The parent is used only for LayoutParams.
-    View root = inflater.inflate(R.layout.videocall_activity_online_call, parent, false);
+    View root = inflater.inflate(LayoutIds.videocall_activity_online_call, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -159,31 +160,31 @@ public final class VideocallActivityOnlineCallBinding implements ViewBinding {
     // All lookups run in this fixed order. Whichever fails first is the one reported, and no later
     // view is searched, so a layout missing several views shows only one per run.
     missingId: {
-      id = R.id.audio_call_hand_up_progress;
+      id = ViewIdRes.audio_call_hand_up_progress;
       TextView audioCallHandUpProgress = rootView.findViewById(id);
       if (audioCallHandUpProgress == null) {
         break missingId;
       }
 
-      id = R.id.audio_call_hangup_progress;
+      id = ViewIdRes.audio_call_hangup_progress;
       TextView audioCallHangupProgress = rootView.findViewById(id);
       if (audioCallHangupProgress == null) {
         break missingId;
       }
 
-      id = R.id.audio_call_hangup_tv;
+      id = ViewIdRes.audio_call_hangup_tv;
       TextView audioCallHangupTv = rootView.findViewById(id);
       if (audioCallHangupTv == null) {
         break missingId;
       }
 
-      id = R.id.audio_call_hnadfree_progress;
+      id = ViewIdRes.audio_call_hnadfree_progress;
       TextView audioCallHnadfreeProgress = rootView.findViewById(id);
       if (audioCallHnadfreeProgress == null) {
         break missingId;
       }
 
-      id = R.id.audio_call_state_radio_button;
+      id = ViewIdRes.audio_call_state_radio_button;
       // Group is a ConstraintLayout helper, but it is still a View with an ID. The same lookup and
       // the same missing-view failure apply to it.
       Group audioCallStateRadioButton = rootView.findViewById(id);
@@ -191,73 +192,73 @@ public final class VideocallActivityOnlineCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.debug_group;
+      id = ViewIdRes.debug_group;
       Group debugGroup = rootView.findViewById(id);
       if (debugGroup == null) {
         break missingId;
       }
 
-      id = R.id.empty;
+      id = ViewIdRes.empty;
       Group empty = rootView.findViewById(id);
       if (empty == null) {
         break missingId;
       }
 
-      id = R.id.enable_cardview;
+      id = ViewIdRes.enable_cardview;
       TextView enableCardview = rootView.findViewById(id);
       if (enableCardview == null) {
         break missingId;
       }
 
-      id = R.id.floating_find_face;
+      id = ViewIdRes.floating_find_face;
       TextView floatingFindFace = rootView.findViewById(id);
       if (floatingFindFace == null) {
         break missingId;
       }
 
-      id = R.id.group_id_tv;
+      id = ViewIdRes.group_id_tv;
       TextView groupIdTv = rootView.findViewById(id);
       if (groupIdTv == null) {
         break missingId;
       }
 
-      id = R.id.hangup_audio;
+      id = ViewIdRes.hangup_audio;
       TextView hangupAudio = rootView.findViewById(id);
       if (hangupAudio == null) {
         break missingId;
       }
 
-      id = R.id.hangup_tv;
+      id = ViewIdRes.hangup_tv;
       ImageView hangupTv = rootView.findViewById(id);
       if (hangupTv == null) {
         break missingId;
       }
 
-      id = R.id.info;
+      id = ViewIdRes.info;
       TextView info = rootView.findViewById(id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.id.info_text;
+      id = ViewIdRes.info_text;
       LinearLayout infoText = rootView.findViewById(id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = R.id.line;
+      id = ViewIdRes.line;
       LinearLayout line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id.online_call_hand_up_progress;
+      id = ViewIdRes.online_call_hand_up_progress;
       ImageView onlineCallHandUpProgress = rootView.findViewById(id);
       if (onlineCallHandUpProgress == null) {
         break missingId;
       }
 
-      id = R.id.online_call_hangup_progress;
+      id = ViewIdRes.online_call_hangup_progress;
       // A Guideline is a View too. A layout lacking online_call_hangup_progress fails here like
       // any missing widget.
       Guideline onlineCallHangupProgress = rootView.findViewById(id);
@@ -265,7 +266,7 @@ public final class VideocallActivityOnlineCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.online_call_hangup_tv;
+      id = ViewIdRes.online_call_hangup_tv;
       // TRTCVideoLayoutManager is a custom view. The layout must declare this class or a subclass
       // under this ID, or the implicit cast throws ClassCastException.
       TRTCVideoLayoutManager onlineCallHangupTv = rootView.findViewById(id);
@@ -273,31 +274,31 @@ public final class VideocallActivityOnlineCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.stop_audio;
+      id = ViewIdRes.stop_audio;
       TextView stopAudio = rootView.findViewById(id);
       if (stopAudio == null) {
         break missingId;
       }
 
-      id = R.id.tip;
+      id = ViewIdRes.tip;
       TextView tip = rootView.findViewById(id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.id.top_info;
+      id = ViewIdRes.top_info;
       TextView topInfo = rootView.findViewById(id);
       if (topInfo == null) {
         break missingId;
       }
 
-      id = R.id.view_line;
+      id = ViewIdRes.view_line;
       TextView viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.id.video_stream;
+      id = ViewIdRes.video_stream;
       TextView videoStream = rootView.findViewById(id);
       if (videoStream == null) {
         break missingId;

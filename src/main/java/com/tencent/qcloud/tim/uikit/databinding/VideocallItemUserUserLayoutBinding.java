@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.tim.uikit.ids.ViewIdRes;
+import app.resources.tim.uikit.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class VideocallItemUserUserLayoutBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // With a non-null parent and no attach flag, the inflated views are attached to the parent.
     // The returned view is not used.
-    inflater.inflate(R.layout.videocall_item_user_user_layout, parent);
+    inflater.inflate(LayoutIds.videocall_item_user_user_layout, parent);
     // Views are searched from the parent. If it already holds views with these IDs, findViewById
     // returns the first match in its tree, which need not come from this inflation.
     return bind(parent);
@@ -55,31 +56,31 @@ public final class VideocallItemUserUserLayoutBinding implements ViewBinding {
   public static VideocallItemUserUserLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.card_view;
+      id = ViewIdRes.card_view;
       CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.id.cover;
+      id = ViewIdRes.cover;
       SquareImageView cover = rootView.findViewById(id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.id.loading_progress;
+      id = ViewIdRes.loading_progress;
       ProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.id.tx_video_view;
+      id = ViewIdRes.tx_video_view;
       TXCloudVideoView txVideoView = rootView.findViewById(id);
       if (txVideoView == null) {
         break missingId;
       }
 
-      id = R.id.user_volume;
+      id = ViewIdRes.user_volume;
       TextView userVolume = rootView.findViewById(id);
       if (userVolume == null) {
         break missingId;

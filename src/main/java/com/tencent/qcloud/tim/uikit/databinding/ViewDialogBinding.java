@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.databinding;
 
-import com.tencent.qcloud.tim.uikit.R;
+import app.resources.tim.uikit.ids.ViewIdRes;
+import app.resources.tim.uikit.ids.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class ViewDialogBinding implements ViewBinding {
   @NonNull
   public static ViewDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_dialog, parent, false);
+    View root = inflater.inflate(LayoutIds.view_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,25 +55,25 @@ public final class ViewDialogBinding implements ViewBinding {
     int id;
     // Five views are looked up in this order. The first missing one is named in the exception.
     missingId: {
-      id = R.id.cancel_btn;
+      id = ViewIdRes.cancel_btn;
       Button cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.id.confirm_btn;
+      id = ViewIdRes.confirm_btn;
       Button confirmBtn = rootView.findViewById(id);
       if (confirmBtn == null) {
         break missingId;
       }
 
-      id = R.id.icon_view;
+      id = ViewIdRes.icon_view;
       ImageView iconView = rootView.findViewById(id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.id.layout_icon;
+      id = ViewIdRes.layout_icon;
       LinearLayout layoutIcon = rootView.findViewById(id);
       if (layoutIcon == null) {
         break missingId;
@@ -82,7 +83,7 @@ public final class ViewDialogBinding implements ViewBinding {
       // the cast can fail here.
       LinearLayout layoutOk = (LinearLayout) rootView;
 
-      id = R.id.tv_content;
+      id = ViewIdRes.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;

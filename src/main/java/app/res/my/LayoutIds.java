@@ -1,0 +1,16 @@
+package app.res.my;
+
+import com.valdelor.shares.R;
+
+/** Resource numbers under the names the binding classes look them up by; aapt's R holds the values. */
+public final class LayoutIds {
+    private LayoutIds() {
+    }
+
+    public static final int my_fragnemt_main = R.layout.my_fragnemt_main;
+    public static final int my_set_about_fragment = R.layout.my_set_about_fragment;
+    public static final int my_set_main_fragment = R.layout.my_set_main_fragment;
+    public static final int my_set_notify_fragment = R.layout.my_set_notify_fragment;
+    public static final int my_set_privacy_fragment = R.layout.my_set_privacy_fragment;
+    public static final int my_set_safe_fragment = R.layout.my_set_safe_fragment;
+}
