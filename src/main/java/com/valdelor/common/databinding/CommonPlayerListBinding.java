@@ -1,6 +1,7 @@
 package com.valdelor.common.databinding;
 
-import com.valdelor.common.R;
+import app.res.AppResources;
+import app.res.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,13 +21,13 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public final class CommonPlayerListBinding implements ViewBinding {
     private final ConstraintLayout root;
-    public final ImageView coverImage;
+    public final ImageView btnPlay;
     public final PlayerView playerView;
     public final AppCompatTextView titleText;
     private CommonPlayerListBinding(ConstraintLayout constraintLayout, ImageView imageView,
                                     PlayerView playerView, AppCompatTextView textView) {
         this.root = constraintLayout;
-        this.coverImage = imageView;
+        this.btnPlay = imageView;
         this.playerView = playerView;
         this.titleText = textView;
     }
@@ -45,7 +46,7 @@ public final class CommonPlayerListBinding implements ViewBinding {
      * because attachToRoot is false.
      */
     public static CommonPlayerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R.layout.common_player_list, parent, false);
+        View inflate = inflater.inflate(AppResources.commonPlayerList, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -57,15 +58,15 @@ public final class CommonPlayerListBinding implements ViewBinding {
      * exception, and the root cast happens only after all three are found.
      */
     public static CommonPlayerListBinding bind(View view) {
-        int i = R.id.playerCoverId;
+        int i = ViewIds.playerCoverId;
         ImageView coverImage = view.findViewById(i);
         if(coverImage == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.playerViewId;
+        i = ViewIds.playerViewId;
         PlayerView playerView = view.findViewById(i);
         if(playerView == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = R.id.titleTextId;
+        i = ViewIds.titleTextId;
         AppCompatTextView titleText = view.findViewById(i);
         if(titleText == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
