@@ -8,7 +8,7 @@ import com.contrarywind.view.WheelView;
 import com.valdelor.common.meett.widget.wheelview.adapter.ArrayWheelAdapter;
 import com.valdelor.common.meett.widget.wheelview.listener.OnOptionsSelectChangeListener;
 
-import app.common.res.R;
+import com.valdelor.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,9 +159,9 @@ public class OptionsWheelLayout<T> {
     }
 
     public void setSelectionEnabled(boolean selectionEnabled) {
-        this.firstWheel.i(selectionEnabled);
-        this.secondWheel.i(selectionEnabled);
-        this.thirdWheel.i(selectionEnabled);
+        this.firstWheel.isCenterLabel(selectionEnabled);
+        this.secondWheel.isCenterLabel(selectionEnabled);
+        this.thirdWheel.isCenterLabel(selectionEnabled);
     }
 
     public void setAlphaGradient(boolean alphaGradient) {
