@@ -5,16 +5,17 @@ import com.ralrario.base.utils.SubscribeViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import g.d.a.i.j_2
-import app.api.graphql.ChatViewModelResult
-import com.valdelor.common.ui.vm.ChatInfoQuery
-import com.valdelor.common.ui.vm.GiftAllQuery
-import app.api.graphql.fragment.GiftItem
-import com.valdelor.common.ui.vm.SendGiftMutation
-import com.valdelor.common.ui.vm.OrderOneDetailQuery
-import app.api.common.util.OrderStatusText
-import app.core.net.apollo.client.ApolloUtils
-import app.core.net.apollo.result.ResponseHandler
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import app.graphql.StorageUrlQuery as ChatViewModelResult
+import app.graphql.ChatInfoQuery
+import app.graphql.GiftAllQuery
+import app.graphql.fragments.GiftItem
+import app.graphql.SendGiftMutation
+import app.graphql.OrderDetailQuery as OrderOneDetailQuery
+import com.valdelor.common.utils.OrderStatusText
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 
 import kotlinx.coroutines.launch
 
@@ -32,9 +33,9 @@ class ChatViewModel : SubscribeViewModel() {
     fun chatInfoQuery(uid: String) {
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.queryWithCachePolicy(
-                    ChatInfoQuery(uid, uid, true, j_2.c(OrderStatusText.value())),
-                    g.d.a.i.u.a.b.d
+                ApiClient.getInstance().query(
+                    ChatInfoQuery(uid, uid, true, Input.optional(OrderStatusText.value())),
+                    HttpCachePolicy.NETWORK_ONLY
                 ),
                 chatInfo
             )
@@ -47,7 +48,7 @@ class ChatViewModel : SubscribeViewModel() {
      */
     fun giftAll(): MutableLiveData<GiftAllQuery.Data> {
         viewModelScope.launch {
-            ResponseHandler.handle(ApolloUtils.service.query(GiftAllQuery()), giftResult)
+            ResponseHandler.handle(ApiClient.getInstance().query(GiftAllQuery()), giftResult)
         }
         return giftResult
     }
@@ -56,10 +57,10 @@ class ChatViewModel : SubscribeViewModel() {
      * A fresh LiveData per call; it stays empty until the request finishes and may never get a
      * value if viewModelScope is cancelled first.
      */
-    fun orderDetailQuery(orderID: String): MutableLiveData<OrderOneDetailQuery.PayQueryResponse> {
-        val result = MutableLiveData<OrderOneDetailQuery.PayQueryResponse>()
+    fun orderDetailQuery(orderID: String): MutableLiveData<OrderOneDetailQuery.Data> {
+        val result = MutableLiveData<OrderOneDetailQuery.Data>()
         viewModelScope.launch {
-            ResponseHandler.handle(ApolloUtils.service.query(OrderOneDetailQuery(orderID)), result)
+            ResponseHandler.handle(ApiClient.getInstance().query(OrderOneDetailQuery(orderID)), result)
         }
         return result
     }
@@ -68,9 +69,9 @@ class ChatViewModel : SubscribeViewModel() {
         val result = MutableLiveData<ChatViewModelResult.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.query(
+                ApiClient.getInstance().query(
                     ChatViewModelResult(
-                        storageId
+                        storageId, Input.absent()
                     )
                 ),
                 result
@@ -87,7 +88,7 @@ class ChatViewModel : SubscribeViewModel() {
 
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.mutate(
+                ApiClient.getInstance().mutate(
                     SendGiftMutation(
                         giftId,
                         receiverId,

@@ -5,12 +5,13 @@ import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import g.d.a.i.g_2
-import g.d.a.i.j_2
-import com.valdelor.common.ui.vm.ReceiveRedBagMutation
-import com.valdelor.common.ui.vm.RedBagOneQuery
-import app.core.net.apollo.client.ApolloUtils
-import app.core.net.apollo.result.ResponseHandler
+import com.apollographql.apollo.api.Error as g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import app.graphql.ReceiveRedBagMutation
+import app.graphql.RedbagOneQuery as RedBagOneQuery
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,7 @@ class GetRedBagViewModel : BaseViewModel() {
         val result = MutableLiveData<ReceiveRedBagMutation.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.mutate(ReceiveRedBagMutation(redBagId, j_2.c(password))),
+                ApiClient.getInstance().mutate(ReceiveRedBagMutation(redBagId, Input.optional(password))),
                 result,
                 callback
             )
@@ -37,7 +38,7 @@ class GetRedBagViewModel : BaseViewModel() {
     }
 
     /**
-     * redBagId may be null; it goes through j_2.c before reaching RedBagOneQuery.
+     * redBagId may be null; it goes through Input.optional before reaching RedBagOneQuery.
      */
     fun redBagOneQuery(
         redBagId:String?
@@ -45,7 +46,7 @@ class GetRedBagViewModel : BaseViewModel() {
         val result=MutableLiveData<RedBagOneQuery.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.queryWithCachePolicy(RedBagOneQuery(j_2.c(redBagId)), g.d.a.i.u.a.b.d),
+                ApiClient.getInstance().query(RedBagOneQuery(Input.optional(redBagId)), HttpCachePolicy.NETWORK_ONLY),
                 result
             )
         }

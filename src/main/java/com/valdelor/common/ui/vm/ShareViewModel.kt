@@ -55,8 +55,8 @@ class ShareViewModel : BaseViewModel() {
             }
             MediaScannerConnection.scanFile(Utils.getApp(), arrayOf(path1), null, null)
 
-            ToastUtils.q("保存成功!")
-            liveData.k(true)
+            ToastUtils.showShort("保存成功!")
+            liveData.postValue(true)
 
         }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 
-import app.graphql.operation.SmsSendPhoneCodeMutation
-import app.core.net.remote.client.ApiClient
-import app.core.net.remote.handler.ResponseHandler
+import app.graphql.SmsSend2meMutation as SmsSendPhoneCodeMutation
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 
 import kotlinx.coroutines.launch
 

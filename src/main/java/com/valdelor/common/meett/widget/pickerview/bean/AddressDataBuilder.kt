@@ -181,7 +181,7 @@ object AddressDataBuilder {
         try {
             val data = prefs.getJSONObject("jobs")
             // Only FEMALE selects "woman"; any other gender value falls back to "man".
-            val typeSelect = if (UserPrefs.gender == Gender.FEMALE) "woman" else "man"
+            val typeSelect = if (UserPrefs.getGender() == Gender.FEMALE) "woman" else "man"
             val jobs = data.getJSONArray(typeSelect)
             for (i in 0 until jobs.length()) {
                 jobRange.add(jobs.getString(i))

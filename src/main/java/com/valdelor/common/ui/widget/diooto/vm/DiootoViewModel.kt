@@ -3,13 +3,14 @@ package com.valdelor.common.ui.widget.diooto.vm
 import androidx.lifecycle.viewModelScope
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 
-import f.q.u
+import androidx.lifecycle.MutableLiveData as u
 
-import app.common.graphql.BuyPhotoMutation
-import app.common.graphql.VipBuyPhotoMutation
-import app.common.graphql.VipForDayQuery
-import app.network.graphql.core.client.GraphqlClient
-import app.network.graphql.core.response.ResponseHandler
+import app.graphql.BuyPhotoMutation
+import app.graphql.VipBuyPhotoMutation
+import app.graphql.VipForDayQuery
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.ralrario.base.net.ApiClient as GraphqlClient
+import com.ralrario.base.net.ResponseHandler
 
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ class DiootoViewModel : BaseViewModel() {
 
     fun vipForDayQuery() {
         viewModelScope.launch {
-            ResponseHandler.handle(GraphqlClient.getInstance().query(VipForDayQuery(), g.d.a.i.u.a.b.b_3), getBuyPhotoData())
+            ResponseHandler.handle(GraphqlClient.getInstance().query(VipForDayQuery(), HttpCachePolicy.NETWORK_FIRST), getBuyPhotoData())
         }
     }
 
