@@ -2,7 +2,7 @@ package com.valdelor.shares.order.presentation.create
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.common.ext.storage.getAppConfig
+import app.ext.getAppConfig
 import app.ui.nav.NavHandler
 import app.graphql.CreateDatingMutation
 import app.graphql.CreateOfflineOrderMutation
@@ -26,10 +26,10 @@ import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.domain.cases.GetDatingConsumptionsCase
 import com.valdelor.shares.order.domain.cases.GetOrderThemeCase
 import com.valdelor.shares.order.domain.mutate.CreateOrderMutate
-import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.Result.CreateDatingSuccess
-import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.Result.CreateOfflineOrderSuccess
-import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.Result.CreateOrderError
-import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.Result.CreateVideoOrderSuccess
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.CreateOrderResult.CreateDatingSuccess
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.CreateOrderResult.CreateOfflineOrderSuccess
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.CreateOrderResult.Error as CreateOrderError
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate.CreateOrderResult.CreateVideoOrderSuccess
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 
@@ -40,13 +40,13 @@ class OrderCreateViewModel constructor(
     private val createOrderMutate: CreateOrderMutate,
     private val viewerViewModel: ViewerViewModel,
     private val handleApolloError: ErrorHandler
-) : BaseViewModel<ViewState, ViewAction>(ViewState()) {
+) : BaseViewModel<OrderCreateViewModel.ViewState, OrderCreateViewModel.ViewAction>(OrderCreateViewModel.ViewState()) {
 
     /**
      * All publish* methods write to this one LiveData, so observers of getOrderResult see
      * whichever method ran last.
      */
-    private val orderResult = MutableLiveData<CreateOrderBean>()
+    val orderResult = MutableLiveData<CreateOrderBean>()
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class LoadedThemes(val themeList: ServiceDataQuery.Data) : ViewAction()
@@ -56,7 +56,7 @@ class OrderCreateViewModel constructor(
     data class ViewState(
         val themeList: ServiceDataQuery.Data? = null,
         val datingConsumptions: List<DatingConsumptionsQuery.DatingConsumption>? = null,
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     fun createVideoChatOrder(input: CreateServiceVideoChatOrderInput): MutableLiveData<CreateVideoChatOrderMutation.Data> {
         val data = MutableLiveData<CreateVideoChatOrderMutation.Data>()
@@ -66,19 +66,29 @@ class OrderCreateViewModel constructor(
             val createType = createOrderMutate.createVideoChatOrder(input)
             when (createType) {
                 is CreateVideoOrderSuccess -> {
-                    data.o(createType.createVideo)
+                    data.value = createType.createVideo
                 }
                 is CreateOrderError -> {
                     handleApolloError.showError(createType.msg)
                 }
+                else -> {}
             }
         }
         return data
     }
 
+    private var createCount = 0
+
+    /**
+     * How many theme loads this view model has started; past the first, the theme list shows the
+     * themes it already holds.
+     */
+    fun getCreateCount() = createCount
+
     fun getAllTheme() {
+        createCount++
         viewModelScope.launch {
-            when (val dataResult = getOrderThemeCase.fetchOrderTheme()) {
+            when (val dataResult = getOrderThemeCase.execute()) {
                 is GetOrderThemeCase.Result.Success -> {
                     dispatch(ViewAction.LoadedThemes(dataResult.data))
                 }
@@ -95,10 +105,10 @@ class OrderCreateViewModel constructor(
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
             is ViewAction.LoadedThemes -> {
-                viewState.copy(themeList = viewAction.themeList)
+                state.copy(themeList = viewAction.themeList)
             }
             is ViewAction.LoadedDatingConsumptions -> {
-                viewState.copy(datingConsumptions = viewAction.datingConsumptions)
+                state.copy(datingConsumptions = viewAction.datingConsumptions)
             }
         }
     }
@@ -124,14 +134,14 @@ class OrderCreateViewModel constructor(
         // A null dating still publishes a bean, with only orderType 2 set.
         val bean = CreateOrderBean(orderType = 2)
         dating?.run {
-            bean.theme = category.fragments.themeItem
+            bean.theme = cateogry.fragments.themeItem
             bean.consumption = consumption
             bean.addressCode = addressCode
             bean.whoPay = payment
             bean.gender = gender
             bean.pNumber = totalPeople
         }
-        orderResult.o(bean)
+        orderResult.value = bean
     }
 
     fun publishSelectedOrder(selectItem: OrderItem) {
@@ -146,9 +156,9 @@ class OrderCreateViewModel constructor(
         }?.user?.fragments?.userItem
         val bean = CreateOrderBean()
         bean.user = user
-        bean.theme = selectItem.category.fragments.themeItem
+        bean.theme = selectItem.cateogry.fragments.themeItem
         bean.isAnonymous = selectItem.anonymous
-        selectItem.subtype?.asServiceOrderOffline?.let {
+        selectItem.extends_?.asServiceOrderOffline?.let {
             bean.orderType = 0
             // Gender and head count are copied only for an offline order with no carried-over
             // user.
@@ -160,17 +170,17 @@ class OrderCreateViewModel constructor(
         }
         // Offline and video chat subtypes set orderType to 0 and 1. If neither matches, the bean
         // keeps whatever orderType CreateOrderBean defaults to.
-        selectItem.subtype?.asServiceOrderVideoChat?.let{
+        selectItem.extends_?.asServiceOrderVideoChat?.let{
             bean.orderType = 1
             bean.callPrice = it.coin
             bean.gender = it.gender
             bean.addressCode = it.addressCode
         }
-        orderResult.o(bean)
+        orderResult.value = bean
     }
 
     fun publishOrderWithFreeCheck(select: ThemeItem) {
-        val viewerInfo = viewerViewModel.liveState.f()?.viewerInfo
+        val viewerInfo = viewerViewModel.liveState.value?.viewerInfo
         // Order type 2, the same type the dating form uses, is offered only to female viewers
         // whose two approvals are both ACCREDITED. Everyone else gets the theme-based choice: 1
         // for the video chat theme, 0 for any other theme.
@@ -178,7 +188,7 @@ class OrderCreateViewModel constructor(
             if (viewerInfo?.gender == Gender.FEMALE && viewerInfo.serviceTataAuth?.status == ApprovalStatus.ACCREDITED && viewerInfo.serviceAuth?.status == ApprovalStatus.ACCREDITED) {
                 // This throws if createdDatingsTodayNumber has not been loaded yet, so the viewer
                 // state must be filled before this runs.
-                val todayCreatedDatingCount = viewerViewModel.liveState.f()?.createdDatingsTodayNumber!!
+                val todayCreatedDatingCount = viewerViewModel.liveState.value?.createdDatingsTodayNumber!!
                 // The allowance comes from the freeOrderNumber key in the stored app config, with
                 // 2 as the default. With the default, counts 0 and 1 give type 2, and a count of 2
                 // falls back to type 1 or 0.
@@ -203,13 +213,13 @@ class OrderCreateViewModel constructor(
             }
         val bean = CreateOrderBean(orderType = order_type)
         bean.theme = select
-        orderResult.o(bean)
+        orderResult.value = bean
     }
 
     fun publishOrderWithDiscount(user: UserItem?) {
         val bean = CreateOrderBean(orderType = 0)
         bean.user = user
-        orderResult.o(bean)
+        orderResult.value = bean
     }
 
     /**
@@ -218,8 +228,8 @@ class OrderCreateViewModel constructor(
     fun createDatingMutation(
         categoryId: String,
         data: DatingUncheckedCreateInput
-    ): MutableLiveData<CreateDatingMutation.Data> {
-        val create = MutableLiveData<CreateDatingMutation.Data>()
+    ): MutableLiveData<CreateDatingMutation.CreateDatingData> {
+        val create = MutableLiveData<CreateDatingMutation.CreateDatingData>()
         viewModelScope.launch {
             val createDating = createOrderMutate.createDatingMutation(categoryId, data)
             when (createDating) {
@@ -227,11 +237,12 @@ class OrderCreateViewModel constructor(
                     // Raising the local count right after a dating is created keeps the free-order
                     // check in publishOrderWithFreeCheck accurate without refetching the viewer.
                     viewerViewModel.incrementDatingCount()
-                    create.o(createDating.createDating)
+                    create.value = createDating.createDating
                 }
                 is CreateOrderError -> {
                     handleApolloError.showError(createDating.msg)
                 }
+                else -> {}
             }
         }
         return create
@@ -246,11 +257,12 @@ class OrderCreateViewModel constructor(
         viewModelScope.launch {
             when (val createType = createOrderMutate.createOfflineOrderMutation(input)) {
                 is CreateOfflineOrderSuccess -> {
-                    data.o(createType.createOffline)
+                    data.value = createType.createOffline
                 }
                 is CreateOrderError -> {
                     handleApolloError.showError(createType.msg)
                 }
+                else -> {}
             }
         }
         return data

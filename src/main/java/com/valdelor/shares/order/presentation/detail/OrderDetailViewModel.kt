@@ -23,7 +23,7 @@ class OrderDetailViewModel(
     data class ViewState(
         val loadingStatus: Int = 1,
         val order: OrderBean? = null,
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class OrderLoaded(val order: OrderBean?) : ViewAction()
@@ -60,7 +60,7 @@ class OrderDetailViewModel(
      * screen is popped.
      */
     fun handleOrder(order: OrderBean?) {
-        LoadingDialogManager.loadingState.o(false)
+        LoadingDialogManager.loadingState.value = false
         if (currentOrderId != null) {
             // The orderItem id wins over the datingItem id. A null order, or one with neither id,
             // pops this screen instead of rendering.
@@ -69,7 +69,7 @@ class OrderDetailViewModel(
                     null
                 ) {
                     // No id came back: the order has been deleted
-                    ToastUtils.y("该订单已删除")
+                    ToastUtils.showShort("该订单已删除")
                     navManager.popBackStack()
                     return
                 } else null
@@ -82,24 +82,24 @@ class OrderDetailViewModel(
             pendingRegistrations.clear()
             selectedRegistrations.clear()
             order?.orderItem?.registrations?.forEach {
-                if (it.user.selection != null) {
+                if (it.user.asViewer1 != null) {
                     // If several registrations carry a selection, the last one visited wins.
                     selectedRegistration = RegistrationBean(it)
                 }
-                if (it.isSelected) {
+                if (it.selected) {
                     selectedRegistrations.add(RegistrationBean(it))
                 } else {
                     pendingRegistrations.add(RegistrationBean(it))
                 }
             }
             order?.datingItem?.registrations?.forEach {
-                if (it.user.selection != null) {
-                    selectedRegistration = RegistrationBean(datingRegistration = it)
+                if (it.user.asViewer != null) {
+                    selectedRegistration = RegistrationBean(datingData = it)
                 }
                 if (it.selectedAt != null) {
-                    selectedRegistrations.add(RegistrationBean(datingRegistration = it))
+                    selectedRegistrations.add(RegistrationBean(datingData = it))
                 } else {
-                    pendingRegistrations.add(RegistrationBean(datingRegistration = it))
+                    pendingRegistrations.add(RegistrationBean(datingData = it))
                 }
             }
             if (order != null) {
@@ -111,7 +111,7 @@ class OrderDetailViewModel(
             pendingRegistrations.clear()
             selectedRegistrations.clear()
             order?.orderItem?.registrations?.forEach {
-                if (it.isSelected) {
+                if (it.selected) {
                     selectedRegistrations.add(RegistrationBean(it))
                 } else {
                     pendingRegistrations.add(RegistrationBean(it))
@@ -119,9 +119,9 @@ class OrderDetailViewModel(
             }
             order?.datingItem?.registrations?.forEach {
                 if (it.selectedAt != null) {
-                    selectedRegistrations.add(RegistrationBean(datingRegistration = it))
+                    selectedRegistrations.add(RegistrationBean(datingData = it))
                 } else {
-                    pendingRegistrations.add(RegistrationBean(datingRegistration = it))
+                    pendingRegistrations.add(RegistrationBean(datingData = it))
                 }
             }
             if (order != null) {

@@ -1,7 +1,7 @@
 package com.valdelor.shares.order.presentation.list
 
 import androidx.lifecycle.viewModelScope
-import com.valdelor.common.base.presentation.navigation.NavManager
+import app.ui.nav.NavHandler
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.order.module.bean.OrderBean
@@ -9,7 +9,7 @@ import com.valdelor.shares.order.domain.cases.GetOrderListCase
 import kotlinx.coroutines.launch
 
 class OrderListViewModel(
-    private val navManager: NavManager,
+    private val navManager: NavHandler,
     private val getOrderListCase: GetOrderListCase,
     private val handleApolloError: ErrorHandler
 ) : BaseViewModel<OrderListViewModel.ViewState, OrderListViewModel.ViewAction>(ViewState()) {
@@ -19,7 +19,7 @@ class OrderListViewModel(
         var orderList: ArrayList<OrderBean>? = null,
         val noMoreData: Boolean = false
     ) :
-        com.valdelor.common.base.presentation.viewmodel.ViewState
+        com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class Loaded(val orderList: ArrayList<OrderBean>, val position: Int) : ViewAction()

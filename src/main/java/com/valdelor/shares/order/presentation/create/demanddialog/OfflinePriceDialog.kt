@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.shared.common.ui.base.view.setClickListener
-import app.shared.common.util.ext.getAppConfig
-import app.shared.common.util.ext.postDelayedInFragment
+import app.ui.view.setClickListener
+import app.ext.getAppConfig
+import app.ext.postDelayedInFragment
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.pickerview.bean.AddressDataBuilder
-import com.valdelor.common.meett.widget.wheel.adapter.ArrayWheelAdapter
+import com.valdelor.common.meett.widget.wheelview.adapter.ArrayWheelAdapter
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.OrderCreatePriceDialogOfflineBinding
 import com.valdelor.shares.order.module.bean.CreateOrderBean
@@ -32,7 +32,7 @@ class OfflinePriceDialog : DialogFragmentBuilder(
     /**
      * 价格选择数据
      */
-    private val ratioData = MMKV.defaultMMKV()?.getAppConfig()
+    private val ratioData = getAppConfig(MMKV.defaultMMKV())
 
     init {
         gravity(Gravity.BOTTOM)
