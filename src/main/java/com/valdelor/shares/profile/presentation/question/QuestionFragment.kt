@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.preview.model.ImageItem
-import com.valdelor.shares.app.preview.ui.PhotoPreviewBuilder
+import com.valdelor.shares.app.preview.ImagePreview
 import com.valdelor.shares.databinding.MyAdapterQuestionItemStorageBinding
 import com.valdelor.shares.databinding.MyFragmentQuestionBinding
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
@@ -124,7 +124,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                         // i is copied so that each click opens the preview at its own position.
                         val selI = i
                         itemBinding.root.setClickListener { v->
-                            PhotoPreviewBuilder<ImageItem>(v.context,model).setCurrentIndex(selI).setSourceImageView(itemBinding.ivImg).setViewProvider { index ->
+                            ImagePreview.ImagePreviewBuilder(v.context,model).index(selI).sourceView(itemBinding.ivImg).viewProvider { index ->
                                 listImg[index]
                             }.show(childFragmentManager)
                         }
@@ -155,7 +155,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                             itemBinding.ivPlay.isInvisible = !isVideo
                             model.add(ImageItem(it.storage.info.imageUrl,it.storage.info.originUrl,isVideo))
                             itemBinding.root.setClickListener { v->
-                                PhotoPreviewBuilder<ImageItem>(v.context,model).setCurrentIndex(selI).setSourceImageView(itemBinding.ivImg).setViewProvider { index ->
+                                ImagePreview.ImagePreviewBuilder(v.context,model).index(selI).sourceView(itemBinding.ivImg).viewProvider { index ->
                                     listImg[index]
                                 }.show(childFragmentManager)
                             }

@@ -15,8 +15,8 @@ import app.access.prompt.UserPrefs
 import app.res.theme.notch.addFragmentTopPadding
 import app.ext.getAppConfig
 import com.valdelor.shares.R
-import com.valdelor.shares.app.image.model.ImageItem
-import com.valdelor.shares.app.image.preview.ImagePreviewBuilder
+import com.valdelor.shares.app.preview.model.ImageItem
+import com.valdelor.shares.app.preview.ImagePreview
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyFragmentToServersBinding
 import com.tencent.mmkv.MMKV
@@ -51,10 +51,10 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
         // A tap previews just the tapped cover. The String casts rely on the adapter holding the
         // strings passed to l0 below.
         mAdapter.r0 { _, view1, position ->
-            ImagePreviewBuilder(view1.context, listOf<ImageItem>(
+            ImagePreview.ImagePreviewBuilder(view1.context, listOf<ImageItem>(
                 ImageItem(mAdapter.data[position] as String, mAdapter.data[position] as String, true)
-            )).setCurrentIndex(0)
-                .setSourceView(view1.findViewById<ImageView>(R.id.iv))
+            )).index(0)
+                .sourceView(view1.findViewById<ImageView>(R.id.iv))
                 .show(childFragmentManager)
         }
         binding.recyclerView.setHasFixedSize(true)
