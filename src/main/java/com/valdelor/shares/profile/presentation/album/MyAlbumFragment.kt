@@ -352,9 +352,9 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                     neutralLabel = "取消",
                     positiveListener = {which->
                         if (which == 1) {
-                            PermissionHelper.requestCamera(block = {
-                                albumVM.navController.navigateSafe(MyAlbumFragmentDirections.actionServers(2131361826))
-                            }, text = "视频认证需要访问你的")
+                            PermissionHelper.requestCameraAndMic({
+                                albumVM.navController.navigate(MyAlbumFragmentDirections.actionToRecord(2131361826))
+                            }, "视频认证需要访问你的")
                         }
                     },
                 )
@@ -441,7 +441,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
         }
 
         // The hint text comes from the stored app config under the "redPhotoExplain" key.
-        binding.tvRedTips.text = m_2.l(MMKV.defaultMMKV()?.getAppConfig(), "redPhotoExplain")
+        binding.tvRedTips.text = m_2.l(getAppConfig(MMKV.defaultMMKV()), "redPhotoExplain")
 
         binding.btnSetRed.onClick {
             if (mAdapter.getEdit() == 0) {

@@ -21,7 +21,7 @@ class MyAlbumFragmentDirections {
             return result
         }
 
-        override fun getActionId(): Int = com.valdelor.shares.R.id.action_myAlbumFragment_to_recordFragment
+        override fun getActionId(): Int = com.valdelor.shares.R.id.action_MyAlbumFragment_to_RecordFragment
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.core.common.ui.base.fragment.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.view.setClickListener
 import app.res.theme.notch.addFragmentTopPadding
 import app.ext.createFragmentAdapter
@@ -43,7 +43,7 @@ class AttentionFragment : BaseFragment(R.layout.my_fragment_attention) {
         setupViewPager()
         // When createCount is 1 the filter is cleared. Otherwise the last choice is kept.
         if (createCount == 1) {
-            viewModel.followFilter.value = null
+            viewModel.loadingStatus.value = null
         }
     }
 
@@ -61,7 +61,7 @@ class AttentionFragment : BaseFragment(R.layout.my_fragment_attention) {
                     // right after a pick.
                     OptionsPickerBuilder(btnFilter.context) { options1, _, _, _ ->
                         val data = listData[options1]
-                        fragment.viewModel.followFilter.postValue(data.id)
+                        fragment.viewModel.loadingStatus.postValue(data.id)
                     }
                         .setTitleText("筛选")
                         .setDividerColor(0)
@@ -73,7 +73,7 @@ class AttentionFragment : BaseFragment(R.layout.my_fragment_attention) {
             // The list is set again on every click, so a cached picker still shows listData.
             rightPopMenu.setPicker(listData)
             // A null filter falls back to option 0, "全部".
-            rightPopMenu.setSelectOptions(fragment.viewModel.followFilter.value ?: 0)
+            rightPopMenu.setSelectOptions(fragment.viewModel.loadingStatus.value ?: 0)
             rightPopMenu.show()
             btnFilter.tag = rightPopMenu
         }
@@ -84,8 +84,8 @@ class AttentionFragment : BaseFragment(R.layout.my_fragment_attention) {
         // usesCachedView returns false here, so the pager saves its own state.
         viewPager.isSaveEnabled = !usesCachedView()
         viewPager.adapter =
-            createFragmentAdapter(this@AttentionFragment, 2) {
-                AttentionListFragment.newInstance(
+            this@AttentionFragment.createFragmentAdapter(2) {
+                AttentionFragment2.newInstance(
                     it,
                     fragmentVm.uid
                 )
@@ -94,7 +94,7 @@ class AttentionFragment : BaseFragment(R.layout.my_fragment_attention) {
     }
 
     private fun onBackClick(view: View) {
-        viewModel.navManager.navigateUp()
+        viewModel.navManager.popBackStack()
     }
 
     override fun usesCachedView(): Boolean = false

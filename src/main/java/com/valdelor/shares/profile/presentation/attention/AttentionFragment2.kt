@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.usercenter.ReportFragmentDirections
@@ -13,11 +13,11 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.LayoutRefreshRecyclerviewBinding
 import com.valdelor.shares.message.data.ChatInfo
 import com.valdelor.shares.profile.presentation.vip.VipDirections
-import com.scwang.smart.refresh.layout.a.f_2
-import d.e.a.c.a.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.graphql.FollowUserMutation
-import app.core.graphql.fragment.UnionUser
-import app.core.common.base.ui.fragment.BaseFragment
+import app.graphql.fragments.User as UnionUser
+import app.ui.fragment.BaseFragment
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import app.ui.view.setShownOrGone
@@ -39,12 +39,12 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
     private val stateLiveData = Observer<AttentionSubViewModel.ViewState> {
         onStateChanged(it)
     }
-    private val mAdapter: AttentionAdapter by Instance(TT(AttentionAdapterRef()), null
+    private val mAdapter: FollowAdapter by Instance(TT(AttentionAdapterRef()), null
     )
     private var isDefaultType = true
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        p.j("TIMLog",mAdapter)
+        LogUtils.dTag("TIMLog",mAdapter)
         // A missing "type" argument counts as 0, the default type.
         isDefaultType = (arguments?.getInt("type") ?: 0)==0
         initViews()
@@ -85,28 +85,28 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
     }
 
     private fun initViews() {
-        binding.refreshLayout.L{
+        binding.refreshLayout.setOnRefreshListener{
             onRefreshListener(it)
         }
-        mAdapter.J().y{
+        mAdapter.loadMoreModule.setOnLoadMoreListener{
             onLoadMore()
         }
         // Edit mode is on only when the list belongs to the signed-in user.
         mAdapter.editMode = arguments?.getString("uid")==UserPrefs.getUserId()
-        mAdapter.o0(::onChildClick)
-        mAdapter.r0(::onItemChildClick)
+        mAdapter.setOnItemChildClickListener(::onChildClick)
+        mAdapter.setOnItemClickListener(::onItemChildClick)
         binding.recyclerView.adapter = mAdapter
     }
 
-    private fun onChildClick(adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val unionUser: UnionUser = mAdapter.data[position] as UnionUser
-        val fUser : UnionUser.User = unionUser.fragments
+        val fUser : UnionUser.Fragments = unionUser.fragments
         when(view.id){
             R.id.cl_avatar_and_name_detail,R.id.tv_nickname,R.id.iv_avatar_detail,R.id.ll_detail_wholly->{
                 // Falls back to viewerItem's id when userItem is null; throws if both are null.
                 attentionVm.navManager.navigate(
                     ReportFragmentDirections.actionToUserDetail(
-                        fUser.userItem?.id ?: fUser.viewerItem!!.id
+                        fUser.userItem?.id ?: fUser.viewerItem!!.id, null
                     )
                 )
             }
@@ -120,8 +120,8 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
                         VipDirections.toChat(
                             ChatInfo().apply {
                                 id = user.id
-                                chatName = user.username
-                                avatarUrl = user.avatar?.url
+                                name = user.username ?: ""
+                                avatar = user.avatar?.url
                             }
                         )
                     )
@@ -143,17 +143,17 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
         }
     }
 
-    private fun onItemChildClick(adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val unionUser: UnionUser = mAdapter.data[position] as UnionUser
-        val fUser : UnionUser.User = unionUser.fragments
+        val fUser : UnionUser.Fragments = unionUser.fragments
         attentionVm.navManager.navigate(
             ReportFragmentDirections.actionToUserDetail(
-                fUser.userItem?.id ?: fUser.viewerItem!!.id
+                fUser.userItem?.id ?: fUser.viewerItem!!.id, null
             )
         )
     }
 
-    private fun onRefreshListener(refreshLayout: f_2) {
+    private fun onRefreshListener(refreshLayout: RefreshLayout) {
         loadData(null)
     }
 
@@ -171,8 +171,8 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
 
     private fun loadData(nextStartId: String?) {
         // Throws if the "uid" argument is missing; newInstance always sets it.
-        attentionVm._loadData(
-            userId = arguments?.getString("uid")!!,
+        attentionVm.loadFollowList(
+            uid = arguments?.getString("uid")!!,
             isDefaultType,
             aVm.loadingStatus.value,
             nextStartId
@@ -180,23 +180,23 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
     }
 
     private fun onUserUpdated(it: FollowUserMutation.Data) {
-        p.j("attention",it.user)
+        LogUtils.dTag("attention",it.user)
         loadData(null)
     }
 
     private fun onStateChanged(it: AttentionSubViewModel.ViewState) {
         // A state with a null dataList leaves the adapter contents untouched.
-        it.dataList?.let { list ->
-            mAdapter.l0(list)
-            if (it.isLastPage){
-                mAdapter.J().r()
+        it.followListData?.let { list ->
+            mAdapter.setList(list)
+            if (it.noMoreFollow){
+                mAdapter.loadMoreModule.loadMoreEnd()
             }else{
-                mAdapter.J().p()
+                mAdapter.loadMoreModule.loadMoreComplete()
             }
            // The A() == null check keeps the empty view from being added more than once.
-           if(mAdapter.data.isEmpty()&&mAdapter.A()==null){
-               mAdapter.h0(R.layout.empty_layout)
-               mAdapter.A()?.apply {
+           if(mAdapter.data.isEmpty()&&mAdapter.emptyLayout==null){
+               mAdapter.setEmptyView(R.layout.empty_layout)
+               mAdapter.emptyLayout?.apply {
                    findViewById<TextView>(R.id.tvMsg).text = "暂无相关内容~"
                }
            }
@@ -204,18 +204,18 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
         binding.progressBar.setShownOrGone(it.loadingStatus == 1)
         // The error view shows only when no list was delivered, so an existing list stays visible
         // after a failed load.
-        binding.error.setShownOrGone(it.dataList == null && it.loadingStatus == 2)
+        binding.error.setShownOrGone(it.followListData == null && it.loadingStatus == 2)
         // Ends the pull-to-refresh animation on every state change.
-        binding.refreshLayout.s()
+        binding.refreshLayout.closeHeaderOrFooter()
     }
 
-    override val usesCachedView: Boolean get() = false
+    override fun usesCachedView(): Boolean = false
 
     class ViewerViewModelRef : TypeReference<ViewerViewModel>()
     class AttentionViewModelRef : TypeReference<AttentionViewModel>()
     class AttentionSubViewModelRef : TypeReference<AttentionSubViewModel>()
 
-    class AttentionAdapterRef : TypeReference<AttentionAdapter>(){
+    class AttentionAdapterRef : TypeReference<FollowAdapter>(){
 
     }
 

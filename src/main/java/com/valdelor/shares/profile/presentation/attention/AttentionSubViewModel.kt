@@ -6,9 +6,9 @@ import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.FaceIdAuthWhereInput
 import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.UserServiceTataAuthRelationFilter
-import com.valdelor.common.base.presentation.viewmodel.BaseState
+import com.valdelor.common.base.presentation.viewmodel.BaseViewState
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
-import com.valdelor.common.base.presentation.viewmodel.OneOffEvent
+import com.valdelor.common.base.presentation.viewmodel.ViewAction as BaseViewAction
 import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.app.domain.usecase.GetUserInfoCase
 import app.graphql.FollowingListQuery
@@ -34,10 +34,10 @@ class AttentionSubViewModel(
         val loadingStatus: Int = 1,
         var followListData: ArrayList<User>? = null,
         val noMoreFollow: Boolean = false
-    ) : BaseState
+    ) : BaseViewState
 
     // one-off events that are reduced into a new ViewState
-    sealed class ViewAction : OneOffEvent {
+    sealed class ViewAction : BaseViewAction {
         class LoadingStatusChanged(val loadingStatus: Int) : ViewAction()
 
         class FollowListLoaded(val data: FollowingListQuery.Data, val refresh: Boolean) : ViewAction()
@@ -45,7 +45,7 @@ class AttentionSubViewModel(
 
     // method that takes a ViewAction one-off event and computes a new ViewState
     override fun reduce(viewAction: ViewAction): ViewState = when (viewAction) {
-        is ViewAction.LoadingStatusChanged -> currentState.copy(
+        is ViewAction.LoadingStatusChanged -> state.copy(
             loadingStatus = viewAction.loadingStatus
         )
         is ViewAction.FollowListLoaded -> {
@@ -54,32 +54,32 @@ class AttentionSubViewModel(
             // without a user fragment are dropped.
             val users: ArrayList<User> = ArrayList()
             if (viewAction.refresh) {
-                viewAction.data.user.fragments.asUser?.following?.forEach {
+                viewAction.data.user.findUnique.asUser?.following?.forEach {
                     it.fragments.user?.let { u_ -> users.add(u_) }
                 }
-                viewAction.data.user.fragments.asViewer?.following?.forEach {
+                viewAction.data.user.findUnique.asViewer?.following?.forEach {
                     it.fragments.user?.let { u_ -> users.add(u_) }
                 }
             } else {
-                viewAction.data.user.fragments.asUser?.followers?.forEach {
+                viewAction.data.user.findUnique.asUser?.followers?.forEach {
                     it.fragments.user?.let { u_ -> users.add(u_) }
                 }
-                viewAction.data.user.fragments.asViewer?.followers?.forEach() {
+                viewAction.data.user.findUnique.asViewer?.followers?.forEach() {
                     it.fragments.user?.let { u_ -> users.add(u_) }
                 }
             }
             // Pages pile up in one list: each page is appended to the existing list, and the new
             // state holds that same list instance.
-            if (this.currentState.followListData == null) {
-                this.currentState.followListData = ArrayList()
+            if (this.state.followListData == null) {
+                this.state.followListData = ArrayList()
             }
             // noMoreFollow counts only the entries kept from this page. For example, 15 returned
             // with one dropped gives 14, which is below 15, so loading stops.
-            this.currentState.followListData?.addAll(users)
+            this.state.followListData?.addAll(users)
             // a page with fewer than 15 entries is the last one
-            currentState.copy(
+            state.copy(
                 loadingStatus = 0,
-                followListData = this.currentState.followListData,
+                followListData = this.state.followListData,
                 noMoreFollow = users.size < 15
             )
         }
@@ -105,7 +105,7 @@ class AttentionSubViewModel(
             }
             3 -> {
                 sf = UserServiceTataAuthRelationFilter(
-                    service_tata_IS = Input.optional(
+                    is_ = Input.optional(
                         FaceIdAuthWhereInput(
                             status = Input.optional(ApprovalStatus.ACCREDITED)
                         )
@@ -114,7 +114,7 @@ class AttentionSubViewModel(
             }
             4 -> {
                 sf = UserServiceTataAuthRelationFilter(
-                    service_tata_IS_NOT = Input.optional(
+                    isNot = Input.optional(
                         FaceIdAuthWhereInput(
                             status = Input.optional(ApprovalStatus.ACCREDITED)
                         )
@@ -128,16 +128,17 @@ class AttentionSubViewModel(
                 is GetUserInfoCase.Result.FollowQuerySuccess -> {
                     // A null Cursor means a first page, so the list built from earlier pages is
                     // cleared before the new page is appended in reduce.
-                    if (Cursor == null) currentState.followListData?.let { it.clear() }
+                    if (Cursor == null) state.followListData?.let { it.clear() }
                     // res.follow is passed as the flag that chooses between following and
                     // followers.
-                    dispatch(ViewAction.FollowListLoaded(res.data, res.follow))
+                    dispatch(ViewAction.FollowListLoaded(res.data, res.isFollow))
                 }
                 is GetUserInfoCase.Result.Error -> {
                     handleApolloError.showError(res.msg)
                     // Status 2 is the error state, set after the message is shown.
                     dispatch(ViewAction.LoadingStatusChanged(2))
                 }
+                else -> {}
             }
         }
     }

@@ -36,7 +36,7 @@ class FollowAdapter() : BaseQuickAdapter<User, BaseViewHolder>(R.layout.fa_item_
             R.id.fa_item_uicontroller_avatar_place_holder,
             R.id.fa_item_uicontroller_follow
         )
-        loadMoreModule.isEnableLoadMoreEndClick = true
+        loadMoreModule.enableLoadMoreEndClick = true
         loadMoreModule.isAutoLoadMore = true
         this.loadMoreModule.loadMoreView = BannerViewHolderProvider()
     }

@@ -38,12 +38,13 @@ class BlackViewModel(
                     last ?: state.blackList?.clear()
                     dispatch(BlackViewAction.Loaded(result.data))
                 }
-                is ViewerInfoResult.ErrorResult -> {
-                    handleApolloError.showError(message = result.msg)
+                is ViewerInfoResult.Error -> {
+                    handleApolloError.showError(result.msg)
                     // Status 2 marks the error. The fragment shows its error view only if no list
                     // was ever loaded.
                     dispatch(BlackViewAction.LoadingChanged(2))
                 }
+                else -> {}
             }
         }
     }
@@ -69,12 +70,12 @@ class BlackViewModel(
                 is UserMutate.Result.JoinBlack -> {
                     result?.value = mutateResult.joinBlack
                     val callback = FriendOperationCallback()
-                    mutateResult.joinBlack.viewer.viewer.join?.by?.fragments?.userItem?.let {
+                    mutateResult.joinBlack.viewer.blacklist.join?.by?.fragments?.userItem?.let {
                         state.blackList?.add(it)
                         V2TIMManager.getFriendshipManager().addToBlackList(listOf(it.id), callback)
                     }
 
-                    mutateResult.joinBlack.viewer.viewer.remove?.byId?.let {
+                    mutateResult.joinBlack.viewer.blacklist.remove?.byId?.let {
                         V2TIMManager.getFriendshipManager().deleteFromBlackList(listOf(it), callback)
                         // Only the last entry with this id is dropped. The list is changed in
                         // place and nothing is dispatched.
@@ -85,6 +86,7 @@ class BlackViewModel(
                     }
                 }
                 is UserMutate.Result.Error -> handleApolloError.showError(mutateResult.msg)
+                else -> {}
             }
         }
         // The passed LiveData is returned at once. Its value is set later, and only when the
@@ -98,7 +100,7 @@ class BlackViewModel(
         val loadingStatus: Int = 1,
         var blackList: ArrayList<UserItem>? = null,
         val noMoreData: Boolean = false
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class BlackViewAction : ViewAction {
         class Loaded(val data: MyBlacklistQuery.Data) : BlackViewAction()

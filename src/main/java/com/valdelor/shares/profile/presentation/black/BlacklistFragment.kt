@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.ui.fragment.BaseFragment
-import app.core.android.ui.base.view.gone
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import app.ui.view.setShownOrGone
@@ -30,7 +29,7 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
     private val viewerVM: ViewerViewModel by instance()
     private val blackVM: BlackViewModel by instance()
 
-    private val mAdapter: BlackAdapter by instance()
+    private val mAdapter: BlacklistAdapter by instance()
 
     private val stateObserver = Observer<BlackViewModel.ViewState> {
         renderState(it)
@@ -56,8 +55,8 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
         if (mAdapter.data.isNotEmpty()) {
             blackVM.blacklistQuery(mAdapter.data.lastOrNull()?.id)
         } else {
-            it.a(true)
-            it.c(1000)
+            it.setNoMoreData(true)
+            it.finishLoadMore(1000)
         }
     }
 
@@ -68,13 +67,13 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
                 blackVM.joinBlack(
                     item.id,
                     false,
-                    viewerVM.joinBlackResult
+                    viewerVM.blackResult
                 )
                 // The row is removed at once, without waiting for the mutation to succeed.
                 baseAdapter.removeAt(position)
             }
             R.id.medal_honor_panel, R.id.avatar, R.id.user_info_container, R.id.user_name -> blackVM.navManager.navigate(
-                ReportFragmentDirections.actionToUserDetail(item.id)
+                ReportFragmentDirections.actionToUserDetail(item.id, null)
             )
             R.id.user_msg->{
                 blackVM.navManager.navigate(
@@ -86,7 +85,7 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
 
     private fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         blackVM.navManager.navigate(
-            ReportFragmentDirections.actionToUserDetail((mAdapter.data[position] as UserItem).id)
+            ReportFragmentDirections.actionToUserDetail((mAdapter.data[position] as UserItem).id, null)
         )
     }
 
@@ -103,7 +102,7 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
         viewState.blackList?.let {
             mAdapter.setList(it)
 
-            binding.refreshLayout.a(viewState.noMoreData)
+            binding.refreshLayout.setNoMoreData(viewState.noMoreData)
             // The empty layout is set only once a list has loaded empty, never while the first
             // page is pending.
             if (it.isEmpty()) {
@@ -113,7 +112,7 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
             }
         }
 
-        binding.refreshLayout.s()
+        binding.refreshLayout.closeHeaderOrFooter()
         // 1 加载中，2 出错
         binding.progressBar.setShownOrGone(viewState.loadingStatus == 1)
         // Shown only when nothing has ever loaded, so a failed later page keeps the existing rows
@@ -145,7 +144,7 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
         if (createCount > 1) {
             val data = blackVM.liveState.value?.blackList
             if (data != null) {
-                binding.progressBar.gone()
+                binding.progressBar.setShownOrGone(false)
                 mAdapter.setList(data)
             } else {
                 blackVM.blacklistQuery()

@@ -88,7 +88,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
     /**
      * Read once when the fragment is constructed. Later config changes are not seen here.
      */
-    private val appConfig: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val appConfig: JSONObject? = getAppConfig(MMKV.defaultMMKV())
 
     private val imageEngine: ImageEngine by instance()
 

@@ -23,7 +23,7 @@ import org.kodein.di.TT
 import org.kodein.di.Instance
 import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
-import lib.kit.core.ui.helper.NotchHelper
+import app.res.theme.notch.NotchUtils
 import app.access.prompt.PermissionHelper
 import app.ext.getMediaPath
 
@@ -56,7 +56,7 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
                 // Pops back right after starting the submission, without waiting for its outcome.
                 viewModel.navManager.popBackStack()
             }
-            LoadingDialogManager.instance.hide()
+            LoadingDialogManager.hide()
         }
     }
 
@@ -65,11 +65,11 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
     }
     private fun removeImage(index: Int){
         selectImgAdapter.removeAt(index)
-        binding.selectImgLayout.c(imageEngine,  selectImgAdapter,"添加内容",this)
+        binding.selectImgLayout.setImages(imageEngine,  selectImgAdapter,"添加内容",this)
         binding.tvPhotoNum.text = "添加照片(${selectImgAdapter.size}/3)"
     }
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        NotchHelper.addFragmentTopPadding(this, binding.toolbar)
+        NotchUtils.addFragmentTopPadding(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it)}
         binding.textEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -87,7 +87,7 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
         binding.selectImgLayout.apply {
             setColumnCount(3)
             setMaxSize(3)
-            c(imageEngine, null, "添加内容",this@FeedBackFragment)
+            setImages(imageEngine, null, "添加内容",this@FeedBackFragment)
         }
         binding.btnRelease.setClickListener(this)
     }
@@ -111,13 +111,13 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
                     return
                 }
 
-                LoadingDialogManager.instance.showInFragment(this, false, "上传中")
+                LoadingDialogManager.showInFragment(this, false, "上传中")
 
                 val connect = ArrayList<StorageWhereUniqueInput>()
                 for (media in selectImgAdapter) {
                     // Uploads run together and may finish in any order, so connect's order can
                     // differ from the selection's.
-                    viewModel.uploadFile(media.mimeType, File(media.getMediaPath())).i(this) {
+                    viewModel.uploadFile(media.mimeType, File(getMediaPath(media))).observe(this) {
                         onUploadResult(connect, it)
                     }
                 }
@@ -169,7 +169,7 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
                         // picker drop out.
                         selectImgAdapter.clear()
                         result.forEach { selectImgAdapter.add(it) }
-                        binding.selectImgLayout.c(imageEngine,selectImgAdapter,"添加内容",this)
+                        binding.selectImgLayout.setImages(imageEngine,selectImgAdapter,"添加内容",this)
                         binding.tvPhotoNum.text = "添加照片(${selectImgAdapter.size}/3)"
                     }
                 }

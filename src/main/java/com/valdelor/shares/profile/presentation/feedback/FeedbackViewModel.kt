@@ -1,7 +1,7 @@
 package com.valdelor.shares.profile.presentation.feedback
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valdelor.apollo.type.StorageWhereUniqueInput
 import com.valdelor.shares.app.mutation.UploadFileMutate
@@ -21,12 +21,12 @@ class FeedbackViewModel(val navManager: NavHandler, private val uploadFileMutate
     fun submitFeedback(
         contents: String,
         connect: List<StorageWhereUniqueInput>
-    ): u<String> {
-        val result = u<String>()
+    ): MutableLiveData<String> {
+        val result = MutableLiveData<String>()
         viewModelScope.launch {
             when (val state = feedbackMutate.execute(contents, connect)) {
                 is FeedbackMutate.FeedbackMutateResult.Success -> {
-                    result.o("success")
+                    result.setValue("success")
                 }
                 is FeedbackMutate.FeedbackMutateResult.Error -> {
                     handleApolloError.showError(state.msg)
@@ -40,16 +40,17 @@ class FeedbackViewModel(val navManager: NavHandler, private val uploadFileMutate
      * Gives one result per call: the storage id, or the literal "error", after which the message
      * is also shown through handleApolloError.
      */
-    fun uploadFile(mimeType: String?, file: File): u<String> {
-        val result = u<String>()
+    fun uploadFile(mimeType: String?, file: File): MutableLiveData<String> {
+        val result = MutableLiveData<String>()
         viewModelScope.launch {
             val state = uploadFileMutate.uploadFile(mimeType,file)
             when(state){
-                is UploadFileMutate.UploadResult.UploadSuccess -> result.o(state.storageId)
-                is UploadFileMutate.UploadResult.UploadError -> {
-                    result.o("error")
-                    handleApolloError.showError(state.message)
+                is UploadFileMutate.UploadResult.UploadSuccess -> result.setValue(state.storageId)
+                is UploadFileMutate.UploadResult.Error -> {
+                    result.setValue("error")
+                    handleApolloError.showError(state.msg)
                 }
+                else -> {}
             }
 
         }

@@ -12,7 +12,7 @@ import app.ui.view.setClickListener
 import app.res.theme.notch.addFragmentTopPadding
 import app.ext.getAppConfig
 import coil.load
-import coil.request.n
+import coil.request.videoFrameMillis
 import coil.size.ViewSizeResolver
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
@@ -150,7 +150,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                             // A video loads originUrl; an image loads the processed imageUrl.
                             itemBinding.ivImg.load(if(isVideo) liveData.originUrl else liveData.imageUrl) {
                                 size(ViewSizeResolver(itemBinding.ivImg))
-                                n.c(this, 100L)
+                                videoFrameMillis(100L)
                             }
                             itemBinding.ivPlay.isInvisible = !isVideo
                             model.add(ImageItem(it.storage.info.imageUrl,it.storage.info.originUrl,isVideo))

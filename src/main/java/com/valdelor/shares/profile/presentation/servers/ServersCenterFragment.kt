@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import app.ext.getAppConfig
-import app.common.lib.data.ext.showAlertDialog
+import app.ext.showConfirmDialog
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
@@ -26,6 +26,7 @@ import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.widget.picker.builder.OptionsPickerBuilder
 import com.valdelor.common.meett.widget.pickerview.bean.AddressDataBuilder
 import com.valdelor.common.meett.widget.pickerview.view.OptionsPickerView
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -47,7 +48,7 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
     private val binding by bindingDelegate
 
     // 从 MMKV 读取应用配置
-    private val priceConfig: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val priceConfig: JSONObject? = getAppConfig(MMKV.defaultMMKV())
 
     private val viewerViewModel: ViewerViewModel by instance()
 
@@ -55,7 +56,7 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
         // The tag keeps the bare price that the pickers look up with indexOf and saveAndExit
         // parses with toInt, so it must stay an integer string without the unit.
         button.tag = rawValue
-        SpanUtils.with(button).d(headerText).setFontSize(12, true).a(fullText).i()
+        SpanUtils.with(button).appendLine(headerText).setFontSize(12, true).append(fullText).create()
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
@@ -93,14 +94,14 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
                 // serviceAuth at all, the default result is shown.
                 it.status?.rawValue?.let { it1 ->
                     viewerViewModel.navManager.navigate(
-                        ServersResultDirections.resultWithReason(
+                        ServersResultDirections.actionWithResult(
                             R.id.btnRight, it1,stringBuild.toString())
                     )
                 } ?: viewerViewModel.navManager.navigate(
-                    ServersResultDirections.resultWithReason(
+                    ServersResultDirections.actionWithResult(
                         R.id.btnRight, "ACCREDITED","认证成功"))
 
-            } ?: viewerViewModel.navManager.navigate(ServersResultDirections.resultDefault(R.id.btnRight))
+            } ?: viewerViewModel.navManager.navigate(ServersResultDirections.actionById(R.id.btnRight))
         }
 
         binding.tv1.text = "TaTa说明："
@@ -113,7 +114,7 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
                 viewerViewModel.navManager.navigate(AccountNavActions.accountDetailByType(2))
                 // The callback is registered after navigating. showFingerprintPrompt clears it
                 // again, so each registration prompts at most once.
-                AccountWithdrawalFragment.setFingerprintCallback { showFingerprintPrompt(it) }
+                AccountWithdrawalFragment.setChatListener { showFingerprintPrompt(it) }
             } else {
                 ToastUtils.showShort("余额不足")
             }
@@ -121,7 +122,7 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
 
         binding.btnReProve.setClickListener {
             if (DoubleUtils.isFastDoubleClick()) return@setClickListener
-            viewerViewModel.navManager.navigate(ServersResultDirections.resultCode(R.id.btnRight))
+            viewerViewModel.navManager.navigate(NavigationDirections.actionToTaTaProve(R.id.btnRight))
         }
 
         observeSafely(viewerViewModel.liveState, viewerObserver)
@@ -199,7 +200,7 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
             // user to the result screen and pops this one. The profile fields below are filled
             // only for accredited viewers.
             if (serviceStatus  != ApprovalStatus.ACCREDITED) {
-                viewerViewModel.navManager.navigate(ServersResultDirections.resultCode(0))
+                viewerViewModel.navManager.navigate(NavigationDirections.actionToTaTaProve(0))
                 viewerViewModel.navManager.popBackStack()
             } else {
                 binding.ivAvatar.load(viewer.avatar?.url) {
@@ -207,15 +208,15 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
                 }
                 binding.tvName.text = viewer.username
                 // A missing coin value shows 0, which makes the withdrawal button only toast.
-                binding.tvCoin.text = (viewer.wealth?.fragments?.wealthInfo?.coin ?: 0).toString()
+                binding.tvCoin.text = (viewer.wealth?.fragments?.wealth?.coin ?: 0).toString()
 
                 // An unexpired VIP date shows flagView and hides tvVipFlag; otherwise the reverse.
                 if (AppHelper.isFuture(viewer.vipExpiredAt?.toString())) {
                     binding.tvVipFlag.visibility = View.INVISIBLE
-                    binding.vipFlag.flagView.visibility = View.VISIBLE
+                    binding.vipFlag.root.visibility = View.VISIBLE
                 } else {
                     binding.tvVipFlag.visibility = View.VISIBLE
-                    binding.vipFlag.flagView.visibility = View.INVISIBLE
+                    binding.vipFlag.root.visibility = View.INVISIBLE
                 }
 
                 viewer.servicePrice?.let { price ->
@@ -240,12 +241,12 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
     }
 
     private fun showFingerprintPrompt(prompt: Any?) {
-        childFragmentManager.showAlertDialog(
+        childFragmentManager.showConfirmDialog(
             title = "提示",
             message = "为了你账户的安全，建议开通指纹认证，开启后可快速提现",
-            positiveText = "去开通",
-            negativeText = "下次再说",
-            positiveOnClick = { result ->
+            sureText = "去开通",
+            cancelText = "下次再说",
+            onResult = { result ->
                 if (result == 1) {
                     // Runs only when the dialog reports a result of 1.
                     BiometricHelper.authenticate(
@@ -263,7 +264,7 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
         )
         // Cleared right after the dialog is requested, so the withdrawal screen does not call back
         // again.
-        AccountWithdrawalFragment.setFingerprintCallback(null)
+        AccountWithdrawalFragment.setChatListener(null)
     }
 
     fun saveAndExit() {

@@ -15,7 +15,7 @@ public class ServersFragmentDirections private constructor() {
   private data class ActionToServersFragmentToRecordFragment(
     public val enterFragmentId: Int
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_to_record_fragment
+    public override fun getActionId(): Int = R.id.action_ToServersFragment_to_RecordFragment
 
     public override fun getArguments(): Bundle
       {
@@ -30,8 +30,8 @@ public class ServersFragmentDirections private constructor() {
     /**
      * This uses a separate action id and carries no enterFragmentId.
      */
-    public fun actionToRecordFragmentDefault(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_to_record_fragmentDefault)
+    public fun backAction(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_ToServersFragment_to_mainFragment)
 
     public fun actionToRecordFragment(enterFragmentId: Int): NavDirections =
         ActionToServersFragmentToRecordFragment(enterFragmentId)

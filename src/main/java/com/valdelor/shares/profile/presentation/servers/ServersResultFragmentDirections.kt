@@ -13,7 +13,7 @@ public class ServersResultFragmentDirections private constructor() {
   private data class ActionServersResultFragmentToToServersFragment(
     private val enterFragmentId: Int,
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.to_toServersFragment
+    public override fun getActionId(): Int = R.id.action_ServersResultFragment_to_ToServersFragment
 
     public override fun getArguments(): Bundle {
       val result =  Bundle()
@@ -27,7 +27,7 @@ public class ServersResultFragmentDirections private constructor() {
      * No arguments are passed, so the destination receives an empty bundle.
      */
     public fun toServersAction(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_ServersResultFragment_to_ServersFragment)
+        ActionOnlyNavDirections(R.id.action_ServersResultFragment_to_mainFragment)
 
     public fun toServersActionWithId(enterFragmentId: Int): NavDirections =
         ActionServersResultFragmentToToServersFragment(enterFragmentId)

@@ -27,12 +27,12 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
     private val argsDelegate by navArgs<ToServersFragmentArgs>()
     private val viewerViewModel: ViewerViewModel by instance()
     private val navManager: NavManager by instance()
-    private val mAdapter: ToServersAdapter by instance()
+    private val mAdapter: VideoCoverAdapter by instance()
     /**
      * The config is read once, when the fragment is constructed. If defaultMMKV() returns null,
      * every config-driven view stays unset.
      */
-    private val serverConfig = MMKV.defaultMMKV()?.getAppConfig()
+    private val serverConfig = getAppConfig(MMKV.defaultMMKV())
 
     private fun handleRecordAction() {
         // When entered from the KYC graph, back uses backAction instead of a plain pop.
@@ -50,7 +50,7 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
 
         // A tap previews just the tapped cover. The String casts rely on the adapter holding the
         // strings passed to l0 below.
-        mAdapter.r0 { _, view1, position ->
+        mAdapter.setOnItemClickListener { _, view1, position ->
             ImagePreview.ImagePreviewBuilder(view1.context, listOf<ImageItem>(
                 ImageItem(mAdapter.data[position] as String, mAdapter.data[position] as String, true)
             )).index(0)
@@ -73,24 +73,24 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
                 for (i in 0 until videos.length()) {
                     coverList.add(videos.getString(i))
                 }
-                mAdapter.l0(coverList)
+                mAdapter.setList(coverList)
             }
         } catch (e: Exception) {
             // A missing or malformed config entry leaves the remaining views unset
         }
         binding.btnRecord.setClickListener {
             // Navigation runs inside the callback given to doPrompt, along with the prompt text.
-            PermissionHelper.doPrompt({
+            PermissionHelper.requestCameraAndMic({
                 // Only KYC-graph entries pass their own id on. Every other entry is reported to
                 // the recording screen as coming from serversFragment.
                 if (argsDelegate.enterFragmentId == R.id.my_nav_kyc_servers) {
                     navManager.navigate(
-                        ServersFragmentDirections.recordAction(
+                        ServersFragmentDirections.actionToRecordFragment(
                             argsDelegate.enterFragmentId
                         )
                     )
                 } else {
-                    navManager.navigate(ServersFragmentDirections.recordAction(R.id.serversFragment))
+                    navManager.navigate(ServersFragmentDirections.actionToRecordFragment(R.id.serversFragment))
                 }
             }, "视频认证需要访问你的")
         }

@@ -69,7 +69,7 @@ class SetNotifyFragment : BaseFragment(R.layout.my_set_notify_fragment),
         }
 
         binding.toolbar.setNavigationOnClickListener {
-            viewerViewModel.navManager.navigateUp()
+            viewerViewModel.navManager.popBackStack()
         }
         binding.btnNotifySystem.setClickListener {
             try {

@@ -11,14 +11,14 @@ import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.apollo.type.UserTagWhereUniqueInput
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.res.theme.notch.addFragmentTopPadding
-import com.valdelor.common.base.trigger.ContinuousTrigger
+import app.ui.event.PageEventChain
 import app.ui.fragment.BaseFragment
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyFragmentTagEditBinding
-import com.valdelor.shares.profile.presentation.tag.adapter.TagEditAdapter
+import com.valdelor.shares.profile.presentation.tag.select.TagSelectAdapter
 import com.valdelor.shares.profile.presentation.tag.select.TagItem
 import kotlinx.coroutines.flow.FlowCollector
 import org.kodein.di.instance
@@ -28,8 +28,8 @@ class TagEditFragment : BaseFragment(R.layout.my_fragment_tag_edit) {
     private val binding by FragmentViewBindingDelegate(MyFragmentTagEditBinding::class.java, this)
     private val viewerViewModel: ViewerViewModel by instance()
     private val tagViewModel: TagViewModel by instance()
-    private val mAdapter: TagEditAdapter by instance()
-    private val trigger: ContinuousTrigger by instance()
+    private val mAdapter: TagSelectAdapter by instance()
+    private val trigger: PageEventChain by instance()
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
         addFragmentTopPadding(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
@@ -55,8 +55,8 @@ class TagEditFragment : BaseFragment(R.layout.my_fragment_tag_edit) {
                 mAdapter.data
                     .forEach { item ->
                         // Category headers are skipped, only selected tags are submitted
-                        if (!item.isCategory && item.isSelected) {
-                            tags.add(UserTagWhereUniqueInput(Input.optional(item.tagId)))
+                        if (!item.isHeader && item.isSelected) {
+                            tags.add(UserTagWhereUniqueInput(Input.optional(item.id)))
                         }
                     }
                 tagViewModel.saveTags(tags, viewerViewModel)
@@ -121,9 +121,9 @@ class TagEditFragment : BaseFragment(R.layout.my_fragment_tag_edit) {
         origins.forEach { origin ->
             val parent = (origin?.asParentServiceCategory) ?: return@forEach
             val categoryItem = TagItem(
-                categoryName = null,
-                tagId = parent.id,
-                tagName = parent.name
+                key = null,
+                id = parent.id,
+                text = parent.name
             )
             list.add(categoryItem)
             val children = state.userTags.filterNotNull()
@@ -140,9 +140,9 @@ class TagEditFragment : BaseFragment(R.layout.my_fragment_tag_edit) {
                         ?.isNotEmpty() == true
                     val tagItem =
                         TagItem(
-                            categoryName = parent.name,
-                            tagId = child.id,
-                            tagName = child.name,
+                            key = parent.name,
+                            id = child.id,
+                            text = child.name,
                             isSelected = isSelect
                         )
                     list.add(tagItem)

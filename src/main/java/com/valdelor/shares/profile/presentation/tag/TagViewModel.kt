@@ -22,7 +22,7 @@ class TagViewModel(
     data class ViewState(
         val isLoading: Boolean = true,
         val data: UserTagQuery.Data? = null
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class Loaded(val data: UserTagQuery.Data) : ViewAction()
@@ -42,7 +42,7 @@ class TagViewModel(
 
     private fun vipInfoQuery() {
         viewModelScope.launch {
-            when (val result = tagCase.getTag()) {
+            when (val result = tagCase.execute()) {
                 is TagCase.Result.Success -> {
                     dispatch(ViewAction.Loaded(result.data))
                 }
@@ -54,21 +54,21 @@ class TagViewModel(
 
     fun saveTags(tags: List<UserTagWhereUniqueInput>, viewerViewModel: ViewerViewModel) {
         viewModelScope.launch {
-            LoadingDialogManager.instance.setLoading(true)
+            LoadingDialogManager.loadingState.value = true
             val result = tagMutate.execute(tags)
             // The loading dialog is closed before branching, so it is hidden for both success and
             // error.
-            LoadingDialogManager.instance.setLoading(false)
+            LoadingDialogManager.loadingState.value = false
 
             when (result) {
-                is TagMutate.Result.Success -> {
+                is TagMutate.TagResult.Success -> {
                     // The viewer info is updated before popping, so the tags check on back and the
                     // previous screen both see the saved tags.
-                    viewerViewModel.updateViewerInfo(result.data.updateUser.fragments.viewerInfo)
+                    viewerViewModel.updateViewerInfo(result.data.userBindingTags.fragments.viewerItem)
                     navManager.popBackStack()
                     ToastUtils.showShort("标签设置成功")
                 }
-                is TagMutate.Result.Error -> {
+                is TagMutate.TagResult.Error -> {
                     handleApolloError.showError(result.msg)
                 }
             }

@@ -277,7 +277,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        addFragmentTopPadding(this, binding.toolbar)
+        addFragmentTopPadding(binding.toolbar)
         setupNoticeView()
         // The recorder must exist before the upload, whose completion starts recording on it.
         setupRecorder()

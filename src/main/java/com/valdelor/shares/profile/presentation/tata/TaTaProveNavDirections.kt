@@ -17,7 +17,7 @@ class TaTaProveNavDirections private constructor() {
         /**
          * Carries no arguments.
          */
-        public fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_to_home)
+        public fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_TaTaProveFragment_to_mainFragment)
 
         public fun actionToServers(enterFragmentId: Int): NavDirections =
             ActionTaTaProveFragmentToToServersFragment(enterFragmentId)
@@ -34,7 +34,7 @@ class TaTaProveNavDirections private constructor() {
         public  val imgPath: String,
         public  val mimeType: String,
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.action_to_faceCompareFragment
+        public override fun getActionId(): Int = R.id.action_TaTaProveFragment_to_FaceCompareFragment
 
         /**
          * A new Bundle is built on every read.
@@ -55,7 +55,7 @@ class TaTaProveNavDirections private constructor() {
          * The "enterFragmentId" key matches the one TaTaProveFragmentArgs and the step-3 page
          * read.
          */
-        public override fun getActionId(): Int = R.id.action_to_servers
+        public override fun getActionId(): Int = R.id.action_TaTaProveFragment_to_ToServersFragment
 
         public override fun getArguments(): Bundle
             {

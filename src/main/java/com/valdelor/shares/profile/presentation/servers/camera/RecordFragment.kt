@@ -80,7 +80,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
     private var clipManager: AliyunIClipManager? = null
     private val navManager by Instance(TT(NavManagerType()), null)
     private val mmkv = MMKV.defaultMMKV()
-    private val appConfig = mmkv?.getAppConfig()
+    private val appConfig = getAppConfig(mmkv)
 
     /**
      * 是否正在录制
@@ -223,11 +223,11 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
             // Upload runs only when a clip exists. The observer navigates to the result page with
             // "AWAITING" whatever value it receives.
             recordedPath?.let {
-                LoadingDialogManager.instance.show(childFragmentManager, false, "上传中")
+                LoadingDialogManager.show(childFragmentManager, false, "上传中")
                 viewerViewModel.uploadFile("video/mp4", File(it), UploadType.ServiceAuth)
                     .observe(this) {
 
-                        LoadingDialogManager.instance.hide()
+                        LoadingDialogManager.hide()
                         navManager.navigate(
                             RecordFragmentDirections.actionToServersResult(
                                 args.enterFragmentId, "AWAITING",
@@ -265,7 +265,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
 
     @SuppressLint("SetTextI18n")
     private fun setupViews(beautyLevel: Int) {
-        addFragmentTopPadding(this, binding.toolbar)
+        addFragmentTopPadding(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { handleBack() }
         // A marquee only scrolls on a single-line TextView that is selected or focused, so all
         // these flags are set together.

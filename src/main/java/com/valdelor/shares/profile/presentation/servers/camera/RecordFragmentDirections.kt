@@ -12,7 +12,7 @@ public class RecordFragmentDirections private constructor() {
     public val result: String,
     public val reason: String?
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_to_servers_result
+    public override fun getActionId(): Int = R.id.action_RecordFragment_to_ServersResultFragment
 
     public override fun getArguments(): Bundle
       {

@@ -46,7 +46,7 @@ class TagSelectAdapter(
     }
 
     init {
-        r0 { adapter, view, position ->
+        setOnItemClickListener { adapter, view, position ->
             handleTagClick(adapter, view, position)
         }
     }
@@ -74,7 +74,7 @@ class TagSelectAdapter(
      * five-tag cap misjudges.
      */
     fun setNewDataAndCount(list: Collection<TagItem>?, counts: Int) {
-        super.l0(list)
+        super.setList(list)
         selectedCount.value = counts
     }
 }

@@ -26,16 +26,16 @@ class Step3Fragment : BaseFragment(R.layout.my_tata_step3_fragment) {
             if (byComment) {
                 // On the comment path the trigger is left as is and the comment screen's id is
                 // passed on to the step.
-                navManager.navigate(TaTaProveNavDirections.toStep(R.id.my_comment_create_fragment))
+                navManager.navigate(TaTaProveNavDirections.actionToServers(R.id.my_comment_create_fragment))
             } else {
                 // Reset before restarting at step 0 so the new run starts with a cleared trigger.
                 trigger.reset()
-                navManager.navigate(TaTaProveNavDirections.toStep(0))
+                navManager.navigate(TaTaProveNavDirections.actionToServers(0))
             }
         }
         binding.btnComplete.setClickListener {
             if (byComment) {
-                navManager.navigate(TaTaProveNavDirections.toComplete())
+                navManager.navigate(TaTaProveNavDirections.actionToMain())
             } else {
                 trigger.reset()
                 navManager.popBackStack()

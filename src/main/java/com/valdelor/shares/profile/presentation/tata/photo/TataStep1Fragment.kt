@@ -42,7 +42,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
     /**
      * Read once when the fragment is created, not on each view creation.
      */
-    private val tataConfig: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val tataConfig: JSONObject? = getAppConfig(MMKV.defaultMMKV())
     private val imageClickListener = ImageClickListener()
     private var selectedMedia: LocalMedia? = null
 
