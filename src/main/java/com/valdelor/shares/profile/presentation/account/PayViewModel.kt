@@ -124,6 +124,7 @@ class PayViewModel(
                     result.value = mutate.data
                 }
                 is RechargeMutate.RechargeResult.Error -> handleApolloError.showError(mutate.msg)
+                else -> {}
             }
         }
         return result
@@ -154,6 +155,7 @@ class PayViewModel(
                     result.value = mutate.data
                 }
                 is RechargeMutate.RechargeResult.Error -> handleApolloError.showError(mutate.msg)
+                else -> {}
             }
         }
         return result
@@ -184,6 +186,7 @@ class PayViewModel(
                     result.value = mutate.data
                 }
                 is RechargeMutate.RechargeResult.Error -> handleApolloError.showError(mutate.msg)
+                else -> {}
             }
         }
         return result
@@ -214,6 +217,7 @@ class PayViewModel(
                     result.value = mutate.data
                 }
                 is GetPayResultCase.Result.Error -> handleApolloError.showError(mutate.msg)
+                else -> {}
             }
         }
         return result
@@ -232,6 +236,7 @@ class PayViewModel(
                     result.value = mutate.data
                 }
                 is GetPayResultCase.Result.Error -> handleApolloError.showError(mutate.msg)
+                else -> {}
             }
         }
         return result

@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import c.i.e.b_2
+import androidx.core.content.ContextCompat
 import coil.load
 import coil.size.ViewSizeResolver
-import coil.transform.a
+import coil.transform.CircleCropTransformation
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.apollo.type.ApprovalStatus
@@ -30,10 +30,11 @@ import com.valdelor.common.meett.dialog.InputDialog
 import com.valdelor.common.meett.widget.picker.builder.OptionsPickerBuilder
 import com.valdelor.common.meett.widget.picker.builder.TimePickerBuilder
 import com.valdelor.common.meett.widget.pickerview.bean.AddressDataBuilder
+import com.valdelor.common.meett.widget.pickerview.bean.PickerData
 import com.valdelor.common.meett.widget.pickerview.view.TimePickerView
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AddressLookup
-import com.valdelor.shares.app.address.DateFormatter
+import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.app.presentation.viewmodel.LocationViewModel
@@ -57,14 +58,14 @@ import kotlinx.coroutines.flow.collect
 import org.json.JSONObject
 import org.kodein.di.instance
 import app.ui.fragment.BaseFragment
-import shared.app.common.ui.core.ext.hideView
-import shared.app.common.ui.core.ext.observeLiveData
-import app.ui.view.setDebouncedClick
+import app.ui.view.setShownOrGone
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import app.ui.view.showView
-import shared.app.common.ui.core.navigation.navigateSafe
+import com.valdelor.shares.NavigationDirections
 import app.access.prompt.PermissionHelper
 import app.access.prompt.UserPrefs
-import shared.app.common.ui.helper.toolbar.setupToolbar
+import app.res.theme.notch.addFragmentTopPadding
 import app.ext.getAppConfig
 import app.ext.getMediaPath
 import app.ext.showConfirmDialog
@@ -139,7 +140,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
     private fun commitProfile() {
         // The avatar is still uploading: commit once the upload has finished
         if (avatarUrl == "上传中") {
-            LoadingDialogManager.show(this)
+            LoadingDialogManager.showInFragment(this)
             avatarUrl = "等待存储"
             return
         }
@@ -162,24 +163,24 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             ToastUtils.showShort("请设置昵称")
             return
         }
-        viewerViewModel.updateUserInfo(
+        viewerViewModel.updateServiceInfo(
                 editProVM.skillPrice.value ?: 100,
                 editProVM.videoPrice.value ?: 40,
                 UserUpdateInput(
                         Input.optional(editProVM.city),
                         Input.optional(editProVM.areaCode),
-                        avatar = Input.optional(avatarUrl),
-                        intro = Input.optional(editProVM.intro.value),
+                        avatarId = Input.optional(avatarUrl),
+                        bio = Input.optional(editProVM.intro.value),
                         birthday = if (binding.tvBirth.text.contains("-")) Input.optional(binding.tvBirth.text.toString() + "T00:00:00Z") else Input.absent(),
                         height = if (editProVM.height.value != 0) Input.optional(editProVM.height.value) else Input.absent(),
-                        work = Input.optional(editProVM.work.value),
-                        location = if (editProVM.location != null) Input.optional(editProVM.location) else Input.optional(null),
-                        emergencyContact = Input.optional(editProVM.contacts.value),
-                        nickname = nickname,
-                        weight = if (editProVM.weight.value != 0) Input.optional(editProVM.weight.value) else Input.absent()
+                        job = Input.optional(editProVM.work.value),
+                        point = if (editProVM.location != null) Input.optional(editProVM.location) else Input.optional(null),
+                        urgentContacts = Input.optional(editProVM.contacts.value),
+                        username = nickname,
+                        width = if (editProVM.weight.value != 0) Input.optional(editProVM.weight.value) else Input.absent()
                 )
         ).observe(this) {
-            viewerViewModel.navController.g()
+            viewerViewModel.navManager.popBackStack()
         }
     }
 
@@ -221,7 +222,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
         editProVM.areaCode = pcd
         editProVM.city = city
         if (longitude != null && latitude != null) {
-            binding.btnLocation.hideView()
+            binding.btnLocation.setShownOrGone(false)
             binding.btnCity.isEnabled = false
             editProVM.location = LocationGeoPointInput(Input.optional(longitude), Input.optional(latitude))
         } else {
@@ -232,82 +233,84 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
     }
 
     private fun getSexDefaultKey(): String {
-        return if (UserPrefs.getGender()() == Gender.FEMALE) "womanDefault" else "manDefault"
+        return if (UserPrefs.getGender() == Gender.FEMALE) "womanDefault" else "manDefault"
     }
 
     private fun bindViewerData(item: ViewerItem?) {
         if (item == null) return
 
-        binding.groupServers2.visibility = if (item.servers?.status == ApprovalStatus.ACCREDITED) View.VISIBLE else View.GONE
+        binding.groupServers2.visibility = if (item.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) View.VISIBLE else View.GONE
 
         binding.ivAvatar.load(item.avatar?.url) {
-            transformations(a())
+            transformations(CircleCropTransformation())
             size(ViewSizeResolver(binding.ivAvatar))
-            i(2131231168)
-            d(2131231168)
+            placeholder(2131231168)
+            error(2131231168)
             size(ViewSizeResolver(binding.ivAvatar))
         }
 
-        binding.tvNickname.text = item.nickname
+        binding.tvNickname.text = item.username
         if (item.identity?.fragments?.userIdentity?.status == ApprovalStatus.ACCREDITED) {
             // Once the identity is accredited the birthday can no longer be picked
-            binding.btnBirth.setDebouncedClick { }
+            binding.btnBirth.setClickListener { }
         }
         // Server location and city are only taken while the user has picked neither, so a later
         // viewer update does not overwrite a pick. areaCode is applied after city, so when both
         // exist the label shows the looked-up area name.
         if (editProVM.areaCode == null && editProVM.location == null) {
             // Coordinates are only taken when longitude is non-blank.
-            item.location?.takeIf { !it.longitude.isNullOrBlank() }?.let { locationResult ->
+            item.point?.takeIf { !it.longitude.isNullOrBlank() }?.let { locationResult ->
                 editProVM.location = LocationGeoPointInput(
                         Input.optional(locationResult.longitude),
                         Input.optional(locationResult.latitude)
                 )
             }
 
-            item.city?.let {
+            item.address?.let {
                 binding.tvCity.text = it
                 editProVM.city = it
             }
-            item.areaCode?.let {
-                binding.tvCity.text = AddressLookup.getAreaName(hostActivity, it)
+            item.addressCode?.let {
+                binding.tvCity.text = AddressLookup.getAreaName(mActivity, it)
                 editProVM.areaCode = it
             }
         }
         // A price of 0 from the server counts as unset and is replaced by the config default for
         // the viewer's gender, or 100 / 40 when the config has no entry.
-        if (item.servers?.status == ApprovalStatus.ACCREDITED) {
-            item.serverPrices?.let {
+        if (item.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
+            item.servicePrice?.let {
                 val sdKey = if (item.gender == Gender.FEMALE) "womanDefault" else "manDefault"
                 val d1 = appConfig?.getJSONObject("skillPrices")?.getInt(sdKey) ?: 100
                 val d2 = appConfig?.getJSONObject("videoPrices")?.getInt(sdKey) ?: 40
-                editProVM.skillPrice.o(if (it.skillPrice != 0) it.skillPrice else d1)
-                editProVM.videoPrice.o(if (it.videoPrice != 0) it.videoPrice else d2)
+                editProVM.skillPrice.setValue(if (it.offlinePrice != 0) it.offlinePrice else d1)
+                editProVM.videoPrice.setValue(if (it.videoChatPrice != 0) it.videoChatPrice else d2)
             }
         }
         showTags(item.tags)
     }
 
     private fun setupCityPicker() {
-        val data = AddressLookup.loadDistricts(hostActivity)?.let {
+        val data = AddressLookup.loadDistricts(mActivity)?.let {
             AddressDataBuilder.buildAddressData(it, 2)
         }
-        binding.btnCity.setDebouncedClick {
+        binding.btnCity.setClickListener {
             // When the district data fails to load, data is null and taps do nothing.
-            if (DoubleUtils.isFastDoubleClick() || data == null) return@setDebouncedClick
-            data.show(hostActivity) { city, pcd ->
-                hasChanges = true
-                applyLocation(city, pcd)
-            }
+            if (DoubleUtils.isFastDoubleClick() || data == null) return@setClickListener
+            OptionsPickerBuilder(mActivity) { province, city, _, _ ->
+                data.city[province][city].geo?.let {
+                    hasChanges = true
+                    applyLocation(it.name, it.adcode)
+                }
+            }.setTitleText("城市选择").build<PickerData>().apply { setPicker(data.province, data.city) }.show()
         }
-        binding.btnLocation.setDebouncedClick {
-            locationViewModel.startLocation()
+        binding.btnLocation.setClickListener {
+            locationViewModel.refreshAddress()
         }
     }
 
     // Shows a single column picker and reports the chosen entry
     private fun showOptionsPicker(options: List<String>, selected: String?, label: String, onSelected: (String) -> Unit) {
-        val picker = OptionsPickerBuilder(hostActivity) { index, _, _, _ -> onSelected(options[index]) }
+        val picker = OptionsPickerBuilder(mActivity) { index, _, _, _ -> onSelected(options[index]) }
                 .setLabels(label, "", "")
                 .build<String>()
         picker.setPicker(options)
@@ -318,12 +321,12 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
     }
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
-        setupToolbar(binding.toolbar)
-        observeLiveData(viewerViewModel.viewerState, observerViewer)
+        addFragmentTopPadding(binding.toolbar)
+        observeSafely(viewerViewModel.liveState, observerViewer)
         binding.toolbar.setNavigationOnClickListener { view1 -> navigationClick(view1) }
 
-        binding.btnAvatar.setDebouncedClick {
-            PermissionHelper.requestMediaPermission({
+        binding.btnAvatar.setClickListener {
+            PermissionHelper.requestStorage({
                 PictureSelector.create(this@EditProfileFragment)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(imageEngine)
@@ -338,38 +341,38 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             // With no app config this returns from onBindView itself, so none of the later setup
             // runs: contacts, tags, commit button, LiveData observers and the viewer load.
             val config = appConfig ?: return
-            binding.btnNickname.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnNickname.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 InputDialog.newInstance("请输入昵称", 1, 7, binding.tvNickname.text.toString())
-                        .confirmListener { text ->
+                        .setOnConfirmListener { text ->
                             hasChanges = true
                             binding.tvNickname.text = text
-                        }.show(childFragmentManager)
+                        }.showDialog(childFragmentManager)
             }
-            val sex = viewerViewModel.viewerState.value?.viewer?.gender
+            val sex = viewerViewModel.liveState.value?.viewerInfo?.gender
             val sexDefaultKey = if (sex == Gender.FEMALE) "womanDefault" else "manDefault"
 
-            val workData = AddressDataBuilder.workOptions(config)
-            binding.btnWork.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            val workData = AddressDataBuilder.jobOptions(config)
+            binding.btnWork.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 showOptionsPicker(workData, editProVM.work.value, "") { work ->
                     hasChanges = true
-                    editProVM.work.o(work)
+                    editProVM.work.setValue(work)
                 }
             }
 
             val heightData = AddressDataBuilder.heightOptions(config)
             val heightJsonObject = config.getJSONObject("height")
             val height = heightJsonObject.getString("unit")
-            binding.btnHeight.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnHeight.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 // Stored heights of 100 or less count as unset, and the picker opens at the config
                 // default for the gender.
                 val current = editProVM.height.value?.takeIf { it > 100 } ?: heightJsonObject.getInt(sexDefaultKey)
                 showOptionsPicker(heightData, current.toString(), height) { value ->
                     value.toIntOrNull()?.let {
                         hasChanges = true
-                        editProVM.height.o(it)
+                        editProVM.height.setValue(it)
                     }
                 }
             }
@@ -377,14 +380,14 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             val weightData = AddressDataBuilder.weightOptions(config)
             val weightJsonObject = config.getJSONObject("weight")
             val weight = weightJsonObject.getString("unit")
-            binding.btnWeight.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnWeight.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 // Weights of 20 or less count as unset, as in bindWeight.
                 val current = editProVM.weight.value?.takeIf { it > 20 } ?: weightJsonObject.getInt(sexDefaultKey)
                 showOptionsPicker(weightData, current.toString(), weight) { value ->
                     value.toIntOrNull()?.let {
                         hasChanges = true
-                        editProVM.weight.o(it)
+                        editProVM.weight.setValue(it)
                     }
                 }
             }
@@ -394,7 +397,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             val maxAge = birthday.getInt("maxValue")
             val avgAge = birthday.getInt(sexDefaultKey)
 
-            val date = AppConfigViewModel.currentTimeMillis()
+            val date = AppConfigViewModel.serverTime
             val now = Calendar.getInstance()
             now.timeInMillis = date
             val year = now.get(Calendar.YEAR)
@@ -411,13 +414,13 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             startDate.set(year - maxAge, month, day)
             endDate.set(year - minAge, month, day)
             val selectedDate = Calendar.getInstance()
-            selectedDate.timeInMillis = AppConfigViewModel.currentTimeMillis()
+            selectedDate.timeInMillis = AppConfigViewModel.serverTime
             // Starts at the gender's typical age. A Date already stored on tvBirth replaces it on
             // each click.
             selectedDate.set(year - avgAge, month, day)
 
-            binding.btnBirth.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnBirth.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 if (binding.tvBirth.tag is Date) {
                     selectedDate.time = binding.tvBirth.tag as Date
                 }
@@ -425,9 +428,9 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
                 val timePickerView = if (binding.btnBirth.tag is TimePickerView) {
                     binding.btnBirth.tag as TimePickerView
                 } else {
-                    TimePickerBuilder(hostActivity) { selected, _ ->
+                    TimePickerBuilder(mActivity) { selected, _ ->
                         hasChanges = true
-                        editProVM.birthday.o(TimeUtils.date2String(selected, "yyyy-MM-dd"))
+                        editProVM.birthday.setValue(TimeUtils.date2String(selected, "yyyy-MM-dd"))
                         binding.tvBirth.tag = selected
                     }
                             .setType(booleanArrayOf(true, true, true, false, false, false))
@@ -443,87 +446,88 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
                 timePickerView.show()
             }
 
-            binding.btnIntro.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnIntro.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 InputDialog.newInstance("个人介绍", 5, 50, editProVM.intro.value)
-                        .confirmListener { text ->
+                        .setOnConfirmListener { text ->
                             hasChanges = true
-                            editProVM.intro.o(text)
-                        }.show(childFragmentManager)
+                            editProVM.intro.setValue(text)
+                        }.showDialog(childFragmentManager)
             }
             setupCityPicker()
 
-            lifecycleScope.d {
+            lifecycleScope.launchWhenStarted {
                 // Every emitted location goes through applyLocation with coordinates, which
                 // disables manual city picking.
-                locationViewModel.startLocation().collect { location ->
-                    applyLocation(location.city, location.pcd, location.longitude, location.latitude)
+                locationViewModel.refreshAddress().collect { location ->
+                    location ?: return@collect
+                    applyLocation(location.address?.locality, location.areaCode, location.lng.toString(), location.lat.toString())
                 }
             }
 
             val pricesData = AddressDataBuilder.skillPriceOptions(config)
             val skillJsonObject = config.getJSONObject("skillPrices")
             val pricesUnit = skillJsonObject.getString("unit")
-            binding.btnSkill.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnSkill.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 val current = editProVM.skillPrice.value ?: skillJsonObject.getInt(sexDefaultKey)
                 showOptionsPicker(pricesData, current.toString(), pricesUnit) { value ->
                     value.toIntOrNull()?.let {
                         hasChanges = true
-                        editProVM.skillPrice.o(it)
+                        editProVM.skillPrice.setValue(it)
                     }
                 }
             }
-            binding.btnSkillTips.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnSkillTips.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 childFragmentManager.showConfirmDialog("提示", skillJsonObject.getString("tips"))
             }
             val videoData = AddressDataBuilder.videoPriceOptions(config)
             val videoJsonObject = config.getJSONObject("videoPrices")
             val videoUnit = videoJsonObject.getString("unit")
-            binding.btnVideo.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnVideo.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 val current = editProVM.videoPrice.value ?: videoJsonObject.getInt(sexDefaultKey)
                 showOptionsPicker(videoData, current.toString(), videoUnit) { value ->
                     value.toIntOrNull()?.let {
                         hasChanges = true
-                        editProVM.videoPrice.o(it)
+                        editProVM.videoPrice.setValue(it)
                     }
                 }
             }
-            binding.btnVideoTips.setDebouncedClick {
-                if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+            binding.btnVideoTips.setClickListener {
+                if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 childFragmentManager.showConfirmDialog("提示", videoJsonObject.getString("tips"))
             }
         } catch (e: Exception) {
 
         }
-        binding.btnContacts.setDebouncedClick {
-            if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+        binding.btnContacts.setClickListener {
+            if (DoubleUtils.isFastDoubleClick()) return@setClickListener
             val dftValue = editProVM.contacts.value
             InputDialog.newInstance("设置紧急联系人",
                     maxLength = 11,
-                    content = dftValue,
-                    hint = "请输入紧急联系人手机号",
-                    tips = "在外面要保护好自己，别忘了设置紧急联系人哦",
+                    defContent = dftValue,
+                    inputHint = "请输入紧急联系人手机号",
+                    inputTips = "在外面要保护好自己，别忘了设置紧急联系人哦",
                     inputType = 3
             )
-                    .confirmListener { text ->
+                    .setOnConfirmListener { text ->
                         hasChanges = true
-                        editProVM.contacts.o(text)
-                    }.show(childFragmentManager)
+                        editProVM.contacts.setValue(text)
+                    }.showDialog(childFragmentManager)
         }
 
-        binding.tvTitleTag.setDebouncedClick {
-            if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
-            viewerViewModel.navController.navigateSafe(EditProfileFragmentDirections.actionEditProfileToTags())
+        binding.tvTitleTag.setClickListener {
+            if (DoubleUtils.isFastDoubleClick()) return@setClickListener
+            viewerViewModel.navManager.navigate(NavigationDirections.actionToEditUser())
         }
-        binding.flowLayoutTag.setDebouncedClick {
-            if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
-            viewerViewModel.navController.navigateSafe(EditProfileFragmentDirections.actionEditProfileToTags())
+        binding.flowLayoutTag.setClickListener {
+            if (DoubleUtils.isFastDoubleClick()) return@setClickListener
+            viewerViewModel.navManager.navigate(NavigationDirections.actionToEditUser())
         }
-        binding.btnCommit.setDebouncedClick {
-            if (DoubleUtils.isFastDoubleClick()) return@setDebouncedClick
+        binding.btnCommit.setClickListener {
+            if (DoubleUtils.isFastDoubleClick()) return@setClickListener
             commitProfile()
         }
 
@@ -538,11 +542,11 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
 
         // When bindCount is above 1, the viewer is loaded if absent, otherwise the cached viewer
         // is bound straight away.
-        if (bindCount > 1) {
-            if (viewerViewModel.viewerState.value?.viewer == null) {
-                viewerViewModel.loadViewer()
+        if (createCount > 1) {
+            if (viewerViewModel.liveState.value?.viewerInfo == null) {
+                viewerViewModel.refresh()
             } else {
-                bindViewerData(viewerViewModel.viewerState.value?.viewer)
+                bindViewerData(viewerViewModel.liveState.value?.viewerInfo)
             }
         }
     }
@@ -564,13 +568,13 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             val file = File(path)
             // The local file is shown right away, before the upload returns a url.
             binding.ivAvatar.load(file) {
-                transformations(a())
+                transformations(CircleCropTransformation())
             }
 
             // This marker stays in avatarUrl until the upload observer fires, and makes
             // commitProfile defer rather than send the marker string as the avatar.
             avatarUrl = "上传中"
-            viewerViewModel.uploadFile(media?.mimeType, file).observe(this) { onAvatarUploaded(it.url) }
+            viewerViewModel.uploadFile(media?.mimeType, file).observe(this) { onAvatarUploaded(it.storageId) }
         }
     }
 
@@ -579,12 +583,12 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
         // Without either location permission the city stays manually pickable. Once one is
         // granted, location is started only if the button was still enabled, which is the first
         // resume after the grant. The button is then locked.
-        if (b_2.a(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                b_2.a(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             binding.btnCity.isEnabled = true
         } else {
             if (binding.btnCity.isEnabled) {
-                locationViewModel.startLocation()
+                locationViewModel.refreshAddress()
             }
             binding.btnCity.isEnabled = false
         }
@@ -604,48 +608,48 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
     private fun onViewerUpdated(b1: ViewerViewModel.ViewState) {
         // Each field is seeded only while its LiveData is still null, so edits made on this screen
         // survive later viewer emissions.
-        val viewer = b1.viewer
+        val viewer = b1.viewerInfo
         if (viewer != null) {
-            if (editProVM.work.value == null) editProVM.work.o(viewer.work)
+            if (editProVM.work.value == null) editProVM.work.setValue(viewer.job)
             // Height and weight default to 0, which bindHeight and bindWeight show as the "please
             // set" prompt.
-            if (editProVM.height.value == null) editProVM.height.o(viewer.height ?: 0)
-            if (editProVM.weight.value == null) editProVM.weight.o(viewer.weight ?: 0)
+            if (editProVM.height.value == null) editProVM.height.setValue(viewer.height ?: 0)
+            if (editProVM.weight.value == null) editProVM.weight.setValue(viewer.width ?: 0)
             // The placeholder text is stored as the birthday value. With no "-" in it, bindBirth
             // leaves it unselected and commitProfile does not send it.
             if (editProVM.birthday.value == null) {
                 val birth = if (viewer.birthday == null) {
                     "请设置你的年龄"
                 } else {
-                    val formatted = DateFormatter.formatDate(viewer.birthday?.toString())
+                    val formatted = AppHelper.formatDate(viewer.birthday?.toString())
                     TimeUtils.string2Date(formatted, "yyyy-MM-dd")
                     // The parsed Date preselects the birthday picker on its first open.
                     binding.tvBirth.tag = TimeUtils.string2Date(formatted, "yyyy-MM-dd")
                     formatted
                 }
-                editProVM.birthday.o(birth)
+                editProVM.birthday.setValue(birth)
             }
-            if (editProVM.intro.value == null) editProVM.intro.o(viewer.intro)
-            if (editProVM.contacts.value == null) editProVM.contacts.o(viewer.emergencyContact)
-            if (viewer.servers?.status == ApprovalStatus.ACCREDITED) {
+            if (editProVM.intro.value == null) editProVM.intro.setValue(viewer.bio)
+            if (editProVM.contacts.value == null) editProVM.contacts.setValue(viewer.urgentContacts)
+            if (viewer.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
                 val d1 = appConfig?.getJSONObject("skillPrices")?.getInt(getSexDefaultKey()) ?: 100
                 val d2 = appConfig?.getJSONObject("videoPrices")?.getInt(getSexDefaultKey()) ?: 40
-                viewer.serverPrices?.let {
+                viewer.servicePrice?.let {
                     // Only prices above 0 are taken from the server. The config defaults below
                     // fill whatever is still null.
-                    if (it.skillPrice > 0 && editProVM.skillPrice.value == null) editProVM.skillPrice.o(it.skillPrice)
-                    if (it.videoPrice > 0 && editProVM.videoPrice.value == null) editProVM.videoPrice.o(it.videoPrice)
+                    if (it.offlinePrice > 0 && editProVM.skillPrice.value == null) editProVM.skillPrice.setValue(it.offlinePrice)
+                    if (it.videoChatPrice > 0 && editProVM.videoPrice.value == null) editProVM.videoPrice.setValue(it.videoChatPrice)
                 }
-                if (editProVM.skillPrice.value == null) editProVM.skillPrice.o(d1)
-                if (editProVM.videoPrice.value == null) editProVM.videoPrice.o(d2)
+                if (editProVM.skillPrice.value == null) editProVM.skillPrice.setValue(d1)
+                if (editProVM.videoPrice.value == null) editProVM.videoPrice.setValue(d2)
             }
         }
-        bindViewerData(b1.viewer)
+        bindViewerData(b1.viewerInfo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hostActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+        mActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBackRequested()
             }
@@ -657,15 +661,15 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
         // Only picker and dialog confirmations set hasChanges. A new avatar alone does not trigger
         // the prompt.
         if (hasChanges) {
-            childFragmentManager.showConfirmDialog("提示", "是否提交修改", "提交", "取消", callback = { type ->
+            childFragmentManager.showConfirmDialog("提示", "是否提交修改", "提交", "取消", onResult = { type ->
                 if (type == 1) {
                     commitProfile()
                 } else {
-                    viewerViewModel.navController.g()
+                    viewerViewModel.navManager.popBackStack()
                 }
             })
         } else {
-            viewerViewModel.navController.g()
+            viewerViewModel.navManager.popBackStack()
         }
     }
 }

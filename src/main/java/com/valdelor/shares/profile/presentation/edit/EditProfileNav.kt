@@ -1,6 +1,6 @@
 package com.valdelor.shares.profile.presentation.edit
 
-import androidx.navigation.n
+import androidx.navigation.NavDirections
 import com.valdelor.shares.NavigationDirections
 
 class EditProfileNav {
@@ -8,6 +8,6 @@ class EditProfileNav {
         /**
          * Each call builds a new direction to the edit-profile destination.
          */
-        fun navigation(): n = NavigationDirections.toEditProfile()
+        fun navigation(): NavDirections = NavigationDirections.toEditProfile()
     }
 }

@@ -1,19 +1,19 @@
 package com.valdelor.shares.profile.presentation.edit
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.valdelor.apollo.type.LocationGeoPointInput
 
 class EditProfileViewModel : ViewModel() {
-    val nameLive = u<String>()
-    val genderLive = u<Int>()
-    val heightLive = u<Int>()
-    val weightLive = u<Int>()
-    val ageLive = u<Int>()
+    val nameLive = MutableLiveData<String>()
+    val genderLive = MutableLiveData<Int>()
+    val heightLive = MutableLiveData<Int>()
+    val weightLive = MutableLiveData<Int>()
+    val ageLive = MutableLiveData<Int>()
 
-    val signatureLive = u<String>()
-    val cityLive = u<String>()
-    val addressLive = u<String>()
+    val signatureLive = MutableLiveData<String>()
+    val cityLive = MutableLiveData<String>()
+    val addressLive = MutableLiveData<String>()
 
     /**
      * city, geoPoint and province are plain nullable vars and stay null until something assigns
@@ -22,5 +22,17 @@ class EditProfileViewModel : ViewModel() {
     var city: String? = null
     var geoPoint: LocationGeoPointInput? = null
     var province: String? = null
+
+    // What the edit profile screen holds until it is committed.
+    val work = MutableLiveData<String?>()
+    val height = MutableLiveData<Int>()
+    val weight = MutableLiveData<Int>()
+    val birthday = MutableLiveData<String>()
+    val intro = MutableLiveData<String?>()
+    val contacts = MutableLiveData<String?>()
+    val skillPrice = MutableLiveData<Int>()
+    val videoPrice = MutableLiveData<Int>()
+    var areaCode: String? = null
+    var location: LocationGeoPointInput? = null
 
 }

@@ -1,6 +1,6 @@
 package com.valdelor.shares.profile.presentation.edit
 
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.imsdk.v2.V2TIMCallback
 
 class ImCallback internal constructor(private val label: String, private val fragment: EditProfileFragment) :
@@ -9,10 +9,10 @@ class ImCallback internal constructor(private val label: String, private val fra
      * avatarUrl is read when the callback fires, not when it was registered.
      */
     override fun onSuccess() {
-        p.v("TIMLog", label, fragment.avatarUrl)
+        LogUtils.iTag("TIMLog", label, fragment.avatarUrl)
     }
 
     override fun onError(code: Int, desc: String?) {
-        p.v("TIMLog", code, desc)
+        LogUtils.iTag("TIMLog", code, desc)
     }
 }

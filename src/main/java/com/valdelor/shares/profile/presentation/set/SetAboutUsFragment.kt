@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.view.observeSafely
 import app.ui.fragment.BaseFragment
@@ -39,7 +39,7 @@ class SetAboutUsFragment : BaseFragment(R.layout.my_set_about_fragment) {
         // The toolbar's back arrow pops this screen through the view's NavController.
         binding.toolbar.setNavigationOnClickListener(::navigateBack)
 
-        binding.tvVersion.text = "当前版本号 V${d_2.e()}"
+        binding.tvVersion.text = "当前版本号 V${AppUtils.getAppVersionName()}"
 
         binding.btnAgreementUser.setOnClickListener(::onAgreementUserClick)
         binding.btnAgreementPrivacy.setOnClickListener(::onAgreementPrivacyClick)

@@ -23,7 +23,7 @@ import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.common.meett.dialog.InputDialog
 import app.ext.showConfirmDialog
 import com.valdelor.shares.R
-import com.valdelor.shares.app.presentation.usercenter.UserCenterFragmentDirections
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MySetMainFragmentBinding
 import org.kodein.di.generic.instance
@@ -65,7 +65,7 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
         }
         binding.btnSetInvCode.setClickListener {
             val clipboard =
-                a().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager //获取剪贴板管理器：
+                requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager //获取剪贴板管理器：
             // Copies the same nanoId that bindInviter shows in tvInvCode as the viewer's invite
             // code.
             val clip: ClipData = ClipData.newPlainText("nanoId", viewerViewModel.liveState.value?.viewerInfo?.nanoId)
@@ -75,9 +75,9 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
         binding.btnSetInputInvCode.setClickListener {
             InputDialog.newInstance(
                 title = "填写邀请码",
-                hint = "请输入邀请码",
-                error = "确定之后不可更改。"
-            ).setConfirmListener {
+                inputHint = "请输入邀请码",
+                inputTips = "确定之后不可更改。"
+            ).setOnConfirmListener {
                 // Null or empty input is ignored and no update is sent.
                 it?.takeIf { it.isNotEmpty() }?.let {
                     // The current username must already be loaded, because the !! throws if viewer
@@ -85,7 +85,7 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
                     viewerViewModel.updateUserInfo(
                         UserUpdateInput(
                             username = viewerViewModel.liveState.value?.viewerInfo?.username!!,
-                            recruit = Input.optional(UserUpdateOneWithoutRecruitsInput(
+                            recruiter = Input.optional(UserUpdateOneWithoutRecruitsInput(
                                 Input.optional(UserWhereUniqueInput(
                                     nanoId = Input.optional(it)
                                 ))
@@ -100,10 +100,10 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
         }
         binding.btnSetLogout.setClickListener {
             childFragmentManager.showConfirmDialog(title = "提示",
-                content = "是否退出登录？",
-                noText = "确定",
-                yesText = "取消",
-                callback = {
+                message = "是否退出登录？",
+                sureText = "确定",
+                cancelText = "取消",
+                onResult = {
                     if (it == 1) {
                         // Logout runs only when the confirm dialog reports 1. This fragment's
                         // ViewModelStore is cleared afterwards, dropping the view models it holds.
@@ -146,7 +146,7 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
             // recruiter exists the button opens that recruiter's user center instead.
             binding.btnSetInputInvCode.clearClickListener()
             binding.btnSetInputInvCode.setClickListener { _ ->
-                viewerViewModel.navManager.navigate(UserCenterFragmentDirections.actionUserCenter(it.id))
+                viewerViewModel.navManager.navigate(NavigationDirections.actionToUserCenter(it.id, null))
             }
         }
     }

@@ -137,7 +137,7 @@ class SetNotifyFragment : BaseFragment(R.layout.my_set_notify_fragment),
             childFragmentManager.showConfirmDialog("提示",
                 "开启免打扰模式后，需要先设置免打扰时间段~",
                 "确定", "取消",
-                onClick = { which ->
+                onResult = { which ->
                     if (which == 1) {
                         // No range exists yet, so one must be picked; a null pick switches the
                         // button back off.
@@ -161,7 +161,7 @@ class SetNotifyFragment : BaseFragment(R.layout.my_set_notify_fragment),
             childFragmentManager.showConfirmDialog("提示",
                 "开启免打扰模式后，可能会影响你的接单收益哦~",
                 "确定", "取消",
-                onClick = { which ->
+                onResult = { which ->
                     if (which == 1) {
                         // A range already exists, so only the switch flags change.
                         saveDisturbTime(null)
@@ -201,7 +201,7 @@ class SetNotifyFragment : BaseFragment(R.layout.my_set_notify_fragment),
         if(timeBuilder.contains("未设置")){
             return
         }
-        viewerViewModel.updateViewerInfo(
+        viewerViewModel.updateUserInfo(
             UserUpdateInput(
                 notDisturb = Input.optional(timeBuilder.toString()),
                 username = viewerViewModel.liveState.value?.viewerInfo?.username!!

@@ -50,43 +50,43 @@ class SetPrivacyFragment : BaseFragment(R.layout.my_set_privacy_fragment),
         val defaultTextColor =
             ResourceProvider.getInstance().getColor(R.color.main_home_featured_matches_summary_text_color)
         SpanUtils.with(binding.switchShowHome)
-            .d("是否在首页展示")
-            .a("不展示将影响你的曝光率")
-            .n(defaultTextColor)
+            .appendLine("是否在首页展示")
+            .append("不展示将影响你的曝光率")
+            .setForegroundColor(defaultTextColor)
             .setFontSize(13, true)
-            .i()
+            .create()
         SpanUtils.with(binding.switchShowLocation)
-            .d("是否显示距离")
-            .a("关闭后他人无法查看你的距离")
-            .n(defaultTextColor)
+            .appendLine("是否显示距离")
+            .append("关闭后他人无法查看你的距离")
+            .setForegroundColor(defaultTextColor)
             .setFontSize(13, true)
-            .i()
+            .create()
         SpanUtils.with(binding.switchAllowCall)
-            .d("是否允许他人和我视频聊天")
-            .a("关闭后你将损失很多收益")
-            .n(defaultTextColor)
+            .appendLine("是否允许他人和我视频聊天")
+            .append("关闭后你将损失很多收益")
+            .setForegroundColor(defaultTextColor)
             .setFontSize(13, true)
-            .i()
+            .create()
         // The overlay switch exists only on API 23 and above. Below that it is hidden and never
         // set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SpanUtils.with(binding.switchOverlays)
-                .d("视频聊天上层显示")
-                .a("打开后及时收到视频聊天请求")
-                .n(defaultTextColor)
+                .appendLine("视频聊天上层显示")
+                .append("打开后及时收到视频聊天请求")
+                .setForegroundColor(defaultTextColor)
                 .setFontSize(13, true)
-                .i()
+                .create()
             binding.switchOverlays.setClickListener {
                 // By the time this runs the switch has already flipped, so unchecked here means
                 // the user just turned it off. This switch has no checked-change listener; its
                 // state is re-read in onResume.
                 if (!binding.switchOverlays.isChecked) {
-                    PermissionUtils.y()
+                    PermissionUtils.launchAppDetailsSettings()
                 } else {
-                    PermissionUtils.F(object : PermissionUtils.SimpleCallback {
-                        override fun a() {}
+                    PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
+                        override fun onGranted() {}
 
-                        override fun b() {}
+                        override fun onDenied() {}
                     })
                 }
             }
@@ -95,21 +95,21 @@ class SetPrivacyFragment : BaseFragment(R.layout.my_set_privacy_fragment),
         }
 
         SpanUtils.with(binding.btnLogOff)
-            .d("注销账号")
-            .a("注销账号是不可恢复的操作")
-            .n(defaultTextColor)
+            .appendLine("注销账号")
+            .append("注销账号是不可恢复的操作")
+            .setForegroundColor(defaultTextColor)
             .setFontSize(13, true)
-            .i()
+            .create()
         binding.btnLogOff.setClickListener {
             childFragmentManager.showConfirmDialog(
                 title = "提醒",
-                content = "注销账号是不可恢复的操作，注销账号后，你将再无法使用本账号登录，该账号下所有信息将会被删除，别人也将无法通过该账号联系你。请确认知悉上述情况后点击“提交申请”，客服会尽快完成账户永久注销并删除所有数据。",
-                okButtonMessage = "提交申请",
-                cancelButtonMessage = "取消",
-                contentGravity = Gravity.START,
-                onButtonClick = {
+                message = "注销账号是不可恢复的操作，注销账号后，你将再无法使用本账号登录，该账号下所有信息将会被删除，别人也将无法通过该账号联系你。请确认知悉上述情况后点击“提交申请”，客服会尽快完成账户永久注销并删除所有数据。",
+                sureText = "提交申请",
+                cancelText = "取消",
+                gravity = Gravity.START,
+                onResult = {
                     if (it == 1) {
-                        viewerViewModel.cancelAccount()
+                        viewerViewModel.applicationMutation()
                     }
                 },
             )
@@ -149,7 +149,7 @@ class SetPrivacyFragment : BaseFragment(R.layout.my_set_privacy_fragment),
      * and isChecked parameters are ignored.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        viewerViewModel.updateUser(
+        viewerViewModel.updateUserInfo(
             UserUpdateInput(
                 allowVideoChat = Input.optional(binding.switchAllowCall.isChecked),
                 show = Input.optional(binding.switchShowHome.isChecked),
@@ -166,7 +166,7 @@ class SetPrivacyFragment : BaseFragment(R.layout.my_set_privacy_fragment),
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.switchOverlays.isChecked = PermissionUtils.w()
+            binding.switchOverlays.isChecked = PermissionUtils.isGrantedDrawOverlays()
         }
     }
 

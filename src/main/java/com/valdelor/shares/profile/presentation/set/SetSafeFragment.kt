@@ -42,7 +42,7 @@ class SetSafeFragment : BaseFragment(R.layout.my_set_safe_fragment) {
         if (isChecked) {
             // Enabling is stored only after successful authentication. On failure the switch is
             // reset, which calls this method again with false and stores false.
-            BiometricHelper.authenticate(appCompatActivity, "指纹验证", "请触摸指纹以验明正身") {
+            BiometricHelper.authenticate(mActivity, "指纹验证", "请触摸指纹以验明正身") {
                 if (it) MMKV.defaultMMKV()?.encode("FingerprintKey", true)
                 else buttonView.isChecked = it
             }

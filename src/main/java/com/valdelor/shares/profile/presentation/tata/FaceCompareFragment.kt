@@ -20,8 +20,8 @@ import com.aliyun.svideo.sdk.external.struct.recorder.CameraType
 import com.aliyun.svideo.sdk.external.struct.recorder.MediaInfo
 import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PathUtils
 import com.valdelor.apollo.type.RoomActionType
 import com.valdelor.apollo.type.ServerRegion
 import com.valdelor.apollo.type.ValidateFaceIdInput
@@ -89,11 +89,11 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
         recorder?.setVideoQuality(VideoQuality.HD)
         recorder?.setRecordCallBack(object : RecordCallback {
             override fun onFinish(outputPath: String) {
-                p.j("recorder", "onFinish", outputPath)
+                LogUtils.dTag("recorder", "onFinish", outputPath)
                 // Hop to the main thread: the follow-up observes LiveData and updates views.
-                hostActivity().runOnUiThread {
+                requireActivity().runOnUiThread {
                     if (stopRequested) {
-                        viewerViewModel.navManager.popBack()
+                        viewerViewModel.navManager.popBackStack()
                         return@runOnUiThread
                     }
                     clearRecordingFlag()
@@ -102,11 +102,11 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
             }
 
             override fun onProgress(duration: Long) {
-                p.j("recorder", "onProgress", duration)
+                LogUtils.dTag("recorder", "onProgress", duration)
             }
 
             override fun onMaxDuration() {
-                p.j("recorder", "onMaxDuration", "")
+                LogUtils.dTag("recorder", "onMaxDuration", "")
             }
 
             override fun onError(errorCode: Int) {
@@ -115,7 +115,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
                 // This clears isRecording, so the finishOrStop below pops back at once rather than
                 // waiting for onFinish.
                 startPreviewIfNeeded()
-                p.j("recorder", "onError", errorCode.toString())
+                LogUtils.dTag("recorder", "onError", errorCode.toString())
                 ToastUtils.showShort("比对失败,请重试")
                 finishOrStop()
             }
@@ -132,26 +132,26 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
                 soundPool?.setOnLoadCompleteListener { soundPool, sampleId, _ ->
                     soundPool.play(sampleId, 1f, 1f, 100, 0, 1f)
                 }
-                p.j("recorder", "onInitReady", "")
+                LogUtils.dTag("recorder", "onInitReady", "")
             }
 
             override fun onDrawReady() {
-                p.j("recorder", "onDrawReady", "")
+                LogUtils.dTag("recorder", "onDrawReady", "")
             }
 
             override fun onPictureBack(bitmap: Bitmap) {
-                p.j("recorder", "onPictureBack", "")
+                LogUtils.dTag("recorder", "onPictureBack", "")
             }
 
             override fun onPictureDataBack(bytes: ByteArray) {
-                p.j("recorder", "onPictureDataBack", "")
+                LogUtils.dTag("recorder", "onPictureDataBack", "")
             }
 
             override fun onComplete(validClip: Boolean, clipDuration: Long) {
-                p.j("recorder", "onComplete", validClip, clipDuration)
+                LogUtils.dTag("recorder", "onComplete", validClip, clipDuration)
                 recorder?.finishRecording()
                 if (!validClip) {
-                    viewerViewModel.navManager.popBack()
+                    viewerViewModel.navManager.popBackStack()
                 }
             }
         })
@@ -159,7 +159,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
         clipManager?.setMinDuration(2000)
         clipManager?.setMaxDuration(300000)
         // A timestamped name gives each session its own output file.
-        val outPutPath = r.c() +
+        val outPutPath = PathUtils.getExternalAppMoviesPath() +
             File.separator + System.currentTimeMillis() + ".mp4"
         recorder?.setOutputPath(outPutPath)
     }
@@ -221,7 +221,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
         startRecording()
         // stop the recording automatically after five seconds
         postDelayedInFragment(
-            this, 5000L
+            5000L
         ) { if (isRecording) recorder?.stopRecording() }
     }
 
@@ -241,12 +241,12 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
         // The validation needs the first upload's storage id; the !! below relies on this check.
         if (recordedPath == null) {
             ToastUtils.showShort("操作异常，请重试")
-            viewerViewModel.navManager.popBack()
+            viewerViewModel.navManager.popBackStack()
             return
         }
         LoadingDialogManager.showInFragment(this@FaceCompareFragment, false, "人脸比对中")
-        p.j("recorder", recordedPath, result.storageId)
-        viewerViewModel.validateFaceId(
+        LogUtils.dTag("recorder", recordedPath, result.storageId)
+        viewerViewModel.validateFaceIdMutation(
             ValidateFaceIdInput(
                 recordedPath!!,
                 Input.optional(true),
@@ -259,7 +259,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
                 // listener.
                 observe(this@FaceCompareFragment) {
                     LoadingDialogManager.hide()
-                    viewerViewModel.navManager.popBack()
+                    viewerViewModel.navManager.popBackStack()
                 }
             }
         ).observe(this) { validateFaceIdData ->
@@ -272,7 +272,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
                 putExtra("imageId", recordedPath)
             }
             callback?.onSuccess(intent)
-            viewerViewModel.navManager.popBack()
+            viewerViewModel.navManager.popBackStack()
         }
     }
 
@@ -288,7 +288,7 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
         // While recording, stopRecording runs first; onFinish then pops back because stopRequested
         // is set.
         if (!isRecording) {
-            viewerViewModel.navManager.popBack()
+            viewerViewModel.navManager.popBackStack()
         } else {
             stopRequested = true
             recorder?.stopRecording()

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.res.theme.notch.addFragmentTopPadding
-import com.valdelor.common.base.trigger.ContinuousTrigger
+import app.ui.event.PageEventChain
 import app.ui.fragment.BaseFragment
 import app.ui.view.observeSafely
 import app.ext.showConfirmDialog
@@ -25,7 +25,7 @@ class TaTaProveFragment : BaseFragment(R.layout.my_fragment_tata_prove) {
     private val viewModel: TaTaViewModel by instance()
     private val viewerViewModel: ViewerViewModel by instance()
     private val navArgs: TaTaProveFragmentArgs by navArgs()
-    private val trigger: ContinuousTrigger by instance()
+    private val trigger: PageEventChain by instance()
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         addFragmentTopPadding(binding.toolbar)
@@ -35,7 +35,7 @@ class TaTaProveFragment : BaseFragment(R.layout.my_fragment_tata_prove) {
         observeSafely(viewModel.liveState, viewModelObserver)
 
         viewerViewModel.initialize()
-        viewerViewModel.queryMyPayAlbum()
+        viewerViewModel.myPayAlbumQuery()
     }
 
     /**
@@ -50,7 +50,7 @@ class TaTaProveFragment : BaseFragment(R.layout.my_fragment_tata_prove) {
                 "完善资料就能成为TaTa了,确定要退出吗？",
                 "再想想",
                 "坚持退出",
-                listener = { which ->
+                onResult = { which ->
                     if (which == 0) {
                         // Photos already uploaded by the step-2 page are deleted before leaving.
                         // Any exception is swallowed so navigation still happens.
@@ -60,7 +60,7 @@ class TaTaProveFragment : BaseFragment(R.layout.my_fragment_tata_prove) {
                                 if (fragment is TaTaStep2Fragment) {
                                     val uploadedStorageIds = fragment.getUploadedStorageIds()
                                     uploadedStorageIds.forEach {
-                                        viewerViewModel.deletePhoto(it)
+                                        viewerViewModel.delPhoto(it)
                                     }
                                 }
                             }
@@ -71,7 +71,7 @@ class TaTaProveFragment : BaseFragment(R.layout.my_fragment_tata_prove) {
                         if (navArgs.enterFragmentId == R.id.profileFragment) {
                             viewModel.navManager.navigate(TaTaProveNavDirections.actionToHome())
                         } else {
-                            trigger.fire()
+                            trigger.next()
                             viewModel.navManager.popBackStack()
                         }
                     }
@@ -85,7 +85,7 @@ class TaTaProveFragment : BaseFragment(R.layout.my_fragment_tata_prove) {
                 // The trigger fires only when leaving from the first page. Leaving from the last
                 // page just pops.
                 if (step == 0) {
-                    trigger.fire()
+                    trigger.next()
                 }
                 viewModel.navManager.popBackStack()
             }

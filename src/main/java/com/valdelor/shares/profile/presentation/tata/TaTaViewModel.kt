@@ -28,7 +28,7 @@ class TaTaViewModel(val navManager: NavHandler) : BaseViewModel<TaTaViewModel.Vi
     data class ViewState(
         val page: Int = 0,
         val imageId: String? = null,
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class LoadPageAction( val page: Int,  val imageId: String?) : ViewAction()

@@ -26,8 +26,8 @@ import com.aliyun.svideo.sdk.external.struct.recorder.MediaInfo
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.PathUtils
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
@@ -143,7 +143,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
                 // 合成完成的回调
                 LogUtils.i("onFinish", outputPath)
 
-                k0.c {
+                ThreadUtils.runOnUiThread {
                     // Under the 15-second rule, a stop requested by back sets pendingExit and
                     // leaves the page. Otherwise a clip of at least 15 whole seconds goes to the
                     // player, and a shorter one returns to recording. Both paths call
@@ -203,7 +203,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
         // The output path is set once per view setup, so every re-record in this fragment reuses
         // it.
         val outPath =
-            r.c() + File.separator + System.currentTimeMillis() + ".mp4"
+            PathUtils.getExternalAppMoviesPath() + File.separator + System.currentTimeMillis() + ".mp4"
         recorder?.setOutputPath(outPath)
 
 

@@ -6,7 +6,7 @@ import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.trigger.ContinuousTrigger
+import app.ui.event.PageEventChain
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.MyTataStep3FragmentBinding
 import com.valdelor.shares.profile.presentation.tata.TaTaProveNavDirections
@@ -16,7 +16,7 @@ class Step3Fragment : BaseFragment(R.layout.my_tata_step3_fragment) {
 
     private val binding by FragmentViewBindingDelegate(MyTataStep3FragmentBinding::class.java, this)
     private val navManager: NavManager by instance()
-    private val trigger: ContinuousTrigger by instance()
+    private val trigger: PageEventChain by instance()
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         // False when arguments are absent (null) or the key is missing (getInt gives 0), so only

@@ -35,10 +35,8 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
     private val binding by FragmentViewBindingDelegate(MyTataStep1FragmentBinding::class.java, this)
 
     private val viewModel: TaTaViewModel by Instance(TT(object : TypeReference<TaTaViewModel>() {}), null)
-        .c(this, TataStep1Fragment::viewModel)
 
     private val imageEngine: ImageEngine by Instance(TT(object : TypeReference<ImageEngine>() {}), null)
-        .c(this, TataStep1Fragment::imageEngine)
     /**
      * Read once when the fragment is created, not on each view creation.
      */
@@ -49,8 +47,8 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.selectImgLayout.apply {
-            columnCount = 1
-            maxSize = 1
+            setColumnCount(1)
+            setMaxSize(1)
             // selectedMedia is a field, so a pick survives view recreation and is shown again
             // here.
             setImages(imageEngine, selectedMedia?.let { arrayListOf(it) }, "上传照片", imageClickListener)
@@ -70,7 +68,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             // Keeps the last picked item; an empty result leaves the current selection
             PictureSelector.obtainMultipleResult(data).forEach { selectedMedia = it }
-            val path = selectedMedia.getMediaPath()
+            val path = getMediaPath(selectedMedia)
             val file = File(path)
             val realPath = selectedMedia?.realPath
             // When the media path has no file or an empty one, the size check falls back to
@@ -105,7 +103,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
                 return
             }
             selectedMedia?.let {
-                var path = it.getMediaPath()
+                var path = getMediaPath(it)
                 val file = File(path)
                 val realPath = it.realPath
                 // Same fallback as the size check: an absent or zero-length file at the media path
@@ -163,7 +161,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
                 if (DoubleUtils.isFastDoubleClick()) return
                 showImagePicker()
             } else {
-                PermissionHelper.requestPermissions(OpenGalleryAction(), "添加照片需要访问你的")
+                PermissionHelper.requestStorage(OpenGalleryAction(), "添加照片需要访问你的")
             }
         }
 
