@@ -211,8 +211,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     if (newTags != null) {
                         // If the viewer query has no value yet, auth and female are both false.
                         // The user is then filtered as a non-accredited, non-female viewer.
-                        val auth = mViewModel.hotWords.value?.myViewer?.accredit?.status == AccreditStatus.ACCREDITED
-                        val female = mViewModel.hotWords.value?.myViewer?.gender == Gender.FEMALE;
+                        val auth = mViewModel.hotWords.value?.viewer?.fragments?.viewerItem?.serviceAuth?.status == AccreditStatus.ACCREDITED
+                        val female = mViewModel.hotWords.value?.viewer?.fragments?.viewerItem?.gender == Gender.FEMALE;
                         // 不符合条件
                         if (newTags.tag == RedBagTag.PROVIDER && !auth) {
                             // These returns leave the whole subscription callback, so the
@@ -304,8 +304,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         mViewModel.newRedBagSubscription {
             val newTags = it.newRedBag.node.content.fragments.redBagFields
             if (newTags != null) {
-                val auth = mViewModel.hotWords.value?.myViewer?.accredit?.status == AccreditStatus.ACCREDITED
-                val female = mViewModel.hotWords.value?.myViewer?.gender == Gender.FEMALE;
+                val auth = mViewModel.hotWords.value?.viewer?.fragments?.viewerItem?.serviceAuth?.status == AccreditStatus.ACCREDITED
+                val female = mViewModel.hotWords.value?.viewer?.fragments?.viewerItem?.gender == Gender.FEMALE;
                 // 不符合条件
                 if (newTags.tag == RedBagTag.PROVIDER && !auth) {
                     return@newRedBagSubscription
@@ -455,20 +455,20 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // 红包过滤条件
         val filters = ArrayList<RedBagTag>()
         filters.add(RedBagTag.ALL)
-        val auth = data.myViewer.accredit?.status == AccreditStatus.ACCREDITED
+        val auth = data.viewer.fragments.viewerItem.serviceAuth?.status == AccreditStatus.ACCREDITED
         if (auth) {
             filters.add(RedBagTag.PROVIDER)
         } else {
             filters.add(RedBagTag.CONSUMER)
         }
-        val female = data.myViewer.gender == Gender.FEMALE
+        val female = data.viewer.fragments.viewerItem.gender == Gender.FEMALE
         if (female) {
             filters.add(RedBagTag.FEMALE)
         } else {
             filters.add(RedBagTag.MALE)
         }
         mViewModel.queryRedBag(
-            data.myViewer.id, Input.optional(filters)
+            data.viewer.fragments.viewerItem.id, Input.optional(filters)
         ).observe(this, Observer {
             if (!it.redBags.isEmpty()) {
                 BusUtils.post("redBagMessage", 1)
@@ -585,7 +585,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // The isSelected state of floatBtnRed works as a once-only flag. Location reporting
             // and the red-bag filter run on the first viewer result only, not on later refreshes.
             if (!binding.floatBtnRed.isSelected) {
-                val parentCode = it.myViewer.parentCode
+                val parentCode = it.viewer.fragments.viewerItem.addressCode
                 if (null != parentCode) {
                     reportLocation(parentCode)
                 }
@@ -597,13 +597,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
             // 登录IM
             if (!NetWorkUtils.sIMSDKConnected ||
-                V2TIMManager.getInstance().loginUser != it.myViewer.id
+                V2TIMManager.getInstance().loginUser != it.viewer.fragments.viewerItem.id
             ) {
-                OrderStatusText.login(it.myViewer.id, UserManager.getUserSig(), ImLoginCallback);
+                OrderStatusText.login(it.viewer.fragments.viewerItem.id, UserManager.getUserSig(), ImLoginCallback);
             }
 
             // 认证用户Tab值变为接单，否则Tab值为约Ta
-            val auth = it.myViewer.accredit?.status == AccreditStatus.ACCREDITED
+            val auth = it.viewer.fragments.viewerItem.serviceAuth?.status == AccreditStatus.ACCREDITED
             if (auth) {
                 val menuItem = binding.navView.menu.getItem(2)
                 // onNewMessage compares against this exact title to decide whether to show the
