@@ -3,7 +3,7 @@ package com.valdelor.shares.profile.domain.usecase
 import app.common.apollo.queryExt
 import app.graphql.AccountOneDetailQuery
 import app.graphql.OrderDetailQuery
-import d.c.a.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 class GetPayResultCase(private val apolloClient: ApolloClient) {
@@ -21,7 +21,7 @@ class GetPayResultCase(private val apolloClient: ApolloClient) {
         return try {
             val response = apolloClient.queryExt(
                 AccountOneDetailQuery(
-                    orderId = orderId
+                    wealthHistorId = orderId
                 )
             )
 
@@ -52,7 +52,7 @@ class GetPayResultCase(private val apolloClient: ApolloClient) {
         return try {
             val response = apolloClient.queryExt(
                 OrderDetailQuery(
-                    orderId = orderId
+                    orderID = orderId
                 )
             )
 

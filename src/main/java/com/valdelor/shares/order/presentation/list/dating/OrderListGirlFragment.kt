@@ -8,13 +8,13 @@ import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.ReviewResult
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.presentation.view.setClickListener
-import com.valdelor.common.base.theme.notch.addFragmentTopPadding
-import com.valdelor.common.util.ext.createFragmentAdapter
-import com.valdelor.common.util.ext.getAppConfig
-import com.valdelor.common.util.ext.setupTabLayout
-import com.valdelor.common.util.ext.showConfirmDialog
+import app.ui.nav.NavHandler
+import app.ui.view.setClickListener
+import app.res.theme.notch.addFragmentTopPadding
+import app.ext.createFragmentAdapter
+import app.ext.getAppConfig
+import app.ext.setupTabLayout
+import app.ext.showConfirmDialog
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.MainFragmentDirections
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -23,11 +23,11 @@ import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.valdelor.shares.order.presentation.list.OrderListFragment
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class OrderListGirlFragment : BaseFragment(R.layout.order_fragment_list_girl) {
     private val binding by FragmentViewBindingDelegate(OrderFragmentListGirlBinding::class.java, this)
-    private val navManager: NavManager by instance()
+    private val navManager: NavHandler by instance()
     private val orderCreateViewModel: OrderCreateViewModel by instance()
     private val viewerViewModel: ViewerViewModel by instance()
     private val cache = MMKV.defaultMMKV()?.run { getAppConfig(this) }
