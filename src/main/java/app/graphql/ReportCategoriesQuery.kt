@@ -15,9 +15,10 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import com.valdelor.apollo.type.CustomScalarType
 
 /**
- * The reasons a user can pick when reporting: each has a shown name and the value sent back with
+ * The reasons a user can pick when reporting: each has a shown name and the id sent back with
  * Report.create.
  */
 class ReportCategoriesQuery : Query<ReportCategoriesQuery.Data, ReportCategoriesQuery.Data, Operation.Variables> {
@@ -51,55 +52,36 @@ class ReportCategoriesQuery : Query<ReportCategoriesQuery.Data, ReportCategories
 
     override fun operationId(): String = OPERATION_ID
 
-    data class Data(val reportCategories: ReportCategories) : Operation.Data {
+    data class Data(val reportCategories: List<ReportReason>) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.writeObject(FIELDS[0], reportCategories.marshaller())
+            writer.writeList(FIELDS[0], reportCategories) { list, listWriter -> list?.forEach { listWriter.writeObject(it.marshaller()) } }
         }
 
         companion object {
-            private val FIELDS = arrayOf(ResponseField.forObject("reportCategories", "reportCategories", null, false, null))
+            private val FIELDS = arrayOf(ResponseField.forList("reportCategories", "reportCategories", null, false, null))
 
             fun map(reader: ResponseReader): Data =
-                Data(reader.readObject(FIELDS[0]) { ReportCategories.map(it) }!!)
+                Data(reader.readList(FIELDS[0]) { item -> item.readObject { ReportReason.map(it) } }!!.map { it!! })
         }
     }
 
-    data class ReportCategories(val __typename: String, val items: List<ReportReason>) {
+    data class ReportReason(val __typename: String, val id: String, val name: String) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(FIELDS[0], __typename)
-            writer.writeList(FIELDS[1], items) { list, listWriter -> list?.forEach { listWriter.writeObject(it.marshaller()) } }
+            writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeString(FIELDS[2], name)
         }
 
         companion object {
             private val FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forList("items", "items", null, false, null)
-            )
-
-            fun map(reader: ResponseReader): ReportCategories = ReportCategories(
-                reader.readString(FIELDS[0])!!,
-                reader.readList(FIELDS[1]) { item -> item.readObject { ReportReason.map(it) } }!!.map { it!! }
-            )
-        }
-    }
-
-    data class ReportReason(val __typename: String, val name: String, val value: String) {
-        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.writeString(FIELDS[0], __typename)
-            writer.writeString(FIELDS[1], name)
-            writer.writeString(FIELDS[2], value)
-        }
-
-        companion object {
-            private val FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("name", "name", null, false, null),
-                ResponseField.forString("value", "value", null, false, null)
+                ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null),
+                ResponseField.forString("name", "name", null, false, null)
             )
 
             fun map(reader: ResponseReader): ReportReason = ReportReason(
                 reader.readString(FIELDS[0])!!,
-                reader.readString(FIELDS[1])!!,
+                reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
                 reader.readString(FIELDS[2])!!
             )
         }
@@ -112,11 +94,8 @@ class ReportCategoriesQuery : Query<ReportCategoriesQuery.Data, ReportCategories
             "query reportCategoriesQuery {\n" +
                 "  reportCategories {\n" +
                 "    __typename\n" +
-                "    items {\n" +
-                "      __typename\n" +
-                "      name\n" +
-                "      value\n" +
-                "    }\n" +
+                "    id\n" +
+                "    name\n" +
                 "  }\n" +
                 "}"
         )

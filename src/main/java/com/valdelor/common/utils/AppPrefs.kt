@@ -3,7 +3,7 @@ package com.valdelor.common.utils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.tencent.imsdk.v2.V2TIMConversation
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
+import com.valdelor.shares.message.data.ChatInfo
 import com.valdelor.apollo.type.ReportableTypes
 import com.valdelor.common.ui.activity.ReportActivity
 
@@ -25,9 +25,9 @@ object AppPrefs {
     /** Chat with a user; isAccept opens it ready to answer that user's video call. */
     fun startChat(userId: String, name: String? = null, isAccept: Boolean = false) {
         val chatInfo = ChatInfo()
-        chatInfo.setType(V2TIMConversation.V2TIM_C2C)
-        chatInfo.setId(userId)
-        chatInfo.setChatName(name ?: userId)
+        chatInfo.type = V2TIMConversation.V2TIM_C2C
+        chatInfo.id = userId
+        chatInfo.name = name ?: userId
         ARouter.getInstance().build("/message/ChatActivity")
             .withSerializable("chatInfo", chatInfo)
             .withBoolean("needCheckVideoCall", isAccept)

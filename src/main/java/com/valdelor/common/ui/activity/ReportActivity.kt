@@ -70,7 +70,7 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
    */
   class ListObserver(private val adapter: ReasonAdapter) : Observer<ReportReasonsResponse> {
     override fun onChanged(response: ReportReasonsResponse) {
-      adapter.setList(response.reportCategories.items)
+      adapter.setList(response.reportCategories)
     }
   }
 
@@ -84,7 +84,7 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
       val button = holder.getView<MaterialButton>(R.id.btn_type)
       button.text = item.name
       // A cell is shown as selected only if its position maps to this same reason value.
-      if (selectedTypes.get(holder.adapterPosition) == item.value) {
+      if (selectedTypes.get(holder.adapterPosition) == item.id) {
         button.setStrokeColorResource(R.color.report_selected)
       } else {
         button.setStrokeColorResource(R.color.report_unselected)
@@ -93,7 +93,7 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
 
     inner class ItemClickListener : OnItemClickListener {
       override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
-        val type = data[pos].value
+        val type = data[pos].id
         // Deselecting comes before the limit check, so a selection can always be removed even when
         // 3 are chosen.
         if (selectedTypes.get(pos) == type) {
