@@ -19,29 +19,29 @@ import com.valdelor.common.R;
 public final class CommonActivityFilterBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final TextView btn0;
+  public final TextView btnReset;
 
-  public final TextView btn1;
+  public final TextView label1;
 
-  public final TextView btn2;
+  public final TextView label2;
 
-  public final TextView btn3;
+  public final TextView label3;
 
-  public final TextView btn4;
+  public final TextView mb1;
 
-  public final TextView btn5;
+  public final TextView mb2;
 
-  public final TextView btn6;
+  public final TextView mb3;
 
-  public final MaterialButton buttonMine;
+  public final MaterialButton confirmButton;
 
   public final MaterialToolbar toolbar;
 
-  public final TextView tvFilterArriveDate;
+  public final TextView tvAge;
 
-  public final TextView tvFilterCapacity;
+  public final TextView tvCity;
 
-  public final TextView tvFilterDepartureDate;
+  public final TextView tvIdentity;
 
   public final View viewFilterLine2;
 
@@ -64,18 +64,18 @@ public final class CommonActivityFilterBinding implements ViewBinding {
       TextView tvFilterDepartureDate, View viewFilterLine2,
       View viewFilterLine3, View viewFilterLine4, View viewFilterLine5) {
     this.rootView = rootView;
-    this.btn0 = btn0;
-    this.btn1 = btn1;
-    this.btn2 = btn2;
-    this.btn3 = btn3;
-    this.btn4 = btnContainer1;
-    this.btn5 = btnContainer2;
-    this.btn6 = btnContainer3;
-    this.buttonMine = buttonMine;
+    this.btnReset = btn0;
+    this.label1 = btn1;
+    this.label2 = btn2;
+    this.label3 = btn3;
+    this.mb1 = btnContainer1;
+    this.mb2 = btnContainer2;
+    this.mb3 = btnContainer3;
+    this.confirmButton = buttonMine;
     this.toolbar = toolbar;
-    this.tvFilterArriveDate = tvFilterArriveDate;
-    this.tvFilterCapacity = tvFilterCapacity;
-    this.tvFilterDepartureDate = tvFilterDepartureDate;
+    this.tvAge = tvFilterArriveDate;
+    this.tvCity = tvFilterCapacity;
+    this.tvIdentity = tvFilterDepartureDate;
     this.viewFilterLine2 = viewFilterLine2;
     this.viewFilterLine3 = viewFilterLine3;
     this.viewFilterLine4 = viewFilterLine4;

@@ -8,12 +8,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.amap.api.services.district.DistrictSearch
 import com.valdelor.common.databinding.CommonActivityFilterBinding
-import lib.base.core.ui.activity.BaseActivity
-import lib.base.core.util.ActivityUtils
-import lib.shared.common.location.DistrictLoader
-import lib.shared.common.widget.dialog.AddressDialog
-import lib.shared.common.widget.picker.address.data.AddressItem
-import lib.shared.common.widget.picker.address.data.DistrictParser
+import com.ralrario.base.ui.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.widget.dialog.AddressDialog
+import com.valdelor.common.widget.picker.address.model.AddressItem
+import com.valdelor.common.widget.picker.address.model.DistrictParser
 
 class FilterActivity : BaseActivity<CommonActivityFilterBinding>() {
 
@@ -21,7 +21,7 @@ class FilterActivity : BaseActivity<CommonActivityFilterBinding>() {
 
     override fun initEventAndData() {
         ActivityUtils.initStatusBar(this)
-        ActivityUtils.fitStatusBar(this, binding.toolbar)
+        ActivityUtils.initToolbar(this, binding.toolbar)
         // Without an extra, the defaults mean no filtering: gender 0, ages 18 to 41 (41 is "40+"),
         // no region, serviceRole 0.
         filter = intent.getParcelableExtra(FILTER_KEY) ?: Filter(0, 18, 41, null, null, 0)
