@@ -58,7 +58,7 @@ class MenuAdapter(
         "红包",
         R.drawable.general_ic_envelope,
         clickListener = View.OnClickListener {
-          navManager.navigate(MainFragmentDirections.openTabAt(R.id.redPacketFragment))
+          navManager.navigate(MainFragmentDirections.openTabAt(R.id.mainFragment))
         }
       ),
       MenuBean(

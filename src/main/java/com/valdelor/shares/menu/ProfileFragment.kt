@@ -179,7 +179,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             if (binding.btnServers.text == "") {
                 navManager.navigate(MainFragmentDirections.openAccount())
             } else {
-                val action = MainFragmentDirections.openOrderDetail(R.id.order_detail_fragment)
+                val action = MainFragmentDirections.openOrderDetail(R.id.mainFragment)
                 navManager.navigate(action)
             }
 

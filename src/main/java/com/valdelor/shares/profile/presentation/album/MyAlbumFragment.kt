@@ -16,20 +16,20 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
-import com.valdelor.shares.app.dialog.LoadingDialog
+import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.preview.ImagePreview
 import com.valdelor.shares.app.preview.model.ImageItem
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.app.work.UploadType
 import com.valdelor.shares.databinding.MyFragmentAlbumBinding
-import com.valdelor.shares.home.presentation.album.AlbumAdapter
+import com.valdelor.shares.profile.presentation.album.adapter.AlbumPhotoAdapter
 import com.valdelor.shares.profile.presentation.servers.ServersResultDirections
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -42,13 +42,12 @@ import app.ext.getAppConfig
 import app.ext.getMediaPath
 import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
-import lib.core.common.ui.ext.nav.navigateSafe
-import lib.core.common.ui.ext.view.gone
-import lib.core.common.ui.ext.view.observeKY
-import lib.core.common.ui.ext.view.onClick
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
 import app.access.prompt.PermissionHelper
 import app.access.prompt.ResourceProvider
-import lib.core.common.ui.util.statusbar.statusBarView
+import app.res.theme.notch.addFragmentTopPadding
 import app.graphql.SetPayPhotoMutation
 import org.kodein.di.instance
 import java.io.File
@@ -56,7 +55,7 @@ import kotlin.math.absoluteValue
 
 /**
  * Album screen of the viewer's own photos and videos. It supports drag reordering, deletion,
- * uploading, and marking one item as a red-packet (paid) item. The first albumVM.authCount items
+ * uploading, and marking one item as a red-packet (paid) item. The first albumVM.sectionCount items
  * are verification media and are handled apart.
  */
 class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
@@ -64,7 +63,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
 
     private val viewerVM : ViewerViewModel by instance()
     private val albumVM : MyAlbumViewModel by instance()
-    private val mAdapter : AlbumAdapter by instance()
+    private val mAdapter : AlbumPhotoAdapter by instance()
     private val imageEngine : ImageEngine by instance()
     /**
      * Number of uploads still running. While it is above zero, pull-to-refresh and load-more are
@@ -76,18 +75,18 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
      * so stale content stays visible on a failed reload.
      */
     private val stateObserver = Observer<MyAlbumViewModel.ViewState> {state->
-        state.nodes?.let {
-            binding.refreshLayout.setNoMoreData(state.hasNextPage)
-            mAdapter.setList(it, viewerVM.viewState.value?.viewer)
+        state.photos?.let {
+            binding.refreshLayout.setNoMoreData(state.noMoreData)
+            mAdapter.setItemsWithState(it, viewerVM.liveState.value?.viewerInfo)
             // The empty view is installed once; later empty states reuse the existing layout.
             if (mAdapter.data.isEmpty() && mAdapter.emptyLayout == null) {
-                mAdapter.setEmptyView(R.layout.empty_view_huatian)
-                mAdapter.emptyLayout?.findViewById<TextView>(R.id.textView)?.text = "暂无相关内容～"
+                mAdapter.setEmptyView(R.layout.my_adapter_empty_layout)
+                mAdapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "暂无相关内容～"
             }
             refreshRedTips()
         }
-        binding.progressBar.visibility = if (state.type == 1) {View.VISIBLE} else {View.GONE}
-        binding.error.visibility = if (mAdapter.data.isNotEmpty() || state.type != 2) {
+        binding.progressBar.visibility = if (state.loadingStatus == 1) {View.VISIBLE} else {View.GONE}
+        binding.error.visibility = if (mAdapter.data.isNotEmpty() || state.loadingStatus != 2) {
             View.GONE
         } else  {
             View.VISIBLE
@@ -100,7 +99,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
         // The red-packet button only makes sense when there is at least one item beyond the
         // verification items. For example, with authCount 2 and 2 items it is hidden; with 3 items
         // it is shown.
-        if (mAdapter.data.isNotEmpty() && mAdapter.data.size > albumVM.authCount) {
+        if (mAdapter.data.isNotEmpty() && mAdapter.data.size > albumVM.sectionCount) {
             binding.btnSetRed.visibility = View.VISIBLE
             binding.tvRedTips.visibility = View.VISIBLE
         } else {
@@ -110,13 +109,13 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
     }
 
     private fun onBackClick(view: View) {
-        albumVM.navController.popBackStack()
+        albumVM.navManager.popBackStack()
     }
 
     private fun setupListeners() {
         // Edit mode 0 is normal mode: drag, preview and pull actions work. Edit mode 1 is
         // red-packet selection mode.
-        mAdapter.setEdit(0)
+        mAdapter.selectMode = 0
 
         mAdapter.draggableModule.setOnItemDragListener(object: OnItemDragListener {
             override fun onItemDragEnd(
@@ -128,12 +127,12 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 // answers so positions match the server order.
                 val keys = arrayListOf<String>()
                 mAdapter.data.forEach {
-                    val serverPhoto = it.serverPhoto
+                    val serverPhoto = it.photo
                     if (serverPhoto != null) {
                         keys.add(serverPhoto.id)
                     }
                 }
-                albumVM.sortPhotos(keys).observe(this@MyAlbumFragment) {
+                albumVM.setPhotoOrderBy(keys).observe(this@MyAlbumFragment) {
                     albumVM.refresh()
                 }
             }
@@ -162,9 +161,9 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             ): Boolean {
                 // A drop is allowed only in normal mode and only between two non-verification
                 // positions.
-                return mAdapter.getEdit() == 0
-                        && current.bindingAdapterPosition >= albumVM.authCount
-                        && target.bindingAdapterPosition >= albumVM.authCount
+                return mAdapter.selectMode == 0
+                        && current.bindingAdapterPosition >= albumVM.sectionCount
+                        && target.bindingAdapterPosition >= albumVM.sectionCount
             }
 
             override fun getMovementFlags(
@@ -172,7 +171,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 viewHolder: RecyclerView.ViewHolder
             ): Int {
                 // Returning 0 flags disables both drag and swipe for this holder.
-                if (viewHolder.bindingAdapterPosition < albumVM.authCount) {
+                if (viewHolder.bindingAdapterPosition < albumVM.sectionCount) {
                     ToastUtils.showShort("认证相册不能变换位置")
                     return 0
                 }
@@ -180,7 +179,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             }
 
             override fun isLongPressDragEnabled(): Boolean {
-                return mAdapter.getEdit() == 0 && super.isLongPressDragEnabled()
+                return mAdapter.selectMode == 0 && super.isLongPressDragEnabled()
             }
         }
 
@@ -204,39 +203,39 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
      * added, the local file is used.
      */
     private fun onPhotoClick(view: View, position: Int) {
-        if (mAdapter.getEdit() == 0) {
+        if (mAdapter.selectMode == 0) {
             val list = arrayListOf<ImageItem>()
             mAdapter.data.forEach {
-                val serverPhoto = it.serverPhoto
+                val serverPhoto = it.photo
                 var added: Boolean? = null
                 if (serverPhoto != null) {
-                    if (serverPhoto.isPay) {
-                        if (serverPhoto.purchased) {
-                            val mine = serverPhoto.payImage.mine
+                    if (serverPhoto.isPaidShow) {
+                        if (serverPhoto.hasPaid) {
+                            val mine = serverPhoto.storage.asStorage
                             if (mine != null) {
-                                val isV = PictureMimeType.isHasVideo(mine.r2Key)
-                                added = list.add(ImageItem(if (isV) mine.thumbUrl else mine.url, mine.thumbUrl, isV))
+                                val isV = PictureMimeType.isHasVideo(mine.mimeType)
+                                added = list.add(ImageItem(if (isV) mine.video_snapshot else mine.origin_url, serverPhoto.thumbUrl, isV))
                             }
                         } else {
-                            val payed = serverPhoto.payImage.payed
+                            val payed = serverPhoto.storage.asUserPhotoNotPayStorage
                             if (payed != null) {
                                 added = list.add(
                                     ImageItem(
-                                        payed.thumbUrl,
-                                        payed.thumbUrl,
-                                        PictureMimeType.isHasVideo(payed.r2Key)
+                                        payed.preview,
+                                        payed.preview,
+                                        PictureMimeType.isHasVideo(payed.mimeType)
                                     )
                                 )
                             }
                         }
                     } else {
-                        val mine = serverPhoto.payImage.mine
+                        val mine = serverPhoto.storage.asStorage
                         if (mine !=null) {
-                            val isV = PictureMimeType.isHasVideo(mine.r2Key)
+                            val isV = PictureMimeType.isHasVideo(mine.mimeType)
                             added = list.add(
                                 ImageItem(
-                                    if (isV) mine.thumbUrl else mine.url,
-                                    mine.thumbUrl,
+                                    if (isV) mine.video_snapshot else mine.origin_url,
+                                    serverPhoto.thumbUrl,
                                     isV
                                 )
                             )
@@ -246,12 +245,12 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 // added stays null when the item has no server photo, or when the matching image
                 // variant is missing.
                 if (added == null) {
-                    val localMedia = it.localPhoto
+                    val localMedia = it.localMedia
                     if (localMedia != null) {
                         list.add(
                             ImageItem(
-                                localMedia.getMediaPath(),
-                                localMedia.getMediaPath(),
+                                getMediaPath(localMedia),
+                                getMediaPath(localMedia),
                                 PictureMimeType.isHasVideo(localMedia.mimeType)
                             )
                         )
@@ -259,12 +258,12 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 }
             }
             ImagePreview.ImagePreviewBuilder(view.context, list).index(position)
-                .sourceView(view.findViewById<ImageView>(R.id.iv))
+                .sourceView(view.findViewById<ImageView>(R.id.iv_photo))
                 .viewProvider { position ->
                     val b =
                         ImagePreview.findItemView(
                             binding.recyclerView,
-                            R.id.iv,
+                            R.id.iv_photo,
                             list.size,
                             position
                         )
@@ -276,21 +275,21 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             // means the item at |value| - 1 was tapped twice and is being unset. For example,
             // tapping index 2 stores 3, and tapping it again stores -3. The old and the new rows
             // are both redrawn.
-            mAdapter.notifyItemChanged(mAdapter.getSelectPosition() - 1, "selectPosition")
-            mAdapter.setSelectPosition(if (position ==this.mAdapter.getSelectPosition() - 1) { - (position + 1) } else {position + 1})
-            mAdapter.notifyItemChanged(mAdapter.getSelectPosition() - 1, "selectPosition")
+            mAdapter.notifyItemChanged(mAdapter.checkedCount - 1, "selectPosition")
+            mAdapter.checkedCount = if (position ==this.mAdapter.checkedCount - 1) { - (position + 1) } else {position + 1}
+            mAdapter.notifyItemChanged(mAdapter.checkedCount - 1, "selectPosition")
         }
     }
 
     private fun onItemChildClick(view: View, position: Int) {
-        if (view.id == R.id.btn_delete) {
+        if (view.id == R.id.iv_delete) {
             if (DoubleUtils.isFastDoubleClick()) {
                 return
             }
-            val vStatus = viewerVM.viewState.value?.viewer?.serviceAuth?.vStatus
+            val vStatus = viewerVM.liveState.value?.viewerInfo?.serviceAuth?.status
             // Accredited users must keep more than 4 non-verification items. For example, with
             // authCount 1 and 5 items, only 4 count, so deletion is refused.
-            if (vStatus == ApprovalStatus.ACCREDITED && mAdapter.data.size - albumVM.authCount <= 4) {
+            if (vStatus == ApprovalStatus.ACCREDITED && mAdapter.data.size - albumVM.sectionCount <= 4) {
                 ToastUtils.showShort("TaTa用户必须保留4张照片或视频")
                 return
             }
@@ -301,31 +300,32 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 return
             }
             this.childFragmentManager.showConfirmDialog(title = "提示",
-                content = "确定删除该照片/视频吗？",
-                positiveLabel = "确定",
-                neutralLabel = "再想一想",
-                positiveListener = {which->
+                message = "确定删除该照片/视频吗？",
+                sureText = "确定",
+                cancelText = "再想一想",
+                onResult = {which->
                     if (which == 1) {
                         if (position in 0..mAdapter.data.size - 1) {
                             val uiModel = mAdapter.data[position]
-                            val serverPhoto = uiModel.serverPhoto
+                            val serverPhoto = uiModel.photo
                             if (serverPhoto != null) {
-                                albumVM.deletePhoto(position, serverPhoto.id).observe(this@MyAlbumFragment) {
+                                albumVM.delPhoto(position, serverPhoto.id).observe(this@MyAlbumFragment) {
                                     // The row is removed only after the server answers, using the
                                     // position captured when the dialog was confirmed.
                                     mAdapter.removeAt(position)
-                                    val data = it.input.data.data
-                                    if (data?.deleted == true) {
+                                    // The answer names the deleted item; when it was the paid
+                                    // one the stored selection is dropped.
+                                    if (it.viewer.photo.delete.isPaidShow) {
                                         // Deletion shifts indexes, so a stored selection would
                                         // point at the wrong item.
-                                        mAdapter.setSelectPosition(0)
+                                        mAdapter.checkedCount = 0
                                     }
                                     refreshRedTips()
                                 }
-                            } else if (uiModel.localPhoto != null) {
+                            } else if (uiModel.localMedia != null) {
                                 // A local item has nothing on the server, so it is removed right
                                 // away.
-                                LoadingDialog.dismiss()
+                                LoadingDialogManager.hide()
                                 mAdapter.removeAt(position)
                                 refreshRedTips()
                             }
@@ -334,8 +334,8 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
 
                 },
             )
-        } else if (view.id == R.id.btn_set_pay) {
-            if (mAdapter.getEdit() == 1) {
+        } else if (view.id == R.id.iv_paid) {
+            if (mAdapter.selectMode == 1) {
                 ToastUtils.showShort("认证相册不能设置成红包")
                 return
             }
@@ -345,23 +345,23 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             val uiModel = mAdapter.getItem(position)
             // The verification video is replaced through a separate flow. The new video needs
             // review, and camera permission is requested first.
-            if (uiModel.serverPhoto?.id == "serviceAuth") {
+            if (uiModel.photo?.id == "serviceAuth") {
                 this.childFragmentManager.showConfirmDialog(title = "提示",
-                    content = "更换认证视频后需要审核1个工作日，确定更换吗？",
-                    positiveLabel = "确定",
-                    neutralLabel = "取消",
-                    positiveListener = {which->
+                    message = "更换认证视频后需要审核1个工作日，确定更换吗？",
+                    sureText = "确定",
+                    cancelText = "取消",
+                    onResult = {which->
                         if (which == 1) {
                             PermissionHelper.requestCameraAndMic({
-                                albumVM.navController.navigate(MyAlbumFragmentDirections.actionToRecord(2131361826))
+                                albumVM.navManager.navigate(MyAlbumFragmentDirections.actionToRecord(R.id.MyAlbumFragment))
                             }, "视频认证需要访问你的")
                         }
                     },
                 )
             }
 
-            if (uiModel.serverPhoto?.id == "serviceTataAuth") {
-                albumVM.navController.navigateSafe(ServersResultDirections.actionServers(2131361846))
+            if (uiModel.photo?.id == "serviceTataAuth") {
+                albumVM.navManager.navigate(ServersResultDirections.actionDirect(R.id.ServersCenterFragment))
             }
         }
     }
@@ -374,7 +374,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 if (pendingUploadCount >0) {
                     it.finishRefresh(1000)
                 } else  {
-                    if (mAdapter.getEdit() == 1) {
+                    if (mAdapter.selectMode == 1) {
                         it.finishRefresh(1000)
                     } else  {
                         albumVM.refresh()
@@ -385,16 +385,16 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 if (pendingUploadCount >0) {
                     it.finishLoadMore(500)
                 }  else {
-                    if (mAdapter.getEdit() == 1) {
+                    if (mAdapter.selectMode == 1) {
                         it.finishLoadMore(500)
                     } else  {
                         // The id of the last loaded server item is the paging cursor. If the last
                         // item is local, no page is requested.
                         if (mAdapter.data.isNotEmpty()) {
                             val lastItem = mAdapter.data.last()
-                            val serverPhoto = lastItem.serverPhoto
+                            val serverPhoto = lastItem.photo
                             if (serverPhoto != null) {
-                                albumVM.loadMore(serverPhoto.id)
+                                albumVM.myAlbumQuery(serverPhoto.id)
                             }
                         } else {
                             // With nothing loaded there is no cursor, so paging stops.
@@ -411,8 +411,8 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
 
             mAdapter.addHeaderView(TextView(binding.recyclerView.context).apply {
                 text = "拖动以改变内容顺序"
-                setTextColor(ResourceProvider.get().getColor(R.color.color_text))
-                val dp20 = z.a(20f)
+                setTextColor(ResourceProvider.getInstance().getColor(R.color.color_text))
+                val dp20 = SizeUtils.dp2px(20f)
                 setPadding(dp20, dp20, dp20, dp20)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.app_ic_change_pic, 0, 0, 0)
                 compoundDrawablePadding = 20
@@ -426,7 +426,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         val toolbar = binding.toolbar
-        statusBarView(toolbar)
+        addFragmentTopPadding(toolbar)
         toolbar.setNavigationOnClickListener {
             this.onBackClick(it)
         }
@@ -441,11 +441,11 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
         }
 
         // The hint text comes from the stored app config under the "redPhotoExplain" key.
-        binding.tvRedTips.text = m_2.l(getAppConfig(MMKV.defaultMMKV()), "redPhotoExplain")
+        binding.tvRedTips.text = JsonUtils.getString(getAppConfig(MMKV.defaultMMKV()), "redPhotoExplain")
 
-        binding.btnSetRed.onClick {
-            if (mAdapter.getEdit() == 0) {
-                mAdapter.setEdit(1)
+        binding.btnSetRed.setClickListener {
+            if (mAdapter.selectMode == 0) {
+                mAdapter.selectMode = 1
                 binding.btnSetRed.text = "完成"
                 // The "check" payload redraws only the selection state of each row, not the whole
                 // item.
@@ -458,33 +458,33 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 binding.refreshLayout.setEnableLoadMore(false)
                 binding.refreshLayout.setEnableRefresh(false)
             } else {
-                mAdapter.setEdit(0)
+                mAdapter.selectMode = 0
                 binding.btnSetRed.text = "设置红包照片/视频"
                 mAdapter.data.forEachIndexed { index, localImageViewerInfo ->
                     mAdapter.notifyItemChanged(index, "check")
                 }
-                if (mAdapter.getSelectPosition() != 0) {
+                if (mAdapter.checkedCount != 0) {
                     // Recovers the index from the signed selectPosition, for example -3 or 3 gives
                     // 2.
-                    val position = mAdapter.getSelectPosition().absoluteValue - 1
+                    val position = mAdapter.checkedCount.absoluteValue - 1
                     if (position in 0..mAdapter.data.size - 1) {
                         val uiModel = mAdapter.data[position]
-                        val serverPhoto = uiModel.serverPhoto
+                        val serverPhoto = uiModel.photo
                         if (serverPhoto != null) {
                             // Verification items can never be red-packet items, so the selection
                             // is just dropped.
                             if (serverPhoto.id == "serviceAuth") {
-                                mAdapter.setSelectPosition(0)
-                                return@onClick
+                                mAdapter.checkedCount = 0
+                                return@setClickListener
                             }
                             if (serverPhoto.id == "serviceTataAuth") {
-                                mAdapter.setSelectPosition(0)
-                                return@onClick
+                                mAdapter.checkedCount = 0
+                                return@setClickListener
                             }
 
                             // A positive selection sets this photo as the paid item. A negative
                             // one, meaning the item was unset, sends an explicit null to clear it.
-                            albumVM.setPayPhoto(if (mAdapter.getSelectPosition() > 0) {
+                            albumVM.setPayPhoto(if (mAdapter.checkedCount > 0) {
                                 Input.optional(serverPhoto.id)
                             }  else {
                                 Input.fromNullable(null)
@@ -499,8 +499,8 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 binding.refreshLayout.setEnableRefresh(true)
                 mAdapter.addHeaderView(TextView(binding.recyclerView.context).apply {
                     text = "拖动以改变内容顺序"
-                    setTextColor(ResourceProvider.get().getColor(R.color.color_text))
-                    val dp =  z.a(20f)
+                    setTextColor(ResourceProvider.getInstance().getColor(R.color.color_text))
+                    val dp =  SizeUtils.dp2px(20f)
                     setPadding(dp, dp, dp, dp)
                     setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.app_ic_change_pic, 0, 0, 0)
                     compoundDrawablePadding = 20
@@ -512,21 +512,21 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             }
         }
 
-        binding.error.onClick {
-            albumVM.retry()
+        binding.error.setClickListener {
+            albumVM.loadAlbum()
         }
         setupListeners()
         setupRecyclerView()
-        observeKY(albumVM.viewState, stateObserver)
+        observeSafely(albumVM.liveState, stateObserver)
         // On a recreated view, the last loaded nodes are shown at once without the progress bar,
         // then reloaded in the background.
-        if (viewCreatedCount > 1) {
-            val state = albumVM.viewState.value
+        if (viewCreatedCount() > 1) {
+            val state = albumVM.liveState.value
 
-            val nodes = state?.nodes
+            val nodes = state?.photos
             if (state != null && nodes != null)  {
-                binding.progressBar.gone()
-                mAdapter.setList(nodes, viewerVM.viewState.value?.viewer)
+                binding.progressBar.setShownOrGone(false)
+                mAdapter.setItemsWithState(nodes, viewerVM.liveState.value?.viewerInfo)
                 refreshRedTips()
                 albumVM.refresh()
             } else {
@@ -553,7 +553,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
      */
     private fun onMenuItemClick(it: MenuItem): Boolean {
         PermissionHelper.requestStorage(
-            block = {
+            onGranted = {
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofAll())
                     .imageEngine(imageEngine)
@@ -574,14 +574,14 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                     .isMaxSelectEnabledMask(false)
                     .forResult(188)
             },
-            text = "添加照片或视频需要访问你的"
+            messageAction = "添加照片或视频需要访问你的"
         )
 
         return false
     }
 
     private fun onNavigationClick(it: View) {
-        albumVM.navController.popBackStack()
+        albumVM.navManager.popBackStack()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -592,7 +592,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             data?.let {
                 val obtainMultipleResult = PictureSelector.obtainMultipleResult(data)
                 if (obtainMultipleResult.isNotEmpty()) {
-                    albumVM.enqueueUpload("video/mp4", File(obtainMultipleResult[0].getMediaPath()), UploadType.ServiceAuth)
+                    albumVM.uploadFile("video/mp4", File(getMediaPath(obtainMultipleResult[0])), UploadType.ServiceAuth)
                 }
             }
 
@@ -606,22 +606,22 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                     // completion lowers it, and the loading dialog closes and the list reloads
                     // only when it reaches zero.
                     pendingUploadCount+=list.size
-                    LoadingDialog.show(this, false, "上传中")
+                    LoadingDialogManager.showInFragment(this, false, "上传中")
                     list.forEach {
-                        albumVM.upload(it.mimeType, File(it.getMediaPath()))
+                        albumVM.uploadFile(it.mimeType, File(getMediaPath(it)))
                             .observe(this) {uploadStep->
                                 val liveData = MutableLiveData<String>()
-                                observeKY(liveData) {
+                                observeSafely(liveData) {
                                     pendingUploadCount--
                                     if (pendingUploadCount == 0) {
-                                        LoadingDialog.dismiss()
+                                        LoadingDialogManager.hide()
                                         albumVM.refresh()
                                     }
                                 }
-                                albumVM.addPhoto(uploadStep.key, liveData).observe(this) {b3->
+                                albumVM.upAlbumMutation(uploadStep.storageId, liveData).observe(this) {b3->
                                     pendingUploadCount--
                                     if (pendingUploadCount == 0) {
-                                        LoadingDialog.dismiss()
+                                        LoadingDialogManager.hide()
                                         albumVM.refresh()
                                     }
                                 }

@@ -3,7 +3,7 @@ package com.valdelor.shares.profile.presentation.album
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.nav.NavHandler
-import app.graphql.DeletePhotoMutation
+import app.graphql.DelPhotoMutation
 import app.graphql.MyAlbumQuery
 import app.graphql.ServiceAuthMutation
 import app.graphql.SetPayPhotoMutation
@@ -21,7 +21,6 @@ import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.work.UploadType
 import com.valdelor.shares.mutate.AlbumMutate
 import com.valdelor.shares.profile.domain.usecase.AlbumCase
-import com.valdelor.shares.modules.profiledata.MyAlbumBean
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -34,7 +33,7 @@ class MyAlbumViewModel(
     private val handleApolloError: ErrorHandler
 ) :
     BaseViewModel<MyAlbumViewModel.ViewState, MyAlbumViewModel.ViewAction>(
-        viewState = ViewState()
+        ViewState()
     ) {
     /**
      * Holds the number of auth entries from the last first-page load.
@@ -53,7 +52,7 @@ class MyAlbumViewModel(
                     // A null storageId means the first page. Clearing the list in place makes
                     // reduce see it empty and rebuild the auth entries, while later pages are
                     // appended after the existing items.
-                    if (storageId == null) viewState.photos?.clear()
+                    if (storageId == null) state.photos?.clear()
                     dispatch(ViewAction.AlbumLoaded(result.data))
                 }
                 is AlbumCase.Result.Error -> {
@@ -61,6 +60,7 @@ class MyAlbumViewModel(
                     // On failure, only the status changes to 2 and photos already loaded are kept.
                     dispatch(ViewAction.SetLoadingStatus(2))
                 }
+                else -> Unit
             }
         }
     }
@@ -73,12 +73,13 @@ class MyAlbumViewModel(
         val liveData = MutableLiveData<ServiceAuthMutation.Data>()
         viewModelScope.launch {
             when (val res = updateViewInfoMutate.serviceAuthMutation(storageId)) {
-                is ViewInfoMutate.Result.ServiceAuthSuccess -> {
+                is ViewInfoMutate.Result.ServiceAuth -> {
                     liveData.value = res.data
                 }
                 is ViewInfoMutate.Result.Error -> {
                     handleApolloError.showError(res.msg)
                 }
+                else -> Unit
             }
         }
         return liveData
@@ -99,6 +100,7 @@ class MyAlbumViewModel(
                 is AlbumMutate.AlbumMutateResult.Error -> {
                     handleApolloError.showError(res.msg)
                 }
+                else -> Unit
             }
         }
         return liveData
@@ -117,6 +119,7 @@ class MyAlbumViewModel(
                 is AlbumMutate.AlbumMutateResult.Error -> {
                     handleApolloError.showError(res.msg)
                 }
+                else -> Unit
             }
         }
         return liveData
@@ -141,6 +144,7 @@ class MyAlbumViewModel(
                     error.value = res.msg
                     handleApolloError.showError(res.msg)
                 }
+                else -> Unit
             }
         }
         return liveData
@@ -164,16 +168,17 @@ class MyAlbumViewModel(
                         serviceAuthMutation(res.storageId)
                     }
                 }
-                is UploadFileMutate.UploadResult.UploadError -> {
-                    handleApolloError.showError(res.message)
+                is UploadFileMutate.UploadResult.Error -> {
+                    handleApolloError.showError(res.msg)
                 }
+                else -> Unit
             }
         }
         return liveData
     }
 
-    fun delPhoto(index: Int?, storageId: String): MutableLiveData<DeletePhotoMutation.Data> {
-        val liveData = MutableLiveData<DeletePhotoMutation.Data>()
+    fun delPhoto(index: Int?, storageId: String): MutableLiveData<DelPhotoMutation.Data> {
+        val liveData = MutableLiveData<DelPhotoMutation.Data>()
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
             val res = albumMutate.delPhoto(storageId)
@@ -186,12 +191,13 @@ class MyAlbumViewModel(
                         // entries at the front. The item is removed from the current list in
                         // place, with no new state dispatched. An out-of-range index throws
                         // IndexOutOfBoundsException.
-                        viewState.photos?.removeAt(it)
+                        state.photos?.removeAt(it)
                     }
                 }
                 is AlbumMutate.AlbumMutateResult.Error -> {
                     handleApolloError.showError(res.msg)
                 }
+                else -> Unit
             }
         }
         return liveData
@@ -200,17 +206,17 @@ class MyAlbumViewModel(
     override fun reduce(viewAction: ViewAction): ViewState = when (viewAction) {
         is ViewAction.SetLoadingStatus -> {
             // Only the status changes; photos and noMoreData are carried over.
-            viewState.copy(
+            state.copy(
                 loadingStatus = viewAction.status
             )
         }
         is ViewAction.AlbumLoaded -> {
             // The auth entries are built only when the list is empty, which is on the first page.
             // Later pages skip this block and only append photos.
-            if (viewState.photos.isNullOrEmpty()) {
+            if (state.photos.isNullOrEmpty()) {
                 //首次加载
-                if (viewState.photos == null) {
-                    viewState.photos = arrayListOf()
+                if (state.photos == null) {
+                    state.photos = arrayListOf()
                 }
                 // sectionCount counts the auth entries at the front of the list, and is reset on
                 // every first-page rebuild.
@@ -219,28 +225,15 @@ class MyAlbumViewModel(
                     //真人认证
                     viewAction.data.viewer.serviceTataAuth?.let { auth ->
                         sectionCount++
-                        viewState.photos?.add(
+                        state.photos?.add(
                             MyAlbumBean(
-                                photo = UserPhoto(
-                                    title = "真人认证",
-                                    fieldName = "serviceTataAuth",
-                                    firstEmpty = false,
-                                    auth = true,
-                                    mode = AuthMode.AUTH,
-                                    storage = UserPhoto.Storage(
-                                        "UserPhoneHasPaidStorageUnion",
-                                        null,
-                                        asStorage = UserPhoto.AsStorage(
-                                            "Storage",
-                                            mainUrl = auth.image.originUrl,
-                                            watermarkUrl = auth.image.watermarkUrl,
-                                            imageUrl = auth.image.imageUrl,
-                                            videoSnapshot = auth.image.videoSnapshot,
-                                            mimeType = auth.image.mimeType,
-                                        )
-                                    )
+                                photo = authEntry(
+                                    "真人认证", "serviceTataAuth",
+                                    auth.image.origin_url, auth.image.watermark_url,
+                                    auth.image.image_url, auth.image.video_snapshot,
+                                    auth.image.mimeType
                                 ),
-                                upProgress = if (auth.isShow) 1 else 0
+                                progress = if (auth.isShow) 1 else 0
                             )
                         )
                     }
@@ -251,37 +244,21 @@ class MyAlbumViewModel(
                 viewAction.data.viewer.serviceAuth?.let { auth ->
                     sectionCount++
                     auth.storage?.let { storage ->
-                        viewState.photos?.add(
+                        state.photos?.add(
                             0,
                             MyAlbumBean(
-                                photo = UserPhoto(
-                                    title = if (auth.status == ApprovalStatus.ACCREDITED) {
-                                        "视频认证"
-                                    } else {
+                                photo = authEntry(
+                                    when (auth.status) {
+                                        ApprovalStatus.ACCREDITED -> "视频认证"
                                         // Any status other than ACCREDITED or AWAITING gets the
                                         // last title.
-                                        if (auth.status == ApprovalStatus.AWAITING) {
-                                            "审核中"
-                                        } else {
-                                            "已拒绝"
-                                        }
+                                        ApprovalStatus.AWAITING -> "审核中"
+                                        else -> "已拒绝"
                                     },
-                                    fieldName = "serviceAuth",
-                                    firstEmpty = false,
-                                    auth = true,
-                                    mode = AuthMode.AUTH,
-                                    storage = UserPhoto.Storage(
-                                        "UserPhoneHasPaidStorageUnion",
-                                        null,
-                                        asStorage = UserPhoto.AsStorage(
-                                            "Storage",
-                                            mainUrl = storage.originUrl,
-                                            watermarkUrl = storage.watermarkUrl,
-                                            imageUrl = storage.imageUrl,
-                                            videoSnapshot = storage.videoSnapshot,
-                                            mimeType = storage.mimeType,
-                                        )
-                                    )
+                                    "serviceAuth",
+                                    storage.origin_url, storage.watermark_url,
+                                    storage.image_url, storage.video_snapshot,
+                                    storage.mimeType
                                 )
                             )
                         )
@@ -290,14 +267,14 @@ class MyAlbumViewModel(
             }
             // Page photos always go after any auth entries. A null photos list adds nothing.
             viewAction.data.viewer.photos?.forEach {
-                viewState.photos?.add(MyAlbumBean(photo = it.fragments.userPhoto))
+                state.photos?.add(MyAlbumBean(photo = it.fragments.userPhoto))
             }
 
             // The same list instance is passed on, so the new state shares it with the previous
             // one.
-            viewState.copy(
+            state.copy(
                 loadingStatus = 0,
-                photos = viewState.photos,
+                photos = state.photos,
                 // a page holds 40 photos; fewer means the last page was reached
                 noMoreData = (viewAction.data.viewer.photos?.size ?: 0) < 40
             )
@@ -305,14 +282,41 @@ class MyAlbumViewModel(
     }
 
     override fun onRefresh() {
+        loadAlbum()
     }
+
+    /**
+     * A verification entry shown at the head of the album. It is not a server photo: its id is the
+     * viewer field it comes from and its title travels in `__typename`, which the adapter shows as
+     * the label.
+     */
+    private fun authEntry(
+        title: String,
+        fieldName: String,
+        originUrl: String,
+        watermarkUrl: String,
+        imageUrl: String,
+        videoSnapshot: String,
+        mimeType: String
+    ) = UserPhoto(
+        __typename = title,
+        id = fieldName,
+        isPaidShow = false,
+        hasPaid = true,
+        source = AuthMode.AUTH,
+        storage = UserPhoto.Storage(
+            "Storage",
+            null,
+            UserPhoto.AsStorage("Storage", originUrl, watermarkUrl, imageUrl, videoSnapshot, mimeType)
+        )
+    )
 
     // loadingStatus: 0 loaded, 1 loading, 2 failed
     data class ViewState(
         val loadingStatus: Int = 1,
         var photos: ArrayList<MyAlbumBean>? = null,
         val noMoreData: Boolean = false
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     /**
      * reduce handles both subclasses, so a new action must be added there as well.

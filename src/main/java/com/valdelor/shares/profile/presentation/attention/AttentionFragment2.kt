@@ -4,14 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.usercenter.ReportFragmentDirections
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.LayoutRefreshRecyclerviewBinding
-import com.valdelor.shares.message.data.ChatInfo
 import com.valdelor.shares.profile.presentation.vip.VipDirections
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -102,7 +100,9 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
         val unionUser: UnionUser = mAdapter.data[position] as UnionUser
         val fUser : UnionUser.Fragments = unionUser.fragments
         when(view.id){
-            R.id.cl_avatar_and_name_detail,R.id.tv_nickname,R.id.iv_avatar_detail,R.id.ll_detail_wholly->{
+            // FollowAdapter's user part: avatar, name, gender/age, city
+            R.id.fa_item_uicontroller_avatar, R.id.fa_item_uicontroller_avatar_place_holder, R.id.card_name,
+            R.id.fa_item_uicontroller_lifecycle, R.id.fa_item_uicontroller_location->{
                 // Falls back to viewerItem's id when userItem is null; throws if both are null.
                 attentionVm.navManager.navigate(
                     ReportFragmentDirections.actionToUserDetail(
@@ -110,28 +110,9 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
                     )
                 )
             }
-            R.id.btnOpenVip->attentionVm.navManager.navigate(VipDirections.toVipPage())
-            R.id.iv_chat ->{
-                val user = fUser.userItem
-                // Chat opens only for entries with a userItem; entries without one show a toast
-                // instead.
-                val isSuccess = if(user!=null){
-                    attentionVm.navManager.navigate(
-                        VipDirections.toChat(
-                            ChatInfo().apply {
-                                id = user.id
-                                name = user.username ?: ""
-                                avatar = user.avatar?.url
-                            }
-                        )
-                    )
-                    true
-                }else{
-                    false
-                }
-                if(!isSuccess)ToastUtils.showShort("不能与自己聊天")
-            }
-            R.id.btn_follow ->{
+            // the VIP mark opens the VIP centre
+            R.id.fa_item_uicontroller_vip->attentionVm.navManager.navigate(VipDirections.toVipPage())
+            R.id.fa_item_uicontroller_follow ->{
                 val user = fUser.userItem
                 if (user!=null){
                     // The button's selected state is flipped first, and that new state is sent as
@@ -195,9 +176,9 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
             }
            // The A() == null check keeps the empty view from being added more than once.
            if(mAdapter.data.isEmpty()&&mAdapter.emptyLayout==null){
-               mAdapter.setEmptyView(R.layout.empty_layout)
+               mAdapter.setEmptyView(R.layout.my_adapter_empty_layout)
                mAdapter.emptyLayout?.apply {
-                   findViewById<TextView>(R.id.tvMsg).text = "暂无相关内容~"
+                   findViewById<TextView>(R.id.tv_empty).text = "暂无相关内容~"
                }
            }
         }

@@ -63,7 +63,8 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
     private fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = mAdapter.data[position] as UserItem
         when (view.id) {
-            R.id.action_join -> {
+            // the row's "移除" button (BlacklistAdapter's ll_black)
+            R.id.ll_black -> {
                 blackVM.joinBlack(
                     item.id,
                     false,
@@ -72,14 +73,10 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
                 // The row is removed at once, without waiting for the mutation to succeed.
                 baseAdapter.removeAt(position)
             }
-            R.id.medal_honor_panel, R.id.avatar, R.id.user_info_container, R.id.user_name -> blackVM.navManager.navigate(
+            // the row's user part: avatar, name, gender/age, VIP mark and city
+            R.id.avatar, R.id.tv_username, R.id.tv_bg, R.id.tv_vip, R.id.tv_dua_city -> blackVM.navManager.navigate(
                 ReportFragmentDirections.actionToUserDetail(item.id, null)
             )
-            R.id.user_msg->{
-                blackVM.navManager.navigate(
-                    ReportFragmentDirections.actionToMessages()
-                )
-            }
         }
     }
 
@@ -107,8 +104,8 @@ class BlacklistFragment : BaseFragment(R.layout.my_fragment_blacklist) {
             // page is pending.
             if (it.isEmpty()) {
                 mAdapter.removeEmptyView()
-                mAdapter.setEmptyView(R.layout.view_empty_layout)
-                mAdapter.emptyLayout?.findViewById<TextView>(R.id.emtip)?.text = "暂无相关内容～"
+                mAdapter.setEmptyView(R.layout.my_adapter_empty_layout)
+                mAdapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "暂无相关内容～"
             }
         }
 

@@ -94,7 +94,8 @@ class FeedBackFragment : BaseFragment(R.layout.my_fragment_feed_back), (View) ->
 
     fun onClick(v: View) {
         when (v.id) {
-            R.id.img_close -> {
+            // a thumbnail's delete button in SelectedImageLayout (common_photo_select_item)
+            R.id.buttonId -> {
                 // The close button's tag holds the image position as text. A non-numeric tag
                 // throws NumberFormatException.
                 val index = v.tag.toString().toInt()

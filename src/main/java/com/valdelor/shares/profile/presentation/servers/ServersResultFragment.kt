@@ -25,17 +25,17 @@ class ServersResultFragment : BaseFragment(R.layout.my_fragment_servers_result) 
         // The exit route depends on which screen opened the flow, so toolbar, back press and the
         // success button all leave the same way.
         when (argsDelegate.enterFragmentId) {
-            R.id.serversFragment -> {
+            R.id.ToServersFragment -> {
                 try {
                     // If re-enabling the destination throws, the screen still closes by popping
                     // the back stack.
-                    navManager.setDestinationEnabled(R.id.serversFragment, true)
+                    navManager.setDestinationEnabled(R.id.ToServersFragment, true)
                 } catch (e: Exception) {
                     navManager.popBackStack()
                 }
             }
 
-            R.id.my_nav_kyc_servers -> {
+            R.id.registerFragment -> {
                 navManager.navigate(ServersResultFragmentDirections.toServersAction())
             }
 

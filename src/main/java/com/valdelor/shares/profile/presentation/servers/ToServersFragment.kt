@@ -36,7 +36,7 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
 
     private fun handleRecordAction() {
         // When entered from the KYC graph, back uses backAction instead of a plain pop.
-        if (argsDelegate.enterFragmentId == R.id.my_nav_kyc_servers) {
+        if (argsDelegate.enterFragmentId == R.id.registerFragment) {
             navManager.navigate(ServersFragmentDirections.backAction())
         } else {
             navManager.popBackStack()
@@ -54,7 +54,7 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
             ImagePreview.ImagePreviewBuilder(view1.context, listOf<ImageItem>(
                 ImageItem(mAdapter.data[position] as String, mAdapter.data[position] as String, true)
             )).index(0)
-                .sourceView(view1.findViewById<ImageView>(R.id.iv))
+                .sourceView(view1.findViewById<ImageView>(R.id.cover))
                 .show(childFragmentManager)
         }
         binding.recyclerView.setHasFixedSize(true)
@@ -83,14 +83,14 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
             PermissionHelper.requestCameraAndMic({
                 // Only KYC-graph entries pass their own id on. Every other entry is reported to
                 // the recording screen as coming from serversFragment.
-                if (argsDelegate.enterFragmentId == R.id.my_nav_kyc_servers) {
+                if (argsDelegate.enterFragmentId == R.id.registerFragment) {
                     navManager.navigate(
                         ServersFragmentDirections.actionToRecordFragment(
                             argsDelegate.enterFragmentId
                         )
                     )
                 } else {
-                    navManager.navigate(ServersFragmentDirections.actionToRecordFragment(R.id.serversFragment))
+                    navManager.navigate(ServersFragmentDirections.actionToRecordFragment(R.id.ToServersFragment))
                 }
             }, "视频认证需要访问你的")
         }

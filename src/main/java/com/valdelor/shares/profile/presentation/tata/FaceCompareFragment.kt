@@ -31,7 +31,7 @@ import com.valdelor.shares.app.mutation.UploadFileMutate
 import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyFragmentFaceCompareBinding
-import com.valdelor.shares.message.presentation.chat.ui.listener.ChatListener
+import com.valdelor.shares.message.presentation.chat.ui.callback.ChatListener
 import com.valdelor.shares.profile.presentation.servers.camera.RecordFragment
 import java.io.File
 import org.kodein.di.generic.instance
@@ -50,6 +50,13 @@ class FaceCompareFragment : BaseFragment(R.layout.my_fragment_face_compare) {
         private var callback: ChatListener? = null
         fun setCallback(chatListener: ChatListener?) {
             callback = chatListener
+        }
+
+        /** The same, for a lambda caller. */
+        fun setCallback(block: (Any?) -> Unit) {
+            callback = object : ChatListener {
+                override fun onSuccess(data: Any?) = block(data)
+            }
         }
     }
 

@@ -68,7 +68,7 @@ class TaTaProveFragment : BaseFragment(R.layout.my_fragment_tata_prove) {
 
                         }
 
-                        if (navArgs.enterFragmentId == R.id.profileFragment) {
+                        if (navArgs.enterFragmentId == R.id.mainFragment) {
                             viewModel.navManager.navigate(TaTaProveNavDirections.actionToHome())
                         } else {
                             trigger.next()
@@ -79,7 +79,7 @@ class TaTaProveFragment : BaseFragment(R.layout.my_fragment_tata_prove) {
             )
 
         } else {
-            if (navArgs.enterFragmentId == R.id.profileFragment) {
+            if (navArgs.enterFragmentId == R.id.mainFragment) {
                 viewModel.navManager.navigate(TaTaProveNavDirections.actionToHome())
             } else {
                 // The trigger fires only when leaving from the first page. Leaving from the last

@@ -96,8 +96,8 @@ class AccountDetailSubFragment: BaseFragment(R.layout.my_frament_account_detaile
 
         // 无数据
         if (mAdapter.data.isEmpty() && mAdapter.emptyLayout == null) {
-            mAdapter.setEmptyView(R.layout.layout_base_empty)
-            mAdapter.emptyLayout?.findViewById<TextView>(R.id.tv_text)?.text="暂无相关内容～"
+            mAdapter.setEmptyView(R.layout.my_adapter_empty_layout)
+            mAdapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text="暂无相关内容～"
         }
 
         // 是否还有更多数据

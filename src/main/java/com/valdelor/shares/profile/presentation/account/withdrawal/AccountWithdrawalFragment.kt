@@ -28,7 +28,7 @@ import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyFragmentAccountWithdrawalBinding
-import com.valdelor.shares.message.presentation.chat.ui.listener.ChatListener
+import com.valdelor.shares.message.presentation.chat.ui.callback.ChatListener
 import com.tencent.mmkv.MMKV
 
 import app.ext.getAppConfig
@@ -298,7 +298,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                         gravity = Gravity.START,
                         onResult = {
                             if (it == 1) {
-                                viewerViewModel.navManager.navigate(AccountWithdrawalFragmentDirections.actionToVerificationWithType(R.id.baiyin))
+                                viewerViewModel.navManager.navigate(AccountWithdrawalFragmentDirections.actionToVerificationWithType(R.id.AccountWithdrawalFragment))
                             } else {
                                 viewerViewModel.navManager.popBackStack()
                             }
@@ -506,6 +506,13 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
         private var chatListener: ChatListener? = null
         fun setChatListener(listener: ChatListener?) {
             chatListener = listener
+        }
+
+        /** The same, for a lambda caller. */
+        fun setChatListener(block: (Any?) -> Unit) {
+            chatListener = object : ChatListener {
+                override fun onSuccess(data: Any?) = block(data)
+            }
         }
     }
 }

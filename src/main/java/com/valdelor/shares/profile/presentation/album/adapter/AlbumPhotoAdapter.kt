@@ -11,12 +11,15 @@ import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.AuthMode
 import com.valdelor.common.meett.widget.waveview.WaveView
 import com.valdelor.shares.R
-import com.valdelor.shares.modules.profiledata.MyAlbumBean
+import com.valdelor.shares.profile.presentation.album.MyAlbumBean
+import com.valdelor.shares.profile.presentation.album.mimeType
+import com.valdelor.shares.profile.presentation.album.thumbUrl
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
 import com.luck.picture.lib.config.PictureMimeType
-import d.e.a.c.a.d_2
 import java.io.File
 
-class AlbumPhotoAdapter : d_2<MyAlbumBean, BaseViewHolder>(R.layout.my_item_album_photo_view), d.e.a.c.a.m.d_2 {
+class AlbumPhotoAdapter : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout.my_item_album_photo_view), DraggableModule {
 
     var selectMode: Int = 0
         set(value) {
@@ -29,9 +32,9 @@ class AlbumPhotoAdapter : d_2<MyAlbumBean, BaseViewHolder>(R.layout.my_item_albu
     private var shareState: ViewerItem? = null
 
     init {
-        z().s(true)
-        z().t(true)
-        c(
+        draggableModule.isDragEnabled = true
+        draggableModule.isSwipeEnabled = true
+        addChildClickViewIds(
             R.id.iv_delete,
             R.id.iv_paid
         )
@@ -45,7 +48,7 @@ class AlbumPhotoAdapter : d_2<MyAlbumBean, BaseViewHolder>(R.layout.my_item_albu
         data: Collection<MyAlbumBean>?,
         state: ViewerItem?
     ) {
-        super.l0(data)
+        super.setList(data)
         shareState = state
         data?.forEachIndexed { index, bean ->
             if (bean.photo?.isPaidShow == true) {
@@ -58,7 +61,7 @@ class AlbumPhotoAdapter : d_2<MyAlbumBean, BaseViewHolder>(R.layout.my_item_albu
      * An item with a photo is drawn in the first block and returns. localMedia is drawn only when
      * photo is null, and an item with neither binds nothing.
      */
-    override fun p(holder: BaseViewHolder, item: MyAlbumBean) {
+    override fun convert(holder: BaseViewHolder, item: MyAlbumBean) {
         item.photo?.let {
             when {
                 // The two placeholder ids get a star mark and never show delete or checkbox,
@@ -69,7 +72,7 @@ class AlbumPhotoAdapter : d_2<MyAlbumBean, BaseViewHolder>(R.layout.my_item_albu
                     holder.setVisible(R.id.iv_delete, false)
                     holder.setVisible(R.id.tv_type, true)
                     holder.setVisible(R.id.checkbox, false)
-                    holder.setText(R.id.tv_type, it.typename)
+                    holder.setText(R.id.tv_type, it.__typename)
                 }
                 it.id == "serviceTataAuth" -> {
                     holder.setVisible(R.id.iv_paid, true)
@@ -77,7 +80,7 @@ class AlbumPhotoAdapter : d_2<MyAlbumBean, BaseViewHolder>(R.layout.my_item_albu
                     holder.setVisible(R.id.iv_delete, false)
                     holder.setVisible(R.id.tv_type, true)
                     holder.setVisible(R.id.checkbox, false)
-                    holder.setText(R.id.tv_type, it.typename)
+                    holder.setText(R.id.tv_type, it.__typename)
                 }
                 else -> {
                     // The "生活照" label shows only for AUTH-sourced photos once serviceTataAuth is
@@ -98,10 +101,8 @@ class AlbumPhotoAdapter : d_2<MyAlbumBean, BaseViewHolder>(R.layout.my_item_albu
                 }
             }
             // Videos load their cover URL instead of the media URL.
-            val isVideo = PictureMimeType.isHasVideo(it.file.media?.mimeType)
-            val url =
-                if (isVideo) it.file.media?.coverUrl else it.file.media
-                    ?.url
+            val isVideo = PictureMimeType.isHasVideo(it.mimeType)
+            val url = it.thumbUrl
             holder.getView<ImageView>(R.id.iv_photo).load(url) {
                 // The request is sized from the target ImageView, so the decode matches the view's
                 // dimensions.
@@ -137,12 +138,12 @@ class AlbumPhotoAdapter : d_2<MyAlbumBean, BaseViewHolder>(R.layout.my_item_albu
      * A partial bind where each payload string refreshes only its own views. Unrecognised payloads
      * change nothing.
      */
-    override fun q(
+    override fun convert(
         holder: BaseViewHolder,
         item: MyAlbumBean,
         payloads: List<Any>
     ) {
-        super.q(holder, item, payloads)
+        super.convert(holder, item, payloads)
         payloads.forEach { payload ->
             when {
                 payload == "check" -> {

@@ -21,12 +21,12 @@ class Step3Fragment : BaseFragment(R.layout.my_tata_step3_fragment) {
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         // False when arguments are absent (null) or the key is missing (getInt gives 0), so only
         // entry from the comment-create screen takes the comment branches.
-        val byComment = arguments?.getInt("enterFragmentId") == R.id.my_comment_create_fragment
+        val byComment = arguments?.getInt("enterFragmentId") == R.id.registerFragment
         binding.btnNext.setClickListener {
             if (byComment) {
                 // On the comment path the trigger is left as is and the comment screen's id is
                 // passed on to the step.
-                navManager.navigate(TaTaProveNavDirections.actionToServers(R.id.my_comment_create_fragment))
+                navManager.navigate(TaTaProveNavDirections.actionToServers(R.id.registerFragment))
             } else {
                 // Reset before restarting at step 0 so the new run starts with a cleared trigger.
                 trigger.reset()

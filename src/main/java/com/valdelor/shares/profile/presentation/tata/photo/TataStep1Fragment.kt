@@ -154,9 +154,10 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
         }
 
         fun onClick(v: View) {
-            // Tapping img_add clears the current pick and resets the layout. Any other view asks
-            // for permission first, then opens the picker.
-            if (v.id == R.id.img_add) {
+            // Tapping the thumbnail's delete button (SelectedImageLayout's buttonId) clears the
+            // current pick and resets the layout. The add tile asks for permission first, then
+            // opens the picker.
+            if (v.id == R.id.buttonId) {
                 // Repeated fast taps are dropped.
                 if (DoubleUtils.isFastDoubleClick()) return
                 showImagePicker()
