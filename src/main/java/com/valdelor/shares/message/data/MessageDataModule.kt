@@ -1,9 +1,9 @@
 package com.valdelor.shares.message.data
 
-import k.a.a.o
+import org.kodein.di.DI
 
 /**
  * Top-level name in this package; another top-level `module` here would clash.
  */
-val module = o.h_2("MessageDataModule") {
+val module = DI.Module("MessageDataModule") {
 }

@@ -25,13 +25,13 @@ class MessageInfo {
     var progress: Int = 0
 
     // 是否发送中
-    var sending: Boolean = false
+    var isSending: Boolean = false
 
     // 是否已读
-    var read: Boolean = false
+    var isRead: Boolean = false
 
     // 是否已发送
-    var sent: Boolean = false
+    var isSent: Boolean = false
 
     // 文件时的 uri
     var uri: Uri? = null
@@ -52,7 +52,7 @@ class MessageInfo {
     var width = 0
     var height = 0
 
-    var selected = false
+    var isSelected = false
 
     /**
      * customInt reads and writes this message, so replacing it changes customInt.

@@ -100,7 +100,7 @@ object MessageBuilder {
         // placeholder text instead.
         val sdk = data.toByteArray(Charsets.UTF_8)
         val customMessage = messageManager.createCustomMessage(sdk)
-        info.sending = true
+        info.isSending = true
         info.imMessage = customMessage
         // duration receives the current server time, as it does in every builder in this file.
         info.duration = V2TIMManager.getInstance().serverTime
@@ -118,7 +118,7 @@ object MessageBuilder {
         val faceMessage = messageManager.createFaceMessage(index, bytes)
         info.data = "[自定义表情]"
         info.duration = V2TIMManager.getInstance().serverTime
-        info.sending = true
+        info.isSending = true
         info.imMessage = faceMessage
         info.sourceId = V2TIMManager.getInstance().loginUser
         info.state = 112
@@ -134,7 +134,7 @@ object MessageBuilder {
                 duration / 1000
             )
         info.content = filePath
-        info.sending = true
+        info.isSending = true
         info.imMessage = soundMessage
         info.data = "[语音]"
         info.duration = V2TIMManager.getInstance().serverTime
@@ -166,7 +166,7 @@ object MessageBuilder {
         info.content = imagePath
         info.width = width
         info.height = height
-        info.sending = true
+        info.isSending = true
         info.imMessage = videoMessage
         info.data = "[视频]"
         info.duration = V2TIMManager.getInstance().serverTime
@@ -181,7 +181,7 @@ object MessageBuilder {
         val textMessage = V2TIMManager.getMessageManager().createTextMessage(text)
         info.data = text
         info.duration = V2TIMManager.getInstance().serverTime
-        info.sending = true
+        info.isSending = true
         info.imMessage = textMessage
         info.sourceId = V2TIMManager.getInstance().loginUser
         info.state = 0
@@ -202,7 +202,7 @@ object MessageBuilder {
         info.content = bitmapPath
         info.width = width
         info.height = height
-        info.sending = true
+        info.isSending = true
         info.imMessage = imageMessage
         info.data = "[图片]"
         info.duration = V2TIMManager.getInstance().serverTime
@@ -223,7 +223,7 @@ object MessageBuilder {
         info.content = bitmapPath
         info.width = sizes[0]
         info.height = sizes[1]
-        info.sending = true
+        info.isSending = true
         info.imMessage = imageMessage
         info.data = "[图片]"
         info.duration = V2TIMManager.getInstance().serverTime

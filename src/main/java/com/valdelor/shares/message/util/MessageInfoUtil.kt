@@ -3,8 +3,8 @@ package com.valdelor.shares.message.util
 import android.net.Uri
 import android.text.TextUtils
 import app.ext.wrapFontColor
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
@@ -23,25 +23,26 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.io.File
 
+object MessageInfoUtil {
+
 /**
  * Returns null when the message should not be listed: call or typing signals, call action 7, a
  * face with index below 1 or no data, or group tips with empty text.
  */
-fun V2TIMMessage.toMessageInfo(): MessageInfo? {
-    val message = this
+fun toMessageInfo(message: V2TIMMessage): MessageInfo? {
     val messageInfo = MessageInfo()
     val isGroup = !TextUtils.isEmpty(message.groupID) // group message
     val sender = message.sender // sender
     messageInfo.imMessage = message
     messageInfo.uuid = message.msgID
-    messageInfo.selected = message.isPeerRead
-    messageInfo.setGroup(isGroup)
+    messageInfo.isSelected = message.isPeerRead
+    messageInfo.isSent = isGroup
     messageInfo.isRead = message.isRead
     messageInfo.sourceId = sender
     if (isGroup && !TextUtils.isEmpty(message.nameCard)) {
         messageInfo.filePath = message.nameCard
     }
-    messageInfo.time = message.timestamp
+    messageInfo.duration = message.timestamp
 
     // isSending is true for every message whose sender is the logged-in user, whatever its
     // delivery state; the status mapping below and the local-path branches rely on this.
@@ -69,7 +70,7 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                     // finds the file at tempPath and sets it on line 83.
                     elem.downloadSound(tempPath, object : V2TIMDownloadCallback {
                         override fun onError(code: Int, desc: String) {
-                            p.m("MessageInfoUtil getSoundToFile", "$code:$desc")
+                            LogUtils.eTag("MessageInfoUtil getSoundToFile", "$code:$desc")
                         }
 
                         override fun onSuccess() {
@@ -90,7 +91,7 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                             if (progress > MAX_PROGRESS) {
                                 progress = MAX_PROGRESS
                             }
-                            p.v("MessageInfoUtil getSoundToFile", "progress:$progress")
+                            LogUtils.iTag("MessageInfoUtil getSoundToFile", "progress:$progress")
                         }
                     })
                 } else {
@@ -149,7 +150,7 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
             if (MessageBuilder.isTypingData(custom.data)) {
                 return null
             }
-            messageInfo.setType(128)
+            messageInfo.state = 128
             messageInfo.data = "[自定义消息]"
 
             val intentUri = Uri.parse(extStr)
@@ -187,16 +188,16 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                 try {
                     val messageCustom: MessageCustom = gson.fromJson(extStr, MessageCustom::class.java)
                     if (!TextUtils.isEmpty(messageCustom.businessId) && messageCustom.businessId.contains("group_create")) {
-                        messageInfo.setType(257)
-                        messageInfo.data = (messageCustom.opUser?.let { wrapFontColor(it) }) + messageCustom.content
+                        messageInfo.state = 257
+                        messageInfo.data = (messageCustom.opUser?.wrapFontColor) + messageCustom.content
                     } else {
                         // A null result means the payload is not a call signal.
                         val callMessage = CallMessage.fromMessage(message)
                         if (callMessage == null) {
                             // not a call signal: gift or world channel notice
-                            val customType = m_2.j(extStr, "type")
+                            val customType = JsonUtils.getString(extStr, "type")
                             if (!customType.isNullOrBlank()) {
-                                val giftName = m_2.j(extStr, "giftName")
+                                val giftName = JsonUtils.getString(extStr, "giftName")
                                 if (!giftName.isNullOrBlank()) {
                                     // Type "1" is labelled as a gift request; any other type with
                                     // a gift name is labelled as a gift.
@@ -220,9 +221,9 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                                 senderName = message.nickName
                             }
                             if (isGroup) {
-                                messageInfo.setType(264)
+                                messageInfo.state = 264
                             } else {
-                                messageInfo.setType(0)
+                                messageInfo.state = 0
                             }
                             val callText: String?
                             when (callMessage.action) {
@@ -255,7 +256,7 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                                     callText = if (isGroup) "结束群通话" else TimeFormatter.formatCallDuration(callMessage.duration)
                                     // This replaces the type set on lines 188-191, so an ended
                                     // call uses type 128 in both group and one-to-one chats.
-                                    messageInfo.setType(128)
+                                    messageInfo.state = 128
                                 }
                                 6 -> callText = if (isGroup) "\"" + senderName + "\"忙线" else "忙线中"
                                 7 -> {
@@ -290,7 +291,7 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
             if (faceElem.index >= 1 && faceElem.data != null) {
                 messageInfo.data = "[自定义表情]"
             } else {
-                p.m("MessageInfoUtil", "faceElem data is null or index<1")
+                LogUtils.eTag("MessageInfoUtil", "faceElem data is null or index<1")
                 return null
             }
         }
@@ -308,9 +309,9 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
             // at the cached copy.
             if (File(destFile).exists()) {
                 if (messageInfo.isSending) {
-                    messageInfo.setStatus(2)
+                    messageInfo.progress = 2
                 } else {
-                    messageInfo.setStatus(6)
+                    messageInfo.progress = 6
                 }
                 messageInfo.content = destFile
             } else {
@@ -318,17 +319,17 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                 // Otherwise status 5 is set, with content at destFile.
                 if (messageInfo.isSending) {
                     if (TextUtils.isEmpty(fileElem.path)) {
-                        messageInfo.setStatus(5)
+                        messageInfo.progress = 5
                         messageInfo.content = destFile
                     } else if (File(fileElem.path).exists()) {
-                        messageInfo.setStatus(2)
+                        messageInfo.progress = 2
                         messageInfo.content = fileElem.path
                     } else {
-                        messageInfo.setStatus(5)
+                        messageInfo.progress = 5
                         messageInfo.content = destFile
                     }
                 } else {
-                    messageInfo.setStatus(5)
+                    messageInfo.progress = 5
                     messageInfo.content = destFile
                 }
             }
@@ -379,29 +380,29 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                 // With no member list, the operator is the one named.
                 actionUserIDs = grouptips.opMember.userID
             }
-            var event = wrapFontColor(actionUserIDs)
+            var event = actionUserIDs.wrapFontColor
             if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN) {
-                messageInfo.setType(259)
+                messageInfo.state = 259
                 event += "加入群组"
             }
             if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_INVITE) {
-                messageInfo.setType(259)
+                messageInfo.state = 259
                 event += "被邀请进群"
             }
             if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_QUIT) {
-                messageInfo.setType(260)
+                messageInfo.state = 260
                 event += "退出群组"
             }
             if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_KICKED) {
-                messageInfo.setType(261)
+                messageInfo.state = 261
                 event += "被踢出群组"
             }
             if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_SET_ADMIN) {
-                messageInfo.setType(263)
+                messageInfo.state = 263
                 event += "被设置管理员"
             }
             if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_CANCEL_ADMIN) {
-                messageInfo.setType(263)
+                messageInfo.state = 263
                 event += "被取消管理员"
             }
             if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE) {
@@ -412,19 +413,19 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                     val info = changeList[i]
                     val type1 = info.type
                     if (type1 == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NAME) {
-                        messageInfo.setType(262)
+                        messageInfo.state = 262
                         event += "修改群名称为\"" + info.value + "\""
                     } else if (type1 == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_INTRODUCTION) {
-                        messageInfo.setType(263)
+                        messageInfo.state = 263
                         event += "修改群介绍为\"" + info.value + "\""
                     } else if (type1 == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NOTIFICATION) {
-                        messageInfo.setType(263)
+                        messageInfo.state = 263
                         event += "修改群公告为\"" + info.value + "\""
                     } else if (type1 == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_FACE_URL) {
-                        messageInfo.setType(263)
+                        messageInfo.state = 263
                         event += "修改了群头像"
                     } else if (type1 == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_OWNER) {
-                        messageInfo.setType(263)
+                        messageInfo.state = 263
                         event += "转让群主给\"" + info.value + "\""
                     }
                     if (i < changeList.size - 1) {
@@ -440,10 +441,10 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
                     val info = infoList[0]
                     val muteTime = info.muteTime
                     if (muteTime > 0) {
-                        messageInfo.setType(263)
+                        messageInfo.state = 263
                         event += "被禁言\"" + TimeFormatter.formatDuration(muteTime) + "\""
                     } else {
-                        messageInfo.setType(263)
+                        messageInfo.state = 263
                         event += "被取消禁言"
                     }
                 }
@@ -458,23 +459,21 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
     }
     // custom and group tips messages have already set their own type
     if (elemType != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && elemType != V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS) {
-        messageInfo.setType(MessageBuilder.toMessageFlag(elemType))
+        messageInfo.state = MessageBuilder.toMessageFlag(elemType)
     }
 
     // A revoked message overrides the type and status set above, including those of custom and
     // group tips messages.
     if (message.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
-        messageInfo.setStatus(275)
-        messageInfo.setType(256)
+        messageInfo.progress = 275
+        messageInfo.state = 256
         if (messageInfo.isSending) {
             messageInfo.data = "你撤回了一条消息"
         } else {
             if (messageInfo.isSent) {
                 val sourceId = messageInfo.sourceId
                 messageInfo.data =
-                    (if (sourceId != null) wrapFontColor(
-                        sourceId,
-                    ) else null) + "撤回了一条消息"
+                    (if (sourceId != null) sourceId.wrapFontColor else null) + "撤回了一条消息"
             } else {
                 messageInfo.data = "对方撤回了一条消息"
             }
@@ -485,13 +484,13 @@ fun V2TIMMessage.toMessageInfo(): MessageInfo? {
         if (messageInfo.isSending) {
             when (message.status) {
                 V2TIMMessage.V2TIM_MSG_STATUS_SENDING -> {
-                    messageInfo.setStatus(1)
+                    messageInfo.progress = 1
                 }
                 V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC -> {
-                    messageInfo.setStatus(2)
+                    messageInfo.progress = 2
                 }
                 V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL -> {
-                    messageInfo.setStatus(3)
+                    messageInfo.progress = 3
                 }
                 else -> {
                 }
@@ -528,8 +527,7 @@ fun toConversationInfo(conversation: V2TIMConversation?): ConversationInfo? {
         conversationInfo.lastMessage = msgInfoList.last()
     }
 
-    val appConfigData = AppConfigViewModel.store.getAppConfigData()
-    val accounts = appConfigData?.systemCommon?.notificationAccounts
+    val accounts = AppConfigViewModel.sysConfig?.system_common?.notificationAccounts
     val userId = conversation.showName
     // The conversation's showName is matched against the configured notification account
     // identifiers, which then supply the avatar and nickname.
@@ -581,7 +579,8 @@ fun toMessageInfoList(v2TIMMssage: V2TIMMessage?): List<MessageInfo>? {
         return null
     }
     val packages = ArrayList<MessageInfo>()
-    val msgInfo = v2TIMMssage.toMessageInfo()
+    val msgInfo = toMessageInfo(v2TIMMssage)
     if (msgInfo != null) packages.add(msgInfo)
     return packages
+}
 }

@@ -1,7 +1,7 @@
 package com.valdelor.shares.message.util
 
 import android.text.format.DateUtils
-import com.blankj.utilcode.util.e0
+import com.blankj.utilcode.util.TimeUtils
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import java.util.Calendar
 import java.util.Date
@@ -55,6 +55,9 @@ object TimeFormatter {
         return sb
     }
 
+    // The line a finished one-to-one call leaves in the chat: "通话时长 01:15"
+    fun formatCallDuration(duration: Int): String = "通话时长 " + formatElapsedTime2(duration)
+
     fun formatElapsedTime2(stopwatch: Int): String {
         // The result is MM:SS, or H:MM:SS from one hour: 75 gives 01:15 and 3725 gives 1:02:05.
         val hms = DateUtils.formatElapsedTime(
@@ -69,7 +72,7 @@ object TimeFormatter {
             return null
         }
         val calendar = Calendar.getInstance()
-        calendar.setTimeInMillis(AppConfigViewModel.store.currentTimeMillis())
+        calendar.setTimeInMillis(AppConfigViewModel.serverTime)
         // Calendar field 6 is DAY_OF_YEAR, so the "Month" variables hold day-of-year values and
         // the branches below compare days.
         val currentMonth = calendar.get(6)
@@ -98,7 +101,7 @@ object TimeFormatter {
             }
         } else if (currentMonth - elemetMonth > 1 && currentYear == elemetYear) {
             if (currentMonth - elemetMonth < 7 && fromChat) {
-                return e0.b(elemetDate)
+                return TimeUtils.getChineseWeek(elemetDate)
             }
             // Calendar months start at 0, so 1 is added.
             return "${calendar.get(2) + 1}月${calendar.get(5)}日 " + minuteString + " "

@@ -4,9 +4,9 @@ import com.valdelor.shares.app.remote.ServerSetting
 import app.common.apollo.subscribeExt
 import app.graphql.ChatFormeSubscription
 import app.graphql.ConfirmStartVideoChatSubscription
-import app.graphql.MessageSubscription
+import app.graphql.PaidVideoChatIteratorSubscription
 import app.network.auth.HeaderInterceptor
-import app.network.auth.TokenUtils
+import app.network.auth.TokenStore
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.subscription.SubscriptionConnectionParams
@@ -19,11 +19,11 @@ class ApolloGateway(private val apolloClient: ApolloClient, private val okHttpCl
      * Opens a ConfirmStartVideoChatSubscription for id on a freshly built client, so it carries
      * the token current at call time.
      */
-    suspend fun executeQuery(id: String): Flow<Response<ConfirmStartVideoChatSubscription.Data>> {
-        return subscribeExt(buildClient(), okHttpClient, ConfirmStartVideoChatSubscription(id))
+    suspend fun executeQuery(id: String): Flow<Response<ConfirmStartVideoChatSubscription.Data>>? {
+        return buildClient().subscribeExt(okHttpClient, ConfirmStartVideoChatSubscription(id))
     }
-    suspend fun executeTokenQuery(): Flow<Response<ChatFormeSubscription.Data>> {
-        return subscribeExt(buildClient(), okHttpClient, ChatFormeSubscription())
+    suspend fun executeTokenQuery(): Flow<Response<ChatFormeSubscription.Data>>? {
+        return buildClient().subscribeExt(okHttpClient, ChatFormeSubscription())
     }
 
     // Client whose subscription connection carries the current access token
@@ -37,18 +37,18 @@ class ApolloGateway(private val apolloClient: ApolloClient, private val okHttpCl
             )
             .okHttpClient(okHttpClient)
             .subscriptionConnectionParams(SubscriptionConnectionParams(HashMap<String, String>().apply {
-                // The token is read once, when the client is built. HeaderInterceptor.Accesstoken
-                // wins, and TokenUtils is used only when it is null. If both are null, the header
+                // The token is read once, when the client is built. HeaderInterceptor's token
+                // wins, and TokenStore's is used only when it is null. If both are null, the header
                 // is sent as "Bearer null".
-                put("Authorization", "Bearer ${HeaderInterceptor.Accesstoken ?: TokenUtils.getAccessToken()}")
+                put("Authorization", "Bearer ${HeaderInterceptor.getToken() ?: TokenStore.accessToken}")
             }))
             .build()
     }
 
     /**
-     * Despite the name, this opens a MessageSubscription for id rather than running a mutation.
+     * Despite the name, this opens a PaidVideoChatIteratorSubscription for id rather than running a mutation.
      */
-    suspend fun executeMutation(id: String): Flow<Response<MessageSubscription.Data>> {
-        return subscribeExt(buildClient(), okHttpClient, MessageSubscription(id))
+    suspend fun executeMutation(id: String): Flow<Response<PaidVideoChatIteratorSubscription.Data>>? {
+        return buildClient().subscribeExt(okHttpClient, PaidVideoChatIteratorSubscription(id))
     }
 }

@@ -11,17 +11,18 @@ import com.valdelor.shares.message.domain.usecase.GetGiftAllCase
 import com.valdelor.shares.message.domain.usecase.GetTurnGameOptionsCase
 import com.valdelor.shares.message.domain.usecase.GetUsersCase
 import com.valdelor.shares.message.domain.usecase.SendServerAutoMsg
-import k.a.a.o0
 import okhttp3.OkHttpClient
-import org.kodein.di.Kodein
-import org.kodein.di.generic.instance
-import org.kodein.di.generic.singleton
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
+import org.kodein.di.threadLocal
 
 /**
  * Every use case and mutate shares the single ApolloClient bound elsewhere. Each singleton is
  * built on first request, then reused within the container.
  */
-val messageDomainModule = Kodein.Module("MessageDomainModule") {
+val messageDomainModule = DI.Module("MessageDomainModule") {
     bind() from singleton { SendServerAutoMsg(instance<ApolloClient>()) }
     bind() from singleton { GetGiftAllCase(instance<ApolloClient>()) }
     bind() from singleton { ChatMutate(instance<ApolloClient>()) }
@@ -34,5 +35,5 @@ val messageDomainModule = Kodein.Module("MessageDomainModule") {
     bind() from singleton { GetChatRoomCase(instance<ApolloClient>()) }
     // The gateway also needs an OkHttpClient binding, because it builds its own subscription
     // clients on the same HTTP client.
-    bind() from singleton(ref = o0) { ApolloGateway(instance<ApolloClient>(), instance<OkHttpClient>()) }
+    bind() from singleton(ref = threadLocal) { ApolloGateway(instance<ApolloClient>(), instance<OkHttpClient>()) }
 }

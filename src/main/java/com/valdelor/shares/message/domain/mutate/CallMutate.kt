@@ -2,7 +2,7 @@ package com.valdelor.shares.message.domain.mutate
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
-import com.app.common.apollo.ext.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.CreatePaidVideoChatMutation
 import app.graphql.DonePaidVideoChatMutation
 import app.graphql.DoneVideoChatMutation
@@ -109,7 +109,7 @@ class CallMutate(private val apolloClient: ApolloClient) {
     suspend fun resolvePaidVideoChat(videoChatId: String): CallResult {
         return try {
             apolloClient.mutationExt(
-                ResolvePaidVideoChatMutation(videoChatId = videoChatId)
+                ResolvePaidVideoChatMutation(id = videoChatId)
             )?.run {
                 when {
                     data != null -> {

@@ -1,7 +1,7 @@
 package com.valdelor.shares.message.domain.mutate
 
 import com.apollographql.apollo.ApolloClient
-import com.app.common.apollo.ext.mutationExt
+import app.common.apollo.mutationExt
 import app.graphql.SendGiftMutation
 import java.io.IOException
 

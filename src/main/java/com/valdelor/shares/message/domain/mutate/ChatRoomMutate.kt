@@ -5,7 +5,7 @@ import app.graphql.ChatGroupBanUserMutation
 import app.graphql.ChatGroupCreateBulletChatMutation
 import app.graphql.ChatGroupLiveTimeMutation
 import app.graphql.ChatGroupSetMuteMutation
-import d.c.a.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 /**
@@ -19,7 +19,7 @@ class ChatRoomMutate(private val apolloClient: ApolloClient) {
      * data is null. Exceptions other than IOException still propagate.
      */
     suspend fun createBulletChat(content: String): ChatRoomResult = try {
-        mutationExt(apolloClient, ChatGroupCreateBulletChatMutation(content))?.run {
+        apolloClient.mutationExt(ChatGroupCreateBulletChatMutation(content))?.run {
             data?.let {
                 ChatRoomResult.CreateBulletChatSuccess(it)
             } ?: if (hasErrors()) {
@@ -37,7 +37,7 @@ class ChatRoomMutate(private val apolloClient: ApolloClient) {
     }
 
     suspend fun liveTimeMutation(): ChatRoomResult = try {
-        mutationExt(apolloClient, ChatGroupLiveTimeMutation())?.run {
+        apolloClient.mutationExt(ChatGroupLiveTimeMutation())?.run {
             data?.let {
                 ChatRoomResult.SetLiveTimeSuccess(it)
             } ?: if (hasErrors()) {
@@ -51,7 +51,7 @@ class ChatRoomMutate(private val apolloClient: ApolloClient) {
     }
 
     suspend fun banUser(userId: String): ChatRoomResult = try {
-        mutationExt(apolloClient, ChatGroupBanUserMutation(userId))?.run {
+        apolloClient.mutationExt(ChatGroupBanUserMutation(userId))?.run {
             data?.let {
                 ChatRoomResult.BanUserSuccess(it)
             } ?: if (hasErrors()) {
@@ -65,7 +65,7 @@ class ChatRoomMutate(private val apolloClient: ApolloClient) {
     }
 
     suspend fun setMute(id: String, duration: Int): ChatRoomResult = try {
-        mutationExt(apolloClient, ChatGroupSetMuteMutation(id, duration))?.run {
+        apolloClient.mutationExt(ChatGroupSetMuteMutation(id, duration))?.run {
             data?.let {
                 ChatRoomResult.SetMuteSuccess(it)
             } ?: if (hasErrors()) {

@@ -2,7 +2,7 @@ package com.valdelor.shares.message.domain.mutate
 
 import app.common.apollo.mutationExt
 import app.graphql.RandomTurntableGameOptionMutation
-import d.c.a.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 class TurnGameMutate(private val apolloClient: ApolloClient) {
@@ -11,7 +11,7 @@ class TurnGameMutate(private val apolloClient: ApolloClient) {
      * only IOException is caught.
      */
     suspend fun turntableGame(uid: String): TurnGameResult = try {
-        mutationExt(apolloClient, RandomTurntableGameOptionMutation(uid))?.run {
+        apolloClient.mutationExt(RandomTurntableGameOptionMutation(uid))?.run {
             data?.let {
                 TurnGameResult.Success(it)
             } ?: if (hasErrors()) {

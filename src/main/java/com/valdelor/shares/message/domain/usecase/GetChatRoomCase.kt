@@ -1,8 +1,8 @@
 package com.valdelor.shares.message.domain.usecase
 
-import app.shared.common.data.apollo.queryExt
+import app.common.apollo.queryExt
 import app.graphql.WorldChannelExtendQuery
-import d.c.a.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 
 class GetChatRoomCase(private val apolloClient: ApolloClient) {

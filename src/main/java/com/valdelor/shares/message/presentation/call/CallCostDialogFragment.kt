@@ -14,8 +14,8 @@ import com.valdelor.shares.databinding.DialogCallCostBinding
 import com.valdelor.shares.message.util.TimeFormatter
 import com.tencent.mmkv.MMKV
 import app.ui.dialog.DialogFragmentBuilder
-import lib.common.core.ui.kit.view.setClickListener
-import lib.common.core.util.ext.getAppConfig
+import app.ui.view.setClickListener
+import app.ext.getAppConfig
 import org.json.JSONObject
 
 class CallCostDialogFragment : DialogFragmentBuilder(R.layout.dialog_call_cost) {
@@ -62,7 +62,7 @@ class CallCostDialogFragment : DialogFragmentBuilder(R.layout.dialog_call_cost) 
             // The caller sees what the call cost them (the *Consume fields), while the other side
             // sees what it earned. The game and gift rows follow the same split.
             val coinTime = if (info2.isCaller) info2.totalCoinConsume else info2.totalCoin
-            totalTime.text = "$coinTime金币"
+            totalTime.text = "${coinTime}金币"
             binding.tvD11.isVisible = false
             binding.tvD121.isVisible = false
             binding.tvD131.isVisible = false
@@ -75,7 +75,7 @@ class CallCostDialogFragment : DialogFragmentBuilder(R.layout.dialog_call_cost) 
             } else {
                 binding.tvD22.text = "x${info2.numGame}次"
                 val gameCoin = if (info2.isCaller) info2.coinGameConsume else info2.coinGame
-                binding.tvD23.text = "$gameCoin金币"
+                binding.tvD23.text = "${gameCoin}金币"
             }
             
             val tvD3 = binding.tvD3

@@ -6,7 +6,7 @@ import app.graphql.ResolvePaidVideoChatMutation
 import app.graphql.VideoChatEndInfoQuery
 import app.ui.view.showView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.shares.message.presentation.call.ui.TRTCVideoLayout
 
 /**
@@ -46,7 +46,7 @@ class StartCallAction(
             activity: TRTCVideoCallActivity,
             subscription: ConfirmStartVideoChatSubscription.Data
         ) {
-            p.v(activity.viewModel.logTag, subscription)
+            LogUtils.iTag(activity.viewModel.logTag, subscription)
             val endInfo = subscription.confirmStartVideoChat.fragments.orderVideoChatEndInfo
             // Falls back to 40 coins when the order has no video-chat subtype.
             activity.viewModel.chargeAmount = (endInfo.order.fragments.orderItem.subtype?.asServiceOrderVideoChat?.coin ?: 40)
@@ -80,7 +80,7 @@ class StartCallAction(
         ) {
             // A null result means the other side cancelled, so the screen closes.
             if (resolved.resolvePaidVideoChat == null) {
-                ToastUtils.y("对方已经取消了")
+                ToastUtils.showShort("对方已经取消了")
                 activity.finish()
             } else {
                 activity.dismissCallView()
@@ -99,7 +99,7 @@ class StartCallAction(
             activity: TRTCVideoCallActivity,
             result: VideoChatEndInfoQuery.Data
         ) {
-            p.v(activity.viewModel.logTag, result)
+            LogUtils.iTag(activity.viewModel.logTag, result)
             result.data.fragments.videoChatEndInfoFragment.run {
                 // Same live-call rule as handleCallStatus: started and not ended.
                 if (this.endAt == null && this.startAt != null) activity.callManager.acceptCall(activity.args.uid)

@@ -39,9 +39,9 @@ import coil.transform.RoundedCornersTransformation
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.ActivityBindingDelegate
 import com.valdelor.common.meett.dialog.ToastDialog
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
@@ -249,7 +249,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         override fun onTimeUpdate(result: Long) {
             if (result < 0) {
                 // A negative result closes the screen with the code shown in the toast.
-                ToastUtils.y("进房失败：${result}")
+                ToastUtils.showShort("进房失败：${result}")
                 finish()
             }
         }
@@ -317,7 +317,7 @@ class TRTCVideoCallActivity : BaseActivity() {
                     }
 
                     "2", "7" -> {
-                        ToastUtils.w("对方已经同意玩游戏")
+                        ToastUtils.showLong("对方已经同意玩游戏")
                         luckGameDialog?.setRequestSent(false)
                         luckGameDialog?.showDialog(supportFragmentManager)
                     }
@@ -355,7 +355,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         }
 
         override fun onError(code: Int, msg: String?) {
-            ToastUtils.y("$msg:$code")
+            ToastUtils.showShort("$msg:$code")
             finish()
         }
 
@@ -382,7 +382,7 @@ class TRTCVideoCallActivity : BaseActivity() {
      */
     private val errorLiveData = MutableLiveData<String>().apply {
         observe(this@TRTCVideoCallActivity) {
-            ToastUtils.y(it)
+            ToastUtils.showShort(it)
             finish()
         }
     }
@@ -398,8 +398,8 @@ class TRTCVideoCallActivity : BaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            p.m("printEvent", savedInstanceState)
-            d_2.k()
+            LogUtils.eTag("printEvent", savedInstanceState)
+            AppUtils.relaunchApp()
         }
         setContentView(binding.root)
         val callInfo = intent.getSerializableExtra("callInfo")
@@ -411,11 +411,11 @@ class TRTCVideoCallActivity : BaseActivity() {
             initViews(savedInstanceState)
             V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener)
         } else {
-            ToastUtils.y("参数错误！")
+            ToastUtils.showShort("参数错误！")
             finish()
         }
 
-        p.m("viewerViewModel", viewerViewModel)
+        LogUtils.eTag("viewerViewModel", viewerViewModel)
     }
 
     /**
@@ -498,7 +498,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         if (initialized) return
         initialized = true
         callViewModel.chatSubscription.observe(this) { data ->
-            p.v(callViewModel.logTag, data)
+            LogUtils.iTag(callViewModel.logTag, data)
             if (data == null) return@observe
             val giftMessage = data.chatForMe.giftMessage
             if (giftMessage != null && giftMessage.sender.id != null) {
@@ -751,7 +751,7 @@ class TRTCVideoCallActivity : BaseActivity() {
 
     private fun startCallOutgoing() {
         val color = ResourceProvider.getInstance().getColor(2131099698)
-        a0.u(binding.calling)
+        SpanUtils.with(binding.calling)
             .d("接通中...")
             .n(color)
             .a("请耐心等待")
@@ -761,7 +761,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         if (args.orderId.isNullOrEmpty()) {
             callViewModel.getVideoPrice(args.uid).observe(this) { data ->
                 callViewModel.price = data.createPaidVideoChat.price
-                a0.u(binding.callPrice)
+                SpanUtils.with(binding.callPrice)
                     .d("本次通话")
                     .n(color)
                     .a("${data.createPaidVideoChat.price}金币/分钟")
@@ -769,13 +769,13 @@ class TRTCVideoCallActivity : BaseActivity() {
                 callManager.startCall(args.uid, args.orderId, isInQuietTime())
                 callViewModel.subscribePaidVideoChat(data.createPaidVideoChat.id, errorLiveData)
                     .observe(this) { subData ->
-                        p.v(callViewModel.logTag, subData)
+                        LogUtils.iTag(callViewModel.logTag, subData)
                         onPaidChatUpdate(subData)
                     }
             }
         } else {
             callViewModel.subscribeVideoChat(args.orderId!!, errorLiveData).observe(this) { data ->
-                p.v(callViewModel.logTag, data)
+                LogUtils.iTag(callViewModel.logTag, data)
                 val chat = data.videoChat.fragments.videoChatItem
                 callViewModel.price =
                     chat.order.fragments.orderItem.service?.priceInfo?.coinPerMinute ?: 40
@@ -799,7 +799,7 @@ class TRTCVideoCallActivity : BaseActivity() {
                 }
             }
             callViewModel.price = args.price
-            a0.u(binding.callPrice)
+            SpanUtils.with(binding.callPrice)
                 .d("本次通话")
                 .n(color)
                 .a("${callViewModel.price}金币/分钟")
@@ -915,7 +915,7 @@ class TRTCVideoCallActivity : BaseActivity() {
                         }
                     }
                 }).observe(this) { data ->
-                    p.v("TIMLog", data)
+                    LogUtils.iTag("TIMLog", data)
                     val info = data.donePaidVideoChat.fragments.videoChatEndInfo
                     if (info.isEnded) {
                         callViewModel.endInfo.startTime = info.startTime?.toString()
@@ -947,7 +947,7 @@ class TRTCVideoCallActivity : BaseActivity() {
                     }
                 }
             }).observe(this) { data ->
-                p.v("TIMLog", data)
+                LogUtils.iTag("TIMLog", data)
                 if (data.doneVideoChat.isNotEmpty()) {
                     for (item in data.doneVideoChat) {
                         val chat = item.fragments.videoChatItem
@@ -974,8 +974,8 @@ class TRTCVideoCallActivity : BaseActivity() {
 
     private fun finishCall() {
         if (args.isCaller) {
-            if (!NetworkUtils.c()) {
-                ToastUtils.w("网络开小差")
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showLong("网络开小差")
                 finish()
                 return
             }
@@ -995,8 +995,8 @@ class TRTCVideoCallActivity : BaseActivity() {
                 finish()
             }
         } else {
-            if (!NetworkUtils.c()) {
-                ToastUtils.w("网络开小差")
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showLong("网络开小差")
                 finish()
                 return
             }
@@ -1091,13 +1091,13 @@ class TRTCVideoCallActivity : BaseActivity() {
 
     private fun onCallCancelledUi() {
         if (chatViewModel.currentUser.value?.username != null) {
-            ToastUtils.w("${chatViewModel.currentUser.value?.username}取消了通话")
+            ToastUtils.showLong("${chatViewModel.currentUser.value?.username}取消了通话")
         }
     }
 
     private fun onCallTimeoutUi() {
         if (chatViewModel.currentUser.value?.username != null) {
-            ToastUtils.w("${chatViewModel.currentUser.value?.username}通话超时")
+            ToastUtils.showLong("${chatViewModel.currentUser.value?.username}通话超时")
         }
     }
 
@@ -1105,7 +1105,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         binding.shadeSponsor.hide()
         binding.trtcLayoutManager.removeLayout(userId)
         if (chatViewModel.currentUser.value?.username != null) {
-            ToastUtils.w("${chatViewModel.currentUser.value?.username}忙线")
+            ToastUtils.showLong("${chatViewModel.currentUser.value?.username}忙线")
         }
     }
 
@@ -1113,7 +1113,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         binding.shadeSponsor.hide()
         binding.trtcLayoutManager.removeLayout(userId)
         if (chatViewModel.currentUser.value?.username != null) {
-            ToastUtils.w("${chatViewModel.currentUser.value?.username}拒绝通话")
+            ToastUtils.showLong("${chatViewModel.currentUser.value?.username}拒绝通话")
         }
     }
 
@@ -1121,7 +1121,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         binding.shadeSponsor.hide()
         binding.trtcLayoutManager.removeLayout(userId)
         if (chatViewModel.currentUser.value?.username != null) {
-            ToastUtils.w("${chatViewModel.currentUser.value?.username}无响应")
+            ToastUtils.showLong("${chatViewModel.currentUser.value?.username}无响应")
         }
     }
 

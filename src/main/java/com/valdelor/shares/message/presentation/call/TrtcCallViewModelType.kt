@@ -1,7 +1,7 @@
 package com.valdelor.shares.message.presentation.call
 
 import com.valdelor.shares.message.presentation.call.trtc.TrtcCallViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /** 通话模型类型 */
-class TrtcCallViewModelType : f0<TrtcCallViewModel>()
+class TrtcCallViewModelType : TypeReference<TrtcCallViewModel>()

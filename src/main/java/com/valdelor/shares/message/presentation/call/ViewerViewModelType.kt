@@ -1,9 +1,9 @@
 package com.valdelor.shares.message.presentation.call
 
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
-import k.a.a.f0
+import org.kodein.di.TypeReference
 
 /**
  * Fixes the generic argument to ViewerViewModel as a named type.
  */
-class ViewerViewModelType : f0<ViewerViewModel>()
+class ViewerViewModelType : TypeReference<ViewerViewModel>()

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
 import com.valdelor.common.base.presentation.navigation.NavManager
@@ -16,7 +16,7 @@ import com.valdelor.shares.message.presentation.camera.ui.listener.CameraErrorLi
 import com.valdelor.shares.message.presentation.camera.ui.listener.CaptureListener
 import com.valdelor.shares.message.presentation.chat.ui.callback.ChatListener
 import com.valdelor.shares.message.util.BitmapSaver
-import k.a.a.f0
+import org.kodein.di.TypeReference
 import k.a.a.j0
 import k.a.a.q
 
@@ -29,7 +29,7 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
      */
     private val navManager: NavManager by q.a(this, j0.b(NavManagerType()), null)
 
-    private class NavManagerType : f0<NavManager>()
+    private class NavManagerType : TypeReference<NavManager>()
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.jCameraView.setFeatures(259)
@@ -41,7 +41,7 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
             }
 
             override fun onAudioPermissionError() {
-                ToastUtils.y("给点录音权限可以?")
+                ToastUtils.showShort("给点录音权限可以?")
             }
         })
         binding.jCameraView.setJCameraLisenter(object : CaptureListener {
@@ -71,16 +71,16 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
         val fragment = this@CameraFragment
         binding.jCameraView.setLeftClickListener { closeCamera(fragment) }
         binding.jCameraView.setRightClickListener { showRightToast() }
-        p.v(TAG, CameraDebugInfo.describe())
+        LogUtils.iTag(TAG, CameraDebugInfo.describe())
     }
 
     override fun onDestroy() {
-        p.v(TAG, "onDestroy")
+        LogUtils.iTag(TAG, "onDestroy")
         super.onDestroy()
     }
 
     override fun onPause() {
-        p.v(TAG, "onPause")
+        LogUtils.iTag(TAG, "onPause")
         super.onPause()
         // The camera is paused after the base pause and resumed after the base resume, so it only
         // runs while the fragment is in the foreground.
@@ -88,7 +88,7 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
     }
 
     override fun onResume() {
-        p.v(TAG, "onResume")
+        LogUtils.iTag(TAG, "onResume")
         super.onResume()
         binding.jCameraView.resumeCamera()
     }
@@ -103,7 +103,7 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
         }
 
         private fun showRightToast() {
-            ToastUtils.y("Right")
+            ToastUtils.showShort("Right")
         }
 
         /**

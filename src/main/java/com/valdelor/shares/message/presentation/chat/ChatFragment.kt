@@ -1,9 +1,37 @@
 package com.valdelor.shares.message.presentation.chat
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
 import app.access.prompt.PermissionHelper
+import app.ui.fragment.BaseFragment
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMMessageReceipt
+import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.common.meett.dialog.ToastDialog
+import com.valdelor.shares.NavigationDirections
+import com.valdelor.shares.R
+import com.valdelor.shares.databinding.MessageFragmentChatBinding
+import com.valdelor.shares.message.presentation.camera.CameraFragment
+import com.valdelor.shares.message.presentation.chat.ui.callback.ChatListener
+import com.valdelor.shares.message.presentation.chat.ui.component.AudioPlayer
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageLayout
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.MessageClickListener
+import com.valdelor.shares.message.presentation.gift.GiftListDialog
+import com.valdelor.shares.message.util.MessageBuilder
+import com.valdelor.shares.message.util.MessageInfoUtil
+import org.json.JSONObject
+import org.kodein.di.Instance
+import org.kodein.di.TT
+import java.io.File
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.message.data.CallInfo
 import com.valdelor.shares.message.data.MessageInfo
@@ -13,21 +41,196 @@ import com.valdelor.shares.order.presentation.OrderViewModel
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.luck.picture.lib.engine.ImageEngine
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import k.a.a.f0
+import org.kodein.di.TypeReference
 import kotlin.jvm.internal.Ref
 
-class ChatFragment {
+class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
     /**
      * Each private f0 subclass fixes one concrete type argument so it stays readable at runtime
      * despite erasure.
      */
-    private class OrderViewModelType : f0<OrderViewModel>()
-    private class OrderCreateViewModelType : f0<OrderCreateViewModel>()
-    private class ViewerViewModelType : f0<ViewerViewModel>()
-    private class ChatViewModelType : f0<ChatViewModel>()
-    private class ChatMessageViewModelType : f0<ChatMessageViewModel>()
-    private class ImageEngineType : f0<ImageEngine>()
-    private class ChatLayoutViewModelType : f0<ChatMessageAdapter>()
+    private class OrderViewModelType : TypeReference<OrderViewModel>()
+    private class OrderCreateViewModelType : TypeReference<OrderCreateViewModel>()
+    private class ViewerViewModelType : TypeReference<ViewerViewModel>()
+    private class ChatViewModelType : TypeReference<ChatViewModel>()
+    private class ChatMessageViewModelType : TypeReference<ChatMessageViewModel>()
+    private class ImageEngineType : TypeReference<ImageEngine>()
+    private class ChatLayoutViewModelType : TypeReference<ChatMessageAdapter>()
+
+    val binding by FragmentViewBindingDelegate(MessageFragmentChatBinding::class.java, this)
+    val args: ChatFragmentArgs by NavArgsLazy(ChatFragmentArgs::class, ArgumentsBundleProvider(this))
+    val messageViewModel: ChatMessageViewModel by Instance(TT(ChatMessageViewModelType()))
+    private val chatViewModel: ChatViewModel by Instance(TT(ChatViewModelType()))
+    private val viewerViewModel: ViewerViewModel by Instance(TT(ViewerViewModelType()))
+    private val adapter: ChatMessageAdapter by Instance(TT(ChatLayoutViewModelType()))
+
+    /** The customer-service account's chat: its questions arrive as cards, nobody can be called. */
+    val isServiceOpen: Boolean get() = args.chatInfo.id == "custom:customer-service"
+
+    private val messageListener = object : V2TIMAdvancedMsgListener() {
+        override fun onRecvNewMessage(msg: V2TIMMessage) {
+            val peer = if (msg.groupID.isNullOrEmpty()) msg.userID else msg.groupID
+            if (peer != args.chatInfo.id) return
+            if (msg.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+                if (MessageBuilder.isTypingData(msg.customElem.data) || MessageBuilder.isAvCallData(msg.customElem.data)) return
+                try {
+                    val json = JSONObject(String(msg.customElem.data))
+                    // A delete notice names the message it removes.
+                    if (json.has("msgID") && json.opt("type") == "3") {
+                        messageViewModel.markDeleted(json.getString("msgID"), msg)
+                        return
+                    }
+                } catch (e: Exception) {
+                }
+            }
+            val infos = MessageInfoUtil.toMessageInfoList(msg)
+            if (!infos.isNullOrEmpty()) {
+                messageViewModel.addMessages(infos)
+                messageViewModel.markReadLimited(msg.groupID.isNullOrEmpty(), msg.userID)
+            }
+        }
+
+        override fun onRecvC2CReadReceipt(receiptList: MutableList<V2TIMMessageReceipt>) {
+            receiptList.filter { it.userID == args.chatInfo.id }.maxByOrNull { it.timestamp }?.let {
+                messageViewModel.onReadReceipt(it)
+            }
+        }
+
+        override fun onRecvMessageRevoked(msgID: String?) {
+            msgID?.let { messageViewModel.markRevoked(it) }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)
+        AudioPlayer.getInstance().stop()
+    }
+
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
+        val chatInfo = args.chatInfo
+        val chatLayout = binding.chatLayout
+        chatLayout.setChatInfo(chatInfo)
+        chatLayout.titleBar.setLeftIcon(R.drawable.ic_back_white)
+        chatLayout.titleBar.leftIcon.setOnClickListener { messageViewModel.navManager.popBackStack() }
+        chatLayout.titleBar.setRightIcon(0)
+        chatLayout.noticeLayout.visibility = View.GONE
+
+        adapter.addProviders(view.context, chatInfo.avatar, ContentClickListener(this))
+        chatLayout.messageLayout.adapter = adapter
+        chatLayout.setMessageActionListener(MessageActions(this))
+
+        val inputLayout = chatLayout.inputLayout
+        inputLayout.tvLimit.visibility = View.GONE
+        inputLayout.setAlbumEnable(false)
+        inputLayout.setCameraEnable(!isServiceOpen)
+        inputLayout.setLocationEnable(false)
+        inputLayout.setOrderEnable(false)
+        inputLayout.setRedBagEnable(false)
+        inputLayout.setDanMuEnable(false)
+        inputLayout.setMessageHandler { info -> messageViewModel.sendMessage(info, false) }
+        inputLayout.setActionClickListener { id ->
+            if (id == R.id.btn_camera) openCamera()
+        }
+        inputLayout.btnGIft.visibility = if (isServiceOpen) View.GONE else View.VISIBLE
+        inputLayout.btnCall.visibility = if (isServiceOpen) View.GONE else View.VISIBLE
+        inputLayout.btnGIft.setOnClickListener {
+            GiftListDialog.newInstance(false).showDialog(childFragmentManager)
+        }
+        inputLayout.btnCall.setOnClickListener { askToCall() }
+
+        messageViewModel.messagesChanged.observe(viewLifecycleOwner) { changed ->
+            if (changed == true) chatLayout.messageLayout.scrollToEnd()
+        }
+        messageViewModel.historyError.observe(viewLifecycleOwner) { failed ->
+            binding.error.visibility = if (failed == true && adapter.data.isEmpty()) View.VISIBLE else View.GONE
+        }
+        binding.error.setOnClickListener { messageViewModel.refresh() }
+
+        messageViewModel.updateChatInfo(chatInfo)
+        messageViewModel.refresh()
+        if (!chatInfo.id.startsWith("system") && !chatInfo.id.startsWith("custom")) {
+            chatViewModel.getUserInfo(chatInfo.id)
+        }
+        chatViewModel.refresh()
+    }
+
+    /** The camera hands back a photo path or a video (as an Intent), which goes out as a message. */
+    private fun openCamera() {
+        CameraFragment.pendingCallback = object : ChatListener {
+            override fun onSuccess(data: Any?) {
+                val info = when (data) {
+                    is String -> MessageBuilder.createImageMessage2(Uri.fromFile(File(data)), 0, 0, false)
+                    is Intent -> MessageBuilder.createVideoMessage2(
+                        data.getStringExtra("camera_image_path"),
+                        data.getStringExtra("camera_video_path") ?: return,
+                        data.getIntExtra("image_width", 0),
+                        data.getIntExtra("image_height", 0),
+                        data.getLongExtra("video_time", 0)
+                    )
+                    else -> return
+                }
+                messageViewModel.sendMessage(info, false)
+            }
+        }
+        PermissionHelper.requestCameraAndMic({
+            messageViewModel.navManager.navigateTo(R.id.action_ChatFragment_to_CameraFragment)
+        }, "拍摄需要访问你的")
+    }
+
+    /** The per-minute price is the peer's video-chat price; calling asks first, then needs the camera. */
+    private fun askToCall() {
+        val price = Ref.IntRef()
+        price.element = chatViewModel.currentUser.value?.servicePrice?.videoChatPrice?.toInt() ?: 40
+        ToastDialog.Builder()
+            .setMessage(getString(R.string.message_call_price, price.element))
+            .setSureText(getString(R.string.message_call))
+            .setCancelText(getString(R.string.message_cancel))
+            .setListener(RequestCallPermissionAction(this, price))
+            .build()
+            .showDialog(childFragmentManager)
+    }
+
+    private class ContentClickListener(private val fragment: ChatFragment) : MessageClickListener() {
+        override fun onContentRetry(v: View, position: Int, messageInfo: MessageInfo) {
+            ToastDialog.Builder()
+                .setMessage(fragment.getString(R.string.message_resend))
+                .setSureText(fragment.getString(R.string.message_resend_sure))
+                .setCancelText(fragment.getString(R.string.message_cancel))
+                .setListener(ResendMessageAction(fragment, messageInfo))
+                .build()
+                .showDialog(fragment.childFragmentManager)
+        }
+
+        override fun onContentLongClick(v: View, position: Int, messageInfo: MessageInfo) {
+            fragment.binding.chatLayout.messageLayout.scrollToPosition(position - 1, messageInfo, v)
+        }
+    }
+
+    private class MessageActions(private val fragment: ChatFragment) : MessageLayout.MessageActionCallback {
+        override fun onReply(msg: MessageInfo, text: Boolean) = fragment.messageViewModel.sendMessage(msg, false)
+
+        override fun onRecall(pos: Int, msg: MessageInfo) = fragment.messageViewModel.revokeMessage(pos, msg)
+
+        override fun onDeleteRequest(pos: Int, msg: MessageInfo) = fragment.messageViewModel.deleteMessage(pos, msg)
+
+        override fun onMute(pos: Int, msg: MessageInfo) {}
+
+        override fun onDelete(pos: Int, msg: MessageInfo) = fragment.messageViewModel.deleteMessage(pos, msg)
+
+        override fun onCopy(pos: Int, msg: MessageInfo) {
+            val text = msg.imMessage?.textElem?.text ?: return
+            val clipboard = fragment.mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("message", text))
+        }
+
+        override fun onMuteUser(pos: Int, msg: MessageInfo) {}
+    }
 
     // Dialog result handler that ignores the choice.
     object NoOpAction : (Int) -> Unit {
@@ -42,7 +245,7 @@ class ChatFragment {
          */
         override fun invoke(p1: Int) {
             if (p1 == 1)
-                PermissionHelper.requestPermissions(
+                PermissionHelper.requestCameraAndMic(
                         StartVideoCallAction(fragment, y1),
                         "视频聊天需要访问你的"
                 ) }
@@ -65,7 +268,7 @@ class ChatFragment {
                 with(fragment) {
                     // Starts the call as caller to the user in args.chatInfo, with no order
                     // attached.
-                    start(hostActivity(), CallInfo(
+                    start(mActivity, CallInfo(
                             uid = args.chatInfo.id,
                             isCaller = true,
                             price = y1.element,
@@ -81,7 +284,7 @@ class ChatFragment {
         override fun invoke(p1: Int) {
             // As in the other dialog handlers here, only choice 1 acts.
             if (p1 == 1) {
-                fragment.messageViewModel.navManager.navigate(InputValue.directions())
+                fragment.messageViewModel.navManager.navigate(NavigationDirections.actionToAccountRecharge())
             }
         }
     }
@@ -92,7 +295,7 @@ class ChatFragment {
     ) : (Int) -> Unit {
         override fun invoke(p1: Int) {
             if (p1 == 1){
-                fragment.messageViewModel.sendMessage(position, message)
+                fragment.messageViewModel.sendMessage(message, false)
             }
         }
     }
@@ -102,8 +305,7 @@ class ChatFragment {
     ) : (Int) -> Unit {
         override fun invoke(p1: Int) {
             if (p1 == 1)
-                // isServiceOpen is read when the choice is made, not when this action is built.
-                fragment.messageViewModel.resend(message, true, fragment.isServiceOpen)
+                fragment.messageViewModel.sendMessage(message, true)
         }
     }
     class SendCallback(
@@ -129,7 +331,7 @@ class ChatFragment {
     ) : (Int) -> Unit {
         override fun invoke(p1: Int) {
             // When messageLayout is null, the choice is ignored.
-            if (p1 == 1) with(fragment.binding) { chatLayout.messageLayout?.updateMessage(message) }
+            if (p1 == 1) with(fragment.binding) { chatLayout.messageLayout.updateMessage(message) }
         }
     }
 

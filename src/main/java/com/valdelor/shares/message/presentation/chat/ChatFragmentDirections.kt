@@ -16,7 +16,7 @@ class ChatFragmentDirections private constructor() {
         val isCustomerQuestions: Boolean = false,
         val customerQuestionsId: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_chatFragment_to_questionFragment
+        override fun getActionId(): Int = R.id.action_ChatFragment_to_QuestionFragment
 
         /**
          * A new Bundle is built on each read. customerQuestionsId is stored even when null.
@@ -35,7 +35,7 @@ class ChatFragmentDirections private constructor() {
          * Carries no arguments, so the destination must not require any.
          */
         fun actionToChatFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_to_chatFragment)
+            ActionOnlyNavDirections(R.id.action_to_ChatFragment)
 
         fun toQuestionFragment(isCustomerQuestions: Boolean, customerQuestionsId: String?):
                 NavDirections = ActionChatFragmentToQuestionFragment(isCustomerQuestions,

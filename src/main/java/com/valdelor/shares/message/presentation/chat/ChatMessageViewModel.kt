@@ -2,12 +2,11 @@ package com.valdelor.shares.message.presentation.chat
 
 import android.net.Uri
 import android.util.Log
-import androidx.lifecycle.s
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.shares.app.di.ErrorHandler
@@ -43,7 +42,7 @@ class ChatMessageViewModel (
     data class ViewState(
         val isLoading: Boolean = true,
         val infos : ArrayList<MessageInfo> = ArrayList()
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class LoadedMessages(val data: ArrayList<MessageInfo>)
             : ViewAction()
@@ -64,12 +63,12 @@ class ChatMessageViewModel (
     private var canReportRead = true
 
 
-    val messagesChanged = s<Boolean>()
-    val titleLiveData = s<String>()
+    val messagesChanged = MutableLiveData<Boolean>()
+    val titleLiveData = MutableLiveData<String>()
 
     val storages = ArrayList<MessageInfo>()
 
-    val historyError = u<Boolean>()
+    val historyError = MutableLiveData<Boolean>()
 
     /**
      * Messages match on uuid, timestamp and data string together. A null message never matches.
@@ -107,7 +106,7 @@ class ChatMessageViewModel (
         Log.d(tag, "addMessageInfo ${state.infos.size}msg:$msg")
         adapter.notifyItemRangeInserted(state.infos.size - 1, 1)
         dispatch(ViewAction.LoadedMessages(state.infos))
-        messagesChanged.o(true)
+        messagesChanged.value = true
         return infoAdded
     }
 
@@ -115,7 +114,7 @@ class ChatMessageViewModel (
         // 删除当前正在聊天的会话的消息，需要清空界面
         if (info.id == chatInfo?.id && info.type == chatInfo?.type) {
             updateChatInfo(null)
-            titleLiveData.o(null)
+            titleLiveData.value = null
             state.infos.clear()
             storages.clear()
             adapter.notifyDataSetChanged()
@@ -168,7 +167,7 @@ class ChatMessageViewModel (
         }
 
         override fun onError(i: Int, s: String) {
-            historyError.o(true)
+            historyError.value = true
         }
     }
 
@@ -179,7 +178,7 @@ class ChatMessageViewModel (
      */
     fun loadChatMessages() {
 
-        historyError.o(false)
+        historyError.value = false
 
         if (V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGINED) {
             return
@@ -369,12 +368,12 @@ class ChatMessageViewModel (
             if (customMessages.isNotEmpty()) {
                 V2TIMManager.getMessageManager().deleteMessages(customMessages, object : V2TIMCallback {
                     override fun onSuccess() {
-                        p.v(tag, "deleteMessages success")
+                        LogUtils.iTag(tag, "deleteMessages success")
                         applyHistoryMessages(outMessages, first)
                     }
 
                     override fun onError(code: Int, desc: String) {
-                        p.N(tag, "deleteMessages code:$code|desc:$desc")
+                        LogUtils.wTag(tag, "deleteMessages code:$code|desc:$desc")
                         applyHistoryMessages(outMessages, first)
                     }
                 })
@@ -438,7 +437,7 @@ class ChatMessageViewModel (
         }
 
         if (first) {
-            messagesChanged.o(true)
+            messagesChanged.value = true
         }
     }
 
@@ -448,15 +447,15 @@ class ChatMessageViewModel (
         refresh: Boolean,
         msg: MessageInfo? = null,
         position: Int? = null,
-    ): u<OrderBean> {
-        val liveData = u<OrderBean>()
+    ): MutableLiveData<OrderBean> {
+        val liveData = MutableLiveData<OrderBean>()
 
         viewModelScope.launch {
 
             when (val result = orderDetailCase.execute(orderID, refresh)) {
                 is GetOrderDetailCase.Result.Success -> {
 
-                    liveData.o(result.data)
+                    liveData.value = result.data
 
                     // The fetched order fills uploadTask and downloadTask. This stops later type
                     // 1050 scans from fetching again.
@@ -518,7 +517,7 @@ class ChatMessageViewModel (
         // Example: 30 rows plus 3 new ones gives an insert at 30 with count 3.
         adapter.notifyItemRangeInserted(state.infos.size - notExistMessages.size, notExistMessages.size)
         dispatch(ViewAction.LoadedMessages(state.infos))
-        messagesChanged.o(true)
+        messagesChanged.value = true
         storages.clear()
 
         for ((index, info) in state.infos.withIndex()) {
@@ -558,12 +557,12 @@ class ChatMessageViewModel (
 
             V2TIMManager.getMessageManager().deleteMessages(messageList, object : V2TIMCallback {
                 override fun onError(code: Int, desc: String) {
-                    p.N(tag, "deleteMessages code:$code|desc:$desc")
+                    LogUtils.wTag(tag, "deleteMessages code:$code|desc:$desc")
                 }
 
                 override fun onSuccess() {
                     if (chatInfo == null) return
-                    p.v(tag, "deleteMessages success")
+                    LogUtils.iTag(tag, "deleteMessages success")
                     // A position of -1 keeps the row. Any other value removes it once the SDK
                     // delete succeeds.
                     if (position != -1) {
@@ -599,11 +598,11 @@ class ChatMessageViewModel (
                 // Codes 20016 and 20022 get their own toast text. Any other code is shown raw with
                 // its description.
                 if (code == 20016) {
-                    ToastUtils.w("消息发送已超过2分钟")
+                    ToastUtils.showLong("消息发送已超过2分钟")
                 } else if (code == 20022) {
-                    ToastUtils.w("撤回失败:消息未发送成功")
+                    ToastUtils.showLong("撤回失败:消息未发送成功")
                 } else {
-                    ToastUtils.w("撤回失败:$code=$desc")
+                    ToastUtils.showLong("撤回失败:$code=$desc")
                 }
             }
         })
@@ -642,23 +641,23 @@ class ChatMessageViewModel (
                 V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo,
                 object : V2TIMSendCallback<V2TIMMessage> {
                     override fun onProgress(progress: Int) {
-                        p.m("TIMLog", progress)
+                        LogUtils.eTag("TIMLog", progress)
                     }
 
                     override fun onError(code: Int, desc: String) {
                         if (code == 80001) {
-                           ToastUtils.w("文本中可能包含敏感词汇："+desc)
+                           ToastUtils.showLong("文本中可能包含敏感词汇："+desc)
                         }
                         if (code == 80002) {
-                           ToastUtils.w("消息长度过长，最大限制消息长度8kb")
+                           ToastUtils.showLong("消息长度过长，最大限制消息长度8kb")
                         }
                         if (code == 7005) {
-                           ToastUtils.w("文件大小超出限制，最大限制100MB")
+                           ToastUtils.showLong("文件大小超出限制，最大限制100MB")
                         }
                         if (code == 7006) {
-                           ToastUtils.y("文件为空")
+                           ToastUtils.showShort("文件为空")
                         }
-                        p.M(tag, "sendMessage fail:$code=$desc")
+                        LogUtils.w(tag, "sendMessage fail:$code=$desc")
                         // A failure arriving after the conversation was cleared leaves the message
                         // untouched. Otherwise the row shows progress 3.
                         if (chatInfo == null) {
@@ -670,9 +669,9 @@ class ChatMessageViewModel (
                     }
 
                     override fun onSuccess(uiMessage: V2TIMMessage) {
-                        p.M(tag, "sendMessage onSuccess:" + uiMessage.msgID)
+                        LogUtils.w(tag, "sendMessage onSuccess:" + uiMessage.msgID)
                         if (chatInfo == null) {
-                            p.N(tag, "sendMessage unSafetyCall")
+                            LogUtils.wTag(tag, "sendMessage unSafetyCall")
                             return
                         }
 
@@ -695,7 +694,7 @@ class ChatMessageViewModel (
 
 
             )
-            p.v(tag, "sendMessage msgID:$msgID")
+            LogUtils.iTag(tag, "sendMessage msgID:$msgID")
             // uuid becomes the id returned by sendMessage. The send callbacks find the row through
             // updateExistingMessage by this uuid. Messages with state 256 or above are not shown
             // as sending.
@@ -758,15 +757,15 @@ class ChatMessageViewModel (
             V2TIMManager.getInstance().sendGroupTextMessage(content.toString(), "AVChatRoom",
                 V2TIMMessage.V2TIM_PRIORITY_DEFAULT, object : V2TIMSendCallback<V2TIMMessage?> {
                     override fun onSuccess(v2TIMMessage: V2TIMMessage?) {
-                        p.M(tag, "世界视频向直播群发送消息 onSuccess:" + v2TIMMessage?.msgID)
+                        LogUtils.w(tag, "世界视频向直播群发送消息 onSuccess:" + v2TIMMessage?.msgID)
                     }
 
                     override fun onError(code: Int, desc: String?) {
-                        p.M(tag, "世界视频向直播群发送消息 onError:$code=$desc")
+                        LogUtils.w(tag, "世界视频向直播群发送消息 onError:$code=$desc")
                     }
 
                     override fun onProgress(progress: Int) {
-                        p.M(tag, "世界视频向直播群发送消息 progress:$progress")
+                        LogUtils.w(tag, "世界视频向直播群发送消息 progress:$progress")
                     }
 
                 }
@@ -778,9 +777,9 @@ class ChatMessageViewModel (
         val msgID = V2TIMManager.getMessageManager().sendMessage(message, if (chatInfo?.type == 2) null else chatInfo!!.id, if (chatInfo?.type == 2) chatInfo!!.id else null,
             V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, object : V2TIMSendCallback<V2TIMMessage> {
                 override fun onSuccess(v2TIMMessage: V2TIMMessage) {
-                    p.M(tag, "sendMessage onSuccess:" + v2TIMMessage.msgID)
+                    LogUtils.w(tag, "sendMessage onSuccess:" + v2TIMMessage.msgID)
                     if (chatInfo == null) {
-                        p.N(tag, "sendMessage unSafetyCall")
+                        LogUtils.wTag(tag, "sendMessage unSafetyCall")
                         return
                     }
                     // With relatedMsg set, the sent message is neither added to nor updated in the
@@ -819,22 +818,22 @@ class ChatMessageViewModel (
 
                 override fun onError(code: Int, desc: String) {
                     if (code == 80002) {
-                       ToastUtils.w("消息长度过长，最大限制消息长度8kb")
+                       ToastUtils.showLong("消息长度过长，最大限制消息长度8kb")
                     }
                     if (code == 80001) {
-                       ToastUtils.w("文本中可能包含敏感词汇："+desc)
+                       ToastUtils.showLong("文本中可能包含敏感词汇："+desc)
                     }
                     if (code == 7005) {
-                       ToastUtils.y("文件大小超出限制，最大限制100MB")
+                       ToastUtils.showShort("文件大小超出限制，最大限制100MB")
                     }
                     if (code == 7006) {
-                       ToastUtils.y("文件为空")
+                       ToastUtils.showShort("文件为空")
                     }
                     if (code == 10017) {
-                       ToastUtils.y("你已被管理员禁言，请规范言行哦")
+                       ToastUtils.showShort("你已被管理员禁言，请规范言行哦")
                     }
 
-                    p.M(tag, "sendMessage fail:$code=$desc")
+                    LogUtils.w(tag, "sendMessage fail:$code=$desc")
                     if (chatInfo == null) {
                         return
                     }
@@ -848,11 +847,11 @@ class ChatMessageViewModel (
                 }
 
                 override fun onProgress(progress: Int) {
-                    p.m("TIMLog", progress)
+                    LogUtils.eTag("TIMLog", progress)
                 }
             })
         if (relatedMsg == null){
-            p.v(tag, "sendMessage msgID:$msgID")
+            LogUtils.iTag(tag, "sendMessage msgID:$msgID")
             msg.uuid = msgID
             if (msg.state < 256) {
                 msg.progress = 1
@@ -877,7 +876,7 @@ class ChatMessageViewModel (
 
     ) : V2TIMCallback {
         override fun onSuccess() {
-            p.v(model.tag, "deleteMessages success")
+            LogUtils.iTag(model.tag, "deleteMessages success")
             message.state = 256
             message.progress = 274
             message.isSending = true
@@ -889,7 +888,7 @@ class ChatMessageViewModel (
         }
 
         override fun onError(code: Int, desc: String) {
-            p.N(model.tag, "deleteMessages code:$code|desc:$desc")
+            LogUtils.wTag(model.tag, "deleteMessages code:$code|desc:$desc")
             model.adapter.removeMessage(message)
         }
     }
@@ -1038,13 +1037,22 @@ class ChatMessageViewModel (
             val waitTime = 1000L - timeDiff
             Log.d(tag, "limitReadReport : Please retry after $waitTime ms.")
             canReportRead = false
-            c0.c().postDelayed({
+            ThreadUtils.getMainHandler().postDelayed({
                 markRead(isC2c, userId)
                 lastReadReportTime = System.currentTimeMillis()
                 canReportRead = true
             }, waitTime)
         } else {
             Log.d(tag, "limitReadReport : Reporting , please wait.")
+        }
+    }
+
+    // Sends into the open conversation: a group message for a group (type 2), else one-to-one
+    fun sendMessage(msg: MessageInfo?, first: Boolean) {
+        if (chatInfo?.type == 2) {
+            sendGroupMessage(msg, first)
+        } else {
+            sendC2CMessage(msg, first, false)
         }
     }
 

@@ -87,7 +87,7 @@ class ChatViewModel(
         val isLoading: Boolean = true,
         val gift: GiftAllQuery.Data? = null,
         val userInfo: OthersUserInfoForImQuery.Data? = null
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
 
     /**

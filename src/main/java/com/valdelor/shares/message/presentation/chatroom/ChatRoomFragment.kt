@@ -18,10 +18,10 @@ import androidx.navigation.fragment.navArgs
 import coil.ImageLoader
 import coil.request.ImageRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j0
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.n
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.VibrateUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.meett.dialog.ChoiceListDialog
 import com.valdelor.shares.R
@@ -97,13 +97,13 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 // Locks on the listener object, so overlapping deliveries of new messages are
                 // handled one at a time.
                 synchronized(this) {
-                    p.v(tag, "onRecvNewMessage msgID:${msg.msgID}")
+                    LogUtils.iTag(tag, "onRecvNewMessage msgID:${msg.msgID}")
                     if (msg.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                         if (MessageBuilder.isTypingData(msg.customElem.data)) {
                             return
                         }
                         if (MessageBuilder.isAvCallData(msg.customElem.data)) {
-                            p.v(tag, "ignore online invitee message")
+                            LogUtils.iTag(tag, "ignore online invitee message")
                             return
                         }
 
@@ -144,7 +144,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                         } else {
                             return
                         }
-                        p.j(tag, "addMessageInfoList:" + msg.groupID, messageInfo)
+                        LogUtils.dTag(tag, "addMessageInfoList:" + msg.groupID, messageInfo)
                         viewModel.addMessages(messageInfo)
                         // The entries are marked read only after they have been handed to the view
                         // model.
@@ -188,14 +188,14 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 opUser: V2TIMGroupMemberInfo?,
                 memberList: MutableList<V2TIMGroupMemberInfo>?
             ) {
-                p.j(tag, groupID, opUser, memberList)
+                LogUtils.dTag(tag, groupID, opUser, memberList)
             }
 
             override fun onMemberInfoChanged(
                 groupID: String?,
                 v2TIMGroupMemberChangeInfoList: MutableList<V2TIMGroupMemberChangeInfo>?
             ) {
-                p.j(tag, groupID, v2TIMGroupMemberChangeInfoList)
+                LogUtils.dTag(tag, groupID, v2TIMGroupMemberChangeInfoList)
                 refreshMembers()
             }
 
@@ -204,7 +204,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 opUser: V2TIMGroupMemberInfo?,
                 memberList: MutableList<V2TIMGroupMemberInfo>?
             ) {
-                p.j(tag, groupID, opUser, memberList)
+                LogUtils.dTag(tag, groupID, opUser, memberList)
                 refreshMembers()
             }
         }
@@ -232,7 +232,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    p.j(tag, "onError $code=$desc")
+                    LogUtils.dTag(tag, "onError $code=$desc")
                 }
             })
     }
@@ -249,8 +249,8 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 if (code == BaseConstants.ERR_SUCC) {
                     viewModel.initialize()
                 } else {
-                    ToastUtils.y("登录im服务器失败：$code,$desc")
-                    p.i("登录im服务器失败：$desc")
+                    ToastUtils.showShort("登录im服务器失败：$code,$desc")
+                    LogUtils.d("登录im服务器失败：$desc")
                 }
             }
         } else {
@@ -326,7 +326,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                             text ?: return@onSend
                             chatRoomViewModel.createBulletChat(text)
                                 .observe(this@ChatRoomFragment) {
-                                    ToastUtils.y("弹幕发送成功")
+                                    ToastUtils.showShort("弹幕发送成功")
                                 }
                         }.showDialog(childFragmentManager)
                 }
@@ -425,7 +425,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             val imageLoader: ImageLoader = coil.b_2.a(hostActivity())
             val result = imageLoader.b(request)
 
-            val bitmap = k_2.a(result.a())
+            val bitmap = ImageUtils.drawable2Bitmap(result.a())
 
             // Keys read elsewhere: "content" becomes the danmaku text in drawDanmaku, and
             // "avatarUrl" is read on click. The map is cleared by the release callback in
@@ -480,7 +480,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         }
             binding.chatLayout.setMessageActionListener(MessageActionListener())
             setupTitleBar()
-            n.f(binding.chatLayout.inputLayout.inputText)
+            KeyboardUtils.hideSoftInput(binding.chatLayout.inputLayout.inputText)
 
             val noticeLayout: NoticeLayout? = binding.chatLayout.noticeLayout
             noticeLayout?.visibility = View.GONE
@@ -607,12 +607,12 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 override fun onSuccess(v2TIMGroupMemberFullInfos: MutableList<V2TIMGroupMemberFullInfo>?) {
                     if (!v2TIMGroupMemberFullInfos.isNullOrEmpty()) {
                         role = v2TIMGroupMemberFullInfos[0].role
-                        p.j(tag, role)
+                        LogUtils.dTag(tag, role)
                     }
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    p.j(tag, "onError $code=$desc")
+                    LogUtils.dTag(tag, "onError $code=$desc")
                 }
             })
         StatusBarUtil.addTopPadding(this, binding.chatLayout.titleBar)
@@ -635,7 +635,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                     val localCustomData = msg.imMessage?.localCustomData
                     val cloudCustomData = if (localCustomData.isNullOrBlank()) msg.imMessage?.cloudCustomData else localCustomData
                     if (cloudCustomData == "已过期"){
-                        ToastUtils.w("红包已过期")
+                        ToastUtils.showLong("红包已过期")
                         return
                     }
                     val dataRaw = msg.imMessage?.customElem?.data ?:return
@@ -662,7 +662,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             override fun onContentAction(view: View, pos: Int, msg: MessageInfo) {
                 // Only roles above plain member, such as admin or owner, get this action.
                 if (role > V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER){
-                    j0.b(10L)
+                    VibrateUtils.vibrate(10L)
                     val messageLayout: MessageLayout? = binding.chatLayout.messageLayout
                     messageLayout?.scrollToPosition(pos - 1, msg, view)
                 }
@@ -746,7 +746,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
         V2TIMManager.getInstance().setGroupListener(null)
         viewModel.onExit(args.chatInfo)
-        n.e(hostActivity())
+        KeyboardUtils.hideSoftInput(hostActivity())
         //释放对象
         AudioPlayer.getInstance().stop()
         AudioPlayer.getInstance().release()
@@ -772,29 +772,29 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 override fun onSuccess(v2TIMGroupMemberFullInfos: MutableList<V2TIMGroupMemberFullInfo>?) {
                     if (!v2TIMGroupMemberFullInfos.isNullOrEmpty()) {
                         role = v2TIMGroupMemberFullInfos[0].role
-                        p.j(tag, role)
+                        LogUtils.dTag(tag, role)
                         if (role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER){
                             V2TIMManager.getInstance().quitGroup(
                                 "testMeeting",
                                 object : V2TIMCallback {
                                 override fun onSuccess() {
-                                    p.j(tag, "quitGroup onSuccess")
+                                    LogUtils.dTag(tag, "quitGroup onSuccess")
                                 }
                                 override fun onError(code: Int, desc: String?) {
-                                    p.j(tag, "quitGroup onError code:$code desc:$desc")
+                                    LogUtils.dTag(tag, "quitGroup onError code:$code desc:$desc")
                                 }
                             })
                         }
                     }
                 }
                 override fun onError(code: Int, desc: String?) {
-                    p.j(tag, "onError $code=$desc")
+                    LogUtils.dTag(tag, "onError $code=$desc")
                     V2TIMManager.getInstance().quitGroup("testMeeting", object : V2TIMCallback {
                         override fun onSuccess() {
-                            p.j(tag, "quitGroup onSuccess")
+                            LogUtils.dTag(tag, "quitGroup onSuccess")
                         }
                         override fun onError(code: Int, desc: String?) {
-                            p.j(tag, "quitGroup onError code:$code desc:$desc")
+                            LogUtils.dTag(tag, "quitGroup onError code:$code desc:$desc")
                         }
                     })
                 }
@@ -814,10 +814,10 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             //加入群
             V2TIMManager.getInstance().joinGroup("testMeeting", "进入世界频道", object : V2TIMCallback {
                 override fun onError(code: Int, desc: String?) {
-                    p.j(tag, "joinGroup onError code:$code desc:$desc")
+                    LogUtils.dTag(tag, "joinGroup onError code:$code desc:$desc")
                 }
                 override fun onSuccess() {
-                    p.j(tag, "joinGroup onSuccess")
+                    LogUtils.dTag(tag, "joinGroup onSuccess")
                 }
             })
         }
@@ -894,21 +894,21 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                             10004 -> {
                                 message.sender?.let { user ->
                                     chatRoomViewModel.muteUser(user, seconds).observe(this@ChatRoomFragment){
-                                        ToastUtils.y("已将对方禁言$label")
+                                        ToastUtils.showShort("已将对方禁言$label")
                                     }
                                 }
                             }
                             10007 ->{
-                                ToastUtils.y("操作权限不足,无法禁言")
+                                ToastUtils.showShort("操作权限不足,无法禁言")
                             }
                         }
-                        p.j("ChatViewModel", "禁言onError ",code, desc)
+                        LogUtils.dTag("ChatViewModel", "禁言onError ",code, desc)
 
                     }
 
                     override fun onSuccess() {
-                        p.j("ChatViewModel", "禁言onSuccess")
-                        ToastUtils.w("已将对方禁言$label")
+                        LogUtils.dTag("ChatViewModel", "禁言onSuccess")
+                        ToastUtils.showLong("已将对方禁言$label")
                         message.sender?.let { user ->
                             chatRoomViewModel.muteUser(user, seconds)
                         }
@@ -960,7 +960,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         override fun onMuteUser(pos: Int, msg: MessageInfo) {
             msg.imMessage?.sender?.let { user ->
                 chatRoomViewModel.banUser(user).observe(this@ChatRoomFragment){
-                    ToastUtils.y("已将对方封号")
+                    ToastUtils.showShort("已将对方封号")
                 }
             }
         }

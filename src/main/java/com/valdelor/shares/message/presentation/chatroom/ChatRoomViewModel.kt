@@ -124,7 +124,7 @@ class ChatRoomViewModel(
     data class ViewState(
         val isLoading: Boolean = true,
         val data: WorldChannelExtendQuery.Data? = null
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class Loaded(val data: WorldChannelExtendQuery.Data) : ViewAction()

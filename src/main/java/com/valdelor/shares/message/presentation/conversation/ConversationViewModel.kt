@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.presentation.viewmodel.BaseViewModel
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.message.data.ConversationInfo
@@ -30,7 +30,7 @@ class ConversationViewModel(
     private val TAG = "ConversationViewModel"
     var nextSeq: Long = 0
         private set
-    private val configInfo get() = AppConfigViewModel.store.state()?.systemCommon?.notificationAccounts
+    private val configInfo get() = AppConfigViewModel.sysConfig?.system_common?.notificationAccounts
 
     companion object {
         /**
@@ -48,8 +48,8 @@ class ConversationViewModel(
         })
         V2TIMManager.getConversationManager().setConversationListener(object : V2TIMConversationListener() {
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
-                p.m("mUnreadTotal", totalUnreadCount)
-                unreadCountLiveData.o(totalUnreadCount.toInt())
+                LogUtils.eTag("mUnreadTotal", totalUnreadCount)
+                unreadCountLiveData.value = totalUnreadCount.toInt()
             }
 
             override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>) {
@@ -81,12 +81,12 @@ class ConversationViewModel(
         // Runs under a lock because the SDK listeners and the list callback all enter here and
         // mutate state.infos in place.
         synchronized(this) {
-            p.M(TAG, "onRefreshConversation conversations:${v2TIMConversationList.size}")
+            LogUtils.w(TAG, "onRefreshConversation conversations:${v2TIMConversationList.size}")
             val infos = mutableListOf<ConversationInfo>()
             val userIds = arrayListOf<String>()
             v2TIMConversationList.forEach { v2TIMConversation: V2TIMConversation ->
                 val info = MessageInfoUtil.toConversationInfo(v2TIMConversation)
-                Log.i(TAG, "refreshConversation v2TIMConversation:${info?.k()} ${v2TIMConversation.groupType}")
+                Log.i(TAG, "refreshConversation v2TIMConversation:${info?.showName} ${v2TIMConversation.groupType}")
 
                 // 直播群、会议群不加入列表
                 if (info != null &&
@@ -104,9 +104,9 @@ class ConversationViewModel(
 
                 // Entries with the "system:" or "custom:" prefix are pinned once; the null
                 // callback means a failed pin is not reported.
-                var isSystem = info?.g()?.startsWith("system:") == true
+                var isSystem = info?.id?.startsWith("system:") == true
                 if (!isSystem) {
-                    isSystem = info?.g()?.startsWith("custom:") == true
+                    isSystem = info?.id?.startsWith("custom:") == true
                 }
                 if (isSystem && !v2TIMConversation.isPinned) {
                     V2TIMManager.getConversationManager().pinConversation(v2TIMConversation.conversationID, true, null)
@@ -124,17 +124,17 @@ class ConversationViewModel(
                     // A match needs both g() and m() equal. The existing object is updated in
                     // place, so its position and identity in state.infos are kept, and the new
                     // copy is dropped.
-                    if (item.g() == it.g() && item.m() == it.m()) {
-                        item.E(it.l())
-                        item.A(it.h())
-                        item.B(it.j())
-                        item.q(it.e())
-                        item.p(it.d())
+                    if (item.id == it.id && item.isGroup == it.isGroup) {
+                        item.unRead = it.unRead
+                        item.lastMessage = it.lastMessage
+                        item.timestamp = it.timestamp
+                        item.draftTimestamp = it.draftTimestamp
+                        item.draftText = it.draftText
                         // f() and k() are copied only when the first element of f() is not an Int.
                         // An empty f() gives null here, so it is copied.
-                        if (it.f().firstOrNull() !is Int) {
-                            item.s(it.f())
-                            item.C(it.k())
+                        if (it.faces.firstOrNull() !is Int) {
+                            item.faces = it.faces
+                            item.showName = it.showName
                         }
                         hasInfoList.add(it)
                         break
@@ -151,17 +151,17 @@ class ConversationViewModel(
                 var url = ""
                 // Each branch matches the configured identifier or the fixed fallback. When
                 // configInfo is null, only the fallback strings can match.
-                when (item.g()) {
+                when (item.id) {
                     configInfo?.customer?.identifier,
                     "custom:customer-service" -> {
                         url = configInfo?.customer?.faceUrl ?: ""
-                        item.s(listOf(url))
-                        item.C(configInfo?.customer?.nick)
+                        item.faces = listOf(url)
+                        item.showName = configInfo?.customer?.nick
                     }
                     configInfo?.system?.identifier, "system:system" -> {
                         url = configInfo?.system?.faceUrl ?: ""
-                        item.s(listOf(url))
-                        item.C(configInfo?.system?.nick)
+                        item.faces = listOf(url)
+                        item.showName = configInfo?.system?.nick
                     }
                     // Wealth, order and star entries go to their own state slots. Like the entry
                     // for the current user, they are removed from the list.
@@ -180,7 +180,7 @@ class ConversationViewModel(
                         dispatch(ViewAction.StarChanged(item))
                         hasInfoList.add(item)
                     }
-                    UserPrefs.userId -> {
+                    UserPrefs.getUserId() -> {
                         hasInfoList.add(item)
                     }
                 }
@@ -223,10 +223,10 @@ class ConversationViewModel(
                     val result = getUsersCase.execute(userIds)
                     if (result is GetUsersCase.Result.Success) {
                         state.infos.forEach { info ->
-                            result.data.findMany.findMany.forEach {
-                                if (info.g() == it?.asUser?.id) {
-                                    info.C(it?.asUser?.username)
-                                    info.s(listOf(it?.asUser?.avatar?.url ?: ""))
+                            result.data.user.findMany.forEach {
+                                if (info.id == it?.asUser?.id) {
+                                    info.showName = it?.asUser?.username
+                                    info.faces = listOf(it?.asUser?.avatar?.url ?: "")
                                 }
                             }
                         }
@@ -258,10 +258,10 @@ class ConversationViewModel(
         safeList.forEach {
             // The current-user check is only in the else branch, so a pinned or prefixed entry is
             // kept even if g() equals UserPrefs.userId.
-            if (it.n() || it.g().startsWith("system:") || it.g().startsWith("custom:")) {
+            if (it.isHold || it.id.startsWith("system:") || it.id.startsWith("custom:")) {
                 // top
                 safeTop.add(it)
-            } else if (it.g() != UserPrefs.userId) {
+            } else if (it.id != UserPrefs.getUserId()) {
                 mStandardList.add(it)
             }
         }
@@ -281,9 +281,9 @@ class ConversationViewModel(
     fun deleteConversation2(position: Int, conversation: ConversationInfo) {
         // Without a conversation id there is nothing to delete, and the local list is left
         // untouched.
-        if (conversation.c().isNullOrBlank()) return
+        if (conversation.conversationID.isNullOrBlank()) return
         Log.i(TAG, "deleteConversation index:$position|conversation:$conversation")
-        V2TIMManager.getConversationManager().deleteConversation(conversation.c(), object : V2TIMCallback {
+        V2TIMManager.getConversationManager().deleteConversation(conversation.conversationID, object : V2TIMCallback {
             override fun onSuccess() {
                 Log.i(TAG, "deleteConversation success")
             }
@@ -307,7 +307,7 @@ class ConversationViewModel(
                 Log.i(TAG, "deleteConversation success")
                 // Iterates backwards so that removeAt does not shift indices not yet visited.
                 for (i in state.infos.indices.reversed()) {
-                    if (state.infos[i].c() == conversationId) {
+                    if (state.infos[i].conversationID == conversationId) {
                         state.infos.removeAt(i)
                     }
                 }
@@ -333,7 +333,7 @@ class ConversationViewModel(
                     onRefreshConversation(conversationList, true)
                     V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
                         override fun onSuccess(aLong: Long) {
-                            unreadCountLiveData.o(aLong.toInt())
+                            unreadCountLiveData.value = aLong.toInt()
                         }
 
                         override fun onError(code: Int, desc: String) {
@@ -357,7 +357,7 @@ class ConversationViewModel(
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    p.M(TAG, "loadConversation getConversationList error, code = $code, desc = $desc")
+                    LogUtils.w(TAG, "loadConversation getConversationList error, code = $code, desc = $desc")
                 }
             })
         }
@@ -369,7 +369,7 @@ class ConversationViewModel(
         val order: ConversationInfo? = null, // 订单
         val star: ConversationInfo? = null, // 明星
         val wealth: ConversationInfo? = null, // 财富
-    ) : com.valdelor.common.base.presentation.viewmodel.ViewState
+    ) : com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class ConversationsLoaded(val data: ArrayList<ConversationInfo>) : ViewAction()

@@ -3,7 +3,7 @@ package com.valdelor.shares.message.presentation.gift
 import com.opensource.svgaplayer.SVGACallback
 
 class GiftAnimCallback(private val dialog: GiftAnimDialog) : SVGACallback {
-    override fun a() {
+    override fun onFinished() {
         // Dismissing with state loss allowed avoids an exception if the host has already saved its
         // state.
         dialog.dismissAllowingStateLoss()
@@ -12,7 +12,10 @@ class GiftAnimCallback(private val dialog: GiftAnimDialog) : SVGACallback {
     override fun onStep(frame: Int, percentage: Double) {
     }
 
-    override fun c() {
+    override fun onRepeat() {
+    }
+
+    override fun onPause() {
     }
 
 

@@ -9,7 +9,7 @@ import app.core.base.ui.widget.view.setClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.databinding.DialogLayoutGiftAniPlayBinding
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -84,11 +84,11 @@ class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_pla
 
                 // A parse error and a missing asset give the same toast.
                 override fun onError() {
-                    ToastUtils.w("当前版本不支持该礼物，请更新到最新版本")
+                    ToastUtils.showLong("当前版本不支持该礼物，请更新到最新版本")
                 }
             })
         } else {
-            ToastUtils.w("当前版本不支持该礼物，请更新到最新版本")
+            ToastUtils.showLong("当前版本不支持该礼物，请更新到最新版本")
 
         }
     }

@@ -9,20 +9,20 @@ import app.ui.fragment.BaseFragment
 import app.core.ui.common.support.nav.navigate
 import app.core.ui.common.support.view.observeSafely
 import app.core.ui.common.support.view.setClickListener
-import com.blankj.utilcode.util.a0
+import com.blankj.utilcode.util.SpanUtils
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
 import com.valdelor.shares.profile.presentation.account.recharge.RechargeNavigation
-import k.a.a.f0
+import org.kodein.di.TypeReference
 import k.a.a.j0
 import k.a.a.q
 
 class GiftFragment : BaseFragment(R.layout.message_send_gift) {
 
-    class ChatViewModelType : f0<ChatViewModel>()
+    class ChatViewModelType : TypeReference<ChatViewModel>()
 
-    class ViewerViewModelType : f0<ViewerViewModel>()
+    class ViewerViewModelType : TypeReference<ViewerViewModel>()
 
     private val mViewModel: ChatViewModel by q.a(this, j0.b(ChatViewModelType()), null)
 
@@ -83,7 +83,7 @@ class GiftFragment : BaseFragment(R.layout.message_send_gift) {
         ) {
             val viewerWealth = state.viewerWealth
             if (viewerWealth != null) {
-                val spanUtils = a0.u(fragment.balanceLabel)
+                val spanUtils = SpanUtils.with(fragment.balanceLabel)
                 spanUtils
                     .d("你的金币余额：")
                     .m(11, true)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.viewpager2.widget.ViewPager2
 import app.graphql.fragments.GiftItem
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.opensource.svgaplayer.SVGAParser
 
 /**

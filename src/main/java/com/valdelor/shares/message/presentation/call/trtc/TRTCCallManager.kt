@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.g0
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.valdelor.shares.app.address.AppHelper
@@ -203,7 +203,7 @@ class TRTCCallManager private constructor() {
             Log.d(logTag, "onReceiveNewInvitation: inviteID:$inviteID,inviter:$inviter")
             // Posted before the entry is stored, so the batch also picks up invitations arriving
             // in the next second. Each arrival posts again; later runs see an empty map.
-            c0.c().postDelayed(invitationRunnable, 1000)
+            ThreadUtils.getMainHandler().postDelayed(invitationRunnable, 1000)
             invitationMap[inviteID] =
                 InvitationInfo(inviteID, inviter, inviteeList, extra)
         }
@@ -282,7 +282,7 @@ class TRTCCallManager private constructor() {
      */
     private fun cleanupCall(inviteID: String?) {
         CallTimerManager.instance.stop()
-        c0.c().removeCallbacks(invitationRunnable)
+        ThreadUtils.getMainHandler().removeCallbacks(invitationRunnable)
         if (inviteID != null) {
             invitationMap.remove(inviteID)
         }
@@ -593,7 +593,7 @@ class TRTCCallManager private constructor() {
         // Removes the local user from the model's own list. handleInvitation clones the model
         // afterwards, so lastCallModel keeps the shortened list.
         calledList.remove(UserPrefs.userId)
-        TRTCVideoCallActivity.launcher.launch(g0.a(), CallInfo(sender, callModel.orderId))
+        TRTCVideoCallActivity.launcher.launch(Utils.getApp(), CallInfo(sender, callModel.orderId))
 
     }
 
@@ -602,7 +602,7 @@ class TRTCCallManager private constructor() {
      */
     private fun setupTrtcListener() {
         if (trtcCloud == null) {
-            trtcCloud = TRTCCloud.sharedInstance(g0.a())
+            trtcCloud = TRTCCloud.sharedInstance(Utils.getApp())
             trtcCloud?.setListener(object : TRTCCloudListener() {
 
                 // 语音回调

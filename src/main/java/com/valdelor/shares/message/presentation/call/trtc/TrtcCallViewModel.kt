@@ -355,7 +355,7 @@ class TrtcCallViewModel(
     data class ViewState(
         val isLoading: Boolean = true,
         val gameOptions: TurntableGameOptionsQuery.Data? = null
-    ): com.valdelor.common.base.presentation.viewmodel.ViewState
+    ): com.valdelor.common.base.presentation.viewmodel.BaseViewState
 
     sealed class ViewAction: com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class SetGameOptions(val gameOptions: TurntableGameOptionsQuery.Data): ViewAction()

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.KeyboardUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -102,7 +102,7 @@ class DanmakuInputDialog : DialogFragmentBuilder(R.layout.message_chat_danmaku_i
             binding.content.isFocusable = true
             binding.content.isFocusableInTouchMode = true
             binding.content.requestFocus()
-            n.k(getHostActivity())
+            KeyboardUtils.showSoftInput(getHostActivity())
             val edt = binding.content
             edt.setSelection(edt.text?.toString()?.length ?: 0)
         }

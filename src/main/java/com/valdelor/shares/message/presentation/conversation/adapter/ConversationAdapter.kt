@@ -16,14 +16,14 @@ import coil.size.ViewSizeResolver
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.ConversationInfo
 import com.valdelor.shares.message.util.TimeFormatter
 import app.access.prompt.ResourceProvider
-import app.core.base.util.ext.wrapFontColor
+import app.ext.wrapFontColor
 import app.image.fid.ImgFid
-import app.core.base.ui.widget.view.setHiddenAsInvisible
-import app.core.base.ui.widget.view.showView
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.showView
 import java.util.Date
 
 /**
@@ -36,9 +36,9 @@ class ConversationAdapter :
     ),
     LoadMoreModule {
     init {
-        J().v(true)
-        J().u(true)
-        J().w(false)
+        loadMoreModule.isEnableLoadMore = true
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     @SuppressLint("SetTextI18n")
@@ -61,7 +61,7 @@ class ConversationAdapter :
                             chatMessage.filePath
                         }
                         name?.let {
-                            name = wrapFontColor(it)
+                            name = it.wrapFontColor
                         }
                         // This data is later rendered through Html.fromHtml, so markup inside the
                         // name is interpreted.
@@ -84,28 +84,28 @@ class ConversationAdapter :
         val digTv = holder.getView<TextView>(R.id.mess_dig_tv)
         val msgTypeView = holder.getView<TextView>(R.id.mess_type)
         val headView = holder.getView<ImageView>(R.id.conversation_avatar)
-        headImageView.text = item.name
+        headImageView.text = item.showName
 
         // Views are recycled, so both fields are cleared first; otherwise a row with no message
         // would keep the previous row's text.
         userMessageTv.text = ""
         messTimeTv.text = ""
         //草稿
-        if (!TextUtils.isEmpty(item.draft)) {
-            val color = ResourceProvider.instance.getColor2(R.color.conversation_draft_key)
+        if (!TextUtils.isEmpty(item.draftText)) {
+            val color = ResourceProvider.getInstance().getColor2(R.color.conversation_draft_key)
             val span = ForegroundColorSpan(color)
             val ssBuilder = SpannableStringBuilder()
             // The prefix "[草稿] " is five characters; span 0..4 colours the bracketed label and
             // leaves the trailing space plain.
             ssBuilder.append("[草稿] ").setSpan(span, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ssBuilder.append(Html.fromHtml(item.draft))
+            ssBuilder.append(Html.fromHtml(item.draftText))
             userMessageTv.text = ssBuilder
             userMessageTv.setTextColor(
                 ContextCompat.getColor(context, R.color.conversation_message_normal_key)
             )
             // draftTime is scaled by 1000 before building the Date, e.g. 1700000000 becomes
             // 1700000000000 ms.
-            messTimeTv.text = TimeFormatter.formatChatTime(Date(item.draftTime * 1000), true)
+            messTimeTv.text = TimeFormatter.formatChatTime(Date(item.draftTimestamp * 1000), true)
         } else {
             chatMessage?.data?.let {
                 userMessageTv.text = Html.fromHtml(it)
@@ -126,14 +126,14 @@ class ConversationAdapter :
 
         }
 
-        if (item.unreadCount > 0) {
+        if (item.unRead > 0) {
             digTv.showView()
 
             // Counts above 99 are capped, e.g. 150 shows "99+".
-            if (item.unreadCount > 99) {
+            if (item.unRead > 99) {
                 digTv.text = "99+"
             } else {
-                digTv.text = item.unreadCount.toString()
+                digTv.text = item.unRead.toString()
 
             }
 
@@ -156,7 +156,7 @@ class ConversationAdapter :
         }
 
         // avatarList must have at least one entry, since first() throws on an empty list.
-        item.avatarList.first().toString().let {
+        item.faces.first().toString().let {
 
             val imgFid = ImgFid(it)
 
@@ -164,8 +164,8 @@ class ConversationAdapter :
                 ImageRequest.Builder(headView.context)
                     .data(imgFid).target(headView)
                     .apply {
-                        i(R.drawable.ic_avatar_placeholder)
-                        d(R.drawable.ic_avatar_placeholder)
+                        placeholder(R.drawable.ic_avatar_placeholder)
+                        error(R.drawable.ic_avatar_placeholder)
                         // Decoding is sized to the avatar view's own dimensions.
                         size(ViewSizeResolver(headView))
                     }

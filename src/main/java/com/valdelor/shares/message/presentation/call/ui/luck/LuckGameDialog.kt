@@ -134,7 +134,7 @@ class LuckGameDialog : DialogFragmentBuilder(R.layout.dialog_game_luck) {
                 if (requestSent) {
                     //请求已发送
                     onResult?.invoke(1, null)
-                    ToastUtils.y("已发送请求，等待对方同意即可开始游戏")
+                    ToastUtils.showShort("已发送请求，等待对方同意即可开始游戏")
                     return@setClickListener
                 }
                 //这边发起，走通信票发起逻辑，需要判断余额
@@ -162,10 +162,10 @@ class LuckGameDialog : DialogFragmentBuilder(R.layout.dialog_game_luck) {
                 if (requestSent) {
                     //请求已发送
                     onResult?.invoke(1, null)
-                    ToastUtils.y("已发送请求，等待对方同意即可开始游戏")
+                    ToastUtils.showShort("已发送请求，等待对方同意即可开始游戏")
                     return@setClickListener
                 }
-                ToastUtils.y("只能由对方开始游戏哦")
+                ToastUtils.showShort("只能由对方开始游戏哦")
             }
         }
         binding.ivClose.setClickListener {

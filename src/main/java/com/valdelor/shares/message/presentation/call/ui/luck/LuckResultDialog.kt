@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.lib.common.ui.kit.view.setClickListener
+import app.ui.view.setClickListener
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.DialogGameLuckResultBinding

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import java.util.ConcurrentModificationException
 import kotlin.math.ceil
 

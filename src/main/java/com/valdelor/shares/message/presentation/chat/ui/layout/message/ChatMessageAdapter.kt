@@ -7,7 +7,8 @@ import app.ui.nav.NavHandler
 import com.blankj.utilcode.util.JsonUtils
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
-import com.valdelor.shares.message.R
+import com.chad.library.adapter.base.module.UpFetchModule
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.CallMessage
 import com.valdelor.shares.message.data.MessageInfo
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.ActionButtonHolder
@@ -29,7 +30,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 
 class ChatMessageAdapter(
     private val navManager: NavHandler
-) : BaseProviderMultiAdapter<Any>(), LoadMoreModule {
+) : BaseProviderMultiAdapter<MessageInfo>(), LoadMoreModule, UpFetchModule {
 
 
     init {
@@ -58,25 +59,25 @@ class ChatMessageAdapter(
      * The returned view type is also written into the message's state, so later reads of the state
      * see the chosen type. Every value returned here needs a provider registered in addProviders.
      */
-    override fun getItemType(data: List<Any>, position: Int): Int {
-        val msg = data[position] as MessageInfo
+    override fun getItemType(data: List<MessageInfo>, position: Int): Int {
+        val msg = data[position]
 
         // This exact id must be checked before the generic "system" prefix below, which it also
         // matches.
-        if ("system:star" == msg.getSourceId()) {
-            msg.setState(129)
+        if ("system:star" == msg.sourceId) {
+            msg.state = 129
             return 129
         }
 
-        if (msg.getSourceId() != null && msg.getSourceId()?.startsWith("system") == true) {
+        if (msg.sourceId != null && msg.sourceId?.startsWith("system") == true) {
 
-            msg.setState(130)
+            msg.state = 130
             return 130
         }
 
-        if(msg.getTimMessage()?.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            var elem = msg.getTimMessage()!!.getCustomElem()
-            val data = elem.getData()
+        if(msg.imMessage?.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            var elem = msg.imMessage!!.customElem
+            val data = elem.data
             // Kotlin's String(ByteArray) decodes as UTF-8.
             val stringData = String(data)
             val parsed = Uri.parse(stringData)
@@ -85,9 +86,9 @@ class ChatMessageAdapter(
             // is read as call, gift or plain data. Hierarchical payloads pick their type from the
             // "type" query parameter.
             if (parsed!!.isOpaque) {
-                val callMessage = CallMessage.fromTimMessage(msg.getTimMessage())
+                val callMessage = CallMessage.fromTimMessage(msg.imMessage)
                 if (callMessage != null) {
-                    if (callMessage.callType == 5) {
+                    if (callMessage.action == 5) {
                         msg.state = 135
 
                     }else{
@@ -117,31 +118,31 @@ class ChatMessageAdapter(
                 when (parsed.getQueryParameter("type")) {
 
                     "1027" -> {
-                        msg.setState(131)
+                        msg.state = 131
                     }
 
                     "1050" -> {
-                        msg.setState(132)
+                        msg.state = 132
                     }
 
                     "1051" -> {
-                        msg.setState(137)
+                        msg.state = 137
                     }
 
                     "1045" -> {
-                        msg.setState(136)
+                        msg.state = 136
                     }
 
                     else -> {
 
-                        msg.setState(130)
+                        msg.state = 130
                     }
                 }
             }
         }
         // Messages that are neither system nor custom keep the state they already carried, which
         // must match a provider's itemViewType (voice uses 48).
-        return msg.getState()
+        return msg.state
     }
 
     /**
@@ -186,6 +187,19 @@ class ChatMessageAdapter(
         addItemProvider(GiftMessageProvider( itemClickListener))
         addItemProvider(CustomerServiceProvider(chatId,navManager,itemClickListener,context))
         addItemProvider(RedPacketHolder(chatId,navManager,itemClickListener))
+    }
+
+    // The view model keeps the list and tells the adapter what changed, so the adapter shows that
+    // very list rather than a copy.
+    fun setDataSource(list: MutableList<MessageInfo>) {
+        setNewInstance(list)
+    }
+
+    fun removeMessage(msg: MessageInfo) {
+        val index = data.indexOf(msg)
+        if (index >= 0) {
+            removeAt(index)
+        }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -1,5 +1,6 @@
 package com.valdelor.shares.message.presentation.chat.ui.layout.message.adapter
 
+import com.valdelor.shares.R
 import app.ui.nav.NavHandler
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,5 +1,6 @@
 package com.valdelor.shares.message.presentation.chat.ui.layout.message.content
 
+import com.valdelor.shares.R
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
@@ -30,7 +31,7 @@ class ActionButtonHolder(
      */
     private fun openUserProfile(userId: String?, anonymous: String?, view: View) {
         navManager.navigate(
-            ChatFragmentDirections.factory.toUserFragment(userId ?: anonymous!!)
+            ChatFragmentDirections.toUserFragment(userId ?: anonymous!!)
         )
     }
 
@@ -75,10 +76,10 @@ class ActionButtonHolder(
         }
         // type=1050 gets the pink tint pair; every other type gets the grey pair.
         if (elem.getQueryParameter("type") == "1050") {
-            getContentLayout(helper).backgroundTintList = ColorStateList.valueOf(Color.parseColor("#B53B6F"))
+            contentContainer(helper).backgroundTintList = ColorStateList.valueOf(Color.parseColor("#B53B6F"))
             tv_action.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#BD6289"))
         } else {
-            getContentLayout(helper).backgroundTintList = ColorStateList.valueOf(Color.parseColor("#555555"))
+            contentContainer(helper).backgroundTintList = ColorStateList.valueOf(Color.parseColor("#555555"))
             tv_action.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#777777"))
         }
         val action = elem.getQueryParameter("btnText")

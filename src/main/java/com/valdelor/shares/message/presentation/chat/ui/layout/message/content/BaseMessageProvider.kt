@@ -15,12 +15,12 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.shares.R
-import com.valdelor.shares.app.presentation.usercenter.UserCenterDirections
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.message.data.MessageInfo
 import com.valdelor.shares.message.util.TimeFormatter
 import app.image.fid.ImgFid
-import core.common.base.ui.navigation.manager.NavManager
-import core.common.base.ui.util.UserHelper
+import app.access.prompt.UserPrefs
+import app.ui.nav.NavHandler
 import java.util.Date
 
 /**
@@ -29,7 +29,7 @@ import java.util.Date
  */
 abstract class BaseMessageProvider(
     private val defaultFaceUrl: String?,
-    private val navManager: NavManager,
+    private val navManager: NavHandler,
     private val listener: MessageClickListener?
 ) : BaseItemProvider<MessageInfo>() {
     init {
@@ -64,8 +64,8 @@ abstract class BaseMessageProvider(
                     // user's page.
                     val sourceId = data.sourceId ?: return
                     navManager.navigate(
-                        UserCenterDirections.actionToUserPresentation(
-                            sourceId.ifBlank { UserHelper.getUserId() }
+                        NavigationDirections.actionToUserCenter(
+                            sourceId.ifBlank { UserPrefs.getUserId() }, null
                         )
                     )
                 }
@@ -143,9 +143,9 @@ abstract class BaseMessageProvider(
             face.visibility = View.GONE
             senderFace.visibility = View.VISIBLE
             senderFace.loadAny(
-                ImgFid(item.timMessage?.faceUrl ?: defaultFaceUrl)
+                ImgFid(item.imMessage?.faceUrl ?: defaultFaceUrl)
             ) {
-                h(item.timMessage?.faceUrl ?: defaultFaceUrl)
+                memoryCacheKey(item.imMessage?.faceUrl ?: defaultFaceUrl)
                 placeholder(R.drawable.face_default)
                 error(R.drawable.face_default)
                 size(ViewSizeResolver(senderFace))
@@ -156,9 +156,9 @@ abstract class BaseMessageProvider(
             senderFace.visibility = View.INVISIBLE
 
             face.loadAny(
-                ImgFid(defaultFaceUrl ?: item.timMessage?.faceUrl)
+                ImgFid(defaultFaceUrl ?: item.imMessage?.faceUrl)
             ) {
-                h(defaultFaceUrl ?: item.timMessage?.faceUrl)
+                memoryCacheKey(defaultFaceUrl ?: item.imMessage?.faceUrl)
                 placeholder(R.drawable.face_default)
                 error(R.drawable.face_default)
                 size(ViewSizeResolver(face))
@@ -181,10 +181,10 @@ abstract class BaseMessageProvider(
         // Nickname priority is nameCard, then friendRemark, then nickName, then sender. Empty
         // strings are skipped like null.
         val nick =
-            if (!TextUtils.isEmpty(item.timMessage?.nameCard)) item.timMessage?.nameCard else if (!TextUtils.isEmpty(
-                    item.timMessage?.friendRemark
+            if (!TextUtils.isEmpty(item.imMessage?.nameCard)) item.imMessage?.nameCard else if (!TextUtils.isEmpty(
+                    item.imMessage?.friendRemark
                 )
-            ) item.timMessage?.friendRemark else if (!TextUtils.isEmpty(item.timMessage?.nickName)) item.timMessage?.nickName else item.timMessage?.sender
+            ) item.imMessage?.friendRemark else if (!TextUtils.isEmpty(item.imMessage?.nickName)) item.imMessage?.nickName else item.imMessage?.sender
         name.text = nick
 
         if (item.isSending) {

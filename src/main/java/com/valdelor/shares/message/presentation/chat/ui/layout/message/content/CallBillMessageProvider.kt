@@ -1,5 +1,6 @@
 package com.valdelor.shares.message.presentation.chat.ui.layout.message.content
 
+import com.valdelor.shares.R
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -8,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import app.access.prompt.ResourceProvider
 import app.ui.nav.NavHandler
-import com.blankj.utilcode.util.a0
+import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.message.data.MessageInfo
@@ -25,11 +26,11 @@ class CallBillMessageProvider(
 ) :
     BaseMessageProvider(listener1, nav, listener) {
     init {
-        a(R.id.bill_button, R.id.order_detail)
+        addChildClickViewIds(R.id.bill_button, R.id.order_detail)
     }
 
-    override fun n(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
-        super.n(helper, view, data, position)
+    override fun onClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
+        super.onClick(helper, view, data, position)
         when (view.id) {
             R.id.bill_button -> {
                 listener?.onContentClick(view, position, data)
@@ -43,7 +44,7 @@ class CallBillMessageProvider(
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: MessageInfo) {
         super.convert(helper, item)
-        val cardView = getContentLayout(helper)
+        val cardView = contentContainer(helper)
         cardView.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#2c2c2c"))
         val someText = helper.getView<TextView>(R.id.bill_button)
         someText.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#777777"))
@@ -53,7 +54,7 @@ class CallBillMessageProvider(
         val someLocation = helper.getView<TextView>(R.id.bill_location)
         someLocation.visibility = View.GONE
 
-        val lineColor = ResourceProvider.instance.getColor2(R.color.call_bill_divider_color)
+        val lineColor = ResourceProvider.getInstance().getColor2(R.color.call_bill_divider_color)
         val someListText = helper.getView<TextView>(R.id.bill_list_like)
         someListText.setTextColor(lineColor)
 
@@ -90,8 +91,7 @@ class CallBillMessageProvider(
                     orderDetail.text = "时间：1分钟起聊"
                     someListText2.visibility = View.GONE
                 } else {
-                    a0.u(orderDetail).a("地址：").a(jsonObject.getString("address"))
-                        .n(Color.parseColor("#5AB6F0")).i()
+                    SpanUtils.with(orderDetail).append("地址：").append(jsonObject.getString("address")).setForegroundColor(Color.parseColor("#5AB6F0")).create()
                     someListText3.text = "时间：" + jsonObject.getString("time")
                     someListText2.text = jsonObject.getString("price")
                 }
@@ -106,10 +106,10 @@ class CallBillMessageProvider(
 
                     val obj = JSONObject()
                     val billListThemes = helper.getView<TextView>(R.id.bill_list_themes)
-                    obj.put("themes", uploadTask.category.fragments.categoryFields.name)
-                    billListThemes.text = "主题：" + uploadTask.category.fragments.categoryFields.name
+                    obj.put("themes", uploadTask.cateogry.fragments.themeItem.name)
+                    billListThemes.text = "主题：" + uploadTask.cateogry.fragments.themeItem.name
 
-                    val subtype = uploadTask.subtype
+                    val subtype = uploadTask.extends_
                     if (subtype != null) {
                         val offline = subtype.asServiceOrderOffline
                         if (offline != null) {
@@ -117,8 +117,7 @@ class CallBillMessageProvider(
                             // failed lookup.
                             if (offline.address.isNullOrBlank() || offline.detailAddress.isNullOrBlank() || offline.address == "0" || offline.detailAddress == "0") {
                                 obj.put("address", "订单地址获取失败")
-                                a0.u(orderDetail).a("地址：").a("订单地址获取失败")
-                                    .n(Color.parseColor("#5AB6F0")).i()
+                                SpanUtils.with(orderDetail).append("地址：").append("订单地址获取失败").setForegroundColor(Color.parseColor("#5AB6F0")).create()
                             } else {
 
                                 if (offline.detailAddress != null) {
@@ -126,9 +125,7 @@ class CallBillMessageProvider(
                                         "address",
                                         offline.address + " " + offline.detailAddress
                                     )
-                                    a0.u(orderDetail).a("地址：")
-                                        .a(offline.address + " " + offline.detailAddress)
-                                        .n(Color.parseColor("#5AB6F0")).i()
+                                    SpanUtils.with(orderDetail).append("地址：").append(offline.address + " " + offline.detailAddress).setForegroundColor(Color.parseColor("#5AB6F0")).create()
                                 }
                             }
 
@@ -144,7 +141,7 @@ class CallBillMessageProvider(
                             // providerTotalAmount times the whole hours, so 90 minutes gives
                             // floatHour 1.0 and income equals providerTotalAmount. %.2f follows
                             // the default locale.
-                            var format2 = if (item.sending) {
+                            var format2 = if (item.isSending) {
                                 String.format(
                                     "总计：%.2f元",
                                     offline.totalAmount + offline.commissionFeeTotalAmount
@@ -160,7 +157,7 @@ class CallBillMessageProvider(
                     }
                     // This runs after the offline branch. If both subtypes are present, the
                     // video-chat values overwrite the time and detail text and hide the price.
-                    val subtype2 = uploadTask.subtype
+                    val subtype2 = uploadTask.extends_
                     if (subtype2 != null) {
                         val videoChat = subtype2.asServiceOrderVideoChat
                         if (videoChat != null) {
@@ -183,7 +180,7 @@ class CallBillMessageProvider(
         }
     }
 
-    override fun j(): Int = 131
+    override val itemViewType: Int get() = 131
 
-    override fun k(): Int = R.layout.message_adapter_content_call_bill
+    override val layoutId: Int get() = R.layout.message_adapter_content_call_bill
 }

@@ -4,31 +4,31 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.ext.config.getAppConfig
+import app.ext.getAppConfig
 import app.ui.nav.NavHandler
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.MessageInfo
-import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.autoreply.AutoReplyAdapter
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.adapter.ChatMessageAdapter as AutoReplyAdapter
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
-import org.kodein.di.KodeinAware
-import org.kodein.di.KodeinContext
-import org.kodein.di.android.closestKodein
-import org.kodein.di.generic.instance
-import org.kodein.di.generic.kcontext
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.android.closestDI
+import org.kodein.di.diContext
+import org.kodein.di.instance
 
 class CustomerServiceProvider(
-    name: String,
+    name: String?,
     navManager: NavHandler,
     listener: MessageClickListener?,
     context: Context
-) : BaseMessageProvider(name, navManager, listener), KodeinAware {
+) : BaseMessageProvider(name, navManager, listener), DIAware {
 
-    override val kodeinContext: KodeinContext<Context> by lazy { kcontext(context) }
-    override val kodein by closestKodein { context }
+    override val diContext: DIContext<Context> by lazy { diContext(context) }
+    override val di by closestDI { context }
 
     private val autoReplyAdapter: AutoReplyAdapter by instance()
 
@@ -38,17 +38,17 @@ class CustomerServiceProvider(
      */
     private val customerConfig: JSONObject? = MMKV.defaultMMKV()?.let { getAppConfig(it) }
 
-    override fun j(): Int {
+    override val itemViewType: Int get() {
         return 136
     }
 
-    override fun k(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_provider_customer_service
     }
 
     @SuppressLint("SetTextI18n")
-    override fun c(helper: BaseViewHolder, item: MessageInfo) {
-        super.c(helper, item)
+    override fun convert(helper: BaseViewHolder, item: MessageInfo) {
+        super.convert(helper, item)
         val tvTitle = helper.getView<TextView>(R.id.tv_title)
         // With no config the bind returns here, so the list below is never attached or filled.
         tvTitle.text = customerConfig?.getString("customerTitle") ?: run {
@@ -68,11 +68,11 @@ class CustomerServiceProvider(
             for (i in 0 until len) {
                 dataList.add(questions.getJSONObject(i))
             }
-            autoReplyAdapter.l0(dataList)
+            autoReplyAdapter.setList(dataList)
         } catch (e: Exception) {
             // Any failure while reading the questions shows a toast with the exception message
             // instead of ending the bind with an exception.
-            ToastUtils.y(e.message)
+            ToastUtils.showShort(e.message)
         }
     }
 

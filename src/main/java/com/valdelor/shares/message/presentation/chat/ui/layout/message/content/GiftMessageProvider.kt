@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.CallMessage
 import com.valdelor.shares.message.data.MessageInfo
 import com.valdelor.shares.message.util.TimeFormatter
-import d.e.a.c.a.n.a
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import java.util.Date
 
 /**
@@ -17,38 +17,38 @@ import java.util.Date
  */
 class GiftMessageProvider(
     private val listener: MessageClickListener?
-) : a<MessageInfo>() {
+) : BaseItemProvider<MessageInfo>() {
 
     init {
-        b(R.id.tv_content)
+        addChildLongClickViewIds(R.id.tv_content)
     }
 
-    override fun j(): Int {
+    override val itemViewType: Int get() {
         return 135
     }
 
-    override fun k(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_provider_gift
     }
 
     /**
      * Returns true for every view id, not only tv_content.
      */
-    override fun o(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
+    override fun onLongClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
         when (view.id) {
             R.id.tv_content -> listener?.onContentLongClick(view, position, data)
         }
         return true
     }
 
-    override fun c(helper: BaseViewHolder, item: MessageInfo) {
+    override fun convert(helper: BaseViewHolder, item: MessageInfo) {
         val tvTime = helper.getView<TextView>(R.id.tv_time)
         // Positions 0 and 1 always show the time. Later rows show it only when this item's
         // duration is at least 300 above the previous item's. duration is multiplied by 1000 to
         // build a Date, so 300 is five minutes in seconds. Example: 1000 then 1290 hides the
         // label, while 1000 then 1300 shows it.
         if (helper.bindingAdapterPosition > 1) {
-            val lastMsg = f()?.I(helper.bindingAdapterPosition - 1) as MessageInfo?
+            val lastMsg = getAdapter()?.getItemOrNull(helper.bindingAdapterPosition - 1) as MessageInfo?
             if (lastMsg != null) {
                 val duration = item.duration - lastMsg.duration
                 if (duration >= 300) {

@@ -7,8 +7,9 @@ import app.ui.nav.NavHandler
 import coil.loadAny
 import coil.size.ViewSizeResolver
 import coil.transform.RoundedCornersTransformation
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.MessageInfo
 import java.io.File
 
@@ -22,13 +23,13 @@ class ImageMessageProvider(
     private val listener: MessageClickListener?,
 ) :
     BaseMessageProvider(listener1, nav, listener) {
-    private val maxImageWidth = z.a(120f)
-    private val maxImageHeight = z.a(60f)
+    private val maxImageWidth = SizeUtils.dp2px(120f)
+    private val maxImageHeight = SizeUtils.dp2px(60f)
     private val cornerRadius = 10f
 
     init {
-        a(R.id.thumb)
-        b(R.id.thumb)
+        addChildClickViewIds(R.id.thumb)
+        addChildLongClickViewIds(R.id.thumb)
     }
 
     //缩小图片
@@ -115,18 +116,18 @@ class ImageMessageProvider(
     }
 
     private fun resetPadding(holder: BaseViewHolder) {
-        val v = getContentLayout(holder)
+        val v = contentContainer(holder)
         v.setPadding(0, 0, 0, 0)
     }
 
-    override fun n(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
-        super.n(helper, view, data, position)
+    override fun onClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
+        super.onClick(helper, view, data, position)
         if (view.id == R.id.thumb) {
             listener?.onContentClick(view, position, data)
         }
     }
 
-    override fun o(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
+    override fun onLongClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
         if (view.id == R.id.thumb) {
             listener?.onContentLongClick(view, position, data)
         }
@@ -140,14 +141,14 @@ class ImageMessageProvider(
         // The placeholder is set first so a recycled holder does not keep showing an earlier
         // message's image while the new one loads.
         imageView.setImageResource(R.drawable.ic_launcher_background)
-        val v = getContentLayout(helper)
+        val v = contentContainer(helper)
         // The image takes the place of the bubble background. Padding is cleared in loadImage.
         v.background = null
         loadImage(helper, item, imageView)
 
     }
 
-    override fun j(): Int = 32
+    override val itemViewType: Int get() = 32
 
-    override fun k(): Int = R.layout.message_adapter_content_image;
+    override val layoutId: Int get() = R.layout.message_adapter_content_image;
 }

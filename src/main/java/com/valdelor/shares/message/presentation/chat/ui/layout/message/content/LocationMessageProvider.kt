@@ -48,7 +48,7 @@ class LocationMessageProvider(
         val wrapper = contentContainer(helper)
         wrapper.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#2c2c2c"))
         // Throws if timMessage is null; the element bytes are read as a JSON string.
-        val data = String(item.timMessage!!.customElem.data)
+        val data = String(item.imMessage!!.customElem.data)
 
         val image = helper.getView<ImageView>(R.id.location_image)
         // item.content is used as the image when set. Otherwise an asset path is built from the

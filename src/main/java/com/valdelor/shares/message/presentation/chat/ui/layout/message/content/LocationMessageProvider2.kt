@@ -1,5 +1,6 @@
 package com.valdelor.shares.message.presentation.chat.ui.layout.message.content
 
+import com.valdelor.shares.R
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -20,7 +21,7 @@ class LocationMessageProvider2(
 ) : BaseMessageProvider(listener1, nav, listener) {
 
     init {
-        a(R.id.location_panel)
+        addChildClickViewIds(R.id.location_panel)
     }
 
     /**
@@ -60,15 +61,15 @@ class LocationMessageProvider2(
     private fun sizeMapLayout(helper: BaseViewHolder,
         layoutParams: ViewGroup.LayoutParams
     ): ViewGroup.LayoutParams {
-        val density = getContentLayout(helper).context.resources.displayMetrics.density
+        val density = contentContainer(helper).context.resources.displayMetrics.density
         // This converts dp to px with rounding. At density 2.0, 230 x 180 becomes 460 x 360 px.
         layoutParams.width = (230 * density + 0.5f).toInt()
         layoutParams.height = (180 * density + 0.5f).toInt()
         return layoutParams
     }
 
-    override fun n(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
-        super.n(helper, view, data, position)
+    override fun onClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
+        super.onClick(helper, view, data, position)
         if (view.id == R.id.location_panel) {
             // Clicks are forwarded only when the message carries a locationElem.
             val m = data.imMessage ?: return
@@ -83,7 +84,7 @@ class LocationMessageProvider2(
     override fun convert(helper: BaseViewHolder, item: MessageInfo) {
         super.convert(helper, item)
 
-        val view = getContentLayout(helper)
+        val view = contentContainer(helper)
         view.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#2c2c2c"))
 
         val container: LinearLayout = helper.getView(R.id.location_panel)
@@ -95,7 +96,7 @@ class LocationMessageProvider2(
         val locationElem = m.locationElem
 
         container.layoutParams = sizeMapLayout(helper,container.layoutParams)
-        val v = getContentLayout(helper)
+        val v = contentContainer(helper)
         v.setPadding(0, 0, 0, 0)
 
 
@@ -125,8 +126,8 @@ class LocationMessageProvider2(
 
     }
 
-    override fun j(): Int = 96
+    override val itemViewType: Int get() = 96
 
-    override fun k(): Int = R.layout.message_adapter_content_location_2
+    override val layoutId: Int get() = R.layout.message_adapter_content_location_2
 
 }

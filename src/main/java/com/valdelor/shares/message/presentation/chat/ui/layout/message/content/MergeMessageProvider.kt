@@ -74,13 +74,13 @@ class MergeMessageProvider(
         val topicTextView = helper.getView<TextView>(R.id.merge_message_topic)
         // Throws if the message or its custom element is null. The element data is parsed as a
         // URI, and its btnText query parameter becomes the button label.
-        val element = item.timMessage?.customElem!!
+        val element = item.imMessage?.customElem!!
         val data = element.data
         buttonTextView.text = Uri.parse(String(data)).getQueryParameter("btnText")
 
         // On the first bind with a downloadTask, the texts are built and cached as JSON in
         // localCustomData. Later binds read that cache and no longer need downloadTask.
-        if (item.timMessage?.localCustomData.isNullOrEmpty() && item.downloadTask != null) {
+        if (item.imMessage?.localCustomData.isNullOrEmpty() && item.downloadTask != null) {
             val datingItem = item.downloadTask ?: return
             val customData = JSONObject()
             topicTextView.text = "主题：${datingItem.category.fragments.categoryInfo.name}".also {
@@ -132,13 +132,13 @@ class MergeMessageProvider(
                 customData.put("demand", it)
             }
 
-            item.timMessage?.localCustomData = customData.toString()
+            item.imMessage?.localCustomData = customData.toString()
         } else {
             // A missing key or malformed JSON stops binding at that field, and the exception is
             // swallowed.
-            if (item.timMessage?.localCustomData != null) {
+            if (item.imMessage?.localCustomData != null) {
                 try {
-                    val saveJson = JSONObject(item.timMessage?.localCustomData!!)
+                    val saveJson = JSONObject(item.imMessage?.localCustomData!!)
                     topicTextView.text = "主题：${saveJson.getString("themes")}"
                     merchantTimesTextView.text = "人均消费：${saveJson.getString("consumption")}"
 

@@ -7,7 +7,7 @@ import com.valdelor.shares.message.data.MessageInfo
  * Receives taps on message content. VideoMessageProvider reports both click and long-click on its
  * play button with the row position and message.
  */
-interface MessageClickListener {
+abstract class MessageClickListener {
     /**
      * 点击消息内容
      *
@@ -15,23 +15,26 @@ interface MessageClickListener {
      * @param position 消息在列表中的位置
      * @param messageInfo  消息实例
      */
-    fun onContentClick(
-        v: View?,
+    open fun onContentClick(
+        v: View,
         position: Int,
-        messageInfo: MessageInfo?
-    )
+        messageInfo: MessageInfo
+    ) {
+    }
 
-    fun onContentAction(
-        v: View?,
+    open fun onContentAction(
+        v: View,
         position: Int,
-        messageInfo: MessageInfo?
-    )
+        messageInfo: MessageInfo
+    ) {
+    }
 
-    fun onContentRetry(
-        v: View?,
+    open fun onContentRetry(
+        v: View,
         position: Int,
-        messageInfo: MessageInfo?
-    )
+        messageInfo: MessageInfo
+    ) {
+    }
 
     /**
      * 长按消息内容回调
@@ -40,9 +43,13 @@ interface MessageClickListener {
      * @param position item在列表中位置。
      * @param messageInfo  消息实例。
      */
-    fun onContentLongClick(
-        v: View?,
+    open fun onContentLongClick(
+        v: View,
         position: Int,
-        messageInfo: MessageInfo?
-    )
+        messageInfo: MessageInfo
+    ) {
+    }
+
+    open fun onAvatarLongClick(v: View, position: Int, messageInfo: MessageInfo) {
+    }
 }

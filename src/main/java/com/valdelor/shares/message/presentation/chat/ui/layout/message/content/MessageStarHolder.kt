@@ -1,5 +1,6 @@
 package com.valdelor.shares.message.presentation.chat.ui.layout.message.content
 
+import com.valdelor.shares.R
 import android.graphics.Color
 import android.net.Uri
 import android.text.TextUtils
@@ -40,7 +41,7 @@ class MessageStarHolder(
     private fun formatTime(info: MessageInfo?): String {
         if (info == null) return ""
         val time: Long = info.duration * 1000
-        val diff: Long = AppConfigViewModel.store.getCurrentTime() - time
+        val diff: Long = AppConfigViewModel.serverTime - time
         // A timestamp in the future falls back to the full %tc date and time.
         if (diff < 0) {
             return String.format("%tc ", time)
@@ -80,7 +81,7 @@ class MessageStarHolder(
                     // Without fromUserId, avatar and name taps do nothing.
                     val userId = toUri.getQueryParameter("fromUserId")
                     userId?.also { user ->
-                        navManager.navigate(ChatFragmentDirections.factory.toUserFragment(user))
+                        navManager.navigate(ChatFragmentDirections.toUserFragment(user))
                     }
                 }
                 R.id.iv_thumb -> listener?.onContentClick(view, position, data)
@@ -107,7 +108,7 @@ class MessageStarHolder(
         msg?.run {
             try {
                 val uri = Uri.parse(customElem.data.toString(Charsets.UTF_8))
-                com.blankj.utilcode.util.p.j("MessageStarHolder", uri.getQueryParameter("message"))
+                com.blankj.utilcode.util.LogUtils.dTag("MessageStarHolder", uri.getQueryParameter("message"))
                 // A commentId marks a comment or reply, shown after a grey prefix; without one the
                 // row is shown as a like.
                 if (uri.getQueryParameter("commentId") != null) {

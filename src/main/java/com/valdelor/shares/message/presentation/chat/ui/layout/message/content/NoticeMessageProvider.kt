@@ -7,28 +7,28 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.shares.app.presentation.usercenter.ReportFragmentDirections
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.MessageInfo
 import com.valdelor.shares.message.util.TimeFormatter
-import d.e.a.c.a.n.a
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.ui.nav.NavHandler
 import app.access.prompt.UserPrefs
-import shared.core.base.util.text.wrapFontColor
+import app.ext.wrapFontColor
 import java.util.Date
 
 class NoticeMessageProvider(
     private val navManager: NavHandler
-) : a<MessageInfo>() {
-    override fun j(): Int = 256
+) : BaseItemProvider<MessageInfo>() {
+    override val itemViewType: Int get() = 256
 
-    override fun k(): Int = R.layout.item_message_notice
-    override fun c(helper: BaseViewHolder, item: MessageInfo) {
+    override val layoutId: Int get() = R.layout.item_message_notice
+    override fun convert(helper: BaseViewHolder, item: MessageInfo) {
         val timeText = helper.getView<TextView>(R.id.message_time_text)
         // Rows at positions 0 and 1 always show their time. Later rows show it only when at least
         // 300 seconds have passed since the previous row. For example, 1000 followed by 1290 stays
         // hidden.
         if (helper.bindingAdapterPosition > 1) {
-            val prev = f()?.I(helper.bindingAdapterPosition - 1) as MessageInfo?
+            val prev = getAdapter()?.getItemOrNull(helper.bindingAdapterPosition - 1) as MessageInfo?
             if (prev != null) {
                 if (item.duration - prev.duration >= 300) {
                     timeText.visibility = View.VISIBLE
@@ -69,9 +69,9 @@ class NoticeMessageProvider(
                         // item.data keeps the text form with the name passed through
                         // wrapFontColor, while the view gets a separately built clickable name
                         // span.
-                        item.data = wrapFontColor(name) + "撤回了一条消息"
+                        item.data = name.wrapFontColor + "撤回了一条消息"
                         SpanUtils.with(tvNotice)
-                            .a(name)
+                            .append(name)
                             .setClickSpan(
                                 Color.parseColor("#5B6B92"),
                                 false,
@@ -85,7 +85,7 @@ class NoticeMessageProvider(
                                             )
                                         }
                                     }
-                                }).a("撤回了一条消息").i()
+                                }).append("撤回了一条消息").create()
                     }
                 } else {
                     item.data = "对方撤回了一条消息"
@@ -95,7 +95,7 @@ class NoticeMessageProvider(
 
             // 管理员删除消息
             item.progress == 274 ->
-                if (item.sourceId == UserPrefs.userId) {
+                if (item.sourceId == UserPrefs.getUserId()) {
                     item.data = "管理员删除了一条你的消息"
                     tvNotice.text = Html.fromHtml(item.data.toString())
                 } else {
@@ -111,10 +111,10 @@ class NoticeMessageProvider(
                             item.data = "管理员删除了一条你的消息"
                             tvNotice.text = Html.fromHtml(item.data.toString())
                         } else {
-                            item.data = "管理员删除了一条" + wrapFontColor(name) + "的消息"
+                            item.data = "管理员删除了一条" + name.wrapFontColor + "的消息"
                             SpanUtils.with(tvNotice)
-                                .a("管理员删除了一条")
-                                .a(name)
+                                .append("管理员删除了一条")
+                                .append(name)
                                 .setClickSpan(
                                     Color.parseColor("#5B6B92"),
                                     false,
@@ -127,8 +127,8 @@ class NoticeMessageProvider(
                                             }
                                         }
                                     })
-                                .a("的消息")
-                                .i()
+                                .append("的消息")
+                                .create()
                         }
                     } else {
                         item.data = "管理员删除了一条消息"

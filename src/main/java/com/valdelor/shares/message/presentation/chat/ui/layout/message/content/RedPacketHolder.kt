@@ -1,5 +1,6 @@
 package com.valdelor.shares.message.presentation.chat.ui.layout.message.content
 
+import com.valdelor.shares.R
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -30,8 +31,8 @@ class RedPacketHolder(direction: String?, navManager: NavHandler, private val li
     override fun convert(helper: BaseViewHolder, item: MessageInfo) {
         super.convert(helper, item)
         // Clears the bubble background and padding so the button fills the whole content area.
-        getContentLayout(helper).background = null
-        getContentLayout(helper).setPadding(0, 0, 0, 0)
+        contentContainer(helper).background = null
+        contentContainer(helper).setPadding(0, 0, 0, 0)
         val btn = helper.getView<MaterialButton>(R.id.btn_open)
         item.imMessage?.customElem?.data?.let {
             val uri = Uri.parse(it.toString(Charsets.UTF_8))

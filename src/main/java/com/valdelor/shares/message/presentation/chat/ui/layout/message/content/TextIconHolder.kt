@@ -1,5 +1,6 @@
 package com.valdelor.shares.message.presentation.chat.ui.layout.message.content
 
+import com.valdelor.shares.R
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -8,13 +8,12 @@ import android.widget.TextView
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.MessageInfo
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.imsdk.v2.V2TIMVideoElem
-import g.k0.d_2
 import app.ui.nav.NavHandler
 import java.io.File
 
@@ -23,26 +22,26 @@ class VideoMessageProvider(
     navManager: NavHandler,
     private val listener: MessageClickListener?,
 ) : BaseMessageProvider(name, navManager, listener) {
-    private val maxWidth: Int = z.a(120f)
-    private val maxHeight: Int = z.a(60f)
+    private val maxWidth: Int = SizeUtils.dp2px(120f)
+    private val maxHeight: Int = SizeUtils.dp2px(60f)
     private val cornerRadius = 10f
 
     init {
-        a(R.id.video_play_btn)
-        b(R.id.video_play_btn)
+        addChildClickViewIds(R.id.video_play_btn)
+        addChildLongClickViewIds(R.id.video_play_btn)
     }
 
-    override fun j(): Int {
+    override val itemViewType: Int get() {
         return 64
     }
 
-    override fun k(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_message_video
     }
 
     /**
      * Both branches give the longer side maxWidth and scale the shorter side by integer division,
-     * then pass it through d_2.b with maxHeight. With maxWidth 300, a 1920x1080 video gets
+     * then cap it at maxHeight. With maxWidth 300, a 1920x1080 video gets
      * 1080*300/1920 = 168. When either size is 0 the params come back unchanged.
      */
     private fun resizeLayoutParams(p: ViewGroup.LayoutParams, item: MessageInfo): ViewGroup.LayoutParams {
@@ -51,12 +50,12 @@ class VideoMessageProvider(
             if (item.width > item.height) {
                 val height = item.height * maxWidth / item.width
                 p.width = maxWidth
-                p.height = d_2.b(height, maxHeight)
+                p.height = height.coerceAtMost(maxHeight)
             }
             // 竖屏或方屏
             else {
                 val width = item.width * maxWidth / item.height
-                p.width = d_2.b(width, maxHeight)
+                p.width = width.coerceAtMost(maxHeight)
                 p.height = maxWidth
             }
         }
@@ -123,7 +122,7 @@ class VideoMessageProvider(
     }
 
     private fun resetPadding(holder: BaseViewHolder) {
-        getContentLayout(holder).setPadding(
+        contentContainer(holder).setPadding(
             0,
             0,
             0,
@@ -131,8 +130,8 @@ class VideoMessageProvider(
         )
     }
 
-    override fun n(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
-        super.n(helper, view, data, position)
+    override fun onClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
+        super.onClick(helper, view, data, position)
         if (view.id == R.id.video_play_btn) {
             listener?.onContentClick(
                 view,
@@ -142,7 +141,7 @@ class VideoMessageProvider(
         }
     }
 
-    override fun o(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
+    override fun onLongClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
         if (view.id == R.id.video_play_btn) {
             listener?.onContentLongClick(
                 view,
@@ -154,14 +153,14 @@ class VideoMessageProvider(
         return true
     }
 
-    override fun c(helper: BaseViewHolder, item: MessageInfo) {
-        super.c(helper, item)
+    override fun convert(helper: BaseViewHolder, item: MessageInfo) {
+        super.convert(helper, item)
         // The placeholder goes in first so a recycled row does not show the previous video's cover
         // while the new one loads.
         helper.getView<ImageView>(R.id.video_play_btn).setImageResource(
             R.drawable.default_rectangle
         )
-        getContentLayout(helper).background = null
+        contentContainer(helper).background = null
         bindVideo(item, helper)
     }
 

@@ -11,10 +11,10 @@ import android.widget.TextView
 import app.ui.nav.NavHandler
 import app.ui.view.setClickListener
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.MessageInfo
 import com.valdelor.shares.message.presentation.chat.ui.component.AudioPlayer
 import com.valdelor.shares.message.util.CachePaths
@@ -43,8 +43,8 @@ class VoiceMessageProvider(
     private var myUserId = 0
 
     init {
-        minWidth = z.a(60.0F)
-        maxWidth = z.a(250.0F)
+        minWidth = SizeUtils.dp2px(60.0F)
+        maxWidth = SizeUtils.dp2px(250.0F)
         kind = 1
     }
 
@@ -58,18 +58,18 @@ class VoiceMessageProvider(
     ) :
         V2TIMDownloadCallback {
         override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo) {
-            p.v(
+            LogUtils.iTag(
                 "downloadSound progress current:",
                 "${progressInfo.currentSize}, total:${progressInfo.totalSize}"
             )
         }
 
         override fun onSuccess() {
-            info.setContent(path)
+            info.content = path
         }
 
         override fun onError(code: Int, desc: String) {
-            p.m("getSoundToFile failed code = ", "$code, info = $desc")
+            LogUtils.eTag("getSoundToFile failed code = ", "$code, info = $desc")
         }
     }
 
@@ -78,7 +78,7 @@ class VoiceMessageProvider(
         // downloading.
         val path = CachePaths.SOUND_DOWNLOAD_DIR + elem.getUUID()
         if (File(path).exists()) {
-            info.setContent(path)
+            info.content = path
         } else {
             elem.downloadSound(path, VoiceDownloadCallback(info, path))
         }
@@ -103,7 +103,7 @@ class VoiceMessageProvider(
         animationDrawable.stop()
         audioPlayImage.setImageResource(R.drawable.shares_message_chat_ic_voice_blue)
         // Sent bubbles show the icon mirrored by a 180 degree rotation.
-        if (item.isSending()) {
+        if (item.isSending) {
             audioPlayImage.setRotation(180.0F)
         }
     }
@@ -135,7 +135,7 @@ class VoiceMessageProvider(
             )
         pp.addRule(15)
 
-        if (item.isSending()) {
+        if (item.isSending) {
             pp.addRule(11)
             pp.rightMargin = 24
             audioPlayImage.setImageResource(R.drawable.shares_message_chat_ic_voice_blue)
@@ -154,7 +154,7 @@ class VoiceMessageProvider(
             contentPanel.addView(audioPlayImage, 0)
 
             // Incoming voice not played yet: show the unread marker
-            if (item.getCustomInt() ==  myUserId) {
+            if (item.customInt ==  myUserId) {
                 val params =
                     txtContent.layoutParams as LinearLayout.LayoutParams
                 // 16 is Gravity.CENTER_VERTICAL.
@@ -170,28 +170,28 @@ class VoiceMessageProvider(
 
 
         // Without a TIM message nothing below is bound.
-        val soundElem : V2TIMSoundElem = (item.getTimMessage() ?: return).soundElem
+        val soundElem : V2TIMSoundElem = (item.imMessage ?: return).soundElem
 
         var length = soundElem.getDuration()
         // A zero duration shows as 1'' and still adds one width step.
         if (length == 0) length = 1
-        if (TextUtils.isEmpty(item.getContent())) {
+        if (TextUtils.isEmpty(item.content)) {
             downloadSound(item, soundElem)
         }
-        val params = getContentView(helper).getLayoutParams()
+        val params = contentContainer(helper).getLayoutParams()
         // Width grows with duration and is capped at maxWidth. For example, 10 seconds gives
-        // minWidth + z.a(60f).
-        params.width = minWidth + z.a((length * 6).toFloat())
+        // minWidth + SizeUtils.dp2px(60f).
+        params.width = minWidth + SizeUtils.dp2px((length * 6).toFloat())
         if (params.width > maxWidth) {
             params.width = maxWidth
         }
-        getContentView(helper).setLayoutParams(params)
+        contentContainer(helper).setLayoutParams(params)
 
         txtTime.setText(
             length.toString() + "''"
         )
 
-        getContentView(helper).setClickListener {
+        contentContainer(helper).setClickListener {
             // A tap while any clip is playing only stops it. It does not start this message, even
             // if a different one was playing.
             if (AudioPlayer.getInstance().isPlaying()) {
@@ -199,12 +199,12 @@ class VoiceMessageProvider(
                 return@setClickListener
             }
             // Empty content means the download has not finished, so nothing plays.
-            if (TextUtils.isEmpty(item.getContent())) {
-                ToastUtils.w("语音文件还未下载完成")
+            if (TextUtils.isEmpty(item.content)) {
+                ToastUtils.showLong("语音文件还未下载完成")
                 return@setClickListener
             }
             audioPlayImage.setImageResource(R.drawable.shares_message_chat_ic_voice_animation_blue)
-            if (item.isSending()) {
+            if (item.isSending) {
                 audioPlayImage.setRotation(180.0F)
             }
             // The cast holds only while the animation resource inflates to an AnimationDrawable.
@@ -214,9 +214,9 @@ class VoiceMessageProvider(
             animationDrawable.start()
 
             // Marks the message as listened, so later binds keep the unread marker hidden.
-            item.setCustomInt(kind)
+            item.customInt = kind
             vedNotListened.setVisibility(View.GONE)
-            AudioPlayer.getInstance().startPlay(item.getContent()) { b ->
+            AudioPlayer.getInstance().startPlay(item.content) { b ->
                 onPlaybackFinished(
                     audioPlayImage,
                     animationDrawable,
