@@ -33,7 +33,7 @@ class CreateOrderMutate(private val apolloClient: ApolloClient) {
     }
 
     suspend fun createDatingMutation(
-        categoryId: String?,
+        categoryId: String,
         input: DatingUncheckedCreateInput
     ): CreateOrderResult {
         try {

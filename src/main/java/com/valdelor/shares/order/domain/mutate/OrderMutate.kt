@@ -115,7 +115,7 @@ class OrderMutate(
         return try {
             (apolloClient.mutationExt(CancelOrderByRegistrationMutation(registrationId)))?.run {
                 when {
-                    data != null -> Result.Success(OrderBean(data!!.cancelOrder.fragments.orderItem))
+                    data != null -> Result.Success(OrderBean(data!!.cannelServiceOrderByRegistration.fragments.orderItem))
                     hasErrors() -> Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                     else -> Result.Error("服务器超时")
                 }
@@ -219,7 +219,7 @@ class OrderMutate(
                 when {
                     // Here the dating item is read from the selected registration's own fragment,
                     // unlike the other dating mutations, which read it from a nested dating.
-                    data != null -> Result.Success(OrderBean(datingItem = data!!.selectedDatingRegistration.registration.fragments.datingItem))
+                    data != null -> Result.Success(OrderBean(datingItem = data!!.selectedDatingRegistration.dating.fragments.datingItem))
                     hasErrors() -> Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                     else -> Result.Error("服务器超时")
                 }
@@ -307,7 +307,7 @@ class OrderMutate(
         return try {
             (apolloClient.mutationExt(VoteDatingForRegistrationMutation(id, vote)))?.run {
                 when {
-                    data != null -> Result.Success(OrderBean(datingItem = data!!.voteDatingRegistration.dating.fragments.datingItem))
+                    data != null -> Result.Success(OrderBean(datingItem = data!!.voteDatingRegistrationForRegister.dating.fragments.datingItem))
                     hasErrors() -> Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                     else -> Result.Error("服务器超时")
                 }
