@@ -10,6 +10,6 @@ class DatingListDirections private constructor() {
          */
         fun toDatingList(
             index: Int
-        ): NavDirections = NavigationDirections.openOrdersByType(index)
+        ): NavDirections = NavigationDirections.actionToCreateOrderOffline(index)
     }
 }
