@@ -63,7 +63,7 @@ data class CreateOrderPayUrlMutation(
                 CustomScalarType.ID,
                 id
             )
-            // The enum is sent by its rawValue string, the form the PaymentMethod input
+            // The enum is sent by its rawValue string, the form the RechargePaymentMethods input
             // expects.
             writer.writeString(
                 "paymentMethod",
@@ -72,7 +72,7 @@ data class CreateOrderPayUrlMutation(
             writer.writeBoolean("useCoin", useCoin)
         }
 
-        // Unlike the marshaller, this map holds the PaymentChannel enum itself, not its rawValue.
+        // Unlike the marshaller, this map holds the PaymentMethod enum itself, not its rawValue.
         override fun valueMap(): Map<String, Any> = mapOf(
             "id" to id,
             "paymentMethod" to paymentMethod,
@@ -104,7 +104,7 @@ data class CreateOrderPayUrlMutation(
             private val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forObject(
                     "createOfflineOrderPayment",
-                    "createOfflineOrderPayment",
+                    "payServiceOrder",
                     mapOf(
                         "id" to mapOf(
                             "kind" to "Variable",
@@ -558,8 +558,8 @@ data class CreateOrderPayUrlMutation(
          * because ...Sign refers to it.
          */
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
-            "mutation createOfflineOrderPayment(\$id: ID!, \$paymentMethod: PaymentMethod!, \$useCoin: Boolean!) {\n" +
-                    "  createOfflineOrderPayment(id: \$id, paymentMethod: \$paymentMethod, deduction: \$useCoin) {\n" +
+            "mutation createOfflineOrderPayment(\$id: ID!, \$paymentMethod: RechargePaymentMethods!, \$useCoin: Boolean!) {\n" +
+                    "  createOfflineOrderPayment: payServiceOrder(id: \$id, paymentMethod: \$paymentMethod, deduction: \$useCoin) {\n" +
                     "    __typename\n" +
                     "    ... on WealthHistory {\n" +
                     "      id\n" +
