@@ -21,15 +21,15 @@ class GetOrderDetailCase(private val apolloClient: ApolloClient) {
     }
 
     /**
-     * When noFilter is true, both delete-list filters are sent absent. Otherwise each one matches
-     * entries whose userId equals the current user id.
+     * When noFilter is true, both delete-list filters are sent absent. Otherwise each one leaves
+     * out an order or dating the current user has deleted.
      */
     suspend fun execute(orderId: String, noFilter: Boolean): Result {
         try {
             val response = apolloClient
                 .queryExt(OrderDetailQuery(
                         orderId,
-                        if (noFilter) Input.absent() else Input.optional(ServiceOrderDeleteListRelationFilter(some = Input.optional(
+                        if (noFilter) Input.absent() else Input.optional(ServiceOrderDeleteListRelationFilter(none = Input.optional(
                             UserDelOrderWhereInput(
                                 userId = Input.optional(
                                     StringFilter(
@@ -43,7 +43,7 @@ class GetOrderDetailCase(private val apolloClient: ApolloClient) {
                         ),
                         if (noFilter) Input.absent() else Input.optional(
                         DatingDelListRelationFilter(
-                            some = Input.optional(
+                            none = Input.optional(
                                 DatingDelWhereInput(
                                     userId = Input.optional(
                                         StringFilter(
