@@ -1,5 +1,6 @@
 package com.valdelor.shares
 
+import com.valdelor.shares.app.remote.ServerSetting
 import android.content.Context
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -8,8 +9,8 @@ import androidx.core.graphics.drawable.toBitmap
 import app.network.auth.HeaderInterceptor
 import app.ui.event.PageEventChain
 import app.ui.event.PageState
-import app.ui.view.gone
-import app.ui.view.visible
+import app.ui.view.setShownOrGone
+import app.ui.view.showView
 import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
 import coil.fetch.VideoFrameFileFetcher
@@ -30,7 +31,7 @@ import com.luck.picture.lib.widget.longimage.ImageSource
 import com.luck.picture.lib.widget.longimage.ImageViewState
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import okhttp3.OkHttpClient
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
@@ -38,7 +39,7 @@ import retrofit2.Retrofit
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-val appModule: Kodein.Module = Kodein.Module("AppModule") {
+val appModule: DI.Module = DI.Module("AppModule") {
     bind() from singleton { HeaderInterceptor() }
 
     // This builder is a shared singleton, and OkHttp builder methods change it in place. Anything
@@ -58,7 +59,7 @@ val appModule: Kodein.Module = Kodein.Module("AppModule") {
     bind<Retrofit.Builder>() with singleton { Retrofit.Builder() }
 
     bind<Retrofit>() with singleton {
-        instance<Retrofit.Builder>().baseUrl("https://assets-test.example/")
+        instance<Retrofit.Builder>().baseUrl(ServerSetting.url("https://assets-test.example/"))
                 .client(instance<OkHttpClient>())
                 .build()
     }
@@ -73,7 +74,7 @@ val appModule: Kodein.Module = Kodein.Module("AppModule") {
     }
 
     bind<ApolloClient>() with singleton {
-        instance<ApolloClient.Builder>().serverUrl("https://gateway.example/graphql")
+        instance<ApolloClient.Builder>().serverUrl(ServerSetting.url("https://gateway.example/graphql"))
                 .httpCache(instance<ApolloHttpCache>())
                 .okHttpClient(instance<OkHttpClient>())
                 .build()
@@ -219,8 +220,8 @@ class CoilImageEngine internal constructor() : ImageEngine {
                     override fun onSuccess(result: Drawable) {
                         // Long images go to the subsampling view, everything else to the plain ImageView
                         if (MediaUtils.isLongImg(result.intrinsicWidth, result.intrinsicHeight) && view != null) {
-                            view.visible()
-                            imageView.gone()
+                            view.showView()
+                            imageView.setShownOrGone(false)
                             view.setQuickScaleEnabled(true)
                             view.setZoomEnabled(true)
                             view.setPanEnabled(true)
@@ -235,8 +236,8 @@ class CoilImageEngine internal constructor() : ImageEngine {
                             return
                         }
                         // Hides the subsampling view in case it still shows an earlier long image.
-                        view?.gone()
-                        imageView.visible()
+                        view?.setShownOrGone(false)
+                        imageView.showView()
                         imageView.setImageDrawable(result)
                     }
 
@@ -270,8 +271,8 @@ class CoilImageEngine internal constructor() : ImageEngine {
                 target(object : Target {
                     override fun onSuccess(result: Drawable) {
                         if (MediaUtils.isLongImg(result.intrinsicWidth, result.intrinsicHeight) && view != null) {
-                            view.visible()
-                            imageView.gone()
+                            view.showView()
+                            imageView.setShownOrGone(false)
                             view.setQuickScaleEnabled(true)
                             view.setZoomEnabled(true)
                             view.setPanEnabled(true)
@@ -282,8 +283,8 @@ class CoilImageEngine internal constructor() : ImageEngine {
                                     ImageViewState(0f, PointF(0f, 0f), 0))
                             return
                         }
-                        view?.gone()
-                        imageView.visible()
+                        view?.setShownOrGone(false)
+                        imageView.showView()
                         imageView.setImageDrawable(result)
                     }
 

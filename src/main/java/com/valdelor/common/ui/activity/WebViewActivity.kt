@@ -15,20 +15,19 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import app.api.common.utils.OrderStatusText
-import app.api.graphql.ViewerWealthOnChangedSubscription
-import app.api.graphql.ViewerWealthQuery
-import app.base.core.ui.activity.BaseActivity
-import app.base.core.utils.adjustStatusBarPadding
-import app.base.core.utils.getNotchSize
-import app.base.core.utils.hasNotchScreen
-import app.base.core.utils.initStatusBar
+import com.valdelor.common.utils.OrderStatusText
+import app.graphql.ViewerWealthOnChangedSubscription
+import app.graphql.ViewerWealthQuery
+import app.res.theme.notch.NotchUtils
+import app.res.theme.notch.addTopPadding
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valdelor.common.databinding.ActivityWebViewBinding
 import com.ralrario.base.utils.SubscribeViewModel
-import g.f.a.b.e_2
-import g.f.a.b.q_2
-import g.f.a.b.t
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.LogUtils
 import java.lang.reflect.Field
 
 class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>() {
@@ -46,9 +45,9 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
       if (null == activity) {
         return 0
       }
-      var topHeight = e_2.e()
-      if (hasNotchScreen(activity, activity.window)) {
-        val notchSize = getNotchSize(activity)
+      var topHeight = BarUtils.getStatusBarHeight()
+      if (NotchUtils.hasNotch(activity, activity.window)) {
+        val notchSize = NotchUtils.getNotchSize(activity)
         if (notchSize[1] > topHeight) {
           topHeight = notchSize[1]
         }
@@ -62,8 +61,8 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
   @SuppressLint("SetJavaScriptEnabled")
   override fun initEventAndData() {
 
-    initStatusBar()
-    adjustStatusBarPadding(binding.toolbar)
+    ActivityUtils.initStatusBar(this)
+    addTopPadding(binding.toolbar)
     binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
     val title = intent.getStringExtra("title")
@@ -83,7 +82,6 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
     webSettings.javaScriptCanOpenWindowsAutomatically = true
     webSettings.useWideViewPort = true
     webSettings.loadWithOverviewMode = true
-    webSettings.setAppCacheEnabled(true)
     webSettings.domStorageEnabled = true
 
     CookieManager.getInstance().setAcceptCookie(true)
@@ -114,7 +112,7 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
         view: WebView?,
         request: WebResourceRequest?
       ): Boolean {
-        t.j("okhttp", request?.url)
+        LogUtils.d("okhttp", request?.url)
 
         val url = request?.url?.toString()
         try {
@@ -165,7 +163,7 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
         }
 
         override fun openWindow(value: String?) {
-          when (q_2.c(value, "key", 0)) {
+          when (JsonUtils.getInt(value, "key", 0)) {
             10 -> {
               ARouter.getInstance().build("/my/AccountRechargeActivity").navigation()
             }
@@ -205,7 +203,7 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
       field.isAccessible = true
       field.set(null, null)
     } catch (e: Exception) {
-      t.m("HtmlActivity", "ActivityWebView.class::$e")
+      LogUtils.e("HtmlActivity", "ActivityWebView.class::$e")
     }
   }
 
