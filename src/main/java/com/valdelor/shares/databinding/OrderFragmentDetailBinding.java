@@ -198,10 +198,13 @@ public final class OrderFragmentDetailBinding implements ViewBinding {
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
-      if (refreshLayout == null) {
+      // Looked up as a plain View and cast: the refresh library's class names a support-library
+      // interface that javac cannot load for the generic findViewById.
+      View refreshLayoutView = rootView.findViewById(id);
+      if (refreshLayoutView == null) {
         break missingId;
       }
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) refreshLayoutView;
 
       id = R.id.sexLayout;
       View sexLayout = rootView.findViewById(id);
