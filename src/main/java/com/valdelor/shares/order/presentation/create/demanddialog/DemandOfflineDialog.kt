@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import app.access.prompt.UserPrefs
 import app.ext.showConfirmDialog
 import app.ui.dialog.DialogFragmentBuilder
-import app.ui.nav.navigate
+import androidx.navigation.ActionOnlyNavDirections
 import app.ui.view.setClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.apollo.type.Gender
@@ -19,9 +19,8 @@ import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.OrderCreateDemandDialogOfflineBinding
-import com.valdelor.shares.order.bean.OrderResBean
+import com.valdelor.shares.order.module.bean.CreateOrderBean
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
-import com.valdelor.shares.order.presentation.create.offline.CreateOrderOfflineFragmentDirections
 import org.kodein.di.TypeReference
 import org.kodein.di.instance
 
@@ -86,14 +85,14 @@ class DemandOfflineDialog : DialogFragmentBuilder(R.layout.order_create_demand_d
         button.isChecked = false
         childFragmentManager.showConfirmDialog(
           title = "提示",
-          content = "立即开通VIP，享有匿名下单",
-          sure = "开通会员",
-          cancel = "暂不开通",
-          onClick = { index ->
+          message = "立即开通VIP，享有匿名下单",
+          sureText = "开通会员",
+          cancelText = "暂不开通",
+          onResult = { index ->
             if (index == 1) {
               // Only index 1 opens the pay screen. Any other choice leaves the switch off.
               viewerViewModel.navManager.navigate(
-                CreateOrderOfflineFragmentDirections.actionCreateOrderOfflineFragmentToAccountPayFragment()
+                ActionOnlyNavDirections(R.id.action_to_VipCenterFragment)
               )
             }
           })
@@ -190,9 +189,9 @@ class DemandOfflineDialog : DialogFragmentBuilder(R.layout.order_create_demand_d
       }
       selection.isAnonymous = binding.switchAnonymous.isChecked
 
-      // A missing result gets a fresh OrderResBean. Assigning value back publishes the change even
+      // A missing result gets a fresh CreateOrderBean. Assigning value back publishes the change even
       // when the same bean was updated in place.
-      val orderRes = orderCreateViewModel.orderResult.value ?: OrderResBean()
+      val orderRes = orderCreateViewModel.orderResult.value ?: CreateOrderBean()
       orderRes.gender = selection.gender
       orderRes.pNumber = selection.pNumber
       orderRes.isAnonymous = selection.isAnonymous

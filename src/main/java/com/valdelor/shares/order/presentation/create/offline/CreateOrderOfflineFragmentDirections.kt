@@ -35,7 +35,7 @@ class CreateOrderOfflineFragmentDirections private constructor() {
             return b
         }
 
-        override fun getActionId(): Int = R.id.action_create_order_offline_fragment_to_account_pay_fragment
+        override fun getActionId(): Int = R.id.action_createOrderOfflineFragment_to_AccountPayFragment
 
         override fun toString(): String {
             return "ActionCreateOrderOfflineFragmentToAccountPayFragment(enterFragmentId=" + enterFragmentId + ", payType=" + payType + ", payID=" + payID + ", payPrice=" + payPrice + ", useCoin=" + useCoin + ", payAt=" + payAt + ")"
@@ -80,7 +80,7 @@ class CreateOrderOfflineFragmentDirections private constructor() {
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.action_create_order_offline_fragment_to_order_detail_fragment
+        override fun getActionId(): Int = R.id.action_createOrderOfflineFragment_to_OrderDetailFragment
 
         override fun toString(): String {
             return "ActionCreateOrderOfflineFragmentToOrderDetailFragment(orderId=" + orderId + ")"

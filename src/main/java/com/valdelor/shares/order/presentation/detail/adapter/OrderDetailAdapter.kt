@@ -324,14 +324,14 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                     // Once anyone is chosen, the chosen message replaces the registration count.
                     if (orderDetailViewModel?.selectedRegistrations?.isNotEmpty() == true) {
                         SpanUtils.with(this)
-                            .a("Ta已选择约会对象咯~")
+                            .append("Ta已选择约会对象咯~")
                             .setLineHeight(76).create()
                     } else {
                         SpanUtils.with(this)
-                            .a("当前已有")
-                            .a(orderDetailViewModel?.pendingRegistrations?.size?.toString() ?: "1")
-                            .n(ResourceProvider.getInstance().getColor2(R.color.custom_keyword))
-                            .a("人报名")
+                            .append("当前已有")
+                            .append(orderDetailViewModel?.pendingRegistrations?.size?.toString() ?: "1")
+                            .setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.custom_keyword))
+                            .append("人报名")
                             .setLineHeight(76).create()
                     }
                 }
