@@ -41,7 +41,7 @@ class OrderCreateVideoFragmentDirections private constructor() {
 
         override fun getActionId() : Int
             {
-                return R.id.to_order_detail
+                return R.id.action_createOrderVideoFragment_to_OrderDetailFragment
             }
 
         /**
