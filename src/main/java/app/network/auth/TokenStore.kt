@@ -1,6 +1,7 @@
 package app.network.auth
 
 import com.tencent.mmkv.MMKV
+import com.valdelor.shares.app.remote.ServerSetting
 
 object TokenStore {
 
