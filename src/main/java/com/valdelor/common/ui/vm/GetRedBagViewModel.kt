@@ -5,12 +5,13 @@ import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import g.d.a.i.g_2
-import g.d.a.i.j_2
-import com.valdelor.common.ui.vm.ReceiveRedBagMutation
-import com.valdelor.common.ui.vm.RedBagOneQuery
-import app.core.net.apollo.client.ApolloUtils
-import app.core.net.apollo.result.ResponseHandler
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import app.graphql.ReceiveRedBagMutation
+import app.graphql.RedbagOneQuery
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 
 import kotlinx.coroutines.launch
 
@@ -23,12 +24,12 @@ class GetRedBagViewModel : BaseViewModel() {
     fun receiveRedBagMutation(
         redBagId:String,
         password:String?,
-        callback:MutableLiveData<g_2>?
+        callback:MutableLiveData<Error>?
     ): MutableLiveData<ReceiveRedBagMutation.Data> {
         val result = MutableLiveData<ReceiveRedBagMutation.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.mutate(ReceiveRedBagMutation(redBagId, j_2.c(password))),
+                ApiClient.getInstance().mutate(ReceiveRedBagMutation(redBagId, Input.optional(password))),
                 result,
                 callback
             )
@@ -37,15 +38,15 @@ class GetRedBagViewModel : BaseViewModel() {
     }
 
     /**
-     * redBagId may be null; it goes through j_2.c before reaching RedBagOneQuery.
+     * redBagId may be null; it goes through Input.optional before reaching RedbagOneQuery.
      */
     fun redBagOneQuery(
         redBagId:String?
-    ):MutableLiveData<RedBagOneQuery.Data>{
-        val result=MutableLiveData<RedBagOneQuery.Data>()
+    ):MutableLiveData<RedbagOneQuery.Data>{
+        val result=MutableLiveData<RedbagOneQuery.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApolloUtils.service.queryWithCachePolicy(RedBagOneQuery(j_2.c(redBagId)), g.d.a.i.u.a.b.d),
+                ApiClient.getInstance().query(RedbagOneQuery(Input.optional(redBagId)), HttpCachePolicy.NETWORK_ONLY),
                 result
             )
         }
