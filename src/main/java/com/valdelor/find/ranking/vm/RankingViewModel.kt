@@ -10,18 +10,17 @@ import com.valdelor.apollo.type.UserOrderByInput
 import com.valdelor.apollo.type.UserWhereInput
 import com.valdelor.apollo.type.UserWhereUniqueInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import common.app.api.HomeQueryUsersQuery
-import common.app.api.sort.SortOrder
-import common.app.base.util.OrderStatusText
-import common.mvvm.core.net.client.ApiClient
-import common.mvvm.core.net.handler.ResponseHandler
-import common.mvvm.core.net.handler.check.RequestGuard
+import app.graphql.HomeUsersQuery
+import com.valdelor.apollo.type.SortOrder
+import com.valdelor.common.utils.OrderStatusText
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 
 //获取用户列表
 class RankingViewModel : BaseViewModel() {
 
-    val resultLiveData = MutableLiveData<HomeQueryUsersQuery.Data>()
+    val resultLiveData = MutableLiveData<HomeUsersQuery.Data>()
 
     fun homeQueryUsers(
             type: Int,
@@ -30,17 +29,17 @@ class RankingViewModel : BaseViewModel() {
         // When the guard refuses, nothing is queried and resultLiveData keeps its last value.
         if (RequestGuard.canRequest()) {
             viewModelScope.launch {
-                // Type 0 sorts giftReceive descending and any other type ascending. Ties always
-                // fall back to lastActiveAt, newest first.
+                // Type 0 sorts hot descending and any other type ascending. Ties always
+                // fall back to registedAt, newest first.
                 val order = if (type == 0) Input.optional(
                     listOf(
-                            UserOrderByInput(giftReceive = Input.optional(SortOrder.DESC)),
-                            UserOrderByInput(lastActiveAt = Input.optional(SortOrder.DESC))
+                            UserOrderByInput(hot = Input.optional(SortOrder.DESC)),
+                            UserOrderByInput(registedAt = Input.optional(SortOrder.DESC))
                     )
                 ) else Input.optional(
                     listOf(
-                            UserOrderByInput(giftReceive = Input.optional(SortOrder.ASC)),
-                            UserOrderByInput(lastActiveAt = Input.optional(SortOrder.DESC))
+                            UserOrderByInput(hot = Input.optional(SortOrder.ASC)),
+                            UserOrderByInput(registedAt = Input.optional(SortOrder.DESC))
                     )
                 )
                 // A nickname lookup is sent only when a keyword is given. Otherwise the field is
@@ -49,7 +48,7 @@ class RankingViewModel : BaseViewModel() {
                     Input.absent<UserWhereUniqueInput>()
                 } else {
                     Input.optional(
-                        UserWhereUniqueInput(nickname = Input.optional(keyword))
+                        UserWhereUniqueInput(username = Input.optional(keyword))
                     )
                 }
                 // Skip is set to 1 only with a keyword. Without one it is absent.
@@ -59,7 +58,7 @@ class RankingViewModel : BaseViewModel() {
                         else
                             Input.optional(1)
                 // excludes the current user and two fixed accounts
-                val in3 = Input.optional(
+                val in3: Input<StringFilter?> = Input.optional(
                     StringFilter(
                         notIn = Input.optional(
                             listOf(
@@ -71,29 +70,29 @@ class RankingViewModel : BaseViewModel() {
                     )
                 )
                 // This matches the literal text "null", not a missing value. notEqual3 wraps it to
-                // drop users whose image holds that text.
+                // drop users whose avatar id holds that text.
                 val image = Input.optional(
                     StringFilter(equals = Input.optional("null"))
                 )
-                val notEqual3 = Input.optional(
-                    StringFilter(notEqual = image)
+                val notEqual3: Input<StringFilter?> = Input.optional(
+                    StringFilter(not = image)
                 )
-                // The blacklist condition uses "some" on typeId equal to inAMode(). The id and
+                // The blacklist condition uses "some" on byId equal to inAMode(). The id and
                 // image filters are applied alongside it in the same where.
                 val userWhere = Input.optional(
                     UserWhereInput(
                         blacklist = Input.optional(UserBlacklistListRelationFilter(
-                            some = Input.optional(UserBlacklistWhereInput(typeId = Input.optional(
+                            some = Input.optional(UserBlacklistWhereInput(byId = Input.optional(
                                 StringFilter(equals = Input.optional(OrderStatusText.inAMode()))
                             )))
                         )),
                         id = in3,
-                        image = notEqual3
+                        avatarId = notEqual3
                     )
                 )
                 // The query result is delivered through resultLiveData.
                 ResponseHandler.handle(
-                    ApiClient.client.query(HomeQueryUsersQuery(order, where, skip, userWhere)),
+                    ApiClient.getInstance().query(HomeUsersQuery(order, where, skip, userWhere)),
                     resultLiveData
                 )
             }

@@ -54,6 +54,7 @@ class RedBagViewModel(
                     result.value = null
                     handleApolloError.showError(receiveRedBagStore.msg)
                 }
+                else -> {}
             }
         }
         return result
@@ -86,7 +87,7 @@ class RedBagViewModel(
                     } else {
                         navManager.navigate(RedBagFlowDirections.actionToSendSuccess())
                     }
-                    ToastUtils.y("红包发送成功")
+                    ToastUtils.showShort("红包发送成功")
                 }
 
                 is RedBagMutate.Result.Error -> {
@@ -94,6 +95,7 @@ class RedBagViewModel(
                     // nothing.
                     handleApolloError.showError(createRedBagStore.msg)
                 }
+                else -> {}
             }
         }
         return result
@@ -118,12 +120,13 @@ class RedBagViewModel(
                     } else {
                         navManager.navigate(RedBagFlowDirections.actionToSendSuccess())
                     }
-                    ToastUtils.y("红包发送成功")
+                    ToastUtils.showShort("红包发送成功")
                 }
 
                 is RedBagMutate.Result.Error -> {
                     handleApolloError.showError(createRedBagStore.msg)
                 }
+                else -> {}
             }
         }
         return result
@@ -144,6 +147,7 @@ class RedBagViewModel(
                 is GetRedBagCase.Result.Error -> {
                     handleApolloError.showError(redBagDetailResult.msg)
                 }
+                else -> {}
             }
         }
     }

@@ -341,7 +341,7 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
         // After reloading, the publish result is cleared so that it is not handled again.
         data?.let {
             viewModel.getDynamicList(onlyOwn = tabIndex == 1,filter = releaseVM.filter)
-            releaseVM.releaseResultData.o(null)
+            releaseVM.releaseResultData.value = null
         }
     }
 

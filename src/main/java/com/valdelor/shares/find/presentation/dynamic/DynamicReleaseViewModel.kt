@@ -49,6 +49,7 @@ class DynamicReleaseViewModel(
                 is DynamicMutate.MutateResult.Error -> {
                     handleApolloError.showError(result.msg)
                 }
+                else -> {}
             }
         }
         return resultData
@@ -88,6 +89,7 @@ class DynamicReleaseViewModel(
                     // On error the returned LiveData is never set, so observers get no value.
                     handleApolloError.showError(tResult.msg)
                 }
+                else -> {}
             }
         }
         return dynamicWasReleaseToday

@@ -72,6 +72,7 @@ class RedBagListViewModel(
                     dispatch(ViewAction.RedBagListLoaded(result.data))
                 }
                 is GetRedBagCase.Result.Error -> handleApolloError.showError(result.msg)
+                else -> {}
             }
         }
     }
