@@ -1,23 +1,23 @@
 package com.valdelor.my.redbag.vm
 
 import androidx.lifecycle.viewModelScope
-import com.valdelor.apollo.CreatePwdRedBagMutation
-import com.valdelor.apollo.CreateRedBagMutation
-import com.valdelor.apollo.PublishRedBagFeeQuery
-import com.valdelor.apollo.RedBagOneQuery
-import com.valdelor.apollo.RedBagRecordQuery
+import app.graphql.CreatePwdRedBagMutation
+import app.graphql.CreateRedBagMutation
+import app.graphql.PublishRedBagFeeQuery
+import app.graphql.RedbagOneQuery
+import app.graphql.RedBagRecordQuery
 import com.valdelor.apollo.type.CreateHongbaoInput
 import com.valdelor.apollo.type.CreateHongbaoInputWithPassword
 import com.valdelor.apollo.type.HongBaoWhereUniqueInput
 import com.valdelor.common.utils.OrderStatusText
-import com.ralrario.base.net.apollo.ApolloClientManager
-import com.ralrario.base.net.response.ApolloResponseHelper
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import com.ralrario.base.utils.SubscribeViewModel
 
-import f.q.u
+import androidx.lifecycle.MutableLiveData
 
-import g.d.a.i.j
-import g.d.a.i.u.a.b
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 
 import kotlinx.coroutines.launch
 
@@ -31,21 +31,18 @@ class RedbagViewModel : SubscribeViewModel() {
      * Every redBagRecordQuery call hands its response to this one shared instance, so observers
      * should subscribe here.
      */
-    val recordLiveData by lazy { u<RedBagRecordQuery.Data>() }
+    val recordLiveData by lazy { MutableLiveData<RedBagRecordQuery.Data>() }
 
     /**
      *@describe 创建红包
      */
-    fun createRedBagMutation(data: CreateHongbaoInput): u<CreateRedBagMutation.Data> {
+    fun createRedBagMutation(data: CreateHongbaoInput): MutableLiveData<CreateRedBagMutation.Data> {
         // Returned before the request finishes, so callers must observe it for the result. The
         // request runs in viewModelScope and is cancelled when the ViewModel is cleared.
-        return u<CreateRedBagMutation.Data>().apply {
+        return MutableLiveData<CreateRedBagMutation.Data>().apply {
             viewModelScope.launch {
-                with(ApolloResponseHelper) {
-                    val mutation = CreateRedBagMutation(data)
-                    val requestCall = ApolloClientManager.instance.mutate(mutation)
-                    requestCall.zilCustomRequestToLiveData(this@apply)
-                }
+                val mutation = CreateRedBagMutation(data)
+                ResponseHandler.handle(ApiClient.getInstance().mutate(mutation), this@apply)
             }
 
         }
@@ -54,14 +51,11 @@ class RedbagViewModel : SubscribeViewModel() {
     /**
      *@describe 创建密码红包
      */
-    fun createPwdRedBagMutation(data: CreateHongbaoInputWithPassword): u<CreatePwdRedBagMutation.Data> {
-        return u<CreatePwdRedBagMutation.Data>().apply {
+    fun createPwdRedBagMutation(data: CreateHongbaoInputWithPassword): MutableLiveData<CreatePwdRedBagMutation.Data> {
+        return MutableLiveData<CreatePwdRedBagMutation.Data>().apply {
             viewModelScope.launch {
-                with(ApolloResponseHelper) {
-                    val mutation = CreatePwdRedBagMutation(data)
-                    val requestCall = ApolloClientManager.instance.mutate(mutation)
-                    requestCall.zilCustomRequestToLiveData(this@apply)
-                }
+                val mutation = CreatePwdRedBagMutation(data)
+                ResponseHandler.handle(ApiClient.getInstance().mutate(mutation), this@apply)
             }
         }
     }
@@ -69,15 +63,12 @@ class RedbagViewModel : SubscribeViewModel() {
     /**
      *@describe 单个红包详情
      */
-    fun redBagOneQuery(hongBaoId: String?): u<RedBagOneQuery.Data> {
+    fun redBagOneQuery(hongBaoId: String?): MutableLiveData<RedbagOneQuery.Data> {
 
-        return u<RedBagOneQuery.Data>().apply {
+        return MutableLiveData<RedbagOneQuery.Data>().apply {
             viewModelScope.launch {
-                with(ApolloResponseHelper) {
-                    // hongBaoId is passed through as given, including null.
-                    ApolloClientManager.instance.query(RedBagOneQuery(j.c(hongBaoId)), b.d)
-                        .zilCustomRequestToLiveData(this@apply)
-                }
+                // hongBaoId is passed through as given, including null.
+                ResponseHandler.handle(ApiClient.getInstance().query(RedbagOneQuery(Input.optional(hongBaoId)), HttpCachePolicy.NETWORK_ONLY), this@apply)
             }
         }
     }
@@ -85,13 +76,10 @@ class RedbagViewModel : SubscribeViewModel() {
     /**
      *@describe 发包支付订单号
      */
-    fun publishRedBagFee(): u<PublishRedBagFeeQuery.Data> {
-        return u<PublishRedBagFeeQuery.Data>().apply {
+    fun publishRedBagFee(): MutableLiveData<PublishRedBagFeeQuery.Data> {
+        return MutableLiveData<PublishRedBagFeeQuery.Data>().apply {
             viewModelScope.launch {
-                with(ApolloResponseHelper) {
-                    ApolloClientManager.instance.query(PublishRedBagFeeQuery(), b.d)
-                        .zilCustomRequestToLiveData(this@apply)
-                }
+                ResponseHandler.handle(ApiClient.getInstance().query(PublishRedBagFeeQuery(), HttpCachePolicy.NETWORK_ONLY), this@apply)
             }
         }
     }
@@ -99,22 +87,19 @@ class RedbagViewModel : SubscribeViewModel() {
     /**
      *@describe 红包记录
      */
-    fun redBagRecordQuery(hongbaoId: String?, isSend: Boolean): u<RedBagRecordQuery.Data> {
-        return u<RedBagRecordQuery.Data>().apply {
+    fun redBagRecordQuery(hongbaoId: String?, isSend: Boolean): MutableLiveData<RedBagRecordQuery.Data> {
+        return MutableLiveData<RedBagRecordQuery.Data>().apply {
             val where =
-                if (hongbaoId == null) j.a() else j.c(HongBaoWhereUniqueInput(j.c(hongbaoId)))
-            // With no hongbaoId, both the filter and pages take the j.a() form. With an id, the
+                if (hongbaoId == null) Input.absent() else Input.optional(HongBaoWhereUniqueInput(Input.optional(hongbaoId)))
+            // With no hongbaoId, both the filter and pages are absent. With an id, the
             // filter targets that single red packet and pages is fixed at 1.
-            val pages = if (hongbaoId == null) j.a() else j.c(1)
+            val pages = if (hongbaoId == null) Input.absent() else Input.optional(1)
             // Results are delivered to recordLiveData, not to the returned instance
             viewModelScope.launch {
-                with(ApolloResponseHelper) {
-                    ApolloClientManager.instance.query(
-                        RedBagRecordQuery(where, pages, token, isSend),
-                        b.d
-                    )
-                        .zilCustomRequestToLiveData(recordLiveData)
-                }
+                ResponseHandler.handle(
+                    ApiClient.getInstance().query(RedBagRecordQuery(where, pages, token, isSend), HttpCachePolicy.NETWORK_ONLY),
+                    recordLiveData
+                )
             }
         }
     }
