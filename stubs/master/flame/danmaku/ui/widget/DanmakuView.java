@@ -34,6 +34,8 @@ public class DanmakuView extends View implements IDanmakuView {
     private DrawHandler.Callback callback;
     private OnDanmakuClickListener onDanmakuClickListener;
     private long startedAt = -1;
+    private long pausedAt = -1;
+    private boolean prepared;
 
     public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +58,7 @@ public class DanmakuView extends View implements IDanmakuView {
     public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
         if (config != null) context = config;
         danmakus.clear();
+        prepared = true;
         post(() -> {
             if (callback != null) callback.prepared();
         });
@@ -71,12 +74,35 @@ public class DanmakuView extends View implements IDanmakuView {
 
     public void release() {
         startedAt = -1;
+        pausedAt = -1;
+        prepared = false;
         danmakus.clear();
         invalidate();
     }
 
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    /** Stops the clock where it is; resume starts it again from there. */
+    public void pause() {
+        if (startedAt >= 0 && pausedAt < 0) pausedAt = SystemClock.uptimeMillis();
+    }
+
+    public boolean isPaused() {
+        return pausedAt >= 0;
+    }
+
+    public void resume() {
+        if (pausedAt >= 0) {
+            startedAt += SystemClock.uptimeMillis() - pausedAt;
+            pausedAt = -1;
+            invalidate();
+        }
+    }
+
     public long getCurrentTime() {
-        return startedAt < 0 ? 0 : SystemClock.uptimeMillis() - startedAt;
+        return startedAt < 0 ? 0 : (pausedAt >= 0 ? pausedAt : SystemClock.uptimeMillis()) - startedAt;
     }
 
     public void addDanmaku(BaseDanmaku danmaku) {

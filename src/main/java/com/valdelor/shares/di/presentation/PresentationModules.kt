@@ -5,25 +5,26 @@ import androidx.fragment.app.FragmentActivity
 import com.valdelor.shares.message.presentation.chat.ChatMessageViewModel
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.ChatMessageAdapter
-import com.valdelor.shares.message.presentation.chat.ui.layout.message.item.provider.MessageItemProvider
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.adapter.ChatMessageAdapter as MessageItemProvider
 import com.valdelor.shares.message.presentation.chatroom.ChatRoomViewModel
 import com.valdelor.shares.message.presentation.call.trtc.TrtcCallViewModel
 import com.valdelor.shares.message.presentation.conversation.ConversationViewModel
 import com.valdelor.shares.message.presentation.conversation.adapter.ConversationAdapter
-import common.android.core.di.viewmodel.Injector
-import org.kodein.di.Kodein
+import androidx.lifecycle.ViewModelProvider
+import app.common.di.holder.ServiceHolder
+import org.kodein.di.DI
 import org.kodein.di.android.x.AndroidLifecycleScope
-import org.kodein.di.generic.bind
-import org.kodein.di.generic.instance
-import org.kodein.di.generic.scoped
-import org.kodein.di.generic.singleton
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.scoped
+import org.kodein.di.singleton
 
 /**
  * Each instance() is resolved by its constructor parameter's type, so every such type needs a
  * binding in a module imported alongside this one, or Kodein throws when the instance is
  * retrieved.
  */
-val module = Kodein.Module(name = "MessagePresentationModule") {
+val module = DI.Module(name = "MessagePresentationModule") {
 
     // A container-wide singleton, so every fragment shares one ConversationAdapter and it outlives
     // any single fragment.
@@ -33,7 +34,7 @@ val module = Kodein.Module(name = "MessagePresentationModule") {
 
     // Shared with the host activity when the fragment is attached to one
     bind<ConversationViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
-        Injector.sharedViewModel(context) {
+        ServiceHolder.vmFragment(context) {
             ConversationViewModel(
                 instance(),
                 instance()
@@ -50,7 +51,7 @@ val module = Kodein.Module(name = "MessagePresentationModule") {
     }
 
     bind<ChatMessageViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
-        Injector.viewModel(context) {
+        ServiceHolder.vm(context) {
             ChatMessageViewModel(
                 instance(),
                 instance(),
@@ -62,7 +63,7 @@ val module = Kodein.Module(name = "MessagePresentationModule") {
     }
 
     bind<ChatRoomViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
-        Injector.viewModel(context) {
+        ServiceHolder.vm(context) {
             ChatRoomViewModel(
                 instance(),
                 instance(),
@@ -76,7 +77,7 @@ val module = Kodein.Module(name = "MessagePresentationModule") {
     // FragmentActivity one below can coexist. Which one is used depends on the caller's context.
     // Keep the six arguments the same in both.
     bind<ChatViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
-        Injector.sharedViewModel(context) {
+        ServiceHolder.vmFragment(context) {
             ChatViewModel(
                 instance(),
                 instance(),
@@ -88,7 +89,7 @@ val module = Kodein.Module(name = "MessagePresentationModule") {
         }
     }
     bind<ChatViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
-        Injector.viewModel(context) {
+        ViewModelProvider(context, ServiceHolder.factory {
             ChatViewModel(
                 instance(),
                 instance(),
@@ -97,11 +98,11 @@ val module = Kodein.Module(name = "MessagePresentationModule") {
                 instance(),
                 instance()
             )
-        }
+        }).get(ChatViewModel::class.java)
     }
 
     bind<TrtcCallViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
-        Injector.sharedViewModel(context) {
+        ServiceHolder.vmFragment(context) {
             TrtcCallViewModel(
                 instance(),
                 instance(),
@@ -116,7 +117,7 @@ val module = Kodein.Module(name = "MessagePresentationModule") {
     // This is the activity-scoped twin of the binding above. Change its six arguments together
     // with that one.
     bind<TrtcCallViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
-        Injector.viewModel(context) {
+        ViewModelProvider(context, ServiceHolder.factory {
             TrtcCallViewModel(
                 instance(),
                 instance(),
@@ -125,7 +126,7 @@ val module = Kodein.Module(name = "MessagePresentationModule") {
                 instance(),
                 instance()
             )
-        }
+        }).get(TrtcCallViewModel::class.java)
     }
 
 

@@ -12,11 +12,11 @@ import java.io.FileOutputStream
  */
 object BitmapSaver {
     /** Writes the bitmap under the app's files, in a folder named dirName; returns the file's path. */
-    fun saveBitmap(dirName: String, bitmap: Bitmap): String {
+    fun saveBitmap(dirName: String, bitmap: Bitmap?): String {
         val dir = File(Utils.getApp().getExternalFilesDir(null) ?: Utils.getApp().filesDir, dirName)
         dir.mkdirs()
         val file = File(dir, "picture_${System.currentTimeMillis()}.jpg")
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        FileOutputStream(file).use { bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         return file.path
     }
 

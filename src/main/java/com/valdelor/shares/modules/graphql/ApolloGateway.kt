@@ -40,7 +40,7 @@ class ApolloGateway(private val apolloClient: ApolloClient, private val okHttpCl
                 // The token is read once, when the client is built. HeaderInterceptor's token
                 // wins, and TokenStore's is used only when it is null. If both are null, the header
                 // is sent as "Bearer null".
-                put("Authorization", "Bearer ${HeaderInterceptor.getToken() ?: TokenStore.accessToken}")
+                put("Authorization", "Bearer ${HeaderInterceptor.getToken() ?: TokenStore.getAccessToken()}")
             }))
             .build()
     }

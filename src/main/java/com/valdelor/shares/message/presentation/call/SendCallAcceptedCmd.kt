@@ -22,7 +22,7 @@ class SendCallAcceptedCmd(
 
         // Call state is updated only on acceptance, after the command is sent.
         if (choose == 1) {
-            activity.updateCallState()
+            activity.showLuckGameDialog()
         }
     }
 

@@ -15,7 +15,7 @@ class SendCallHangupCmd(
         // Choose 1 updates call state first, then sends type "7"; other values send "6" without
         // updating state.
         val cmd: ByteArray = if (choose == 1) {
-            activity.updateCallState()
+            activity.showLuckGameDialog()
             JSONObject()
                 .put("type", "7")
                 .toString()

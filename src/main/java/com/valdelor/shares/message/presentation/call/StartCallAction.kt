@@ -3,7 +3,7 @@ package com.valdelor.shares.message.presentation.call
 import android.view.View
 import app.graphql.ConfirmStartVideoChatSubscription
 import app.graphql.ResolvePaidVideoChatMutation
-import app.graphql.VideoChatEndInfoQuery
+import app.graphql.PaidVideoChatIteratorSubscription
 import app.ui.view.showView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
@@ -33,7 +33,7 @@ class StartCallAction(
             activity.viewModel.resolvePaidVideoChat(activity.args.uid)
                 .observe(activity, { handleCallCancelled(activity, it) })
         } else {
-            activity.viewModel.confirmStartVideoChat(activity.args.orderId!!, activity.subscription)
+            activity.viewModel.confirmStartVideoChatSubscription(activity.args.orderId!!, activity.errorLiveData)
                 .observe(activity, { handleCallStatus(activity, it) })
         }
     }
@@ -49,7 +49,7 @@ class StartCallAction(
             LogUtils.iTag(activity.viewModel.logTag, subscription)
             val endInfo = subscription.confirmStartVideoChat.fragments.orderVideoChatEndInfo
             // Falls back to 40 coins when the order has no video-chat subtype.
-            activity.viewModel.chargeAmount = (endInfo.order.fragments.orderItem.subtype?.asServiceOrderVideoChat?.coin ?: 40)
+            activity.viewModel.chargeInterval = (endInfo.order.fragments.orderItem.extends_?.asServiceOrderVideoChat?.coin ?: 40)
             // Started but not yet ended means the call is live, so it is accepted.
             if (endInfo.chatStartAt != null && endInfo.chatEndAt == null) activity.callManager.acceptCall(activity.args.uid)
             // The end is handled only for the order this screen was opened with.
@@ -64,9 +64,9 @@ class StartCallAction(
                     activity.viewModel.callStats.totalCoin = this.providerTotalCoin ?: 0
                     activity.viewModel.callStats.totalCoinConsume = (this.totalCoin ?: 0)
                 }
-                // Only a paid call hangs up here and sends the collected stats with the hang-up.
-                if (activity.isPaidCall) {
-                    activity.hangUp()
+                // Only a call in progress hangs up here and sends the collected stats with the hang-up.
+                if (activity.callManager.getLastCallModel() != null) {
+                    activity.showWarning()
                     activity.callManager.hangUpWithInfo(activity.args.uid, activity.viewModel.callStats)
                 }
             }
@@ -83,10 +83,10 @@ class StartCallAction(
                 ToastUtils.showShort("对方已经取消了")
                 activity.finish()
             } else {
-                activity.dismissCallView()
+                activity.binding.groupSponsor.visibility = View.GONE
                 // A null chatId skips the subscription but leaves the screen open.
-                resolved.resolvePaidVideoChat?.chatId?.let { chatId ->
-                    activity.viewModel.subscribePaidVideoChatIterator(chatId, activity.subscription)
+                resolved.resolvePaidVideoChat?.id?.let { chatId ->
+                    activity.viewModel.paidVideoChatIteratorSubscription(chatId, activity.errorLiveData)
                         .observe(activity, { handleCallSubscribed(activity, it) })
                 }
             }
@@ -97,14 +97,14 @@ class StartCallAction(
          */
         private fun handleCallSubscribed(
             activity: TRTCVideoCallActivity,
-            result: VideoChatEndInfoQuery.Data
+            result: PaidVideoChatIteratorSubscription.Data
         ) {
             LogUtils.iTag(activity.viewModel.logTag, result)
-            result.data.fragments.videoChatEndInfoFragment.run {
+            result.paidVideoChatIterator.fragments.videoChatEndInfo.run {
                 // Same live-call rule as handleCallStatus: started and not ended.
                 if (this.endAt == null && this.startAt != null) activity.callManager.acceptCall(activity.args.uid)
             }
-            activity.applySubscriptionResult(result)
+            activity.onPaidChatUpdate(result)
         }
     }
 }

@@ -18,19 +18,18 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.core.common.kit.ext.getAppConfig
-import app.core.common.kit.ext.runDelayed
-import app.core.common.kit.ext.showTipDialog
-import app.core.common.ui.base.activity.BaseActivity
-import app.core.common.ui.base.ext.hide
-import app.core.common.ui.base.ext.observeSafely
-import app.core.common.ui.base.ext.setDebouncedClick
+import androidx.core.view.postDelayed
+import app.ext.getAppConfig
+import app.ui.base.BaseActivity
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setShownOrGone
 import app.access.prompt.PermissionHelper
 import app.access.prompt.ResourceProvider
 import app.access.prompt.UserPrefs
-import app.core.common.ui.util.statusbar.makeStatusBarTransparent
-import app.core.graphql.ChatTurntableGame
-import app.core.graphql.PaidVideoChatSubscription
+import app.res.theme.notch.makeStatusBarTransparent
+import app.graphql.PaidVideoChatIteratorSubscription
+import app.graphql.TurntableGameOptionsQuery
 import coil.load
 import coil.size.Scale
 import coil.size.ViewSizeResolver
@@ -42,7 +41,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
-import com.valdelor.common.base.delegate.ActivityBindingDelegate
+import com.valdelor.common.base.delegate.ActivityViewBindingDelegate
 import com.valdelor.common.meett.dialog.ToastDialog
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -55,7 +54,7 @@ import com.valdelor.shares.message.presentation.call.ui.luck.LuckGameDialog
 import com.valdelor.shares.message.presentation.call.ui.luck.LuckResultDialog
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
 import com.valdelor.shares.message.presentation.gift.GiftListDialog
-import com.valdelor.shares.message.presentation.gift.GiftPreviewDialog
+import com.valdelor.shares.message.presentation.gift.GiftAnimDialog
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
@@ -95,14 +94,14 @@ class TRTCVideoCallActivity : BaseActivity() {
         Log.i("finish", Log.getStackTraceString(Throwable()))
     }
 
-    private val binding by ActivityBindingDelegate(VideocallActivityOnlineCallBinding::class.java)
-    private lateinit var args: CallInfo
+    val binding by ActivityViewBindingDelegate(VideocallActivityOnlineCallBinding::class.java)
+    lateinit var args: CallInfo
     private var localPreviewStarted = false
     private var isRemoteHangup = false
     private var tataAllowCloseCamera = false
     private var warned = false
-    private var vibrator: Vibrator? = null
-    private var ringtone: Ringtone? = null
+    var vibrator: Vibrator? = null
+    var ringtone: Ringtone? = null
     private var soundPool: SoundPool? = null
     private var soundId: Int? = null
     private var initialized = false
@@ -110,7 +109,7 @@ class TRTCVideoCallActivity : BaseActivity() {
     private var isVideoMuted = false
     private var luckGameDialog: LuckGameDialog? = null
     private var luckResultDialog: LuckResultDialog? = null
-    private var callEndDialog: CallEndDialog? = null
+    private var callEndDialog: CallCostDialogFragment? = null
 
     private val viewerViewModel: ViewerViewModel by instance()
     private val viewerObserver = Observer<ViewerViewModel.ViewState> {
@@ -121,20 +120,23 @@ class TRTCVideoCallActivity : BaseActivity() {
         onChatChanged(it)
     }
     val callViewModel: TrtcCallViewModel by instance()
+    val viewModel: TrtcCallViewModel get() = callViewModel
+    // The V1 call is always a video call.
+    val isAudioOnly = false
     private val callObserver = Observer<TrtcCallViewModel.ViewState> {
 
     }
 
-    private val appConfig = MMKV.defaultMMKV()?.getAppConfig()
+    private val appConfig = getAppConfig(MMKV.defaultMMKV())
 
     /**
      * Always reads the current singleton, never a cached copy.
      */
-    private val callManager: TRTCCallManager
+    val callManager: TRTCCallManager
         get() = TRTCCallManager.instance
 
     // 转盘游戏回调：index 为 0 时是抽中的选项，其余为发给对方的游戏指令
-    private val onCallStatus: (index: Int, option: ChatTurntableGame.Option?) -> Unit =
+    private val onCallStatus: (index: Int, option: TurntableGameOptionsQuery.ChatTurntableGameOption?) -> Unit =
         { index, option ->
             if (index != 0) {
                 val payload = JSONObject().put(
@@ -153,14 +155,14 @@ class TRTCVideoCallActivity : BaseActivity() {
                 var found = false
                 // Matching is by option id. Each match replaces any visible result dialog and sets
                 // selectedGameOption, which in turn opens the gift preview.
-                chatViewModel.liveState.value?.gameOptions?.options?.forEach { item ->
-                    if (item.fragments.turntableGameOption.id == option.id) {
+                callViewModel.liveState.value?.gameOptions?.chatTurntableGameOptions?.forEach { item ->
+                    if (item.id == option.id) {
                         if (luckResultDialog?.isVisible == true) {
                             luckResultDialog?.dismiss()
                         }
                         luckResultDialog = LuckResultDialog.newInstance(option.name, args.isCaller, true)
                         luckResultDialog?.showDialog(supportFragmentManager)
-                        chatViewModel.selectedGameOption.value = item.fragments.turntableGameOption
+                        chatViewModel.selectedGameOption.value = item
                         found = true
                     }
                 }
@@ -187,7 +189,7 @@ class TRTCVideoCallActivity : BaseActivity() {
             .setSureText("充值")
             .setCancelText("取消")
             .setCancelable(false)
-            .setListener { }
+            .setListener(ShowRechargeDialog(this))
             .build()
     }
 
@@ -292,9 +294,9 @@ class TRTCVideoCallActivity : BaseActivity() {
                                 .setSureText("同意")
                                 .setCancelText("拒绝")
                                 .setCancelable(false)
-                                .setListener { }
+                                .setListener(SendCallAcceptedCmd(this@TRTCVideoCallActivity))
                                 .build()
-                            dialog?.setDismissListener { dialog = null }
+                            dialog?.onDismissListener { dialog = null }
                             dialog?.showDialog(supportFragmentManager)
                         }
                     }
@@ -309,16 +311,16 @@ class TRTCVideoCallActivity : BaseActivity() {
                                 .setSureText("同意")
                                 .setCancelText("拒绝")
                                 .setCancelable(false)
-                                .setListener { }
+                                .setListener(SendCallHangupCmd(this@TRTCVideoCallActivity))
                                 .build()
-                            dialog?.setDismissListener { dialog = null }
+                            dialog?.onDismissListener { dialog = null }
                             dialog?.showDialog(supportFragmentManager)
                         }
                     }
 
                     "2", "7" -> {
                         ToastUtils.showLong("对方已经同意玩游戏")
-                        luckGameDialog?.setRequestSent(false)
+                        luckGameDialog?.requestSent = false
                         luckGameDialog?.showDialog(supportFragmentManager)
                     }
 
@@ -327,7 +329,7 @@ class TRTCVideoCallActivity : BaseActivity() {
                             .setMessage("对方不想跟你玩游戏")
                             .setSureText("知道了")
                             .build()
-                            .setDismissListener { luckGameDialog?.dismiss() }
+                            .onDismissListener { luckGameDialog?.dismiss() }
                             .showDialog(supportFragmentManager)
                     }
 
@@ -361,10 +363,10 @@ class TRTCVideoCallActivity : BaseActivity() {
 
         override fun onDuration(userId: String?) {
             if (userId != null && userId == args.uid) {
-                // The peer has joined: endInfo is reset so a previous call's totals cannot leak
+                // The peer has joined: the call stats are reset so a previous call's totals cannot leak
                 // into this one, and the timer starts from here.
                 isRemoteHangup = false
-                callViewModel.endInfo.clear()
+                callViewModel.callStats.clear()
                 callViewModel.startTimer()
                 runOnUiThread {
                     onCallSubscribedUi(userId)
@@ -380,7 +382,7 @@ class TRTCVideoCallActivity : BaseActivity() {
     /**
      * Any error posted here shows a toast and closes the screen.
      */
-    private val errorLiveData = MutableLiveData<String>().apply {
+    val errorLiveData = MutableLiveData<String>().apply {
         observe(this@TRTCVideoCallActivity) {
             ToastUtils.showShort(it)
             finish()
@@ -438,18 +440,18 @@ class TRTCVideoCallActivity : BaseActivity() {
     fun initViews(savedInstanceState: Bundle?) {
         Log.d("trtcVideoCall", "onBindView: $args")
 
-        callViewModel.endInfo.isCaller = args.isCaller
+        callViewModel.callStats.isCaller = args.isCaller
 
         observeSafely(chatViewModel.liveState, chatObserver)
-        chatViewModel.setUid(args.uid)
-        chatViewModel.onInitialize()
+        chatViewModel.getUserInfo(args.uid)
+        chatViewModel.initialize()
 
         observeSafely(callViewModel.liveState, callObserver)
-        callViewModel.onInitialize()
+        callViewModel.initialize()
 
         observeSafely(viewerViewModel.liveState, viewerObserver)
-        viewerViewModel.onInitialize()
-        viewerViewModel.subscribeViewerWealth()
+        viewerViewModel.initialize()
+        viewerViewModel.viewerWealthOnChangedSubscription()
 
         tataAllowCloseCamera = JsonUtils.getBoolean(appConfig, "tataAllowCloseCamera", false)
 
@@ -479,16 +481,16 @@ class TRTCVideoCallActivity : BaseActivity() {
         }
     }
 
-    private fun showLuckGameDialog() {
+    fun showLuckGameDialog() {
         val current = luckGameDialog
         if (current == null) {
             luckGameDialog = LuckGameDialog.newInstance(args.isCaller)
-            luckGameDialog?.setGameListener(onCallStatus)
-            luckGameDialog?.setRequestSent(false)
-            luckGameDialog?.setDismissListener { luckGameDialog = null }
+            luckGameDialog?.onResult = onCallStatus
+            luckGameDialog?.requestSent = false
+            luckGameDialog?.onDismissListener { luckGameDialog = null }
             luckGameDialog?.showDialog(supportFragmentManager)
         } else {
-            current.setRequestSent(false)
+            current.requestSent = false
         }
     }
 
@@ -497,31 +499,31 @@ class TRTCVideoCallActivity : BaseActivity() {
         // both restore and onDuration call this.
         if (initialized) return
         initialized = true
-        callViewModel.chatSubscription.observe(this) { data ->
+        callViewModel.forMeSubscription().observe(this) { data ->
             LogUtils.iTag(callViewModel.logTag, data)
             if (data == null) return@observe
-            val giftMessage = data.chatForMe.giftMessage
-            if (giftMessage != null && giftMessage.sender.id != null) {
+            val giftMessage = data.forme?.asVideoChatGiftWith
+            if (giftMessage != null && giftMessage.giver.user?.id != null) {
                 showGiftDialog(giftMessage.gift.id)
             }
-            val gameMessage = data.chatForMe.gameMessage
-            if (gameMessage != null && gameMessage.sender.id != null) {
+            val gameMessage = data.forme?.asChatTurntableGameOptionSelected
+            if (gameMessage != null && gameMessage.from.user?.id != null) {
                 luckResultDialog?.dismiss()
                 if (luckGameDialog == null) {
                     luckGameDialog = LuckGameDialog.newInstance(args.isCaller)
-                    luckGameDialog?.setGameListener(onCallStatus)
-                    luckGameDialog?.setDismissListener { luckGameDialog = null }
+                    luckGameDialog?.onResult = onCallStatus
+                    luckGameDialog?.onDismissListener { luckGameDialog = null }
                     luckGameDialog?.showDialog(supportFragmentManager)
                 }
             }
         }
         chatViewModel.selectedGameOption.observe(this) {
             if (it != null) {
-                showGiftDialog(it.giftId)
+                showGiftDialog(it.id)
             }
         }
         // Each duration tick refreshes the clock and runs the timer-based balance check.
-        callViewModel.callDuration.observeForever {
+        callViewModel.timeCount.observeForever {
             runOnUiThread {
                 binding.tvTime.text = formatTime(it)
                 checkBalance(false)
@@ -554,18 +556,18 @@ class TRTCVideoCallActivity : BaseActivity() {
 
             tvHint.visibility = View.VISIBLE
             setHideHintLater()
-            tvHint.setDebouncedClick { }
+            tvHint.setClickListener(HideViewAction)
 
-            btnGame.setDebouncedClick { onGameButtonClick() }
-            btnGift.setDebouncedClick {
-                val giftList = GiftListDialog.bindingOf(btnGift.text == "礼物打赏")
+            btnGame.setClickListener { onGameButtonClick() }
+            btnGift.setClickListener {
+                val giftList = GiftListDialog.newInstance(btnGift.text == "礼物打赏")
                 giftList.showDialog(supportFragmentManager)
             }
         }
     }
 
     private fun setHideHintLater() {
-        runDelayed(10000L) {
+        binding.root.postDelayed(10000L) {
             binding.tvHint.visibility = View.GONE
         } // 默认10s后隐藏
     }
@@ -607,9 +609,9 @@ class TRTCVideoCallActivity : BaseActivity() {
             luckGameDialog = null
         }
         luckGameDialog = LuckGameDialog.newInstance(args.isCaller)
-        luckGameDialog?.setGameListener(onCallStatus)
-        luckGameDialog?.setDismissListener { luckGameDialog = null }
-        luckGameDialog?.setRequestSent(true)
+        luckGameDialog?.onResult = onCallStatus
+        luckGameDialog?.onDismissListener { luckGameDialog = null }
+        luckGameDialog?.requestSent = true
         luckGameDialog?.showDialog(supportFragmentManager)
 
         // Only the callee sends the invite command here, and it is always type "5".
@@ -622,34 +624,34 @@ class TRTCVideoCallActivity : BaseActivity() {
 
     // 通话中余额检查：不足一分钟结束通话，不足五分钟提示充值
     private fun checkBalance(fromGame: Boolean) {
-        val duration = callViewModel.callDuration.value ?: return
+        val duration = callViewModel.timeCount.value ?: return
         // At zero seconds, or before any duration value exists, no balance rule applies.
-        if (callViewModel.callDuration.value != 0) {
+        if (callViewModel.timeCount.value != 0) {
             if (args.isCaller) {
-                val consumed = callViewModel.consumedCoin.value ?: 0
-                val coin = viewerViewModel.liveState.value?.wealth?.coin ?: 0
+                val consumed = callViewModel.chargeAmount.value ?: 0
+                val coin = viewerViewModel.liveState.value?.viewerWealth?.coin ?: 0
                 // Checks only from the sixth second on, and only in the last two seconds of each
                 // minute (duration % 60 of 58 or 59). At 118 s with price 40: 30 coins left (under
                 // one minute) ends the call through showWarning; 180 left (between 160 and 200,
                 // both excluded) shows the recharge tip once.
                 if (duration > 5 && duration % 60 >= 58) {
                     val left = coin - consumed
-                    if (left < callViewModel.price) {
+                    if (left < callViewModel.chargeInterval) {
                         showWarning()
-                    } else if (left < callViewModel.price * 5 && left > callViewModel.price * 4 && !warned) {
+                    } else if (left < callViewModel.chargeInterval * 5 && left > callViewModel.chargeInterval * 4 && !warned) {
                         showLowBalanceTip()
                         warned = true
                     }
                 } else if (fromGame) {
                     if (luckGameDialog?.isVisible == true) {
-                        if (luckGameDialog?.isRequestSent() != false) {
+                        if (luckGameDialog?.requestSent != false) {
                             return
                         }
                     }
                     // Game-triggered check: while the game dialog is visible in its request-sent
                     // state, no tip is shown. Otherwise it tips once when fewer than five minutes'
                     // worth of coins remain, sharing the same warned flag as the timer path.
-                    if (!warned && coin - consumed < callViewModel.price * 5) {
+                    if (!warned && coin - consumed < callViewModel.chargeInterval * 5) {
                         showLowBalanceTip()
                         warned = true
                     }
@@ -672,7 +674,8 @@ class TRTCVideoCallActivity : BaseActivity() {
         if (DoubleUtils.isFastDoubleClick()) {
             return
         }
-        GiftPreviewDialog.newInstance(giftId).showDialog(supportFragmentManager)
+        val gift = chatViewModel.liveState.value?.gift?.videoChatGiftAll?.firstOrNull { it.fragments.giftItem.id == giftId } ?: return
+        GiftAnimDialog.newInstance(gift.fragments.giftItem.animation).showDialog(supportFragmentManager)
     }
 
     private fun onTimerTick() {}
@@ -704,7 +707,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         layout.setVideoAvailable(true)
         // Preview may start as soon as permission is granted. localPreviewStarted keeps the answer
         // button from starting it a second time.
-        PermissionHelper.request({
+        PermissionHelper.requestCameraAndMic({
             localPreviewStarted = true
             callManager.trtcCloud?.startLocalPreview(true, layout.videoView)
         }, "视频聊天需要访问你的")
@@ -720,14 +723,15 @@ class TRTCVideoCallActivity : BaseActivity() {
         binding.btnGame.visibility = View.GONE
         binding.btnGift.visibility = View.GONE
         binding.imgSwitchCamera.visibility = View.GONE
-        binding.imgDialing.setDebouncedClick {
-            PermissionHelper.request({
+        binding.imgDialing.setClickListener {
+            PermissionHelper.requestCameraAndMic({
                 vibrator?.cancel()
                 ringtone?.stop()
                 if (!localPreviewStarted) {
                     localPreviewStarted = true
                     callManager.trtcCloud?.startLocalPreview(true, layout.videoView)
                 }
+                StartCallAction(this, layout).invoke()
             }, "接听视频聊天需要访问你的")
         }
     }
@@ -752,59 +756,59 @@ class TRTCVideoCallActivity : BaseActivity() {
     private fun startCallOutgoing() {
         val color = ResourceProvider.getInstance().getColor(2131099698)
         SpanUtils.with(binding.calling)
-            .d("接通中...")
-            .n(color)
-            .a("请耐心等待")
-            .i()
+            .appendLine("接通中...")
+            .setForegroundColor(color)
+            .append("请耐心等待")
+            .create()
         // Without an orderId the price is fetched first, and the call is started only once the
         // price is known. With an orderId the call starts at once using args.price.
         if (args.orderId.isNullOrEmpty()) {
-            callViewModel.getVideoPrice(args.uid).observe(this) { data ->
-                callViewModel.price = data.createPaidVideoChat.price
+            callViewModel.createPaidVideoChat(args.uid).observe(this) { data ->
+                callViewModel.chargeInterval = data.createPaidVideoChat.coin
                 SpanUtils.with(binding.callPrice)
-                    .d("本次通话")
-                    .n(color)
-                    .a("${data.createPaidVideoChat.price}金币/分钟")
-                    .i()
-                callManager.startCall(args.uid, args.orderId, isInQuietTime())
-                callViewModel.subscribePaidVideoChat(data.createPaidVideoChat.id, errorLiveData)
+                    .appendLine("本次通话")
+                    .setForegroundColor(color)
+                    .append("${data.createPaidVideoChat.coin}金币/分钟")
+                    .create()
+                callManager.startOutgoingCall(args.uid, args.orderId, isInQuietTime())
+                callViewModel.paidVideoChatIteratorSubscription(data.createPaidVideoChat.id, errorLiveData)
                     .observe(this) { subData ->
                         LogUtils.iTag(callViewModel.logTag, subData)
                         onPaidChatUpdate(subData)
                     }
             }
         } else {
-            callViewModel.subscribeVideoChat(args.orderId!!, errorLiveData).observe(this) { data ->
+            callViewModel.confirmStartVideoChatSubscription(args.orderId!!, errorLiveData).observe(this) { data ->
                 LogUtils.iTag(callViewModel.logTag, data)
-                val chat = data.videoChat.fragments.videoChatItem
-                callViewModel.price =
-                    chat.order.fragments.orderItem.service?.priceInfo?.coinPerMinute ?: 40
+                val chat = data.confirmStartVideoChat.fragments.orderVideoChatEndInfo
+                callViewModel.chargeInterval =
+                    chat.order.fragments.orderItem.extends_?.asServiceOrderVideoChat?.coin ?: 40
                 // End data is taken only for this call's own order. The end dialog and the notice
                 // to the peer follow only if the peer hung up.
-                if (chat.endTime != null) {
+                if (chat.chatEndAt != null) {
                     if (args.orderId == chat.order.fragments.orderItem.id) {
-                        binding.shadeSponsor.hide()
+                        binding.shadeSponsor.setShownOrGone(false)
                         binding.trtcLayoutManager.removeLayout(args.uid)
-                        val item = data.videoChat.fragments.videoChatItem
-                        callViewModel.endInfo.startTime = item.startTime?.toString()
-                        callViewModel.endInfo.endTime = item.endTime?.toString()
-                        callViewModel.endInfo.duration = callViewModel.callDuration.value ?: 0
-                        callViewModel.endInfo.coin = item.coin ?: 0
-                        callViewModel.endInfo.giftCoin = item.giftCoin ?: 0
+                        val item = data.confirmStartVideoChat.fragments.orderVideoChatEndInfo
+                        callViewModel.callStats.chatStartAt = item.chatStartAt?.toString()
+                        callViewModel.callStats.chatEndAt = item.chatEndAt?.toString()
+                        callViewModel.callStats.duration = callViewModel.timeCount.value ?: 0
+                        callViewModel.callStats.totalCoinConsume = item.totalCoin ?: 0
+                        callViewModel.callStats.totalCoin = item.providerTotalCoin ?: 0
                         if (isRemoteHangup) {
                             showCallEnd()
-                            callManager.sendCallEnd(args.uid, callViewModel.endInfo)
+                            callManager.hangUpWithInfo(args.uid, callViewModel.callStats)
                         }
                     }
                 }
             }
-            callViewModel.price = args.price
+            callViewModel.chargeInterval = args.price
             SpanUtils.with(binding.callPrice)
-                .d("本次通话")
-                .n(color)
-                .a("${callViewModel.price}金币/分钟")
-                .i()
-            callManager.startCall(args.uid, args.orderId, isInQuietTime())
+                .appendLine("本次通话")
+                .setForegroundColor(color)
+                .append("${callViewModel.chargeInterval}金币/分钟")
+                .create()
+            callManager.startOutgoingCall(args.uid, args.orderId, isInQuietTime())
         }
     }
 
@@ -822,7 +826,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         callManager.trtcCloud?.startLocalPreview(true, layout.videoView)
         // The large mute-video button forwards to imgMuteVideo so that state, labels and shade
         // stay in one handler.
-        binding.btnMuteVideo.setDebouncedClick {
+        binding.btnMuteVideo.setClickListener {
             binding.imgMuteVideo.performClick()
         }
         // The caller starts with the camera off: this click flips isVideoMuted from false to true.
@@ -848,9 +852,9 @@ class TRTCVideoCallActivity : BaseActivity() {
     // 对方设置的时段格式为 "HH:00-HH:00,x,1"，第三项为 1 时生效
     private fun isInQuietTime(): Boolean {
         var result = false
-        if (chatViewModel.currentUser.value?.callTimeSetting != null) {
+        if (chatViewModel.currentUser.value?.notDisturb != null) {
             try {
-                val list = chatViewModel.currentUser.value?.callTimeSetting?.split(",")
+                val list = chatViewModel.currentUser.value?.notDisturb?.split(",")
                 if (list?.get(2) == "1") {
                     val hours = list[0].replace(":00", "").split("-")
                     val start = hours[0].toInt()
@@ -871,26 +875,26 @@ class TRTCVideoCallActivity : BaseActivity() {
         return result
     }
 
-    private fun onPaidChatUpdate(subData: PaidVideoChatSubscription.Data) {
+    fun onPaidChatUpdate(subData: PaidVideoChatIteratorSubscription.Data) {
         // Settlement data is only stored here. The end dialog appears on the next hangup path,
         // which sees endTime set.
-        if (subData.paidVideoChat.fragments.videoChatEndInfo.isEnded) {
-            binding.shadeSponsor.hide()
+        if (subData.paidVideoChatIterator.fragments.videoChatEndInfo.completed) {
+            binding.shadeSponsor.setShownOrGone(false)
             binding.trtcLayoutManager.removeLayout(args.uid)
-            val info = subData.paidVideoChat.fragments.videoChatEndInfo
-            callViewModel.endInfo.startTime = info.startTime?.toString()
-            callViewModel.endInfo.endTime = info.endTime?.toString()
-            callViewModel.endInfo.duration = callViewModel.callDuration.value ?: 0
-            callViewModel.endInfo.coin = info.coin ?: 0
-            callViewModel.endInfo.giftCoin = info.giftCoin ?: 0
+            val info = subData.paidVideoChatIterator.fragments.videoChatEndInfo
+            callViewModel.callStats.chatStartAt = info.startAt?.toString()
+            callViewModel.callStats.chatEndAt = info.endAt?.toString()
+            callViewModel.callStats.duration = callViewModel.timeCount.value ?: 0
+            callViewModel.callStats.totalCoinConsume = info.consumerTotalCoin ?: 0
+            callViewModel.callStats.totalCoin = info.providerTotalCoin ?: 0
         }
     }
 
     // 挂断：已有结算信息时直接展示，否则先结算通话
-    private fun showWarning(message: String? = null, isError: Boolean = false, noReTry: Boolean = false) {
+    fun showWarning(message: String? = null, isError: Boolean = false, noReTry: Boolean = false) {
         // An endTime already in endInfo means settlement data arrived earlier (from a subscription
         // or a peer event), so only the end dialog is shown and no settle request goes out.
-        if (callViewModel.endInfo.endTime != null) {
+        if (callViewModel.callStats.chatEndAt != null) {
             showCallEnd()
             return
         }
@@ -902,7 +906,7 @@ class TRTCVideoCallActivity : BaseActivity() {
             binding.imgHangup.isSelected = true
             // The paid-chat settle path is taken only when the call has no orderId but a paid chat
             // was created. Otherwise the order-based doneVideoChat path is used.
-            if (args.orderId.isNullOrEmpty() && !callViewModel.paidChatId.isNullOrEmpty()) {
+            if (args.orderId.isNullOrEmpty() && !callViewModel.orderId.isNullOrEmpty()) {
                 // On error the flag is cleared and the call is retried exactly once with noReTry =
                 // true. A second failure just closes the screen.
                 callViewModel.donePaidVideoChat(MutableLiveData<String>().apply {
@@ -917,19 +921,19 @@ class TRTCVideoCallActivity : BaseActivity() {
                 }).observe(this) { data ->
                     LogUtils.iTag("TIMLog", data)
                     val info = data.donePaidVideoChat.fragments.videoChatEndInfo
-                    if (info.isEnded) {
-                        callViewModel.endInfo.startTime = info.startTime?.toString()
+                    if (info.completed) {
+                        callViewModel.callStats.chatStartAt = info.startAt?.toString()
                         // endInfo.duration uses the local timer value, while start, end and coin
                         // values come from the server result.
-                        callViewModel.endInfo.endTime = info.endTime?.toString()
-                        callViewModel.endInfo.duration = callViewModel.callDuration.value ?: 0
-                        callViewModel.endInfo.coin = info.coin ?: 0
-                        callViewModel.endInfo.giftCoin = info.giftCoin ?: 0
+                        callViewModel.callStats.chatEndAt = info.endAt?.toString()
+                        callViewModel.callStats.duration = callViewModel.timeCount.value ?: 0
+                        callViewModel.callStats.totalCoinConsume = info.consumerTotalCoin ?: 0
+                        callViewModel.callStats.totalCoin = info.providerTotalCoin ?: 0
                         showCallEnd(message)
                         // When settlement was triggered by the peer's side (isError), the end info
                         // is also sent to the peer so both screens show the same totals.
                         if (isError) {
-                            callManager.sendCallEnd(args.uid, callViewModel.endInfo)
+                            callManager.hangUpWithInfo(args.uid, callViewModel.callStats)
                         }
                     } else {
                         finish()
@@ -950,18 +954,18 @@ class TRTCVideoCallActivity : BaseActivity() {
                 LogUtils.iTag("TIMLog", data)
                 if (data.doneVideoChat.isNotEmpty()) {
                     for (item in data.doneVideoChat) {
-                        val chat = item.fragments.videoChatItem
+                        val chat = item.fragments.orderVideoChatEndInfo
                         // Only the entry whose order id matches this call's orderId fills endInfo
                         // and shows the end dialog. Other entries in the result are skipped.
                         if (chat.order.fragments.orderItem.id == args.orderId) {
-                            callViewModel.endInfo.startTime = chat.startTime?.toString()
-                            callViewModel.endInfo.endTime = chat.endTime?.toString()
-                            callViewModel.endInfo.duration = callViewModel.callDuration.value ?: 0
-                            callViewModel.endInfo.coin = chat.coin ?: 0
-                            callViewModel.endInfo.giftCoin = chat.giftCoin ?: 0
+                            callViewModel.callStats.chatStartAt = chat.chatStartAt?.toString()
+                            callViewModel.callStats.chatEndAt = chat.chatEndAt?.toString()
+                            callViewModel.callStats.duration = callViewModel.timeCount.value ?: 0
+                            callViewModel.callStats.totalCoinConsume = chat.totalCoin ?: 0
+                            callViewModel.callStats.totalCoin = chat.providerTotalCoin ?: 0
                             showCallEnd(message)
                             if (isError) {
-                                callManager.sendCallEnd(args.uid, callViewModel.endInfo)
+                                callManager.hangUpWithInfo(args.uid, callViewModel.callStats)
                             }
                         }
                     }
@@ -988,9 +992,9 @@ class TRTCVideoCallActivity : BaseActivity() {
             if (callManager.callStatus != 1 && callManager.callStatus != 6) {
                 finish()
             } else {
-                callManager.cancelCall(args.uid, true, isInQuietTime())
-                if (!callViewModel.paidChatId.isNullOrEmpty()) {
-                    callViewModel.cancelPaidChat()
+                callManager.leaveCall(args.uid, true, isInQuietTime())
+                if (!callViewModel.orderId.isNullOrEmpty()) {
+                    callViewModel.donePaidVideoChat()
                 }
                 finish()
             }
@@ -1002,7 +1006,7 @@ class TRTCVideoCallActivity : BaseActivity() {
             }
             vibrator?.cancel()
             ringtone?.stop()
-            callManager.cancelCall(args.uid, args.isCaller, isInQuietTime())
+            callManager.leaveCall(args.uid, args.isCaller, isInQuietTime())
             finish()
         }
     }
@@ -1012,7 +1016,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         // Closes every other dialog, including gift and game ones, so the end dialog is the only
         // one left. Dismissing it closes the activity.
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment is DialogFragment && fragment !is CallEndDialog) {
+            if (fragment is DialogFragment && fragment !is CallCostDialogFragment) {
                 fragment.dismiss()
             }
         }
@@ -1024,8 +1028,8 @@ class TRTCVideoCallActivity : BaseActivity() {
         // The end dialog is created once and re-shown on later calls, so it keeps the endInfo it
         // was first built with.
         if (callEndDialog == null) {
-            callEndDialog = CallEndDialog.newInstance(callViewModel.endInfo)
-            callEndDialog?.setDismissListener { finish() }
+            callEndDialog = CallCostDialogFragment.newInstance(callViewModel.callStats)
+            callEndDialog?.onDismissListener { finish() }
             callEndDialog?.showDialog(supportFragmentManager)
         } else {
             callEndDialog?.showDialog(supportFragmentManager)
@@ -1037,7 +1041,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         binding.imgHangup.visibility = View.GONE
         binding.groupActionViews.visibility = View.GONE
         if (message != null) {
-            supportFragmentManager.showTipDialog("提示", message)
+            ToastDialog.Builder().setTitle("提示").setMessage(message).build(supportFragmentManager)
         }
     }
 
@@ -1054,7 +1058,7 @@ class TRTCVideoCallActivity : BaseActivity() {
     }
 
     private fun onChatChanged(current: ChatViewModel.ViewState) {
-        val user = current.userInfo?.othersUserInfoForIm?.user?.fragments?.userItem ?: return
+        val user = current.userInfo?.user?.findUnique?.fragments?.userItem ?: return
         binding.tvSponsorUserName.text = user.username
         binding.imgSponsorAvatar.load(user.avatar?.url) {
             placeholder(2131231168)
@@ -1102,7 +1106,7 @@ class TRTCVideoCallActivity : BaseActivity() {
     }
 
     private fun onLineBusyUi(userId: String) {
-        binding.shadeSponsor.hide()
+        binding.shadeSponsor.setShownOrGone(false)
         binding.trtcLayoutManager.removeLayout(userId)
         if (chatViewModel.currentUser.value?.username != null) {
             ToastUtils.showLong("${chatViewModel.currentUser.value?.username}忙线")
@@ -1110,7 +1114,7 @@ class TRTCVideoCallActivity : BaseActivity() {
     }
 
     private fun onCallRejectedUi(userId: String) {
-        binding.shadeSponsor.hide()
+        binding.shadeSponsor.setShownOrGone(false)
         binding.trtcLayoutManager.removeLayout(userId)
         if (chatViewModel.currentUser.value?.username != null) {
             ToastUtils.showLong("${chatViewModel.currentUser.value?.username}拒绝通话")
@@ -1118,7 +1122,7 @@ class TRTCVideoCallActivity : BaseActivity() {
     }
 
     private fun onNoResponseUi(userId: String) {
-        binding.shadeSponsor.hide()
+        binding.shadeSponsor.setShownOrGone(false)
         binding.trtcLayoutManager.removeLayout(userId)
         if (chatViewModel.currentUser.value?.username != null) {
             ToastUtils.showLong("${chatViewModel.currentUser.value?.username}无响应")
@@ -1131,7 +1135,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         // seconds if it has arrived by then, and errors are ignored.
         if (chatViewModel.currentUser.value == null) {
             // 对方资料尚未加载，稍后再补充显示
-            runDelayed(2000L) {
+            binding.root.postDelayed(2000L) {
                 try {
                     if (chatViewModel.currentUser.value != null) {
                         val layout = binding.trtcLayoutManager.getLayout(userId)
@@ -1157,20 +1161,20 @@ class TRTCVideoCallActivity : BaseActivity() {
     }
 
     private fun onCallHangupUi(userId: String) {
-        binding.shadeSponsor.hide()
+        binding.shadeSponsor.setShownOrGone(false)
         binding.trtcLayoutManager.removeLayout(userId)
         // No settlement data yet, so settle first as an error-triggered hangup, which notifies the
         // peer once it succeeds.
-        if (callViewModel.endInfo.endTime.isNullOrEmpty()) {
+        if (callViewModel.callStats.chatEndAt.isNullOrEmpty()) {
             showWarning(null, isError = true, noReTry = false)
         } else {
             showCallEnd()
-            callManager.sendCallEnd(userId, callViewModel.endInfo)
+            callManager.hangUpWithInfo(userId, callViewModel.callStats)
         }
     }
 
     private fun setupCallControls() {
-        binding.imgSwitchCamera.setDebouncedClick {
+        binding.imgSwitchCamera.setClickListener {
             // Fails if the TRTC cloud is not available, unlike the other controls, which skip the
             // call.
             callManager.trtcCloud!!.switchCamera()
@@ -1184,14 +1188,14 @@ class TRTCVideoCallActivity : BaseActivity() {
             animator.setDuration(500).start()
         }
         // 静音按钮
-        binding.imgMute.setDebouncedClick {
+        binding.imgMute.setClickListener {
             isAudioMuted = !isAudioMuted
             callManager.trtcCloud?.muteLocalAudio(isAudioMuted)
             binding.imgMute.isActivated = isAudioMuted
         }
 
         // 关闭摄像头按钮
-        binding.imgMuteVideo.setDebouncedClick {
+        binding.imgMuteVideo.setClickListener {
             isVideoMuted = !isVideoMuted
             callManager.trtcCloud?.muteLocalVideo(isVideoMuted)
             binding.imgMuteVideo.isActivated = isVideoMuted
@@ -1215,7 +1219,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         binding.btnMuteVideo.isActivated = isVideoMuted
 
         //挂断
-        binding.imgHangup.setDebouncedClick {
+        binding.imgHangup.setClickListener {
             showWarning(null, false, false)
         }
     }
@@ -1231,7 +1235,7 @@ class TRTCVideoCallActivity : BaseActivity() {
                     if (msg.sender == "system:system" && uri.getQueryParameter("type") == "1041") {
                         val text = uri.getQueryParameter("message")
                         if (text?.contains("对方") == true) {
-                            supportFragmentManager.showTipDialog("提示", text)
+                            ToastDialog.Builder().setTitle("提示").setMessage(text).build(supportFragmentManager)
                         } else {
                             showWarning(text, isError = false, noReTry = false)
                         }

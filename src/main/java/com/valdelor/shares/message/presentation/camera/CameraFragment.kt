@@ -16,9 +16,9 @@ import com.valdelor.shares.message.presentation.camera.ui.listener.CameraErrorLi
 import com.valdelor.shares.message.presentation.camera.ui.listener.CaptureListener
 import com.valdelor.shares.message.presentation.chat.ui.callback.ChatListener
 import com.valdelor.shares.message.util.BitmapSaver
+import org.kodein.di.Instance
+import org.kodein.di.TT
 import org.kodein.di.TypeReference
-import k.a.a.j0
-import k.a.a.q
 
 class CameraFragment : BaseFragment(R.layout.fragment_camera) {
 
@@ -27,7 +27,7 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
      * Subclassing f0 with a concrete type argument keeps NavManager in the class's generic
      * supertype at runtime, despite erasure.
      */
-    private val navManager: NavManager by q.a(this, j0.b(NavManagerType()), null)
+    private val navManager: NavManager by Instance(TT(NavManagerType()))
 
     private class NavManagerType : TypeReference<NavManager>()
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.graphql.GiftAllQuery
 import app.graphql.OthersUserInfoForImQuery
 import app.graphql.StorageUrlQuery
+import app.graphql.TurntableGameOptionsQuery
 import app.graphql.fragments.GiftItem
 import app.graphql.fragments.UserItem
 import app.ui.nav.NavHandler
@@ -15,7 +16,7 @@ import com.valdelor.shares.message.domain.mutate.ChatMutate
 import com.valdelor.shares.message.domain.usecase.GetChatInfoCase
 import com.valdelor.shares.message.domain.usecase.GetGiftAllCase
 import com.valdelor.shares.message.presentation.call.trtc.TRTCCallManager
-import d.c.a.i.k_2
+import com.apollographql.apollo.api.Input
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -33,7 +34,9 @@ class ChatViewModel(
 ) :
     BaseViewModel<ChatViewModel.ViewState, ChatViewModel.ViewAction>(ViewState()) {
     val currentUser = MutableLiveData<UserItem>()
-    val giftLiveData = androidx.lifecycle.s<GiftItem>()
+    val giftLiveData = MutableLiveData<GiftItem>()
+    // The lucky-wheel option drawn in a call; its gift is shown to both sides.
+    val selectedGameOption = MutableLiveData<TurntableGameOptionsQuery.ChatTurntableGameOption?>()
 
 
     private fun getGiftAll() {
@@ -65,7 +68,7 @@ class ChatViewModel(
                     is GetChatInfoCase.Result.Success -> {
                         // currentUser is set before the state update, so the recipient is already
                         // available when observers of the new state act on it.
-                        currentUser.value = result.data.user.user.fragments.userItem
+                        currentUser.value = result.data.user.findUnique.fragments.userItem
                         dispatch(ViewAction.UserInfoLoaded(result.data))
                     }
                     is GetChatInfoCase.Result.Error -> {
@@ -94,7 +97,7 @@ class ChatViewModel(
      * Reset also clears currentUser, so sendGiftMutation returns early until another profile
      * loads.
      */
-    override fun reduce(viewAction: ViewAction): ViewState? {
+    override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
             is ViewAction.GiftLoaded -> state.copy(
                 isLoading = false, gift = viewAction.data
@@ -120,12 +123,12 @@ class ChatViewModel(
         state.gift ?: return
         viewModelScope.launch {
 
-            when (val result = chatMutate.sendGift(
+            when (val result = chatMutate.sendGiftMutation(
                 state.gift?.videoChatGiftAll?.get(position)?.fragments?.giftItem?.id!!,
                 currentUser.value!!.id, isVideoCall
             )) {
                 is ChatMutate.ChatResult.SendGiftSuccess -> {
-                    val gift = result.data.sendGift.gift.fragments.giftItem
+                    val gift = result.data.createVideoChatGiftWith.gift.fragments.giftItem
                     // During a video call the sent gift is also pushed to the remote peer, but
                     // only while a remote user is set. money carries the coin count as a string.
                     if (isVideoCall) {
@@ -151,7 +154,7 @@ class ChatViewModel(
                     // been sent.
                     giftLiveData.value = gift
                 }
-                is ChatMutate.ChatResult.ChatError -> {
+                is ChatMutate.ChatResult.Error -> {
                     handleApolloError.showError(result.msg)
                 }
             }
@@ -171,7 +174,7 @@ class ChatViewModel(
         val liveData = MutableLiveData<StorageUrlQuery.Data>()
         viewModelScope.launch {
             when (val result = getStorageCase.execute(
-                storageID, k_2.a.c(
+                storageID, Input.optional(
                     process
                 )
             )) {

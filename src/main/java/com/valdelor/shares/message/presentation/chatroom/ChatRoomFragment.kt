@@ -27,7 +27,6 @@ import com.valdelor.common.meett.dialog.ChoiceListDialog
 import com.valdelor.shares.R
 import com.valdelor.shares.app.subscribe.Subscribe
 import com.valdelor.shares.app.presentation.redbag.RedBagDialogFragment
-import com.valdelor.shares.app.presentation.redbag.list.RedBagNavigation
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.databinding.MessageFragmentChatRoomBinding
@@ -36,10 +35,10 @@ import com.valdelor.shares.message.presentation.chat.ChatMessageViewModel
 import com.valdelor.shares.message.presentation.chat.ui.component.AudioPlayer
 import com.valdelor.shares.message.presentation.chat.ui.component.NoticeLayout
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageLayout
-import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageListAdapter
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.ChatMessageAdapter
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.MessageClickListener
-import com.valdelor.shares.message.presentation.chatroom.danmaku.DanmakuCacheStuffer
-import com.valdelor.shares.message.presentation.chatroom.danmaku.DanmakuSendDialog
+import com.valdelor.shares.message.presentation.chatroom.danmaku.AvatarBubbleStuffer
+import com.valdelor.shares.message.presentation.chatroom.danmaku.DanmakuInputDialog
 import com.valdelor.shares.message.util.MessageBuilder
 import com.valdelor.shares.message.util.MessageInfoUtil
 import com.luck.picture.lib.tools.DoubleUtils
@@ -55,14 +54,27 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import lib.kit.common.ui.base.ext.gone
-import lib.kit.common.ui.base.ext.observeSafely
-import lib.kit.common.ui.base.ext.setClickListener
-import lib.kit.common.ui.base.ext.setHiddenAsInvisible
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.setShownOrGone
 import app.ui.fragment.BaseFragment
-import lib.kit.common.ui.util.AuthPref
-import lib.kit.common.ui.util.statusbar.StatusBarUtil
-import lib.kit.common.widget.dialog.showConfirmDialog
+import app.access.prompt.UserPrefs
+import app.res.theme.notch.NotchUtils
+import app.ext.showConfirmDialog
+import androidx.lifecycle.lifecycleScope
+import coil.Coil
+import coil.transform.CircleCropTransformation
+import com.valdelor.shares.NavigationDirections
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.controller.IDanmakuView
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.IDanmakus
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
+import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import java.util.HashMap
 import master.flame.danmaku.ui.widget.DanmakuTouchHelper
 import master.flame.danmaku.ui.widget.DanmakuView
@@ -76,7 +88,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
     private val args: ChatRoomFragmentArgs by navArgs()
     private var role: Int = V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER
 
-    private val adapter: MessageListAdapter by instance()
+    private val adapter: ChatMessageAdapter by instance()
     private val viewerViewModel: ViewerViewModel by instance()
     private val viewModel: ChatMessageViewModel by instance()
     private val chatRoomViewModel: ChatRoomViewModel by instance()
@@ -130,17 +142,17 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                         // Messages with neither a group ID nor a user ID are dropped.
                         if (!TextUtils.isEmpty(msg.groupID)) {
                             if (args.chatInfo.type == V2TIMConversation.V2TIM_C2C ||
-                                args.chatInfo.id() != msg.groupID) {
+                                args.chatInfo.id != msg.groupID) {
                                 return
                             }
                             // 如果消息来自群，则只处理来自该群的消息
-                            viewModel.setMemberState(false, msg.groupID)
+                            viewModel.markReadLimited(false, msg.groupID)
                         } else if (!TextUtils.isEmpty(msg.userID)) {
                             if (args.chatInfo.type == V2TIMConversation.V2TIM_GROUP ||
-                                args.chatInfo.id() != msg.userID) {
+                                args.chatInfo.id != msg.userID) {
                                 return
                             }
-                            viewModel.setMemberState(true, msg.userID)
+                            viewModel.markReadLimited(true, msg.userID)
                         } else {
                             return
                         }
@@ -164,20 +176,20 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 var lastReceipt: V2TIMMessageReceipt = receiptList[0]
                 for (receipt in receiptList) {
                     // 收到对方已读消息的回执
-                    if (TextUtils.equals(receipt.userID, args.chatInfo.id())) {
+                    if (TextUtils.equals(receipt.userID, args.chatInfo.id)) {
                         if (lastReceipt.timestamp < receipt.timestamp) {
                             lastReceipt = receipt
                         }
                     }
                 }
-                viewModel.onRoomReset(lastReceipt)
+                viewModel.onReadReceipt(lastReceipt)
             }
 
             override fun onRecvMessageRevoked(msgID: String?) {
                 if (msgID == null) {
                     return
                 }
-                viewModel.banUserRevoke(msgID)
+                viewModel.markRevoked(msgID)
             }
         }
 
@@ -209,7 +221,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             }
         }
 
-    private var danmakuContext: h.a.a.b.a.r.d_2? = null
+    private var danmakuContext: DanmakuContext? = null
 
     /**
      * A deletion notice is applied only if its sender's role is above plain member. The role is
@@ -227,7 +239,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 override fun onSuccess(v2TIMGroupMemberFullInfos: MutableList<V2TIMGroupMemberFullInfo>?) {
                     val senderRole = v2TIMGroupMemberFullInfos?.firstOrNull()?.role ?: return
                     if (senderRole > V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
-                        viewModel.onRevoke(id, msg)
+                        viewModel.markDeleted(id, msg)
                     }
                 }
 
@@ -266,7 +278,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
      * Navigation waits until leaveRoom emits a result. The result value itself is ignored.
      */
     private fun exitRoom() {
-        chatRoomViewModel.leaveRoom().observe(
+        chatRoomViewModel.liveTimeMutation().observe(
             this,
             ::onRoomReset
         )
@@ -274,13 +286,13 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
 
     private fun onRoomReset(result: Any?) {
         // The danmaku view is handled before navigating away.
-        binding.danmakuView.x()
-        viewModel.navManager().navigateUp()
+        binding.danmakuView.release()
+        viewModel.navManager.popBackStack()
     }
 
     private fun onMessageListReady() {
-        adapter.Q().e(true)
-        viewModel.onRefresh()
+        adapter.upFetchModule.isUpFetching = true
+        viewModel.refresh()
     }
 
     /**
@@ -298,7 +310,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         // scroll to bottom
         if (scroll == true) {
             binding.chatLayout.messageLayout.scrollToEnd()
-            viewModel.scrollEvent().o(false)
+            viewModel.messagesChanged.value = false
         }
     }
 
@@ -321,9 +333,9 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                     if (DoubleUtils.isFastDoubleClick()) {
                         return@setActionClickListener
                     }
-                    DanmakuSendDialog.newInstance()
-                        .onSend { text ->
-                            text ?: return@onSend
+                    DanmakuInputDialog.newInstance()
+                        .withOnSend { text ->
+                            text ?: return@withOnSend
                             chatRoomViewModel.createBulletChat(text)
                                 .observe(this@ChatRoomFragment) {
                                     ToastUtils.showShort("弹幕发送成功")
@@ -334,16 +346,16 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                     if (DoubleUtils.isFastDoubleClick()) {
                         return@setActionClickListener
                     }
-                    viewModel.navManager().navigate(
-                        ChatRoomFragmentDirections.defaultDirection(2131361810)
+                    viewModel.navManager.navigate(
+                        NavigationDirections.actionToRedBagSend(R.id.ChatRoomFragment)
                     )
                 }
             }
         }
         val btnGIft = inputLayout.btnGIft
-        btnGIft.gone()
+        btnGIft.setShownOrGone(false)
         val btnCall = inputLayout.btnCall
-        btnCall.gone()
+        btnCall.setShownOrGone(false)
 
         // A non-empty chat name is prefilled into the input box.
         if (!args.chatInfo.name.isNullOrEmpty()) {
@@ -386,20 +398,20 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
      * leaveRoom is called after the entries are queued.
      */
     private fun onChatRoomLoaded(state: ChatRoomViewModel.ViewState) {
-        state.data()?.let { lr ->
-            lr.data().data().forEach { cr ->
+        state.data?.let { lr ->
+            lr.worldChannelExtend.bulletChats.forEach { cr ->
                 cr ?: return@forEach
-                createDanmaku(cr.id(), cr.name(),cr.avatar().data()?.url(),false,false,
-                    AppHelper.formatMessageTimestampSafe(cr.avatar().content()?.toString()))
+                createDanmaku(cr.content, cr.createrId,cr.creater.avatar?.url,false,false,
+                    AppHelper.formatMessageTimestampSafe(cr.creater.vipExpiredAt?.toString()))
             }
-            binding.chatLayout.inputLayout.setGroupMute(lr.data().content()?.content())
-            chatRoomViewModel.leaveRoom()
+            binding.chatLayout.inputLayout.setGroupMute(lr.worldChannelExtend.mute?.endAt)
+            chatRoomViewModel.liveTimeMutation()
         }
     }
 
     private fun onMessageEvent(state: ChatMessageViewModel.ViewState) {
-        state.data()
-        adapter.Q().e(false)
+        state.infos
+        adapter.upFetchModule.isUpFetching = false
     }
 
 
@@ -415,17 +427,17 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         isMe: Boolean,
         showAvatarBg: Boolean
     ) {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             // 创建图片请求
-            val request = ImageRequest.Builder(hostActivity())
-                .b(avatarUrl) // 头像的图片链接
-                .z(coil.transform.a())
-                .a()
+            val request = ImageRequest.Builder(mActivity)
+                .data(avatarUrl) // 头像的图片链接
+                .transformations(CircleCropTransformation())
+                .build()
 
-            val imageLoader: ImageLoader = coil.b_2.a(hostActivity())
-            val result = imageLoader.b(request)
+            val imageLoader: ImageLoader = Coil.imageLoader(mActivity)
+            val result = imageLoader.execute(request)
 
-            val bitmap = ImageUtils.drawable2Bitmap(result.a())
+            val bitmap = result.drawable?.let { ImageUtils.drawable2Bitmap(it) }
 
             // Keys read elsewhere: "content" becomes the danmaku text in drawDanmaku, and
             // "avatarUrl" is read on click. The map is cleared by the release callback in
@@ -453,27 +465,27 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
     ) {
         // Does nothing until setupDanmaku has created danmakuContext.
         val config = danmakuContext ?: return
-        val danmaku = config.A.b(1)
+        val danmaku = config.mDanmakuFactory.createDanmaku(1)
             ?: return
         danmaku.userHash = text
-        danmaku.e = extra
+        danmaku.tag = extra
 
-        danmaku.c = extra["content"].toString()
-        danmaku.m = 5
-        danmaku.n = if (isme) 1 else 0
-        danmaku.y = islive
+        danmaku.text = extra["content"].toString()
+        danmaku.padding = 5
+        danmaku.priority = if (isme) 1 else 0
+        danmaku.isLive = islive
         // Scheduled 200 ms after the view's current time.
-        danmaku.B(binding.danmakuView.currentTime + 200)
-        danmaku.k = 25F
-        danmaku.f = Color.WHITE
-        danmaku.i = Color.TRANSPARENT
-        danmaku.l = Color.GREEN
-        binding.danmakuView.k(danmaku)
+        danmaku.time = binding.danmakuView.currentTime + 200
+        danmaku.textSize = 25F
+        danmaku.textColor = Color.WHITE
+        danmaku.textShadowColor = Color.TRANSPARENT
+        danmaku.borderColor = Color.GREEN
+        binding.danmakuView.addDanmaku(danmaku)
     }
 
     private val binding: MessageFragmentChatRoomBinding by bindingDelegate
 
-    override fun isSwipeEnabled(): Boolean = false
+    fun isSwipeEnabled(): Boolean = false
     private fun setupViews() {
             binding.chatLayout.titleBar.leftIcon.setClickListener {
             exitRoom()
@@ -487,7 +499,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             setupInputLayout()
             // setChatInfo is called only when the chat ID differs, so an existing layout for the
             // same chat is not reset.
-            if (binding.chatLayout.chatInfo?.id() != args.chatInfo.id()) {
+            if (binding.chatLayout.chatInfo?.id != args.chatInfo.id) {
                 binding.chatLayout.setChatInfo(args.chatInfo)
             }
             binding.chatLayout.inputLayout.setMessageHandler { info: MessageInfo -> guard(info) }
@@ -509,42 +521,42 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         mapOfOverlappingEnabled[5] = true
 
         // 设置最大显示行数
-        danmakuContext = h.a.a.b.a.r.d_2.a()
+        danmakuContext = DanmakuContext.create()
         danmakuContext
-            ?.n(false)
-            ?.r(1.2f)
-            ?.q(1.2f)
-            ?.k(DanmakuCacheStuffer(), object : h.a.a.b.a.r.b_2.a() {
-                override fun b(danmaku: h.a.a.b.a.d_2?) {
+            ?.setDuplicateMergingEnabled(false)
+            ?.setScrollSpeedFactor(1.2f)
+            ?.setScaleTextSize(1.2f)
+            ?.setCacheStuffer(AvatarBubbleStuffer(), object : BaseCacheStuffer.Proxy() {
+                override fun releaseResource(danmaku: BaseDanmaku?) {
                     // Drops the extra map, including its avatar bitmaps, when the cache hands the
                     // danmaku back.
-                    danmaku?.e = null
+                    danmaku?.tag = null
                 }
 
-                override fun a(danmaku: h.a.a.b.a.d_2?, flag: Boolean) {}
+                override fun prepareDrawing(danmaku: BaseDanmaku?, flag: Boolean) {}
             })
-            ?.p(mapOfMaxLines)
-            ?.h(mapOfOverlappingEnabled)
+            ?.setMaximumLines(mapOfMaxLines)
+            ?.preventOverlapping(mapOfOverlappingEnabled)
 
-        val danmakuParser = object : h.a.a.b.b.a() {
-            override fun e(): h.a.a.b.a.l_2 {
-                return h.a.a.b.a.r.f_2()
+        val danmakuParser = object : BaseDanmakuParser() {
+            override fun parse(): IDanmakus {
+                return Danmakus()
             }
         }
 
-        binding.danmakuView.setCallback(object : h.a.a.a.c_2.d_2 {
-            override fun d() {
-                binding.danmakuView.A()
+        binding.danmakuView.setCallback(object : DrawHandler.Callback {
+            override fun prepared() {
+                binding.danmakuView.start()
             }
-            override fun b() {}
-            override fun e(danmaku: h.a.a.b.a.d_2?) {
+            override fun drawingFinished() {}
+            override fun danmakuShown(danmaku: BaseDanmaku?) {
             }
-            override fun g(timer: h.a.a.b.a.f_2?) {
+            override fun updateTimer(timer: DanmakuTimer?) {
             }
         })
 
-        binding.danmakuView.w(danmakuParser, danmakuContext)
-        binding.danmakuView.l(true)
+        binding.danmakuView.prepare(danmakuParser, danmakuContext)
+        binding.danmakuView.enableDanmakuDrawingCache(true)
         var helper: DanmakuTouchHelper? = null
         // mTouchHelper is private in DanmakuView, so it is read by reflection. If the field is
         // missing or of another type, helper stays null and danmaku taps are not detected by this
@@ -571,16 +583,16 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             danmakuTouchEvent || helperTouch
         }
         binding.danmakuView.setOnDanmakuClickListener(object :
-            h.a.a.a.f_2.a {
-            override fun a(danmakus: h.a.a.b.a.l_2): Boolean {
+            IDanmakuView.OnDanmakuClickListener {
+            override fun onDanmakuClick(danmakus: IDanmakus): Boolean {
                 // When several danmakus are hit, the last one in the set decides the navigation
                 // target.
                 val latest = danmakus.last()
                 return if (latest != null) {
-                    val extra = latest.e as Map<*, *>
+                    val extra = latest.tag as Map<*, *>
                     val avatarUrl = extra["avatarUrl"].toString()
-                    chatRoomViewModel.navManager().navigate(
-                        ChatRoomFragmentDirections.directionWithUid(latest.userHash, avatarUrl)
+                    chatRoomViewModel.navManager.navigate(
+                        NavigationDirections.actionToUserCenter(latest.userHash, avatarUrl)
                     )
                     true
                 } else {
@@ -588,11 +600,11 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 }
             }
 
-            override fun b(view: h.a.a.a.f_2?): Boolean {
+            override fun onViewClick(view: IDanmakuView?): Boolean {
                 return false
             }
 
-            override fun c(danmakus: h.a.a.b.a.l_2?): Boolean {
+            override fun onDanmakuLongClick(danmakus: IDanmakus?): Boolean {
                 return false
             }
         })
@@ -602,7 +614,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
 
         // role stays at plain member until this lookup answers. Until then, the role-gated
         // long-press action in onContentAction does nothing.
-        V2TIMManager.getGroupManager().getGroupMembersInfo(args.chatInfo.id(), listOf(AuthPref.getUserId()),
+        V2TIMManager.getGroupManager().getGroupMembersInfo(args.chatInfo.id, listOf(UserPrefs.getUserId()),
             object : V2TIMValueCallback<MutableList<V2TIMGroupMemberFullInfo>> {
                 override fun onSuccess(v2TIMGroupMemberFullInfos: MutableList<V2TIMGroupMemberFullInfo>?) {
                     if (!v2TIMGroupMemberFullInfos.isNullOrEmpty()) {
@@ -615,8 +627,8 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                     LogUtils.dTag(tag, "onError $code=$desc")
                 }
             })
-        StatusBarUtil.addTopPadding(this, binding.chatLayout.titleBar)
-        viewModel.setChatInfo(args.chatInfo)
+        NotchUtils.addFragmentTopPadding(this, binding.chatLayout.titleBar)
+        viewModel.updateChatInfo(args.chatInfo)
         setupViews()
         setupDanmaku()
         // Row Adapter
@@ -624,7 +636,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             MessageClickListener() {
             override fun onContentClick(view: View, pos: Int, msg: MessageInfo) {
                 // deal with redpacket
-                if (msg.type == 137) {
+                if (msg.state == 137) {
                     // Red-packet messages: a non-blank local custom data takes precedence over the
                     // cloud copy when reading the claim status. The payload must parse as a
                     // hierarchical URI with type=1051 and an id parameter. Otherwise the tap is
@@ -654,7 +666,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                                 adapter.notifyItemChanged(pos)
                             }.showDialog(childFragmentManager)
                     }else{
-                        chatRoomViewModel.navManager().navigate(RedBagNavigation.directionFromId(id))
+                        chatRoomViewModel.navManager.navigate(NavigationDirections.actionToRedBagDetail(id))
                     }
                 }
             }
@@ -672,7 +684,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 childFragmentManager.showConfirmDialog(
                     "提示",
                     "确定重发此消息吗", "重发", "取消",
-                    onConfirmListener = { i ->
+                    onResult = { i ->
                         if (i == 1) {
                             viewModel.sendMessage(msg, true)
                         }
@@ -685,42 +697,42 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 messageLayout?.scrollToPosition(pos - 1, msg, view)
             }
         })
-        adapter.Q().b {
+        adapter.upFetchModule.setOnUpFetchListener {
             onMessageListReady()
         }
 
-        observeSafely(viewModel.state(), messageObserver)
-        observeSafely(chatRoomViewModel.state(), roomObserver)
+        observeSafely(viewModel.liveState, messageObserver)
+        observeSafely(chatRoomViewModel.liveState, roomObserver)
 
-        chatRoomViewModel.onInitialize()
+        chatRoomViewModel.initialize()
 
         // bind status
-        viewModel.errorState().observe(this) { updateErrorVisibility(it) }
+        viewModel.historyError.observe(this) { updateErrorVisibility(it) }
         // Tapping the error view retries the login.
         binding.error.setClickListener { loginIm() }
 
         binding.chatLayout.messageLayout.adapter = adapter
 
         // scroll to bottom on new edition
-        viewModel.scrollEvent().observe(this) { onScrollRequested(it) }
+        viewModel.messagesChanged.observe(this) { onScrollRequested(it) }
 
         // Only the first view bind records the entry time and logs in. Rebinding after the view is
         // recreated skips both.
-        if (viewBindCount() == 1) {
-            viewModel.setLastTime(System.currentTimeMillis())
+        if (viewCreatedCount() == 1) {
+            viewModel.startTime = System.currentTimeMillis()
             loginIm()
         }
 
-        lifecycleScope.d {
-            subscribe.subscribeBulletChat()?.collect { response ->
-                val bulletChat = response.b()?.data() ?: return@collect
+        lifecycleScope.launchWhenStarted {
+            subscribe.getBulletChatSubscription()?.collect { response ->
+                val bulletChat = response.data?.createBulletChatIterator ?: return@collect
                 createDanmaku(
-                    bulletChat.id(),
-                    bulletChat.name(),
-                    bulletChat.avatar().data()?.url(),
+                    bulletChat.content,
+                    bulletChat.createrId,
+                    bulletChat.creater.avatar?.url,
                     true,
-                    bulletChat.name() == AuthPref.getUserId(),
-                    AppHelper.formatMessageTimestampSafe(bulletChat.avatar().content()?.toString())
+                    bulletChat.createrId == UserPrefs.getUserId(),
+                    AppHelper.formatMessageTimestampSafe(bulletChat.creater.vipExpiredAt?.toString())
                 )
             }
         }
@@ -745,8 +757,8 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         // Removal must use the same listener instance that was added in onCreate.
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
         V2TIMManager.getInstance().setGroupListener(null)
-        viewModel.onExit(args.chatInfo)
-        KeyboardUtils.hideSoftInput(hostActivity())
+        viewModel.onConversationCleared(args.chatInfo)
+        KeyboardUtils.hideSoftInput(mActivity)
         //释放对象
         AudioPlayer.getInstance().stop()
         AudioPlayer.getInstance().release()
@@ -755,20 +767,20 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
     override fun onDestroyView() {
         // Uses the view directly instead of the binding delegate, and runs before
         // super.onDestroyView.
-        view?.findViewById<DanmakuView>(R.id.danmakuView)?.x()
+        view?.findViewById<DanmakuView>(R.id.danmakuView)?.release()
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        if (binding.danmakuView.q()){
-            binding.danmakuView.t()
+        if (binding.danmakuView.isPrepared()){
+            binding.danmakuView.pause()
         }
         // On pause, a plain member of "testMeeting" leaves the group. The role is fetched again
         // first, so a promotion since the last lookup keeps the user in. If the lookup fails, the
         // user leaves anyway.
-        if (args.chatInfo.id() == "testMeeting" && role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
-            V2TIMManager.getGroupManager().getGroupMembersInfo(args.chatInfo.id(), listOf(AuthPref.getUserId()),object : V2TIMValueCallback<MutableList<V2TIMGroupMemberFullInfo>> {
+        if (args.chatInfo.id == "testMeeting" && role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
+            V2TIMManager.getGroupManager().getGroupMembersInfo(args.chatInfo.id, listOf(UserPrefs.getUserId()),object : V2TIMValueCallback<MutableList<V2TIMGroupMemberFullInfo>> {
                 override fun onSuccess(v2TIMGroupMemberFullInfos: MutableList<V2TIMGroupMemberFullInfo>?) {
                     if (!v2TIMGroupMemberFullInfos.isNullOrEmpty()) {
                         role = v2TIMGroupMemberFullInfos[0].role
@@ -805,12 +817,12 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
 
     override fun onResume() {
         super.onResume()
-        if (binding.danmakuView.q() && binding.danmakuView.p()){
-            binding.danmakuView.z()
+        if (binding.danmakuView.isPrepared() && binding.danmakuView.isPaused()){
+            binding.danmakuView.resume()
         }
         // Rejoins "testMeeting" only on a later view bind, mirroring the quit in onPause. The
         // first bind goes through loginIm instead.
-        if (args.chatInfo.id() == "testMeeting" && viewBindCount() > 1 && role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
+        if (args.chatInfo.id == "testMeeting" && viewCreatedCount() > 1 && role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
             //加入群
             V2TIMManager.getInstance().joinGroup("testMeeting", "进入世界频道", object : V2TIMCallback {
                 override fun onError(code: Int, desc: String?) {
@@ -827,7 +839,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so the callback is dropped with the view. Back presses run
         // the same leave-room flow as the title-bar back icon.
-        hostActivity().onBackPressedDispatcher.addCallback(
+        mActivity.onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object :OnBackPressedCallback(true)
             {
@@ -845,16 +857,16 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         }
 
         override fun onRecall(pos: Int, msg: MessageInfo) {
-            viewModel.onRecall(pos, msg)
+            viewModel.revokeMessage(pos, msg)
         }
 
         override fun onDeleteRequest(pos: Int, msg: MessageInfo) {
             childFragmentManager.showConfirmDialog(
                 "提示", "是否删除该条消息？",
                 "确定", "取消",
-                onConfirmListener = { i ->
+                onResult = { i ->
                     if (i == 1) {
-                        viewModel.onDelete(pos, msg)
+                        viewModel.deleteMessage(pos, msg)
                     }
                 }
             )
@@ -866,12 +878,12 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 // The chosen index maps to seconds: 0 gives 3600, 1 gives 86400, and 2 gives
                 // 31536000 (365 days). Index 3, "取消", and anything else closes without muting.
                 val choices = arrayListOf("1小时","24小时","永久","取消")
-                ChoiceListDialog.newInstance(-1, choices).onDurationChosen {
+                ChoiceListDialog.newInstance(-1, choices).setOnItemClick {
                     val time: Int = when (it) {
                         0 -> 60 * 60
                         1 -> 24 * 60 * 60
                         2 -> 365 * 24 * 60 * 60
-                        else -> return@onDurationChosen
+                        else -> return@setOnItemClick
                     }
                     // The toast reuses the label of the chosen duration.
                     muteMember(msg, time, choices[it])
@@ -893,7 +905,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                         when(code){
                             10004 -> {
                                 message.sender?.let { user ->
-                                    chatRoomViewModel.muteUser(user, seconds).observe(this@ChatRoomFragment){
+                                    chatRoomViewModel.setMute(user, seconds).observe(this@ChatRoomFragment){
                                         ToastUtils.showShort("已将对方禁言$label")
                                     }
                                 }
@@ -910,7 +922,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                         LogUtils.dTag("ChatViewModel", "禁言onSuccess")
                         ToastUtils.showLong("已将对方禁言$label")
                         message.sender?.let { user ->
-                            chatRoomViewModel.muteUser(user, seconds)
+                            chatRoomViewModel.setMute(user, seconds)
                         }
 
                     }
@@ -923,18 +935,18 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                 "提示",
                 "是否删除该条消息？删除后全部成员不可见",
                 "确定", "取消",
-                onConfirmListener = { i ->
+                onResult = { i ->
                     if (i == 1) {
                         // Sends a custom notice instead of revoking. Receivers match it in
                         // onRecvNewMessage by type "3" and msgID, which is the target message's
                         // uuid.
                         val data = JSONObject()
                         data.put("msg", "管理员删除了一条消息")
-                        data.put("msgID", msg.uuid())
+                        data.put("msgID", msg.uuid)
                         data.put("type", "3")
                         val customData = data.toString()
                         val deleteMessage = MessageBuilder.createCustomMessage(customData,"管理员删除了一条消息")
-                        viewModel.sendRevokeNotice(deleteMessage, false,msg)
+                        viewModel.sendGroupMessage(deleteMessage, false,msg)
                     }
                 }
             )
@@ -942,10 +954,10 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
 
         override fun onCopy(pos: Int, msg: MessageInfo) {
             val clipboard =
-                hostActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Only text messages (type 0) with a text element are copied. Other types leave the
             // clipboard unchanged.
-            if (msg.type == 0) {
+            if (msg.state == 0) {
                 val textElem = msg.imMessage?.textElem
                 if (textElem != null) {
                     clipboard.setPrimaryClip(

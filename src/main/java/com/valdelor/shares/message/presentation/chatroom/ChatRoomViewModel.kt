@@ -34,7 +34,7 @@ class ChatRoomViewModel(
             val result = chatMutate.liveTimeMutation()
             when (result) {
                 is ChatRoomMutate.ChatRoomResult.SetLiveTimeSuccess -> liveData.value = result.data
-                is ChatRoomMutate.ChatRoomResult.ChatRoomError -> handleApolloError.showError(result.msg)
+                is ChatRoomMutate.ChatRoomResult.Error -> handleApolloError.showError(result.msg)
                 else -> {}
             }
         }
@@ -48,7 +48,7 @@ class ChatRoomViewModel(
             val result = chatMutate.setMute(uid, ban)
             when (result) {
                 is ChatRoomMutate.ChatRoomResult.SetMuteSuccess -> liveData.value = result.data
-                is ChatRoomMutate.ChatRoomResult.ChatRoomError -> handleApolloError.showError(result.msg)
+                is ChatRoomMutate.ChatRoomResult.Error -> handleApolloError.showError(result.msg)
                 else -> {}
             }
         }
@@ -62,7 +62,7 @@ class ChatRoomViewModel(
             val result = chatMutate.banUser(uid)
             when (result) {
                 is ChatRoomMutate.ChatRoomResult.BanUserSuccess -> liveData.value = result.data
-                is ChatRoomMutate.ChatRoomResult.ChatRoomError -> handleApolloError.showError(result.msg)
+                is ChatRoomMutate.ChatRoomResult.Error -> handleApolloError.showError(result.msg)
                 else -> {}
             }
         }
@@ -76,7 +76,7 @@ class ChatRoomViewModel(
             val result = chatMutate.createBulletChat(content)
             when (result) {
                 is ChatRoomMutate.ChatRoomResult.CreateBulletChatSuccess -> liveData.value = result.data
-                is ChatRoomMutate.ChatRoomResult.ChatRoomError -> handleApolloError.showError(result.msg)
+                is ChatRoomMutate.ChatRoomResult.Error -> handleApolloError.showError(result.msg)
                 else -> {}
             }
         }
@@ -91,14 +91,14 @@ class ChatRoomViewModel(
      * ms it prints 12:00.
      */
     private val cutOffTime = TimeUtils.millis2String(
-        AppConfigViewModel.getServerTime() - TimeZone.getDefault().rawOffset,
+        AppConfigViewModel.serverTime - TimeZone.getDefault().rawOffset,
         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     )
 
     /**
      * On error no action is dispatched, so isLoading stays true.
      */
-    override fun onLoadData() {
+    override fun onInitialize() {
         viewModelScope.launch {
             val result = getChatRoomCase.execute(cutOffTime)
             when (result) {

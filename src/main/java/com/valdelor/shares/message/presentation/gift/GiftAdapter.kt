@@ -44,7 +44,7 @@ class GiftAdapter(
         val rvGift = holder.getView<RecyclerView>(R.id.rv_gift)
         rvGift.layoutManager = GridLayoutManager(holder.itemView.context, 4)
         val giftAdapter = object : BaseQuickAdapter<GiftItem, BaseViewHolder>(
-            R.layout.item_gift, robotList
+            R.layout.item_gift, robotList?.toMutableList()
         ) {
             override fun convert(holder: BaseViewHolder, item: GiftItem) {
                 holder.setText(R.id.tv_name, item.name)
@@ -57,10 +57,10 @@ class GiftAdapter(
                     //2. There is no SVGA file to display its static map
                     //3. The SVGA file exists, but the decoding fails to display its static map
                     if (AppHelper.assetExists("gift", file)) {
-                        parser.o("gift/${file}", object : SVGAParser.ParseCompletion {
+                        parser.decodeFromAssets("gift/${file}", object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 anime.videoItem = videoItem
-                                anime.r()
+                                anime.startAnimation()
                             }
 
                             // Decoding failed, so the static image is shown instead.
@@ -104,6 +104,6 @@ class GiftAdapter(
         repeat(indicatorCount + 1) {
             newData.add(it)
         }
-        l0(newData)
+        setList(newData)
     }
 }

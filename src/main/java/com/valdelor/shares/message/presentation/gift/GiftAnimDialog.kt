@@ -3,9 +3,9 @@ package com.valdelor.shares.message.presentation.gift
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import app.core.base.util.ext.assetExists
+import app.ext.assetExists
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.base.ui.widget.view.setClickListener
+import app.ui.view.setClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.databinding.DialogLayoutGiftAniPlayBinding
@@ -13,7 +13,7 @@ import com.valdelor.shares.R
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_play) {
 
@@ -25,7 +25,7 @@ class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_pla
 
     private val svgaParser by lazy {
         SVGAParser.shareParser().apply {
-            init(dialogContext)
+            init(requireContext())
         }
     }
 
@@ -37,8 +37,8 @@ class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_pla
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.giftCloseBtn.setClickListener {
-            binding.animationView.u()
+        binding.root.findViewById<View>(R.id.giftCloseBtn).setClickListener {
+            binding.animationView.stopAnimation()
         }
 
         // The animation name is read from arguments, so a recreated dialog plays the same gift
@@ -46,7 +46,7 @@ class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_pla
         arguments?.getString("animation")?.let {
             playGift(it)
         }
-        chatViewModel.getGiftLiveData().o(null)
+        chatViewModel.giftLiveData.value = null
 
 
     }
@@ -65,8 +65,8 @@ class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_pla
         arguments?.putString("animation", str)
         // Assets are looked up as gift/<name>.svga, e.g. "abc" gives gift/abc.svga.
         val name = "$str.svga"
-        if (assetExists(name, "gift")) {
-            svgaParser.o("gift/$name", object : SVGAParser.ParseCompletion {
+        if (name.assetExists("gift")) {
+            svgaParser.decodeFromAssets("gift/$name", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
 
                     // Parsing completes later; the view is only touched if the dialog is still
@@ -75,9 +75,9 @@ class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_pla
                         // The callback is cleared while the view is reset and given the new item,
                         // and attached again only afterwards.
                         binding.animationView.setCallback(null)
-                        binding.animationView.u()
+                        binding.animationView.stopAnimation()
                         binding.animationView.setVideoItem(videoItem)
-                        binding.animationView.r()
+                        binding.animationView.startAnimation()
                         binding.animationView.setCallback(GiftAnimCallback(this@GiftAnimDialog))
                     }
                 }

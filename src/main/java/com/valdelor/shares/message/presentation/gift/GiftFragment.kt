@@ -6,17 +6,16 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.graphql.fragments.GiftItem
 import app.ui.fragment.BaseFragment
-import app.core.ui.common.support.nav.navigate
-import app.core.ui.common.support.view.observeSafely
-import app.core.ui.common.support.view.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import com.blankj.utilcode.util.SpanUtils
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
-import com.valdelor.shares.profile.presentation.account.recharge.RechargeNavigation
+import com.valdelor.shares.NavigationDirections
 import org.kodein.di.TypeReference
-import k.a.a.j0
-import k.a.a.q
+import org.kodein.di.Instance
+import org.kodein.di.TT
 
 class GiftFragment : BaseFragment(R.layout.message_send_gift) {
 
@@ -24,9 +23,9 @@ class GiftFragment : BaseFragment(R.layout.message_send_gift) {
 
     class ViewerViewModelType : TypeReference<ViewerViewModel>()
 
-    private val mViewModel: ChatViewModel by q.a(this, j0.b(ChatViewModelType()), null)
+    private val mViewModel: ChatViewModel by Instance(TT(ChatViewModelType()))
 
-    private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(ViewerViewModelType()), null)
+    private val viewerViewModel: ViewerViewModel by Instance(TT(ViewerViewModelType()))
 
     private var inputGiftLayout: InputGiftLayout? = null
 
@@ -85,12 +84,12 @@ class GiftFragment : BaseFragment(R.layout.message_send_gift) {
             if (viewerWealth != null) {
                 val spanUtils = SpanUtils.with(fragment.balanceLabel)
                 spanUtils
-                    .d("你的金币余额：")
-                    .m(11, true)
-                    .a(viewerWealth.coin.toString())
-                    .m(14, true)
-                    .j()
-                    .i()
+                    .appendLine("你的金币余额：")
+                    .setFontSize(11, true)
+                    .append(viewerWealth.coin.toString())
+                    .setFontSize(14, true)
+                    .setBold()
+                    .create()
                 return
             }
         }
@@ -129,7 +128,7 @@ class GiftFragment : BaseFragment(R.layout.message_send_gift) {
         }
         view.findViewById<TextView>(R.id.btnPay).setClickListener {
             val fragmentManager = viewerViewModelOf(fragment).navManager
-            val guideNav = RechargeNavigation.Guide.NavController
+            val guideNav = NavigationDirections.actionToAccountRecharge()
             fragmentManager.navigate(guideNav)
         }
         // Nothing is sent unless the chat state holds a gift list and the layout reports a
@@ -138,7 +137,7 @@ class GiftFragment : BaseFragment(R.layout.message_send_gift) {
             val state = chatViewModelOf(fragment).liveState.value
             val currentGift = state?.gift
             if (currentGift != null) {
-                val selectedPosition: Int? = getInputGiftLayout(fragment)?.selectedPosition
+                val selectedPosition: Int? = getInputGiftLayout(fragment)?.getSelectedPosition()
                 if (selectedPosition != null) {
                     chatViewModelOf(fragment).sendGiftMutation(selectedPosition.toInt(), false)
                 }

@@ -13,7 +13,7 @@ import app.ui.dialog.DialogFragmentBuilder
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -21,7 +21,7 @@ import com.valdelor.shares.databinding.DialogFragmentGiftBinding
 import com.valdelor.shares.message.presentation.call.trtc.TrtcCallViewModel
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
 import com.valdelor.shares.profile.presentation.account.recharge.RechargeDialog
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 import java.util.ArrayList
 
 /**
@@ -53,7 +53,7 @@ class GiftListDialog : DialogFragmentBuilder(R.layout.dialog_fragment_gift) {
     }
 
     init {
-        gravity(Gravity.BOTTOM).size2(0, z.a(300F))
+        gravity(Gravity.BOTTOM).size2(0, SizeUtils.dp2px(300F))
     }
 
     private fun onChatChanged(viewState: ChatViewModel.ViewState) {
@@ -64,7 +64,7 @@ class GiftListDialog : DialogFragmentBuilder(R.layout.dialog_fragment_gift) {
             }
             // An empty result keeps the gifts already shown instead of clearing the grid.
             if (gifts.isNotEmpty())
-                binding.inputGiftArea.setGifts(gifts)
+                binding.inputGiftArea.bindGifts(gifts)
         }
     }
 
@@ -80,12 +80,12 @@ class GiftListDialog : DialogFragmentBuilder(R.layout.dialog_fragment_gift) {
             "callCost: ${userViewModel.liveState.value?.viewerWealth?.coin}||$integer||$balance"
         )
         if (balance >= 0) {
-            SpanUtils.with(binding.tvBalance).d("你的金币余额：")
+            SpanUtils.with(binding.tvBalance).appendLine("你的金币余额：")
                 .setFontSize(12, true)
-                .a(balance.toString())
+                .append(balance.toString())
                 .setFontSize(13, true)
-                .j()
-                .i()
+                .setBold()
+                .create()
         }
     }
 
@@ -99,11 +99,11 @@ class GiftListDialog : DialogFragmentBuilder(R.layout.dialog_fragment_gift) {
                 "viewerWealth: ${this.coin}||${callViewModel.chargeAmount.value}||$balance"
             )
             if (balance >= 0) {
-                SpanUtils.with(binding.tvBalance).d("你的金币余额：")
+                SpanUtils.with(binding.tvBalance).appendLine("你的金币余额：")
                     .setFontSize(12, true)
-                    .a(balance.toString()).setFontSize(13, true)
-                    .j()
-                    .i()
+                    .append(balance.toString()).setFontSize(13, true)
+                    .setBold()
+                    .create()
             }
         }
     }
@@ -125,7 +125,7 @@ class GiftListDialog : DialogFragmentBuilder(R.layout.dialog_fragment_gift) {
             }
             val index = binding.inputGiftArea.getSelectedPosition()
             index?.run {
-                val gift = binding.inputGiftArea.getGifts()?.get(this)
+                val gift = binding.inputGiftArea.gifts?.get(this)
                 // A gift without a price is costed at 30. After paying, the balance must stay at
                 // least chargeInterval. For example, 200 coins, a 50 charge and a 100 gift leave
                 // 50, which prompts a recharge when chargeInterval is 60.
@@ -133,10 +133,10 @@ class GiftListDialog : DialogFragmentBuilder(R.layout.dialog_fragment_gift) {
                     mActivity.supportFragmentManager.showConfirmDialog(
                         title = "提示",
                         message = "你的金币余额不足",
-                        confirmText = "充值",
-                        dismissText = "取消",
-                        canceledOnTouchOutside = false,
-                        onClick = { which ->
+                        sureText = "充值",
+                        cancelText = "取消",
+                        cancelable = false,
+                        onResult = { which ->
                             // 1 is the confirm (recharge) button
                             if (which == 1) {
                                 val rechargeDialog = RechargeDialog()

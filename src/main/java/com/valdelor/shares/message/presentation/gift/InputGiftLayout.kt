@@ -50,7 +50,7 @@ class InputGiftLayout : LinearLayout {
                 // On any page change, the selection resets to index 0 of the new page.
                 override fun onPageSelected(position: Int) {
                     try {
-                        adapter?.setSelectedIndex(0)
+                        adapter?.selectedIndex = 0
                         adapter?.notifyDataSetChanged()
                     } catch (e: Exception) {
                     }
@@ -71,7 +71,7 @@ class InputGiftLayout : LinearLayout {
     fun getSelectedPosition(): Int? {
         val viewPager = findViewById<ViewPager2>(R.id.viewPager)
 
-        return adapter?.getSelectedIndex()?.run {
+        return adapter?.selectedIndex?.run {
             this + viewPager.currentItem * 8
         }
 

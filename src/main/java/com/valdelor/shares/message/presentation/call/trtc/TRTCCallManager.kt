@@ -69,7 +69,7 @@ class TRTCCallManager private constructor() {
                         handleInvitation(it.inviteID, it.inviter, it.inviteeList, it.extra)
                         hasHandle = true
                     } else if (hasPendingInvite) {
-                        if (it.inviteeList.contains(UserPrefs.userId)) {
+                        if (it.inviteeList.contains(UserPrefs.getUserId())) {
                             val callModel = buildCallModel(
                                 it.inviteID,
                                 it.inviter,
@@ -143,7 +143,7 @@ class TRTCCallManager private constructor() {
             inviteeList: MutableList<String>?,
         ) {
             cleanupCall(inviteID)
-            val isMine = inviteeList?.contains(UserPrefs.userId)
+            val isMine = inviteeList?.contains(UserPrefs.getUserId())
             if (isMine == true) {
                 listenerDispatcher.onCallEnd()
             } else {
@@ -304,7 +304,7 @@ class TRTCCallManager private constructor() {
         } else {
             realCallModel = createModel(action)
         }
-        realCallModel.sender = UserPrefs.userId
+        realCallModel.sender = UserPrefs.getUserId()
         realCallModel.timeout = timeOutCount
 
         if(action == 5){
@@ -351,7 +351,7 @@ class TRTCCallManager private constructor() {
         // 跳转类型：通话
         entity.action = 2
         var data: V2TIMOfflinePushInfo? = null
-        entity.sendTime = AppConfigViewModel.store.serversDateTime
+        entity.sendTime = AppConfigViewModel.serverTime
         containerBean.delegate = entity
         data = V2TIMOfflinePushInfo()
         data.setExt(Gson().toJson(containerBean).toByteArray())
@@ -579,7 +579,7 @@ class TRTCCallManager private constructor() {
         // Busy only if a call is in progress and this invite names the local user; otherwise the
         // new call replaces the state.
         if (!TextUtils.isEmpty(currentCallId) && hasPendingInvite) {
-            val isMine = callModel.invitedList.contains(UserPrefs.userId)
+            val isMine = callModel.invitedList.contains(UserPrefs.getUserId())
             if (isMine) {
                 // 忙线
                 sendModel(sender, 6, callModel, false)
@@ -587,13 +587,13 @@ class TRTCCallManager private constructor() {
             }
         }
         hasPendingInvite = true
-        currentCallId = callModel.callId
+        currentCallId = callModel.callId ?: ""
         roomId = callModel.roomId
         val calledList = callModel.invitedList
         // Removes the local user from the model's own list. handleInvitation clones the model
         // afterwards, so lastCallModel keeps the shortened list.
-        calledList.remove(UserPrefs.userId)
-        TRTCVideoCallActivity.launcher.launch(Utils.getApp(), CallInfo(sender, callModel.orderId))
+        calledList.remove(UserPrefs.getUserId())
+        TRTCVideoCallActivity.start(Utils.getApp(), CallInfo(sender, callModel.orderId, isCaller = false))
 
     }
 
@@ -613,7 +613,7 @@ class TRTCCallManager private constructor() {
                     val volumeMap = HashMap<String, Int>()
                     // A null userId is keyed as the local user.
                     userVolumes!!.forEach { userVolume ->
-                        volumeMap[userVolume.userId ?: UserPrefs.userId] = userVolume.volume
+                        volumeMap[userVolume.userId ?: UserPrefs.getUserId()] = userVolume.volume
                     }
                     listenerDispatcher.onGiftCounts(volumeMap)
 
@@ -783,6 +783,14 @@ class TRTCCallManager private constructor() {
     fun addListener(listener: CallCostView) {
         listenerDispatcher.addListener(listener)
     }
+
+    // Drops the screens listening to the call, the call itself going on.
+    fun removeListener() {
+        listenerDispatcher.clearListeners()
+    }
+
+    // The call model while someone else is in the room with us, else null.
+    fun getLastCallModel(): CallMessage? = if (remoteUserId != null) lastCallModel else null
 
     fun leaveRoom() {
         trtcCloud?.stopLocalPreview()

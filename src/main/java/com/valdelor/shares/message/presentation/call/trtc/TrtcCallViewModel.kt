@@ -8,7 +8,7 @@ import app.graphql.ConfirmStartVideoChatSubscription
 import app.graphql.CreatePaidVideoChatMutation
 import app.graphql.DonePaidVideoChatMutation
 import app.graphql.DoneVideoChatMutation
-import app.core.graphql.PaidVideoChatIteratorSubscription
+import app.graphql.PaidVideoChatIteratorSubscription
 import app.graphql.RandomTurntableGameOptionMutation
 import app.graphql.ResolvePaidVideoChatMutation
 import app.graphql.TurntableGameOptionsQuery
@@ -63,9 +63,10 @@ class TrtcCallViewModel(
                     orderId = orderData.data.createPaidVideoChat.id
                     data.value = orderData.data
                 }
-                is CallMutate.CallResult.CallError -> {
+                is CallMutate.CallResult.Error -> {
                     handleApolloError.showError(orderData.msg)
                 }
+                else -> {}
             }
         }
         return data
@@ -78,12 +79,13 @@ class TrtcCallViewModel(
                 is CallMutate.CallResult.ResolvePaidSuccess -> {
                     // If the response has no chatId, orderId becomes null and donePaidVideoChat
                     // cannot be used afterwards.
-                    orderId = resolveData.data.resolvePaidVideoChat?.chatId
+                    orderId = resolveData.data.resolvePaidVideoChat?.id
                     result.value = resolveData.data
                 }
-                is CallMutate.CallResult.CallError -> {
+                is CallMutate.CallResult.Error -> {
                     handleApolloError.showError(resolveData.msg)
                 }
+                else -> {}
             }
         }
         return result
@@ -97,7 +99,7 @@ class TrtcCallViewModel(
                 if (it.data != null) {
                     // The timer is stopped before the final data is published, so observers that
                     // react to a finished status see a frozen timeCount.
-                    if(it.data!!.paidVideoChatIterator.call.status.isFinished){
+                    if(it.data!!.paidVideoChatIterator.fragments.videoChatEndInfo.completed){
                         stopTimer()
                     }
                     times.value = it.data!!
@@ -116,7 +118,7 @@ class TrtcCallViewModel(
         Log.d(logTag, "showTimeCount: $showTimeCount")
         timeCount.value = showTimeCount + 1
         // 被叫时，在每分钟开始的前2秒内更新费用。
-        val isCallee = callStats.isCallee
+        val isCallee = !callStats.isCaller
         // showTimeCount is the value before this tick's increment, so fees update at counts 0, 1,
         // 60, 61 and so on. Any started minute counts as a full minute. With chargeInterval 40:
         // count 1 gives ceil(0.017) * 40 = 40, count 60 gives 40, and count 61 gives ceil(1.017) *
@@ -157,13 +159,13 @@ class TrtcCallViewModel(
     }
 
 
-    val callStats = CallCostDialogFragment.VideoChatWithStats()
+    val callStats = CallCostDialogFragment.CallEndInfo()
 
     fun forMeSubscription(): MutableLiveData<ChatFormeSubscription.Data> {
         val result = MutableLiveData<ChatFormeSubscription.Data>()
         // The start time is read once, before collecting. Gifts created at or before it are
         // skipped and are not published.
-        val chatStartTime = AppConfigViewModel.getStartTime()
+        val chatStartTime = AppConfigViewModel.serverTime
         viewModelScope.launch {
             val errorMsg = "订阅超时"
             subscribe.executeTokenQuery()?.collect {
@@ -250,12 +252,13 @@ class TrtcCallViewModel(
                     // The room is left only after the server accepts the end of the call. On error
                     // the user stays in the room and the error is also pushed to the caller's
                     // LiveData.
-                    TRTCCallManager.getInstance().leaveRoom()
+                    TRTCCallManager.instance.leaveRoom()
                 }
-                is CallMutate.CallResult.CallError -> {
+                is CallMutate.CallResult.Error -> {
                     handleApolloError.showError(doneCall.msg)
                     error?.value = doneCall.msg
                 }
+                else -> {}
             }
         }
         return doneData
@@ -268,12 +271,13 @@ class TrtcCallViewModel(
             when(val doneCall = callMutate.doneVideoChatMutation( timeCount.value)){
                 is CallMutate.CallResult.OrderSuccess -> {
                     doneData.value = doneCall.data
-                    TRTCCallManager.getInstance().leaveRoom()
+                    TRTCCallManager.instance.leaveRoom()
                 }
-                is CallMutate.CallResult.CallError -> {
+                is CallMutate.CallResult.Error -> {
                     handleApolloError.showError(doneCall.msg)
                     error?.value = doneCall.msg
                 }
+                else -> {}
             }
         }
         return doneData
@@ -294,7 +298,7 @@ class TrtcCallViewModel(
     override fun onInitialize() {
         // Any room and call state left from an earlier call is cleared before this screen uses
         // them.
-        TRTCCallManager.getInstance().leaveRoom()
+        TRTCCallManager.instance.leaveRoom()
         resetCall()
     }
 
@@ -322,7 +326,7 @@ class TrtcCallViewModel(
         }
         orderId = null
         chargeAmount.value = 0
-        TRTCCallManager.getInstance().resetState()
+        TRTCCallManager.instance.resetState()
     }
 
     private fun getTurnGameOptions(){
@@ -340,8 +344,8 @@ class TrtcCallViewModel(
         val result = MutableLiveData<RandomTurntableGameOptionMutation.Data>()
         viewModelScope.launch {
             when(val game = turnGameMutate.turntableGame(uid)){
-                is TurnGameMutate.TurnGameResult.TurnGameSuccess -> result.value = game.data
-                is TurnGameMutate.TurnGameResult.TurnGameError -> {
+                is TurnGameMutate.TurnGameResult.Success -> result.value = game.data
+                is TurnGameMutate.TurnGameResult.Error -> {
                     // Unlike the other calls, an error here posts null, so observers are told
                     // about the failure.
                     result.value = null

@@ -6,31 +6,31 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.text.TextPaint
 
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SizeUtils
 
-import h.a.a.b.a.d_2
-import h.a.a.b.a.r.a.a_2
-import h.a.a.b.a.r.b_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.android.AndroidDisplayer
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
 
-class AvatarBubbleStuffer : b_2() {
-    private val paddingEnd = z.a(12f).toFloat()
-    private val textPadding = z.a(8f).toFloat()
-    private val textSize = z.b(12f).toFloat()
-    private val avatarSize = z.a(20f).toFloat()
-    private val avatarBgWidth = z.a(34.26f).toFloat()
-    private val margin = z.a(5f).toFloat()
+class AvatarBubbleStuffer : BaseCacheStuffer() {
+    private val paddingEnd = SizeUtils.dp2px(12f).toFloat()
+    private val textPadding = SizeUtils.dp2px(8f).toFloat()
+    private val textSize = SizeUtils.sp2px(12f).toFloat()
+    private val avatarSize = SizeUtils.dp2px(20f).toFloat()
+    private val avatarBgWidth = SizeUtils.dp2px(34.26f).toFloat()
+    private val margin = SizeUtils.dp2px(5f).toFloat()
 
-    override fun c(
-        danmaku: d_2,
+    override fun drawDanmaku(
+        danmaku: BaseDanmaku,
         canvas: Canvas,
         left: Float,
         top: Float,
         fromWorkerThread: Boolean,
-        displayerConfig: a_2?
+        displayerConfig: AndroidDisplayer.DisplayerConfig?
     ) {
         // Unchecked casts: a missing or non-Bitmap "avatar", or a missing "isMe", throws here. A
         // missing "content" is drawn as the text "null".
-        val map = danmaku.e as Map<*, Any>
+        val map = danmaku.tag as Map<*, Any>
         val bitmap = map["avatar"] as Bitmap
         val content = map["content"].toString()
         val isMe = map["isMe"] as Boolean
@@ -54,14 +54,14 @@ class AvatarBubbleStuffer : b_2() {
         // The frame outline takes precedence, so isMe has no effect on the outline when "avatarBg"
         // is present.
         if (bg) {
-            val stroke = z.a(1f).toFloat()
+            val stroke = SizeUtils.dp2px(1f).toFloat()
             val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
             strokePaint.style = Paint.Style.STROKE
             strokePaint.strokeWidth = stroke
             strokePaint.color = -855914627
             canvas.drawRoundRect(RectF(left + stroke, top, right, bottom), avatarSize / 2 + margin, avatarSize / 2 + margin, strokePaint)
         } else if (isMe) {
-            val stroke = z.a(1f).toFloat()
+            val stroke = SizeUtils.dp2px(1f).toFloat()
             val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
             strokePaint.style = Paint.Style.STROKE
             strokePaint.strokeWidth = stroke
@@ -87,18 +87,18 @@ class AvatarBubbleStuffer : b_2() {
         )
     }
 
-    override fun d(danmaku: d_2, paint: TextPaint, fromWorkerIthread: Boolean) {
-        val map = danmaku.e as Map<*, String>
-        val content = map["content"]
+    override fun measure(danmaku: BaseDanmaku, paint: TextPaint, fromWorkerIthread: Boolean) {
+        val map = danmaku.tag as Map<*, Any?>
+        val content = map["content"].toString()
         val bg = map.containsKey("avatarBg")
         // Uses the same textSize as c, so the measured text width matches the drawn text.
         paint.textSize = textSize
-        danmaku.o =
+        danmaku.paintWidth =
             paint.measureText(content) + (if (bg) avatarBgWidth else avatarSize) + textPadding + paddingEnd
-        danmaku.p = avatarSize * 2
+        danmaku.paintHeight = avatarSize * 2
     }
 
-    override fun a() {
+    override fun clearCaches() {
 
     }
 }

@@ -17,7 +17,6 @@ import com.valdelor.shares.databinding.MessageChatDanmakuInputBinding
 import com.valdelor.shares.message.presentation.chatroom.ChatRoomDirections
 
 import app.ui.dialog.DialogFragmentBuilder
-import app.ui.navigation.navigate
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 
@@ -94,7 +93,7 @@ class DanmakuInputDialog : DialogFragmentBuilder(R.layout.message_chat_danmaku_i
             dismiss()
         }
         binding.btnRecharge.setClickListener {
-            viewerViewModel.navigation.navigate(ChatRoomDirections.actionRecharge())
+            viewerViewModel.navManager.navigate(ChatRoomDirections.defaultAction())
         }
         // Posted so that focus and n.k run once the view is attached. The cursor then moves to the
         // end of any existing text, or to 0 when the text is empty.
@@ -102,7 +101,7 @@ class DanmakuInputDialog : DialogFragmentBuilder(R.layout.message_chat_danmaku_i
             binding.content.isFocusable = true
             binding.content.isFocusableInTouchMode = true
             binding.content.requestFocus()
-            KeyboardUtils.showSoftInput(getHostActivity())
+            KeyboardUtils.showSoftInput(mActivity)
             val edt = binding.content
             edt.setSelection(edt.text?.toString()?.length ?: 0)
         }

@@ -108,7 +108,7 @@ class ConversationAdapter :
             messTimeTv.text = TimeFormatter.formatChatTime(Date(item.draftTimestamp * 1000), true)
         } else {
             chatMessage?.data?.let {
-                userMessageTv.text = Html.fromHtml(it)
+                userMessageTv.text = Html.fromHtml(it.toString())
                 userMessageTv.setTextColor(
                     ContextCompat.getColor(
                         context,

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.dialog.DialogFragmentBuilder
-import app.lib.common.ui.kit.view.observeSafely
-import app.lib.common.ui.kit.view.setClickListener
-import app.lib.common.util.ext.showConfirmDialog
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
+import app.ext.showConfirmDialog
 import app.graphql.RandomTurntableGameOptionMutation
 import app.graphql.TurntableGameOptionsQuery
 import com.blankj.utilcode.util.ToastUtils
@@ -18,7 +18,7 @@ import com.valdelor.shares.databinding.DialogGameLuckBinding
 import com.valdelor.shares.message.presentation.call.trtc.TrtcCallViewModel
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
 import com.valdelor.shares.profile.presentation.account.recharge.RechargeDialog
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 /**
  * 幸运游戏
@@ -144,10 +144,10 @@ class LuckGameDialog : DialogFragmentBuilder(R.layout.dialog_game_luck) {
                 val clear = (balance ?: 0).minus(30) //预留30金币
                 if (clear < callViewModel.chargeInterval) {
                     //提示帐号余额不足
-                    hostActivity.supportFragmentManager.showConfirmDialog("提示", "你的金币余额不足", "充值", "取消", false, clickedListener = {
+                    mActivity.supportFragmentManager.showConfirmDialog("提示", "你的金币余额不足", "充值", "取消", false, onResult = {
                         if (it == 1) {
                             // 去充值
-                            RechargeDialog().showDialog(hostActivity.supportFragmentManager)
+                            RechargeDialog().showDialog(mActivity.supportFragmentManager)
                         }
                     })
                     return@setClickListener
@@ -172,7 +172,7 @@ class LuckGameDialog : DialogFragmentBuilder(R.layout.dialog_game_luck) {
             // The confirmation only appears once a paid game has started here; otherwise close
             // dismisses at once.
             if(hasGift&&!requestSent) {
-                childFragmentManager.showConfirmDialog("提示", "确定要结束本轮游戏吗，下次游戏需要对方同意哦", "结束", "再玩一会", clickedListener = { which ->
+                childFragmentManager.showConfirmDialog("提示", "确定要结束本轮游戏吗，下次游戏需要对方同意哦", "结束", "再玩一会", onResult = { which ->
                     when (which) {
                         1 -> {
                             dismiss()

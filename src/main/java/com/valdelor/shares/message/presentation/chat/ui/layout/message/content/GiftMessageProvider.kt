@@ -75,7 +75,7 @@ class GiftMessageProvider(
             callMessage.senderIsPayer.not()
         }
 
-        helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(callMessage.duration))
+        helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(callMessage.duration.toLong()))
         helper.setText(
             R.id.tv_spend_coins,
             "${if (isOwner) callMessage.callCost else callMessage.callIncome}金币"
@@ -147,17 +147,17 @@ class GiftMessageProvider(
                 }
 
                 // Payer total is call cost plus click cost plus own gift cost, for example 100 +
-                // 20 + 30 = 150. The income part follows spu.c() only when it is above zero. It
+                // 20 + 30 = 150. The income part follows spu.appendLine() only when it is above zero. It
                 // stands alone when there is no spend. If both are zero, nothing is appended.
                 if (callMessage.callCost + callMessage.clickCost + callMessage.senderGiftCost > 0) {
-                    spu.a("总消费   ${callMessage.callCost + callMessage.clickCost + callMessage.senderGiftCost} 金币")
+                    spu.append("总消费   ${callMessage.callCost + callMessage.clickCost + callMessage.senderGiftCost} 金币")
 
                     if (callMessage.senderGiftIncome > 0) {
-                        spu.c()
-                        spu.a("总收益   ${callMessage.senderGiftIncome} 金币")
+                        spu.appendLine()
+                        spu.append("总收益   ${callMessage.senderGiftIncome} 金币")
                     }
                 } else if (callMessage.senderGiftIncome > 0) {
-                    spu.a("总收益   ${callMessage.senderGiftIncome} 金币")
+                    spu.append("总收益   ${callMessage.senderGiftIncome} 金币")
 
                 }
             } else {
@@ -185,14 +185,14 @@ class GiftMessageProvider(
                 }
 
                 if (callMessage.callCost + callMessage.clickCost + callMessage.receiverGiftCost > 0) {
-                    spu.a("总消费   ${callMessage.callCost + callMessage.clickCost + callMessage.receiverGiftCost} 金币")
+                    spu.append("总消费   ${callMessage.callCost + callMessage.clickCost + callMessage.receiverGiftCost} 金币")
 
                     if (callMessage.receiverGiftIncome > 0) {
-                        spu.c()
-                        spu.a("总收益   ${callMessage.receiverGiftIncome} 金币")
+                        spu.appendLine()
+                        spu.append("总收益   ${callMessage.receiverGiftIncome} 金币")
                     }
                 } else if (callMessage.receiverGiftIncome > 0) {
-                    spu.a("总收益   ${callMessage.receiverGiftIncome} 金币")
+                    spu.append("总收益   ${callMessage.receiverGiftIncome} 金币")
 
                 }
             }
@@ -225,14 +225,14 @@ class GiftMessageProvider(
                 // For the non-payer the order is reversed: the income total comes first and the
                 // gift spend comes second.
                 if (callMessage.callIncome + callMessage.clickIncome + callMessage.senderGiftIncome > 0) {
-                    spu.a("总收益   ${callMessage.callIncome + callMessage.clickIncome + callMessage.senderGiftIncome} 金币")
+                    spu.append("总收益   ${callMessage.callIncome + callMessage.clickIncome + callMessage.senderGiftIncome} 金币")
 
                     if (callMessage.senderGiftCost > 0) {
-                        spu.c()
-                        spu.a("总消费   ${callMessage.senderGiftCost} 金币")
+                        spu.appendLine()
+                        spu.append("总消费   ${callMessage.senderGiftCost} 金币")
                     }
                 } else if (callMessage.senderGiftCost > 0) {
-                    spu.a("总消费   ${callMessage.senderGiftCost} 金币")
+                    spu.append("总消费   ${callMessage.senderGiftCost} 金币")
 
                 }
             } else {
@@ -261,20 +261,20 @@ class GiftMessageProvider(
                 }
 
                 if (callMessage.callIncome + callMessage.clickIncome + callMessage.receiverGiftIncome > 0) {
-                    spu.a("总收益   ${callMessage.callIncome + callMessage.clickIncome + callMessage.receiverGiftIncome} 金币")
+                    spu.append("总收益   ${callMessage.callIncome + callMessage.clickIncome + callMessage.receiverGiftIncome} 金币")
 
                     if (callMessage.receiverGiftCost > 0) {
-                        spu.c()
-                        spu.a("总消费   ${callMessage.receiverGiftCost} 金币")
+                        spu.appendLine()
+                        spu.append("总消费   ${callMessage.receiverGiftCost} 金币")
                     }
                 } else if (callMessage.receiverGiftCost > 0) {
-                    spu.a("总消费   ${callMessage.receiverGiftCost} 金币")
+                    spu.append("总消费   ${callMessage.receiverGiftCost} 金币")
 
                 }
             }
         }
         // Called on every path that reaches here, including when no text was appended.
-        spu.i()
+        spu.create()
     }
 
 

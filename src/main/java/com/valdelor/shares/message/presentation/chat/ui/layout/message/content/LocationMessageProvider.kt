@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.JsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.shares.R
 import com.valdelor.shares.message.data.MessageInfo
-import core.common.base.ui.navigation.manager.NavManager
+import app.ui.nav.NavHandler
 
 /**
  * Binds a gift message whose custom element data is JSON with type, money, giftName and animation
@@ -19,7 +19,7 @@ import core.common.base.ui.navigation.manager.NavManager
  */
 class LocationMessageProvider(
     defaultFaceUrl: String?,
-    navManager: NavManager,
+    navManager: NavHandler,
     private val listener: MessageClickListener?
 ) : BaseMessageProvider(defaultFaceUrl, navManager, listener) {
     init {

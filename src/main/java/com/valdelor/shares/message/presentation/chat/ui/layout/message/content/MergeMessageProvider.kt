@@ -11,9 +11,9 @@ import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.RecipientRole
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
-import com.valdelor.shares.app.address.AddressTextBinder
+import com.valdelor.shares.app.address.setAddressText
 import com.valdelor.shares.message.data.MessageInfo
-import core.common.base.ui.navigation.manager.NavManager
+import app.ui.nav.NavHandler
 import app.access.prompt.ResourceProvider
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 class MergeMessageProvider(
     defaultFaceUrl: String?,
-    navManager: NavManager,
+    navManager: NavHandler,
     private val listener: MessageClickListener?
 ) : BaseMessageProvider(defaultFaceUrl, navManager, listener) {
     init {
@@ -83,26 +83,24 @@ class MergeMessageProvider(
         if (item.imMessage?.localCustomData.isNullOrEmpty() && item.downloadTask != null) {
             val datingItem = item.downloadTask ?: return
             val customData = JSONObject()
-            topicTextView.text = "主题：${datingItem.category.fragments.categoryInfo.name}".also {
-                customData.put("themes", datingItem.category.fragments.categoryInfo.name)
+            topicTextView.text = "主题：${datingItem.cateogry.fragments.themeItem.name}".also {
+                customData.put("themes", datingItem.cateogry.fragments.themeItem.name)
             }
 
             // min 0 gives "max元以下", as in 0/100 → "100元以下". Both nonzero gives "50元-100元". max 0
             // gives "50元以上". Both 0 gives "0元以下".
-            val times = if (datingItem.consumption.min == 0) {
-                "${datingItem.consumption.max}元以下"
-            } else if (datingItem.consumption.max != 0) {
-                "${datingItem.consumption.min}元-${datingItem.consumption.max}元"
+            val times = if (datingItem.consumption.start == 0) {
+                "${datingItem.consumption.end}元以下"
+            } else if (datingItem.consumption.end != 0) {
+                "${datingItem.consumption.start}元-${datingItem.consumption.end}元"
             } else {
-                "${datingItem.consumption.min}元以上"
+                "${datingItem.consumption.start}元以上"
             }
             merchantTimesTextView.text = "人均消费：$times".also {
                 customData.put("consumption", times)
             }
             customData.put("addressCode", datingItem.addressCode)
-            AddressTextBinder.setAddressText(
-                datingItem.addressCode, addressTextView
-            )
+            datingItem.addressCode.setAddressText(addressTextView)
             val time = AppHelper.formatDateTime(
                 AppHelper.parseTimeMillis(
                     datingItem.startAt.toString()
@@ -123,7 +121,7 @@ class MergeMessageProvider(
                         "不限性别"
                     }
                 }
-            }，${datingItem.registrations}人，${
+            }，${datingItem.totalPeople}人，${
                 if (datingItem.payment ==
                     RecipientRole.RECIPIENT) "接单者" else "AA"
             }买单".also {
@@ -142,10 +140,7 @@ class MergeMessageProvider(
                     topicTextView.text = "主题：${saveJson.getString("themes")}"
                     merchantTimesTextView.text = "人均消费：${saveJson.getString("consumption")}"
 
-                    AddressTextBinder.setAddressText(
-                        saveJson.getString("addressCode"),
-                        addressTextView
-                    )
+                    saveJson.getString("addressCode").setAddressText(addressTextView)
                     timesTextView.text = "时间：${saveJson.getString("time")}"
                     addressTimeView.visibility = View.VISIBLE
                     addressTimeView.text = saveJson.getString("demand")
