@@ -13,7 +13,13 @@ import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import com.apollographql.apollo.subscription.SubscriptionConnectionParams
 import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import com.valdelor.shares.app.remote.ServerSetting
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * The Apollo client of the activity screens: the GraphQL server with the token header of
@@ -61,6 +67,19 @@ class ApiClient private constructor() {
     suspend fun <D : Operation.Data, T, V : Operation.Variables> mutate(
         mutation: Mutation<D, T, V>
     ): Response<T>? = apolloClient.mutationExt(mutation)
+
+    /**
+     * Posts [file] to the upload address the server gave for it; true when the storage accepted it.
+     */
+    suspend fun upload(uploadUrl: String, file: File, mimeType: String? = null): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val body = file.asRequestBody(mimeType?.toMediaTypeOrNull())
+            OkHttpClient().newCall(Request.Builder().url(ServerSetting.url(uploadUrl)).post(body).build())
+                .execute().use { it.isSuccessful }
+        } catch (e: Exception) {
+            false
+        }
+    }
 
     companion object {
         private const val WEB_SOCKET_URL = "wss://api.example/graphql"

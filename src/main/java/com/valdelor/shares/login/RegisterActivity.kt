@@ -4,10 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import app.access.prompt.PermissionHelper
+import app.graphql.MakeStorageUploadAuthMutation
+import app.graphql.UserUpdateDataMutation
 import com.amap.api.location.AMapLocation
 import com.amap.api.services.district.DistrictSearch
 import com.apollographql.apollo.api.Input
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.LocationGeoPointInput
 import com.valdelor.apollo.type.UserUpdateInput
 import com.valdelor.apollo.type.UserUpdateOneWithoutRecruitsInput
@@ -19,26 +29,15 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import common.core.base.ui.dialog.AddressDialog
-import common.core.base.ui.picker.address.model.AddressItem
-import common.core.base.ui.picker.address.model.DistrictParser
-import common.core.base.util.AppPrefs
-import common.core.base.util.ContentUtils
-import common.core.base.util.DistrictLoader
-import common.core.base.util.ImageEngineProvider
-import common.core.base.util.ImageLoader
-import common.core.base.util.OrderStatusText
-import common.core.graphql.UserQueryData
-import common.core.graphql.UserUpdateMutation
-import common.core.graphql.type.Gender
-import common.mvvm.frame.bar.initStatusBar
-import common.mvvm.frame.bar.initToolbar
-import common.mvvm.frame.base.activity.BaseActivity
-import common.mvvm.frame.dialog.DialogHelper
-import common.mvvm.frame.res.AppResources
-import g.f.a.b.e0
-import g.f.a.b.f
-import g.f.a.b.j0
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.ImageLoader
+import com.valdelor.common.utils.OrderStatusText
+import com.valdelor.common.utils.image.ImageEngineProvider
+import com.valdelor.common.widget.dialog.AddressDialog
+import com.valdelor.common.widget.picker.address.model.AddressItem
+import com.valdelor.common.widget.picker.address.model.DistrictParser
 import org.json.JSONObject
 import java.io.File
 
@@ -66,9 +65,9 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
     }
 
     override fun initEventAndData() {
-        initStatusBar()
-        initToolbar(binding.q)
-        binding.q.setNavigationOnClickListener(object : View.OnClickListener {
+        ActivityUtils.initStatusBar(this)
+        ActivityUtils.initToolbar(this, binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressed()
             }
@@ -77,14 +76,14 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
         // unless the user clears the field.
         val nanoId: String? = defaultMMKV.decodeString("nanoId")
 
-        binding.f.setVisibility(View.VISIBLE)
-        binding.d.setText(nanoId)
+        binding.formGroup.setVisibility(View.VISIBLE)
+        binding.phoneInput.setText(nanoId)
 
-        binding.l.setOnClickListener(object : View.OnClickListener {
+        binding.agreeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The gallery opens only from the permission callback. The single 1:1 cropped
                 // result is handled in onActivityResult under CHOOSE_REQUEST.
-                DialogHelper.requestPermission({
+                PermissionHelper.requestStorage({
                     PictureSelector.create(this@RegisterActivity)
                             .openGallery(PictureMimeType.ofImage())
                             .imageEngine(ImageEngineProvider.create())
@@ -108,26 +107,26 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
 
 
         // 填写推荐位
-        val spanBuilder = e0.r(binding.r)
-        spanBuilder.a("推荐码")
-        spanBuilder.a("（选填）")
-        spanBuilder.n(AppResources.getInstance().getColor(R.color.textHint))
-        spanBuilder.i()
+        val spanBuilder = SpanUtils.with(binding.hintText)
+        spanBuilder.append("推荐码")
+        spanBuilder.append("（选填）")
+        spanBuilder.setForegroundColor(ContextCompat.getColor(this, R.color.textHint))
+        spanBuilder.create()
 
         // 选择性别
-        binding.n.setSelected(gender == Gender.MALE)
-        binding.n.setOnClickListener(object : View.OnClickListener {
+        binding.getCodeButton.setSelected(gender == Gender.MALE)
+        binding.getCodeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 updateGender(Gender.MALE)
             }
         })
-        binding.p.setOnClickListener(object : View.OnClickListener {
+        binding.submitButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 updateGender(Gender.FEMALE)
             }
         })
-        binding.o.setText("成为TaTa")
-        binding.o.setOnClickListener(object : View.OnClickListener {
+        binding.backButton.setText("成为TaTa")
+        binding.backButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Both submit buttons share validation and the mutation. They differ only in the
                 // work run after the server responds.
@@ -139,11 +138,11 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
                 })
             }
         })
-        binding.m.setOnClickListener(object : View.OnClickListener {
+        binding.protocolButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 submitRegistration(object : Function0<Unit> {
                     override fun invoke() {
-                        f.h("mainRefresh")
+                        BusUtils.post("mainRefresh")
                         finish()
                     }
                 })
@@ -154,7 +153,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
         // layout text.
         try {
             val appConfig: JSONObject = JSONObject(defaultMMKV.decodeString("APPConfig"))
-            binding.s.setText(appConfig.getString("ServiceProviderShort"))
+            binding.agreementText.setText(appConfig.getString("ServiceProviderShort"))
         } catch (e: Exception) {
         }
 
@@ -169,7 +168,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
                     }
                 } else {
                     setupCityPicker()
-                    result?.locationDetail?.let { j0.q(it) }
+                    result?.locationDetail?.let { ToastUtils.showShort(it) }
                 }
             }
         })
@@ -178,7 +177,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
 
     var gender: Gender = Gender.MALE
     /**
-     * Holds the uploaded file's server URL, not the local path. It stays null until an upload
+     * Holds the uploaded file's storage id, not the local path. It stays null until an upload
      * succeeds, and submission is blocked until then.
      */
     var avatarPath: String? = null
@@ -188,33 +187,33 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
      */
     fun submitRegistration(onSuccess: (() -> Unit)?) {
         if (avatarPath == null) {
-            j0.q("请上传头像！")
+            ToastUtils.showShort("请上传头像！")
             return
         }
-        val nickname: String? = binding.e.getText()?.toString()?.trim()
+        val nickname: String? = binding.codeInput.getText()?.toString()?.trim()
         if (nickname.isNullOrEmpty()) {
-            j0.q("请设置昵称！")
+            ToastUtils.showShort("请设置昵称！")
             return
         }
         if (ContentUtils.containsSensitiveWord(nickname)) {
-            j0.q("昵称包含敏感词，请重新输入！")
+            ToastUtils.showShort("昵称包含敏感词，请重新输入！")
             return
         }
 
         // The city tag is the city id. Only applyCityLocation sets it, whether from GPS or from
         // the picker.
-        if (binding.c.getTag() == null) {
-            j0.q("请选择城市！")
+        if (binding.subtitleText.getTag() == null) {
+            ToastUtils.showShort("请选择城市！")
             return
         }
-        val recruiter = binding.d.getText()?.toString()
+        val recruiter = binding.phoneInput.getText()?.toString()
         showLoading()
-        var query = UserUpdateInput(cityId = Input.c(binding.c.getTag().toString()),
-                avatar = Input.c(avatarPath),
-                gender = Input.c(gender),
-                nickName = nickname,
-                locationPoint = when (binding.b.getTag()) {
-                    is LocationGeoPointInput -> Input.c(binding.b.getTag() as LocationGeoPointInput)
+        var query = UserUpdateInput(addressCode = Input.optional(binding.subtitleText.getTag().toString()),
+                avatarId = Input.optional(avatarPath),
+                gender = Input.optional(gender),
+                username = nickname,
+                point = when (binding.titleText.getTag()) {
+                    is LocationGeoPointInput -> Input.optional(binding.titleText.getTag() as LocationGeoPointInput)
                     else -> Input.absent()
                 },
 
@@ -222,17 +221,18 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
                     // A null or empty recruiter field sends no recruiter at all rather than an
                     // empty connect.
                     if (it) {
-                        Input.c(UserUpdateOneWithoutRecruitsInput(
-                                connect = Input.c(UserWhereUniqueInput(nanoId = Input.c(recruiter)))))
+                        Input.optional(UserUpdateOneWithoutRecruitsInput(
+                                connect = Input.optional(UserWhereUniqueInput(nanoId = Input.optional(recruiter)))))
                     } else Input.absent()
                 } ?: Input.absent()
         )
 
-        mViewModel.userUpdateData(query).observe(this, object : Observer<UserUpdateMutation.Data> {
-            override fun onChanged(t: UserUpdateMutation.Data) {
+        mViewModel.userUpdateData(query).observe(this, object : Observer<UserUpdateDataMutation.Data?> {
+            override fun onChanged(t: UserUpdateDataMutation.Data?) {
                 hideLoading()
-                OrderStatusText.saveUser(t.userUpdate.user.id)
-                t.userUpdate.user.gender?.let { OrderStatusText.saveGender(it) }
+                val user = (t ?: return).viewer.update.fragments.viewerItem
+                OrderStatusText.saveUser(user.id)
+                user.gender?.let { OrderStatusText.saveGender(it) }
                 if (onSuccess != null) onSuccess()
             }
         })
@@ -247,7 +247,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
             totalDistrict = DistrictParser.parse(it)
         })
 
-        val cityEditText = binding.c
+        val cityEditText = binding.subtitleText
         cityEditText.setEnabled(true)
         cityEditText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -258,9 +258,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
                     dialog.setOnSelectListener(object : Function1<Array<AddressItem?>, Unit> {
                         override fun invoke(it: Array<AddressItem?>) {
                             (it[1] ?: it[0])?.let { item ->
-                                item.district?.let {
-                                    applyCityLocation(item.name, it.adcode)
-                                }
+                                applyCityLocation(item.name, item.code.toString())
                             }
                         }
                     })
@@ -274,7 +272,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
 
         // Retrying location runs the same fallback. A repeated failure calls setupCityPicker
         // again, which starts a new district search and replaces these listeners.
-        binding.b.setOnClickListener(object : View.OnClickListener {
+        binding.titleText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 DistrictLoader.requestLocation(object : Function1<AMapLocation?, Unit> {
                     override fun invoke(result: AMapLocation?) {
@@ -284,7 +282,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
                             }
                         } else {
                             setupCityPicker()
-                            result?.locationDetail?.let { j0.q(it) }
+                            result?.locationDetail?.let { ToastUtils.showShort(it) }
                         }
                     }
                 })
@@ -299,14 +297,14 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
      * id.
      */
     fun applyCityLocation(cityName: String, cityId: String, latitude: String? = null, longitude: String? = null) {
-        binding.c.setText(cityName)
-        binding.c.setTag(cityId)
+        binding.subtitleText.setText(cityName)
+        binding.subtitleText.setTag(cityId)
         if (latitude != null && longitude != null) {
-            binding.b.setVisibility(View.GONE)
-            binding.c.setEnabled(false)
-            binding.b.setTag(LocationGeoPointInput(
-                    latitude = Input.c(latitude),
-                    longitude = Input.c(longitude)))
+            binding.titleText.setVisibility(View.GONE)
+            binding.subtitleText.setEnabled(false)
+            binding.titleText.setTag(LocationGeoPointInput(
+                    latitude = Input.optional(latitude),
+                    longitude = Input.optional(longitude)))
         }
     }
 
@@ -316,8 +314,8 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
     fun updateGender(it: Gender) {
         if (gender != it) {
             gender = it
-            binding.n.setSelected(it == Gender.MALE)
-            binding.p.setSelected(it == Gender.FEMALE)
+            binding.getCodeButton.setSelected(it == Gender.MALE)
+            binding.submitButton.setSelected(it == Gender.FEMALE)
         }
     }
 
@@ -335,15 +333,15 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
                     // This is a two-step upload: fetch an upload key for the file's type, then
                     // upload under that key. The preview and avatarPath change only when the
                     // upload reports true.
-                    mViewModel.makeStorageUploadAuth(ContentUtils.getUploadType(selectMedia?.getMimeType())).observe(this, object : Observer<UserQueryData.Data> {
-                        override fun onChanged(bean: UserQueryData.Data) {
-                            val fileKey = bean.uploadAuth.detail.upload.key
-                            mViewModel.uploadAvatar(fileKey = fileKey, file = file, mimeType = selectMedia?.getMimeType()).observe(this@RegisterActivity, object : Observer<Boolean> {
-                                override fun onChanged(it: Boolean) {
-                                    if (it) {
+                    mViewModel.makeStorageUploadAuth(ContentUtils.getUploadType(selectMedia?.getMimeType()) ?: return).observe(this, object : Observer<MakeStorageUploadAuthMutation.Data?> {
+                        override fun onChanged(bean: MakeStorageUploadAuthMutation.Data?) {
+                            val upload = (bean ?: return).storage.create
+                            mViewModel.uploadAvatar(upload.upload.url, file, upload.storage.id).observe(this@RegisterActivity, object : Observer<Boolean?> {
+                                override fun onChanged(it: Boolean?) {
+                                    if (it == true) {
                                         hideLoading()
-                                        ImageLoader.loadImage(binding.g, file)
-                                        avatarPath = bean.uploadAuth.detail.file.url
+                                        ImageLoader.loadImage(binding.avatarImage, file)
+                                        avatarPath = upload.storage.id
                                     }
                                 }
                             })

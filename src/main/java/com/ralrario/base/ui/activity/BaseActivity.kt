@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.ralrario.base.databinding.BaseDialogLayoutLoadingBinding
 import com.ralrario.base.utils.inflateBinding
 import com.ralrario.base.utils.typeArgument
+import com.tencent.mmkv.MMKV
 
 /**
  * Activity whose content is the ViewBinding [VB] it declares; subclasses set up in [initEventAndData].
@@ -16,6 +17,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var binding: VB
 
     private var loadingDialog: AppCompatDialog? = null
+
+    /**
+     * The app's default key-value store (remote config, policy grant, invite code ...).
+     */
+    val defaultMMKV: MMKV get() = MMKV.defaultMMKV()
 
     abstract fun initEventAndData()
 

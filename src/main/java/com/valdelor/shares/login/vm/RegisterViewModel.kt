@@ -2,24 +2,24 @@ package com.valdelor.shares.login.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.app.apollo.UserQueryData
-import com.app.apollo.UserUpdateMutation
-import com.app.apollo.type.MimeType
-import com.common.base.network.apollo.ApolloManager
-import com.common.base.network.repository.Repository
+import app.graphql.MakeStorageUploadAuthMutation
+import app.graphql.UserUpdateDataMutation
+import com.valdelor.apollo.type.MimeType
 import com.valdelor.apollo.type.UserUpdateInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 import java.io.File
 
 class RegisterViewModel : BaseViewModel() {
-    fun makeStorageUploadAuth(mimeType: MimeType): MutableLiveData<UserQueryData.Data?> {
-        val data = MutableLiveData<UserQueryData.Data?>()
+    fun makeStorageUploadAuth(mimeType: MimeType): MutableLiveData<MakeStorageUploadAuthMutation.Data?> {
+        val data = MutableLiveData<MakeStorageUploadAuthMutation.Data?>()
         viewModelScope.launch {
-            val response = ApolloManager.get().execute(UserQueryData(mimeType))
+            val response = ApiClient.getInstance().mutate(MakeStorageUploadAuthMutation(mimeType))
             // A null response leaves data unset, so observers receive nothing.
             if (response != null) {
-                Repository.handleResponse(response, data)
+                ResponseHandler.handle(response, data)
             }
         }
         return data
@@ -28,20 +28,19 @@ class RegisterViewModel : BaseViewModel() {
     fun uploadAvatar(requestUrl: String, file: File, key: String?): MutableLiveData<Boolean?> {
         val progress = MutableLiveData<Boolean?>()
         viewModelScope.launch {
-            // postValue lets the upload callback deliver the result from any thread.
-            Repository.asyncUploadFile(requestUrl, file, key) { _, _, isSuccess -> progress.postValue(isSuccess) }
+            // postValue lets the upload deliver the result from any thread; key is the storage id
+            // the upload goes to.
+            progress.postValue(ApiClient.getInstance().upload(requestUrl, file))
         }
         return progress
     }
 
-    fun userUpdateData(data: UserUpdateInput): MutableLiveData<UserUpdateMutation.Data?> {
-        val response = MutableLiveData<UserUpdateMutation.Data?>()
+    fun userUpdateData(data: UserUpdateInput): MutableLiveData<UserUpdateDataMutation.Data?> {
+        val response = MutableLiveData<UserUpdateDataMutation.Data?>()
         viewModelScope.launch {
-            val result = ApolloManager.get().execute(UserUpdateMutation(data))
+            val result = ApiClient.getInstance().mutate(UserUpdateDataMutation(data))
             if (result != null) {
-                Repository.handleResponse(result, response)
-                // notifyUpdated runs only when handleResponse left a non-null value in response.
-                response.value?.notifyUpdated()
+                ResponseHandler.handle(result, response)
             }
         }
         return response
