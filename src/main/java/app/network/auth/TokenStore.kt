@@ -1,6 +1,8 @@
 package app.network.auth
 
+import com.valdelor.shares.app.remote.ServerSetting
 import com.tencent.mmkv.MMKV
+import com.valdelor.shares.app.remote.ServerSetting
 
 object TokenStore {
 

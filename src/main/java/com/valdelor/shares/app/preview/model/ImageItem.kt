@@ -1,12 +1,13 @@
 package com.valdelor.shares.app.preview.model
 
 /**
- * One photo or video of a preview. photoType: 0 free, 1 paid and not bought (its urls are empty:
- * the server sends no picture for it), 2 paid and bought.
+ * One page of the image preview: the image (or a video's frame) to show, its thumbnail, and
+ * whether it stands for a video; for an album photo, its id and paid state (0 free, 1 paid and not
+ * bought, 2 bought).
  */
 data class ImageItem(
-    val url: String,
-    val videoUrl: String,
+    val url: String?,
+    val thumbUrl: String?,
     val isVideo: Boolean,
     val photoId: String? = null,
     val photoType: Int = 0

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.g0
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.valdelor.shares.app.address.AppHelper
@@ -69,7 +69,7 @@ class TRTCCallManager private constructor() {
                         handleInvitation(it.inviteID, it.inviter, it.inviteeList, it.extra)
                         hasHandle = true
                     } else if (hasPendingInvite) {
-                        if (it.inviteeList.contains(UserPrefs.userId)) {
+                        if (it.inviteeList.contains(UserPrefs.getUserId())) {
                             val callModel = buildCallModel(
                                 it.inviteID,
                                 it.inviter,
@@ -143,7 +143,7 @@ class TRTCCallManager private constructor() {
             inviteeList: MutableList<String>?,
         ) {
             cleanupCall(inviteID)
-            val isMine = inviteeList?.contains(UserPrefs.userId)
+            val isMine = inviteeList?.contains(UserPrefs.getUserId())
             if (isMine == true) {
                 listenerDispatcher.onCallEnd()
             } else {
@@ -203,7 +203,7 @@ class TRTCCallManager private constructor() {
             Log.d(logTag, "onReceiveNewInvitation: inviteID:$inviteID,inviter:$inviter")
             // Posted before the entry is stored, so the batch also picks up invitations arriving
             // in the next second. Each arrival posts again; later runs see an empty map.
-            c0.c().postDelayed(invitationRunnable, 1000)
+            ThreadUtils.getMainHandler().postDelayed(invitationRunnable, 1000)
             invitationMap[inviteID] =
                 InvitationInfo(inviteID, inviter, inviteeList, extra)
         }
@@ -282,7 +282,7 @@ class TRTCCallManager private constructor() {
      */
     private fun cleanupCall(inviteID: String?) {
         CallTimerManager.instance.stop()
-        c0.c().removeCallbacks(invitationRunnable)
+        ThreadUtils.getMainHandler().removeCallbacks(invitationRunnable)
         if (inviteID != null) {
             invitationMap.remove(inviteID)
         }
@@ -304,7 +304,7 @@ class TRTCCallManager private constructor() {
         } else {
             realCallModel = createModel(action)
         }
-        realCallModel.sender = UserPrefs.userId
+        realCallModel.sender = UserPrefs.getUserId()
         realCallModel.timeout = timeOutCount
 
         if(action == 5){
@@ -351,7 +351,7 @@ class TRTCCallManager private constructor() {
         // 跳转类型：通话
         entity.action = 2
         var data: V2TIMOfflinePushInfo? = null
-        entity.sendTime = AppConfigViewModel.store.serversDateTime
+        entity.sendTime = AppConfigViewModel.serverTime
         containerBean.delegate = entity
         data = V2TIMOfflinePushInfo()
         data.setExt(Gson().toJson(containerBean).toByteArray())
@@ -579,7 +579,7 @@ class TRTCCallManager private constructor() {
         // Busy only if a call is in progress and this invite names the local user; otherwise the
         // new call replaces the state.
         if (!TextUtils.isEmpty(currentCallId) && hasPendingInvite) {
-            val isMine = callModel.invitedList.contains(UserPrefs.userId)
+            val isMine = callModel.invitedList.contains(UserPrefs.getUserId())
             if (isMine) {
                 // 忙线
                 sendModel(sender, 6, callModel, false)
@@ -587,13 +587,13 @@ class TRTCCallManager private constructor() {
             }
         }
         hasPendingInvite = true
-        currentCallId = callModel.callId
+        currentCallId = callModel.callId ?: ""
         roomId = callModel.roomId
         val calledList = callModel.invitedList
         // Removes the local user from the model's own list. handleInvitation clones the model
         // afterwards, so lastCallModel keeps the shortened list.
-        calledList.remove(UserPrefs.userId)
-        TRTCVideoCallActivity.launcher.launch(g0.a(), CallInfo(sender, callModel.orderId))
+        calledList.remove(UserPrefs.getUserId())
+        TRTCVideoCallActivity.start(Utils.getApp(), CallInfo(sender, callModel.orderId, isCaller = false))
 
     }
 
@@ -602,7 +602,7 @@ class TRTCCallManager private constructor() {
      */
     private fun setupTrtcListener() {
         if (trtcCloud == null) {
-            trtcCloud = TRTCCloud.sharedInstance(g0.a())
+            trtcCloud = TRTCCloud.sharedInstance(Utils.getApp())
             trtcCloud?.setListener(object : TRTCCloudListener() {
 
                 // 语音回调
@@ -613,7 +613,7 @@ class TRTCCallManager private constructor() {
                     val volumeMap = HashMap<String, Int>()
                     // A null userId is keyed as the local user.
                     userVolumes!!.forEach { userVolume ->
-                        volumeMap[userVolume.userId ?: UserPrefs.userId] = userVolume.volume
+                        volumeMap[userVolume.userId ?: UserPrefs.getUserId()] = userVolume.volume
                     }
                     listenerDispatcher.onGiftCounts(volumeMap)
 
@@ -783,6 +783,14 @@ class TRTCCallManager private constructor() {
     fun addListener(listener: CallCostView) {
         listenerDispatcher.addListener(listener)
     }
+
+    // Drops the screens listening to the call, the call itself going on.
+    fun removeListener() {
+        listenerDispatcher.clearListeners()
+    }
+
+    // The call model while someone else is in the room with us, else null.
+    fun getLastCallModel(): CallMessage? = if (remoteUserId != null) lastCallModel else null
 
     fun leaveRoom() {
         trtcCloud?.stopLocalPreview()

@@ -35,22 +35,20 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
     private val binding by FragmentViewBindingDelegate(MyTataStep1FragmentBinding::class.java, this)
 
     private val viewModel: TaTaViewModel by Instance(TT(object : TypeReference<TaTaViewModel>() {}), null)
-        .c(this, TataStep1Fragment::viewModel)
 
     private val imageEngine: ImageEngine by Instance(TT(object : TypeReference<ImageEngine>() {}), null)
-        .c(this, TataStep1Fragment::imageEngine)
     /**
      * Read once when the fragment is created, not on each view creation.
      */
-    private val tataConfig: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val tataConfig: JSONObject? = getAppConfig(MMKV.defaultMMKV())
     private val imageClickListener = ImageClickListener()
     private var selectedMedia: LocalMedia? = null
 
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.selectImgLayout.apply {
-            columnCount = 1
-            maxSize = 1
+            setColumnCount(1)
+            setMaxSize(1)
             // selectedMedia is a field, so a pick survives view recreation and is shown again
             // here.
             setImages(imageEngine, selectedMedia?.let { arrayListOf(it) }, "上传照片", imageClickListener)
@@ -70,7 +68,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             // Keeps the last picked item; an empty result leaves the current selection
             PictureSelector.obtainMultipleResult(data).forEach { selectedMedia = it }
-            val path = selectedMedia.getMediaPath()
+            val path = getMediaPath(selectedMedia)
             val file = File(path)
             val realPath = selectedMedia?.realPath
             // When the media path has no file or an empty one, the size check falls back to
@@ -84,7 +82,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
             }
             if (isOverSize) {
                 selectedMedia = null
-                ToastUtils.y("图片过大，请重新选择!")
+                ToastUtils.showShort("图片过大，请重新选择!")
             } else {
                 binding.selectImgLayout.setImages(imageEngine, selectedMedia?.let { arrayListOf(it) }, "添加内容", imageClickListener)
             }
@@ -101,11 +99,11 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
     private inner class NextButtonClick : Function1<View, Unit> {
         private fun onNextClick(view: View) {
             if (selectedMedia == null) {
-                ToastUtils.y("请上传一张照片")
+                ToastUtils.showShort("请上传一张照片")
                 return
             }
             selectedMedia?.let {
-                var path = it.getMediaPath()
+                var path = getMediaPath(it)
                 val file = File(path)
                 val realPath = it.realPath
                 // Same fallback as the size check: an absent or zero-length file at the media path
@@ -126,13 +124,13 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
                             // is rejected.
                             if (sim < 70) {
                                 val description = data.getStringExtra("description")
-                                ToastUtils.y(description)
+                                ToastUtils.showShort(description)
                             } else {
                                 val imageId = data.getStringExtra("imageId")
                                 // A passing score still needs a non-blank imageId before page 1 is
                                 // loaded with it.
                                 if (imageId.isNullOrBlank()) {
-                                    ToastUtils.y("操作异常，请重试")
+                                    ToastUtils.showShort("操作异常，请重试")
                                 } else {
                                     viewModel.loadPage(1, imageId)
                                 }
@@ -156,14 +154,15 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
         }
 
         fun onClick(v: View) {
-            // Tapping img_add clears the current pick and resets the layout. Any other view asks
-            // for permission first, then opens the picker.
-            if (v.id == R.id.img_add) {
+            // Tapping the thumbnail's delete button (SelectedImageLayout's buttonId) clears the
+            // current pick and resets the layout. The add tile asks for permission first, then
+            // opens the picker.
+            if (v.id == R.id.buttonId) {
                 // Repeated fast taps are dropped.
                 if (DoubleUtils.isFastDoubleClick()) return
                 showImagePicker()
             } else {
-                PermissionHelper.requestPermissions(OpenGalleryAction(), "添加照片需要访问你的")
+                PermissionHelper.requestStorage(OpenGalleryAction(), "添加照片需要访问你的")
             }
         }
 

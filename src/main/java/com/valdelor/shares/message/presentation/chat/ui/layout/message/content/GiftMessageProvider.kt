@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.shares.message.R
+import com.valdelor.shares.R
 import com.valdelor.shares.message.data.CallMessage
 import com.valdelor.shares.message.data.MessageInfo
 import com.valdelor.shares.message.util.TimeFormatter
-import d.e.a.c.a.n.a
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import java.util.Date
 
 /**
@@ -17,38 +17,38 @@ import java.util.Date
  */
 class GiftMessageProvider(
     private val listener: MessageClickListener?
-) : a<MessageInfo>() {
+) : BaseItemProvider<MessageInfo>() {
 
     init {
-        b(R.id.tv_content)
+        addChildLongClickViewIds(R.id.tv_content)
     }
 
-    override fun j(): Int {
+    override val itemViewType: Int get() {
         return 135
     }
 
-    override fun k(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_provider_gift
     }
 
     /**
      * Returns true for every view id, not only tv_content.
      */
-    override fun o(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
+    override fun onLongClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
         when (view.id) {
             R.id.tv_content -> listener?.onContentLongClick(view, position, data)
         }
         return true
     }
 
-    override fun c(helper: BaseViewHolder, item: MessageInfo) {
+    override fun convert(helper: BaseViewHolder, item: MessageInfo) {
         val tvTime = helper.getView<TextView>(R.id.tv_time)
         // Positions 0 and 1 always show the time. Later rows show it only when this item's
         // duration is at least 300 above the previous item's. duration is multiplied by 1000 to
         // build a Date, so 300 is five minutes in seconds. Example: 1000 then 1290 hides the
         // label, while 1000 then 1300 shows it.
         if (helper.bindingAdapterPosition > 1) {
-            val lastMsg = f()?.I(helper.bindingAdapterPosition - 1) as MessageInfo?
+            val lastMsg = getAdapter()?.getItemOrNull(helper.bindingAdapterPosition - 1) as MessageInfo?
             if (lastMsg != null) {
                 val duration = item.duration - lastMsg.duration
                 if (duration >= 300) {
@@ -75,7 +75,7 @@ class GiftMessageProvider(
             callMessage.senderIsPayer.not()
         }
 
-        helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(callMessage.duration))
+        helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(callMessage.duration.toLong()))
         helper.setText(
             R.id.tv_spend_coins,
             "${if (isOwner) callMessage.callCost else callMessage.callIncome}金币"
@@ -147,17 +147,17 @@ class GiftMessageProvider(
                 }
 
                 // Payer total is call cost plus click cost plus own gift cost, for example 100 +
-                // 20 + 30 = 150. The income part follows spu.c() only when it is above zero. It
+                // 20 + 30 = 150. The income part follows spu.appendLine() only when it is above zero. It
                 // stands alone when there is no spend. If both are zero, nothing is appended.
                 if (callMessage.callCost + callMessage.clickCost + callMessage.senderGiftCost > 0) {
-                    spu.a("总消费   ${callMessage.callCost + callMessage.clickCost + callMessage.senderGiftCost} 金币")
+                    spu.append("总消费   ${callMessage.callCost + callMessage.clickCost + callMessage.senderGiftCost} 金币")
 
                     if (callMessage.senderGiftIncome > 0) {
-                        spu.c()
-                        spu.a("总收益   ${callMessage.senderGiftIncome} 金币")
+                        spu.appendLine()
+                        spu.append("总收益   ${callMessage.senderGiftIncome} 金币")
                     }
                 } else if (callMessage.senderGiftIncome > 0) {
-                    spu.a("总收益   ${callMessage.senderGiftIncome} 金币")
+                    spu.append("总收益   ${callMessage.senderGiftIncome} 金币")
 
                 }
             } else {
@@ -185,14 +185,14 @@ class GiftMessageProvider(
                 }
 
                 if (callMessage.callCost + callMessage.clickCost + callMessage.receiverGiftCost > 0) {
-                    spu.a("总消费   ${callMessage.callCost + callMessage.clickCost + callMessage.receiverGiftCost} 金币")
+                    spu.append("总消费   ${callMessage.callCost + callMessage.clickCost + callMessage.receiverGiftCost} 金币")
 
                     if (callMessage.receiverGiftIncome > 0) {
-                        spu.c()
-                        spu.a("总收益   ${callMessage.receiverGiftIncome} 金币")
+                        spu.appendLine()
+                        spu.append("总收益   ${callMessage.receiverGiftIncome} 金币")
                     }
                 } else if (callMessage.receiverGiftIncome > 0) {
-                    spu.a("总收益   ${callMessage.receiverGiftIncome} 金币")
+                    spu.append("总收益   ${callMessage.receiverGiftIncome} 金币")
 
                 }
             }
@@ -225,14 +225,14 @@ class GiftMessageProvider(
                 // For the non-payer the order is reversed: the income total comes first and the
                 // gift spend comes second.
                 if (callMessage.callIncome + callMessage.clickIncome + callMessage.senderGiftIncome > 0) {
-                    spu.a("总收益   ${callMessage.callIncome + callMessage.clickIncome + callMessage.senderGiftIncome} 金币")
+                    spu.append("总收益   ${callMessage.callIncome + callMessage.clickIncome + callMessage.senderGiftIncome} 金币")
 
                     if (callMessage.senderGiftCost > 0) {
-                        spu.c()
-                        spu.a("总消费   ${callMessage.senderGiftCost} 金币")
+                        spu.appendLine()
+                        spu.append("总消费   ${callMessage.senderGiftCost} 金币")
                     }
                 } else if (callMessage.senderGiftCost > 0) {
-                    spu.a("总消费   ${callMessage.senderGiftCost} 金币")
+                    spu.append("总消费   ${callMessage.senderGiftCost} 金币")
 
                 }
             } else {
@@ -261,20 +261,20 @@ class GiftMessageProvider(
                 }
 
                 if (callMessage.callIncome + callMessage.clickIncome + callMessage.receiverGiftIncome > 0) {
-                    spu.a("总收益   ${callMessage.callIncome + callMessage.clickIncome + callMessage.receiverGiftIncome} 金币")
+                    spu.append("总收益   ${callMessage.callIncome + callMessage.clickIncome + callMessage.receiverGiftIncome} 金币")
 
                     if (callMessage.receiverGiftCost > 0) {
-                        spu.c()
-                        spu.a("总消费   ${callMessage.receiverGiftCost} 金币")
+                        spu.appendLine()
+                        spu.append("总消费   ${callMessage.receiverGiftCost} 金币")
                     }
                 } else if (callMessage.receiverGiftCost > 0) {
-                    spu.a("总消费   ${callMessage.receiverGiftCost} 金币")
+                    spu.append("总消费   ${callMessage.receiverGiftCost} 金币")
 
                 }
             }
         }
         // Called on every path that reaches here, including when no text was appended.
-        spu.i()
+        spu.create()
     }
 
 

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.JsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.shares.R
 import com.valdelor.shares.message.data.MessageInfo
-import core.common.base.ui.navigation.manager.NavManager
+import app.ui.nav.NavHandler
 
 /**
  * Binds a gift message whose custom element data is JSON with type, money, giftName and animation
@@ -19,7 +19,7 @@ import core.common.base.ui.navigation.manager.NavManager
  */
 class LocationMessageProvider(
     defaultFaceUrl: String?,
-    navManager: NavManager,
+    navManager: NavHandler,
     private val listener: MessageClickListener?
 ) : BaseMessageProvider(defaultFaceUrl, navManager, listener) {
     init {
@@ -48,7 +48,7 @@ class LocationMessageProvider(
         val wrapper = contentContainer(helper)
         wrapper.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#2c2c2c"))
         // Throws if timMessage is null; the element bytes are read as a JSON string.
-        val data = String(item.timMessage!!.customElem.data)
+        val data = String(item.imMessage!!.customElem.data)
 
         val image = helper.getView<ImageView>(R.id.location_image)
         // item.content is used as the image when set. Otherwise an asset path is built from the
