@@ -2,7 +2,6 @@ package app.network.auth
 
 import com.valdelor.shares.app.remote.ServerSetting
 import com.tencent.mmkv.MMKV
-import com.valdelor.shares.app.remote.ServerSetting
 
 object TokenStore {
 

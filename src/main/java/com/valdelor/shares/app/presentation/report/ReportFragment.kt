@@ -47,12 +47,12 @@ class ReportFragment : BaseFragment(R.layout.app_fragment_report) {
         override fun convert(holder: BaseViewHolder, item: ReportCategoriesQuery.ReportReason) {
             val button = holder.itemView as MaterialButton
             button.text = item.name
-            button.setStrokeColorResource(if (item.value in selectedIds) R.color.report_selected else R.color.report_unselected)
+            button.setStrokeColorResource(if (item.id in selectedIds) R.color.report_selected else R.color.report_unselected)
         }
     }
 
     private val stateObserver = Observer<ReportViewModel.ViewState> { state ->
-        state.reportCategories?.let { adapter.setList(it.reportCategories.items) }
+        state.reportCategories?.let { adapter.setList(it.reportCategories) }
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class ReportFragment : BaseFragment(R.layout.app_fragment_report) {
 
     /** Deselecting is always allowed; a fourth reason is refused. */
     private fun toggle(position: Int) {
-        val id = adapter.data[position].value
+        val id = adapter.data[position].id
         if (id in selectedIds) {
             selectedIds.remove(id)
         } else {
@@ -95,7 +95,7 @@ class ReportFragment : BaseFragment(R.layout.app_fragment_report) {
             return
         }
         val message = binding.textEdit.text?.toString() ?: ""
-        if (adapter.data.lastOrNull()?.let { it.name == "其他" && it.value in selectedIds } == true && message.isEmpty()) {
+        if (adapter.data.lastOrNull()?.let { it.name == "其他" && it.id in selectedIds } == true && message.isEmpty()) {
             ToastUtils.showShort("请输入你的举报描述")
             return
         }
