@@ -17,26 +17,25 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.animation.ArgbEvaluatorCompat
-import com.valdelor.apollo.SignMutation
-import com.valdelor.apollo.fragment.BannerInfo
+import app.graphql.ToSignInMutation
+import app.graphql.fragments.BannerItem
 import com.valdelor.apollo.type.RewardType
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
-import com.valdelor.common.ui.base.ext.observeSafely
-import com.valdelor.common.ui.base.ext.setClickListener
+import app.ui.view.observeSafely
+import app.ui.view.setClickListener
 import app.ui.fragment.BaseFragment
-import com.valdelor.common.ui.base.navigation.navigateSafely
-import com.valdelor.common.ui.util.statusbar.setSupportActionBar
+import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
-import com.valdelor.shares.app.loading.ViewLoadingHelper
+import com.valdelor.shares.NavigationDirections
+import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.presentation.sign.calendarview.CalendarDay
 import com.valdelor.shares.app.presentation.sign.calendarview.CalendarView
 import com.valdelor.shares.app.presentation.splash.SplashViewModel
 import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
-import com.valdelor.shares.app.presentation.web.WebNavigation
 import com.valdelor.shares.databinding.FragmentSignBinding
 import com.valdelor.shares.databinding.FragmentSignHeadBinding
-import com.valdelor.shares.message.presentation.gift.GellyGiftInfoByIdFragment
+import com.valdelor.shares.message.presentation.gift.GiftAnimDialog
 import org.kodein.di.generic.instance
 import java.util.Calendar
 
@@ -55,24 +54,24 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.run {
-            setSupportActionBar(this)
+            addFragmentTopPadding(this)
             setNavigationOnClickListener { onNavigationClick(it) }
             menu.findItem(R.id.menu_share)
                 .setIcon(0)
-                .setTitle("")
+                .setTitle("规则")
             setOnMenuItemClickListener { onMenuItemClick(it) }
         }
         initHeadView()
-        setSupportActionBar(headBinding.iv1)
+        addFragmentTopPadding(headBinding.iv1)
         initRecyclerView()
 
-        observeSafely(bannerViewModel.state, bannerObserver)
-        if (bannerViewModel.state.value == null) {
-            bannerViewModel.loadBanners()
+        observeSafely(bannerViewModel.liveState, bannerObserver)
+        if (bannerViewModel.liveState.value == null) {
+            bannerViewModel.refresh()
         }
 
-        observeSafely(viewModel.state, viewModelObserver)
-        if (viewModel.state.value?.lastRecord == null) {
+        observeSafely(viewModel.liveState, viewModelObserver)
+        if (viewModel.liveState.value?.lastRecord == null) {
             viewModel.refresh()
         }
 
@@ -80,14 +79,14 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
     }
 
     private val bannerObserver = Observer<SplashViewModel.ViewState> { state ->
-        val list = ArrayList<BannerInfo>()
+        val list = ArrayList<BannerItem>()
         state.banners?.forEach {
-            if (it.fragments.bannerInfo.type == "invite") {
-                list.add(it.fragments.bannerInfo)
+            if (it.fragments.bannerItem.location == "invite") {
+                list.add(it.fragments.bannerItem)
             }
         }
         if (list.isNotEmpty()) {
-            adapter.l0(list)
+            adapter.setList(list)
             headBinding.tv2.visibility = View.VISIBLE
             headBinding.v2.visibility = View.VISIBLE
         }
@@ -95,31 +94,31 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
 
     private val viewModelObserver = Observer<SignViewModel.ViewState> { state ->
         if (state.isLoading) {
-            ViewLoadingHelper.safeFullScreenLoading(this)
+            LoadingDialogManager.showInFragment(this)
         } else {
-            ViewLoadingHelper.safeFullScreenComplete()
+            LoadingDialogManager.hide()
         }
 
         val lastRecord = state.lastRecord
         if (lastRecord != null) {
-            if (lastRecord.records.isNullOrEmpty()) {
+            if (lastRecord.signInRecord.isNullOrEmpty()) {
                 requestSignRecords()
             } else {
                 val moon = Calendar.getInstance()
-                moon.timeInMillis = AppConfigViewModel.getNewReadBulletinTime()
+                moon.timeInMillis = AppConfigViewModel.serverTime
                 val year = moon.get(Calendar.YEAR)
                 val month = moon.get(Calendar.MONTH) + 1
                 val day = moon.get(Calendar.DAY_OF_MONTH)
-                val last = lastRecord.records[0]
+                val last = lastRecord.signInRecord[0]
                 val lastDay = Calendar.getInstance()
-                lastDay.timeInMillis = AppHelper.parseTime(last.date.toString())
+                lastDay.timeInMillis = AppHelper.getFixTimeMillis(last.createdAt.toString())
                 val lastYear = lastDay.get(Calendar.YEAR)
                 val lastMonth = lastDay.get(Calendar.MONTH) + 1
                 if (day == lastDay.get(Calendar.DAY_OF_MONTH) && month == lastMonth && year == lastYear) {
                     headBinding.btnSign.visibility = View.VISIBLE
-                    headBinding.tvSignCoin.text = last.coin.toString()
-                    consecutiveDays = last.byDay
-                    nextReward = last.nextReward
+                    headBinding.tvSignCoin.text = last.currentTotalCoin.toString()
+                    consecutiveDays = last.continuityDays
+                    nextReward = last.nextEstimateCoin
 
                     if (!headBinding.calendarLayout.isExpand) {
                         updateSignHint()
@@ -128,10 +127,10 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
                     calendarIsEmpty.year = year
                     calendarIsEmpty.month = month
                     calendarIsEmpty.day = day
-                    calendarIsEmpty.scheme = last.reward.text
-                    if (calendarIsEmpty.scheme == RewardType.GIFT.text) {
+                    calendarIsEmpty.scheme = last.rewardType.rawValue
+                    if (calendarIsEmpty.scheme == RewardType.GIFT.rawValue) {
                         calendarIsEmpty.schemes =
-                            mutableListOf(CalendarDay.Scheme(0, last.gifts))
+                            mutableListOf(CalendarDay.Scheme(0, last.giftAnimation))
                     }
                     headBinding.calendarView.update(calendarIsEmpty)
 
@@ -141,12 +140,12 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
                 }
             }
         }
-        val signRecordResults = state.signRecordResults
+        val signRecordResults = state.signRecord
         if (signRecordResults != null) {
             val map = HashMap<String, CalendarDay>()
             val calendar = Calendar.getInstance()
-            signRecordResults.records.forEach {
-                calendar.timeInMillis = AppHelper.parseTime(it.date.toString())
+            signRecordResults.signInRecord.forEach {
+                calendar.timeInMillis = AppHelper.getFixTimeMillis(it.createdAt.toString())
                 val year = calendar[Calendar.YEAR]
                 val month = calendar[Calendar.MONTH] + 1
                 val day = calendar[Calendar.DAY_OF_MONTH]
@@ -155,18 +154,18 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
                 calendarIsEmpty.month = month
                 calendarIsEmpty.day = day
                 calendarIsEmpty.scheme =
-                    if (it.type == "isEstimate") {
-                        if (it.reward == RewardType.COIN) {
-                            it.coin.toString()
+                    if (it.id == "isEstimate") {
+                        if (it.rewardType == RewardType.COIN) {
+                            it.gotCoin.toString()
                         } else {
-                            it.reward.text + "Dark"
+                            it.rewardType.rawValue + "Dark"
                         }
                     } else {
-                        it.reward.text
+                        it.rewardType.rawValue
                     }
-                if (calendarIsEmpty.scheme == RewardType.GIFT.text) {
+                if (calendarIsEmpty.scheme == RewardType.GIFT.rawValue) {
                     calendarIsEmpty.schemes =
-                        mutableListOf(CalendarDay.Scheme(0, it.gifts))
+                        mutableListOf(CalendarDay.Scheme(0, it.giftAnimation))
                 }
                 map[calendarIsEmpty.toString()] = calendarIsEmpty
             }
@@ -186,19 +185,19 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
             btnLeft.setClickListener {
                 if (!calendarView.scrollPrevious(true)) {
                     val moon = Calendar.getInstance()
-                    moon.timeInMillis = AppConfigViewModel.getNewReadBulletinTime()
+                    moon.timeInMillis = AppConfigViewModel.serverTime
                     val year = moon.get(Calendar.YEAR)
                     val month = moon.get(Calendar.MONTH) + 1
                     if (year == 2021 && month <= 8) {
-                        ToastUtils.y("暂无更多签到记录")
+                        ToastUtils.showShort("暂无更多签到记录")
                     } else {
-                        ToastUtils.y("往前最多查看3个月")
+                        ToastUtils.showShort("往前最多查看3个月")
                     }
                 }
             }
             btnRight.setClickListener {
                 if (!calendarView.scrollNext(true)) {
-                    ToastUtils.y("往后最多查看1个月")
+                    ToastUtils.showShort("往后最多查看1个月")
                 }
             }
 
@@ -206,7 +205,7 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
                 override fun onMonthChange(year: Int, month: Int) {
                     val mo = if (month < 10) "0$month" else month
                     viewModel.fetchSignRecord("$year-$mo")
-                    calendarTitle.text = "$year$mo"
+                    calendarTitle.text = "${year}年${mo}月"
                 }
 
             })
@@ -219,8 +218,7 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
                         if (calendar?.scheme == "gift" && !calendar?.schemes.isNullOrEmpty()) {
                             val giftId = calendar?.schemes?.get(0)?.text
                             if (giftId != null) {
-                                val fragment = GellyGiftInfoByIdFragment.getInstance(giftId)
-                                fragment.show(childFragmentManager)
+                                GiftAnimDialog.newInstance(giftId).showDialog(childFragmentManager)
                             }
                         }
                     }
@@ -251,28 +249,28 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
             }
         }
 
-        adapter.d0()
-        adapter.j(headBinding.root)
+        adapter.removeAllHeaderView()
+        adapter.addHeaderView(headBinding.root)
     }
 
     private val adapter = object :
-        BaseQuickAdapter<BannerInfo, BaseViewHolder>(R.layout.item_banner) {
-        override fun convert(holder: BaseViewHolder, item: BannerInfo) {
+        BaseQuickAdapter<BannerItem, BaseViewHolder>(R.layout.item_banner) {
+        override fun convert(holder: BaseViewHolder, item: BannerItem) {
             val view = holder.getView<ImageView>(R.id.image)
-            val url = item.imageUrl.url
+            val url = item.storage.image_url
             view.load(url) {
-                i(R.drawable.app_icon_placeholder)
-                d(R.drawable.app_icon_placeholder)
+                placeholder(R.drawable.app_icon_placeholder)
+                error(R.drawable.app_icon_placeholder)
                 size(ViewSizeResolver(holder.getView<ImageView>(R.id.image)))
             }
         }
 
         init {
             setOnItemClickListener { _, _, position ->
-                AppHelper.openBanner(
+                AppHelper.handleDeepLinkString(
                     mActivity.supportFragmentManager,
-                    viewModel.navController,
-                    data[position].link
+                    viewModel.navManager,
+                    data[position].uri
                 )
             }
         }
@@ -309,21 +307,21 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
     }
 
     private fun onNavigationClick(view: View) {
-        viewModel.navController.g()
+        viewModel.navManager.popBackStack()
     }
 
     private fun onMenuItemClick(item: MenuItem): Boolean {
-        viewModel.navController.navigateSafely(WebNavigation.create(""))
+        viewModel.navManager.navigate(NavigationDirections.actionToWeb("", "签到规则"))
         return false
     }
 
     private fun updateSignHint() {
         SpanUtils.with(headBinding.calendarLayout.mWeekBar?.calendarTitle)
-            .a("")
-            .a("$consecutiveDays").setFontSize(18, true).j()
-            .a("天，明天签到")
-            .a("+$nextReward").setFontSize(18, true).j()
-            .a("").i()
+            .append("已连续签到")
+            .append("$consecutiveDays").setFontSize(18, true).setBold()
+            .append("天，明天签到")
+            .append("+$nextReward").setFontSize(18, true).setBold()
+            .append("金币").create()
     }
 
     private fun refreshHeader() {
@@ -343,21 +341,21 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
         if (!headBinding.calendarLayout.isExpand) {
             headBinding.calendarLayout.mWeekBar?.calendarTitle?.text = ""
         }
-        viewModel.signIn().observe(this) { handleSignResult(it) }
+        viewModel.toSignIn().observe(this) { handleSignResult(it) }
     }
 
-    private fun handleSignResult(res: SignMutation.Data) {
-        val time = AppHelper.parseTime(res.sign.date.toString())
+    private fun handleSignResult(res: ToSignInMutation.Data) {
+        val time = AppHelper.getFixTimeMillis(res.toSignIn.createdAt.toString())
         val moon = Calendar.getInstance()
         moon.timeInMillis = time
 
         viewModel.fetchSignRecord("", true)
         headBinding.btnSign.visibility = View.VISIBLE
         headBinding.btnSign.isEnabled = false
-        headBinding.btnSign.text = ""
-        consecutiveDays = res.sign.byDay
-        nextReward = res.sign.nextReward
-        headBinding.tvSignCoin.text = res.sign.coin.toString()
+        headBinding.btnSign.text = "已签到"
+        consecutiveDays = res.toSignIn.continuityDays
+        nextReward = res.toSignIn.nextEstimateCoin
+        headBinding.tvSignCoin.text = res.toSignIn.currentTotalCoin.toString()
 
         if (!headBinding.calendarLayout.isExpand) {
             updateSignHint()
@@ -366,18 +364,18 @@ class SignFragment : BaseFragment(R.layout.fragment_sign) {
         calendarIsEmpty.year = moon.get(Calendar.YEAR)
         calendarIsEmpty.month = moon.get(Calendar.MONTH) + 1
         calendarIsEmpty.day = moon.get(Calendar.DAY_OF_MONTH)
-        calendarIsEmpty.scheme = res.sign.reward.text
-        if (calendarIsEmpty.scheme == RewardType.GIFT.text) {
+        calendarIsEmpty.scheme = res.toSignIn.rewardType.rawValue
+        if (calendarIsEmpty.scheme == RewardType.GIFT.rawValue) {
             calendarIsEmpty.schemes =
-                mutableListOf(CalendarDay.Scheme(0, res.sign.gifts))
+                mutableListOf(CalendarDay.Scheme(0, res.toSignIn.giftAnimation))
         }
         headBinding.calendarView.update(calendarIsEmpty)
-        val dialog = SignSuccessFragment.getInstance(res.sign.reward.text, res.sign.gifts)
-        dialog.show(childFragmentManager)
+        val dialog = SignResultDialog.newInstance(res.toSignIn.rewardType.rawValue, res.toSignIn.giftAnimation)
+        dialog.showDialog(childFragmentManager)
     }
 
     private fun initCalendar() {
-        val lastDay = AppConfigViewModel.getNewReadBulletinTime()
+        val lastDay = AppConfigViewModel.serverTime
         val moon = Calendar.getInstance()
         moon.timeInMillis = lastDay
         val scrollToYear = moon.get(Calendar.YEAR)

@@ -3,8 +3,8 @@ package com.valdelor.shares.app.presentation.sign
 import android.os.Bundle
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.ui.common.kit.view.setClickListener
-import com.valdelor.apollo.type.SignInRewardType
+import app.ui.view.setClickListener
+import com.valdelor.apollo.type.RewardType
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.databinding.DialogSignResultBinding
@@ -19,13 +19,13 @@ class SignResultDialog: DialogFragmentBuilder(R.layout.dialog_sign_result) {
 
         // Without arguments no icon or gift tap is set. Only the close button works.
         arguments?.let { bundle ->
-            val rewardType = SignInRewardType
-                .fromValue(bundle.getString("rewardType", SignInRewardType.COIN.rawValue))
+            val rewardType = RewardType
+                .fromValue(bundle.getString("rewardType", RewardType.COIN.rawValue))
             // The icon goes above the text: the party icon for GIFT, the money icon for any other
             // type.
             binding.tvResult.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                0, if (rewardType == SignInRewardType.GIFT) R.drawable.emoji_party else R.drawable.emoji_money, 0, 0)
-            if (rewardType == SignInRewardType.GIFT) {
+                0, if (rewardType == RewardType.GIFT) R.drawable.emoji_party else R.drawable.emoji_money, 0, 0)
+            if (rewardType == RewardType.GIFT) {
                 val giftAnimation = bundle.getString("giftAnimation")
                 // The text is tappable only for a GIFT with a non-null animation.
                 if (giftAnimation != null) {

@@ -76,7 +76,7 @@ class SignViewModel(
                 } else {
                     // 计算当前时间毫秒数
                     val time = Calendar.getInstance()
-                    // "Now" comes from AppConfigViewModel.store.currentTime(), not from the device
+                    // "Now" comes from AppConfigViewModel.serverTime, not from the device
                     // clock, so both sides are read from millisecond values.
                     time.timeInMillis = AppConfigViewModel.serverTime
                     val nowYears = time.get(Calendar.YEAR)
