@@ -8,17 +8,16 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.home.databinding.HomeActivityUserAlbumBinding
 import com.valdelor.home.user.vm.UserAlbumViewModel
 
-import app.base.core.ui.activity.BaseActivity
-import app.main.graphql.fragment.PhotoInfo
-import app.main.home.HomeLayoutIds
-import app.main.home.HomeViewIds
-import app.main.home.adapter.AlbumPhotoAdapter
+import com.ralrario.base.mvvm.activity.BaseActivity
+import app.graphql.fragments.UserPhoto
+import com.valdelor.home.R
+import com.valdelor.shares.home.presentation.album.AlbumAdapter
 
-import g.f.a.b.f_2
+import com.blankj.utilcode.util.BusUtils
 
 @Route(path = "/home/UserAlbumActivity")
 class UserAlbumActivity : BaseActivity<UserAlbumViewModel, HomeActivityUserAlbumBinding>() {
-    private val adapter = AlbumPhotoAdapter()
+    private val adapter = AlbumAdapter()
     private lateinit var uid: String
 
     override fun initEventAndData() {
@@ -30,22 +29,22 @@ class UserAlbumActivity : BaseActivity<UserAlbumViewModel, HomeActivityUserAlbum
         initRefreshAndList()
         initData()
 
-        binding.refreshLayout.s()
-        f_2.o(this)
+        binding.refreshLayout.autoRefresh()
+        BusUtils.register(this)
     }
 
     fun initRefreshAndList() {
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             mViewModel.othersPhotoQuery(uid)
         }
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnLoadMoreListener {
             // With nothing loaded there is no last id to page from, so no query is sent.
             if (adapter.data.isEmpty()) {
-                it.a(true)
-                it.c(1000)
+                it.setNoMoreData(true)
+                it.finishLoadMore(1000)
             } else {
                 // The last loaded photo's id is the cursor for the next page.
-                mViewModel.othersPhotoQuery(uid, adapter.data.last<PhotoInfo>().id)
+                mViewModel.othersPhotoQuery(uid, adapter.data.last<UserPhoto>().id)
             }
         }
         binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
@@ -54,11 +53,11 @@ class UserAlbumActivity : BaseActivity<UserAlbumViewModel, HomeActivityUserAlbum
 
     fun initData() {
         mViewModel.photos.observe(this) {
-            val list = mutableListOf<PhotoInfo>()
-            it.result.payload.album?.nodes?.run {
-                for (e in this) list.add(e.fragments.photoInfo)
+            val list = mutableListOf<UserPhoto>()
+            it.user.findUnique.asUser?.photos?.run {
+                for (e in this) list.add(e.fragments.userPhoto)
             }
-            if (binding.refreshLayout.H()) {
+            if (binding.refreshLayout.isLoading) {
                 adapter.addData(list)
             } else {
                 adapter.setList(list)
@@ -66,23 +65,23 @@ class UserAlbumActivity : BaseActivity<UserAlbumViewModel, HomeActivityUserAlbum
             // Checking emptyLayout keeps the empty view from being set again on every empty
             // result.
             if (adapter.data.isEmpty() && adapter.emptyLayout == null) {
-                adapter.setEmptyView(HomeLayoutIds.emptyLayout)
-                adapter.emptyLayout?.findViewById<TextView>(HomeViewIds.emptyText)?.text = "暂无相关内容"
+                adapter.setEmptyView(R.layout.view_empty)
+                adapter.emptyLayout?.findViewById<TextView>(R.id.emptyView)?.text = "暂无相关内容"
             }
-            binding.refreshLayout.v()
+            binding.refreshLayout.closeHeaderOrFooter()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        f_2.r(this)
+        BusUtils.unregister(this)
     }
 
     /**
      * Puts the updated photo back at the same index. If no id matches, nothing changes. If several
      * match, only the last is replaced.
      */
-    fun onMainListScroll(buyPhoto: PhotoInfo) {
+    fun onMainListScroll(buyPhoto: UserPhoto) {
         var position = -1
         adapter.data.forEachIndexed { index, value ->
             if (value.id == buyPhoto.id) {

@@ -6,31 +6,31 @@ import androidx.lifecycle.viewModelScope
 import com.valdelor.apollo.type.UserPhotoWhereUniqueInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 
-import app.base.core.net.client.ApiClient
-import app.base.core.net.result.ResponseHandler
-import app.main.graphql.OthersPhotoQuery
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
+import app.graphql.UserPhotoQuery
 
-import g.d.a.i.j_2
-import g.d.a.i.u.a.b
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 
 import kotlinx.coroutines.launch
 
 class UserAlbumViewModel : BaseViewModel() {
-    val photos = MutableLiveData<OthersPhotoQuery.Data>()
+    val photos = MutableLiveData<UserPhotoQuery.Data>()
 
     /**
-     * Both optional query arguments follow other: set together when it is given, both j_2.c.a()
+     * Both optional query arguments follow other: set together when it is given, both absent
      * when null.
      */
     fun othersPhotoQuery(uid: String, other: String? = null) {
         viewModelScope.launch {
             // A cursor id pages past that photo; without it the first page is loaded
             val response = ApiClient.getInstance().query(
-                OthersPhotoQuery(
+                UserPhotoQuery(
                 uid,
-                other?.run { j_2.c.c(UserPhotoWhereUniqueInput(j_2.c.c(this))) } ?: j_2.c.a(),
-                other?.run { j_2.c.c(1) } ?: j_2.c.a(),
-            ), b.d)
+                other?.run { Input.optional(UserPhotoWhereUniqueInput(Input.optional(this))) } ?: Input.absent(),
+                other?.run { Input.optional(1) } ?: Input.absent(),
+            ), HttpCachePolicy.NETWORK_ONLY)
             // A null response is dropped, leaving photos unchanged and observers unnotified.
             if (response != null) {
                 ResponseHandler.handle(response, photos)
