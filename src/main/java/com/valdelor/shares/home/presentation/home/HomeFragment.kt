@@ -44,7 +44,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 if (viewer.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
                     trigger.next()
                 } else {
-                    ServersDialog.create().setOnChoiceListener { trigger.next() }.showDialog(childFragmentManager)
+                    // Going on to become TaTa leaves the chain to that flow, which moves it on when left.
+                    ServersDialog.create().setOnChoiceListener { if (it == 0) trigger.next() }.showDialog(childFragmentManager)
                 }
             }
             trigger.register("推荐用户弹窗") {

@@ -155,9 +155,9 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
     private fun loadData(loadMore: Boolean = false) {
         viewModel.searchUserList(
             if (loadMore) {
-                // Load-more passes the first listed item's user id as the cursor. It is null when
+                // Load-more passes the last listed item's user id as the cursor. It is null when
                 // the list is empty, the same as a refresh.
-                val smallestId = adapter.data.firstOrNull()?.userItem?.id
+                val smallestId = adapter.data.lastOrNull()?.userItem?.id
                 smallestId
             } else {
                 null

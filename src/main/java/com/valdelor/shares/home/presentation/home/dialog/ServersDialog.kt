@@ -7,7 +7,7 @@ import com.valdelor.common.base.presentation.navigation.NavManager
 import app.ui.view.setClickListener
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
-import com.valdelor.shares.app.presentation.MainFragmentDirections
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.databinding.HomeDialogToTataBinding
 import org.kodein.di.TT
 import org.kodein.di.instance
@@ -41,7 +41,7 @@ class ServersDialog : DialogFragmentBuilder(R.layout.home_dialog_to_tata) {
         }
         binding.btnToServers.setClickListener {
             navManager.navigate(
-                MainFragmentDirections.openAccount()
+                NavigationDirections.actionToTaTaProve(R.id.servers_fragment)
             )
             // Runs after navigate is called and before the dialog is dismissed.
             listener?.invoke(1)

@@ -145,14 +145,14 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
     }
 
     /**
-     * Passes the id of the first loaded item as since, or null when the list is empty.
+     * Passes the id of the last loaded item as the cursor (the next page follows it), or null when the list is empty.
      */
     private fun loadMore() {
         viewModel.fetchHomeUsers(
             type = page,
             addressCode = viewerId,
             filter = homeVM.filter,
-            cursor = adapter.data.firstOrNull()?.userItem?.id
+            cursor = adapter.data.lastOrNull()?.userItem?.id
         )
     }
 
