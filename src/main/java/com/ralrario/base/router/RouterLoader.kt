@@ -3,6 +3,8 @@ package com.ralrario.base.router
 import android.app.Application
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
+import com.alibaba.android.arouter.utils.DefaultLogger
 
 /**
  * Starts ARouter with the route tables of every module.
@@ -28,6 +30,8 @@ object RouterLoader {
     @Synchronized
     fun init(application: Application) {
         if (loaded) return
+        // LogisticsCenter logs an absent table through ARouter's logger, which init sets only later
+        if (ARouter.logger == null) ARouter.logger = DefaultLogger(Consts.TAG)
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
         modules.forEach { module ->
