@@ -31,7 +31,8 @@ class HeaderInterceptorTest {
 
     @Before
     fun setUp() {
-        TestServer.start()
+        // another test may have pointed the setting elsewhere
+        System.setProperty("shares.server", TestServer.start())
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         MMKV.initialize(app)

@@ -25,7 +25,8 @@ class BaseViewModelTest {
 
     @Test
     fun appConfigIsFetchedIntoTheStoreAndHandedToTheCaller() {
-        TestServer.start()
+        // another test may have pointed the setting elsewhere
+        System.setProperty("shares.server", TestServer.start())
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         MMKV.initialize(app)
