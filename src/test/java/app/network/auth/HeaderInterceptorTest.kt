@@ -51,7 +51,12 @@ class HeaderInterceptorTest {
 
         // the server's access token lives 120 minutes; the app still holds it when the server has let it lapse
         TestServer.backend().moveClock(Duration.ofMinutes(121))
-        val response = ApiClient.getInstance().query(MyViewerQuery())
+        val response = try {
+            ApiClient.getInstance().query(MyViewerQuery())
+        } finally {
+            // the stand-in is shared by the other tests of this run
+            TestServer.backend().moveClock(Duration.ofMinutes(-121))
+        }
 
         assertNotNull(response?.data)
         assertEquals(login.user.id, response!!.data!!.viewer.fragments.viewerItem.id)
