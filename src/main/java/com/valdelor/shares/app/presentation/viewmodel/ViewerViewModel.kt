@@ -165,6 +165,11 @@ class ViewerViewModel(application: Application) :
     }
 
     /**
+     * Loads the viewer again: the screens call it on pull-to-refresh and when they come back.
+     */
+    fun refresh() = getViewerInfo()
+
+    /**
      * This changes local state only. For example, a count of 2 becomes 3, and nothing is sent to
      * the server.
      */
