@@ -4,20 +4,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.usercenter.ReportFragmentDirections
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.LayoutRefreshRecyclerviewBinding
-import com.valdelor.shares.message.data.ChatInfo
 import com.valdelor.shares.profile.presentation.vip.VipDirections
-import com.scwang.smart.refresh.layout.a.f_2
-import d.e.a.c.a.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.graphql.FollowUserMutation
-import app.core.graphql.fragment.UnionUser
-import app.core.common.base.ui.fragment.BaseFragment
+import app.graphql.fragments.User as UnionUser
+import app.ui.fragment.BaseFragment
 import app.ui.view.observeSafely
 import app.ui.view.setClickListener
 import app.ui.view.setShownOrGone
@@ -39,12 +37,12 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
     private val stateLiveData = Observer<AttentionSubViewModel.ViewState> {
         onStateChanged(it)
     }
-    private val mAdapter: AttentionAdapter by Instance(TT(AttentionAdapterRef()), null
+    private val mAdapter: FollowAdapter by Instance(TT(AttentionAdapterRef()), null
     )
     private var isDefaultType = true
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
-        p.j("TIMLog",mAdapter)
+        LogUtils.dTag("TIMLog",mAdapter)
         // A missing "type" argument counts as 0, the default type.
         isDefaultType = (arguments?.getInt("type") ?: 0)==0
         initViews()
@@ -85,53 +83,36 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
     }
 
     private fun initViews() {
-        binding.refreshLayout.L{
+        binding.refreshLayout.setOnRefreshListener{
             onRefreshListener(it)
         }
-        mAdapter.J().y{
+        mAdapter.loadMoreModule.setOnLoadMoreListener{
             onLoadMore()
         }
         // Edit mode is on only when the list belongs to the signed-in user.
-        mAdapter.editMode = arguments?.getString("uid")==UserPrefs.userId
-        mAdapter.o0(::onChildClick)
-        mAdapter.r0(::onItemChildClick)
+        mAdapter.editMode = arguments?.getString("uid")==UserPrefs.getUserId()
+        mAdapter.setOnItemChildClickListener(::onChildClick)
+        mAdapter.setOnItemClickListener(::onItemChildClick)
         binding.recyclerView.adapter = mAdapter
     }
 
-    private fun onChildClick(adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val unionUser: UnionUser = mAdapter.data[position] as UnionUser
-        val fUser : UnionUser.User = unionUser.fragments
+        val fUser : UnionUser.Fragments = unionUser.fragments
         when(view.id){
-            R.id.cl_avatar_and_name_detail,R.id.tv_nickname,R.id.iv_avatar_detail,R.id.ll_detail_wholly->{
+            // FollowAdapter's user part: avatar, name, gender/age, city
+            R.id.fa_item_uicontroller_avatar, R.id.fa_item_uicontroller_avatar_place_holder, R.id.card_name,
+            R.id.fa_item_uicontroller_lifecycle, R.id.fa_item_uicontroller_location->{
                 // Falls back to viewerItem's id when userItem is null; throws if both are null.
                 attentionVm.navManager.navigate(
                     ReportFragmentDirections.actionToUserDetail(
-                        fUser.userItem?.id ?: fUser.viewerItem!!.id
+                        fUser.userItem?.id ?: fUser.viewerItem!!.id, null
                     )
                 )
             }
-            R.id.btnOpenVip->attentionVm.navManager.navigate(VipDirections.toVipPage())
-            R.id.iv_chat ->{
-                val user = fUser.userItem
-                // Chat opens only for entries with a userItem; entries without one show a toast
-                // instead.
-                val isSuccess = if(user!=null){
-                    attentionVm.navManager.navigate(
-                        VipDirections.toChat(
-                            ChatInfo().apply {
-                                id = user.id
-                                chatName = user.username
-                                avatarUrl = user.avatar?.url
-                            }
-                        )
-                    )
-                    true
-                }else{
-                    false
-                }
-                if(!isSuccess)ToastUtils.y("不能与自己聊天")
-            }
-            R.id.btn_follow ->{
+            // the VIP mark opens the VIP centre
+            R.id.fa_item_uicontroller_vip->attentionVm.navManager.navigate(VipDirections.toVipPage())
+            R.id.fa_item_uicontroller_follow ->{
                 val user = fUser.userItem
                 if (user!=null){
                     // The button's selected state is flipped first, and that new state is sent as
@@ -143,17 +124,17 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
         }
     }
 
-    private fun onItemChildClick(adapter: d_2<*, *>, view: View, position: Int) {
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val unionUser: UnionUser = mAdapter.data[position] as UnionUser
-        val fUser : UnionUser.User = unionUser.fragments
+        val fUser : UnionUser.Fragments = unionUser.fragments
         attentionVm.navManager.navigate(
             ReportFragmentDirections.actionToUserDetail(
-                fUser.userItem?.id ?: fUser.viewerItem!!.id
+                fUser.userItem?.id ?: fUser.viewerItem!!.id, null
             )
         )
     }
 
-    private fun onRefreshListener(refreshLayout: f_2) {
+    private fun onRefreshListener(refreshLayout: RefreshLayout) {
         loadData(null)
     }
 
@@ -171,8 +152,8 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
 
     private fun loadData(nextStartId: String?) {
         // Throws if the "uid" argument is missing; newInstance always sets it.
-        attentionVm._loadData(
-            userId = arguments?.getString("uid")!!,
+        attentionVm.loadFollowList(
+            uid = arguments?.getString("uid")!!,
             isDefaultType,
             aVm.loadingStatus.value,
             nextStartId
@@ -180,42 +161,42 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
     }
 
     private fun onUserUpdated(it: FollowUserMutation.Data) {
-        p.j("attention",it.user)
+        LogUtils.dTag("attention",it.user)
         loadData(null)
     }
 
     private fun onStateChanged(it: AttentionSubViewModel.ViewState) {
         // A state with a null dataList leaves the adapter contents untouched.
-        it.dataList?.let { list ->
-            mAdapter.l0(list)
-            if (it.isLastPage){
-                mAdapter.J().r()
+        it.followListData?.let { list ->
+            mAdapter.setList(list)
+            if (it.noMoreFollow){
+                mAdapter.loadMoreModule.loadMoreEnd()
             }else{
-                mAdapter.J().p()
+                mAdapter.loadMoreModule.loadMoreComplete()
             }
            // The A() == null check keeps the empty view from being added more than once.
-           if(mAdapter.data.isEmpty()&&mAdapter.A()==null){
-               mAdapter.h0(R.layout.empty_layout)
-               mAdapter.A()?.apply {
-                   findViewById<TextView>(R.id.tvMsg).text = "暂无相关内容~"
+           if(mAdapter.data.isEmpty()&&mAdapter.emptyLayout==null){
+               mAdapter.setEmptyView(R.layout.my_adapter_empty_layout)
+               mAdapter.emptyLayout?.apply {
+                   findViewById<TextView>(R.id.tv_empty).text = "暂无相关内容~"
                }
            }
         }
         binding.progressBar.setShownOrGone(it.loadingStatus == 1)
         // The error view shows only when no list was delivered, so an existing list stays visible
         // after a failed load.
-        binding.error.setShownOrGone(it.dataList == null && it.loadingStatus == 2)
+        binding.error.setShownOrGone(it.followListData == null && it.loadingStatus == 2)
         // Ends the pull-to-refresh animation on every state change.
-        binding.refreshLayout.s()
+        binding.refreshLayout.closeHeaderOrFooter()
     }
 
-    override val usesCachedView: Boolean get() = false
+    override fun usesCachedView(): Boolean = false
 
     class ViewerViewModelRef : TypeReference<ViewerViewModel>()
     class AttentionViewModelRef : TypeReference<AttentionViewModel>()
     class AttentionSubViewModelRef : TypeReference<AttentionSubViewModel>()
 
-    class AttentionAdapterRef : TypeReference<AttentionAdapter>(){
+    class AttentionAdapterRef : TypeReference<FollowAdapter>(){
 
     }
 

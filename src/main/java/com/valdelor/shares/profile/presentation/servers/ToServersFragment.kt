@@ -15,8 +15,8 @@ import app.access.prompt.UserPrefs
 import app.res.theme.notch.addFragmentTopPadding
 import app.ext.getAppConfig
 import com.valdelor.shares.R
-import com.valdelor.shares.app.image.model.ImageItem
-import com.valdelor.shares.app.image.preview.ImagePreviewBuilder
+import com.valdelor.shares.app.preview.model.ImageItem
+import com.valdelor.shares.app.preview.ImagePreview
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.MyFragmentToServersBinding
 import com.tencent.mmkv.MMKV
@@ -27,16 +27,16 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
     private val argsDelegate by navArgs<ToServersFragmentArgs>()
     private val viewerViewModel: ViewerViewModel by instance()
     private val navManager: NavManager by instance()
-    private val mAdapter: ToServersAdapter by instance()
+    private val mAdapter: VideoCoverAdapter by instance()
     /**
      * The config is read once, when the fragment is constructed. If defaultMMKV() returns null,
      * every config-driven view stays unset.
      */
-    private val serverConfig = MMKV.defaultMMKV()?.getAppConfig()
+    private val serverConfig = getAppConfig(MMKV.defaultMMKV())
 
     private fun handleRecordAction() {
         // When entered from the KYC graph, back uses backAction instead of a plain pop.
-        if (argsDelegate.enterFragmentId == R.id.my_nav_kyc_servers) {
+        if (argsDelegate.enterFragmentId == R.id.registerFragment) {
             navManager.navigate(ServersFragmentDirections.backAction())
         } else {
             navManager.popBackStack()
@@ -50,11 +50,11 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
 
         // A tap previews just the tapped cover. The String casts rely on the adapter holding the
         // strings passed to l0 below.
-        mAdapter.r0 { _, view1, position ->
-            ImagePreviewBuilder(view1.context, listOf<ImageItem>(
+        mAdapter.setOnItemClickListener { _, view1, position ->
+            ImagePreview.ImagePreviewBuilder(view1.context, listOf<ImageItem>(
                 ImageItem(mAdapter.data[position] as String, mAdapter.data[position] as String, true)
-            )).setCurrentIndex(0)
-                .setSourceView(view1.findViewById<ImageView>(R.id.iv))
+            )).index(0)
+                .sourceView(view1.findViewById<ImageView>(R.id.cover))
                 .show(childFragmentManager)
         }
         binding.recyclerView.setHasFixedSize(true)
@@ -67,30 +67,30 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
             binding.tv2.text = serverConfig?.getJSONObject("videoExplain")?.getString("content")
             binding.tv21.text = serverConfig?.getJSONObject("videoStep")?.getString("content")
             // Any gender other than FEMALE gets the man demo list.
-            val videos = serverConfig?.getJSONArray(if (UserPrefs.gender == Gender.FEMALE) "womanDemoVideo" else "manDemoVideo")
+            val videos = serverConfig?.getJSONArray(if (UserPrefs.getGender() == Gender.FEMALE) "womanDemoVideo" else "manDemoVideo")
             if (videos != null) {
                 val coverList = mutableListOf<String>()
                 for (i in 0 until videos.length()) {
                     coverList.add(videos.getString(i))
                 }
-                mAdapter.l0(coverList)
+                mAdapter.setList(coverList)
             }
         } catch (e: Exception) {
             // A missing or malformed config entry leaves the remaining views unset
         }
         binding.btnRecord.setClickListener {
             // Navigation runs inside the callback given to doPrompt, along with the prompt text.
-            PermissionHelper.doPrompt({
+            PermissionHelper.requestCameraAndMic({
                 // Only KYC-graph entries pass their own id on. Every other entry is reported to
                 // the recording screen as coming from serversFragment.
-                if (argsDelegate.enterFragmentId == R.id.my_nav_kyc_servers) {
+                if (argsDelegate.enterFragmentId == R.id.registerFragment) {
                     navManager.navigate(
-                        ServersFragmentDirections.recordAction(
+                        ServersFragmentDirections.actionToRecordFragment(
                             argsDelegate.enterFragmentId
                         )
                     )
                 } else {
-                    navManager.navigate(ServersFragmentDirections.recordAction(R.id.serversFragment))
+                    navManager.navigate(ServersFragmentDirections.actionToRecordFragment(R.id.ToServersFragment))
                 }
             }, "视频认证需要访问你的")
         }
