@@ -2,6 +2,7 @@ package com.valdelor.common.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import app.ext.containsSensitive
@@ -10,7 +11,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
 import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.MimeType
-import com.valdelor.common.ui.activity.WebViewActivity
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -121,7 +121,11 @@ object ContentUtils {
     fun openUri(context: Context, uri: Uri?) {
         if (uri == null) return
         when (uri.scheme) {
-            "http", "https" -> WebViewActivity.start(context, uri.toString())
+            // The web view screen (WebViewActivity), named so this helper does not need its view model.
+            "http", "https" -> context.startActivity(
+                Intent().setClassName(context, "com.valdelor.common.ui.activity.WebViewActivity")
+                    .putExtra("url", uri.toString()).putExtra("title", "")
+            )
             else -> if (!uri.path.isNullOrEmpty()) ARouter.getInstance().build(uri).navigation(context)
         }
     }

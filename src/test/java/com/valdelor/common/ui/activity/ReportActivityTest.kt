@@ -3,16 +3,9 @@ package com.valdelor.common.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import app.graphql.PwdLoginMutation
-import app.network.auth.TokenStore
-import com.blankj.utilcode.util.Utils
 import com.google.android.material.button.MaterialButton
-import com.ralrario.base.net.ApiClient
-import com.tencent.mmkv.MMKV
 import com.valdelor.apollo.type.ReportableTypes
-import com.valdelor.common.utils.OrderStatusText
-import com.valdelor.shares.TestServer
-import kotlinx.coroutines.runBlocking
+import com.valdelor.common.TestLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,15 +27,7 @@ class ReportActivityTest {
 
     @Before
     fun signIn() {
-        TestServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        MMKV.initialize(app)
-        val login = runBlocking { ApiClient.getInstance().mutate(PwdLoginMutation("alice123", "13800000001")) }
-        val auth = login!!.data!!.authorization.loginUsePassword.fragments.authLogin
-        TokenStore.saveAccessToken(auth.token, auth.timUserSig, 3600)
-        userId = auth.user.id
-        OrderStatusText.saveUser(userId)
+        userId = TestLogin.signIn()
     }
 
     /** The text of the last toast (utilcode shows it in its own view). */
