@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 /** Signs a seeded user of the backend stand-in in, as the login screen does; gives the user's id. */
 object TestLogin {
     fun signIn(phone: String = "13800000001", password: String = "alice123"): String {
-        TestServer.start()
+        System.setProperty("shares.server", TestServer.start())
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         MMKV.initialize(app)

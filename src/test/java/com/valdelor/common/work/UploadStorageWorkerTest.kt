@@ -39,13 +39,11 @@ class UploadStorageWorkerTest {
             exchange.responseBody.use { it.write("ok".toByteArray()) }
         }
         server.start()
-        System.setProperty("shares.server", "http://127.0.0.1:${server.address.port}")
     }
 
     @After
     fun stopStorage() {
         server.stop(0)
-        System.clearProperty("shares.server")
     }
 
     private fun worker(input: Data): UploadStorageWorker {
@@ -63,7 +61,7 @@ class UploadStorageWorkerTest {
     fun uploadsTheFileToTheGivenUrlAndHandsTheInputsOn() {
         val file = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val input = Data.Builder()
-            .putString("uploadUrl", "https://files.example/album/abc.png")
+            .putString("uploadUrl", "http://127.0.0.1:${server.address.port}/album/abc.png")
             .putString("storageId", "storage-1")
             .putString("filePath", file.path)
             .putString("mimeType", "image/png")
