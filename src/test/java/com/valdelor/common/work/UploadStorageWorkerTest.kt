@@ -86,7 +86,7 @@ class UploadStorageWorkerTest {
     @Test
     fun aMissingInputFailsWithoutUploading() {
         val input = Data.Builder()
-            .putString("uploadUrl", "https://files.example/album/abc.png")
+            .putString("uploadUrl", "http://127.0.0.1:${server.address.port}/album/abc.png")
             .putString("filePath", "/nowhere.png")
             .putString("mimeType", "image/png")
             .putString("UploadType", "Album")
