@@ -107,7 +107,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
             allList.add(
               ImageItem(
                 url = if (isVideo) data.origin_url else data.watermark_url,
-                thumbUrl = data.origin_url,
+                videoUrl = data.origin_url,
                 isVideo = isVideo,
                 photoId = it.id,
                 photoType = 2
@@ -119,7 +119,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
             allList.add(
               ImageItem(
                 url = "",
-                thumbUrl = "",
+                videoUrl = "",
                 isVideo = isVideo,
                 photoId = it.id,
                 photoType = 1
@@ -133,7 +133,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
           allList.add(
             ImageItem(
               url = if (isVideo) data.origin_url else data.watermark_url,
-              thumbUrl = data.origin_url,
+              videoUrl = data.origin_url,
               isVideo = isVideo,
               photoId = it.id,
               photoType = 0
