@@ -2,7 +2,6 @@ package com.valdelor.common.utils
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import app.ext.containsSensitive
@@ -11,6 +10,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
 import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.MimeType
+import com.valdelor.common.ui.activity.WebViewActivity
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -121,11 +121,7 @@ object ContentUtils {
     fun openUri(context: Context, uri: Uri?) {
         if (uri == null) return
         when (uri.scheme) {
-            // The web view screen (WebViewActivity), named so this helper does not need its view model.
-            "http", "https" -> context.startActivity(
-                Intent().setClassName(context, "com.valdelor.common.ui.activity.WebViewActivity")
-                    .putExtra("url", uri.toString()).putExtra("title", "")
-            )
+            "http", "https" -> WebViewActivity.start(context, uri.toString())
             else -> if (!uri.path.isNullOrEmpty()) ARouter.getInstance().build(uri).navigation(context)
         }
     }

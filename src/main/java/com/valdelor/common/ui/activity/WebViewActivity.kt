@@ -174,12 +174,12 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
 
       mViewModel.viewerWealthQuery().observe(this, object : Observer<ViewerWealthQuery.Data> {
         override fun onChanged(value: ViewerWealthQuery.Data) {
-          coin = value.viewer().wealth()?.coin() ?: 0
+          coin = value.viewer.wealth.coin
         }
       })
       mViewModel.viewerWealthOnChangedSubscription().observe(this, object : Observer<ViewerWealthOnChangedSubscription.Data> {
         override fun onChanged(value: ViewerWealthOnChangedSubscription.Data) {
-          coin = value.viewerWealthOnChanged().coin()
+          coin = value.viewerWealthOnChanged.fragments.wealth.coin
           binding.webView.loadUrl("javascript:reloadCoin(${coin})")
         }
       })
