@@ -6,36 +6,45 @@ import android.view.View
 import com.valdelor.common.meett.widget.pickerview.view.OptionsPickerView
 
 /**
- * Settings of an options picker; build() makes the picker, whose confirm calls the listener with
- * the picked index of each wheel.
+ * Sets up a wheel picker of up to three linked columns; [build] makes the dialog. The listener gets
+ * the chosen index of each column when the user confirms.
  */
-class OptionsPickerBuilder(
-    private val context: Context,
-    private val listener: (options1: Int, options2: Int, options3: Int, v: View?) -> Unit
-) {
-    internal var title: String = ""
-    internal var gravity: Int = Gravity.BOTTOM
-    internal var dividerColor: Int? = null
-    internal var contentTextSize: Int? = null
-    internal var restoreItem: Boolean = false
-    internal var labels: Array<String?> = arrayOfNulls(3)
+class OptionsPickerBuilder(val context: Context?, val listener: OnOptionsSelectListener) {
 
-    fun setTitleText(title: String): OptionsPickerBuilder = apply { this.title = title }
+    fun interface OnOptionsSelectListener {
+        fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?)
+    }
 
-    fun dialogGravity(gravity: Int): OptionsPickerBuilder = apply { this.gravity = gravity }
+    var title: String = ""
+        private set
+    var dividerColor: Int? = null
+        private set
+    var gravity: Int = Gravity.BOTTOM
+        private set
+    var contentTextSize: Int = 18
+        private set
+    var restoreItem: Boolean = false
+        private set
+    var labels: Array<String?> = arrayOf(null, null, null)
+        private set
 
-    fun setGravity(gravity: Int): OptionsPickerBuilder = dialogGravity(gravity)
+    fun setTitleText(title: String) = apply { this.title = title }
 
-    fun setDividerColor(color: Int): OptionsPickerBuilder = apply { dividerColor = color }
+    fun setDividerColor(color: Int) = apply { dividerColor = color }
 
-    fun setContentTextSize(size: Int): OptionsPickerBuilder = apply { contentTextSize = size }
+    fun dialogGravity(gravity: Int) = apply { this.gravity = gravity }
 
-    /** With true, turning a wheel sets the wheels after it back to their first entry. */
-    fun isRestoreItem(restore: Boolean): OptionsPickerBuilder = apply { restoreItem = restore }
+    fun setGravity(gravity: Int) = dialogGravity(gravity)
 
-    /** Text after each wheel's entries; null keeps none. */
-    fun setLabels(label1: String?, label2: String?, label3: String?): OptionsPickerBuilder =
-        apply { labels = arrayOf(label1, label2, label3) }
+    fun setContentTextSize(size: Int) = apply { contentTextSize = size }
 
-    fun <T> build(): OptionsPickerView<T> = OptionsPickerView(context, this, listener)
+    /**
+     * True keeps the lower columns' positions when an upper one turns; false sends them back to the
+     * first entry.
+     */
+    fun isRestoreItem(restore: Boolean) = apply { restoreItem = restore }
+
+    fun setLabels(label1: String?, label2: String?, label3: String?) = apply { labels = arrayOf(label1, label2, label3) }
+
+    fun <T> build(): OptionsPickerView<T> = OptionsPickerView(this)
 }

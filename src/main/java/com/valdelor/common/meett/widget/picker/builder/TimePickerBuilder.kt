@@ -8,34 +8,46 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Settings of a date picker; build() makes the picker, whose confirm calls the listener with the
- * picked date.
+ * Sets up a date/time wheel picker; [build] makes the dialog. The listener gets the chosen date
+ * when the user confirms.
  */
-class TimePickerBuilder(private val context: Context, private val listener: (date: Date, v: View?) -> Unit) {
-    internal var title: String = ""
-    internal var gravity: Int = Gravity.BOTTOM
-    internal var type: BooleanArray = booleanArrayOf(true, true, true, false, false, false)
-    internal var start: Calendar = Calendar.getInstance().apply { add(Calendar.YEAR, -100) }
-    internal var end: Calendar = Calendar.getInstance()
-    internal var labels: Array<String> = arrayOf("年", "月", "日", "", "", "")
-    internal var cyclic: Boolean = false
+class TimePickerBuilder(val context: Context?, val listener: OnTimeSelectListener) {
 
-    fun setTitleText(title: String): TimePickerBuilder = apply { this.title = title }
-
-    /** Which of year, month, day, hour, minute, second are shown (this picker offers the date part). */
-    fun setType(type: BooleanArray): TimePickerBuilder = apply { this.type = type }
-
-    fun setRangeDate(start: Calendar?, end: Calendar?): TimePickerBuilder = apply {
-        start?.let { this.start = it }
-        end?.let { this.end = it }
+    fun interface OnTimeSelectListener {
+        fun onTimeSelect(date: Date, v: View?)
     }
 
-    fun setLabel(year: String, month: String, day: String, hours: String, minutes: String, seconds: String): TimePickerBuilder =
+    /** Which of year, month, day, hour, minute, second get a column. */
+    var type: BooleanArray = booleanArrayOf(true, true, true, false, false, false)
+        private set
+    var title: String = ""
+        private set
+    var startDate: Calendar? = null
+        private set
+    var endDate: Calendar? = null
+        private set
+    var labels: Array<String> = arrayOf("年", "月", "日", "时", "分", "秒")
+        private set
+    var cyclic: Boolean = false
+        private set
+    var gravity: Int = Gravity.BOTTOM
+        private set
+
+    fun setType(type: BooleanArray) = apply { this.type = type }
+
+    fun setTitleText(title: String) = apply { this.title = title }
+
+    fun setRangeDate(startDate: Calendar?, endDate: Calendar?) = apply {
+        this.startDate = startDate
+        this.endDate = endDate
+    }
+
+    fun setLabel(year: String, month: String, day: String, hours: String, minutes: String, seconds: String) =
         apply { labels = arrayOf(year, month, day, hours, minutes, seconds) }
 
-    fun setCyclic(cyclic: Boolean): TimePickerBuilder = apply { this.cyclic = cyclic }
+    fun setCyclic(cyclic: Boolean) = apply { this.cyclic = cyclic }
 
-    fun setGravity(gravity: Int): TimePickerBuilder = apply { this.gravity = gravity }
+    fun setGravity(gravity: Int) = apply { this.gravity = gravity }
 
-    fun build(): TimePickerView = TimePickerView(context, this, listener)
+    fun build(): TimePickerView = TimePickerView(this)
 }

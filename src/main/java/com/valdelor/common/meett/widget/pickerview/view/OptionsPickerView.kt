@@ -1,61 +1,61 @@
 package com.valdelor.common.meett.widget.pickerview.view
 
 import android.app.Dialog
-import android.content.Context
-import android.view.LayoutInflater
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.contrarywind.view.WheelView
 import com.valdelor.common.R
 import com.valdelor.common.meett.widget.picker.builder.OptionsPickerBuilder
 
 /**
- * A dialog of up to three linked wheels (the second wheel's list is chosen by the first wheel's
- * entry, the third's by the first two) with cancel and confirm.
+ * A dialog with up to three wheel columns (the second and third linked to the first), a title,
+ * and cancel/confirm; confirming hands the columns' indexes to the builder's listener.
  */
-class OptionsPickerView<T> internal constructor(
-    context: Context,
-    builder: OptionsPickerBuilder,
-    private val listener: (Int, Int, Int, View?) -> Unit
-) {
-    private val dialog = Dialog(context)
-    private val root: View = LayoutInflater.from(context).inflate(R.layout.common_dialog_address, null)
-    private val wheels = OptionsWheelLayout<T>(root, builder.restoreItem)
-    private val labels = builder.labels
+class OptionsPickerView<T>(private val builder: OptionsPickerBuilder) {
+
+    private val dialog = Dialog(builder.context!!)
+    private val wheelLayout: OptionsWheelLayout<T>
 
     init {
-        root.findViewById<TextView>(R.id.address_title).text = builder.title
-        root.findViewById<View>(R.id.address_cancel).setOnClickListener { dismiss() }
-        root.findViewById<View>(R.id.address_confirm).setOnClickListener { view ->
-            val picked = wheels.currentItems
-            listener(picked[0], picked[1], picked[2], view)
-            dismiss()
+        val context = builder.context!!
+        val wheels = LinearLayout(context)
+        intArrayOf(R.id.options1, R.id.options2, R.id.options3).forEach { id ->
+            wheels.addView(WheelView(context).also { it.id = id }, LinearLayout.LayoutParams(0, 600, 1f))
         }
-        builder.dividerColor?.let { wheels.setDividerColor(it) }
-        builder.contentTextSize?.let { wheels.setTextSize(it) }
-        dialog.setContentView(root)
-        dialog.window?.apply {
-            setGravity(builder.gravity)
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(Color.WHITE)
+            addView(PickerBars.topBar(context, builder.title, { dialog.dismiss() }, ::confirm))
+            addView(wheels)
         }
+        wheelLayout = OptionsWheelLayout(root, !builder.restoreItem)
+        builder.labels.let { wheelLayout.setLabels(it[0], it[1], it[2]) }
+        wheelLayout.setTextSize(builder.contentTextSize)
+        builder.dividerColor?.let { wheelLayout.setDividerColor(it) }
+        dialog.setContentView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        dialog.window?.setGravity(builder.gravity)
     }
 
-    fun setPicker(list1: List<T>) = setPicker(list1, null, null)
-
-    fun setPicker(list1: List<T>, list2: List<List<T>>?) = setPicker(list1, list2, null)
-
-    fun setPicker(list1: List<T>, list2: List<List<T>>?, list3: List<List<List<T>>>?) {
-        wheels.setItems(
-            list1,
-            list2?.mapTo(ArrayList()) { ArrayList(it) },
-            list3?.mapTo(ArrayList()) { level -> level.mapTo(ArrayList()) { ArrayList(it) } }
-        )
-        wheels.setLabels(labels[0], labels[1], labels[2])
+    private fun confirm(view: View) {
+        val items = wheelLayout.currentItems
+        builder.listener.onOptionsSelect(items[0], items[1], items[2], view)
+        dialog.dismiss()
     }
 
-    fun setLinkedPicker(list1: List<T>, list2: List<List<T>>?) = setPicker(list1, list2)
+    fun setPicker(options1Items: List<T>) = setPicker(options1Items, null)
 
-    fun setSelectOptions(option1: Int, option2: Int = 0, option3: Int = 0) = wheels.setCurrentItems(option1, option2, option3)
+    fun setPicker(options1Items: List<T>, options2Items: List<List<T>>?) {
+        wheelLayout.setItems(options1Items, options2Items?.mapTo(ArrayList()) { ArrayList(it) }, null)
+    }
+
+    fun setLinkedPicker(options1Items: List<T>, options2Items: List<List<T>>?) = setPicker(options1Items, options2Items)
+
+    fun setSelectOptions(option1: Int) = wheelLayout.setCurrentItems(option1, 0, 0)
+
+    fun setSelectOptions(option1: Int, option2: Int) = wheelLayout.setCurrentItems(option1, option2, 0)
 
     fun setSelectOption(option1: Int) = setSelectOptions(option1)
 
@@ -63,5 +63,31 @@ class OptionsPickerView<T> internal constructor(
 
     fun dismiss() = dialog.dismiss()
 
-    fun isShowing(): Boolean = dialog.isShowing
+    val isShowing: Boolean get() = dialog.isShowing
+}
+
+/**
+ * The bar above the wheels: cancel, the title, confirm.
+ */
+internal object PickerBars {
+    fun topBar(context: android.content.Context, title: String, onCancel: (View) -> Unit, onConfirm: (View) -> Unit): View =
+        LinearLayout(context).apply {
+            addView(TextView(context).apply {
+                id = R.id.btnCancel
+                text = "取消"
+                setPadding(40, 30, 40, 30)
+                setOnClickListener(onCancel)
+            })
+            addView(TextView(context).apply {
+                id = R.id.tvTitle
+                text = title
+                textAlignment = View.TEXT_ALIGNMENT_CENTER
+            }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f).apply { topMargin = 30 })
+            addView(TextView(context).apply {
+                id = R.id.btnSubmit
+                text = "确定"
+                setPadding(40, 30, 40, 30)
+                setOnClickListener(onConfirm)
+            })
+        }
 }

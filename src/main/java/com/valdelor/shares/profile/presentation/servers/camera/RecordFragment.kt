@@ -26,8 +26,8 @@ import com.aliyun.svideo.sdk.external.struct.recorder.MediaInfo
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.PathUtils
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.fragment.BaseFragment
@@ -80,7 +80,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
     private var clipManager: AliyunIClipManager? = null
     private val navManager by Instance(TT(NavManagerType()), null)
     private val mmkv = MMKV.defaultMMKV()
-    private val appConfig = mmkv?.getAppConfig()
+    private val appConfig = getAppConfig(mmkv)
 
     /**
      * 是否正在录制
@@ -143,7 +143,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
                 // 合成完成的回调
                 LogUtils.i("onFinish", outputPath)
 
-                k0.c {
+                ThreadUtils.runOnUiThread {
                     // Under the 15-second rule, a stop requested by back sets pendingExit and
                     // leaves the page. Otherwise a clip of at least 15 whole seconds goes to the
                     // player, and a shorter one returns to recording. Both paths call
@@ -203,7 +203,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
         // The output path is set once per view setup, so every re-record in this fragment reuses
         // it.
         val outPath =
-            r.c() + File.separator + System.currentTimeMillis() + ".mp4"
+            PathUtils.getExternalAppMoviesPath() + File.separator + System.currentTimeMillis() + ".mp4"
         recorder?.setOutputPath(outPath)
 
 
@@ -223,11 +223,11 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
             // Upload runs only when a clip exists. The observer navigates to the result page with
             // "AWAITING" whatever value it receives.
             recordedPath?.let {
-                LoadingDialogManager.instance.show(childFragmentManager, false, "上传中")
+                LoadingDialogManager.show(childFragmentManager, false, "上传中")
                 viewerViewModel.uploadFile("video/mp4", File(it), UploadType.ServiceAuth)
                     .observe(this) {
 
-                        LoadingDialogManager.instance.hide()
+                        LoadingDialogManager.hide()
                         navManager.navigate(
                             RecordFragmentDirections.actionToServersResult(
                                 args.enterFragmentId, "AWAITING",
@@ -250,7 +250,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
             } else {
                 //计算录制时长是否达到15秒
                 if (((SystemClock.elapsedRealtime() - binding.recordMsg.base) / 1000 - 15) < 0) {
-                    ToastUtils.y("最少录制15秒")
+                    ToastUtils.showShort("最少录制15秒")
                 } else {
                     recorder?.stopRecording()
                 }
@@ -265,7 +265,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
 
     @SuppressLint("SetTextI18n")
     private fun setupViews(beautyLevel: Int) {
-        addFragmentTopPadding(this, binding.toolbar)
+        addFragmentTopPadding(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { handleBack() }
         // A marquee only scrolls on a single-line TextView that is selected or focused, so all
         // these flags are set together.
@@ -280,7 +280,7 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
         // Only Gender.MALE reads "man". Any other value reads "woman". A missing key or array
         // gives an empty array, which falls back to the default text.
         val monologueArray = JsonUtils.getJSONArray(
-            monologue, if (UserPrefs.gender == Gender.MALE) "man" else "woman", JSONArray()
+            monologue, if (UserPrefs.getGender() == Gender.MALE) "man" else "woman", JSONArray()
         )
 
         if (monologueArray.length() == 0) {

@@ -33,7 +33,7 @@ class TagSelectAdapter(
         if (item.isHeader) return
         // The cap is checked before toggling, so deselecting is always allowed even at five.
         if (!item.isSelected && selectedCount.value == 5) {
-            ToastUtils.y("最多只能选择5个标签")
+            ToastUtils.showShort("最多只能选择5个标签")
             return
         }
         (adapter.data[position] as TagItem).apply {
@@ -46,7 +46,7 @@ class TagSelectAdapter(
     }
 
     init {
-        r0 { adapter, view, position ->
+        setOnItemClickListener { adapter, view, position ->
             handleTagClick(adapter, view, position)
         }
     }
@@ -74,7 +74,7 @@ class TagSelectAdapter(
      * five-tag cap misjudges.
      */
     fun setNewDataAndCount(list: Collection<TagItem>?, counts: Int) {
-        super.l0(list)
+        super.setList(list)
         selectedCount.value = counts
     }
 }
