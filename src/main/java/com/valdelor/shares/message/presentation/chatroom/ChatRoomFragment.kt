@@ -402,7 +402,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             lr.worldChannelExtend.bulletChats.forEach { cr ->
                 cr ?: return@forEach
                 createDanmaku(cr.content, cr.createrId,cr.creater.avatar?.url,false,false,
-                    AppHelper.formatMessageTimestampSafe(cr.creater.vipExpiredAt?.toString()))
+                    AppHelper.isFuture(cr.creater.vipExpiredAt?.toString()))
             }
             binding.chatLayout.inputLayout.setGroupMute(lr.worldChannelExtend.mute?.endAt)
             chatRoomViewModel.liveTimeMutation()
@@ -732,7 +732,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                     bulletChat.creater.avatar?.url,
                     true,
                     bulletChat.createrId == UserPrefs.getUserId(),
-                    AppHelper.formatMessageTimestampSafe(bulletChat.creater.vipExpiredAt?.toString())
+                    AppHelper.isFuture(bulletChat.creater.vipExpiredAt?.toString())
                 )
             }
         }
