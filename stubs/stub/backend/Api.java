@@ -335,6 +335,15 @@ final class Api {
             me.put("videoChatPrice", video);
             return db.value(me, "servicePrice", e.ctx);
         });
+        on("Query.worldChannelExtend", e -> db.value(e.me(), "worldChannelExtend", e.ctx));
+        on("WorldChannelExtend.bulletChats", e -> {
+            Instant since = instant(e.raw.getArgument("cutOffTime"));
+            return Store.sorted(Store.filter(db.all("BulletChat"), c -> c.t("createdAt").isAfter(since)), "createdAt", false);
+        });
+        on("WorldChannelExtend.mute", e -> {
+            Instant until = e.me().t("mutedUntil");
+            return until != null && until.isAfter(db.now()) ? new Row("WorldChannelMute", "endAt", until) : null;
+        });
         on("ViewerMutation.setLastAwayWorldChannelTime", e -> e.me().with("lastAwayTime", ISO.format(db.now())));
         on("ViewerMutation.createBulletChat", e -> {
             Row me = e.me();
@@ -604,6 +613,10 @@ final class Api {
         on("UserMutation.setMute", e -> {
             if (!e.me().b("admin")) throw new Fail("FORBIDDEN");
             return e.src().with("mutedUntil", db.now().plusSeconds(Math.max(0, e.i("duration"))));
+        });
+        on("UserMutation.ban", e -> {
+            if (!e.me().b("admin")) throw new Fail("FORBIDDEN");
+            return e.src().with("disabledAt", db.now().plus(Duration.ofDays(365)));
         });
         on("BlacklistMutation.join", e -> {
             Row me = e.me(), u = needUser(e.m("where"));

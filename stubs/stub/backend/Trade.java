@@ -533,6 +533,12 @@ final class Trade {
         return prices == null ? 40 : Store.num(prices.get("FEMALE".equals(callee.s("gender")) ? "womanDefault" : "manDefault")).intValue();
     }
 
+    /** One side of a gift or wheel pick; its coin balance is shown to that side only. */
+    private Row party(Api.Env e, String userId) {
+        Row user = db.user(userId);
+        return new Row("ChatParty", "coin", userId.equals(e.ctx.viewerId()) ? user.i("coin") : null, "user", user);
+    }
+
     private void registerCalls() {
         api.on("Mutation.createPaidVideoChat", e -> {
             Row me = e.me(), callee = db.user(e.s("id"));
@@ -570,7 +576,10 @@ final class Trade {
             api.spendCoins(me, gift.i("coin"), "送礼物");
             int income = (int) Math.floor(gift.i("coin") * (1 - fee("providerOrderFee")));
             if (income > 0) api.credit(receiver, income, 0, "收到礼物");
-            return db.add(new Row("VideoChatGiftRecord", "gift", gift, "senderId", me.id(), "receiverId", receiver.id(), "finished", e.b("finished")));
+            Row record = db.add(new Row("VideoChatGiftRecord", "gift", gift, "senderId", me.id(), "receiverId", receiver.id(), "finished", e.b("finished")));
+            api.publish("forme", new Row("VideoChatGiftWith", "id", record.id(), "createdAt", record.get("createdAt"), "receiverCoin", income, "gift", gift,
+                    "giverId", me.id(), "receiverId", receiver.id()), Set.of(me.id(), receiver.id()));
+            return record;
         });
         api.on("Mutation.randomChatTurntableGameOption", e -> {
             Row me = e.me(), to = db.user(e.s("to"));
@@ -581,6 +590,8 @@ final class Trade {
                 api.spendCoins(me, pick.i("coin"), "转盘游戏");
                 api.credit(to, pick.i("coin"), 0, "转盘游戏");
             }
+            api.publish("forme", new Row("ChatTurntableGameOptionSelected", "id", pick.id(), "coin", pick.i("coin"), "toUserCoin", pick.i("coin"), "fromId", me.id()),
+                    Set.of(me.id(), to.id()));
             return pick;
         });
         api.on("Subscription.ViewerWealthOnChanged", e -> e.root() instanceof Row && "User".equals(((Row) e.root()).type) ? db.value((Row) e.root(), "wealth", e.ctx) : null);
@@ -590,6 +601,10 @@ final class Trade {
             Row v = e.root() instanceof Row && "ServiceOrderVideoChat".equals(((Row) e.root()).type) ? (Row) e.root() : null;
             return v != null && (e.s("id").equals(v.id()) || e.s("id").equals(v.s("orderId"))) ? v : null;
         });
+        api.on("Subscription.forme", e -> e.root() instanceof Row && Set.of("VideoChatGiftWith", "ChatTurntableGameOptionSelected").contains(((Row) e.root()).type) ? e.root() : null);
+        api.on("VideoChatGiftWith.giver", e -> party(e, e.src().s("giverId")));
+        api.on("VideoChatGiftWith.receiver", e -> party(e, e.src().s("receiverId")));
+        api.on("ChatTurntableGameOptionSelected.from", e -> party(e, e.src().s("fromId")));
         api.on("Subscription.paidVideoChatIterator", e -> {
             Row chat = e.root() instanceof Row && "PaidVideoChat".equals(((Row) e.root()).type) ? (Row) e.root() : null;
             return chat != null && e.s("id").equals(chat.id()) ? chat : null;
