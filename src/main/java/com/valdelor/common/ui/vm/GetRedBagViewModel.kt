@@ -5,11 +5,11 @@ import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.apollographql.apollo.api.Error as g_2
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import app.graphql.ReceiveRedBagMutation
-import app.graphql.RedbagOneQuery as RedBagOneQuery
+import app.graphql.RedbagOneQuery
 import com.ralrario.base.net.ApiClient
 import com.ralrario.base.net.ResponseHandler
 
@@ -24,7 +24,7 @@ class GetRedBagViewModel : BaseViewModel() {
     fun receiveRedBagMutation(
         redBagId:String,
         password:String?,
-        callback:MutableLiveData<g_2>?
+        callback:MutableLiveData<Error>?
     ): MutableLiveData<ReceiveRedBagMutation.Data> {
         val result = MutableLiveData<ReceiveRedBagMutation.Data>()
         viewModelScope.launch {
@@ -38,15 +38,15 @@ class GetRedBagViewModel : BaseViewModel() {
     }
 
     /**
-     * redBagId may be null; it goes through Input.optional before reaching RedBagOneQuery.
+     * redBagId may be null; it goes through Input.optional before reaching RedbagOneQuery.
      */
     fun redBagOneQuery(
         redBagId:String?
-    ):MutableLiveData<RedBagOneQuery.Data>{
-        val result=MutableLiveData<RedBagOneQuery.Data>()
+    ):MutableLiveData<RedbagOneQuery.Data>{
+        val result=MutableLiveData<RedbagOneQuery.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(
-                ApiClient.getInstance().query(RedBagOneQuery(Input.optional(redBagId)), HttpCachePolicy.NETWORK_ONLY),
+                ApiClient.getInstance().query(RedbagOneQuery(Input.optional(redBagId)), HttpCachePolicy.NETWORK_ONLY),
                 result
             )
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.valdelor.shares.message.presentation.chat.ChatMessageViewModel
 import com.valdelor.shares.message.presentation.chat.ChatViewModel
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.ChatMessageAdapter
-import com.valdelor.shares.message.presentation.chat.ui.layout.message.item.provider.MessageItemProvider
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.adapter.ChatMessageAdapter as MessageItemProvider
 import com.valdelor.shares.message.presentation.chatroom.ChatRoomViewModel
 import com.valdelor.shares.message.presentation.call.trtc.TrtcCallViewModel
 import com.valdelor.shares.message.presentation.conversation.ConversationViewModel
@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.di.holder.ServiceHolder
 import org.kodein.di.DI
 import org.kodein.di.android.x.AndroidLifecycleScope
-import org.kodein.di.generic.bind
-import org.kodein.di.generic.instance
-import org.kodein.di.generic.scoped
-import org.kodein.di.generic.singleton
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.scoped
+import org.kodein.di.singleton
 
 /**
  * Each instance() is resolved by its constructor parameter's type, so every such type needs a
@@ -98,7 +98,7 @@ val module = DI.Module(name = "MessagePresentationModule") {
                 instance(),
                 instance()
             )
-        })[ChatViewModel::class.java]
+        }).get(ChatViewModel::class.java)
     }
 
     bind<TrtcCallViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
@@ -126,7 +126,7 @@ val module = DI.Module(name = "MessagePresentationModule") {
                 instance(),
                 instance()
             )
-        })[TrtcCallViewModel::class.java]
+        }).get(TrtcCallViewModel::class.java)
     }
 
 
