@@ -1,6 +1,5 @@
 package app.network.auth
 
-import com.valdelor.shares.app.remote.ServerSetting
 import com.tencent.mmkv.MMKV
 import com.valdelor.shares.app.remote.ServerSetting
 
