@@ -1,5 +1,6 @@
 package app.network.auth
 
+import com.valdelor.shares.app.remote.ServerSetting
 import com.tencent.mmkv.MMKV
 
 object TokenStore {
