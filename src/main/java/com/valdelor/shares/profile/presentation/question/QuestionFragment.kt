@@ -143,17 +143,17 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                         val selI = i
                         // Each id is resolved on its own; the item gets its image, model entry and
                         // click handler only when the result arrives.
-                        viewModel.storageUrlQuery(storageIDs.getString(i),"image/format,webp/quality,q_50/resize,p_50").observe(this) {
-                            val liveData = it.storage.info
+                        viewModel.storageUrlQuery(storageIDs.getString(i),"image/format,webp/quality,q_50/resize,p_50")?.observe(this) {
+                            val liveData = it.storage.findUnique
                             val m = liveData.mimeType
                             val isVideo = PictureMimeType.isHasVideo(m)
                             // A video loads originUrl; an image loads the processed imageUrl.
-                            itemBinding.ivImg.load(if(isVideo) liveData.originUrl else liveData.imageUrl) {
+                            itemBinding.ivImg.load(if(isVideo) liveData.origin_url else liveData.image_url) {
                                 size(ViewSizeResolver(itemBinding.ivImg))
                                 videoFrameMillis(100L)
                             }
                             itemBinding.ivPlay.isInvisible = !isVideo
-                            model.add(ImageItem(it.storage.info.imageUrl,it.storage.info.originUrl,isVideo))
+                            model.add(ImageItem(liveData.image_url,liveData.origin_url,isVideo))
                             itemBinding.root.setClickListener { v->
                                 ImagePreviewUtils.ImagePreviewBuilder(v.context,model).setPosition(selI).setImageView(itemBinding.ivImg).setViewProvider { index ->
                                     listImg[index]
