@@ -275,7 +275,7 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
         return false
     }
 
-    private fun onListStateChanged(it: RedBagListViewModel.ListUiState) {
+    private fun onListStateChanged(it: RedBagListViewModel.ViewState) {
         it.redBagList?.also { list ->
             mAdapter.setList(list)
             binding.refreshLayout.finishLoadMore(0, true, it.redBagListNoMoreData)
