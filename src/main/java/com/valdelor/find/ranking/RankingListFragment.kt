@@ -1,8 +1,7 @@
 package com.valdelor.find.ranking
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.graphql.fragments.UserItem
 import coil.load
@@ -10,9 +9,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralrario.base.mvvm.fragment.BaseVmFragment
 import com.valdelor.common.utils.AppPrefs
+import com.valdelor.find.R
 import com.valdelor.find.databinding.FindActivityRankingFragmentBinding
 import com.valdelor.find.databinding.FindActivityRankingFragmentHeadBinding
-import com.valdelor.find.databinding.FindActivityRankingFragmentItemBinding
 import com.valdelor.find.ranking.vm.RankingViewModel
 
 /**
@@ -24,16 +23,12 @@ class RankingListFragment : BaseVmFragment<RankingViewModel, FindActivityRanking
 
     private val type get() = arguments?.getInt("type") ?: 0
 
-    private val adapter = object : BaseQuickAdapter<UserItem, BaseViewHolder>(0) {
-        override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
-            BaseViewHolder(FindActivityRankingFragmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).root)
-
+    private val adapter = object : BaseQuickAdapter<UserItem, BaseViewHolder>(R.layout.find_activity_ranking_fragment_item) {
         override fun convert(holder: BaseViewHolder, item: UserItem) {
-            val row = FindActivityRankingFragmentItemBinding.bind(holder.itemView)
-            row.rankTextView.text = (getItemPosition(item) + 2).toString()
-            row.avatarView.load(item.avatar?.url)
-            row.nameTextView.text = item.username
-            row.scoreTextView.text = score(item)
+            holder.setText(R.id.rankTextView, (getItemPosition(item) + 2).toString())
+            holder.getView<ImageView>(R.id.avatarView).load(item.avatar?.url)
+            holder.setText(R.id.nameTextView, item.username)
+            holder.setText(R.id.scoreTextView, score(item))
         }
     }
 
