@@ -231,7 +231,7 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
             )
             // The preselected index must follow the order of data: 0 all, 1 PROVIDER, 2 CONSUMER,
             // 3 MALE, 4 FEMALE. A tag that was never set opens at 0.
-            ChoiceListDialog.factory.create(when (binding.layoutLimit.tag) {
+            ChoiceListDialog.newInstance(when (binding.layoutLimit.tag) {
                 HongBaoAllowTypes.PROVIDER -> {
                     1
                 }
@@ -247,7 +247,7 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
                 else -> {
                     0
                 }
-            }, data).setOnItemClickListener {
+            }, data).setOnItemClick {
                 binding.tvLimit.text = data[it]
                 // The tag holds the chosen HongBaoAllowTypes and is read back when sending, so
                 // this mapping must stay in step with the one above.
