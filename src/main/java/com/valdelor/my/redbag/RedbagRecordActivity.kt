@@ -5,9 +5,8 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.valdelor.my.databinding.MyActivityRedbagRecordBinding
-import app.core.base.util.PriceItemFactory
-import app.core.ui.redbag.RedbagListByTypeFragment
-import app.framework.mvvm.base.binding.BaseActivity
+import com.valdelor.common.utils.PriceItemFactory
+import com.ralrario.base.ui.activity.BaseActivity
 
 class RedbagRecordActivity: BaseActivity<MyActivityRedbagRecordBinding>() {
 
@@ -20,13 +19,13 @@ class RedbagRecordActivity: BaseActivity<MyActivityRedbagRecordBinding>() {
         fragment.add(RedbagListByTypeFragment.newInstance(0))
         fragment.add(RedbagListByTypeFragment.newInstance(1))
 
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.pager.adapter = object : FragmentStateAdapter(this) {
             // This count must match the fragment list and the title array.
             override fun getItemCount(): Int = 2
             override fun createFragment(position: Int): Fragment = fragment[position]
         }
         PriceItemFactory.setupWithViewPager(
-            binding.tabLayout, binding.viewPager,
+            binding.tabLayout, binding.pager,
             arrayOf("收到的", "我发出的")
         )
     }

@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 
 class RedbagViewModel : SubscribeViewModel() {
     /**
-     * Read once, on first use, then kept for the life of this ViewModel. A token that changes
+     * Read once, on first use, then kept for the life of this ViewModel. A user id that changes
      * afterwards is not picked up here.
      */
-    private val token: String by lazy { OrderStatusText.getToken() }
+    private val token: String by lazy { OrderStatusText.getUserId() }
     /**
      * Every redBagRecordQuery call hands its response to this one shared instance, so observers
      * should subscribe here.
