@@ -482,7 +482,7 @@ final class Api {
             Row me = e.me();
             for (Object id : Store.list(e.raw.getArgument("categories"))) db.need("ReportCategory", (String) id);
             db.need("MOMENT".equals(e.s("reportableType")) ? "Moment" : "User", e.s("reportableId"));
-            if (e.s("message").isBlank()) throw new Fail("CONTENT_EMPTY");
+            if (e.s("message").isBlank() && Store.list(e.raw.getArgument("categories")).isEmpty()) throw new Fail("CONTENT_EMPTY");
             db.add(new Row("Report", "userId", me.id(), "categoryIds", e.raw.getArgument("categories"), "message", e.s("message"),
                     "reportableType", e.s("reportableType"), "reportableId", e.s("reportableId"), "storageIds", e.raw.getArgument("storages")));
             return true;
