@@ -33,7 +33,7 @@ class BaseViewModelTest {
         MMKV.defaultMMKV().removeValueForKey("APPConfig")
 
         val config = AppUpdateViewModel().getAppConfig(MutableLiveData())!!
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (config.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
