@@ -161,7 +161,10 @@ class NavigationDirections {
 
     fun actionShowChatList(uid: String): NavDirections = ActionToAttentionFragment(uid)
 
-    fun actionShowChatRoom(chatInfo: ChatInfo): NavDirections = ActionToChatFragment(chatInfo)
+    fun actionShowChatRoom(chatInfo: ChatInfo): NavDirections = object : NavDirections {
+      override fun getActionId(): Int = R.id.action_show_chat_room
+      override fun getArguments(): Bundle = Bundle().apply { putSerializable("chatInfo", chatInfo) }
+    }
 
     fun actionShowNotification(enterFragmentId: Int): NavDirections = ActionToToServersFragment(enterFragmentId)
 
