@@ -24,7 +24,7 @@ import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.di.LoadingDialogManager
-import com.valdelor.shares.app.preview.ImagePreview
+import com.valdelor.shares.app.preview.ImagePreviewUtils
 import com.valdelor.shares.app.preview.model.ImageItem
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.app.work.UploadType
@@ -214,7 +214,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                             val mine = serverPhoto.storage.asStorage
                             if (mine != null) {
                                 val isV = PictureMimeType.isHasVideo(mine.mimeType)
-                                added = list.add(ImageItem(if (isV) mine.video_snapshot else mine.origin_url, serverPhoto.thumbUrl, isV))
+                                added = list.add(ImageItem(if (isV) mine.video_snapshot else mine.origin_url, mine.origin_url, isV, serverPhoto.id, 2))
                             }
                         } else {
                             val payed = serverPhoto.storage.asUserPhotoNotPayStorage
@@ -222,8 +222,10 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                                 added = list.add(
                                     ImageItem(
                                         payed.preview,
-                                        payed.preview,
-                                        PictureMimeType.isHasVideo(payed.mimeType)
+                                        "",
+                                        PictureMimeType.isHasVideo(payed.mimeType),
+                                        serverPhoto.id,
+                                        1
                                     )
                                 )
                             }
@@ -235,8 +237,9 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                             added = list.add(
                                 ImageItem(
                                     if (isV) mine.video_snapshot else mine.origin_url,
-                                    serverPhoto.thumbUrl,
-                                    isV
+                                    mine.origin_url,
+                                    isV,
+                                    serverPhoto.id
                                 )
                             )
                         }
@@ -257,11 +260,11 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                     }
                 }
             }
-            ImagePreview.ImagePreviewBuilder(view.context, list).index(position)
-                .sourceView(view.findViewById<ImageView>(R.id.iv_photo))
-                .viewProvider { position ->
+            ImagePreviewUtils.ImagePreviewBuilder(view.context, list).setPosition(position)
+                .setImageView(view.findViewById<ImageView>(R.id.iv_photo))
+                .setViewProvider { position ->
                     val b =
-                        ImagePreview.findItemView(
+                        ImagePreviewUtils.findView(
                             binding.recyclerView,
                             R.id.iv_photo,
                             list.size,
