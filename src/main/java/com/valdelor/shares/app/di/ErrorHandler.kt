@@ -87,7 +87,7 @@ class ErrorHandler(private val navManager: NavHandler) {
                                 }
                             }
                         }
-                        .show(currentActivity.supportFragmentManager)
+                        .build(currentActivity.supportFragmentManager)
                 } else {
                     ToastUtils.showShort("你的金币余额不足")
                 }
@@ -117,7 +117,7 @@ class ErrorHandler(private val navManager: NavHandler) {
                                     }
                                 }
                             }
-                            .show(currentActivity.supportFragmentManager)
+                            .build(currentActivity.supportFragmentManager)
                     } else {
                         ToastUtils.showShort("小金库告急，余额不足${s}金币哟")
                     }

@@ -9,18 +9,18 @@ import android.view.View
 import app.access.prompt.PermissionHelper
 import app.access.prompt.UserPrefs
 import app.ext.QrCodeGenerator
-import app.core.common.util.ext.getAppConfig
+import app.ext.getAppConfig
 import app.ui.dialog.DialogFragmentBuilder
-import app.core.common.ui.view.ext.setClickListener
-import app.core.common.ui.view.ext.setHiddenAsInvisible
-import app.core.common.ui.view.ext.showView
+import app.ui.view.setClickListener
+import app.ui.view.setHiddenAsInvisible
+import app.ui.view.showView
 import androidx.lifecycle.viewModelScope
 import coil.load
 import coil.transform.BlurTransformation
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.PathUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
@@ -34,22 +34,21 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
-import k.a.a.j0
-import k.a.a.q
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import org.kodein.di.instance
 
 class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
     private val binding by FragmentViewBindingDelegate(CommonDialogShareBinding::class.java, this)
-    private val viewerViewModel: ViewerViewModel by q.a(this, j0.b(ViewerViewModelType()), null)
+    private val viewerViewModel: ViewerViewModel by instance()
 
     init {
         horizontalMargin(36)
     }
 
-    private val config: JSONObject? = MMKV.defaultMMKV()?.getAppConfig()
+    private val config: JSONObject? = getAppConfig(MMKV.defaultMMKV())
 
     companion object {
         fun newInstance(link: String, uid: String? = null, avatar: String? = null): ComShareDialog {
@@ -69,7 +68,7 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
         viewerViewModel.viewModelScope.launch {
             // The file name is the current millisecond, so two saves within the same millisecond
             // write to the same file.
-            val file = File(r.b(), "${System.currentTimeMillis()}.png")
+            val file = File(PathUtils.getExternalAppDcimPath(), "${System.currentTimeMillis()}.png")
             val path = withContext(Dispatchers.IO) {
                 file.createNewFile()
                 val fileOutputStream = FileOutputStream(file)
@@ -98,7 +97,7 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
                 null,
                 null
             )
-            ToastUtils.y("保存成功!")
+            ToastUtils.showShort("保存成功!")
             dismiss()
 
         }
@@ -136,9 +135,9 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
         }
         req.message = msg
         req.scene = wxApi// 1: 微信朋友圈, 0: 微信好友
-        req.userOpenId = UserPrefs.userId
+        req.userOpenId = UserPrefs.getUserId()
         val wxapi = WXAPIFactory.createWXAPI(
-            hostActivity.applicationContext,
+            mActivity.applicationContext,
             "YOUR_WECHAT_APP_ID",
             false
         )
@@ -181,14 +180,14 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
         binding.btnShareDownload.setClickListener {
             val card = binding.card
             // The card is captured only after the permission dialog runs the callback.
-            PermissionHelper.showPermissionDialog({ saveCardImage(card) }, "DemoApp需要访问你的")
+            PermissionHelper.requestStorage({ saveCardImage(card) }, "DemoApp需要访问你的")
         }
         // The profile is read once from the current state. When it is null, the avatar, name,
         // cover and QR code are left unset.
         val myProfile = viewerViewModel.liveState.value?.viewerInfo
         if (myProfile != null) {
             binding.ivAvatar.load(myProfile.avatar?.url) {
-                transformations(coil.transform.a())
+                transformations(coil.transform.CircleCropTransformation())
                 placeholder(R.drawable.common_ic_launcher_foreground)
                 error(R.drawable.common_ic_launcher_foreground)
             }
@@ -204,13 +203,13 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
                         placeholder(R.drawable.common_ic_launcher_foreground)
                         error(R.drawable.common_ic_launcher_foreground)
                         transformations(
-                            BlurTransformation(hostActivity, 10f, 2f)
+                            BlurTransformation(mActivity, 10f, 2f)
                         )
                     }
                 } else {
                     binding.ivCover.load(myProfile.avatar?.url) {
                         transformations(
-                            BlurTransformation(hostActivity, 10f, 2f)
+                            BlurTransformation(mActivity, 10f, 2f)
                         )
                         placeholder(R.drawable.common_ic_launcher_foreground)
                         error(R.drawable.common_ic_launcher_foreground)
@@ -219,7 +218,7 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
             } else {
                 binding.ivCover.load(myProfile.avatar?.url) {
                     transformations(
-                        BlurTransformation(hostActivity, 10f, 2f)
+                        BlurTransformation(mActivity, 10f, 2f)
                     )
                     placeholder(R.drawable.common_ic_launcher_foreground)
                     error(R.drawable.common_ic_launcher_foreground)

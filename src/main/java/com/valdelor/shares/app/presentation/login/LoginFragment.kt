@@ -300,7 +300,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         conversationViewModel.initialize()
         filterViewModel.initialize()
-        homeVm.setFilter(null)
+        homeVm.filter = null
         viewerViewModel.logout2(false)
         observeSafely(appConfigViewModel.liveState, appConfigObserver)
 

@@ -69,7 +69,7 @@ class HomeViewModel(
         return filter
     }
 
-    var filter: Filter
+    var filter: Filter?
         get() {
             // Built on first read and then kept, so later config or viewer changes take effect
             // only when a new filter is assigned.

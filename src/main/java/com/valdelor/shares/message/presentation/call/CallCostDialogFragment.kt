@@ -41,8 +41,8 @@ class CallCostDialogFragment : DialogFragmentBuilder(R.layout.dialog_call_cost) 
             callEndInfo = info2
             
             // 计算通话时长
-            val sa = AppHelper.parseTimeMillis(info2.chatStartAt)
-            val ea = AppHelper.parseTimeMillis(info2.chatEndAt)
+            val sa = AppHelper.getFixTimeMillis(info2.chatStartAt)
+            val ea = AppHelper.getFixTimeMillis(info2.chatEndAt)
             // Both timestamps must yield a nonzero millisecond value; otherwise the stored
             // duration is used. For example, a 10:00:00 start and a 10:02:05 end give 125000 ms /
             // 1000 = 125 seconds, with the remainder truncated.

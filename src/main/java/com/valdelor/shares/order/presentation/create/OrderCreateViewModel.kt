@@ -113,10 +113,6 @@ class OrderCreateViewModel constructor(
         }
     }
 
-    fun getOrderResult(): MutableLiveData<CreateOrderBean> {
-        return orderResult
-    }
-
     fun getDatingConsumptions() {
         viewModelScope.launch {
             when (val dataResult = getDatingConsumptionsCase.execute()) {

@@ -216,7 +216,7 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
         // A null homeFilter is ignored. Only these six fields are copied onto the existing filter
         // object, and its other fields keep their values.
         state.homeFilter?.let { newFilter ->
-            val filter = homeVM.filter
+            val filter = homeVM.filter!!
             LogUtils.dTag("filter", filter)
             filter.apply {
                 addressName = newFilter.addressName

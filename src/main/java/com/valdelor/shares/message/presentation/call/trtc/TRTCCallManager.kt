@@ -312,8 +312,8 @@ class TRTCCallManager private constructor() {
             // Hangup requires a non-null endInfo. Billing fields are copied only when chatEndAt is
             // set; otherwise they keep lastCallModel's values.
             if (!endInfo!!.chatEndAt.isNullOrEmpty()) {
-                var start = AppHelper.parseTimeMillis(endInfo.chatStartAt)
-                var end = AppHelper.parseTimeMillis(endInfo.chatEndAt)
+                var start = AppHelper.getFixTimeMillis(endInfo.chatStartAt)
+                var end = AppHelper.getFixTimeMillis(endInfo.chatEndAt)
                 // A parsed time of 0 is treated as unparsable, and the reported duration is used
                 // instead.
                 if(start==0L || end == 0L){

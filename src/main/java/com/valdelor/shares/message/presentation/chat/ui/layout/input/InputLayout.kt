@@ -110,7 +110,7 @@ class InputLayout @JvmOverloads constructor(
      * sent.
      */
     fun setGroupMute(muteEndAt: Any?) {
-        val muted = muteEndAt != null && AppHelper.parseTimeMillis(muteEndAt.toString()) > AppConfigViewModel.serverTime
+        val muted = muteEndAt != null && AppHelper.getFixTimeMillis(muteEndAt.toString()) > AppConfigViewModel.serverTime
         inputText.isEnabled = !muted
         sendButton.isEnabled = !muted
         inputText.hint = if (muted) context.getString(R.string.message_input_muted) else null

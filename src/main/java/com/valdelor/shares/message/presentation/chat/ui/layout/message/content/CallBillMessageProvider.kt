@@ -129,8 +129,8 @@ class CallBillMessageProvider(
                                 }
                             }
 
-                            val startAt = AppHelper.parseTimeMillis(offline.startAt.toString())
-                            val endAt = AppHelper.parseTimeMillis(offline.endAt.toString())
+                            val startAt = AppHelper.getFixTimeMillis(offline.startAt.toString())
+                            val endAt = AppHelper.getFixTimeMillis(offline.endAt.toString())
                             // whole hours, truncated before conversion
                             val floatHour = ((endAt - startAt) / 1000 / 60 / 60).toFloat()
                             val format = AppHelper.formatTimeRangeHours(startAt, endAt, floatHour)

@@ -102,9 +102,7 @@ class MergeMessageProvider(
             customData.put("addressCode", datingItem.addressCode)
             datingItem.addressCode.setAddressText(addressTextView)
             val time = AppHelper.formatDateTime(
-                AppHelper.parseTimeMillis(
                     datingItem.startAt.toString()
-                )
             )
             customData.put("time", time)
             timesTextView.text = "时间：$time"
