@@ -11,6 +11,7 @@ public class AMapLocation extends Location {
     private String cityCode = "";
     private String adCode = "";
     private String address = "";
+    private String locationDetail = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -70,5 +71,13 @@ public class AMapLocation extends Location {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getLocationDetail() {
+        return locationDetail;
+    }
+
+    public void setLocationDetail(String locationDetail) {
+        this.locationDetail = locationDetail;
     }
 }

@@ -24,12 +24,22 @@ object RouterLoader {
      */
     private val modules = listOf("arouterapi", "app", "find", "home", "message", "my", "order")
 
-    private var loaded = false
+    private var loaded: Application? = null
 
     @JvmStatic
     @Synchronized
     fun init(application: Application) {
-        if (loaded) return
+        if (loaded != null) {
+            // A second Application in one process comes only from a test runner (one per test):
+            // ARouter, started once, then starts its activities from the current one.
+            if (loaded !== application) {
+                val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                context.isAccessible = true
+                context.set(null, application)
+                loaded = application
+            }
+            return
+        }
         // LogisticsCenter logs an absent table through ARouter's logger, which init sets only later
         if (ARouter.logger == null) ARouter.logger = DefaultLogger(Consts.TAG)
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
@@ -39,6 +49,6 @@ object RouterLoader {
             register.invoke(null, "$ROUTES_PACKAGE.ARouter\$\$Providers\$\$$module")
         }
         ARouter.init(application)
-        loaded = true
+        loaded = application
     }
 }

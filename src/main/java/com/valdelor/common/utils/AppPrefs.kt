@@ -79,6 +79,11 @@ object AppPrefs {
 
     fun startCertification() = navigate("/my/ToServersActivity")
 
+    /** After registering, true goes on to the become-a-server (TaTa) application. */
+    fun setBecomeServer(become: Boolean) {
+        if (become) startCertification()
+    }
+
     fun openInvite() = navigate("/my/InvListActivity")
 
     /** Pays for an order: payType 1 account history, 2 order; useCoin pays from the coin balance. */

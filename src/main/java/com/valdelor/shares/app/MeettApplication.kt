@@ -140,6 +140,7 @@ class MeettApplication : Application(), DIAware {
             e.printStackTrace();
         }
         ResourceProvider.init(this)
+        com.ralrario.base.router.RouterLoader.init(this)
         ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0).setBgColor(Color.DKGRAY).setTextColor(Color.WHITE)
         initMmkv()
         initCoil()

@@ -86,7 +86,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the inflater can build layout params for the root. Attaching
     // happens in the next step, and only on request.
-    View root = inflater.inflate(2131558430, parent, false);
+    View root = inflater.inflate(com.valdelor.shares.R.layout.activity_login, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -135,7 +135,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params for the root. Attaching happens next and needs a non-null
     // parent.
-    View root = inflater.inflate(2131558434, parent, false);
+    View root = inflater.inflate(com.valdelor.shares.R.layout.activity_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. A non-null parent is needed when attachToParent is true.
-    View root = inflater.inflate(2131558435, parent, false);
+    View root = inflater.inflate(com.valdelor.shares.R.layout.activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

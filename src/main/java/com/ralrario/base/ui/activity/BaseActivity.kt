@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrario.base.databinding.BaseDialogLayoutLoadingBinding
 import com.ralrario.base.utils.inflateBinding
 import com.ralrario.base.utils.typeArgument
@@ -25,12 +26,24 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     abstract fun initEventAndData()
 
+    /**
+     * Told when the network comes back (true) or goes away (false) while the activity lives.
+     */
+    open fun onNetWork(isAvailable: Boolean) {}
+
+    private val networkListener = object : NetworkUtils.OnNetworkStatusChangedListener {
+        override fun onConnected(networkType: NetworkUtils.NetworkType) = onNetWork(true)
+
+        override fun onDisconnected() = onNetWork(false)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         val bindingClass = typeArgument(javaClass, ViewBinding::class.java) as Class<VB>
         binding = inflateBinding(bindingClass, layoutInflater, null)
         setContentView(binding.root)
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
         initEventAndData()
     }
 
@@ -54,6 +67,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
         loadingDialog?.dismiss()
         loadingDialog = null
         super.onDestroy()

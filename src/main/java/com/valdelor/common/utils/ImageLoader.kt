@@ -1,0 +1,15 @@
+package com.valdelor.common.utils
+
+import android.widget.ImageView
+import com.ralrario.base.glide.GlideApp
+
+/**
+ * Loads a picture (a url, a file or a resource id) into an image view, through Glide.
+ */
+object ImageLoader {
+
+    @JvmStatic
+    fun loadImage(view: ImageView, source: Any?) {
+        GlideApp.with(view).load(source).into(view)
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrario.base.router
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.valdelor.shares.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** A route path opens its activity, with the tables the app's Application registers (no dex scan here). */
+@RunWith(RobolectricTestRunner::class)
+class RouteNavigationTest {
+
+    @Test
+    fun loginRouteOpensTheLoginScreen() {
+        ARouter.getInstance().build("/app/LoginActivity").navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component?.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
+        assertTrue(login.binding.etPhone.isShown)
+    }
+}
