@@ -6,14 +6,20 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -24,8 +30,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program as a person would: the manifest's launcher activity with the real Application,
  * against the local backend stand-in (started here unless -Drun.server names one). It then follows
  * -Drun.steps, a ';'-separated path such as "tap:loginButton;type:accountInput=13800000000;wait:2000;back",
- * where tap and type take a view's id name and "click:Some text" taps the view showing that text.
+ * where tap and type take a view's id name, "click:Some text" taps the view showing that text, "swipe:pager"
+ * turns a pager to its next page and "type:etCode=$sms" types the code the backend stand-in sent.
  * After every step it prints the screen as text; at the end it saves target/screenshots/run.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +56,20 @@ public class RunApp {
         System.exit(JUnitCore.runClasses(RunApp.class).wasSuccessful() ? 0 : 1);
     }
 
+    /** Before the Application exists: its container builds the clients from the server setting. */
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
     @Test
     public void run() throws Exception {
-        TestServer.start();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launch, 0);
         launch.setClassName(context, found.get(0).activityInfo.name);
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class, launch).setup();
+        Class<? extends Activity> type = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launch).setup();
         current = controller.get();
         idle(1000);
         print("start");
@@ -61,20 +77,30 @@ public class RunApp {
         for (String step : steps.split(";")) {
             if (step.isEmpty()) continue;
             Activity top = current = topActivity(current);
-            View root = top.getWindow().getDecorView();
             String verb = step.substring(0, step.indexOf(':') < 0 ? step.length() : step.indexOf(':'));
             String arg = step.indexOf(':') < 0 ? "" : step.substring(step.indexOf(':') + 1);
             switch (verb) {
                 case "tap": byId(top, arg).performClick(); break;
                 case "click": {
-                    View v = byText(root, arg);
+                    View v = null;
+                    for (View root : roots(top)) if (v == null) v = byText(root, arg);
                     if (v == null) throw new IllegalArgumentException("no view shows " + arg);
                     v.performClick();
                     break;
                 }
                 case "type": {
                     String[] kv = arg.split("=", 2);
-                    ((EditText) byId(top, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                    String text = kv.length > 1 ? kv[1] : "";
+                    // "$sms" is the code the backend stand-in last sent to the phone typed in etPhone.
+                    if (text.equals("$sms")) text = TestServer.backend().lastSmsCode(((EditText) byId(top, "etPhone")).getText().toString());
+                    ((EditText) byId(top, kv[0])).setText(text);
+                    break;
+                }
+                case "swipe": {
+                    // The next page of a pager, as a swipe to the left would show it.
+                    View v = byId(top, arg);
+                    if (v instanceof ViewPager2) ((ViewPager2) v).setCurrentItem(((ViewPager2) v).getCurrentItem() + 1, false);
+                    else throw new IllegalArgumentException(arg + " is no pager");
                     break;
                 }
                 case "wait": break;
@@ -89,11 +115,13 @@ public class RunApp {
 
     /** Lets the main looper and the background work (network, coroutines) run for a while. */
     static void idle(long millis) throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + millis;
+        // The app's clock (SystemClock) only moves when the looper is told to: it follows real time
+        // here, so countdowns and delayed posts run while the network answers arrive.
+        long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
-        } while (SystemClock.uptimeMillis() < end);
+        } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -112,9 +140,30 @@ public class RunApp {
 
     static View byId(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View v = activity.getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + name);
-        return v;
+        for (View root : roots(activity)) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalArgumentException("no view with id " + name);
+    }
+
+    /** The windows on screen, topmost first: the shown dialogs of the activity's fragments, then the activity. */
+    static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        if (activity instanceof FragmentActivity) dialogs(((FragmentActivity) activity).getSupportFragmentManager(), roots);
+        Collections.reverse(roots);
+        roots.add(activity.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void dialogs(FragmentManager manager, List<View> roots) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                roots.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+            }
+            if (fragment.isAdded()) dialogs(fragment.getChildFragmentManager(), roots);
+        }
     }
 
     static View byText(View v, String text) {
@@ -130,7 +179,7 @@ public class RunApp {
 
     static void print(String title) {
         System.out.println("== " + title);
-        dump((current = topActivity(current)).getWindow().getDecorView(), "");
+        for (View root : roots(current = topActivity(current))) dump(root, "");
     }
 
     /** The activity on top, as far as the steps have gone. */
@@ -140,7 +189,7 @@ public class RunApp {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = "";
         try {
-            if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId());
+            if (v.getId() != View.NO_ID && v.getId() >= 0x7f000000) id = " #" + v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException ignored) {
         }
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
