@@ -2,9 +2,9 @@ package com.valdelor.my.account.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.network.request.client.RequestClient
-import app.common.network.request.result.ResultHelper
-import app.graphql.operation.SubmitWealthCashoutMutation
+import app.graphql.SubmitWealthCashoutMutation
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import com.valdelor.apollo.type.SubmitUserWealthCashoutInput
 import com.ralrario.base.utils.SubscribeViewModel
 import kotlinx.coroutines.launch
@@ -16,9 +16,8 @@ class AccountInfoViewModel : SubscribeViewModel() {
         // mutation finishes, so each submit needs its own observer.
         val liveData = MutableLiveData<SubmitWealthCashoutMutation.Data>()
         viewModelScope.launch {
-            val result = RequestClient.instance()
-                .executeMutation(SubmitWealthCashoutMutation(data))
-            ResultHelper.post(result, liveData)
+            val result = ApiClient.getInstance().mutate(SubmitWealthCashoutMutation(data))
+            ResponseHandler.handle(result, liveData)
         }
         return liveData
     }

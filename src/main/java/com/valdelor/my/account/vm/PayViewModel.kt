@@ -2,12 +2,12 @@ package com.valdelor.my.account.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.network.request.client.RequestClient
-import app.common.network.request.result.ResultHelper
-import app.graphql.operation.BuyVipMutation
-import app.graphql.operation.CreateOrderPayMutation
-import app.graphql.operation.enums.OrderPaymentMethod
-import app.graphql.operation.enums.VipPaymentMethod
+import app.graphql.BuyVipMutation
+import app.graphql.CreateOrderPayUrlMutation as CreateOrderPayMutation
+import com.valdelor.apollo.type.PaymentChannel as VipPaymentMethod
+import com.valdelor.apollo.type.PaymentMethod as OrderPaymentMethod
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import com.ralrario.base.utils.SubscribeViewModel
 import kotlinx.coroutines.launch
 
@@ -22,9 +22,8 @@ class PayViewModel : SubscribeViewModel() {
         // the mutation result.
         val liveData = MutableLiveData<BuyVipMutation.Data>()
         viewModelScope.launch {
-            val result = RequestClient.instance()
-                .executeMutation(BuyVipMutation(id, paymentMethod, mobile))
-            ResultHelper.post(result, liveData)
+            val result = ApiClient.getInstance().mutate(BuyVipMutation(id, paymentMethod, mobile))
+            ResponseHandler.handle(result, liveData)
         }
         return liveData
     }
@@ -39,9 +38,8 @@ class PayViewModel : SubscribeViewModel() {
         // mutation returns, and never filled if the ViewModel is cleared first.
         val liveData = MutableLiveData<CreateOrderPayMutation.Data>()
         viewModelScope.launch {
-            val result = RequestClient.instance()
-                .executeMutation(CreateOrderPayMutation(id, paymentMethod, mobile))
-            ResultHelper.post(result, liveData)
+            val result = ApiClient.getInstance().mutate(CreateOrderPayMutation(id, paymentMethod, mobile))
+            ResponseHandler.handle(result, liveData)
         }
         return liveData
     }

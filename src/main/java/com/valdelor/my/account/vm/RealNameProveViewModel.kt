@@ -2,13 +2,13 @@ package com.valdelor.my.account.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.network.request.client.RequestClient
-import app.common.network.request.result.ResultHelper
-import app.graphql.operation.CreateIdentityMutation
-import app.graphql.operation.ViewerWealthQuery
+import app.graphql.UpViewerIdentityMutation as CreateIdentityMutation
+import app.graphql.ViewerWealthQuery
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import com.valdelor.apollo.type.UserIdentityCreateInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.d.a.i.u.a.b
 import kotlinx.coroutines.launch
 
 class RealNameProveViewModel : BaseViewModel() {
@@ -20,7 +20,7 @@ class RealNameProveViewModel : BaseViewModel() {
         viewModelScope.launch {
             // A null mutation result is skipped, and the returned LiveData then never gets a
             // value.
-            RequestClient.instance().executeMutation(CreateIdentityMutation(data))?.let { ResultHelper.post(it, liveData) }
+            ApiClient.getInstance().mutate(CreateIdentityMutation(data))?.let { ResponseHandler.handle(it, liveData) }
         }
         return liveData
     }
@@ -33,8 +33,8 @@ class RealNameProveViewModel : BaseViewModel() {
         // This posts into the shared viewerWealthData, which getViewerWealth also returns.
         // Repeated calls update that same LiveData.
         viewModelScope.launch {
-            val result = RequestClient.instance().executeQuery(ViewerWealthQuery(), b.d)
-            ResultHelper.post(result, viewerWealthData)
+            val result = ApiClient.getInstance().query(ViewerWealthQuery(), HttpCachePolicy.NETWORK_FIRST)
+            ResponseHandler.handle(result, viewerWealthData)
         }
         return viewerWealthData
     }

@@ -2,13 +2,13 @@ package com.valdelor.my.account.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.network.request.client.RequestClient
-import app.common.network.request.result.ResultHelper
-import app.graphql.operation.RechargeInfoQuery
-import app.graphql.operation.RechargeMutation
-import app.graphql.operation.enums.RechargePaymentMethod
+import app.graphql.RechargeInfoQuery
+import app.graphql.RechargeMutation
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.valdelor.apollo.type.PaymentChannel2
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.d.a.i.u.a.b
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 
 /**
@@ -21,16 +21,14 @@ class RechargeViewModel : BaseViewModel() {
      */
     fun recharge(
         id: String,
-        paymentMethod: RechargePaymentMethod,
-        mobile: Boolean
+        paymentMethod: PaymentChannel2
     ): MutableLiveData<RechargeMutation.Data> {
         // There is one LiveData per payment call, returned before the mutation finishes. Observers
         // see a value only after the response is posted.
         val liveData = MutableLiveData<RechargeMutation.Data>()
         viewModelScope.launch {
-            val result = RequestClient.instance()
-                .executeMutation(RechargeMutation(id, paymentMethod, mobile))
-            ResultHelper.post(result, liveData)
+            val result = ApiClient.getInstance().mutate(RechargeMutation(id, paymentMethod))
+            ResponseHandler.handle(result, liveData)
         }
         return liveData
     }
@@ -43,8 +41,8 @@ class RechargeViewModel : BaseViewModel() {
         // call, so earlier observers miss later queries.
         val liveData = MutableLiveData<RechargeInfoQuery.Data>()
         viewModelScope.launch {
-            val result = RequestClient.instance().executeQuery(RechargeInfoQuery(), b.d)
-            ResultHelper.post(result, liveData)
+            val result = ApiClient.getInstance().query(RechargeInfoQuery(), HttpCachePolicy.NETWORK_FIRST)
+            ResponseHandler.handle(result, liveData)
         }
         return liveData
     }

@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valdelor.apollo.type.UserPhotoWhereUniqueInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import core.app.graphql.AlbumQuery
-import core.app.graphql.DelPhotoMutation
-import core.app.graphql.SetPayPhotoMutation
-import core.app.graphql.SetPhotoOrderByMutation
-import core.base.framework.data.remote.ApolloRepository
-import core.base.framework.data.result.ResultDispatcher
-import g.d.a.i.j
-import g.d.a.i.u.a.b
+import app.graphql.DelPhotoMutation
+import app.graphql.MyAlbumQuery as AlbumQuery
+import app.graphql.SetPayPhotoMutation
+import app.graphql.SetPhotoOrderByMutation
+import com.apollographql.apollo.api.Input as j
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 
 class MyAlbumViewModel : BaseViewModel() {
@@ -25,24 +25,24 @@ class MyAlbumViewModel : BaseViewModel() {
      */
     fun myAlbumQuery(cursor: String? = null) {
         viewModelScope.launch {
-            val response = ApolloRepository.getInstance().query(
+            val response = ApiClient.getInstance().query(
                 AlbumQuery(
-                    if (cursor == null) j.a() else j.c(
+                    if (cursor == null) j.absent() else j.optional(
                         UserPhotoWhereUniqueInput(
-                            j.c(
+                            j.optional(
                                 cursor
                             )
                         )
                     ),
-                    if (cursor == null) j.a() else j.c(1)
+                    if (cursor == null) j.absent() else j.optional(1)
                 ),
-                b.d,
+                HttpCachePolicy.NETWORK_FIRST,
             )
 
             // A null response is dropped, so observers of albumResult get no update for that
             // request.
             if (response != null) {
-                ResultDispatcher.dispatch(response, albumResult)
+                ResponseHandler.handle(response, albumResult)
             }
         }
     }
@@ -54,13 +54,13 @@ class MyAlbumViewModel : BaseViewModel() {
     fun setPhotoOrderBy(Ids: List<String>): MutableLiveData<SetPhotoOrderByMutation.Data?> {
         val liveData = MutableLiveData<SetPhotoOrderByMutation.Data?>()
         viewModelScope.launch {
-            val response = ApolloRepository.getInstance().mutate(
+            val response = ApiClient.getInstance().mutate(
                 SetPhotoOrderByMutation(
                     Ids
                 )
             )
             if (response != null) {
-                ResultDispatcher.dispatch(response, liveData)
+                ResponseHandler.handle(response, liveData)
             }
         }
         return liveData
@@ -69,13 +69,13 @@ class MyAlbumViewModel : BaseViewModel() {
     fun setPayPhoto(storageId: j<String>): MutableLiveData<SetPayPhotoMutation.Data?> {
         val liveData = MutableLiveData<SetPayPhotoMutation.Data?>()
         viewModelScope.launch {
-            val response = ApolloRepository.getInstance().mutate(
+            val response = ApiClient.getInstance().mutate(
                 SetPayPhotoMutation(
                     storageId
                 )
             )
             if (response != null) {
-                ResultDispatcher.dispatch(response, liveData)
+                ResponseHandler.handle(response, liveData)
             }
         }
         return liveData
@@ -84,9 +84,9 @@ class MyAlbumViewModel : BaseViewModel() {
     fun delPhoto(storageId: String): MutableLiveData<DelPhotoMutation.Data?> {
         val liveData = MutableLiveData<DelPhotoMutation.Data?>()
         viewModelScope.launch {
-            val response = ApolloRepository.getInstance().mutate(DelPhotoMutation(storageId))
+            val response = ApiClient.getInstance().mutate(DelPhotoMutation(storageId))
             if (response != null) {
-                ResultDispatcher.dispatch(response, liveData)
+                ResponseHandler.handle(response, liveData)
             }
         }
         return liveData

@@ -4,11 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
-import com.app.graphql.FollowListRequest
-import com.app.graphql.FollowUserRequest
-import com.app.graphql.enums.Gender
-import com.framework.base.net.client.ApiClient
-import com.framework.base.net.result.ResultHelper
+import app.access.prompt.UserPrefs
+import app.graphql.FollowUserMutation as FollowUserRequest
+import app.graphql.FollowingListQuery as FollowListRequest
+import com.valdelor.apollo.type.Gender
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import com.valdelor.apollo.type.UserGenderEnumFilter
 import com.valdelor.apollo.type.UserServiceAuthRelationFilter
 import com.valdelor.apollo.type.UserWhereInput
@@ -18,8 +19,8 @@ import kotlinx.coroutines.launch
 
 class AttentionViewModel : BaseViewModel() {
   var page = MutableLiveData<Int>()
-  val followData = MutableLiveData<FollowListRequest.Result?>()
-  val unfollowData = MutableLiveData<FollowListRequest.Result?>()
+  val followData = MutableLiveData<FollowListRequest.Data?>()
+  val unfollowData = MutableLiveData<FollowListRequest.Data?>()
 
   /**
    * 关注用户
@@ -27,14 +28,14 @@ class AttentionViewModel : BaseViewModel() {
    * @param uid 用户id
    * @param isFollow 是否关注
    */
-  fun followUser(uid: String, isFollow: Boolean): MutableLiveData<FollowUserRequest.Result?> {
+  fun followUser(uid: String, isFollow: Boolean): MutableLiveData<FollowUserRequest.Data?> {
     // A new LiveData is made per call, so each caller observes only its own follow result. If the
     // API returns null, it never gets a value.
-    val achievementLiveData = MutableLiveData<FollowUserRequest.Result?>()
+    val achievementLiveData = MutableLiveData<FollowUserRequest.Data?>()
     viewModelScope.launch {
-      val result = ApiClient.api.mutate(FollowUserRequest(uid, isFollow))
+      val result = ApiClient.getInstance().mutate(FollowUserRequest(uid, isFollow))
       result?.let {
-        ResultHelper.dispatch(it, achievementLiveData)
+        ResponseHandler.handle(it, achievementLiveData)
       }
     }
     return achievementLiveData
@@ -56,32 +57,33 @@ class AttentionViewModel : BaseViewModel() {
     viewModelScope.launch {
       // With no cursor, both the cursor and the value after it stay absent. The gender filter is
       // also left out when userGender is null.
-      val result = ApiClient.api.query(
+      val result = ApiClient.getInstance().query(
         FollowListRequest(
-          if (after == null) Input.absent() else Input.c(
+          UserPrefs.getUserId(),
+          if (after == null) Input.absent() else Input.optional(
             UserWhereUniqueInput(
-              id = Input.c(after)
+              id = Input.optional(after)
             )
           ),
-          if (after == null) Input.absent() else Input.c(
+          if (after == null) Input.absent() else Input.optional(
             1
           ),
-          Input.c(
+          Input.optional(
             UserWhereInput(
               gender = if (userGender == null) Input.absent() else Input
-                .c(
-                  UserGenderEnumFilter(Input.c(userGender))
+                .optional(
+                  UserGenderEnumFilter(Input.optional(userGender))
                 ),
-              userServiceAuthRelationSome = Input.c(userAuth)
+              serviceAuth = Input.optional(userAuth)
             )
           ), filterFollow
         ),
-        HttpCachePolicy.d
+        HttpCachePolicy.NETWORK_FIRST
       )
       // Follow and fan lists share this query. filterFollow routes the result into separate
       // LiveData so the two lists never overwrite each other.
       result?.let {
-        ResultHelper.dispatch(
+        ResponseHandler.handle(
           it,
           if (filterFollow) followData else unfollowData
         )

@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.valdelor.apollo.type.UserBlacklistBeIdByIdCompoundUniqueInput
 import com.valdelor.apollo.type.UserBlacklistWhereUniqueInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.d.a.i.j_2
-import g.d.a.i.u.a.b
-import g.k.a.BlacklistMutation
-import g.k.a.BlacklistQuery
-import g.k.b.n.OrderStatusText
-import g.q.a.i.a.ApiRepository
-import g.q.a.i.c.ResultHelper
+import app.graphql.BlacklistMutation
+import app.graphql.MyBlacklistQuery as BlacklistQuery
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy as b
+import com.valdelor.common.utils.OrderStatusText
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 
 class BlacklistViewModel : BaseViewModel() {
@@ -21,15 +21,15 @@ class BlacklistViewModel : BaseViewModel() {
      * Without a uid, both query arguments come from the same call. With a uid, the filter pairs
      * OrderStatusText.getBlacklistId() with that uid and the second argument is 1.
      */
-    fun blacklistQuery(uid: String? = null, httpCachePolicy: b.c = b.c) {
+    fun blacklistQuery(uid: String? = null, httpCachePolicy: b.Policy = b.CACHE_FIRST) {
         viewModelScope.launch {
-            val result = ApiRepository.getInstance().query(
-                BlacklistQuery(if (uid == null) j_2.c.a()
-                else j_2.c.c(UserBlacklistWhereUniqueInput(j_2.c.c(
+            val result = ApiClient.getInstance().query(
+                BlacklistQuery(if (uid == null) Input.absent()
+                else Input.optional(UserBlacklistWhereUniqueInput(Input.optional(
                     UserBlacklistBeIdByIdCompoundUniqueInput(OrderStatusText.getBlacklistId(), uid))
-                )), if (uid == null) j_2.c.a() else j_2.c.c(1)),
+                )), if (uid == null) Input.absent() else Input.optional(1)),
                 httpCachePolicy)
-            ResultHelper.handleResult(result, queryResult)
+            ResponseHandler.handle(result, queryResult)
         }
     }
 
@@ -38,8 +38,8 @@ class BlacklistViewModel : BaseViewModel() {
         // removal.
         val result = MutableLiveData<BlacklistMutation.Data>()
         viewModelScope.launch {
-            ResultHelper.handleResult(
-                ApiRepository.getInstance().mutation(
+            ResponseHandler.handle(
+                ApiClient.getInstance().mutate(
                     BlacklistMutation(uid, false)),result)
         }
         return result

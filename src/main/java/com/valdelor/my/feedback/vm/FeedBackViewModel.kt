@@ -7,11 +7,11 @@ import com.valdelor.apollo.type.StorageCreateManyWithoutFeedbackInput
 import com.valdelor.apollo.type.StorageWhereUniqueInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import kotlinx.coroutines.launch
-import lib.app.api.FeedbackCreateMutation
-import lib.app.api.UserQueryData
-import lib.app.api.enums.MimeType
-import lib.base.core.net.client.ApolloManager
-import lib.base.core.net.helper.RequestHelper
+import app.graphql.FeedbackMutation as FeedbackCreateMutation
+import app.graphql.MakeStorageUploadAuthMutation as UserQueryData
+import com.valdelor.apollo.type.MimeType
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import java.io.File
 
 class FeedBackViewModel : BaseViewModel() {
@@ -19,8 +19,8 @@ class FeedBackViewModel : BaseViewModel() {
     fun submitFeedback(contents: String, connect: List<StorageWhereUniqueInput>) : MutableLiveData<FeedbackCreateMutation.Data> {
         val liveData = MutableLiveData<FeedbackCreateMutation.Data>()
         viewModelScope.launch {
-            val response = ApolloManager.getInstance()
-                .execute(
+            val response = ApiClient.getInstance()
+                .mutate(
                     FeedbackCreateMutation(
                         FeedbackCreateInput(
                             contents,
@@ -28,7 +28,7 @@ class FeedBackViewModel : BaseViewModel() {
                         )
                     )
                 )
-            RequestHelper.handleResponse(response, liveData)
+            ResponseHandler.handle(response, liveData)
         }
         return liveData
     }
@@ -36,22 +36,24 @@ class FeedBackViewModel : BaseViewModel() {
     fun fetchUploadToken(mimeType: MimeType) : MutableLiveData<UserQueryData.Data> {
         val liveData = MutableLiveData<UserQueryData.Data>()
         viewModelScope.launch {
-            val response = ApolloManager.getInstance().execute(UserQueryData(mimeType))
+            val response = ApiClient.getInstance().mutate(UserQueryData(mimeType))
             if (response != null) {
-                RequestHelper.handleResponse(response, liveData)
+                ResponseHandler.handle(response, liveData)
             }
         }
 
         return liveData
     }
 
-    fun uploadFile(requestUrl: String, file: File, token: String?) : MutableLiveData<RequestHelper.UploadProgress> {
-        val liveData = MutableLiveData<RequestHelper.UploadProgress>()
+    fun uploadFile(requestUrl: String, file: File, mimeType: String?) : MutableLiveData<UploadProgress> {
+        val liveData = MutableLiveData<UploadProgress>()
         viewModelScope.launch {
-            RequestHelper.upload(requestUrl, file, token) { url, progress, success ->
-                liveData.k(RequestHelper.UploadProgress(url, progress, success))
-            }
+            val success = ApiClient.getInstance().upload(requestUrl, file, mimeType)
+            liveData.value = UploadProgress(requestUrl, if (success) 100 else 0, success)
         }
         return liveData
     }
+
+    /** One upload's outcome: where it went, how far it got (0..100) and whether the storage took it. */
+    data class UploadProgress(val url: String, val progress: Int, val success: Boolean?)
 }

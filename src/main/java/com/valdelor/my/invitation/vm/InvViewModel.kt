@@ -1,13 +1,13 @@
 package com.valdelor.my.invitation.vm
 
 import androidx.lifecycle.viewModelScope
-import com.valdelor.my.invitation.vm.InvListQuery
-import com.core.base.network.helper.NetworkHelper
-import com.core.base.network.service.NetworkService
+import androidx.lifecycle.MutableLiveData as u
+import app.graphql.InvListQuery
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy as b
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import f.q.u
-import g.d.a.i.j
-import g.d.a.i.u.a.b
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 
 class InvViewModel : BaseViewModel() {
@@ -17,11 +17,11 @@ class InvViewModel : BaseViewModel() {
      * All calls write into the single shared results holder, so observers cannot tell which call a
      * value came from.
      */
-    fun invListQuery(id: Int?=null,httpCachePolicy: b.c = b.c) {
+    fun invListQuery(id: Int?=null,httpCachePolicy: b.Policy = b.CACHE_FIRST) {
         // The launch is tied to viewModelScope, so a query still running is cancelled when this
         // ViewModel is cleared.
         viewModelScope.launch {
-            NetworkHelper.handleResponse(NetworkService.get().query(InvListQuery(j.c.c(id)),httpCachePolicy), results)
+            ResponseHandler.handle(ApiClient.getInstance().query(InvListQuery(Input.fromNullable(id)),httpCachePolicy), results)
         }
     }
 }

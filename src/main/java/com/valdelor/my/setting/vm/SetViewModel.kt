@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valdelor.apollo.type.UserUpdateInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.k.a.ApplicationMutation
-import g.k.a.UserUpdateMutation
-import g.q.a.i.a.ApolloManager
-import g.q.a.i.c.ResponseHandler
+import app.graphql.ApplicationMutation
+import app.graphql.UserUpdateDataMutation as UserUpdateMutation
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 
 class SetViewModel : BaseViewModel() {
@@ -18,7 +18,7 @@ class SetViewModel : BaseViewModel() {
             // The request runs in viewModelScope and stops if the ViewModel is cleared before the
             // response arrives.
             viewModelScope.launch {
-                ResponseHandler.handle(ApolloManager.getInstance().mutate(ApplicationMutation()), it)
+                ResponseHandler.handle(ApiClient.getInstance().mutate(ApplicationMutation()), it)
             }
         }
     }
@@ -26,7 +26,7 @@ class SetViewModel : BaseViewModel() {
     fun updateUserData(data: UserUpdateInput): MutableLiveData<UserUpdateMutation.Data> {
         return MutableLiveData<UserUpdateMutation.Data>().also {
             viewModelScope.launch {
-                ResponseHandler.handle(ApolloManager.getInstance().mutate(UserUpdateMutation(data)), it)
+                ResponseHandler.handle(ApiClient.getInstance().mutate(UserUpdateMutation(data)), it)
             }
         }
     }

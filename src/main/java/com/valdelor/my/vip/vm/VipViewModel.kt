@@ -5,17 +5,17 @@ import com.ralrario.base.utils.SubscribeViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.graphql.queries.ServerQueryResult
-import app.graphql.queries.VipInfoQuery
+import app.graphql.MyViewerQuery
+import app.graphql.VipInfoQuery
 
-import app.net.core.remote.client.ApiClient
-import app.net.core.remote.result.ResponseHandler
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 
 import kotlinx.coroutines.launch
 
 class VipViewModel : SubscribeViewModel() {
 
-    val vipInfo: MutableLiveData<ServerQueryResult.Data> = MutableLiveData<ServerQueryResult.Data>()
+    val vipInfo: MutableLiveData<MyViewerQuery.Data> = MutableLiveData<MyViewerQuery.Data>()
     /**
      * Each call returns a fresh LiveData and starts its own query, so callers must observe the
      * returned instance.
