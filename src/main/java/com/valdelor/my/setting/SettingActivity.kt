@@ -3,8 +3,8 @@ package com.valdelor.my.setting
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.Navigation
-import app.common.res.ViewIds
-import app.core.base.ui.simple.BaseActivity
+import com.ralrario.base.ui.activity.BaseActivity
+import com.valdelor.shares.R
 import com.valdelor.my.databinding.MyActivitySettingBinding
 
 class SettingActivity : BaseActivity<MyActivitySettingBinding>() {
@@ -17,7 +17,7 @@ class SettingActivity : BaseActivity<MyActivitySettingBinding>() {
      * instead of leaving the activity.
      */
     override fun onSupportNavigateUp(): Boolean {
-        val controller = Navigation.findNavController(this, ViewIds.setting_navHost)
+        val controller = Navigation.findNavController(this, R.id.setting_navHost)
         return controller.navigateUp()
     }
 

@@ -1,7 +1,7 @@
 package com.valdelor.my.setting.fragment
 
 import android.view.View
-import f.v.Navigation
+import androidx.navigation.Navigation
 
 /**
  * Stateless, so one instance serves every toolbar; navigates up from the view's controller.

@@ -8,7 +8,7 @@ import com.valdelor.common.ui.activity.WebViewActivity
  */
 object ProtocolClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        WebViewActivity.launcher.start(
+        WebViewActivity.start(
             context = v.context,
             url = "http://protocol.example/fingerprint",
             title = "示例应用指纹相关协议"

@@ -2,13 +2,14 @@ package com.valdelor.my.setting.fragment
 
 import android.view.View
 import androidx.navigation.Navigation
-import app.core.base.ui.simple.BaseFragment
-import app.core.base.update.AppUpdate
+import com.ralrario.base.ui.fragment.BaseFragment
+import com.valdelor.shares.app.presentation.dialog.AppUpdateDialog as AppUpdate
 import com.valdelor.common.ui.activity.WebViewActivity
 import com.valdelor.my.databinding.MySetAboutFragmentBinding
 import com.tencent.mmkv.MMKV
-import g.f.a.b.d
-import g.f.a.b.j0
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
+import org.json.JSONObject
 
 class SetAboutUsFragment : BaseFragment<MySetAboutFragmentBinding>() {
 
@@ -22,20 +23,20 @@ class SetAboutUsFragment : BaseFragment<MySetAboutFragmentBinding>() {
     override fun initEventAndData() {
         binding.toolbar.setNavigationOnClickListener(SetAboutNavigateUpListener)
         // The shown version is prefixed with "V".
-        binding.tvVersion.text = "当前版本号 V${d.f()}"
-        binding.btnAgreementUser.setOnClickListener {
+        binding.labelText.text = "当前版本号 V${AppUtils.getAppVersionName()}"
+        binding.contentText.setOnClickListener {
             // The button's own label is passed along with the page address.
             WebViewActivity.start(
                 it.context,
                 "http://img.appsite.example/config/userAgreementhtml.html",
-                binding.btnAgreementUser.text?.toString()
+                binding.contentText.text?.toString()
             )
         }
-        binding.btnAgreementPrivacy.setOnClickListener {
+        binding.actionText.setOnClickListener {
             WebViewActivity.start(
                 it.context,
                 "http://img.appsite.example/config/privacyPolicy.html",
-                binding.btnAgreementPrivacy.text?.toString()
+                binding.actionText.text?.toString()
             )
         }
         binding.footerText.setOnClickListener {
@@ -43,10 +44,10 @@ class SetAboutUsFragment : BaseFragment<MySetAboutFragmentBinding>() {
             // treated as no update, and the up-to-date toast is shown.
             if (null == AppUpdate.show(
                     childFragmentManager,
-                    MMKV.defaultMMKV().decodeString("APPConfig")
+                    JSONObject(MMKV.defaultMMKV().decodeString("APPConfig") ?: "{}")
                 )
             ) {
-                j0.q("已是最新版本！")
+                ToastUtils.showShort("已是最新版本！")
             }
         }
     }

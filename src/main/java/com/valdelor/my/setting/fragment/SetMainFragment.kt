@@ -2,12 +2,12 @@ package com.valdelor.my.setting.fragment
 
 import android.view.View
 import androidx.navigation.Navigation
-import app.common.res.ViewIds
-import app.core.base.dialog.ConfirmDialog
-import app.core.base.ui.simple.BaseFragment
+import com.ralrario.base.dialog.ConfirmDialog
+import com.ralrario.base.ui.fragment.BaseFragment
+import com.valdelor.shares.R
 import com.valdelor.my.blacklist.BlacklistActivity
 import com.valdelor.my.databinding.MySetMainFragmentBinding
-import g.f.a.b.f_2
+import com.blankj.utilcode.util.BusUtils
 
 class SetMainFragment : BaseFragment<MySetMainFragmentBinding>() {
 
@@ -27,22 +27,22 @@ class SetMainFragment : BaseFragment<MySetMainFragmentBinding>() {
      */
     object NavigateOneClickListener : View.OnClickListener {
         override fun onClick(v: View) =
-            Navigation.findNavController(v).navigate(ViewIds.destCache)
+            Navigation.findNavController(v).navigate(R.id.destCache)
     }
 
     object NavigateTwoClickListener : View.OnClickListener {
         override fun onClick(v: View) =
-            Navigation.findNavController(v).navigate(ViewIds.destVersion)
+            Navigation.findNavController(v).navigate(R.id.destVersion)
     }
 
     object NavigateThreeClickListener : View.OnClickListener {
         override fun onClick(v: View) =
-            Navigation.findNavController(v).navigate(ViewIds.destPrivacy)
+            Navigation.findNavController(v).navigate(R.id.destPrivacy)
     }
 
     object NavigateFourClickListener : View.OnClickListener {
         override fun onClick(v: View) =
-            Navigation.findNavController(v).navigate(ViewIds.destAccount)
+            Navigation.findNavController(v).navigate(R.id.destAccount)
     }
 
     override fun initEventAndData() {
@@ -61,18 +61,18 @@ class SetMainFragment : BaseFragment<MySetMainFragmentBinding>() {
         // Logging out needs confirmation. Cancelling leaves everything unchanged.
         binding.logoutButton.setOnClickListener {
             val dialog = ConfirmDialog.create(
-                ConfirmDialog.Config(
+                ConfirmDialog.Params(
                     "提示",
                     "是否退出登陆？",
                     "确定",
                     "取消"
                 )
             )
-            dialog.setCallback { confirm ->
+            dialog.setOnResultListener { confirm ->
                 if (confirm) {
                     // The event is posted before the activity finishes, so it is sent even though
                     // the screen closes right after.
-                    f_2.h("Unauthorized")
+                    BusUtils.post("Unauthorized")
                     mActivity?.finish()
                 }
             }

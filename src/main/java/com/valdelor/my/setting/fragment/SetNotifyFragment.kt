@@ -5,9 +5,9 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.navigation.Navigation
-import app.core.base.ui.simple.BaseFragment
+import com.ralrario.base.ui.fragment.BaseFragment
 import com.valdelor.my.databinding.MySetNotifyFragmentBinding
-import g.f.a.b.j0
+import com.blankj.utilcode.util.ToastUtils
 
 class SetNotifyFragment : BaseFragment<MySetNotifyFragmentBinding>() {
 
@@ -59,7 +59,7 @@ class SetNotifyFragment : BaseFragment<MySetNotifyFragmentBinding>() {
                 try {
                     context?.startActivity(Intent("android.settings.APPLICATION_SETTINGS"))
                 } catch (e: Exception) {
-                    j0.q("无法打开设置页面，请手动前面手机设置页面")
+                    ToastUtils.showShort("无法打开设置页面，请手动前面手机设置页面")
                 }
             }
         }

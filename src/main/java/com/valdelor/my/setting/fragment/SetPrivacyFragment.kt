@@ -6,39 +6,40 @@ import android.view.View
 import com.valdelor.apollo.type.UserUpdateInput
 import com.valdelor.my.databinding.MySetPrivacyFragmentBinding
 import com.valdelor.my.setting.vm.SetViewModel
-import f.v.Navigation
-import g.d.a.i.ApolloValueFactory
-import g.d.a.i.u.a.CachePolicy
-import g.f.a.b.Analytics
-import g.f.a.b.OverlayPermission
-import g.f.a.b.SpanBuilder
-import g.f.a.b.ToastUtils
-import g.k.a.ViewerQuery
-import g.k.a.q2.AccreditStatus
-import g.q.a.h.c.BaseVmFragment
-import g.q.a.j.AppResources
-import g.q.a.l.ConfirmDialog
+import androidx.navigation.Navigation
+import app.graphql.fragments.ViewerItem
+import app.access.prompt.ResourceProvider
+import com.valdelor.shares.R
+import com.apollographql.apollo.api.Input as ApolloValueFactory
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.valdelor.apollo.type.ApprovalStatus as AccreditStatus
+import com.ralrario.base.dialog.ConfirmDialog
+import com.ralrario.base.mvvm.fragment.BaseVmFragment
 
 class SetPrivacyFragment : BaseVmFragment<SetViewModel, MySetPrivacyFragmentBinding>() {
 
     /**
      * Null until the viewer query delivers; both save paths skip the update while it is null,
-     * since uid is required.
+     * since the username is required.
      */
-    private var userInfo: ViewerQuery.UserInfo? = null
+    private var userInfo: ViewerItem? = null
 
     /**
      * Sends the switch states as a save but returns at once, so leaving does not wait for the
      * server result.
      */
     override fun onBackPressed(): Boolean {
-        userInfo?.uid?.let {
+        userInfo?.username?.let {
             mViewModel.updateUserData(
                 UserUpdateInput(
-                    showLocation = ApolloValueFactory.optional(binding.switchShowLocation.isChecked),
-                    showHome = ApolloValueFactory.optional(binding.switchShowHome.isChecked),
-                    allowCall = ApolloValueFactory.optional(binding.switchAllowCall.isChecked),
-                    uid = it
+                    showLocation = ApolloValueFactory.optional(binding.secondSwitch.isChecked),
+                    show = ApolloValueFactory.optional(binding.firstSwitch.isChecked),
+                    allowVideoChat = ApolloValueFactory.optional(binding.thirdSwitch.isChecked),
+                    username = it
                 )
             ).observe(this, ViewerRefreshObserver)
         }
@@ -48,60 +49,60 @@ class SetPrivacyFragment : BaseVmFragment<SetViewModel, MySetPrivacyFragmentBind
     override fun initEventAndData() {
         //toolbar 相关
         binding.toolbar.setNavigationOnClickListener { view ->
-            userInfo?.uid?.let {
+            userInfo?.username?.let {
                 // Unlike the system back path, the toolbar leaves only after the update result
                 // arrives.
                 mViewModel.updateUserData(
                     UserUpdateInput(
-                        showLocation = ApolloValueFactory.optional(binding.switchShowLocation.isChecked),
-                        showHome = ApolloValueFactory.optional(binding.switchShowHome.isChecked),
-                        allowCall = ApolloValueFactory.optional(binding.switchAllowCall.isChecked),
-                        uid = it
+                        showLocation = ApolloValueFactory.optional(binding.secondSwitch.isChecked),
+                        show = ApolloValueFactory.optional(binding.firstSwitch.isChecked),
+                        allowVideoChat = ApolloValueFactory.optional(binding.thirdSwitch.isChecked),
+                        username = it
                     )
                 ).observe(this) {
-                    Analytics.track("ViewerInfoRefresh")
+                    BusUtils.post("ViewerInfoRefresh")
                     Navigation.findNavController(view).navigateUp()
                 }
             }
         }
         // 设置是否允许在首页展示
-        SpanBuilder.attach(binding.switchShowHome).apply {
-            setTitle("是否在首页展示")
-            setDescription("不展示将影响你的曝光率")
-            setColor(AppResources.get().color(com.valdelor.common.R.color.text_main))
-            setStyle(13, true)
-        }.apply()
+        SpanUtils.with(binding.firstSwitch)
+            .appendLine("是否在首页展示")
+            .append("不展示将影响你的曝光率")
+            .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.color_text))
+            .setFontSize(13, true)
+            .create()
         // 设置是否显示距离
-        SpanBuilder.attach(binding.switchShowLocation).apply {
-            setTitle("是否显示距离")
-            setDescription("关闭后他人无法查看你的距离")
-            setColor(AppResources.get().color(com.valdelor.common.R.color.text_main))
-            setStyle(13, true)
-        }.apply()
+        SpanUtils.with(binding.secondSwitch)
+            .appendLine("是否显示距离")
+            .append("关闭后他人无法查看你的距离")
+            .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.color_text))
+            .setFontSize(13, true)
+            .create()
         // 设置是否是否允许视频通话
-        SpanBuilder.attach(binding.switchAllowCall).apply {
-            setTitle("是否允许他人和我视频通话")
-            setDescription("关闭后你将损失很多收益")
-            setColor(AppResources.get().color(com.valdelor.common.R.color.text_main))
-            setStyle(13, true)
-        }.apply()
+        SpanUtils.with(binding.thirdSwitch)
+            .appendLine("是否允许他人和我视频通话")
+            .append("关闭后你将损失很多收益")
+            .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.color_text))
+            .setFontSize(13, true)
+            .create()
         // 设置视频通话悬浮窗口
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            SpanBuilder.attach(binding.switchOverlays).apply {
-                setTitle("视频通话上层显示")
-                setDescription("打开后及时收到视频通话请求")
-                setColor(AppResources.get().color(com.valdelor.common.R.color.text_main))
-                setStyle(13, true)
-            }.apply()
-            binding.switchOverlays.setOnClickListener {
+            SpanUtils.with(binding.fourthSwitch)
+                .appendLine("视频通话上层显示")
+                .append("打开后及时收到视频通话请求")
+                .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.color_text))
+                .setFontSize(13, true)
+                .create()
+            binding.fourthSwitch.setOnClickListener {
                 // CompoundButton toggles before calling the click listener, so isChecked is
                 // already the new state: off sends the user to system settings to revoke, on asks
                 // for the grant.
-                if (!binding.switchOverlays.isChecked) {
-                    OverlayPermission.openSettings()
+                if (!binding.fourthSwitch.isChecked) {
+                    PermissionUtils.launchAppDetailsSettings()
                 } else {
-                    OverlayPermission.requestOverlay(object :
-                        OverlayPermission.Callback {
+                    PermissionUtils.requestDrawOverlays(object :
+                        PermissionUtils.SimpleCallback {
                         override fun onGranted() {
 
                         }
@@ -113,15 +114,15 @@ class SetPrivacyFragment : BaseVmFragment<SetViewModel, MySetPrivacyFragmentBind
                 }
             }
         } else {
-            binding.switchOverlays.visibility = View.GONE
+            binding.fourthSwitch.visibility = View.GONE
         }
         //注销账号
-        SpanBuilder.attach(binding.descriptionText).apply {
-            setTitle("注销账号")
-            setDescription("注销账号是不可恢复的操作")
-            setColor(AppResources.get().color(com.valdelor.common.R.color.text_main))
-            setStyle(13, true)
-        }.apply()
+        SpanUtils.with(binding.descriptionText)
+            .appendLine("注销账号")
+            .append("注销账号是不可恢复的操作")
+            .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.color_text))
+            .setFontSize(13, true)
+            .create()
         binding.descriptionText.setOnClickListener {
             ConfirmDialog.create(
                 ConfirmDialog.Params(
@@ -136,34 +137,32 @@ class SetPrivacyFragment : BaseVmFragment<SetViewModel, MySetPrivacyFragmentBind
                     "取消",
                     gravity = Gravity.START
                 )
-            ).apply {
-                onConfirm = {
+            ).setOnResultListener {
                     if (it) {
                         mViewModel.fetchApplication().observe(this@SetPrivacyFragment) {
                             // An ACCREDITED status closes the activity; any other status only
                             // reports the request as submitted.
-                            if (it.data.user.status == AccreditStatus.ACCREDITED) {
-                                Analytics.track("Unauthorized")
+                            if (it.application.apply.status == AccreditStatus.ACCREDITED) {
+                                BusUtils.post("Unauthorized")
                                 mActivity?.finish()
                             } else {
-                                ToastUtils.show("注销账号申请提交成功")
+                                ToastUtils.showShort("注销账号申请提交成功")
                             }
                         }
                     }
-                }
-            }.show(childFragmentManager)
+                }.show(childFragmentManager)
         }
         // 查询当前数据
-        mViewModel.myViewerQuery(CachePolicy.CACHE_AND_NETWORK).observe(this) {
-            // With CACHE_AND_NETWORK this can fire more than once; each emission resets userInfo
+        mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST).observe(this) {
+            // Each emission resets userInfo
             // and the three switches. A null flag shows as off.
-            userInfo = it.userInfo
+            userInfo = it.viewer.fragments.viewerItem
             // 显示首页
-            binding.switchShowHome.isChecked = it.userInfo.showHome == true
+            binding.firstSwitch.isChecked = userInfo?.show == true
             // 显示距离
-            binding.switchShowLocation.isChecked = it.userInfo.showLocation == true
+            binding.secondSwitch.isChecked = userInfo?.showLocation == true
             //允许视频通话
-            binding.switchAllowCall.isChecked = it.userInfo.allowCall == true
+            binding.thirdSwitch.isChecked = userInfo?.allowVideoChat == true
         }
     }
 
@@ -172,7 +171,7 @@ class SetPrivacyFragment : BaseVmFragment<SetViewModel, MySetPrivacyFragmentBind
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Re-read on every resume so the switch matches the real permission after returning
             // from system settings.
-            binding.switchOverlays.isChecked = OverlayPermission.hasOverlay()
+            binding.fourthSwitch.isChecked = PermissionUtils.isGrantedDrawOverlays()
         }
     }
 }

@@ -2,8 +2,8 @@ package com.valdelor.my.setting.fragment
 
 import com.valdelor.my.databinding.MySetSafeFragmentBinding
 import com.tencent.mmkv.MMKV
-import g.k.b.n.BiometricDialog
-import g.q.a.h.d.BaseFragment
+import app.access.prompt.BiometricHelper as BiometricDialog
+import com.ralrario.base.ui.fragment.BaseFragment
 
 class SetSafeFragment : BaseFragment<MySetSafeFragmentBinding>() {
 
@@ -11,12 +11,12 @@ class SetSafeFragment : BaseFragment<MySetSafeFragmentBinding>() {
         binding.toolbar.setNavigationOnClickListener(BackClickListener)
         // Set before the listener is attached so restoring opens no dialog; a missing key reads
         // false.
-        binding.switchFingerprint.isChecked = MMKV.defaultMMKV().decodeBool("FingerprintKey")
+        binding.lockSwitch.isChecked = MMKV.defaultMMKV().decodeBool("FingerprintKey")
         // On is stored only after biometric success; off is stored at once.
-        binding.switchFingerprint.setOnCheckedChangeListener { button, pressed ->
+        binding.lockSwitch.setOnCheckedChangeListener { button, pressed ->
             if (pressed) {
                 mActivity?.let {
-                    BiometricDialog.show(it,
+                    BiometricDialog.authenticate(it,
                         "指纹验证",
                         "请触摸指纹以验明正身",
                         FingerprintVerifyCallback(button))

@@ -1,14 +1,14 @@
 package com.valdelor.my.setting.fragment
 
-import f.q.Observer
-import g.f.a.b.Analytics
-import g.k.a.UserUpdateMutation
+import androidx.lifecycle.Observer
+import app.graphql.UserUpdateDataMutation as UserUpdateMutation
+import com.blankj.utilcode.util.BusUtils
 
 /**
- * Stateless and shared; ignores the payload, even null, and only logs.
+ * Stateless and shared; ignores the payload and only tells the screens to refresh the viewer.
  */
 object  ViewerRefreshObserver: Observer<UserUpdateMutation.Data>{
-    override fun onChanged(t: UserUpdateMutation.Data?) {
-        Analytics.track("ViewerInfoRefresh")
+    override fun onChanged(t: UserUpdateMutation.Data) {
+        BusUtils.post("ViewerInfoRefresh")
     }
 }
