@@ -6,9 +6,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.my.account.vm.AccountDetailedViewModel
 import com.valdelor.my.databinding.MyActivityAccountDetailedBinding
-import g.k.b.n.PriceItemFactory
-import g.k.f.h.AccountFragment
-import g.q.a.h.c.BaseActivity
+import app.ext.setupTabLayout
+import com.ralrario.base.mvvm.activity.BaseActivity
 
 @Route(path = "/my/AccountDetailedActivity")
 class AccountDetailedActivity : BaseActivity<AccountDetailedViewModel, MyActivityAccountDetailedBinding>() {
@@ -32,8 +31,8 @@ class AccountDetailedActivity : BaseActivity<AccountDetailedViewModel, MyActivit
             val fragment = fragments[position]
             fragment.setOnLoadFinishListener { isRefresh: Boolean ->
                 // 加载结束后更新刷新布局的状态
-                binding.refreshLayout.a(isRefresh)
-                binding.refreshLayout.v()
+                binding.refreshLayout.setNoMoreData(isRefresh)
+                binding.refreshLayout.closeHeaderOrFooter()
             }
             return fragment
         }
@@ -55,15 +54,15 @@ class AccountDetailedActivity : BaseActivity<AccountDetailedViewModel, MyActivit
             binding,
             this
         )
-        PriceItemFactory.bindTabs(binding.tabLayout, binding.viewPager, tabTexts)
+        binding.tabLayout.setupTabLayout(binding.viewPager, tabTexts)
 
         //刷新监听
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // currentItem is used as a list index, which holds only while list order equals pager
             // position.
             fragments[binding.viewPager.currentItem].refresh()
         }
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnLoadMoreListener {
             fragments[binding.viewPager.currentItem].loadMore()
         }
     }

@@ -5,11 +5,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.my.attention.vm.AttentionViewModel
 import com.valdelor.my.databinding.MyActivityAttentionBinding
-import core.app.common.util.PriceItemFactory
-import core.app.common.widget.dialog.AddressDialog
-import core.app.common.widget.picker.data.model.AddressItem
-import core.app.mine.attention.fragment.AttentionListFragment
-import core.base.framework.ui.activity.BaseActivity
+import app.ext.setupTabLayout
+import com.valdelor.common.widget.dialog.AddressDialog
+import com.valdelor.common.widget.picker.address.model.AddressItem
+import com.ralrario.base.mvvm.activity.BaseActivity
 
 @Route(path = "/my/AttentionActivity")
 class AttentionActivity : BaseActivity<AttentionViewModel, MyActivityAttentionBinding>() {
@@ -24,7 +23,7 @@ class AttentionActivity : BaseActivity<AttentionViewModel, MyActivityAttentionBi
             AddressItem(3, "TaTa"),
             AddressItem(4, "觅觅")
         )
-        binding.btnFilter.setOnClickListener {
+        binding.titleText.setOnClickListener {
             val dialog = AddressDialog.newInstance(
                 "筛选",
                 filterItems,
@@ -33,7 +32,7 @@ class AttentionActivity : BaseActivity<AttentionViewModel, MyActivityAttentionBi
             dialog.setOnSelectedListener {
                 // An empty first-column selection sets the filter to null, and the next opening of
                 // the dialog then shows the first item.
-                mViewModel.filter.value = it[0]?.id
+                mViewModel.filter.value = it[0]?.code
             }
             dialog.show(supportFragmentManager)
         }
@@ -60,6 +59,6 @@ class AttentionActivity : BaseActivity<AttentionViewModel, MyActivityAttentionBi
 
             override fun getItemCount() = fragments.size
         }
-        PriceItemFactory.bind(binding.tabLayout, binding.viewPager, titles)
+        binding.content.setupTabLayout(binding.viewPager, titles)
     }
 }

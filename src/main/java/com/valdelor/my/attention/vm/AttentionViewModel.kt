@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 
 class AttentionViewModel : BaseViewModel() {
   var page = MutableLiveData<Int>()
+  /** The list filter the activity's dialog picks: 0 all, 1 men, 2 women, 3 TaTa, 4 not TaTa. */
+  val filter = MutableLiveData<Int?>()
   val followData = MutableLiveData<FollowListRequest.Data?>()
   val unfollowData = MutableLiveData<FollowListRequest.Data?>()
 
