@@ -1,10 +1,10 @@
 package com.valdelor.my.servers
 
 import android.view.View
-import app.common.base.util.AppPrefs
-import app.common.graphql.type.AccreditStatus
-import app.common.res.ResourceIds
-import app.framework.core.ui.binding.BaseActivity
+import com.ralrario.base.ui.activity.BaseActivity
+import com.valdelor.apollo.type.ApprovalStatus as AccreditStatus
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.shares.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.my.databinding.MyActivityServersResultBinding
 
@@ -13,9 +13,9 @@ class ServersResultActivity : BaseActivity<MyActivityServersResultBinding>() {
     override fun initEventAndData() {
         // A missing result extra is treated as still under review.
         val extra = intent.getStringExtra("result") ?: "AWAITING"
-        val accreditStatus: AccreditStatus = AccreditStatus.from(extra)
+        val accreditStatus: AccreditStatus = AccreditStatus.fromRawValue(extra)
         binding.toolbar.setNavigationOnClickListener { this.onBackPressed() }
-        binding.btnComplete.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // Accredited users just leave. Anyone else restarts certification.
             if (accreditStatus == AccreditStatus.ACCREDITED)
                 onBackPressed()
@@ -36,27 +36,27 @@ class ServersResultActivity : BaseActivity<MyActivityServersResultBinding>() {
                 finish()
             }
             AccreditStatus.AWAITING -> {
-                binding.tvPayResult.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
-                        ResourceIds.reviewingIcon,
+                binding.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
+                        R.drawable.ic_wait,
                         0,
                         0)
                 binding.toolbar.setTitle("TaTa认证审核中")
-                binding.tvPayResult.setText("TaTa认证审核中")
-                binding.tvPayResultEn.setText("TaTa的审核会在1个工作日内完成")
+                binding.titleView.setText("TaTa认证审核中")
+                binding.messageView.setText("TaTa的审核会在1个工作日内完成")
                 // INVISIBLE hides the button while keeping its layout space.
-                binding.btnComplete.setVisibility(View.INVISIBLE)
+                binding.actionButton.setVisibility(View.INVISIBLE)
             }
             else -> {
-                binding.tvPayResult.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
-                        ResourceIds.failedIcon,
+                binding.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
+                        R.drawable.ic_fail,
                         0,
                         0)
                 binding.toolbar.setTitle("TaTa认证失败")
-                binding.tvPayResult.setText("TaTa认证失败")
+                binding.titleView.setText("TaTa认证失败")
                 // A default reason is shown when none is passed.
-                binding.tvPayResultEn.setText(intent.getStringExtra("reason") ?: "原因：与认证内容无关")
-                binding.btnComplete.setText("重新认证")
-                binding.btnComplete.setVisibility(View.VISIBLE)
+                binding.messageView.setText(intent.getStringExtra("reason") ?: "原因：与认证内容无关")
+                binding.actionButton.setText("重新认证")
+                binding.actionButton.setVisibility(View.VISIBLE)
             }
         }
     }

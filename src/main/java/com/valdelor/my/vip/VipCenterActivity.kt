@@ -8,27 +8,24 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.my.databinding.MyActivityVipCenterBinding
 import com.valdelor.my.vip.vm.VipViewModel
 import androidx.recyclerview.widget.GridLayoutManager
-import g.f.a.b.f_2
-import g.k.a.ViewerVipWaresQuery
-import g.k.b.n.getTimeInMillis
-import g.k.b.n.getTimeToNormalString
-import g.k.b.n.loadAvatar
-import g.k.b.n.loadImage
-import g.k.f.LayoutIds
-import g.k.f.ViewIds
-import g.k.f.m.VipPayDialogFragment
-import g.q.a.g.setStatusBarColor
-import g.q.a.g.setToolbar
-import g.q.a.h.c.BaseActivity
+import app.graphql.VipInfoQuery
+import coil.load
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.BusUtils
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import com.valdelor.shares.R
+import com.valdelor.shares.app.address.AppHelper
+import com.valdelor.shares.profile.presentation.vip.VipCenterDialog as VipPayDialogFragment
 
 @Route(path = "/my/VipCenterActivity")
 class VipCenterActivity : BaseActivity<VipViewModel, MyActivityVipCenterBinding>() {
 
-    private val adapter = VipAdapter(LayoutIds.itemVipWare)
+    private val adapter = VipAdapter(R.layout.my_list_item_privilege)
 
     override fun initEventAndData() {
-        setStatusBarColor()
-        setToolbar(binding.toolbar)
+        ActivityUtils.setStatusBarColor(this)
+        ActivityUtils.initToolbar(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
@@ -36,30 +33,30 @@ class VipCenterActivity : BaseActivity<VipViewModel, MyActivityVipCenterBinding>
             VipContrastActivity.start(this)
         }
         // Wares are laid out four per row.
-        binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
-        binding.recyclerView.adapter = adapter
-        binding.btnSubmit.setOnClickListener {
+        binding.list.layoutManager = GridLayoutManager(this, 4)
+        binding.list.adapter = adapter
+        binding.button.setOnClickListener {
             // The dialog receives the button's current label, which pushVipInfo sets to either the
             // open or the renew text.
-            VipPayDialogFragment.newInstance(binding.btnSubmit.text?.toString()).show(supportFragmentManager)
+            VipPayDialogFragment.newInstance(binding.button.text?.toString()).showDialog(supportFragmentManager)
         }
-        mViewModel.getVipInfo().observe(this) { vipInfo ->
-            val viewer = vipInfo.viewer()
-            binding.avatar.loadAvatar(viewer.avatar()?.url())
-            binding.tvName.text = viewer.name()
+        mViewModel.vipInfo.observe(this) { vipInfo ->
+            val viewer = vipInfo.viewer.fragments.viewerItem
+            binding.avatar.load(viewer.avatar?.url)
+            binding.textSubtitle.text = viewer.username
             // A missing expiry stays null here and selects the "not yet VIP" branch.
-            pushVipInfo(viewer.expiredAt()?.toString())
+            pushVipInfo(viewer.vipExpiredAt?.toString())
         }
-        mViewModel.queryVipInfo().observe(this) { vipInfoAll ->
-            adapter.setList(vipInfoAll.viewerVipWaresList())
+        mViewModel.vipInfoQuery().observe(this) { vipInfoAll ->
+            adapter.setList(vipInfoAll.vipPrivileges)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Viewer info is fetched again on every resume, not just once. The result goes into the
-        // LiveData returned by getVipInfo().
-        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d, mViewModel.getVipInfo())
+        // LiveData in vipInfo.
+        mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST, mViewModel.vipInfo)
     }
 
     /**
@@ -69,25 +66,25 @@ class VipCenterActivity : BaseActivity<VipViewModel, MyActivityVipCenterBinding>
      */
     private fun pushVipInfo(expiredAt: String?) {
         if (expiredAt == null) {
-            binding.tvInfo.text = "尚未开通VIP"
+            binding.textLabel.text = "尚未开通VIP"
             // INVISIBLE keeps the flag's space in the layout, so the header does not shift between
             // states.
-            binding.tvVipFlag.visibility = View.INVISIBLE
-            binding.btnSubmit.text = "开通会员"
+            binding.priceText.visibility = View.INVISIBLE
+            binding.button.text = "开通会员"
         } else {
-            val timeInMillis = expiredAt.getTimeInMillis()
-            val timeToNormalString = expiredAt.getTimeToNormalString()
+            val timeInMillis = AppHelper.getFixTimeMillis(expiredAt)
+            val timeToNormalString = AppHelper.formatDateTime(expiredAt)
 
             // Counts as expired once the expiry time lies more than five seconds in the past
             if (System.currentTimeMillis() - timeInMillis > 1000 * 5) {
-                binding.tvInfo.text = "$timeToNormalString 已过期"
-                binding.tvVipFlag.visibility = View.INVISIBLE
-                binding.btnSubmit.text = "续费会员"
+                binding.textLabel.text = "$timeToNormalString 已过期"
+                binding.priceText.visibility = View.INVISIBLE
+                binding.button.text = "续费会员"
             } else {
-                f_2.i("ViewerInfoRefresh", true)
-                binding.tvInfo.text = "$timeToNormalString 到期"
-                binding.tvVipFlag.visibility = View.VISIBLE
-                binding.btnSubmit.text = "续费会员"
+                BusUtils.post("ViewerInfoRefresh", true)
+                binding.textLabel.text = "$timeToNormalString 到期"
+                binding.priceText.visibility = View.VISIBLE
+                binding.button.text = "续费会员"
             }
         }
 
@@ -95,10 +92,10 @@ class VipCenterActivity : BaseActivity<VipViewModel, MyActivityVipCenterBinding>
     }
 
     private class VipAdapter(layoutResId: Int) :
-        BaseQuickAdapter<ViewerVipWaresQuery.VipWare, BaseViewHolder>(layoutResId) {
-        override fun convert(holder: BaseViewHolder, item: ViewerVipWaresQuery.VipWare) {
-            holder.setText(ViewIds.tvWareName, item.name())
-            holder.getView<ImageView>(ViewIds.ivWareIcon).loadImage(item.icon().url())
+        BaseQuickAdapter<VipInfoQuery.VipPrivilege, BaseViewHolder>(layoutResId) {
+        override fun convert(holder: BaseViewHolder, item: VipInfoQuery.VipPrivilege) {
+            holder.setText(R.id.tvName, item.shortName)
+            holder.getView<ImageView>(R.id.ivPrivilegeIcon).load(item.icon.url)
         }
 
     }

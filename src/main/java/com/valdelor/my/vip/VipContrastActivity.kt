@@ -7,30 +7,28 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.my.databinding.MyActivityVipContrastBinding
 import com.valdelor.my.vip.vm.VipViewModel
-import g.k.a.ViewerVipWaresQuery
-import g.k.b.n.withUnit
-import g.k.f.LayoutIds
-import g.k.f.ViewIds
-import g.q.a.g.setStatusBarColor
-import g.q.a.g.setToolbar
-import g.q.a.h.c.BaseActivity
+import app.graphql.VipInfoQuery
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import com.valdelor.shares.R
+import com.valdelor.shares.app.address.AppHelper
 
 class VipContrastActivity : BaseActivity<VipViewModel, MyActivityVipContrastBinding>() {
 
-    private val adapter = ContrastAdapter(LayoutIds.itemVipContrast)
+    private val adapter = ContrastAdapter(R.layout.my_list_item_record)
 
     override fun initEventAndData() {
-        setStatusBarColor()
-        setToolbar(binding.toolbar)
+        ActivityUtils.setStatusBarColor(this)
+        ActivityUtils.initToolbar(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(this)
+        binding.list.adapter = adapter
         // The full ware list is shown, with each row comparing the normal and VIP values.
-        mViewModel.queryVipInfo().observe(this) { vipInfoAll ->
+        mViewModel.vipInfoQuery().observe(this) { vipInfoAll ->
 
-            adapter.setList(vipInfoAll.viewerVipWaresList())
+            adapter.setList(vipInfoAll.vipPrivileges)
         }
     }
 
@@ -44,26 +42,26 @@ class VipContrastActivity : BaseActivity<VipViewModel, MyActivityVipContrastBind
     }
 
     private class ContrastAdapter(layoutResId: Int) :
-        BaseQuickAdapter<ViewerVipWaresQuery.VipWare, BaseViewHolder>(layoutResId) {
-        override fun convert(holder: BaseViewHolder, item: ViewerVipWaresQuery.VipWare) {
+        BaseQuickAdapter<VipInfoQuery.VipPrivilege, BaseViewHolder>(layoutResId) {
+        override fun convert(holder: BaseViewHolder, item: VipInfoQuery.VipPrivilege) {
             holder.setText(
-                ViewIds.tvNormalValue,
-                withUnit(item.normalValue(), item.unit()?.toString())
+                R.id.tvPrimary,
+                AppHelper.fillTemplate(item.nonDesc, item.extend?.toString())
             )
             holder.setText(
-                ViewIds.tvVipValue,
-                withUnit(item.vipValue(), item.unit()?.toString())
+                R.id.tvSecondary,
+                AppHelper.fillTemplate(item.desc, item.extend?.toString())
             )
 
             // Both divider lines are hidden only on the last row, so they separate rows without
             // trailing the list. While a holder has no adapter position, the comparison is true
             // and the lines stay visible.
             holder.setVisible(
-                ViewIds.lineNormal,
+                R.id.bottomLine,
                 holder.adapterPosition != data.lastIndex
             )
             holder.setVisible(
-                ViewIds.lineVip,
+                R.id.strokeLockedLine,
                 holder.adapterPosition != data.lastIndex
             )
         }
