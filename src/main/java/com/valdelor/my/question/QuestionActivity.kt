@@ -20,17 +20,13 @@ import com.valdelor.my.databinding.MyActivityQuestionItemStorageBinding
 import com.valdelor.my.feedback.vm.FeedBackViewModel
 import com.luck.picture.lib.config.PictureMimeType
 
-import lib.app.res.LayoutIds
-import lib.app.res.ViewIds
-import lib.app.widget.image.ImageLoader
-import lib.app.widget.media.preview.viewer.ImagePreviewBuilder
-import lib.app.widget.media.preview.viewer.PreviewItem
-import lib.app.widget.media.preview.viewer.loader.DefaultMediaLoader
-import lib.app.widget.media.preview.viewer.loader.DefaultPreviewLoader
-import lib.mvvm.base.data.media.MediaSource
-import lib.mvvm.base.ui.activity.BaseActivity
+import com.bumptech.glide.Glide
+import com.ralrario.base.glide.MediaSource
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.valdelor.shares.R
+import com.valdelor.shares.app.preview.ImagePreviewUtils
+import com.valdelor.shares.app.preview.model.ImageItem as PreviewItem
 
-import me.panpf.sketch.SketchImageView
 
 import org.json.JSONObject
 
@@ -55,7 +51,7 @@ class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBindi
         }
 
         override fun convert(holder: BaseViewHolder, item: JSONObject) {
-            holder.setText(ViewIds.questionTitle, item.getString("title"))
+            holder.setText(R.id.title, item.getString("title"))
         }
     }
 
@@ -76,12 +72,12 @@ class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBindi
 
     fun bindQuestion(obj: JSONObject) {
         try {
-            binding.title.text = obj.getString("title")
-            binding.content.text = obj.getString("detail")
+            binding.toolBarTitle.text = obj.getString("title")
+            binding.tvQuestionCallPhone.text = obj.getString("detail")
             val jobsArray = obj.getJSONArray("storageIDs")
             // Clears the previous question's media so each selection shows only its own storage
             // items.
-            binding.contentContainer.removeAllViews()
+            binding.llQuestionCallPhone.removeAllViews()
             val previewItems = arrayListOf<PreviewItem>()
             // Sized to the storage count and filled by position, so the preview gets one view slot
             // per storage ID in list order.
@@ -90,14 +86,12 @@ class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBindi
                 val storageView =
                     MyActivityQuestionItemStorageBinding.inflate(LayoutInflater.from(this))
                 views[i] = storageView.root
-                binding.contentContainer.addView(storageView.root)
+                binding.llQuestionCallPhone.addView(storageView.root)
                 val storageID = jobsArray.getString(i)
                 // Each storage ID is loaded as a remote path.
                 val media = MediaSource(path = storageID, isLocal = false)
-                ImageLoader.loadMedia(
-                    storageView.firstImage,
-                    media,
-                    listener = object : RequestListener<Bitmap> {
+                Glide.with(storageView.firstImage).asBitmap().load(media).listener(
+                    object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -116,38 +110,33 @@ class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBindi
                             dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            // Videos get a play icon; every loaded item joins the preview gallery
-                            val isHasVideo = PictureMimeType.isHasVideo(media.mimeType)
-                            storageView.ivPlay.visibility =
+                            // Videos get a play icon; every loaded item joins the preview gallery.
+                            // The storage loader hands back a picture without its type, so each
+                            // item counts as an image.
+                            val isHasVideo = PictureMimeType.isHasVideo(null as String?)
+                            storageView.secondImage.visibility =
                                 if (isHasVideo) View.VISIBLE else View.INVISIBLE
-                            media.path?.let {
+                            media.path.let {
                                 previewItems.add(
-                                    PreviewItem(it, null, isHasVideo)
+                                    PreviewItem(it, it, isHasVideo)
                                 )
                             }
                             // The click handler is set only after a successful load, so an item
                             // whose image fails never opens the preview.
                             storageView.root.setOnClickListener {
-                                ImagePreviewBuilder(this@QuestionActivity).apply {
-                                    setPreviewItems(previewItems)
-                                    setShowIndicator(true)
-                                    // previewItems is shared by every item of this question and
-                                    // grows as each load completes, so it only holds media that
-                                    // has finished loading.
-                                    setCurrentIndex(i)
-                                    setViews(views)
-                                    setPreviewLoader(DefaultPreviewLoader())
-                                    setMediaLoader(DefaultMediaLoader())
-                                    setImageLoader { imageView: SketchImageView?, position: Int ->
-                                        imageView?.displayImage(previewItems[position].url)
-                                    }
-                                }.show()
+                                // previewItems is shared by every item of this question and
+                                // grows as each load completes, so it only holds media that has
+                                // finished loading.
+                                ImagePreviewUtils.ImagePreviewBuilder(this@QuestionActivity, previewItems)
+                                    .setPosition(i)
+                                    .setViewProvider { views[it] }
+                                    .show(supportFragmentManager)
                             }
                             // False lets Glide still put the bitmap into the target.
                             return false
                         }
 
-                    })
+                    }).into(storageView.firstImage)
             }
         } catch (ignored: Exception) {
             // Malformed question data leaves the detail view as it is
@@ -164,11 +153,11 @@ class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBindi
             for (i in 0 until jsonArray.length()) {
                 list.add(jsonArray.getJSONObject(i))
             }
-            binding.recyclerView.layoutManager = LinearLayoutManager(this)
+            binding.rvQuestionList.layoutManager = LinearLayoutManager(this)
             // The same list serves as adapter data and as the lookup for clicks, so a position
             // maps to its question.
-            binding.recyclerView.adapter =
-                QuestionAdapter(list, LayoutIds.questionItem, list)
+            binding.rvQuestionList.adapter =
+                QuestionAdapter(list, R.layout.my_adapter_question_item, list)
         } catch (ignored: Exception) {
             // Missing or malformed config leaves the question list empty
         }
