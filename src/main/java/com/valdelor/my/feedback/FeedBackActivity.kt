@@ -13,13 +13,13 @@ import com.valdelor.my.feedback.vm.FeedBackViewModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import g.f.a.b.j0
-import g.k.a.UploadTokenQuery
-import g.k.b.n.ContentUtils
-import g.k.b.n.i.ImageEngineProvider
-import g.k.f.R
-import g.q.a.h.c.BaseActivity
-import g.q.a.l.DialogHelper
+import app.access.prompt.PermissionHelper
+import app.graphql.MakeStorageUploadAuthMutation as UploadTokenQuery
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.image.ImageEngineProvider
+import com.valdelor.shares.R
 import java.io.File
 import java.util.ArrayList
 
@@ -33,8 +33,8 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
      */
     fun removePhoto(position: Int) {
         selectedMedia.removeAt(position)
-        binding.imageLayout.setData(selectedMedia, this, "截图内容")
-        binding.tvPhotoNum.text = "添加照片(${selectedMedia.size}/3)"
+        binding.selectedImage.setImages(selectedMedia, this, "截图内容")
+        binding.tvFeeBackCallPhone.text = "添加照片(${selectedMedia.size}/3)"
     }
 
 
@@ -44,7 +44,7 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                 onBackPressed()
             }
         })
-        binding.textEdit.addTextChangedListener(object :TextWatcher{
+        binding.tvFeeBackInputContent.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int,
                                            after: Int) {
             }
@@ -53,15 +53,15 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.tvNum.text = "${s?.length ?: 0}/500字"
+                binding.tvFeeBackInputCount.text = "${s?.length ?: 0}/500字"
                 // Sending is allowed only when at least one character has been entered.
-                binding.btnRelease.isEnabled = (s?.length ?: 0) != 0
+                binding.btnFeeBackSubmit.isEnabled = (s?.length ?: 0) != 0
             }
         })
-        binding.imageLayout.setColumnCount(3)
-        binding.imageLayout.setMaxSize(3)
-        binding.imageLayout.setData(null, this, "截图内容")
-        binding.btnRelease.setOnClickListener(this)
+        binding.selectedImage.setColumnCount(3)
+        binding.selectedImage.setMaxSize(3)
+        binding.selectedImage.setImages(null, this, "截图内容")
+        binding.btnFeeBackSubmit.setOnClickListener(this)
     }
 
 
@@ -78,9 +78,9 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                             clear()
                             addAll(PictureSelector.obtainMultipleResult(it))
                         }
-                        binding.imageLayout.setData(selectedMedia,
+                        binding.selectedImage.setImages(selectedMedia,
                             this, "截图内容")
-                        binding.tvPhotoNum.text = "添加照片(${selectedMedia.size}/3)"
+                        binding.tvFeeBackCallPhone.text = "添加照片(${selectedMedia.size}/3)"
                     }
                 }
             }
@@ -89,12 +89,13 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.delete -> {
+            // a thumbnail's delete button (the photo item's buttonId)
+            R.id.buttonId -> {
                 // The delete view's tag holds the photo index as text, and removeAt throws if that
                 // index is out of range.
                 removePhoto(v!!.tag.toString().toInt())
             }
-            R.id.btnRelease->{
+            R.id.btnFeeBackSubmit->{
                 showLoading()
                 // This counter goes down once per successful upload, and the feedback is sent only
                 // when it reaches 0.
@@ -103,7 +104,7 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                 // returning so it does not stay on screen.
                 if(pendingUploads==0){
                     hideLoading()
-                    j0.q("至少上传一张截图！")
+                    ToastUtils.showShort("至少上传一张截图！")
                     return
                 }
                 // All callbacks share this list. Storage ids are added in upload completion order,
@@ -112,7 +113,7 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                 selectedMedia.forEach {
                     // Each photo fetches its own upload token, and its upload starts only after
                     // that token arrives.
-                    mViewModel.fetchUploadToken(ContentUtils.convertMimeType(it.mimeType)).observe(this,MediaUploadCallback(it,this,photos))
+                    mViewModel.fetchUploadToken(ContentUtils.convertMimeType(it.mimeType) ?: return@forEach).observe(this,MediaUploadCallback(it,this,photos))
                 }
             }
             else->{
@@ -123,7 +124,7 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
     }
 
     private fun add() {
-        DialogHelper.requestPermission(
+        PermissionHelper.requestStorage(
             {
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -133,7 +134,7 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                     .selectionData(selectedMedia)
                     .queryMaxFileSize(20F)
                     .isWithVideoImage(true)// 图片和视频是否可以同选
-                    .theme(R.style.PictureStyle)// 主题样式
+                    .theme(com.luck.picture.lib.R.style.picture_WeChat_style)// 主题样式
                     .isCompress(true)
                     .minimumCompressSize(2048)// 小于多少kb的图片不压缩
                     .compressFocusAlpha(true)// 压缩时是否开启透明通道
@@ -153,7 +154,7 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
     ) : Observer<UploadTokenQuery.Data> {
         override fun onChanged(tokenResult: UploadTokenQuery.Data) {
             val mediaFile = File(ContentUtils.getMediaPath(media))
-            activity.mViewModel.uploadFile(tokenResult.uploadToken().token().upload().url(),
+            activity.mViewModel.uploadFile(tokenResult.storage.create.upload.url,
                 if(mediaFile.exists()&&mediaFile.length()!=0L){
                     mediaFile
                 }else{
@@ -165,14 +166,14 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                         activity.pendingUploads.minus(1).let { number ->
                             activity.pendingUploads = number
                         }
-                        list.add(StorageWhereUniqueInput(tokenResult.uploadToken().token().storage().id()))
+                        list.add(StorageWhereUniqueInput(tokenResult.storage.create.storage.id))
                         // Only the last successful upload submits, sending the text and every
                         // collected storage id.
                         if (activity.pendingUploads == 0) {
                             activity.mViewModel.run {
-                                submitFeedback(activity.binding.textEdit.text.toString(),list).observe(activity, Observer {data->
+                                submitFeedback(activity.binding.tvFeeBackInputContent.text.toString(),list).observe(activity, Observer {data->
                                     activity.hideLoading()
-                                    j0.q("我们已收到你的意见反馈，将尽快处理！")
+                                    ToastUtils.showShort("我们已收到你的意见反馈，将尽快处理！")
                                     activity.finish()
                                 })
                             }
