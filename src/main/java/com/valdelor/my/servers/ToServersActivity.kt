@@ -3,18 +3,15 @@ package com.valdelor.my.servers
 import android.content.Intent
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.model.type.Gender
-import app.common.res.LayoutIds
-import app.common.res.ViewIds
-import app.common.ui.util.ContentUtils
-import app.common.ui.util.ImageLoader
-import app.common.ui.util.getGender
-import app.common.ui.widget.preview.image.ImagePreviewBuilder
-import app.common.ui.widget.preview.image.PreviewItem
-import app.common.ui.widget.preview.image.loader.DefaultMediaLoader
-import app.common.ui.widget.preview.image.loader.DefaultPreviewLoader
-import app.core.base.ext.ActivityUtils
-import app.core.base.ui.vm.BaseActivity
+import app.access.prompt.UserPrefs
+import coil.load
+import com.valdelor.apollo.type.Gender
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.shares.R
+import com.valdelor.shares.app.preview.ImagePreviewUtils
+import com.valdelor.shares.app.preview.model.ImageItem as PreviewItem
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -23,7 +20,7 @@ import com.valdelor.my.profile.vm.EditProfileViewModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.tim.uikit.record.RecordActivity
-import g.f.a.b.f_2
+import com.blankj.utilcode.util.BusUtils
 import org.json.JSONObject
 
 /**
@@ -37,69 +34,61 @@ class ToServersActivity : BaseActivity<EditProfileViewModel, MyActivityToServers
     lateinit var mAdapter: BaseQuickAdapter<String, BaseViewHolder>
 
     override fun initEventAndData() {
-        ActivityUtils.setStatusBar(this)
-        ActivityUtils.setToolbar(this, binding.toolbar)
+        ActivityUtils.initStatusBar(this)
+        ActivityUtils.initToolbar(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.toolbar.title = "成为TaTa"
 
         mAdapter =
-            object : BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.my_video_item) {
+            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.my_servers_item_video_cover) {
                 init {
                     setOnItemClickListener { _, view, position ->
 
-                        val builder = ImagePreviewBuilder(this@ToServersActivity)
                         // The preview holds only the tapped video, so the start position is always
                         // 0 whatever position was tapped.
-                        builder.addItem(PreviewItem(data[position], null, true))
-                        builder.setShowIndicator(true)
-                        builder.setStartPosition(0)
-                        builder.setSourceView(view)
-                        builder.setPreviewLoader(DefaultPreviewLoader())
-                        builder.setMediaLoader(DefaultMediaLoader())
-                        builder.setImageLoadCallback { imageView, _ ->
-                            imageView?.l(data[position])
-                        }
-                        builder.show()
+                        ImagePreviewUtils.ImagePreviewBuilder(this@ToServersActivity, listOf(PreviewItem(data[position], data[position], true)))
+                            .setPosition(0)
+                            .setImageView(view)
+                            .show(supportFragmentManager)
                     }
                 }
 
                 override fun convert(holder: BaseViewHolder, item: String) {
-                    ImageLoader.load(
-                        holder.getView<ImageView>(ViewIds.thumbnail),
+                    holder.getView<ImageView>(R.id.cover).load(
                         item + "?x-oss-process=video/snapshot,t_1,f_jpg,w_800,h_0,m_fast,ar_auto"
                     )
                 }
             }
-        binding.recyclerView.layoutManager =
+        binding.listView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.adapter = mAdapter
+        binding.listView.adapter = mAdapter
 
         // Any failure here is swallowed: a missing config, key or malformed JSON leaves the list
         // empty. The texts are set before setList, so a missing text key also means no videos are
         // shown.
         try {
-            val mmkv = getDefaultMMKV()
+            val mmkv = defaultMMKV
             val configStr = mmkv.decodeString("APPConfig")
             // A missing "APPConfig" value gives null, which makes this constructor throw into the
             // catch below.
             val config = JSONObject(configStr)
             val videos = config.getJSONArray(
-                if (getGender() == Gender.FEMALE) "womanDemoVideo" else "manDemoVideo"
+                if (UserPrefs.getGender() == Gender.FEMALE) "womanDemoVideo" else "manDemoVideo"
             )
             val result = ArrayList<String>()
             for (index in 0 until videos.length()) {
                 result.add(videos.getString(index))
             }
-            binding.tv4.text = config.getString("VideoDemoTips")
+            binding.footerView.text = config.getString("VideoDemoTips")
 
-            binding.tv2.text = config.getJSONObject("tataExplain").getString("content")
-            binding.tv21.text = config.getJSONObject("tataStep").getString("content")
+            binding.titleView.text = config.getJSONObject("tataExplain").getString("content")
+            binding.subtitleView.text = config.getJSONObject("tataStep").getString("content")
             mAdapter.setList(result)
         } catch (e: Exception) {
         }
 
         binding.backButton.setOnClickListener {
-            RecordActivity.start(this)
+            RecordActivity.requestPermissionsAndStart(this)
         }
     }
 
@@ -141,7 +130,7 @@ class ToServersActivity : BaseActivity<EditProfileViewModel, MyActivityToServers
         super.onDestroy()
         // Runs only when this screen was opened with "isLoginInter" true.
         if (intent.getBooleanExtra("isLoginInter", false)) {
-            f_2.h("mainRefresh")
+            BusUtils.post("mainRefresh")
         }
     }
 }
