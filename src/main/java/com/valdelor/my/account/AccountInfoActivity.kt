@@ -7,15 +7,17 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.my.account.vm.AccountInfoViewModel
 import com.valdelor.my.databinding.MyActivityAccountInfoBinding
-import g.f.a.b.e0
-import g.f.a.b.j0
-import g.f.a.b.t
-import g.k.a.q2.AccreditStatus
-import g.k.b.n.AppPrefs
-import g.k.b.n.FingerprintDialog
-import g.q.a.h.c.BaseActivity
-import g.q.a.l.ConfirmDialog
-import g.q.a.l.DialogUtils
+import app.access.prompt.BiometricHelper as FingerprintDialog
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrario.base.dialog.ConfirmDialog
+import com.ralrario.base.dialog.DialogUtils
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.valdelor.apollo.type.ApprovalStatus as AccreditStatus
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.my.question.QuestionActivity
 import org.json.JSONObject
 
 @Route(path = "/my/AccountInfoActivity")
@@ -45,7 +47,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccount
 
     internal object HelpClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            AppPrefs.openHelp()
+            QuestionActivity.start(v.context)
         }
     }
 
@@ -68,19 +70,19 @@ class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccount
     // MARK: - Money
 
     private fun showWealth(yuan: Double?, coins: Int?) {
-        val str = e0.r(binding.tvYuan)
-        // Both withdrawal handlers parse this text back, so tvYuan must stay "<number>元", e.g. 3.5
-        // shows "3.50元".
-        str.a(String.format("%.2f", yuan))
-        str.a("元")
-        str.m(14, true)
-        str.i()
-        val coin = e0.r(binding.tvCoin)
-        // The coin handler parses this text back, so tvCoin must stay "<integer>金币".
-        coin.a(String.format("%d", coins))
-        coin.a("金币")
-        coin.m(14, true)
-        coin.i()
+        val str = SpanUtils.with(binding.firstText)
+        // Both withdrawal handlers parse this text back, so the yuan text must stay "<number>元",
+        // e.g. 3.5 shows "3.50元".
+        str.append(String.format("%.2f", yuan))
+        str.append("元")
+        str.setFontSize(14, true)
+        str.create()
+        val coin = SpanUtils.with(binding.secondText)
+        // The coin handler parses this text back, so the coin text must stay "<integer>金币".
+        coin.append(String.format("%d", coins))
+        coin.append("金币")
+        coin.setFontSize(14, true)
+        coin.create()
     }
 
     override fun initEventAndData() {
@@ -96,28 +98,28 @@ class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccount
 
         binding.secondButton.setOnClickListener(HelpClickListener)
 
-        binding.btnWithdrawalYuan.setOnClickListener {
+        binding.fifthButton.setOnClickListener {
             val yuan =
-                binding.tvYuan.text.toString().replace("元", "").toFloat()// 基础账户余额立即取现
+                binding.firstText.text.toString().replace("元", "").toFloat()// 基础账户余额立即取现
             // The amount is read from the two-decimal display, so a balance below 0.005 shows
             // "0.00" and counts as zero here.
             if (yuan == 0.0f) {
-                j0.q("余额不足！")
+                ToastUtils.showShort("余额不足！")
                 return@setOnClickListener
             }
             // 进入立即取现
             AccountWithdrawalActivity.start(this, 1)
         }
 
-        binding.btnWithdrawalCoin.setOnClickListener {
+        binding.sixthButton.setOnClickListener {
             val coins =
-                binding.tvCoin.text.toString().replace("金币", "").toInt()// 金币余额立即兑换
+                binding.secondText.text.toString().replace("金币", "").toInt()// 金币余额立即兑换
             // Zero or a negative count both count as insufficient.
             if (coins > 0) {
                 // 进入立即兑换
                 AccountWithdrawalActivity.start(this, 2)
             } else {
-                j0.q("余额不足！")
+                ToastUtils.showShort("余额不足！")
             }
         }
 
@@ -125,37 +127,38 @@ class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccount
         // visible and the two labels without listeners.
         try {
             // 根据APP配置控制提现按钮的显示
-            val str = defaultMMKV.j("APPConfig")
-            t.m("TIMLog", str)
+            val str = defaultMMKV.decodeString("APPConfig")
+            LogUtils.eTag("TIMLog", str)
             val appConfig = JSONObject(str)
             if (!appConfig.getBoolean("mmIsCashOutRMB")) {
-                binding.btnWithdrawalYuan.visibility = View.INVISIBLE
+                binding.fifthButton.visibility = View.INVISIBLE
             }
             if (!appConfig.getBoolean("mmIsCashOutRMB")) {
-                binding.btnWithdrawalCoin.visibility = View.INVISIBLE
+                binding.sixthButton.visibility = View.INVISIBLE
             }
-            binding.labelTwo.setOnClickListener(CoinAccountDescriptionListener(appConfig))
-            binding.labelThree.setOnClickListener(BasicAccountDescriptionListener(appConfig))
+            binding.thirdText.setOnClickListener(CoinAccountDescriptionListener(appConfig))
+            binding.fourthText.setOnClickListener(BasicAccountDescriptionListener(appConfig))
 
         } catch (e: Exception) {
-            t.m("TIMLog", e)
+            LogUtils.eTag("TIMLog", e)
         }
         // 读取数据信息
-        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d)
+        mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST)
             .observe(this, Observer { data ->
-                showWealth(data.myViewer().wealth()?.balance(), data.myViewer().wealth()?.coin())
-                val accreditation = data.myViewer().accreditation()
+                val viewer = data.viewer.fragments.viewerItem
+                showWealth(viewer.wealth?.fragments?.wealth?.fixed, viewer.wealth?.fragments?.wealth?.coin)
+                val accreditation = viewer.identity?.fragments?.userIdentity
                 // 提现
-                if (accreditation?.status() == AccreditStatus.ACCREDITED) {
+                if (accreditation?.status == AccreditStatus.ACCREDITED) {
                     // An accredited status shows both buttons even when the config above hid them.
-                    binding.btnWithdrawalYuan.visibility = View.VISIBLE
-                    binding.btnWithdrawalCoin.visibility = View.VISIBLE
+                    binding.fifthButton.visibility = View.VISIBLE
+                    binding.sixthButton.visibility = View.VISIBLE
                 }
             })
         mViewModel.viewerWealthOnChangedSubscription()
             .observe(this, Observer { wealth ->
-                showWealth(wealth.viewerWealthOnChanged().balance(), wealth.viewerWealthOnChanged().coin())
-                mViewModel.myViewerQuery(g.d.a.i.u.a.b.d) // update
+                showWealth(wealth.viewerWealthOnChanged.fragments.wealth.fixed, wealth.viewerWealthOnChanged.fragments.wealth.coin)
+                mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST) // update
             })
     }
 
@@ -165,7 +168,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccount
         // defaults to false.
         if (requestCode == 10000 && data != null) {
             if (data.getBooleanExtra("withdrawalKey", false)) {
-                val confirm = ConfirmDialog.Builder.newInstance(
+                val confirm = ConfirmDialog.newInstance(
                     ConfirmDialog.Params(
                         "提示",
                         "为了你账户的安全，建议开通指纹认证，开启后可快速提现",
@@ -183,7 +186,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccount
                                 if (success) {
                                     // The flag is written only on successful authentication;
                                     // declining or failing leaves it as it was.
-                                    defaultMMKV.u("FingerprintKey", true)
+                                    defaultMMKV.encode("FingerprintKey", true)
                                 }
                             })
                     }
