@@ -14,7 +14,7 @@ import com.valdelor.common.meett.exoplayer.PlayerViewForList
 import com.valdelor.common.meett.widget.friendsimglayout.FriendsImageLayout
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
-import com.valdelor.shares.app.preview.ImagePreview
+import com.valdelor.shares.app.preview.ImagePreviewUtils
 import com.valdelor.shares.app.preview.model.ImageItem
 import com.luck.picture.lib.config.PictureMimeType
 
@@ -85,10 +85,10 @@ class UserCenterPostAdapter : BaseQuickAdapter<NewestDynamicItem, BaseViewHolder
                 contentContainer.addView(friendsImageLayout)
                 friendsImageLayout.setImages(photos, img) { imageView, index, views ->
                     fragment?.let {
-                        ImagePreview.ImagePreviewBuilder(imageView.context, wmPhotos.map { ImageItem(it, it, false) })
-                            .index(index)
-                            .sourceView(imageView)
-                            .viewProvider { position -> views[position] }
+                        ImagePreviewUtils.ImagePreviewBuilder(imageView.context, wmPhotos.map { ImageItem(it, it, false) })
+                            .setPosition(index)
+                            .setImageView(imageView)
+                            .setViewProvider { position -> views[position] }
                             .show(it)
                     }
                 }
