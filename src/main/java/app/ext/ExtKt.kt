@@ -217,6 +217,10 @@ fun Fragment.createFragmentAdapter(count: Int, factory: (Int) -> Fragment): Frag
     }
 }
 
+@JvmName("createFragmentAdapterOf")
+fun createFragmentAdapter(fragment: Fragment, count: Int, factory: (Int) -> Fragment): FragmentStateAdapter =
+    fragment.createFragmentAdapter(count, factory)
+
 fun FragmentActivity.createActivityAdapter(count: Int, factory: (Int) -> Fragment): FragmentStateAdapter {
     return object : FragmentStateAdapter(this) {
         override fun getItemCount() = count
@@ -282,6 +286,27 @@ fun FragmentManager.showConfirmDialog(
     dialog.showDialog(this)
     return dialog
 }
+
+/**
+ * The confirm dialog as the order screens call it: a null cancel text leaves only the sure button.
+ */
+@JvmName("showConfirmDialogOptionalCancel")
+fun FragmentManager.showConfirmDialog(
+    title: String,
+    message: String,
+    sureText: String,
+    cancelText: String?,
+    listener: ((Int) -> Unit)? = null
+): ToastDialog = showConfirmDialog(title, message, sureText, cancelText ?: "", onResult = listener)
+
+@JvmName("showConfirmDialogWithContent")
+fun FragmentManager.showConfirmDialog(
+    title: String,
+    content: String,
+    sure: String,
+    cancel: String,
+    onClick: (Int) -> Unit
+): ToastDialog = showConfirmDialog(title, content, sureText = sure, cancelText = cancel, onResult = onClick)
 
 fun getMimeType(mimeType: String?): MimeType? {
     var type: MimeType? = null

@@ -70,6 +70,8 @@ class DatingConsumptionsQuery :
         val id: String,
         val start: Int
     ) {
+        val consumptionId: String get() = id
+
         /**
          * Field indices and write order mirror map, so a round trip through the cache rebuilds the
          * same object.

@@ -33,6 +33,10 @@ class ChoiceListDialog : DialogFragmentBuilder(R.layout.common_dialog_choice_lis
         return this
     }
 
+    fun setItemClickListener(listener: (id: Int) -> Unit): ChoiceListDialog = setOnItemClick(listener)
+
+    fun show(manager: androidx.fragment.app.FragmentManager) = showDialog(manager)
+
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
         // Without arguments nothing is bound and the list stays empty.
@@ -57,6 +61,8 @@ class ChoiceListDialog : DialogFragmentBuilder(R.layout.common_dialog_choice_lis
     }
 
     companion object Factory {
+        fun create(choiceIndex: Int, data: List<String>): ChoiceListDialog = newInstance(choiceIndex, ArrayList(data))
+
         fun newInstance(choiceIndex: Int, data: ArrayList<String>): ChoiceListDialog {
             return ChoiceListDialog().apply {
                 arguments = Bundle().apply {

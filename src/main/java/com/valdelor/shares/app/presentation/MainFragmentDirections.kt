@@ -235,5 +235,10 @@ class MainFragmentDirections private constructor() {
         NavigationDirections.actionShowWebPage(url, title)
 
     fun openByCode(codeId: Int): NavDirections = NavigationDirections.actionShowByCode(codeId)
+
+    fun toAuthFilter(enterFragmentId: Int, result: String, errMessage: String?): NavDirections =
+        NavigationDirections.actionToServersResult(enterFragmentId, result, errMessage)
+
+    fun toVideoAuth(enterFragmentId: Int): NavDirections = NavigationDirections.actionToToServers(enterFragmentId)
   }
 }

@@ -1822,7 +1822,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
         }
         // The icon is cleared with resource 0 so that the customer-service menu item shows its
         // text title.
-        binding.toolbar.menu.findItem(R.id.action_customer_service).setIcon(0).name = "客服"
+        binding.toolbar.menu.findItem(R.id.action_customer_service).setIcon(0).title = "客服"
         binding.toolbar.setOnMenuItemClickListener {
             onCustomerServiceClick(this, it)
         }

@@ -51,11 +51,21 @@ class OptionsPickerView<T>(private val builder: OptionsPickerBuilder) {
         wheelLayout.setItems(options1Items, options2Items?.mapTo(ArrayList()) { ArrayList(it) }, null)
     }
 
+    fun setPicker(options1Items: List<T>, options2Items: List<List<T>>?, options3Items: List<List<List<T>>>?) {
+        wheelLayout.setItems(
+            options1Items,
+            options2Items?.mapTo(ArrayList()) { ArrayList(it) },
+            options3Items?.mapTo(ArrayList()) { second -> second.mapTo(ArrayList()) { ArrayList(it) } }
+        )
+    }
+
     fun setLinkedPicker(options1Items: List<T>, options2Items: List<List<T>>?) = setPicker(options1Items, options2Items)
 
     fun setSelectOptions(option1: Int) = wheelLayout.setCurrentItems(option1, 0, 0)
 
     fun setSelectOptions(option1: Int, option2: Int) = wheelLayout.setCurrentItems(option1, option2, 0)
+
+    fun setSelectOptions(option1: Int, option2: Int, option3: Int) = wheelLayout.setCurrentItems(option1, option2, option3)
 
     fun setSelectOption(option1: Int) = setSelectOptions(option1)
 

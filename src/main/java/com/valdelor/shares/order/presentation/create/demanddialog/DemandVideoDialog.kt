@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import app.access.prompt.UserPrefs
 import app.ext.showConfirmDialog
 import app.ui.dialog.DialogFragmentBuilder
-import app.ui.nav.navigate
+import androidx.navigation.ActionOnlyNavDirections
 import app.ui.view.setClickListener
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
@@ -88,7 +88,7 @@ class DemandVideoDialog : DialogFragmentBuilder(R.layout.order_create_demand_dia
           onClick = { index ->
             if (index == 1) {
               // Only index 1 navigates. Any other choice leaves the switch off.
-              viewerViewModel.navManager.navigate(OrderCreateVideoFragmentDirections.actionToOrderDetail())
+              viewerViewModel.navManager.navigate(ActionOnlyNavDirections(R.id.action_to_VipCenterFragment))
             }
           })
       }

@@ -66,7 +66,7 @@ class InputValue : DialogFragmentBuilder(R.layout.order_create_price_dialog_vide
             binding.picker.setDividerColor(Color.TRANSPARENT)
             binding.picker.setTextColorCenter(Color.WHITE) //设置选中项文字颜色
             binding.picker.setLabel("金币") //设置选中项的label
-            binding.picker.setCenterLabel(false)
+            binding.picker.isCenterLabel(false)
             binding.picker.setTextSize(14F)
             binding.picker.setLineSpacingMultiplier(2F)
             binding.picker.setItemsVisibleCount(3)

@@ -23,7 +23,7 @@ import org.kodein.di.instance
 class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_dialog) {
 
     private val binding: OrderCreateTimeDialogBinding by FragmentViewBindingDelegate(OrderCreateTimeDialogBinding::class.java, this)
-    private val orderCreateViewModel: OrderCreateViewModel by instance().c(this, OrderCreateTimeDialog::orderCreateViewModel)
+    private val orderCreateViewModel: OrderCreateViewModel by instance()
 
     // The earliest selectable slot is the next hour, with minutes rounded up to the next ten.
     private fun initPickers() {
