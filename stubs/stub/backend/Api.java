@@ -655,7 +655,11 @@ final class Api {
             Row me = e.me(), u = db.user(e.s("id"));
             return u != null && !db.banned(u) && !db.blocked(u.id(), me.id()) && !db.blocked(me.id(), u.id());
         });
-        on("Query.customerNavMsg", e -> e.me().t("registedAt").isAfter(db.now().minus(Duration.ofDays(3))));
+        on("Query.customerNavMsg", e -> {
+            // The customer-service account answers over IM with its question card (a custom message of type 1045).
+            stub.im.ImRelay.sendCustomMessage("custom:customer-service", e.me().id(), "app://customer-service?type=1045");
+            return e.me().t("registedAt").isAfter(db.now().minus(Duration.ofDays(3)));
+        });
         on("Query.viewerInviteUserGiveCoin", e -> (int) db.sysNum("inviteGiveCoin"));
         on("Query.viewerInvitedUsersCount", e -> db.rows("User", "recruiterId", e.me().id()).size());
         on("Query.viewerInvitedGiveCoin", e -> db.rows("User", "recruiterId", e.me().id()).size() * (int) db.sysNum("inviteGiveCoin"));

@@ -550,7 +550,11 @@ final class Trade {
             return db.add(new Row("PaidVideoChat", "callerId", me.id(), "calleeId", callee.id(), "coin", price, "completed", false, "startAt", null, "endAt", null));
         });
         api.on("Mutation.resolvePaidVideoChat", e -> {
-            Row me = e.me(), chat = db.need("PaidVideoChat", e.s("id"));
+            // The callee's app names the caller (TRTCVideoCallActivity answers by uid): that caller's open call to the viewer.
+            Row me = e.me(), chat = db.get("PaidVideoChat", e.s("id"));
+            if (chat == null) chat = db.one("PaidVideoChat", c -> e.s("id").equals(c.s("callerId")) && me.id().equals(c.s("calleeId"))
+                    && c.get("startAt") == null && !c.b("completed"));
+            if (chat == null) throw new Fail("PAIDVIDEOCHAT_NOT_FOUND");
             if (!me.id().equals(chat.s("calleeId"))) throw new Fail("FORBIDDEN");
             if (chat.get("startAt") != null || chat.b("completed")) throw new Fail("VIDEO_CHAT_CLOSED");
             chat.put("startAt", db.now());

@@ -38,6 +38,9 @@ class RedBagDialogFragment : DialogFragmentBuilder(R.layout.common_dialog_redbag
         return this
     }
 
+    /** The chat room's name for the same callback. */
+    fun onClaimChanged(callback: (String, RedBagFragment?) -> Unit): RedBagDialogFragment = setOnClaimCallback(callback)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val isAllowed = arguments?.getBoolean("isAllowed", true) ?: true
