@@ -1,11 +1,17 @@
 package com.valdelor.shares;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
+
 import stub.backend.Backend;
 
 /**
  * Starts the local backend stand-in (stubs/stub/backend) once per JVM on a free port, or takes the
  * one that -Drun.server names, and points the app's server setting (the system property
- * shares.server) at it.
+ * shares.server) at it. Call it before each launch: it also forgets the Application that
+ * AndroidViewModelFactory.getInstance keeps from the first caller, since Robolectric reuses its sandbox
+ * (and so that static) across tests while each test gets a new Application.
  */
 public final class TestServer {
     private static String url;
@@ -15,6 +21,13 @@ public final class TestServer {
     }
 
     public static synchronized String start() {
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (url == null) {
             url = System.getProperty("run.server");
             if (url == null || url.isEmpty()) {
