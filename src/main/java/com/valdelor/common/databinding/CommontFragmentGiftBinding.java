@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
-import com.tencent.liteav.dialog.gift.InputGiftLayout;
+import com.valdelor.shares.message.presentation.gift.InputGiftLayout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.qcloud.tim.uikit.component.video.JCameraView;
+import com.valdelor.shares.message.presentation.camera.ui.JCameraView;
 
 import androidx.viewbinding.ViewBinding;
 

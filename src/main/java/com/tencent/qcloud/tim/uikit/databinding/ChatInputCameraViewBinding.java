@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.qcloud.tim.uikit.component.video.CaptureLayout;
-import com.tencent.qcloud.tim.uikit.component.video.FoucsView;
+import com.valdelor.shares.message.presentation.camera.ui.CaptureLayout;
+import com.valdelor.shares.message.presentation.camera.ui.FoucsView;
 
 /**
  * Binding for LayoutIds.chatInputCameraView. The root must be a FrameLayout holding captureLayout,

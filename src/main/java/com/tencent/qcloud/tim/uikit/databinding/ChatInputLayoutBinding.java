@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText;
+import com.valdelor.shares.message.presentation.chat.ui.layout.input.TIMMentionEditText;
 
 /**
  * Binding for LayoutIds.chatInputLayout, rooted at a LinearLayout. All eleven child views are

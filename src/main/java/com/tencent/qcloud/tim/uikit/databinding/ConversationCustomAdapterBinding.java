@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.R;
-import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
+import com.valdelor.common.meett.widget.unreadTextView.UnreadCountTextView;
 
 /**
  * Binds R.layout.conversation_custom_adapter, whose root must be a LinearLayout. Only the root is

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.liteav.dialog.gift.InputGiftLayout;
+import com.valdelor.shares.message.presentation.gift.InputGiftLayout;
 import com.tencent.qcloud.tim.uikit.R;
 
 /**

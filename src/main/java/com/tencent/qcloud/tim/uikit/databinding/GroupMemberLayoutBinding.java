@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.tencent.qcloud.tim.uikit.R;
-import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
+import com.valdelor.shares.message.presentation.chat.ui.component.TitleBarLayout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.liteav.trtcvideocalldemo.ui.videolayout.TRTCVideoLayoutManager;
+import com.valdelor.shares.message.presentation.call.ui.TRTCVideoLayoutManager;
 
 
 /**
