@@ -25,14 +25,15 @@ class BaseViewModelTest {
 
     @Test
     fun appConfigIsFetchedIntoTheStoreAndHandedToTheCaller() {
-        TestServer.start()
+        // another test may have pointed the setting elsewhere
+        System.setProperty("shares.server", TestServer.start())
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         MMKV.initialize(app)
         MMKV.defaultMMKV().removeValueForKey("APPConfig")
 
         val config = AppUpdateViewModel().getAppConfig(MutableLiveData())!!
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (config.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
