@@ -7,16 +7,22 @@ import android.content.pm.ResolveInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * Starts the app for a test as RunApp does: the backend stand-in, then the manifest's launcher
  * activity with the real Application. Tests of other parts use it to reach their screens through
- * the app's own NavController.
+ * the app's own NavController. The Application builds its clients from the server setting when it
+ * is created, before a test method runs: a test class calls TestServer.start() in @BeforeClass.
  */
 public final class AppDriver {
 
@@ -27,6 +33,7 @@ public final class AppDriver {
     public static FragmentActivity launch() throws Exception {
         TestServer.start();
         Context context = RuntimeEnvironment.getApplication();
+        newProcess();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setClassName(context, launcher.activityInfo.name);
@@ -34,6 +41,24 @@ public final class AppDriver {
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(type, launch).setup().get();
         RunApp.idle(500);
         return activity;
+    }
+
+    /**
+     * What a new process gives the app on a device and Robolectric's next test (a new Application,
+     * the same classes) does not: utilcode started with this Application, as its manifest provider
+     * does (Robolectric creates no providers), and no view-model factory kept from the last one.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    /** The screen the navigation host shows. */
+    public static Fragment currentFragment(FragmentActivity activity) {
+        int id = activity.getResources().getIdentifier("navHostFragment", "id", activity.getPackageName());
+        return activity.getSupportFragmentManager().findFragmentById(id).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The NavController of the activity's navigation host. */

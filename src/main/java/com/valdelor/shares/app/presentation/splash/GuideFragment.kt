@@ -135,7 +135,7 @@ class GuideFragment : BaseFragment(R.layout.app_fragment_guide) {
                if(code == 0){
                    // Only a successful login (code 0) loads splash data, which then picks the
                    // destination.
-                   viewModel.initialize()
+                   viewModel.refresh()
                    LogUtils.i("登录im服务器成功")
                } else {
                    navController = SplashFragmentDirections.actionToMain()
