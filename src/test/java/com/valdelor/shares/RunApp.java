@@ -129,6 +129,11 @@ public class RunApp {
         Intent next;
         Activity top = first;
         while ((next = shadowOf(top).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                // An implicit intent (settings, another app): nothing of this app's opens.
+                System.out.println("(opens outside the app: " + next + ")");
+                continue;
+            }
             try {
                 top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             } catch (ClassNotFoundException e) {
