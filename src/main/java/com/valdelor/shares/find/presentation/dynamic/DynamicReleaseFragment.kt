@@ -23,9 +23,9 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.ImageEngine
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
-import com.valdelor.shares.app.work.MakeStorageUploadAuthWorker
-import com.valdelor.shares.app.work.SyncStorageWorker
-import com.valdelor.shares.app.work.UploadStorageWorker
+import com.valdelor.common.work.MakeStorageUploadAuthWorker
+import com.valdelor.common.work.SyncStorageWorker
+import com.valdelor.common.work.UploadStorageWorker
 import com.valdelor.shares.app.work.UploadType
 import com.valdelor.shares.databinding.FindFragmentDynamicReleaseBinding
 import com.valdelor.shares.find.presentation.dynamic.feed.DynamicController
