@@ -21,7 +21,7 @@ import app.ui.view.setShownOrGone
 import app.res.theme.notch.NotchUtils
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
-import org.kodein.di.instance
+import org.kodein.di.Instance
 
 class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
@@ -31,9 +31,9 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
   private val sharedViewModel by navArgs<UserAlbumFragmentArgs>()
 
-  private val viewModel: UserAlbumViewModel by instance(TT(UserAlbumViewModelType()))
+  private val viewModel: UserAlbumViewModel by Instance(TT(UserAlbumViewModelType()))
 
-  private val viewerViewModel: ViewerViewModel by instance(TT(ViewerViewModelType()))
+  private val viewerViewModel: ViewerViewModel by Instance(TT(ViewerViewModelType()))
 
   // loadingStatus: 1 = loading, 2 = failed
   private val stateObserver =
@@ -178,5 +178,5 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
   class UserAlbumAdapterType : TypeReference<AlbumAdapter>()
 
-  private val mAdapter: AlbumAdapter by instance(TT(UserAlbumAdapterType()))
+  private val mAdapter: AlbumAdapter by Instance(TT(UserAlbumAdapterType()))
 }

@@ -16,6 +16,7 @@ import com.valdelor.shares.R
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.HomeDialogRecommendBinding
 import org.kodein.di.TT
+import org.kodein.di.Instance
 import org.kodein.di.instance
 
 class RecommendDialog : DialogFragmentBuilder(R.layout.home_dialog_recommend) {
@@ -25,9 +26,9 @@ class RecommendDialog : DialogFragmentBuilder(R.layout.home_dialog_recommend) {
     }
 
     private val binding by FragmentViewBindingDelegate(HomeDialogRecommendBinding::class.java, this)
-    private val mAdapter: SelectableAdapter by instance(TT(AdapterTypeToken()))
-    private val viewModel: RecommendViewModel by instance(TT(RecommendViewModelTypeToken()))
-    private val viewerModel: ViewerViewModel by instance(TT(ViewerViewModelTypeToken()))
+    private val mAdapter: SelectableAdapter by Instance(TT(AdapterTypeToken()))
+    private val viewModel: RecommendViewModel by Instance(TT(RecommendViewModelTypeToken()))
+    private val viewerModel: ViewerViewModel by Instance(TT(ViewerViewModelTypeToken()))
     /**
      * Kept in a field so the same observer instance is registered.
      */

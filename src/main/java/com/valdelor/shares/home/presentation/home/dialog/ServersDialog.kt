@@ -10,7 +10,7 @@ import com.valdelor.shares.R
 import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.databinding.HomeDialogToTataBinding
 import org.kodein.di.TT
-import org.kodein.di.instance
+import org.kodein.di.Instance
 
 class ServersDialog : DialogFragmentBuilder(R.layout.home_dialog_to_tata) {
 
@@ -19,7 +19,7 @@ class ServersDialog : DialogFragmentBuilder(R.layout.home_dialog_to_tata) {
     }
 
     private val binding by FragmentViewBindingDelegate(HomeDialogToTataBinding::class.java, this)
-    private val navManager: NavManager by instance(TT(NavManagerTypeToken()))
+    private val navManager: NavManager by Instance(TT(NavManagerTypeToken()))
     /**
      * May stay null; both buttons still dismiss without it.
      */
