@@ -94,7 +94,7 @@ class HomeFlowTest {
     }
 
     @Test
-    fun homeFeedListsTheOtherSexAndSearchFindsByName() {
+    fun homeFeedListsUsersAndSearchFindsByName() {
         signIn("13800000002")
         assertNotNull(shown("Alice"))
         tap("btnSearch")
@@ -139,6 +139,24 @@ class HomeFlowTest {
         assertEquals(R.id.userCenterFragment, destination())
     }
 
+    /** Up to three reasons; the trailing "其他" needs a description. */
+    @Test
+    fun reportReasonsAreLimitedAndOtherNeedsADescription() {
+        signIn("13800000002")
+        AppDriver.navController(activity).navigate(com.valdelor.shares.app.presentation.MainFragmentDirections
+            .openReport(com.valdelor.apollo.type.ReportableTypes.USER, "fed35d6d-0e42-4d44-aa16-7651cd01d2ac", "客服"))
+        RunApp.idle(2500)
+        val reason = { name: String -> row(RunApp.roots(activity).firstNotNullOf { RunApp.byText(it, name) }).performClick(); RunApp.idle(900) }
+        reason("色情低俗")
+        reason("诈骗")
+        reason("其他")
+        reason("骚扰")
+        assertEquals("最多选择3个类型", toast())
+        tap("btn_sure", 900)
+        assertEquals("请输入你的举报描述", toast())
+        assertEquals(R.id.ReportFragment, destination())
+    }
+
     private fun firstReason(): String {
         val list = view("recyclerView") as RecyclerView
         return ((list.getChildAt(0)) as TextView).text.toString()
@@ -153,5 +171,22 @@ class HomeFlowTest {
         assertEquals(R.id.signFragment, destination())
         assertEquals("已签到", (view("btn_sign") as TextView).text.toString())
         assertTrue(RunApp.roots(activity).size > 1) // the result dialog
+    }
+
+    /** The calendar goes one month ahead and three back, and says so at each end. */
+    @Test
+    fun theSignInCalendarShowsThreeMonthsBackAndOneAhead() {
+        signIn("13800000002")
+        tap("navigation_profile", 2500)
+        row(shown("签到")!!).performClick()
+        RunApp.idle(3000)
+        tap("btn_calendar", 900) // the month view with its arrows
+        tap("btn_right", 900)
+        tap("btn_right", 900)
+        assertEquals("往后最多查看1个月", toast())
+        repeat(4) { tap("btn_left", 900) }
+        assertEquals("往后最多查看1个月", toast())
+        tap("btn_left", 900)
+        assertEquals("往前最多查看3个月", toast())
     }
 }
