@@ -15,7 +15,7 @@ import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.databinding.BaseDialogLayoutLoadingBinding
 import com.valdelor.shares.R
 import org.kodein.di.TT
-import org.kodein.di.instance
+import org.kodein.di.Instance
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
 
@@ -23,7 +23,7 @@ class LoadingProgressDialog : DialogFragmentBuilder(R.layout.base_dialog_layout_
 
     private val bindingDelegate = FragmentViewBindingDelegate(BaseDialogLayoutLoadingBinding::class.java, this)
     private val binding by bindingDelegate
-    private val uploadProgressFlow: MutableSharedFlow<Int> by instance(TT(UploadProgressFlowType()))
+    private val uploadProgressFlow: MutableSharedFlow<Int> by Instance(TT(UploadProgressFlowType()))
 
     private var canceledOnTouchOutside: Boolean = true
 

@@ -37,9 +37,21 @@ object ImagePreviewUtils {
         /** Finds the thumbnail of a page; kept for a closing transition, which this preview does not animate. */
         fun setViewProvider(provider: (Int) -> View?): ImagePreviewBuilder = this
 
+        fun position(position: Int): ImagePreviewBuilder = setPosition(position)
+
+        fun targetView(view: View?): ImagePreviewBuilder = setImageView(view)
+
+        fun viewProvider(provider: (Int) -> View?): ImagePreviewBuilder = setViewProvider(provider)
+
         fun show(fragmentManager: FragmentManager) {
             PreviewDialog(items, position.coerceIn(0, maxOf(0, items.size - 1))).showDialog(fragmentManager)
         }
+    }
+
+    object ImagePreviewHelper {
+        /** The thumbnail of a page for the closing transition: its row's view, or the list when the row is not laid out. */
+        fun createPreviewView(recyclerView: RecyclerView, viewId: Int, count: Int, index: Int): View =
+            findView(recyclerView, viewId, count, index) ?: recyclerView
     }
 
     /** The thumbnail view with the given id in the list's row for index, when that row is laid out. */

@@ -46,7 +46,7 @@ import app.access.prompt.UserPrefs
 import app.res.theme.notch.addFragmentTopPadding
 import com.valdelor.shares.R
 import com.valdelor.shares.app.address.AppHelper
-import com.valdelor.shares.app.preview.ImagePreview
+import com.valdelor.shares.app.preview.ImagePreviewUtils
 import com.valdelor.shares.app.preview.model.ImageItem
 import com.valdelor.shares.app.presentation.dialog.ComShareDialog
 import com.valdelor.shares.app.presentation.usercenter.adapter.UserCenterPostAdapter
@@ -142,9 +142,9 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
                     }
                 }
             }
-            ImagePreview.ImagePreviewBuilder(view.context, imageItems)
-                .index(position)
-                .sourceView(view.findViewById<ImageView>(R.id.photo))
+            ImagePreviewUtils.ImagePreviewBuilder(view.context, imageItems)
+                .position(position)
+                .targetView(view.findViewById<ImageView>(R.id.iv_thumb))
                 .viewProvider { index ->
                     buildAlbumPreviewView(fragment, imageItems, index)
                 }
@@ -156,7 +156,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
             items: ArrayList<ImageItem>,
             index: Int
         ): View? {
-            return ImagePreview.findItemView(fragment.headBinding.layoutAlbum, R.id.photo, items.size, index)
+            return ImagePreviewUtils.ImagePreviewHelper.createPreviewView(fragment.headBinding.layoutAlbum, R.id.iv_thumb, items.size, index)
         }
 
         private fun onNavigationClick(fragment: UserCenterFragment, view: View) {

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.R
-import com.valdelor.shares.app.preview.ImagePreview
+import com.valdelor.shares.app.preview.ImagePreviewUtils
 import com.valdelor.shares.app.preview.model.ImageItem
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.HomeFragmentUserAlbumBinding
@@ -142,14 +142,14 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
         }
       }
 
-      ImagePreview.ImagePreviewBuilder(
+      ImagePreviewUtils.ImagePreviewBuilder(
         view.context,
         allList
       )
-        .index(position)
-        .sourceView(view.findViewById(R.id.photo))
-        .viewProvider {
-          ImagePreview.findItemView(binding.recyclerView, R.id.photo, allList.size, it)
+        .setPosition(position)
+        .setImageView(view.findViewById(R.id.imageView))
+        .setViewProvider {
+          ImagePreviewUtils.findView(binding.recyclerView, R.id.imageView, allList.size, it)
         }
         .show(childFragmentManager)
 
