@@ -19,7 +19,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.luck.picture.lib.entity.LocalMedia
 import com.valdelor.apollo.type.Gender
 import com.valdelor.shares.app.address.AppHelper
+import com.valdelor.shares.app.presentation.dialog.AppUpdateDialog
 import com.valdelor.shares.app.presentation.register.RegisterFragment
+import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
+import org.json.JSONObject
+import java.util.Calendar
 import com.tencent.mmkv.MMKV
 import com.valdelor.shares.app.presentation.NavHostActivity
 import com.valdelor.shares.app.presentation.web.WebFragmentDirections
@@ -63,6 +67,10 @@ class StartFlowTest {
     }
 
     private fun view(name: String): View = RunApp.byId(activity, name)
+
+    private fun shown(name: String) = RunApp.roots(activity).any {
+        it.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName))?.isShown == true
+    }
 
     private fun text(name: String) = (view(name) as TextView).text.toString()
 
@@ -117,6 +125,19 @@ class StartFlowTest {
     fun aNewUserGoesFromTheGuideToTheLoginScreen() {
         throughGuide()
         assertEquals(R.id.loginFragment, destination())
+    }
+
+    @Test
+    fun aReturningUserSeesTheSplashAndSkipsItToTheMainScreen() {
+        throughGuide()
+        signIn("13800000002")
+        // The app started again: the guide was seen and the session is stored.
+        launch()
+        until { shown("btn_skip") }
+        assertEquals(R.id.splashFragment, destination())
+        tap("btn_skip")
+        until { destination() == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, destination())
     }
 
     @Test
@@ -220,6 +241,52 @@ class StartFlowTest {
         RunApp.idle(1000)
         assertTrue(MMKV.defaultMMKV()!!.decodeString("APPConfig").orEmpty().contains("android_min_versionCode"))
         assertTrue(RunApp.roots(activity).none { RunApp.byText(it, "安装") != null || it.findViewById<View>(R.id.progress) != null })
+    }
+
+    @Test
+    fun aNewerVersionAsksToUpdateAndBelowTheMinimumCannotBePutOff() {
+        throughGuide()
+        val login = AppDriver.currentFragment(activity)
+        fun config(minimum: Int) = JSONObject().put("version", JSONObject().put("android_versionCode", 2)
+            .put("android_min_versionCode", minimum).put("android_newVersion", "1.1.0").put("message", "修复若干问题").put("down_url", ""))
+        val forced = AppUpdateDialog.show(login.childFragmentManager, config(2))!!
+        RunApp.idle(500)
+        assertEquals("发现新版本：V1.1.0", text("tv_title"))
+        assertFalse(shown("mb_cancel"))
+        forced.dismiss()
+        AppUpdateDialog.show(login.childFragmentManager, config(1))
+        RunApp.idle(500)
+        tap("mb_cancel")
+        // Put off, it is not offered again the same (server) day.
+        val day = Calendar.getInstance().apply { timeInMillis = AppConfigViewModel.serverTime }
+        assertEquals("${day[Calendar.YEAR]}-${day[Calendar.MONTH]}-${day[Calendar.DAY_OF_MONTH]}", MMKV.defaultMMKV()!!.decodeString("AppUpdateDialog"))
+        assertFalse(shown("tv_title"))
+    }
+
+    @Test
+    fun loggingOutInTheSettingsEndsTheSession() {
+        throughGuide()
+        signIn("13800000001")
+        AppDriver.navController(activity).navigate(R.id.nav_setting)
+        RunApp.idle(1000)
+        tap("btn_set_logout")
+        click("确定")
+        assertTrue(TokenStore.getRefreshToken().isNullOrEmpty())
+        assertTrue(UserPrefs.getUserId().isEmpty())
+    }
+
+    @Test
+    fun aSessionThatEndedOnTheServerIsClosedAtTheNextStart() {
+        throughGuide()
+        signIn("13800000003")
+        // A month later the refresh token has run out on the server too.
+        TestServer.backend().moveClock(Duration.ofDays(31))
+        launch()
+        val notice = { RunApp.roots(activity).any { RunApp.byText(it, "登录信息过期，请重新登录") != null } }
+        until { notice() && destination() == R.id.loginFragment }
+        assertTrue(notice())
+        assertEquals(R.id.loginFragment, destination())
+        assertTrue(TokenStore.getRefreshToken().isNullOrEmpty())
     }
 
     @Test
