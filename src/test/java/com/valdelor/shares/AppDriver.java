@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -15,8 +14,6 @@ import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 /**
  * Starts the app for a test as RunApp does: the backend stand-in, then the manifest's launcher
@@ -31,9 +28,8 @@ public final class AppDriver {
 
     /** Starts the backend stand-in and the launcher activity, and lets the first screens settle. */
     public static FragmentActivity launch() throws Exception {
-        TestServer.start();
-        Context context = RuntimeEnvironment.getApplication();
         newProcess();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setClassName(context, launcher.activityInfo.name);
@@ -45,14 +41,13 @@ public final class AppDriver {
 
     /**
      * What a new process gives the app on a device and Robolectric's next test (a new Application,
-     * the same classes) does not: utilcode started with this Application, as its manifest provider
-     * does (Robolectric creates no providers), and no view-model factory kept from the last one.
+     * the same classes) does not: no view-model factory kept from the last Application (TestServer.start
+     * forgets it), and utilcode started with this one, as its manifest provider does (Robolectric
+     * creates no providers).
      */
-    public static void newProcess() throws ReflectiveOperationException {
+    public static void newProcess() {
+        TestServer.start();
         Utils.init(RuntimeEnvironment.getApplication());
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     /** The screen the navigation host shows. */
