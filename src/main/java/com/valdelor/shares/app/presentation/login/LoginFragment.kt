@@ -307,7 +307,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         // The observer is attached first so it receives the result. Config is fetched only when
         // none is cached, so returning to this screen does not refetch.
         if(appConfigViewModel.liveState.value?.configJson == null ){
-            appConfigViewModel.initialize()
+            appConfigViewModel.refresh()
         }
 
         setupSendCodeButton()
