@@ -471,6 +471,7 @@ final class Api {
         on("Query.reportCategories", e -> db.all("ReportCategory"));
         on("Search.keywords", e -> db.system.get("hotWords"));
         on("ServiceQuery.categories", e -> db.all("Category"));
+        on("ServiceQuery.recommend", e -> Store.filter(db.all("Category"), c -> c.get("parentId") != null));
         on("Mutation.createFeedback", e -> {
             Row me = e.me();
             Map<String, Object> data = e.m("data");

@@ -198,6 +198,7 @@ final class Store {
             case "UserBlacklist.by": return user(r.s("byId"));
             case "UserBlacklist.be": return user(r.s("beId"));
             case "VisitorRecord.visitor": return user(r.s("visitorId"));
+            case "Category.children": return sorted(rows("Category", "parentId", r.id()), "order", false);
             case "UserTag.categories": return list(r.get("categoryIds")).stream().map(id -> get("Category", (String) id)).filter(Objects::nonNull).collect(Collectors.toList());
             case "UserTag.users": return users(u -> list(u.get("tagIds")).contains(r.id()));
             case "Storage.uploader": return user(r.s("uploaderId"));

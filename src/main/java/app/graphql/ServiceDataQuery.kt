@@ -64,7 +64,7 @@ class ServiceDataQuery : Query<ServiceDataQuery.Data, ServiceDataQuery.Data, Ope
 
         companion object {
             private val FIELDS = arrayOf(
-                ResponseField.forObject("service", "Service", null, false, null)
+                ResponseField.forObject("Service", "Service", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Data =

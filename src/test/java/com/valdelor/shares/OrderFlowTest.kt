@@ -2,26 +2,33 @@ package com.valdelor.shares
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.valdelor.shares.app.presentation.NavHostActivity
+import androidx.lifecycle.ViewModelProvider
 import app.access.prompt.UserPrefs
 import app.common.apollo.mutationExt
 import app.graphql.PwdLoginMutation
 import app.network.auth.HeaderInterceptor
 import app.network.auth.TokenStore
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.AppUtils
 import com.tencent.mmkv.MMKV
+import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
 import com.valdelor.shares.app.address.AppHelper
+import com.valdelor.shares.app.presentation.NavHostActivity
+import com.valdelor.shares.order.domain.mutate.CreateOrderMutate
+import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.time.Instant
 
 /** Jobs 22–25 of the orders part, each from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +46,16 @@ class OrderFlowTest {
 
     private fun view(name: String): View = RunApp.byId(activity, name)
 
+    private fun text(name: String) = (view(name) as TextView).text.toString()
+
     private fun click(text: String, wait: Long = 900) {
         RunApp.roots(activity).firstNotNullOf { RunApp.byText(it, text) }.performClick()
+        RunApp.idle(wait)
+    }
+
+    /** A list row: the row around the text takes the click. */
+    private fun row(text: String, wait: Long = 900) {
+        (RunApp.roots(activity).firstNotNullOf { RunApp.byText(it, text) }.parent as View).performClick()
         RunApp.idle(wait)
     }
 
@@ -49,15 +64,15 @@ class OrderFlowTest {
         RunApp.idle(wait)
     }
 
-    private fun type(name: String, value: String) = (view(name) as EditText).setText(value)
+    private fun shown(text: String) = RunApp.roots(activity).any { RunApp.byText(it, text) != null }
 
     private fun destination() = AppDriver.navController(activity).currentDestination?.id
 
     /**
      * A returning user: the agreement accepted and the session stored as the login screen stores
-     * it; the launcher then opens the splash, which signs in to IM and moves on to the main tabs.
+     * it. Gives a client with the user's token, for orders made by the other side of a job.
      */
-    private fun signIn(phone: String, password: String) {
+    private fun session(phone: String, password: String): ApolloClient {
         val url = TestServer.start()
         val login = runBlocking {
             ApolloClient.builder().serverUrl("$url/graphql").build().mutationExt(PwdLoginMutation(password, phone))
@@ -69,6 +84,13 @@ class OrderFlowTest {
         TokenStore.saveAccessToken(login.token, login.timUserSig, AppHelper.getOffsetSeconds(login.tokenExpiredAt.toString()))
         UserPrefs.setUserId(login.user.id)
         login.user.gender?.let { UserPrefs.setGender(it) }
+        return ApolloClient.builder().serverUrl("$url/graphql").okHttpClient(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer ${login.token}").build())
+        }.build()).build()
+    }
+
+    /** The launcher with the stored session: the splash, then the main tabs. */
+    private fun launch() {
         activity = Robolectric.buildActivity(NavHostActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         RunApp.idle(2000)
@@ -79,10 +101,41 @@ class OrderFlowTest {
         assertEquals(R.id.mainFragment, destination())
     }
 
+    /** An offline dinner order of [client]'s user, postpaid, starting in two hours. */
+    private fun dinnerOrder(client: ApolloClient): String = runBlocking {
+        val result = CreateOrderMutate(client).createOfflineOrderMutation(CreateServiceOfflineOrderInput(
+            address = Input.optional("北京市 朝阳区"), cagetoryId = "c1a0c7e2-0000-4000-8000-000000000011",
+            detailAddress = Input.optional("三里屯"), endAt = Instant.now().plusSeconds(4 * 3600).toString(),
+            postpaid = Input.optional(true), price = 120.0, startAt = Instant.now().plusSeconds(2 * 3600).toString(), totalPeople = 1))
+        (result as CreateOrderMutate.CreateOrderResult.CreateOfflineOrderSuccess).createOffline.createServiceOfflineOrder.fragments.orderItem.id
+    }
+
+    /** Job 22: Bob (VIP, no TaTa) fills the offline order form from the centre button and submits it. */
     @Test
-    fun createAnOfflineOrder() {
-        signIn("13800000002", "bob123")
+    fun theCentreButtonCreatesAnOfflineOrder() {
+        session("13800000002", "bob123")
+        launch()
         tap("btn_center", 3000)
         assertEquals(R.id.createOrderOfflineFragment, destination())
+        tap("tv1", 3000)
+        row("吃饭", 2000)
+        tap("tv3", 1500)
+        tap("mb_sure", 1500)
+        tap("tv4", 1500)
+        tap("mb_sure", 1500)
+        tap("tv5", 1500)
+        tap("mb_sure", 1500)
+        assertEquals("要求\n1位女性", text("tv4"))
+        // The address picker reads the district table from the app's assets, which this build
+        // does not have: the picked district and the geocoded detail go into the draft as the
+        // picker and the address dialog put them.
+        val draft = ViewModelProvider(activity).get(OrderCreateViewModel::class.java).orderResult
+        draft.value = draft.value!!.apply { addressCode = "110105"; addressText = "三里屯太古里"; addressLat = 39.93; addressLng = 116.45 }
+        RunApp.idle(500)
+        tap("btn_submit", 3000)
+        assertEquals(R.id.OrderDetailFragment, destination())
+        assertEquals("打赏：100元/人/小时", text("tv_order_price"))
+        assertTrue(text("tv_order_location").endsWith("三里屯太古里"))
+        assertTrue(text("chronometer").startsWith("报名倒计时"))
     }
 }
