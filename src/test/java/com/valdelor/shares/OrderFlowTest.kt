@@ -64,8 +64,6 @@ class OrderFlowTest {
         RunApp.idle(wait)
     }
 
-    private fun shown(text: String) = RunApp.roots(activity).any { RunApp.byText(it, text) != null }
-
     private fun destination() = AppDriver.navController(activity).currentDestination?.id
 
     /**
@@ -137,5 +135,31 @@ class OrderFlowTest {
         assertEquals("打赏：100元/人/小时", text("tv_order_price"))
         assertTrue(text("tv_order_location").endsWith("三里屯太古里"))
         assertTrue(text("chronometer").startsWith("报名倒计时"))
+    }
+
+    /** Job 23: Bob's own orders from the profile tab's order button, his open order on the first tab. */
+    @Test
+    fun myOrdersListTheOrdersMade() {
+        dinnerOrder(session("13800000002", "bob123"))
+        launch()
+        tap("navigation_profile", 1500)
+        tap("btnOrder", 3000)
+        assertEquals(R.id.MyOrderListFragment, destination())
+        assertEquals("报名中", text("tv_cate_status"))
+        assertEquals("打赏：120元/人/小时", text("tvItemOrderPrice"))
+        assertEquals("地址：北京市 朝阳区 三里屯", text("tvItemOrderAddress"))
+    }
+
+    /** Job 25 (cancel): Carol cancels her open order from its row; it leaves the open tabs. */
+    @Test
+    fun anOpenOrderIsCancelledFromItsRow() {
+        dinnerOrder(session("13800000003", "carol123"))
+        launch()
+        tap("navigation_profile", 1500)
+        tap("btnOrder", 3000)
+        tap("tvItemOrderTag5", 1500)
+        click("坚持取消", 3000)
+        assertTrue(RunApp.roots(activity).none { RunApp.byText(it, "报名中") != null })
+        assertEquals("已取消", text("tv_cate_status"))
     }
 }
