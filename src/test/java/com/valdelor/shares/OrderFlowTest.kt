@@ -162,4 +162,18 @@ class OrderFlowTest {
         assertTrue(RunApp.roots(activity).none { RunApp.byText(it, "报名中") != null })
         assertEquals("已取消", text("tv_cate_status"))
     }
+
+    /** Job 24 (register): Alice, an accredited TaTa, takes Bob's order from the centre button's order list. */
+    @Test
+    fun aTaTaRegistersForAnOrderNearby() {
+        dinnerOrder(session("13800000002", "bob123"))
+        session("13800000001", "alice123")
+        launch()
+        tap("btn_center", 3000)
+        assertEquals(R.id.ServerOrderListFragment, destination())
+        assertEquals("抢单", text("tvItemOrderTag1"))
+        tap("tvItemOrderTag1", 3000)
+        // Registered: that row now offers to withdraw instead.
+        assertEquals("取消", text("tvItemOrderTag5"))
+    }
 }
