@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
 
 /** Jobs 22–25 of the orders part, each from the launcher against the backend stand-in. */
@@ -124,16 +125,20 @@ class OrderFlowTest {
         tap("tv5", 1500)
         tap("mb_sure", 1500)
         assertEquals("要求\n1位女性", text("tv4"))
-        // The address picker reads the district table from the app's assets, which this build
-        // does not have: the picked district and the geocoded detail go into the draft as the
-        // picker and the address dialog put them.
+        // The district picker opens at Bob's own district (the app's district table in assets).
+        tap("tv2", 1500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
+        RunApp.idle(1500)
+        assertEquals("地址\n北京市 海淀区", text("tv2"))
+        // The address dialog geocodes the detail, which this machine cannot: the geocoded detail
+        // goes into the draft as the dialog puts it.
         val draft = ViewModelProvider(activity).get(OrderCreateViewModel::class.java).orderResult
-        draft.value = draft.value!!.apply { addressCode = "110105"; addressText = "三里屯太古里"; addressLat = 39.93; addressLng = 116.45 }
+        draft.value = draft.value!!.apply { addressText = "中关村大街1号"; addressLat = 39.98; addressLng = 116.31 }
         RunApp.idle(500)
         tap("btn_submit", 3000)
         assertEquals(R.id.OrderDetailFragment, destination())
         assertEquals("打赏：100元/人/小时", text("tv_order_price"))
-        assertTrue(text("tv_order_location").endsWith("三里屯太古里"))
+        assertEquals("地址：北京市 海淀区 中关村大街1号", text("tv_order_location"))
         assertTrue(text("chronometer").startsWith("报名倒计时"))
     }
 
