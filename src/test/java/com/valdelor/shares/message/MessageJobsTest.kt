@@ -1,0 +1,188 @@
+package com.valdelor.shares.message
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import app.access.prompt.UserPrefs
+import app.graphql.PwdLoginMutation
+import app.network.auth.HeaderInterceptor
+import app.network.auth.TokenStore
+import com.blankj.utilcode.util.Utils
+import com.ralrario.base.net.ApiClient
+import kotlinx.coroutines.runBlocking
+import com.tencent.mmkv.MMKV
+import com.valdelor.shares.AppDriver
+import com.valdelor.shares.R
+import com.valdelor.shares.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Jobs 27 and 30, each from the launcher through the guide and the SMS login, with a second user on the IM stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest {
+    private val peers = ArrayList<ImPeer>()
+    private lateinit var activity: FragmentActivity
+    private var top: Activity? = null
+
+    /** The IM stand-in's session outlives the test's app: it is closed with the second users'. */
+    @After
+    fun closeSessions() {
+        peers.forEach { it.close() }
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
+    }
+
+    private fun peer(phone: String, password: String) = ImPeer.signIn(phone, password).also { peers.add(it) }
+
+    /** Runs the main looper, its clock following real time, and the background work for a while. */
+    private fun idle(millis: Long = 600) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; screen: ${texts()}" }
+            idle(100)
+        }
+    }
+
+    /** The activity on top (a started activity is built, as the system would). */
+    private fun screen(): Activity {
+        var current = top ?: activity
+        while (true) {
+            val next = shadowOf(current).nextStartedActivity ?: break
+            current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        }
+        top = current
+        return current
+    }
+
+    private fun roots(): List<View> = listOf(screen().window.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun find(v: View, test: (TextView) -> Boolean): TextView? {
+        if (!v.isShown) return null
+        if (v is TextView && test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun shown(text: String): TextView? = roots().asReversed().firstNotNullOfOrNull { root -> find(root) { it.text.toString() == text } }
+
+    private fun texts(): List<String> = roots().flatMap { root ->
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        out
+    }
+
+    private fun click(text: String, wait: Long = 900) {
+        waitFor("\"$text\"") { shown(text) != null }
+        var v: View = shown(text)!!
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle(wait)
+    }
+
+    private fun view(name: String): View = roots().asReversed().firstNotNullOf {
+        it.findViewById<View>(it.resources.getIdentifier(name, "id", it.context.packageName))
+    }
+
+    private fun tap(name: String, wait: Long = 900) {
+        view(name).performClick()
+        idle(wait)
+    }
+
+    private fun type(name: String, value: String) = (view(name) as EditText).setText(value)
+
+    private fun destination() = AppDriver.navController(activity).currentDestination?.id
+
+    /**
+     * Signs a seeded user in by password and stores the session as the login screen does, then starts the
+     * launcher: the agreement and the guide when shown, then the main tabs.
+     */
+    private fun startSignedIn(phone: String, password: String): String {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        TestServer.start()
+        Utils.init(app)
+        MMKV.initialize(app)
+        TokenStore.clearTokens()
+        val auth = runBlocking { ApiClient.getInstance().mutate(PwdLoginMutation(password, phone)) }!!
+            .data!!.authorization.loginUsePassword.fragments.authLogin
+        HeaderInterceptor.setToken(auth.token)
+        TokenStore.saveRefreshToken(auth.refreshToken, 30L * 24 * 3600)
+        TokenStore.saveAccessToken(auth.token, auth.timUserSig, 2L * 3600)
+        UserPrefs.setUserId(auth.user.id)
+        auth.user.gender?.let { UserPrefs.setGender(it) }
+        activity = AppDriver.launch()
+        idle(600)
+        if (shown("同意") != null) click("同意")
+        if (destination() == R.id.GuideFragment) {
+            (view("banner") as ViewPager2).currentItem = 2
+            idle(300)
+            tap("ivSkip", 2000)
+        }
+        waitFor("the main tabs") { destination() == R.id.mainFragment }
+        return auth.user.id
+    }
+
+    /** From the messages tab, the conversation whose last message is this. */
+    private fun openChatAt(lastMessage: String) {
+        tap("navigation_msg", 1500)
+        click(lastMessage, 2000)
+        waitFor("the chat") { destination() == R.id.ChatFragment }
+    }
+
+    @Test
+    fun job27_aTextGoesToThePeerAndTheReplyShowsInTheChat() {
+        val alice = peer("13800000001", "alice123")
+        val me = startSignedIn("13800000004", "dave123")
+        alice.sendText(me, "你好呀")
+        openChatAt("你好呀")
+        type("chat_message_input", "你好，Alice")
+        tap("send_btn", 1500)
+        assertEquals("你好，Alice", alice.next("msg") { it.optJSONObject("msg")?.optInt("type") == 1 }.getJSONObject("msg").getString("text"))
+        alice.sendText(me, "很高兴认识你")
+        waitFor("the reply") { shown("很高兴认识你") != null }
+    }
+
+    @Test
+    fun job30_aPhotoTakenInTheChatGoesOutAndAReceivedPlaceShows() {
+        val alice = peer("13800000001", "alice123")
+        val me = startSignedIn("13800000004", "dave123")
+        alice.sendLocation(me, "北京市朝阳区三里屯", 39.93, 116.45)
+        alice.sendText(me, "在这里见")
+        openChatAt("在这里见")
+        waitFor("the place") { shown("北京市朝阳区三里屯") != null }
+        tap("more_btn", 300)
+        click("拍摄", 1500)
+        assertEquals(R.id.CameraFragment, destination())
+        click("拍照", 2000)
+        assertEquals(R.id.ChatFragment, destination())
+        assertEquals(3, alice.next("msg") { it.optJSONObject("msg")?.optInt("type") == 3 }.getJSONObject("msg").getInt("type"))
+    }
+}
