@@ -146,6 +146,9 @@ class MessageJobsTest {
             idle(300)
             tap("ivSkip", 2000)
         }
+        idle(1000)
+        // A start with the guide seen shows the splash screen first: its skip button leads on.
+        if (destination() == R.id.splashFragment) tap("btn_skip", 2000)
         waitFor("the main tabs") { destination() == R.id.mainFragment }
         return auth.user.id
     }
