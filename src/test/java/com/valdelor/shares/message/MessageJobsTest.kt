@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 27 and 30, each from the launcher through the guide and the SMS login, with a second user on the IM stand-in. */
+/** Jobs 26, 27 and 30, each from the launcher through the guide and the SMS login, with a second user on the IM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
     private val peers = ArrayList<ImPeer>()
@@ -158,6 +158,19 @@ class MessageJobsTest {
         tap("navigation_msg", 1500)
         click(lastMessage, 2000)
         waitFor("the chat") { destination() == R.id.ChatFragment }
+    }
+
+    @Test
+    fun job26_theMessagesTabListsAConversationWithItsUnreadCountAndOpensIt() {
+        val bob = peer("13800000002", "bob123")
+        val me = startSignedIn("13800000003", "carol123")
+        bob.sendText(me, "周末有空吗")
+        bob.sendText(me, "一起看电影")
+        tap("navigation_msg", 1500)
+        waitFor("bob's row") { shown("一起看电影") != null && shown("2") != null }
+        click("一起看电影", 2000)
+        assertEquals(R.id.ChatFragment, destination())
+        waitFor("the messages") { shown("周末有空吗") != null }
     }
 
     @Test
