@@ -203,7 +203,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             viewerViewModel.navManager.navigate(MainFragmentDirections.openRewards())
         }
 
-        if (createCount > 1) splashStateObserver.onChanged(splashViewModel.liveState.value)
+        if (createCount > 1) splashViewModel.liveState.value?.let(splashStateObserver::onChanged)
     }
 
     private fun updateBadgeState(hide: Boolean) {

@@ -1,0 +1,190 @@
+package com.valdelor.shares
+
+import android.content.Intent
+import android.widget.CompoundButton
+import app.network.auth.TokenStore
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import stub.backend.Billing
+
+/**
+ * One run per job of the profile part (jobs 31-40), each from the launcher through the agreement,
+ * guide and SMS login to the "my" tab, then to the job's screen, against the backend stand-in.
+ * Billing answers unpaid unless a test says otherwise.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProfileJobsTest {
+    companion object {
+        /** Before the Application exists: its container builds the clients from the server setting. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.start()
+        }
+    }
+
+    @After
+    fun billingBackToUnpaid() {
+        Billing.answer = Billing.Status.UNPAID
+    }
+
+    /** Leaves the app for a payment app and comes back to it, as the pay screens expect. */
+    private fun ProfileJourney.returnFromPaymentApp() {
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performResume",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+            ReflectionHelpers.ClassParameter.from(String::class.java, "payment app closed"))
+        RunApp.idle(1500)
+    }
+
+    @get:Rule
+    val dumpOnFailure = ProfileJourney.dumpOnFailure()
+
+    @Test
+    fun job31MyTabShowsTheViewerHerVipAndTheMenu() {
+        val app = ProfileJourney()
+        assertEquals("Alice", app.text("tvName"))
+        assertEquals("喜欢旅行和摄影", app.text("tvInfo"))
+        assertTrue(app.view("vVip").isShown)
+        assertTrue(app.text("tvVip").matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
+        for (entry in listOf("签到", "动态", "颜值空间", "访客", "红包", "客服", "意见箱", "设置")) assertTrue(entry, app.shows(entry))
+    }
+
+    @Test
+    fun job32WalletShowsBalancesHistoryAndRechargesOnlyWhenPaid() {
+        val app = ProfileJourney("13800000002")
+        app.tap("btnAccount", 1500)
+        val coins = app.text("tv_coin").removeSuffix("金币").toInt()
+        app.click("明细")
+        assertTrue(app.shows("全部") && app.shows("充值") && app.shows("提现"))
+        app.back()
+        app.click("充值")
+        assertTrue(app.shows("支付金额：¥6.00"))
+
+        // Unpaid: the payment page opens, and coming back finds the order refused.
+        app.click("立即充值", 2000)
+        val payment = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, payment.action)
+        assertTrue(payment.dataString!!.contains("/pay/"))
+        app.returnFromPaymentApp()
+        assertEquals("$coins", app.text("tv_balance"))
+
+        // Paid: the recharge succeeds, the screen closes and the wallet holds 60 coins more.
+        Billing.answer = Billing.Status.PAID
+        app.click("立即充值", 2000)
+        app.returnFromPaymentApp()
+        assertEquals("${coins + 60}金币", app.text("tv_coin"))
+    }
+
+    @Test
+    fun job33WithdrawalAsksForTheRealNameWhoseUnpaidFeeLeavesItWaiting() {
+        val app = ProfileJourney("13800000004")
+        app.tap("btnAccount", 1500)
+        app.click("金币提现")
+        assertTrue(app.shows("请先实名认证"))
+        app.click("去实名")
+        app.type("et_name", "张三")
+        app.type("et_id_card", "110101199003071233")
+        app.tap("btn_submit")
+        app.click("确定", 2500)
+        assertTrue(app.shows("等待审核中"))
+        assertEquals("张三", app.text("tv_name"))
+    }
+
+    @Test
+    fun job34MyAlbumListsTheAuthVideoTheAuthPhotoAndTheLifePhotos() {
+        val app = ProfileJourney()
+        app.click("颜值空间", 2000)
+        assertTrue(app.shows("视频认证") && app.shows("真人认证") && app.shows("生活照"))
+        assertTrue(app.shows("+添加内容"))
+    }
+
+    @Test
+    fun job35FollowsVisitorsAndBlacklist() {
+        val app = ProfileJourney()
+        app.tap("btnAttention", 1500)
+        assertTrue(app.shows("关注") && app.shows("粉丝"))
+        assertTrue(app.shows("Bob") && app.shows("已关注"))
+        app.back()
+        app.click("访客", 1500)
+        assertTrue(app.shows("Carol") && app.shows("Bob") && app.shows("来访1次"))
+        app.back()
+        app.click("设置")
+        app.tap("btn_set_blacklist", 1500)
+        assertTrue(app.shows("暂无相关内容～"))
+    }
+
+    @Test
+    fun job36EditProfileSavesTheNicknameBackToTheMyTab() {
+        val app = ProfileJourney("13800000003")
+        app.tap("tvName", 1500)
+        assertEquals("Carol", app.text("tv_nickname"))
+        app.tap("btn_nickname")
+        app.type("subtitle", "Carolyn")
+        app.click("确定")
+        app.click("保存", 2000)
+        assertEquals("Carolyn", app.text("tvName"))
+    }
+
+    @Test
+    fun job37InvitationsAndHelp() {
+        val app = ProfileJourney()
+        app.tap("invImg", 1500)
+        assertEquals("0", app.text("tv_all_inv"))
+        assertEquals("0", app.text("tv_all_coin"))
+    }
+
+    @Test
+    fun job38TaTaCentreShowsPricesAndTheVideoAuthResult() {
+        val app = ProfileJourney()
+        app.tap("btnServers", 1500)
+        assertTrue(app.shows("TaTa中心"))
+        assertEquals("约会单价\n200元/小时", app.text("btn_skill"))
+        assertEquals("视频单价\n40金币/分钟", app.text("btn_video"))
+        app.click("视频认证", 1500)
+        assertTrue(app.shows("恭喜你认证成功！"))
+    }
+
+    @Test
+    fun job39SettingsShowTheInvitationCodeAndLogOut() {
+        val app = ProfileJourney()
+        app.click("设置")
+        assertEquals("A1000001", app.text("tv_invCode"))
+        app.tap("btn_set_logout")
+        assertTrue(app.shows("是否退出登录？"))
+        app.click("确定", 2000)
+        assertFalse(TokenStore.hasRefreshToken())
+    }
+
+    @Test
+    fun job40VipCentreKeepsTheExpiryWhenThePaymentIsUnpaid() {
+        val app = ProfileJourney()
+        app.tap("btnVip", 1500)
+        val expiry = app.text("tvInfo")
+        assertTrue(expiry.endsWith("到期"))
+        app.tap("btnSubmit")
+        app.click("立即开通", 1500)
+        assertEquals("支付金额：¥30.00", app.text("tv_pay"))
+
+        // Paid from outside (coins not used): unpaid, the membership keeps its expiry.
+        if ((app.view("switch_coin") as CompoundButton).isChecked) app.tap("switch_coin")
+        app.tap("btn_pay", 2000)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app.activity).nextStartedActivity.action)
+        app.returnFromPaymentApp()
+        app.back(1500)
+        app.dump("after")
+        assertEquals(expiry, app.text("tvInfo"))
+    }
+}

@@ -1,0 +1,120 @@
+package com.valdelor.shares
+
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import androidx.lifecycle.ViewModelProvider
+import com.luck.picture.lib.tools.DoubleUtils
+import com.tencent.mmkv.MMKV
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Drives the app from its launcher to the "my" tab as a person would (agreement, guide, SMS login
+ * against the backend stand-in), then taps and reads the screens by view id name or shown text.
+ */
+class ProfileJourney(phone: String = "13800000001") {
+    val activity: FragmentActivity = freshInstall().let { grantPermissions() }.let { AppDriver.launch() }
+
+    init {
+        last = this
+        if (shown("mb_sure")) tap("mb_sure")
+        while (shown("banner") && !shown("ivSkip")) {
+            (view("banner") as ViewPager2).run { setCurrentItem(currentItem + 1, false) }
+            RunApp.idle(300)
+        }
+        if (shown("ivSkip")) tap("ivSkip")
+        if (shown("etPhone")) {
+            type("etPhone", phone)
+            tap("btnSendCode")
+            type("etCode", TestServer.backend().lastSmsCode(phone))
+            tap("checkbox")
+            tap("btnLogin", 2500)
+        }
+        tap("navigation_profile", 1000)
+    }
+
+    /**
+     * As a new install in a new process: nothing kept from an earlier test in this JVM. The MMKV
+     * stand-in holds its stores (agreement, login, config) in memory; the view-model factory
+     * singleton would hand out view models of the earlier test's Application; the double-click
+     * guard would compare with the earlier test's clock.
+     */
+    private fun freshInstall() {
+        ReflectionHelpers.getStaticField<Map<String, MMKV>>(MMKV::class.java, "instances").values.forEach { it.clear().commit() }
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
+    }
+
+    /** The person allows what the app asks for (location, storage, camera...). */
+    private fun grantPermissions() {
+        val app = RuntimeEnvironment.getApplication()
+        val asked = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        Shadows.shadowOf(app).grantPermissions(*asked.orEmpty())
+    }
+
+    val destination: CharSequence? get() = AppDriver.navController(activity).currentDestination?.label
+
+    fun view(name: String): View = RunApp.byId(activity, name)
+
+    fun shown(name: String): Boolean = try {
+        view(name)
+        true
+    } catch (notShown: IllegalArgumentException) {
+        false
+    }
+
+    fun text(name: String): String = (view(name) as TextView).text.toString()
+
+    /** Whether some window on screen shows [text]. */
+    fun shows(text: String): Boolean = RunApp.roots(activity).any { RunApp.byText(it, text) != null }
+
+    fun tap(name: String, wait: Long = 800) {
+        view(name).performClick()
+        RunApp.idle(wait)
+    }
+
+    /** Taps the view showing [text], or the nearest of its parents that listens (a list row). */
+    fun click(text: String, wait: Long = 1200) {
+        var v: View = RunApp.roots(activity).firstNotNullOfOrNull { RunApp.byText(it, text) }
+            ?: throw IllegalArgumentException("no view shows $text")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        RunApp.idle(wait)
+    }
+
+    /** Types into the text box with this id name in the topmost window that has one. */
+    fun type(name: String, text: String) {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val box = RunApp.roots(activity).firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it is EditText && it.isShown } }
+            ?: throw IllegalArgumentException("no text box $name")
+        (box as EditText).setText(text)
+    }
+
+    fun back(wait: Long = 800) {
+        activity.onBackPressed()
+        RunApp.idle(wait)
+    }
+
+    fun dump(title: String) {
+        println("== $title (" + (AppDriver.navController(activity).currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }) + ")")
+        RunApp.roots(activity).forEach { RunApp.dump(it, "") }
+    }
+
+    companion object {
+        private var last: ProfileJourney? = null
+
+        /** A test rule printing the screen a failed test stopped on. */
+        fun dumpOnFailure(): TestWatcher = object : TestWatcher() {
+            override fun failed(e: Throwable, description: Description) {
+                last?.dump("failed " + description.methodName)
+            }
+        }
+    }
+}
