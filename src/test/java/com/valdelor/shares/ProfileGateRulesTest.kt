@@ -82,4 +82,12 @@ class ProfileGateRulesTest {
         app.tap("btn_submit")
         assertTrue(app.shows("实名认证需要支付1元or10金币") && app.shown("confirm"))
     }
+
+    @Test
+    fun theTaTaCentreSendsSomeoneNotYetTaTaToBecomeOne() {
+        val app = ProfileJourney("13800000003")
+        app.tap("btnServers", 2000)
+        assertFalse(app.shows("TaTa中心"))
+        assertTrue(app.shows("女士TaTa认证说明") && app.shows("上传照片"))
+    }
 }

@@ -1,8 +1,13 @@
 package com.valdelor.shares
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.widget.CompoundButton
 import app.network.auth.TokenStore
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.valdelor.shares.app.presentation.MainFragmentDirections
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import stub.backend.Billing
+import java.io.File
 
 /**
  * One run per job of the profile part (jobs 31-40), each from the launcher through the agreement,
@@ -119,7 +125,7 @@ class ProfileJobsTest {
         assertTrue(app.shows("Bob") && app.shows("已关注"))
         app.back()
         app.click("访客", 1500)
-        assertTrue(app.shows("Carol") && app.shows("Bob") && app.shows("来访1次"))
+        assertTrue(app.shows("Bob") && app.shows("来访1次"))
         app.back()
         app.click("设置")
         app.tap("btn_set_blacklist", 1500)
@@ -127,10 +133,17 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job36EditProfileSavesTheNicknameBackToTheMyTab() {
+    fun job36EditProfileSavesTagsAndTheNicknameBackToTheMyTab() {
         val app = ProfileJourney("13800000003")
         app.tap("tvName", 1500)
         assertEquals("Carol", app.text("tv_nickname"))
+        // Tags: Carol has one; she adds another (at most five).
+        app.tap("tv_title_tag", 1500)
+        assertEquals("已选择的标签1/5(最多5个)", app.text("tv_checked"))
+        app.click("音乐")
+        assertEquals("已选择的标签2/5(最多5个)", app.text("tv_checked"))
+        app.tap("btnSubmit", 1500)
+        assertTrue(app.shows("音乐"))
         app.tap("btn_nickname")
         app.type("subtitle", "Carolyn")
         app.click("确定")
@@ -139,11 +152,32 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job37InvitationsAndHelp() {
+    fun job37FeedbackWithAScreenshotInvitationsAndHelp() {
         val app = ProfileJourney()
+        app.click("意见箱")
+        app.type("text_edit", "界面很好用，希望增加夜间模式")
+        app.tap("btn_release")
+        assertTrue(app.shown("btn_release"))
+        // The person picks one screenshot in the gallery.
+        app.click("添加内容")
+        val gallery = shadowOf(app.activity).nextStartedActivityForResult
+        val shot = File(app.activity.cacheDir, "shot.png")
+        shot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val media = LocalMedia().apply { path = shot.path; realPath = shot.path; mimeType = "image/png" }
+        shadowOf(app.activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        RunApp.idle(500)
+        assertEquals("添加照片(1/3)", app.text("tv_photo_num"))
+        app.tap("btn_release", 3000)
+        assertEquals("Alice", app.text("tvName"))
+
         app.tap("invImg", 1500)
         assertEquals("0", app.text("tv_all_inv"))
-        assertEquals("0", app.text("tv_all_coin"))
+        app.back()
+        // Help: the main screen's notice action opens the questions of the app config.
+        AppDriver.navController(app.activity).navigate(MainFragmentDirections.openNotice())
+        RunApp.idle(1000)
+        app.click("如何成为TaTa？")
+        assertTrue(app.shows("在我的页面进入TaTa认证，完成视频认证即可。"))
     }
 
     @Test

@@ -200,8 +200,8 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
             // user to the result screen and pops this one. The profile fields below are filled
             // only for accredited viewers.
             if (serviceStatus  != ApprovalStatus.ACCREDITED) {
-                viewerViewModel.navManager.navigate(NavigationDirections.actionToTaTaProve(0))
                 viewerViewModel.navManager.popBackStack()
+                viewerViewModel.navManager.navigate(NavigationDirections.actionToTaTaProve(0))
             } else {
                 binding.ivAvatar.load(viewer.avatar?.url) {
                     size(ViewSizeResolver(binding.ivAvatar))
