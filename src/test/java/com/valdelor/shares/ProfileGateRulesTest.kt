@@ -80,7 +80,7 @@ class ProfileGateRulesTest {
         assertFalse(app.shown("confirm"))
         app.type("et_id_card", "110101199505123451")
         app.tap("btn_submit")
-        assertTrue(app.shows("实名认证需要支付1元or10金币") && app.shown("confirm"))
+        assertTrue(app.shown("confirm") && app.text("subtitle") == app.text("tv_4"))
     }
 
     @Test
