@@ -281,12 +281,17 @@ class StartFlowTest {
         signIn("13800000003")
         // A month later the refresh token has run out on the server too.
         TestServer.backend().moveClock(Duration.ofDays(31))
-        launch()
-        val notice = { RunApp.roots(activity).any { RunApp.byText(it, "登录信息过期，请重新登录") != null } }
-        until { notice() && destination() == R.id.loginFragment }
-        assertTrue(notice())
-        assertEquals(R.id.loginFragment, destination())
-        assertTrue(TokenStore.getRefreshToken().isNullOrEmpty())
+        try {
+            launch()
+            val notice = { RunApp.roots(activity).any { RunApp.byText(it, "登录信息过期，请重新登录") != null } }
+            until { notice() && destination() == R.id.loginFragment }
+            assertTrue(notice())
+            assertEquals(R.id.loginFragment, destination())
+            assertTrue(TokenStore.getRefreshToken().isNullOrEmpty())
+        } finally {
+            // The stand-in serves every test of the run: later ones need today's clock.
+            TestServer.backend().moveClock(Duration.ofDays(-31))
+        }
     }
 
     @Test
@@ -303,11 +308,15 @@ class StartFlowTest {
         signIn("13800000004")
         val before = TokenStore.getRefreshToken()
         TestServer.backend().moveClock(Duration.ofDays(2))
-        AppDriver.navController(activity).navigate(NavigationDirections.actionToMain())
-        view("navigation_profile").performClick()
-        RunApp.idle(3000)
-        assertTrue(TokenStore.getRefreshToken() != before)
-        assertEquals(R.id.mainFragment, destination())
+        try {
+            AppDriver.navController(activity).navigate(NavigationDirections.actionToMain())
+            view("navigation_profile").performClick()
+            RunApp.idle(3000)
+            assertTrue(TokenStore.getRefreshToken() != before)
+            assertEquals(R.id.mainFragment, destination())
+        } finally {
+            TestServer.backend().moveClock(Duration.ofDays(-2))
+        }
     }
 
     @Test

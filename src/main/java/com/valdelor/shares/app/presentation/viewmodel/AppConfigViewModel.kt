@@ -55,11 +55,6 @@ class AppConfigViewModel(
         getAppJsonConfigCase.fetchConfig(callback)
     }
 
-    /** LoginFragment initializes this view model when no config is held yet: it fetches it. */
-    override fun onInitialize() {
-        fetchAppConfig()
-    }
-
     override fun reduce(viewAction: ViewAction): ViewState {
         return when (viewAction) {
             is ViewAction.ConfigLoaded -> state.copy(
