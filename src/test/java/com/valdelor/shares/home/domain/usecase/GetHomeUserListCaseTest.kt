@@ -38,6 +38,9 @@ class GetHomeUserListCaseTest {
 
     @Test
     fun genderAndAgeFiltersKeepOnlyMatchingUsersAndNeverTheViewer() {
+        // By id: other tests of the run may rename the seeded users.
+        val alice = TestLogin.signIn("13800000001", "alice123")
+        val carol = TestLogin.signIn("13800000003", "carol123")
         val bob = TestLogin.signIn("13800000002", "bob123")
         UserPrefs.setUserId(bob)
 
@@ -50,11 +53,11 @@ class GetHomeUserListCaseTest {
 
         // Born after this day in 1999: Carol (born 2000-02-20) stays, Alice (born 1998-05-01) does not.
         val ageMax = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2000
-        val young = users(1, null, null, Filter(2, 18, ageMax, null, null, 0)).map { it.username }
-        assertTrue("Carol" in young)
-        assertFalse("Alice" in young)
+        val young = users(1, null, null, Filter(2, 18, ageMax, null, null, 0)).map { it.id }
+        assertTrue(carol in young)
+        assertFalse(alice in young)
 
-        assertEquals(listOf("Alice"), users(1, null, "Ali", null).map { it.username })
+        assertEquals(listOf(alice), users(1, null, "Ali", null).map { it.id })
     }
 
     @Test
