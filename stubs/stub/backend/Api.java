@@ -456,7 +456,7 @@ final class Api {
             Row s = db.newStorage(mime, e.me().id(), null);
             return new Row("StorageUploadAuth", "storage", s, "upload", new Row("StorageUpload", "url", e.ctx.base + "/storage/" + s.id() + "?token=" + s.s("uploadToken")));
         });
-        on("StorageQuery.findUnique", e -> db.get("Storage", Store.str(e.m("where").get("id"))));
+        on("StorageQuery.findUnique", e -> db.need("Storage", Store.str(e.m("where").get("id"))));
         on("Storage.url", e -> e.ctx.base + "/storage/" + e.src().id() + (e.s("process") == null ? "" : "?x-oss-process=" + java.net.URLEncoder.encode(e.s("process"), StandardCharsets.UTF_8)));
         on("Query.System_common", e -> {
             Row sys = new Row("SystemCommon");
@@ -592,10 +592,10 @@ final class Api {
     private void registerSocial() {
         on("UserQuery.findMany", e -> db.all("User"));
         on("UserQuery.findUnique", e -> {
-            Row u = userByUnique(e.m("where"));
+            Row u = needUser(e.m("where"));
             String viewer = e.ctx.viewerId();
             // Opening someone's profile or album (the selections with photos) counts as a visit.
-            if (u != null && viewer != null && !viewer.equals(u.id()) && e.raw.getSelectionSet().getFields().stream().anyMatch(f -> f.getName().equals("photos"))) {
+            if (viewer != null && !viewer.equals(u.id()) && e.raw.getSelectionSet().getFields().stream().anyMatch(f -> f.getName().equals("photos"))) {
                 Row visit = db.one("VisitorRecord", v -> u.id().equals(v.s("masterId")) && viewer.equals(v.s("visitorId")));
                 if (visit == null) visit = db.add(new Row("VisitorRecord", "masterId", u.id(), "visitorId", viewer, "viewNum", 0));
                 visit.with("viewNum", visit.i("viewNum") + 1, "read", false, "updatedAt", db.now());

@@ -93,6 +93,7 @@ public final class Backend {
             Ctx ctx = api.ctx(request.getHeader("Authorization"), base);
             Map<String, Object> result = api.execute((String) body.get("query"), (String) body.get("operationName"),
                     variables instanceof Map ? Store.map(variables) : null, ctx, null);
+            if (result.get("errors") != null) System.out.println("[backend stand-in] " + body.get("operationName") + ": " + result.get("errors"));
             return json(Store.json(result));
         }
         if (path.equals("/config/newConfigAPPjson.json") && method.equals("GET")) return json(api.db.appConfigText);
