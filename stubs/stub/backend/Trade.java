@@ -79,21 +79,13 @@ final class Trade {
             }
             return withBase(e, pay(api, me, e.s("paymentMethod"), "vip:" + price.id(), price.d("price"), "购买会员", 0, extend));
         });
-        api.on("Mutation.createOfflineOrderPayment", e -> {
+        api.on("Mutation.payServiceOrder", e -> {
             Row me = e.me(), order = db.need("ServiceOrder", e.s("id")), off = offline(order);
             if (off == null || !me.id().equals(order.s("creatorId"))) throw new Fail("FORBIDDEN");
             if (off.get("paidAt") != null) throw new Fail("ORDER_PAID");
             if (!Set.of("awaitregistration", "inprogress").contains(order.s("status"))) throw new Fail("ORDER_CLOSED");
-            // With deduction the coins pay first (cny2coin coins a yuan); what they leave goes to billing.
-            double amount = off.d("totalAmount") + off.d("commissionFeeTotalAmount"), rate = db.sysNum("cny2coin");
-            int coins = e.b("deduction") ? (int) Math.min(me.i("coin"), Math.ceil(amount * rate)) : 0;
-            if (coins >= amount * rate) {
-                api.spendCoins(me, coins, "订单支付");
-                off.put("paidAt", db.now());
-                return off;
-            }
-            return withBase(e, pay(api, me, e.s("paymentMethod"), "order:" + order.id(), amount - coins / rate, "订单支付", 0,
-                    () -> { api.spendCoins(me, coins, "订单支付"); off.put("paidAt", db.now()); })).with("offline", off);
+            return withBase(e, pay(api, me, e.s("paymentMethod"), "order:" + order.id(), off.d("totalAmount") + off.d("commissionFeeTotalAmount"), "订单支付", 0,
+                    () -> off.put("paidAt", db.now())));
         });
         api.on("Mutation.submitWealthCashout", e -> {
             Row me = e.me(), id = (Row) me.get("identity");
