@@ -42,7 +42,7 @@ class ProfileGateRulesTest {
     }
 
     @get:Rule
-    val dumpOnFailure = ProfileJourney.dumpOnFailure()
+    val dumpOnFailure = AppJourney.dumpOnFailure()
 
     @Test
     fun visitorsAreHiddenBehindTheVipOffer() {
@@ -50,7 +50,7 @@ class ProfileGateRulesTest {
         val carol = signIn("13800000003", "carol123").second
         val (bob, bobId) = signIn("13800000002", "bob123")
         runBlocking { bob.queryExt(OthersUserInfoQuery(carol, bobId)) }
-        val app = ProfileJourney("13800000003")
+        val app = AppJourney("13800000003").myTab()
         app.click("访客", 1500)
         assertTrue(app.shown("btn_vip"))
         assertTrue(app.shows("******") && app.shows("来访1次"))
@@ -64,7 +64,7 @@ class ProfileGateRulesTest {
 
     @Test
     fun withdrawalNeedsABalanceAndARealNameWhichNeedsAnAdultIdentity() {
-        val app = ProfileJourney("13800000003")
+        val app = AppJourney("13800000003").myTab()
         app.tap("btnAccount", 1500)
         app.click("余额提现")
         assertTrue(app.shown("btn_withdrawal_yuan"))
@@ -85,7 +85,7 @@ class ProfileGateRulesTest {
 
     @Test
     fun theTaTaCentreSendsSomeoneNotYetTaTaToBecomeOne() {
-        val app = ProfileJourney("13800000003")
+        val app = AppJourney("13800000003").myTab()
         app.tap("btnServers", 2000)
         assertFalse(app.shows("TaTa中心"))
         assertTrue(app.shows("女士TaTa认证说明") && app.shows("上传照片"))

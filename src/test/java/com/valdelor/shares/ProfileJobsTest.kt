@@ -47,7 +47,7 @@ class ProfileJobsTest {
     }
 
     /** Leaves the app for a payment app and comes back to it, as the pay screens expect. */
-    private fun ProfileJourney.returnFromPaymentApp() {
+    private fun AppJourney.returnFromPaymentApp() {
         ReflectionHelpers.callInstanceMethod<Any>(activity, "performPause")
         ReflectionHelpers.callInstanceMethod<Any>(activity, "performResume",
             ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false),
@@ -56,11 +56,11 @@ class ProfileJobsTest {
     }
 
     @get:Rule
-    val dumpOnFailure = ProfileJourney.dumpOnFailure()
+    val dumpOnFailure = AppJourney.dumpOnFailure()
 
     @Test
     fun job31MyTabShowsTheViewerHerVipAndTheMenu() {
-        val app = ProfileJourney()
+        val app = AppJourney().myTab()
         assertEquals("Alice", app.text("tvName"))
         assertEquals("喜欢旅行和摄影", app.text("tvInfo"))
         assertTrue(app.view("vVip").isShown)
@@ -70,7 +70,7 @@ class ProfileJobsTest {
 
     @Test
     fun job32WalletShowsBalancesHistoryAndRechargesOnlyWhenPaid() {
-        val app = ProfileJourney("13800000002")
+        val app = AppJourney("13800000002").myTab()
         app.tap("btnAccount", 1500)
         val coins = app.text("tv_coin").removeSuffix("金币").toInt()
         app.click("明细")
@@ -96,7 +96,7 @@ class ProfileJobsTest {
 
     @Test
     fun job33WithdrawalAsksForTheRealNameWhoseUnpaidFeeLeavesItWaiting() {
-        val app = ProfileJourney("13800000004")
+        val app = AppJourney("13800000004").myTab()
         app.tap("btnAccount", 1500)
         app.click("金币提现")
         assertTrue(app.shows("请先实名认证"))
@@ -111,7 +111,7 @@ class ProfileJobsTest {
 
     @Test
     fun job34MyAlbumListsTheAuthVideoTheAuthPhotoAndTheLifePhotos() {
-        val app = ProfileJourney()
+        val app = AppJourney().myTab()
         app.click("颜值空间", 2000)
         assertTrue(app.shows("视频认证") && app.shows("真人认证") && app.shows("生活照"))
         assertTrue(app.shows("+添加内容"))
@@ -119,7 +119,7 @@ class ProfileJobsTest {
 
     @Test
     fun job35FollowsVisitorsAndBlacklist() {
-        val app = ProfileJourney()
+        val app = AppJourney().myTab()
         app.tap("btnAttention", 1500)
         assertTrue(app.shows("关注") && app.shows("粉丝"))
         assertTrue(app.shows("Bob") && app.shows("已关注"))
@@ -134,7 +134,7 @@ class ProfileJobsTest {
 
     @Test
     fun job36EditProfileSavesTagsAndTheNicknameBackToTheMyTab() {
-        val app = ProfileJourney("13800000003")
+        val app = AppJourney("13800000003").myTab()
         app.tap("tvName", 1500)
         assertEquals("Carol", app.text("tv_nickname"))
         // Tags: Carol has one; she adds another (at most five).
@@ -153,7 +153,7 @@ class ProfileJobsTest {
 
     @Test
     fun job37FeedbackWithAScreenshotInvitationsAndHelp() {
-        val app = ProfileJourney()
+        val app = AppJourney().myTab()
         app.click("意见箱")
         app.type("text_edit", "界面很好用，希望增加夜间模式")
         app.tap("btn_release")
@@ -182,7 +182,7 @@ class ProfileJobsTest {
 
     @Test
     fun job38TaTaCentreShowsPricesAndTheVideoAuthResult() {
-        val app = ProfileJourney()
+        val app = AppJourney().myTab()
         app.tap("btnServers", 1500)
         assertTrue(app.shows("TaTa中心"))
         assertEquals("约会单价\n200元/小时", app.text("btn_skill"))
@@ -193,7 +193,7 @@ class ProfileJobsTest {
 
     @Test
     fun job39SettingsShowTheInvitationCodeAndLogOut() {
-        val app = ProfileJourney()
+        val app = AppJourney().myTab()
         app.click("设置")
         assertEquals("A1000001", app.text("tv_invCode"))
         app.tap("btn_set_notify", 1000)
@@ -207,7 +207,7 @@ class ProfileJobsTest {
 
     @Test
     fun job40VipCentreKeepsTheExpiryWhenThePaymentIsUnpaid() {
-        val app = ProfileJourney()
+        val app = AppJourney().myTab()
         app.tap("btnVip", 1500)
         val expiry = app.text("tvInfo")
         assertTrue(expiry.endsWith("到期"))

@@ -182,6 +182,18 @@ public class RunApp {
         return null;
     }
 
+    /** The first text in a view's tree, shown or not (a toast's own view is not attached). */
+    static String firstText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String found = firstText(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static void print(String title) {
         System.out.println("== " + title);
         for (View root : roots(current = topActivity(current))) dump(root, "");

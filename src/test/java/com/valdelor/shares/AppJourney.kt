@@ -7,19 +7,21 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Drives the app from its launcher to the "my" tab as a person would (agreement, guide, SMS login
+ * Drives the app from its launcher to the main screen as a person would (agreement, guide, SMS login
  * against the backend stand-in), then taps and reads the screens by view id name or shown text.
  */
-class ProfileJourney(phone: String = "13800000001") {
+class AppJourney(phone: String = "13800000001") {
     val activity: FragmentActivity = freshInstall().let { grantPermissions() }.let { AppDriver.launch() }
 
     init {
@@ -37,7 +39,14 @@ class ProfileJourney(phone: String = "13800000001") {
             tap("checkbox")
             tap("btnLogin", 2500)
         }
-        tap("navigation_profile", 1000)
+    }
+
+    /** Opens the "my" tab of the main screen. */
+    fun myTab(): AppJourney = apply { tap("navigation_profile", 1000) }
+
+    /** Closes the main screen's onboarding dialogs (TaTa invitation, recommended users). */
+    fun closeOnboarding() = repeat(3) {
+        listOf("跳过", "取消", "关闭").firstOrNull { shows(it) }?.let { click(it, 600) }
     }
 
     /**
@@ -61,6 +70,12 @@ class ProfileJourney(phone: String = "13800000001") {
 
     val destination: CharSequence? get() = AppDriver.navController(activity).currentDestination?.label
 
+    val destinationId: Int? get() = AppDriver.navController(activity).currentDestination?.id
+
+    /** The text of the last toast, plain or with its own view. */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.let { RunApp.firstText(it) }
+
     fun view(name: String): View = RunApp.byId(activity, name)
 
     fun shown(name: String): Boolean = try {
@@ -74,6 +89,14 @@ class ProfileJourney(phone: String = "13800000001") {
 
     /** Whether some window on screen shows [text]. */
     fun shows(text: String): Boolean = RunApp.roots(activity).any { RunApp.byText(it, text) != null }
+
+    /** The list row (a RecyclerView's child) that shows [text]. */
+    fun row(text: String): View {
+        var v: View = RunApp.roots(activity).firstNotNullOfOrNull { RunApp.byText(it, text) }
+            ?: throw IllegalArgumentException("no view shows $text")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
 
     fun tap(name: String, wait: Long = 800) {
         view(name).performClick()
@@ -108,7 +131,7 @@ class ProfileJourney(phone: String = "13800000001") {
     }
 
     companion object {
-        private var last: ProfileJourney? = null
+        private var last: AppJourney? = null
 
         /** A test rule printing the screen a failed test stopped on. */
         fun dumpOnFailure(): TestWatcher = object : TestWatcher() {
