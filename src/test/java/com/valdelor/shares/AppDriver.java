@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.blankj.utilcode.util.Utils;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +49,26 @@ public final class AppDriver {
     public static void newProcess() {
         TestServer.start();
         Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * What another person does on their own phone meanwhile: signs in to the backend stand-in with
+     * a password and sends one GraphQL document; answers the response body.
+     */
+    public static String sendAs(String phone, String password, String document) throws Exception {
+        String login = "mutation { Authorization { loginUsePassword(account: {phone: \"" + phone + "\"}, password: \"" + password + "\") { token } } }";
+        String token = new JSONObject(post(login, null)).getJSONObject("data").getJSONObject("Authorization")
+                .getJSONObject("loginUsePassword").getString("token");
+        return post(document, token);
+    }
+
+    private static String post(String document, String token) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(System.getProperty("shares.server") + "/graphql")
+                .post(okhttp3.RequestBody.create(new JSONObject().put("query", document).toString(), okhttp3.MediaType.get("application/json")));
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
     }
 
     /** The screen the navigation host shows. */

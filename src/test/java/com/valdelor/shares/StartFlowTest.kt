@@ -27,6 +27,7 @@ import java.util.Calendar
 import com.tencent.mmkv.MMKV
 import com.valdelor.shares.app.presentation.NavHostActivity
 import com.valdelor.shares.app.presentation.web.WebFragmentDirections
+import com.valdelor.shares.message.data.ChatInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -226,13 +227,17 @@ class StartFlowTest {
     }
 
     @Test
-    fun anIncomingMessageBadgesTheMessagesTab() {
+    fun anIncomingMessageBadgesTheMessagesTabAndANewRedBagPopsUp() {
         throughGuide()
         signIn("13800000003")
         ImRelay.sendCustomMessage("system:system", UserPrefs.getUserId(), "{\"type\":1040}")
         RunApp.idle(1500)
         val badge = (view("bottom_nav") as BottomNavigationView).getBadge(R.id.navigation_msg)
         assertTrue(badge != null && badge.isVisible)
+        // Bob sends a red bag meanwhile: the newRedBag subscription brings its popup tip.
+        AppDriver.sendAs("13800000002", "bob123", "mutation { createHongbao(data: {allowType: all, coin: 10, isRandom: false, message: \"恭喜发财\", total: 1}) { id } }")
+        until { shown("red_bag_pop_tips") }
+        assertTrue(shown("red_bag_pop_tips"))
     }
 
     @Test
@@ -320,12 +325,17 @@ class StartFlowTest {
     }
 
     @Test
-    fun aPushKeepsItsChatForTheMainScreenAndALinkOpensItsPage() {
-        val push = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .putExtra("ext", "{\"entity\":{\"chatType\":1,\"userId\":\"u-alice\",\"nickname\":\"Alice\",\"avatar\":\"\"}}")
-        launch(push)
-        assertTrue(MMKV.defaultMMKV()!!.decodeString("offlineExt").orEmpty().contains("u-alice"))
-        click("同意")
+    fun aPushOpensItsChatFromTheMainScreenAndALinkOpensItsPage() {
+        throughGuide()
+        signIn("13800000002")
+        val alice = JSONObject(AppDriver.sendAs("13800000001", "alice123", "{ viewer { id } }")).getJSONObject("data").getJSONObject("viewer").getString("id")
+        // The app started again from the notification of Alice's message.
+        launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .putExtra("ext", "{\"entity\":{\"chatType\":1,\"userId\":\"$alice\",\"nickname\":\"Alice\",\"avatar\":\"\"}}"))
+        until { shown("btn_skip") }
+        tap("btn_skip")
+        until { destination() == R.id.ChatFragment }
+        assertEquals(alice, (AppDriver.navController(activity).currentBackStackEntry?.arguments?.get("chatInfo") as? ChatInfo)?.id)
         val link = Uri.parse("app://open?type=1036&link=https%3A%2F%2Fimg.app.example%2Fgame.html&title=%E6%B8%B8%E6%88%8F")
         assertTrue(AppHelper.handleDeepLink(activity.supportFragmentManager, (activity.application as DIAware).direct.instance<NavHandler>(), link))
         RunApp.idle(1000)

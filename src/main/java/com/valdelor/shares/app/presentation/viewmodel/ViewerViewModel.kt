@@ -773,6 +773,7 @@ class ViewerViewModel(application: Application) :
         // only after IM login succeeds, and each successful login launches another collector.
         val callBack = object : V2TIMCallback {
             override fun onSuccess() {
+                if (subscribe.getSubscriptionClient() == null) subscribe.connect()
                 newRedBagSubscription()
                 callback?.invoke(0, "")
             }
