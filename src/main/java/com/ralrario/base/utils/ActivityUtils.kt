@@ -33,4 +33,10 @@ object ActivityUtils {
     fun setStatusBarColor(activity: Activity, color: Int = Color.TRANSPARENT) {
         BarUtils.setStatusBarColor(activity, color)
     }
+
+    /** Moves [view] (a toolbar drawn under the transparent status bar) below the status bar. */
+    @JvmStatic
+    fun fitStatusBar(activity: Activity, view: View) {
+        BarUtils.addMarginTopEqualStatusBarHeight(view)
+    }
 }

@@ -100,4 +100,9 @@ object AppPrefs {
     fun openReport(userId: String) {
         ReportActivity.start(ActivityUtils.getTopActivity(), ReportableTypes.USER, userId, null)
     }
+
+    /** Orders the user's service (an offline meeting). */
+    fun startOrder(userId: String) {
+        ARouter.getInstance().build("/order/CreateOrderOfflineActivity").withString("idKey", userId).navigation()
+    }
 }

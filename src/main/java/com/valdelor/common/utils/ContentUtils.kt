@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.TextView
 import app.ext.containsSensitive
+import app.main.graphql.OthersDataQuery
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
@@ -133,4 +134,8 @@ object ContentUtils {
     fun openLink(context: Context, link: String?) = openUri(context, link)
 
     fun handleUri(activity: Activity, data: String?) = openUri(activity, data)
+
+    /** Height, weight and, when showCity, the city of a user's page, as in bindUserTags. */
+    fun setUserLabels(view: TextView, user: OthersDataQuery.Profile, showCity: Boolean) =
+        bindUserTags(view, user.height, user.weight, if (showCity) user.city else null)
 }

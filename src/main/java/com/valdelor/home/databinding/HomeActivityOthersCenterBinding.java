@@ -31,21 +31,21 @@ import androidx.viewbinding.ViewBinding;
 public final class HomeActivityOthersCenterBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final ImageView avatarImage;
-    public final MaterialButton actionButton;
-    public final ImageView backgroundImage;
-    public final TextView followCountText;
-    public final TextView fansCountText;
-    public final ImageButton closeButton;
-    public final Group actionGroup;
-    public final ImageView coverImage;
-    public final ImageView chatImage;
-    public final LinearLayout bottomLayout;
-    public final ConstraintLayout headerLayout;
+    public final MaterialButton btnAttention;
+    public final ImageView genderImage;
+    public final TextView tvP1;
+    public final TextView tvP2;
+    public final ImageButton backButton;
+    public final Group groupPrice;
+    public final ImageView btnPlayVideo;
+    public final ImageView ivP3;
+    public final LinearLayout layoutAction;
+    public final ConstraintLayout layoutTop;
     public final RecyclerView recyclerView;
     public final MaterialToolbar toolbar;
-    public final TextView chatText;
-    public final TextView giftText;
-    public final TextView nameText;
+    public final TextView followButton;
+    public final TextView btnOrder;
+    public final TextView tvP3;
 
     /**
      * Stores each view as given. bind only reaches this constructor after every lookup returned
@@ -73,21 +73,21 @@ public final class HomeActivityOthersCenterBinding implements ViewBinding {
                                            TextView nameText) {
         this.rootView = root;
         this.avatarImage = avatarImage;
-        this.actionButton = actionButton;
-        this.backgroundImage = backgroundImage;
-        this.followCountText = followCountText;
-        this.fansCountText = fansCountText;
-        this.closeButton = close;
-        this.actionGroup = actionGroup;
-        this.coverImage = coverImage;
-        this.chatImage = chatImage;
-        this.bottomLayout = bottomLayout;
-        this.headerLayout = headerLayout;
+        this.btnAttention = actionButton;
+        this.genderImage = backgroundImage;
+        this.tvP1 = followCountText;
+        this.tvP2 = fansCountText;
+        this.backButton = close;
+        this.groupPrice = actionGroup;
+        this.btnPlayVideo = coverImage;
+        this.ivP3 = chatImage;
+        this.layoutAction = bottomLayout;
+        this.layoutTop = headerLayout;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
-        this.chatText = chatText;
-        this.giftText = giftText;
-        this.nameText = nameText;
+        this.followButton = chatText;
+        this.btnOrder = giftText;
+        this.tvP3 = nameText;
     }
 
     @Override

@@ -25,16 +25,16 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class HomeActivityOthersCenterHeadBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final RecyclerView albumList;
-    public final CommonSexViewBinding sexView;
-    public final TextView ageText;
-    public final TextView heightText;
-    public final TextView cityText;
-    public final TextView weightText;
-    public final TextView jobText;
-    public final TextView signatureText;
-    public final CommonServersViewBinding serversView;
-    public final CommonVipViewBinding vipView;
+    public final RecyclerView layoutAlbum;
+    public final CommonSexViewBinding viewSex;
+    public final TextView tvName;
+    public final TextView avatarImage;
+    public final TextView tvAlbum;
+    public final TextView sexView;
+    public final TextView tvWork;
+    public final TextView tvIntro;
+    public final CommonServersViewBinding viewServers;
+    public final CommonVipViewBinding viewVip;
 
     /**
      * avatarCard, infoCard and titleText must exist for bind to succeed, but they are not stored
@@ -55,16 +55,16 @@ public final class HomeActivityOthersCenterHeadBinding implements ViewBinding {
                                                CommonServersViewBinding serversView,
                                                CommonVipViewBinding vipView) {
         this.rootView = root;
-        this.albumList = albumList;
-        this.sexView = sexView;
-        this.ageText = ageText;
-        this.heightText = heightText;
-        this.cityText = cityText;
-        this.weightText = weightText;
-        this.jobText = jobText;
-        this.signatureText = signatureText;
-        this.serversView = serversView;
-        this.vipView = vipView;
+        this.layoutAlbum = albumList;
+        this.viewSex = sexView;
+        this.tvName = ageText;
+        this.avatarImage = heightText;
+        this.tvAlbum = cityText;
+        this.sexView = weightText;
+        this.tvWork = jobText;
+        this.tvIntro = signatureText;
+        this.viewServers = serversView;
+        this.viewVip = vipView;
     }
 
     @Override

@@ -10,20 +10,19 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.base.core.dialog.BlockDialog
-import com.base.core.dialog.MessageDialogs
-import com.base.core.res.AppResources
-import com.base.core.ui.activity.BaseActivity
-import com.base.core.utils.ActivityUtils
-import com.valdelor.apollo.OthersUserInfoQuery
-import com.valdelor.apollo.fragment.BuyPhoto
+import com.ralrario.base.dialog.ConfirmDialog as BlockDialog
+import com.ralrario.base.dialog.DialogUtils as MessageDialogs
+import app.access.prompt.ResourceProvider as AppResources
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import app.graphql.OthersUserInfoQuery
+import app.graphql.fragments.UserPhoto as BuyPhoto
 import com.valdelor.apollo.fragment.PostItem
 import com.valdelor.apollo.type.AccreditStatus
-import com.valdelor.apollo.type.ReportableType
+import com.valdelor.apollo.type.ReportableTypes as ReportableType
 import com.valdelor.common.ui.activity.ReportActivity
-import com.valdelor.common.ui.dialog.OptionsDialog
-import com.valdelor.common.ui.dialog.ReportDialogs
-import com.valdelor.common.ui.widget.player.PreviewManager
+import com.valdelor.common.meett.dialog.ChoiceListDialog as OptionsDialog
+import com.valdelor.shares.app.presentation.dialog.ComShareDialog as ReportDialogs
 import com.valdelor.common.ui.widget.preview.ImagePreviewBuilder
 import com.valdelor.common.ui.widget.preview.PreviewItem
 import com.valdelor.common.ui.widget.preview.loader.DefaultMediaLoader
@@ -31,17 +30,18 @@ import com.valdelor.common.ui.widget.preview.loader.DefaultPreviewLoader
 import com.valdelor.common.utils.AppPrefs
 import com.valdelor.common.utils.ContentUtils
 import com.valdelor.common.utils.OrderStatusText
-import com.valdelor.common.utils.load
+import coil.load
 import com.valdelor.home.R
-import com.valdelor.home.adapter.AlbumAdapter
+import com.valdelor.shares.home.presentation.album.AlbumAdapter
 import com.valdelor.home.databinding.HomeActivityOthersCenterBinding
 import com.valdelor.home.databinding.HomeActivityOthersCenterHeadBinding
 import com.valdelor.home.user.vm.OthersCenterViewModel
-import g.f.a.b.b
-import g.f.a.b.e0
-import g.f.a.b.f_2
-import g.f.a.b.j0
-import g.f.a.b.q_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.JsonUtils
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import org.json.JSONObject
 
 /**
@@ -131,8 +131,8 @@ class OthersCenterActivity :
         binding.btnAttention.setOnClickListener {
             it.isSelected = !it.isSelected
             mViewModel.followUser(otherUserId, it.isSelected)
-            j0
-                .q(if (it.isSelected) "" else "")
+            ToastUtils
+                .showShort(if (it.isSelected) "" else "")
         }
 
         binding.followButton.setOnClickListener {
@@ -166,7 +166,7 @@ class OthersCenterActivity :
         albumAdapter.setEmptyView(TextView(this@OthersCenterActivity).apply {
             text = "该用户很神秘，貌似什么都没留下~"
             setTextColor(AppResources.getInstance().getColor(R.color.text_color_999999))
-            val gene = b.i(20f)
+            val gene = ConvertUtils.dp2px(20f)
             setPadding(0, gene, 0, gene)
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
@@ -180,13 +180,6 @@ class OthersCenterActivity :
             layoutParams = ViewGroup.LayoutParams(-1, -1)
         })
 
-        headBinding.sexView.setOnClickListener {
-            AppPrefs.showUserInfo(
-                otherUserId,
-                mViewModel.userInfo.value?.data?.user?.detail?.userDetail?.name.orEmpty()
-            )
-        }
-
         postAdapter.addHeaderView(headBinding.root)
     }
 
@@ -197,7 +190,7 @@ class OthersCenterActivity :
             text = "该用户很神秘，貌似什么都没留下~"
             setTextColor(AppResources.getInstance().getColor(R.color.text_color_999999))
             textSize = 11f
-            val gene = b.i(28f)
+            val gene = ConvertUtils.dp2px(28f)
             setPadding(gene, gene, gene, gene)
             layoutParams = ViewGroup.LayoutParams(-2, -2)
         })
@@ -218,16 +211,16 @@ class OthersCenterActivity :
         } else {
             binding.avatarImage.setImageResource(R.drawable.ic_more)
             binding.avatarImage.setOnClickListener {
-                OptionsDialog.newInstance(
+                OptionsDialog.create(
                     -1,
                     listOf("", "", "")
                 ).apply {
-                    setOnSelectListener { pos ->
+                    setItemClickListener { pos ->
                         when (pos) {
                             0 -> {
                                 BlockDialog
                                     .newInstance(
-                                        BlockDialog.Config(
+                                        BlockDialog.Params(
                                             "",
                                             "${headBinding.tvName.text}?",
                                             "",
@@ -242,8 +235,8 @@ class OthersCenterActivity :
                                                     .observe(
                                                         this@OthersCenterActivity,
                                                         Observer {
-                                                            if (it.data.user.detail?.id == otherUserId) {
-                                                                f_2.i(
+                                                            if (it.viewer.blacklist.join?.by?.fragments?.userItem?.id == otherUserId) {
+                                                                BusUtils.post(
                                                                     "JoinBlack",
                                                                     otherUserId
                                                                 )
@@ -287,8 +280,8 @@ class OthersCenterActivity :
         }
 
         // 获取资料
-        mViewModel.othersDataQuery(otherUserId, g.d.a.i.u.a.b.a)
-        mViewModel.othersDataQuery(otherUserId, g.d.a.i.u.a.b.d)
+        mViewModel.othersDataQuery(otherUserId, HttpCachePolicy.CACHE_FIRST)
+        mViewModel.othersDataQuery(otherUserId, HttpCachePolicy.NETWORK_ONLY)
 
         mViewModel.userInfo.observe(this, Observer {
             it.data.user.detail.userDetail?.let { p ->
@@ -315,20 +308,20 @@ class OthersCenterActivity :
                 headBinding.tvIntro.text =
                     if (p.intro.isNullOrEmpty()) "这个家伙很懒，啥都没留下..." else p.intro
 
-                ContentUtils.setGenderAge(headBinding.viewSex.vSex, p.gender, p.age)
+                ContentUtils.setGenderAge(headBinding.viewSex.sexText, p.gender, p.age)
 
-                headBinding.viewVip.vVip.visibility =
+                headBinding.viewVip.vipText.visibility =
                     if (ContentUtils.isVip(p.vip?.toString()))
                         View.VISIBLE
                     else
                         View.GONE
-                headBinding.viewServers.vServers.visibility =
+                headBinding.viewServers.iconImage.visibility =
                     if (p.accredit?.status == AccreditStatus.ACCREDITED) View.VISIBLE else View.GONE
 
-                headBinding.viewServers.vServers.setOnClickListener {
+                headBinding.viewServers.iconImage.setOnClickListener {
                     appConfig?.let { app ->
                         MessageDialogs
-                            .show("", q_2.i(app, ""), "", gravity = Gravity.START)
+                            .showDialog("", JsonUtils.getString(app, ""), "", gravity = Gravity.START)
                     }
                 }
 
@@ -358,26 +351,26 @@ class OthersCenterActivity :
                     binding.layoutTop.visibility = View.VISIBLE
                     binding.tvP3.visibility = View.VISIBLE
                     binding.ivP3.visibility = View.VISIBLE
-                    e0.r(binding.tvP3).apply {
-                        d("")
-                        a("${p.photos?.total ?: 0}个")
-                        j()
-                        i()
+                    SpanUtils.with(binding.tvP3).apply {
+                        appendLine("")
+                        append("${p.photos?.total ?: 0}个")
+                        setBold()
+                        create()
                     }
                 }
 
                 it.data.user.extra?.stats?.let { stats ->
-                    e0.r(binding.tvP1).apply {
-                        d("")
-                        a("${stats.followCount}")
-                        j()
-                        i()
+                    SpanUtils.with(binding.tvP1).apply {
+                        appendLine("")
+                        append("${stats.followCount}")
+                        setBold()
+                        create()
                     }
-                    e0.r(binding.tvP2).apply {
-                        d("")
-                        a("${stats.fansCount}")
-                        j()
-                        i()
+                    SpanUtils.with(binding.tvP2).apply {
+                        appendLine("")
+                        append("${stats.fansCount}")
+                        setBold()
+                        create()
                     }
                 }
 
@@ -416,20 +409,20 @@ class OthersCenterActivity :
                 headBinding.tvIntro.text =
                     if (info.intro.isNullOrEmpty()) "这个家伙很懒，啥都没留下..." else info.intro
 
-                ContentUtils.setGenderAge(headBinding.viewSex.vSex, info.gender, info.age)
+                ContentUtils.setGenderAge(headBinding.viewSex.sexText, info.gender, info.age)
 
-                headBinding.viewVip.vVip.visibility =
+                headBinding.viewVip.vipText.visibility =
                     if (ContentUtils.isVip(info.vip?.toString()))
                         View.VISIBLE
                     else
                         View.GONE
-                headBinding.viewServers.vServers.visibility =
+                headBinding.viewServers.iconImage.visibility =
                     if (info.accredit?.status == AccreditStatus.ACCREDITED) View.VISIBLE else View.GONE
 
-                headBinding.viewServers.vServers.setOnClickListener {
+                headBinding.viewServers.iconImage.setOnClickListener {
                     appConfig?.let { app ->
                         MessageDialogs
-                            .show("", q_2.i(app, ""), "", gravity = Gravity.START)
+                            .showDialog("", JsonUtils.getString(app, ""), "", gravity = Gravity.START)
                     }
                 }
 
@@ -459,26 +452,26 @@ class OthersCenterActivity :
                     binding.layoutTop.visibility = View.VISIBLE
                     binding.tvP3.visibility = View.VISIBLE
                     binding.ivP3.visibility = View.VISIBLE
-                    e0.r(binding.tvP3).apply {
-                        d("")
-                        a("${info.photos?.total ?: 0}个")
-                        j()
-                        i()
+                    SpanUtils.with(binding.tvP3).apply {
+                        appendLine("")
+                        append("${info.photos?.total ?: 0}个")
+                        setBold()
+                        create()
                     }
                 }
 
                 info.stats?.let { stats ->
-                    e0.r(binding.tvP1).apply {
-                        d("")
-                        a("${stats.followCount}")
-                        j()
-                        i()
+                    SpanUtils.with(binding.tvP1).apply {
+                        appendLine("")
+                        append("${stats.followCount}")
+                        setBold()
+                        create()
                     }
-                    e0.r(binding.tvP2).apply {
-                        d("")
-                        a("${stats.fansCount}")
-                        j()
-                        i()
+                    SpanUtils.with(binding.tvP2).apply {
+                        appendLine("")
+                        append("${stats.fansCount}")
+                        setBold()
+                        create()
                     }
                 }
 
@@ -495,7 +488,7 @@ class OthersCenterActivity :
 
             }
 
-            f_2.o(this)
+            BusUtils.register(this)
         })
 
 
@@ -503,8 +496,7 @@ class OthersCenterActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        PreviewManager.getInstance().setCurrentPlayer(null)
-        f_2.r(this)
+        BusUtils.unregister(this)
     }
 
     fun onMainListScroll(buyPhoto: BuyPhoto) {

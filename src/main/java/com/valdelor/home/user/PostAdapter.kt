@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.base.core.res.AppResources
+import app.access.prompt.ResourceProvider as AppResources
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.apollo.fragment.PostItem
@@ -13,7 +13,7 @@ import com.valdelor.common.ui.widget.grid.PhotoGridView
 import com.valdelor.common.utils.ContentUtils
 import com.valdelor.home.R
 import com.luck.picture.lib.config.PictureMimeType
-import g.f.a.b.b
+import com.blankj.utilcode.util.ConvertUtils
 import java.util.ArrayList
 
 class PostAdapter(layoutResId: Int) :
@@ -23,7 +23,7 @@ class PostAdapter(layoutResId: Int) :
     ) {
 
     init {
-        this.setHeaderWithEmptyEnable(true)
+        this.headerWithEmptyEnable = true
     }
 
     override fun convert(holder: BaseViewHolder, item: PostItem) {
@@ -84,7 +84,7 @@ class PostAdapter(layoutResId: Int) :
                 photoRatios,
                 photoRatio
             )
-            gridLayout.setPadding(0, b.i(6f), 0, 0)
+            gridLayout.setPadding(0, ConvertUtils.dp2px(6f), 0, 0)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrario.base.router
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valdelor.home.user.OthersCenterActivity
 import com.valdelor.shares.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,5 +26,16 @@ class RouteNavigationTest {
         assertEquals(LoginActivity::class.java.name, started.component?.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
         assertTrue(login.binding.etPhone.isShown)
+    }
+
+    @Test
+    fun homeRouteOpensAUsersPage() {
+        ARouter.getInstance().build("/home/OthersCenterActivity").withString("idKey", "u2").navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OthersCenterActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(OthersCenterActivity::class.java, started).setup().get()
+        assertTrue(page.binding.recyclerView.isShown)
     }
 }

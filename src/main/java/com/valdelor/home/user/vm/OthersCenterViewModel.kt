@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 
-import app.base.core.net.client.ApiClient
-import app.base.core.net.result.ResponseHandler
-import app.main.graphql.FollowUserMutation
-import app.main.graphql.JoinBlackMutation
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
+import app.graphql.FollowUserMutation
+import app.graphql.BlacklistMutation as JoinBlackMutation
 import app.main.graphql.OthersDataQuery
 
-import g.d.a.i.u.a.b
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 
 import kotlinx.coroutines.launch
 
@@ -19,9 +19,9 @@ class OthersCenterViewModel : BaseViewModel() {
     val userInfo = MutableLiveData<OthersDataQuery.Data>()
 
     /**
-     * Defaults to the b.d cache policy; callers may pass another.
+     * Defaults to the network-only cache policy; callers may pass another.
      */
-    fun othersDataQuery(uid: String, httpCachePolicy: b.c = b.d) {
+    fun othersDataQuery(uid: String, httpCachePolicy: HttpCachePolicy.Policy = HttpCachePolicy.NETWORK_ONLY) {
         viewModelScope.launch {
             val response = ApiClient.getInstance().query(OthersDataQuery(uid), httpCachePolicy)
             ResponseHandler.handle(response, userInfo)

@@ -63,6 +63,8 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
         }
     }
 
+    fun show(manager: androidx.fragment.app.FragmentManager) = showDialog(manager)
+
     //保存图片到本地
     private fun saveMyBitmap(bitmap: Bitmap) {
         viewerViewModel.viewModelScope.launch {
