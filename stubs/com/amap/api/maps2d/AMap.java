@@ -62,6 +62,11 @@ public class AMap {
         this.cameraChangeListener = listener;
     }
 
+    /** The closest zoom of the 2D map's tiles (zoom levels run from 3 to 19). */
+    public float getMaxZoomLevel() {
+        return 19f;
+    }
+
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }

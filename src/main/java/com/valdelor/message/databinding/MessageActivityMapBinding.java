@@ -31,31 +31,31 @@ import androidx.viewbinding.ViewBinding;
 public final class MessageActivityMapBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
-    public final TextView titleText;
+    public final TextView adTitle;
 
-    public final TextView subtitleText;
+    public final TextView adSubtitle;
 
-    public final ImageView imageView;
+    public final ImageView bmapCenterIcon;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton btnSend;
 
     public final ImageButton backButton;
 
-    public final ImageView iconImage;
+    public final ImageView iconView;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loading;
 
-    public final MapView mapView;
+    public final MapView mMapView;
 
-    public final RelativeLayout mapContainer;
+    public final RelativeLayout mapholder;
 
     public final SmartRefreshLayout refreshLayout;
 
-    public final AutoCompleteTextView searchInput;
+    public final AutoCompleteTextView searchView;
 
-    public final TextView statusText;
+    public final TextView status;
 
     public final MaterialToolbar toolbar;
 
@@ -66,19 +66,19 @@ public final class MessageActivityMapBinding implements ViewBinding {
             MapView mapView, RelativeLayout mapContainer, SmartRefreshLayout refreshLayout,
             AutoCompleteTextView searchInput, TextView statusText, MaterialToolbar toolbar) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.imageView = imageView;
-        this.actionButton = actionButton;
+        this.adTitle = titleText;
+        this.adSubtitle = subtitleText;
+        this.bmapCenterIcon = imageView;
+        this.btnSend = actionButton;
         this.backButton = backButton;
-        this.iconImage = iconImage;
-        this.recyclerView = recyclerView;
-        this.progressBar = progressBar;
-        this.mapView = mapView;
-        this.mapContainer = mapContainer;
+        this.iconView = iconImage;
+        this.list = recyclerView;
+        this.loading = progressBar;
+        this.mMapView = mapView;
+        this.mapholder = mapContainer;
         this.refreshLayout = refreshLayout;
-        this.searchInput = searchInput;
-        this.statusText = statusText;
+        this.searchView = searchInput;
+        this.status = statusText;
         this.toolbar = toolbar;
     }
 

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.frame.core.ext.setupStatusBar
 import app.frame.core.ext.setupToolbar
-import app.frame.core.ui.activity.BaseActivity
+import com.ralrario.base.ui.activity.BaseActivity
 import app.module.base.adapter.TipSuggestionAdapter
-import app.module.base.location.DistrictLoader
+import com.valdelor.common.utils.DistrictLoader
 import app.module.base.model.TipItem
-import app.module.base.widget.dialog.ActionSheetDialog
+import com.valdelor.common.meett.dialog.ChoiceListDialog as ActionSheetDialog
 import app.module.message.MessageDimens
 import app.module.message.MessageDrawables
 import app.module.message.MessageLayoutIds
@@ -40,9 +40,9 @@ import com.amap.api.services.help.Tip
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.valdelor.message.databinding.MessageActivityMapBinding
-import g.f.a.b.a0
-import g.f.a.b.c0
-import g.f.a.b.r
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.KeyboardUtils
 
 @Route(path = "/message/MapActivity")
 class MapActivity : BaseActivity<MessageActivityMapBinding>(){
@@ -144,7 +144,7 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
             // Map container - full screen height minus 100dp
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                a0.a() - c0.a(100f)
+                ScreenUtils.getAppScreenHeight() - SizeUtils.dp2px(100f)
             )
             binding.mapholder.layoutParams = layoutParams
             
@@ -265,7 +265,7 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     binding.searchView.dismissDropDown()
-                    r.f(text)
+                    KeyboardUtils.hideSoftInput(text)
 
                     keyword = binding.searchView.getText()?.toString() ?: ""
                     // Clears a type code left by an earlier tip pick so a typed search is not
@@ -279,7 +279,7 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
             }
             
             // Load next page
-            binding.refreshLayout.N {
+            binding.refreshLayout.setOnLoadMoreListener {
                 searchPoi(pageNum + 1)
             }
         }
@@ -389,8 +389,8 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
             
             override fun onPoiSearched(result: PoiResult?, code: Int) {
                 binding.loading.visibility = View.GONE
-                if (binding.refreshLayout.H()) {
-                    binding.refreshLayout.w()
+                if (binding.refreshLayout.isLoading) {
+                    binding.refreshLayout.finishLoadMore()
                 }
                 
                 if (code == AMapException.CODE_AMAP_SUCCESS && result?.pois != null && result.pois.isNotEmpty()) {
@@ -505,7 +505,7 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
             // Only the first two entries are offered, and the tapped index maps back into apps.
             val names = mutableListOf(apps[0], apps[1])
             val dialog = ActionSheetDialog.create(-1, names)
-            dialog.setCallback { i ->
+            dialog.setOnItemClick { i ->
                 val selected = apps[i]
                 when {
                     selected.contains("高德") -> {
