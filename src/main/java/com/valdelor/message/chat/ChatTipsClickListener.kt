@@ -2,7 +2,7 @@ package com.valdelor.message.chat
 
 import android.view.View
 import com.tencent.mmkv.MMKV
-import g.q.a.l.DialogUtils
+import com.ralrario.base.dialog.DialogUtils
 import org.json.JSONObject
 
 internal class ChatTipsClickListener(private val chatTips: JSONObject, mmkv: MMKV) :

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.amap.api.services.core.PoiItem
 
-import com.valdelor.common.util.AppPrefs
+import com.valdelor.common.utils.AppPrefs
 
 class PoiItemClickListener(private val poi:PoiItem):View.OnClickListener{
     override fun onClick(v: View?) {

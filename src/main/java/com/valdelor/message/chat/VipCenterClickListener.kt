@@ -1,7 +1,7 @@
 package com.valdelor.message.chat
 
 import android.view.View
-import app.main.common.route.AppPrefs
+import com.valdelor.common.utils.AppPrefs
 
 /**
  * A stateless object, so one shared instance serves every click.
