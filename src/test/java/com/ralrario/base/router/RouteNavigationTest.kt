@@ -2,9 +2,11 @@ package com.ralrario.base.router
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valdelor.home.user.OthersCenterActivity
+import com.valdelor.shares.TestServer
 import com.valdelor.shares.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,12 @@ import org.robolectric.shadows.ShadowLooper
 /** A route path opens its activity, with the tables the app's Application registers (no dex scan here). */
 @RunWith(RobolectricTestRunner::class)
 class RouteNavigationTest {
+
+    /** The screens opened here query the backend: the stand-in serves them, not the code's host. */
+    @Before
+    fun startBackend() {
+        TestServer.start()
+    }
 
     @Test
     fun loginRouteOpensTheLoginScreen() {
