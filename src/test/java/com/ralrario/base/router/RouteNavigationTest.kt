@@ -1,9 +1,12 @@
 package com.ralrario.base.router
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valdelor.home.user.OthersCenterActivity
+import com.valdelor.shares.TestServer
 import com.valdelor.shares.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +19,12 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class RouteNavigationTest {
 
+    /** The screens opened here query the backend: the stand-in serves them, not the code's host. */
+    @Before
+    fun startBackend() {
+        TestServer.start()
+    }
+
     @Test
     fun loginRouteOpensTheLoginScreen() {
         ARouter.getInstance().build("/app/LoginActivity").navigation()
@@ -25,5 +34,16 @@ class RouteNavigationTest {
         assertEquals(LoginActivity::class.java.name, started.component?.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
         assertTrue(login.binding.etPhone.isShown)
+    }
+
+    @Test
+    fun homeRouteOpensAUsersPage() {
+        ARouter.getInstance().build("/home/OthersCenterActivity").withString("idKey", "u2").navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OthersCenterActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(OthersCenterActivity::class.java, started).setup().get()
+        assertTrue(page.binding.recyclerView.isShown)
     }
 }
