@@ -18,15 +18,15 @@ import com.valdelor.apollo.type.SubmitUserWealthCashoutInput
 import com.valdelor.base.utils.formatTime
 import com.valdelor.base.utils.startRoute
 import com.valdelor.base.utils.verifyFingerprint
-import com.valdelor.base.view.dialog.MDialogFragment
+import com.valdelor.shares.profile.presentation.account.withdrawal.VerificationDialog
 import com.valdelor.my.R
 import com.valdelor.my.account.vm.AccountInfoViewModel
-import com.valdelor.my.databinding.MyActivityAccountWithdrawalBinding
-import com.ralrario.base.dialog.MessageDialog
-import com.ralrario.base.dialog.showMessageDialog
+import com.valdelor.my.databinding.*
+import com.ralrario.base.dialog.ConfirmDialog
+import com.ralrario.base.dialog.DialogUtils
 import com.ralrario.base.mvvm.activity.BaseActivity
-import g.d.a.i.u.a.b
-import g.f.a.b.r
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.KeyboardUtils
 import org.json.JSONObject
 
 @Route(path = "/my/AccountWithdrawalActivity")
@@ -59,7 +59,7 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
             binding.tvUnit.text = "￥"
             binding.tvInfo.text = JsonUtils.getString(appConfig, "cashoutRMB")
         }else{
-            SpanUtils.with(binding.tvUnit).b(R.drawable.ic_coin,2).i()
+            SpanUtils.with(binding.tvUnit).appendImage(R.mipmap.icon_coin,2).create()
             binding.tvInfo.text = JsonUtils.getString(appConfig, "cashoutCoin")
         }
         binding.btnAll.setOnClickListener(this)
@@ -92,11 +92,11 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
                     // Longer ones are checked against the minimum-withdrawal value with its "1"
                     // removed, which is "000" for the default.
                     if((s?.length ?:0) <=3){
-                        ToastUtils.q("至少提现${minNumWithdrawal}金币")
+                        ToastUtils.showShort("至少提现${minNumWithdrawal}金币")
                     }
                     if ((s?.length ?:0) > 3){
                         if (s != null && !s.contains(minNumWithdrawal.replace("1",""))) {
-                            ToastUtils.q("请输入${minNumWithdrawal}的倍数")
+                            ToastUtils.showShort("请输入${minNumWithdrawal}的倍数")
                         }
                     }
                 }
@@ -107,7 +107,7 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
 
     override fun onClick(v: View?) {
         //查看规则
-        if (v?.id == R.id.balanceText){
+        if (v?.id == binding.balanceText.id){
             // A malformed tips object is swallowed, so no dialog appears. A missing one falls back
             // to the "提示" title and content.
             try {
@@ -115,11 +115,11 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
                         if (withdrawalType == 1) "rmbAccountTips" else "coinAccountTips", null)
                 val titleString =prohibitContent?.getString("title")?:"提示"
                 val messageString =prohibitContent?.getString("content")?:"提示"
-                showMessageDialog(titleString, messageString, "知道了", gravity = Gravity.START)
+                DialogUtils.showDialog(titleString, messageString, "知道了", gravity = Gravity.START)
             } catch (e: Exception) {
             }
         //填入全部余额
-        }else if (v?.id == R.id.btnAll){
+        }else if (v?.id == binding.btnAll.id){
             val value = v.tag?.toString()
             if (value != null){
                 if (withdrawalType == 1){
@@ -132,60 +132,60 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
                         // digits or fewer only show the "not enough" toast.
                         binding.etCoin.setText("${value.substring(0,value.length - 3)}${minNumWithdrawal.replace("1","")}")
                     }else{
-                        ToastUtils.q("账户余额不足$minNumWithdrawal")
+                        ToastUtils.showShort("账户余额不足$minNumWithdrawal")
                     }
                 }
             }
         //编辑提现账号
-        }else if(v?.id == R.id.tvWithAccountNo) {
+        }else if(v?.id == binding.tvWithAccountNo.id) {
             binding.tvWithAccountNo.visibility = View.INVISIBLE
             binding.etWithAccountNo.visibility = View.VISIBLE
             v.tag?.toString().apply {
                 if (this != null){ binding.etWithAccountNo.setText(this)}
             }
-            r.k(binding.etWithAccountNo)
+            KeyboardUtils.showSoftInput(binding.etWithAccountNo)
             binding.etWithAccountNo.requestFocus()
 
         //提交提现信息
-        }else if(v?.id == R.id.submitButton) {
+        }else if(v?.id == binding.submitButton.id) {
             // The account stored in the tag is preferred. The tag is set from the saved account on
             // resume or when the editor loses focus. The typed text is used only when the tag is
             // empty.
             val cashoutAccount = binding.tvWithAccountNo.tag?.toString()?.takeUnless { it.isEmpty() } ?: binding.etWithAccountNo.text?.toString()
             if (cashoutAccount.isNullOrEmpty()) {
-                ToastUtils.q("请设置提现支付宝账号！")
+                ToastUtils.showShort("请设置提现支付宝账号！")
                 return
             }
             val cashoutAmount = binding.etCoin.text?.toString()
             if (cashoutAmount.isNullOrEmpty()) {
-                ToastUtils.q("请设置提现金额！")
+                ToastUtils.showShort("请设置提现金额！")
                 return
             }
             //金币
             val coinAmount = if (withdrawalType != 1) {
                 // The coin amount must be integer text within Int range, or toInt throws. The
                 // unused currency is always sent as zero.
-                Input.c(cashoutAmount.toInt())
+                Input.optional(cashoutAmount.toInt())
             } else {
-                Input.c(0)
+                Input.optional(0)
             }
             //人民币
             val rmbAmount = if (withdrawalType == 1) {
-                Input.c(cashoutAmount.toDouble())
+                Input.optional(cashoutAmount.toDouble())
             } else {
-                Input.c(0.0)
+                Input.optional(0.0)
             }
             //确认提现信息
-            MessageDialog.newInstance(MessageDialog.Config("请确认提现信息",
+            ConfirmDialog.newInstance(ConfirmDialog.Params("请确认提现信息",
                     "提现${if (withdrawalType == 1)"金额" else "金币"}：${cashoutAmount} \n提现账号：${cashoutAccount} ",
                     "确认", "重新输入")).apply {
                 //确认结果
-                setResearchener { isConfrim ->
+                setOnResultListener { isConfrim ->
                     if (isConfrim) {
                         // With fingerprint enabled, no verify code is sent and isVerifyCode is
                         // false. Otherwise a code dialog supplies the code and isVerifyCode is
                         // true. The caller receives this flag as "withdrawalKey".
-                        if (defaultMMKV.c("FingerprintKey")){
+                        if (defaultMMKV.decodeBool("FingerprintKey")){
                             //指纹验证
                             this@AccountWithdrawalActivity.verifyFingerprint("指纹验证", "为了你账户的安全，请输入验证码，以完成提现", {
                                 if (it) {
@@ -193,11 +193,11 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
                                 }
                             })
                         }else{
-                            MDialogFragment.newInstance().apply {
-                                setOnCodeListener {
-                                    submitCashout(cashoutAccount, Input.c(it), coinAmount, rmbAmount, true)
+                            VerificationDialog.newInstance().apply {
+                                setOnCodeEntered {
+                                    submitCashout(cashoutAccount, Input.optional(it), coinAmount, rmbAmount, true)
                                 }
-                            }.show(supportFragmentManager)
+                            }.showDialog(supportFragmentManager)
                         }
 
                     }
@@ -210,12 +210,12 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
 
     private fun submitCashout(cashoutAccount :String, verifyCode: Input<String> ,cashoutGoldcoin:Input<Int> ,cashoutAmount:Input<Double> ,isVerifyCode: Boolean){
         showLoading()
-        mViewModel.submitWealthCashout(SubmitUserWealthCashoutInput(cashoutAccount= cashoutAccount
-                ,verifyCode = verifyCode, cashoutGoldcoin = cashoutGoldcoin, cashoutAmount = cashoutAmount)).observe(this, Observer {
+        mViewModel.submitWealthMutation(SubmitUserWealthCashoutInput(alipayAccount= cashoutAccount
+                ,code = verifyCode, coin = Input.optional(cashoutGoldcoin.value), fixed = Input.optional(cashoutAmount.value))).observe(this, Observer {
             hideLoading()
             // The account returned by the server is saved so onResume can prefill it next time.
-            defaultMMKV.encode(accountKey,it.submitUserWealthCashout().cashoutAccount())
-            MessageDialog.newInstance(MessageDialog.Config("提现申请提交成功", "提现到账金额：${it.submitUserWealthCashout().cashoutAmount()} \n提现账号：${it.submitUserWealthCashout().cashoutAccount()} \n提交时间：${it.submitUserWealthCashout().createdAt().toString().formatTime()} \n 审核状态：${when(it.submitUserWealthCashout().status()){AccreditStatus.ACCREDITED -> "审核成功"; AccreditStatus.AWAITING -> "审核中"; else -> "审核不通过"}}","知道了")).apply {
+            defaultMMKV.encode(accountKey,it.submitWealthCashout.alipayAccount)
+            ConfirmDialog.newInstance(ConfirmDialog.Params("提现申请提交成功", "提现到账金额：${it.submitWealthCashout.amount} \n提现账号：${it.submitWealthCashout.alipayAccount} \n提交时间：${it.submitWealthCashout.createdAt.toString().formatTime()} \n 审核状态：${when(it.submitWealthCashout.status){AccreditStatus.ACCREDITED -> "审核成功"; AccreditStatus.AWAITING -> "审核中"; else -> "审核不通过"}}","知道了")).apply {
                 setOnDismissListener {
                     this@AccountWithdrawalActivity.setResult(Activity.RESULT_OK, Intent().apply { putExtra("withdrawalKey",isVerifyCode) })
                     this@AccountWithdrawalActivity.finish()
@@ -228,11 +228,11 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
         super.onResume()
         // This runs on every resume, so returning from real-name verification checks the status
         // again. It also hides the loading shown in initEventAndData.
-        mViewModel.myViewerQuery(b.d).observe(this, Observer {
+        mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST).observe(this, Observer {
             hideLoading()
-            if (it.myViewer().realNameProve()?.fragments()?.realNameProveFields()?.status() != AccreditStatus.ACCREDITED){
-                MessageDialog.newInstance(MessageDialog.Config("提示", "请先实名认证", "去实名", "取消", false)).apply {
-                    setResearchener { isConfrim ->
+            if (it.viewer.fragments.viewerItem.identity?.fragments?.userIdentity?.status != AccreditStatus.ACCREDITED){
+                ConfirmDialog.newInstance(ConfirmDialog.Params("提示", "请先实名认证", "去实名", "取消", false)).apply {
+                    setOnResultListener { isConfrim ->
                         if (isConfrim){
                             startRoute("/my/RealNameProveActivity")
                         }else{
@@ -241,7 +241,7 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
                     }
                 }.show(supportFragmentManager)
             }else{
-                val balance = if (withdrawalType == 1)it.myViewer().wealth()?.amount()?.toString() else  it.myViewer().wealth()?.goldcoin()?.toString()
+                val balance = if (withdrawalType == 1)it.viewer.fragments.viewerItem.wealth?.fragments?.wealth?.fixed?.toString() else  it.viewer.fragments.viewerItem.wealth?.fragments?.wealth?.coin?.toString()
                 binding.tvCoin.text = "可提现金额：${balance}${if (withdrawalType == 1) "元" else "金币"}"
                 // btnAll reads the balance from this tag. If wealth is missing, the tag is null
                 // and tapping it does nothing.

@@ -1,0 +1,15 @@
+package com.valdelor.my.databinding
+
+/*
+ * The names the V2 "my" screens give the views of their bindings, where the binding classes
+ * (of another layout revision) hold the same views under other names.
+ */
+
+val MyActivityAccountWithdrawalBinding.etCoin get() = amountInput
+val MyActivityAccountWithdrawalBinding.etWithAccountNo get() = accountInput
+val MyActivityAccountWithdrawalBinding.submitButton get() = tv2
+val MyActivityAccountWithdrawalBinding.tvCoin get() = tv1
+val MyActivityAccountWithdrawalBinding.tvInfo get() = serviceText
+val MyActivityAccountWithdrawalBinding.tvWithAccountNo get() = tv5
+val MyActivityAccountWithdrawalBinding.btnAll get() = tv6
+val MyActivityAccountWithdrawalBinding.tvUnit get() = tv7
