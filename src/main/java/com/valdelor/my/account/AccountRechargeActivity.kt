@@ -3,20 +3,20 @@ package com.valdelor.my.account
 import android.content.res.ColorStateList
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.base.mvvm.ui.activity.BaseActivity
-import com.base.mvvm.utils.AppResources
+import com.ralrario.base.mvvm.activity.BaseActivity
+import app.access.prompt.ResourceProvider as AppResources
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.button.MaterialButton
-import com.valdelor.api.RechargeInfo
-import com.valdelor.api.type.PayType
+import app.graphql.RechargeInfoQuery
+import com.valdelor.apollo.type.PaymentChannel2 as PayType
 import com.valdelor.common.ui.activity.PayResultActivity
 import com.valdelor.my.R
 import com.valdelor.my.account.vm.RechargeViewModel
-import com.valdelor.my.databinding.MyActivityAccountRechargeBinding
+import com.valdelor.my.databinding.*
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import g.f.a.b.e0
+import com.blankj.utilcode.util.SpanUtils
 
 @Route(path = "/my/AccountRechargeActivity")
 class AccountRechargeActivity :
@@ -49,55 +49,59 @@ class AccountRechargeActivity :
         binding.balanceText.setOnClickListener {
             showLoading()
             mViewModel.recharge(
-                rechargeAdapter.getItem(selectedIndex).id(),
-                payType,
-                binding.switchBalance.isChecked
+                rechargeAdapter.getItem(selectedIndex).id,
+                payType
             ).observe(this) {
                 hideLoading()
-                val payInfo = it.recharge().fragments().orderFragment()
+                val payInfo = it.createRechargeOrder.asWealthHistory
                 // A plain order in the response goes straight to the result page and closes this
                 // screen. The Alipay and WeChat branches below are still checked.
                 if (payInfo != null) {
-                    PayResultActivity.start(this, 1, payInfo.id())
+                    PayResultActivity.start(this, 1, payInfo.id)
                     finish()
                 }
-                it.recharge().asAlipay()?.let { info ->
-                    PayResultActivity.startAliPay(
+                it.createRechargeOrder.asAlipayCreatedPaymentResult?.let { info ->
+                    PayResultActivity.startForUrl(
                         this,
                         1,
-                        info.order().fragments().orderFragment().id(),
-                        info.orderInfo()
+                        info.history.id,
+                        info.url
                     )
                 }
-                it.recharge().asWeChat()?.let { info ->
+                it.createRechargeOrder.asWxpayCreatedPaymentResult?.let { info ->
                     val req = PayReq()
-                    req.appId = info.payParams().fragments().weChatPayParams().appId()
-                    req.partnerId = info.payParams().fragments().weChatPayParams().prepayId()
-                    req.prepayId = info.payParams().fragments().weChatPayParams().prepayId()
-                    req.packageValue = info.payParams().fragments().weChatPayParams().packageValue()
-                    req.nonceStr = info.payParams().fragments().weChatPayParams().nonceStr()
-                    req.timeStamp = info.payParams().fragments().weChatPayParams().timeStamp()
-                    req.sign = info.payParams().fragments().weChatPayParams().sign()
-                    PayResultActivity.startWeChatPay(
-                        this, 1, info.order().fragments().orderFragment().id(), req
+                    req.appId = info.sign.fragments.sign.appid
+                    req.partnerId = info.sign.fragments.sign.partnerid
+                    req.prepayId = info.sign.fragments.sign.prepayId
+                    req.packageValue = info.sign.fragments.sign.package_
+                    req.nonceStr = info.sign.fragments.sign.noncestr
+                    req.timeStamp = info.sign.fragments.sign.timestamp
+                    req.sign = info.sign.fragments.sign.paySign
+                    PayResultActivity.startForSign(
+                        this, 1, info.history.id, req
                     )
                 }
             }
         }
         showLoading()
+        // The coin balance and the base (yuan) account come with the viewer, the options and the
+        // locked coins with the recharge info.
+        mViewModel.myViewerQuery().observe(this) { viewer ->
+        val wealth = viewer.viewer.fragments.viewerItem.wealth?.fragments?.wealth
         mViewModel.rechargeInfoQuery().observe(this) { resp ->
             hideLoading()
-            binding.tvBalance.text = resp.account().wallet()?.balance()?.toString()
+            binding.tvBalance.text = ((wealth?.coin ?: 0) - resp.getViewerLockedCoin).toString()
             // A missing wallet counts as zero base balance, so the full price is shown.
-            balance = resp.account().wallet()?.baseBalance() ?: 0.0
-            e0.r(binding.switchBalance)
-                .d("你可使用基础账户余额抵扣")
-                .a(String.format("账户余额：￥ %.2f", balance))
-                .n(AppResources.getInstance().getColor(R.color.my_orange))
-                .i()
-            rechargeAdapter.setList(resp.rechargeOptions())
+            balance = wealth?.fixed ?: 0.0
+            SpanUtils.with(binding.switchBalance)
+                .appendLine("你可使用基础账户余额抵扣")
+                .append(String.format("账户余额：￥ %.2f", balance))
+                .setForegroundColor(AppResources.getInstance().getColor(R.color.my_orange))
+                .create()
+            rechargeAdapter.setList(resp.recharges)
             // This runs after setList so the text reflects the preselected first option.
             refreshPayText()
+        }
         }
         // Toggling the deduction switch changes the amount due, so the text is recomputed.
         binding.switchBalance.setOnCheckedChangeListener { _, _ ->
@@ -111,7 +115,7 @@ class AccountRechargeActivity :
         if (rechargeAdapter.data.isEmpty()) {
             return
         }
-        val recharge = rechargeAdapter.getItem(selectedIndex).price()
+        val recharge = rechargeAdapter.getItem(selectedIndex).price
         // The balance is only deducted when there is one and the switch is on
         if (balance <= 0.0 || !binding.switchBalance.isChecked) {
             binding.tvPay.text = String.format("支付金额：￥%.2f", recharge)
@@ -164,7 +168,7 @@ class AccountRechargeActivity :
     }
 
     private inner class RechargeMethodAdapter :
-        BaseQuickAdapter<RechargeInfo.Method, BaseViewHolder>(R.layout.my_recharge_method_item) {
+        BaseQuickAdapter<RechargeInfoQuery.Recharge, BaseViewHolder>(R.layout.my_recharge_method_item) {
         init {
             setOnItemClickListener { adapter, _, position ->
                 adapter.notifyItemChanged(selectedIndex)
@@ -174,18 +178,18 @@ class AccountRechargeActivity :
             }
         }
 
-        override fun convert(holder: BaseViewHolder, item: RechargeInfo.Method) {
+        override fun convert(holder: BaseViewHolder, item: RechargeInfoQuery.Recharge) {
             val view = holder.getView<MaterialButton>(R.id.mbtn_pay)
-            val builder = e0.r(view)
+            val builder = SpanUtils.with(view)
             builder
-                .a(item.amount().toString())
-                .m(18, true)
-                .b(R.font.digital_7, 1)
-                .c()
-                .a("￥" + item.price())
-                .m(12, true)
-                .n(AppResources.getInstance().getColor(R.color.my_orange))
-                .i()
+                .append(item.coin.toString())
+                .setFontSize(18, true)
+                .appendImage(R.mipmap.icon_coin, 1)
+                .appendLine()
+                .append("￥" + item.price)
+                .setFontSize(12, true)
+                .setForegroundColor(AppResources.getInstance().getColor(R.color.my_orange))
+                .create()
             // The highlight comes only from selectedIndex, so it must be updated before these
             // cells are notified.
             if (holder.adapterPosition == selectedIndex) {

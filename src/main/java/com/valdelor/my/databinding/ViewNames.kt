@@ -13,3 +13,9 @@ val MyActivityAccountWithdrawalBinding.tvInfo get() = serviceText
 val MyActivityAccountWithdrawalBinding.tvWithAccountNo get() = tv5
 val MyActivityAccountWithdrawalBinding.btnAll get() = tv6
 val MyActivityAccountWithdrawalBinding.tvUnit get() = tv7
+
+val MyActivityAccountRechargeBinding.switchBalance get() = switchToggle
+val MyActivityAccountRechargeBinding.tvBalance get() = tv4
+val MyActivityAccountRechargeBinding.tvPay get() = tv5
+val MyActivityAccountRechargeBinding.payWeChat get() = rechargeButton
+val MyActivityAccountRechargeBinding.payAliPay get() = refreshButton
