@@ -22,10 +22,9 @@ import com.aliyun.recorder.supply.RecordCallback
 import com.aliyun.svideo.sdk.external.struct.common.VideoQuality
 import com.aliyun.svideo.sdk.external.struct.recorder.CameraType
 import com.aliyun.svideo.sdk.external.struct.recorder.MediaInfo
-import com.base.core.dialog.DialogHelper
-import com.base.core.ext.setStatusBar
-import com.base.core.ext.setSupportToolbar
-import com.base.core.ui.activity.BaseActivity
+import app.access.prompt.DialogHelper
+import com.ralrario.base.utils.ActivityUtils
+import com.ralrario.base.mvvm.activity.BaseActivity
 import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PathUtils
@@ -68,7 +67,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityVideoRecordBinding>
                 shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest,
             ) {
                 // Always goes ahead with the request without showing a rationale first.
-                shouldRequest.start(true)
+                shouldRequest.again(true)
             }
         }
 
@@ -162,9 +161,9 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityVideoRecordBinding>
                         }
                     }
                     sb.append("，是否允许？")
-                    DialogHelper.showConfirm(sb.toString(),
+                    DialogHelper.showRequestDialog(sb.toString(),
                         object : PermissionUtils.OnRationaleListener.ShouldRequest {
-                            override fun start(b: Boolean) {
+                            override fun again(b: Boolean) {
                                 if (b) {
                                     // Confirming asks for all three groups again, and on success
                                     // opens the recorder.
@@ -202,7 +201,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityVideoRecordBinding>
     }
 
     override fun initEventAndData() {
-        setStatusBar()
+        ActivityUtils.initStatusBar(this)
         val beautyLevel = defaultMMKV.decodeInt("recordBeautyLevel", 30)
         setupViews(beautyLevel)
         setupRecorder(beautyLevel)
@@ -374,7 +373,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityVideoRecordBinding>
         }
 
         // Fixed once per activity, so a retake writes to the same path.
-        val filePath = PathUtils.b() + File.separator + System.currentTimeMillis() + ".mp4"
+        val filePath = PathUtils.getExternalAppMoviesPath() + File.separator + System.currentTimeMillis() + ".mp4"
         recorder?.setOutputPath(filePath)
 
         binding.textView.setOnClickListener(object : View.OnClickListener {
@@ -414,7 +413,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityVideoRecordBinding>
                     if (elapsedSeconds - 15 >= 0) {
                         recorder?.stopRecording()
                     } else {
-                        ToastUtils.q("最少录制15秒")
+                        ToastUtils.showShort("最少录制15秒")
                     }
                 }
             }
@@ -428,7 +427,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityVideoRecordBinding>
     }
 
     private fun setupViews(beautyLevel: Int) {
-        setSupportToolbar(binding.toolbar)
+        ActivityUtils.initToolbar(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
