@@ -19,3 +19,10 @@ val MyActivityAccountRechargeBinding.tvBalance get() = tv4
 val MyActivityAccountRechargeBinding.tvPay get() = tv5
 val MyActivityAccountRechargeBinding.payWeChat get() = rechargeButton
 val MyActivityAccountRechargeBinding.payAliPay get() = refreshButton
+
+val MyActivityInvListBinding.refreshLayout get() = us
+val MyActivityInvListBinding.recyclerView get() = usList
+val MyActivityInvListBinding.countView get() = tvInvListSize
+val MyActivityInvListBinding.tvAllCoin get() = tvInvListState
+val MyActivityInvListBinding.titleView get() = tvEmpty
+val MyActivityInvListBinding.actionButton get() = btnInvAdd

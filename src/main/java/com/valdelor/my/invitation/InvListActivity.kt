@@ -13,21 +13,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.my.databinding.MyActivityInvListBinding
 import com.valdelor.my.invitation.vm.InvViewModel
-import g.f.a.b.e0
-import lib.app.api.InvitationListQuery
-import lib.app.common.util.AppPrefs
-import lib.app.common.util.ContentUtils
-import lib.app.common.util.DistrictLoader
-import lib.app.common.util.ImageLoader
-import lib.app.common.widget.dialog.InviteDialog
+import com.blankj.utilcode.util.SpanUtils
+import app.graphql.InvListQuery as InvitationListQuery
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.ImageLoader
+import com.valdelor.shares.app.presentation.dialog.ComShareDialog as InviteDialog
 import lib.app.res.ColorIds
 import lib.app.res.LayoutIds
 import lib.app.res.ViewIds
-import lib.base.core.bar.applyImmersiveStatusBar
-import lib.base.core.bar.fitStatusBar
-import lib.base.core.popup.TipsDialog
-import lib.base.core.res.AppResources
-import lib.base.core.ui.activity.BaseActivity
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.ConvertUtils
+import com.ralrario.base.dialog.ConfirmDialog as TipsDialog
+import app.access.prompt.ResourceProvider as AppResources
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import com.valdelor.my.databinding.*
 
 @Route(path = "/my/InvListActivity")
 class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
@@ -35,25 +37,25 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
     private val adapter = InvListAdapter(LayoutIds.itemInvitation)
 
     class InvListAdapter (@LayoutRes layoutId: Int) :
-        BaseQuickAdapter<InvitationListQuery.Invitation,
+        BaseQuickAdapter<InvitationListQuery.ViewerInvite,
                 BaseViewHolder>(layoutId){
 
         init {
             setOnItemClickListener { adapter, view, position ->
-                data[position].invitee()
-                    .user()?.id()?.let { AppPrefs.openUserHome(it) }
+                data[position].invitee
+                    .asUser?.id?.let { AppPrefs.openUserHome(it) }
             }
         }
 
-        override fun convert(holder: BaseViewHolder, item: InvitationListQuery.Invitation) {
-            item.invitee().user()?.let {
+        override fun convert(holder: BaseViewHolder, item: InvitationListQuery.ViewerInvite) {
+            item.invitee.asUser?.let {
                 ImageLoader.loadImage(
                     holder.getView<ImageView>(ViewIds.ivAvatar),
-                    it.avatar()?.url(),
+                    it.avatar?.url,
                 )
-                holder.setText(ViewIds.tvName, it.nickname())
-                it.location()?.let { userLatLonData ->
-                    val latLonPoint = LatLonPoint(userLatLonData.latitude().toDouble(), userLatLonData.longitude().toDouble())
+                holder.setText(ViewIds.tvName, it.username)
+                it.point?.let { userLatLonData ->
+                    val latLonPoint = LatLonPoint(userLatLonData.latitude.toDouble(), userLatLonData.longitude.toDouble())
                     DistrictLoader.regeocode(
                         context,
                         latLonPoint
@@ -61,9 +63,9 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
                         holder.setText(ViewIds.tvCity, regeocodeResult?.regeocodeAddress?.city)
                     }
                 }
-                holder.setText(ViewIds.tvCoin, "+${item.coin()}")
-                ContentUtils.bindUserInfo(holder.getView(ViewIds.tvInfo), it.gender(), it.age())
-                val time = it.createdAt()
+                holder.setText(ViewIds.tvCoin, "+${item.coin}")
+                ContentUtils.bindUserInfo(holder.getView(ViewIds.tvInfo), it.gender, ContentUtils.getAge(it.birthday?.toString()).toIntOrNull())
+                val time = it.registedAt
                 holder.setText(ViewIds.tvTime, "${ContentUtils.formatTime(time?.toString())}")
             }
         }
@@ -71,7 +73,7 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
 
     fun initRecyclerView() {
         binding.refreshLayout.setOnRefreshListener {
-            mViewModel.invListQuery(cachePolicy = g.d.a.i.u.a.b.d)
+            mViewModel.invListQuery(httpCachePolicy = HttpCachePolicy.NETWORK_FIRST)
         }
         binding.refreshLayout.setOnLoadMoreListener {
             mViewModel.invListQuery(adapter.data.size)
@@ -82,18 +84,18 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
 
     fun initData() {
         mViewModel.results.observe(this, Observer { data ->
-            e0.r(binding.countView).a("")
-                .a(data.inviteCount()?.toString() ?: "0").m(30, true)
-                .n(AppResources.getInstance().getColor(ColorIds.primary))
-                .a("").i()
+            SpanUtils.with(binding.countView).append("")
+                .append(data.viewerInvitedUsersCount?.toString() ?: "0").setFontSize(30, true)
+                .setForegroundColor(AppResources.getInstance().getColor(ColorIds.primary))
+                .append("").create()
 
-            binding.tvAllCoin.setText(data.coinTotal()?.toString() ?: "0")
+            binding.tvAllCoin.setText(data.viewerInvitedGiveCoin?.toString() ?: "0")
 
-            if (binding.refreshLayout.H()) {
-                val loadData = data.invitations()
+            if (binding.refreshLayout.isLoading) {
+                val loadData = data.viewerInvites
                 adapter.addData(loadData)
             } else {
-                adapter.setList(data.invitations())
+                adapter.setList(data.viewerInvites)
                 if (adapter.data.isEmpty()) {
                     if (adapter.emptyLayout == null) {
                         adapter.setEmptyView(LayoutIds.layoutEmpty)
@@ -106,7 +108,7 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
                                 layoutParams?.let { params ->
                                     val imageParams = imageView.layoutParams
                                     imageParams.width = params.width
-                                    imageParams.height = g.f.a.b.b.i(280f)
+                                    imageParams.height = ConvertUtils.dp2px(280f)
                                     imageView.layoutParams = imageParams
                                 }
                             }
@@ -115,21 +117,21 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
                 }
             }
 
-            binding.refreshLayout.a(!(data.invitations()?.isNotEmpty() == true))
-            binding.refreshLayout.v()
+            binding.refreshLayout.setNoMoreData(!(data.viewerInvites?.isNotEmpty() == true))
+            binding.refreshLayout.closeHeaderOrFooter()
         })
-        binding.refreshLayout.s()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initEventAndData() {
-        applyImmersiveStatusBar()
-        fitStatusBar(binding.toolbar)
+        ActivityUtils.initStatusBar(this)
+        ActivityUtils.initToolbar(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.titleView.setOnClickListener {
             val dialog = TipsDialog.newInstance(
-                TipsDialog.Config(
+                TipsDialog.Params(
                     "推荐有礼说明",
-                    JsonUtils.getString(defaultMMKV.j("APPConfig"), "invitationTips"),
+                    JsonUtils.getString(defaultMMKV.decodeString("APPConfig"), "invitationTips"),
                     ""
                 )
             )
@@ -137,7 +139,7 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
         }
         binding.actionButton.setOnClickListener {
             val inviteDialog = InviteDialog.newInstance("")
-            inviteDialog.show(supportFragmentManager)
+            inviteDialog.showDialog(supportFragmentManager)
         }
 
         initRecyclerView()

@@ -11,7 +11,7 @@ import com.ralrario.base.net.ResponseHandler
 import kotlinx.coroutines.launch
 
 class InvViewModel : BaseViewModel() {
-    val results = u<InvListQuery.Data?>()
+    val results = u<InvListQuery.Data>()
 
     /**
      * All calls write into the single shared results holder, so observers cannot tell which call a
