@@ -26,3 +26,12 @@ val MyActivityInvListBinding.countView get() = tvInvListSize
 val MyActivityInvListBinding.tvAllCoin get() = tvInvListState
 val MyActivityInvListBinding.titleView get() = tvEmpty
 val MyActivityInvListBinding.actionButton get() = btnInvAdd
+
+val MyActivityServersCenterBinding.tvName get() = nameView
+val MyActivityServersCenterBinding.tvVipFlag get() = levelView
+val MyActivityServersCenterBinding.tvCoin get() = balanceView
+val MyActivityServersCenterBinding.btnSkill get() = countView
+val MyActivityServersCenterBinding.btnVideo get() = timeView
+val MyActivityServersCenterBinding.tv1 get() = rankView
+val MyActivityServersCenterBinding.tvExplain get() = infoView
+val MyActivityServersCenterBinding.tvAllIncome get() = scoreView

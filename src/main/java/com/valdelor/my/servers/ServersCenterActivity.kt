@@ -2,24 +2,24 @@ package com.valdelor.my.servers
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.common.base.util.AppPrefs
-import app.common.base.util.ContentUtils
-import app.common.base.util.ImageLoader
-import app.common.base.util.PriceItemFactory
-import app.common.base.util.UserSession
-import app.common.base.widget.dialog.AddressDialog
-import app.common.base.widget.picker.data.model.AddressItem
-import app.common.base.widget.picker.data.model.AddressPriceProvider
-import app.common.graphql.type.AccreditStatus
-import app.common.graphql.type.Gender
-import app.framework.core.ui.vm.BaseActivity
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.ImageLoader
+import com.valdelor.common.utils.PriceItemFactory
+import com.valdelor.common.utils.OrderStatusText
+import com.valdelor.common.widget.dialog.AddressDialog
+import com.valdelor.common.widget.picker.address.model.AddressItem
+import com.valdelor.common.widget.picker.address.model.AddressPriceProvider
+import com.valdelor.apollo.type.ApprovalStatus as AccreditStatus
+import com.valdelor.apollo.type.Gender
+import com.ralrario.base.mvvm.activity.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.my.account.AccountWithdrawalActivity
-import com.valdelor.my.databinding.MyActivityServersCenterBinding
+import com.valdelor.my.databinding.*
 import com.valdelor.my.profile.vm.EditProfileViewModel
-import g.f.a.b.e0
-import g.f.a.b.f_2
-import g.f.a.b.j0
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
 import org.json.JSONObject
 
 @Route(path = "/my/ServersCenterActivity")
@@ -31,7 +31,7 @@ class ServersCenterActivity : BaseActivity<EditProfileViewModel, MyActivityServe
      * gets set up.
      */
     val appConfig: JSONObject = try {
-        JSONObject(defaultMMKV.j("APPConfig"))
+        JSONObject(defaultMMKV.decodeString("APPConfig"))
     } catch (e: Exception) {
         JSONObject()
     }
@@ -47,11 +47,11 @@ class ServersCenterActivity : BaseActivity<EditProfileViewModel, MyActivityServe
         // The tag holds the chosen numeric price. The dialogs use it to preselect an item, and
         // onBackPressed reads it to save.
         priceTextView.setTag(selectedValue)
-        e0.r(priceTextView).apply {
-            d(label)
-            m(12, true)
-            a(unit)
-            i()
+        SpanUtils.with(priceTextView).apply {
+            appendLine(label)
+            setFontSize(12, true)
+            append(unit)
+            create()
         }
     }
 
@@ -68,13 +68,13 @@ class ServersCenterActivity : BaseActivity<EditProfileViewModel, MyActivityServe
             if (value > 0) {
                 AccountWithdrawalActivity.start(this, 2)
             } else {
-                j0.q("余额不足！")
+                ToastUtils.showShort("余额不足！")
             }
         }
         try {
             // Each gender has its own default price key in the config.
             val defaultKey =
-                    if (UserSession.gender() == Gender.FEMALE) "womanDefault" else "manDefault"
+                    if (OrderStatusText.getGender() == Gender.FEMALE) "womanDefault" else "manDefault"
             val skillItems = AddressPriceProvider.datePriceItems(appConfig)
             val skillPrices = appConfig.getJSONObject("skillPrices")
             val skillUnit = skillPrices.getString("unit")
@@ -107,20 +107,20 @@ class ServersCenterActivity : BaseActivity<EditProfileViewModel, MyActivityServe
             binding.tvExplain.text = appConfig.getString("ServiceProviderExplain")
 
             mViewModel.myViewerQuery().observe(this, Observer {
-                val user = it.viewer()
+                val user = it.viewer.fragments.viewerItem
 
 
                 // Unaccredited users are sent to certification, and this screen closes before any
                 // field is filled.
-                if (user.accreditation()?.status() != AccreditStatus.ACCREDITED) {
+                if (user.serviceTataAuth?.status != AccreditStatus.ACCREDITED) {
                     AppPrefs.startCertification()
                     finish();
                     return@Observer
                 }
-                ImageLoader.load(binding.avatarView, user.avatar()?.url())
-                binding.tvName.text = user.nickname()
-                binding.tvCoin.text = user.wallet()?.coin().toString()
-                if (ContentUtils.isVip(user.vipInfo()?.toString())) {
+                ImageLoader.loadImage(binding.avatarView, user.avatar?.url)
+                binding.tvName.text = user.username
+                binding.tvCoin.text = user.wealth?.fragments?.wealth?.coin.toString()
+                if (ContentUtils.isVip(user.vipExpiredAt?.toString())) {
                     binding.tvVipFlag.text = "VIP"
                 } else {
                     binding.tvVipFlag.text = "普通用户"
@@ -131,20 +131,20 @@ class ServersCenterActivity : BaseActivity<EditProfileViewModel, MyActivityServe
 
                 // Server prices overwrite the tags. Leaving without changes therefore re-saves the
                 // stored prices.
-                user.servicePrice()?.let { servicePrice ->
+                user.servicePrice?.let { servicePrice ->
                     applyPriceLabel(binding.btnSkill,
                             "约会单价",
-                            servicePrice.datePrice()?.toString() + skillUnit,
-                            servicePrice.datePrice())
+                            servicePrice.offlinePrice.toString() + skillUnit,
+                            servicePrice.offlinePrice)
                     applyPriceLabel(binding.btnVideo,
                             "视频单价",
-                            servicePrice.videoPrice()?.toString() + videoUnit,
-                            servicePrice.videoPrice())
+                            servicePrice.videoChatPrice.toString() + videoUnit,
+                            servicePrice.videoChatPrice)
                 }
 
                 // The total is truncated to a whole number and shows 0 when the income or total is
                 // absent.
-                binding.tvAllIncome.text = "已累计总收入：" + (user.income()?.total()?.toInt() ?: 0) + "金币"
+                binding.tvAllIncome.text = "已累计总收入：" + (user.raes?.income ?: 0) + "金币"
             })
         } catch (e: Exception) {
         }
@@ -157,7 +157,7 @@ class ServersCenterActivity : BaseActivity<EditProfileViewModel, MyActivityServe
         if (binding.btnSkill.tag != null)
             mViewModel.changeServicePrice(binding.btnSkill.tag.toString().toInt(),
                     binding.btnVideo.tag.toString().toInt()).observe(this, Observer {
-                f_2.h("ViewerInfoRefresh")
+                BusUtils.post("ViewerInfoRefresh")
                 super.onBackPressed()
             })
         else

@@ -1,15 +1,15 @@
 package com.valdelor.my.profile.vm
 
 import androidx.lifecycle.viewModelScope
-import com.api.graphql.ChangeServicePriceMutation
-import com.api.graphql.UserQueryData
-import com.api.graphql.UserUpdateMutation
-import com.api.graphql.type.MimeType
-import com.core.base.network.helper.NetworkHelper
-import com.core.base.network.service.NetworkService
+import app.graphql.MakeStorageUploadAuthMutation
+import app.graphql.ServersPriceMutation
+import app.graphql.UserUpdateDataMutation
+import com.valdelor.apollo.type.MimeType
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import com.valdelor.apollo.type.UserUpdateInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import f.q.u
+import androidx.lifecycle.MutableLiveData as u
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -19,44 +19,39 @@ class EditProfileViewModel :BaseViewModel(){
      * Each call creates its own holder and returns it before the launched request finishes, so
      * callers must observe it for the outcome.
      */
-    fun makeStorageUploadAuth(mimeType: MimeType):u<UserQueryData.Data?> {
-        val result = u<UserQueryData.Data?>()
+    fun makeStorageUploadAuth(mimeType: MimeType):u<MakeStorageUploadAuthMutation.Data> {
+        val result = u<MakeStorageUploadAuthMutation.Data>()
         viewModelScope.launch {
-            NetworkHelper.handleResponse(NetworkService.get().mutate(UserQueryData(
+            ResponseHandler.handle(ApiClient.getInstance().mutate(MakeStorageUploadAuthMutation(
                 mimeType)),result)
         }
         return result
     }
-    fun uploadFile(requestUrl:String,file: File,storageToken:String?):u<NetworkHelper.UploadResult?>{
-        val u = u<NetworkHelper.UploadResult?>()
+    fun uploadFile(requestUrl:String,file: File,storageToken:String?):u<Boolean>{
+        val u = u<Boolean>()
         // The upload runs on Dispatchers.IO instead of the main dispatcher that viewModelScope
         // uses by default.
         viewModelScope.launch(Dispatchers.IO) {
-            // The lambda's requestUrl shadows the parameter, so the result carries the URL handed
-            // back by the callback.
-            NetworkHelper.upload(requestUrl,file,storageToken){ requestUrl, hash, key ->
-                u.k(NetworkHelper.UploadResult(requestUrl, hash,key))
-            }
+            // The holder gets whether the file reached requestUrl.
+            u.postValue(ApiClient.getInstance().upload(requestUrl,file))
         }
 
         return u
     }
-    fun userUpdateData(userId:Int,serverId:Int,data: UserUpdateInput):u<UserUpdateMutation.Data?>{
-        val result = u<UserUpdateMutation.Data?>()
+    fun userUpdateData(data: UserUpdateInput):u<UserUpdateDataMutation.Data>{
+        val result = u<UserUpdateDataMutation.Data>()
         viewModelScope.launch {
-            NetworkHelper.handleResponse(NetworkService.get().mutate(UserUpdateMutation(
-                userId,serverId,data
+            ResponseHandler.handle(ApiClient.getInstance().mutate(UserUpdateDataMutation(
+                data
             )),result)
-            val v = result.d()
-            v?.userUpdate()
         }
         return result
     }
-    fun changeServicePriceMutation(price:Int,type: Int):u<ChangeServicePriceMutation.Data?>{
-        val result = u<ChangeServicePriceMutation.Data?>()
+    fun changeServicePrice(price:Int,videoPrice: Int):u<ServersPriceMutation.Data>{
+        val result = u<ServersPriceMutation.Data>()
         viewModelScope.launch {
-            NetworkHelper.handleResponse(NetworkService.get().mutate(ChangeServicePriceMutation(
-                price, type
+            ResponseHandler.handle(ApiClient.getInstance().mutate(ServersPriceMutation(
+                price, videoPrice
             )),result)
         }
         return result
@@ -65,11 +60,11 @@ class EditProfileViewModel :BaseViewModel(){
      * This sends the same UserUpdateMutation as userUpdateData, but does not read the result
      * afterwards.
      */
-    fun serversInfoMutation(userId:Int,serverId:Int,data:UserUpdateInput):u<UserUpdateMutation.Data?>{
-        val result = u<UserUpdateMutation.Data?>()
+    fun serversInfoMutation(data:UserUpdateInput):u<UserUpdateDataMutation.Data>{
+        val result = u<UserUpdateDataMutation.Data>()
         viewModelScope.launch {
-            NetworkHelper.handleResponse(NetworkService.get().mutate(UserUpdateMutation(
-                userId,serverId, data
+            ResponseHandler.handle(ApiClient.getInstance().mutate(UserUpdateDataMutation(
+                data
             )),result)
         }
         return result
