@@ -12,4 +12,7 @@ object ImageLoader {
     fun loadImage(view: ImageView, source: Any?) {
         GlideApp.with(view).load(source).into(view)
     }
+
+    @JvmStatic
+    fun load(view: ImageView, source: Any?) = loadImage(view, source)
 }

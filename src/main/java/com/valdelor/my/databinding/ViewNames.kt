@@ -35,3 +35,12 @@ val MyActivityServersCenterBinding.btnVideo get() = timeView
 val MyActivityServersCenterBinding.tv1 get() = rankView
 val MyActivityServersCenterBinding.tvExplain get() = infoView
 val MyActivityServersCenterBinding.tvAllIncome get() = scoreView
+
+val MyActivityRedbagDetailBinding.recyclerView get() = recordList
+val MyActivityRedbagDetailHeadBinding.tvName get() = firstText
+val MyActivityRedbagDetailHeadBinding.tvMessage get() = secondText
+val MyActivityRedbagDetailHeadBinding.tvTotal get() = thirdText
+val MyActivityRedbagDetailHeadCoinBinding.tvName get() = firstText
+val MyActivityRedbagDetailHeadCoinBinding.tvMessage get() = secondText
+val MyActivityRedbagDetailHeadCoinBinding.tvTotal get() = thirdText
+val MyActivityRedbagDetailHeadCoinBinding.tvCoin get() = fourthText

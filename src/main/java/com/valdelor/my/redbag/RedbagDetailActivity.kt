@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.my.databinding.MyActivityRedbagDetailBinding
+import com.valdelor.my.databinding.*
 import com.valdelor.my.databinding.MyActivityRedbagDetailHeadBinding
 import com.valdelor.my.databinding.MyActivityRedbagDetailHeadCoinBinding
 import com.valdelor.my.redbag.vm.RedbagViewModel
-import app.core.graphql.fragment.RedBagDetailRecord
-import app.core.base.util.AppPrefs
-import app.core.base.util.ContentUtils
-import app.core.base.util.ImageLoader
+import app.graphql.fragments.RedBagCollect as RedBagDetailRecord
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.ImageLoader
 import app.core.ui.LayoutIds
 import app.core.ui.ViewIds
-import app.framework.mvvm.base.vm.MvvmBaseActivity
+import com.ralrario.base.mvvm.activity.BaseActivity as MvvmBaseActivity
 import org.json.JSONObject
 
 @Route(path = "/my/RedbagDetailActivity")
@@ -29,7 +29,7 @@ class RedbagDetailActivity : MvvmBaseActivity<RedbagViewModel, MyActivityRedbagD
      * malformed JSON, falls back to the built-in greeting.
      */
     private val defaultMessage = try {
-        JSONObject(getDefaultMMKV().j("APPConfig")).getString("redLucky")
+        JSONObject(defaultMMKV.decodeString("APPConfig")).getString("redLucky")
     } catch (e: Exception) {
         "恭喜发财，大吉大利"
     }
