@@ -5,16 +5,18 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.apollo.type.UserIdentityCreateInput
 import com.valdelor.my.account.vm.RealNameProveViewModel
-import com.valdelor.my.databinding.MyActivityAccountProveBinding
-import common.app.graphql.fragment.UserIdentityInfo
-import common.app.graphql.type.AccreditStatus
-import common.app.shared.utils.ContentUtils
-import common.base.core.dialog.CommonDialog
-import common.base.core.ui.activity.BaseActivity
-import common.base.core.utils.ActivityUtils
-import g.f.a.b.f_2
-import g.f.a.b.j0
-import g.f.a.b.x
+import com.valdelor.my.databinding.*
+import app.graphql.fragments.UserIdentity as UserIdentityInfo
+import com.valdelor.apollo.type.AccreditStatus
+import com.valdelor.common.utils.ContentUtils
+import com.ralrario.base.dialog.ConfirmDialog as CommonDialog
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 import java.util.Calendar
 
 @Route(path = "/my/RealNameProveActivity")
@@ -28,9 +30,9 @@ class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAcc
         }
 
         showLoading()
-        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d).g(this) {
+        mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST).observe(this) {
             hideLoading()
-            val accreditStatus = it.viewer().identity()?.fragments()?.userIdentityInfo()
+            val accreditStatus = it.viewer.fragments.viewerItem.identity?.fragments?.userIdentity
             // With no identity record, the entry form is shown. Unknown statuses also fall through
             // to it below.
             if (accreditStatus == null) {
@@ -56,11 +58,11 @@ class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAcc
 
         }
 
-        mViewModel.viewerWealthQuery().g(this) {
+        mViewModel.viewerWealthQuery().observe(this) {
             // The coin price is amount times coinRate, truncated by toInt. For example, 1.5 × 3 =
             // 4.5 shows as 4.
             binding.tv4.text =
-                "实名认证需要支付${it.viewerWealth().amount()}元or${(it.viewerWealth().amount() * it.viewerWealth().coinRate()).toInt()}金币"
+                "实名认证需要支付${AppConfigViewModel.sysConfig?.system_common?.identityAuthPrice ?: 1}元or${((AppConfigViewModel.sysConfig?.system_common?.identityAuthPrice ?: 1).toDouble() * (AppConfigViewModel.sysConfig?.system_common?.cny2coin?.toDouble() ?: 10.0)).toInt()}金币"
         }
 
     }
@@ -83,7 +85,7 @@ class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAcc
         }
         binding.tvTime.text = ContentUtils.formatDate(dateTime)
 
-        f_2.h("ViewerInfoRefresh")
+        BusUtils.post("ViewerInfoRefresh")
 
     }
 
@@ -152,24 +154,24 @@ class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAcc
 
             val name = binding.etName.text?.toString()
             if (name.isNullOrEmpty()) {
-                j0.q("请输入真实姓名")
+                ToastUtils.showShort("请输入真实姓名")
                 return@setOnClickListener
             }
             // A lowercase trailing x is uppercased before validation, so the same string is both
             // checked and submitted.
             var card = binding.etIdCard.text?.toString()?.replace("x", "X")
             if (card.isNullOrEmpty()) {
-                j0.q("请输入身份证号码")
+                ToastUtils.showShort("请输入身份证号码")
                 return@setOnClickListener
             }
 
-            if (card.length == 15 && !x.a(card)) {
-                j0.q("身份证号码不正确")
+            if (card.length == 15 && !RegexUtils.isIDCard15(card)) {
+                ToastUtils.showShort("身份证号码不正确")
                 return@setOnClickListener
 
             }
-            if (card.length == 18 && !x.c(card)) {
-                j0.q("身份证号码不正确")
+            if (card.length == 18 && !RegexUtils.isIDCard18(card)) {
+                ToastUtils.showShort("身份证号码不正确")
                 return@setOnClickListener
 
             }
@@ -194,17 +196,17 @@ class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAcc
                 val cardMonth = card.substring(10, 12).toInt()
                 val cardDate = card.substring(12, 14).toInt()
                 if (cardYear > date) {
-                    j0.q("未满18岁，不能实认证")
+                    ToastUtils.showShort("未满18岁，不能实认证")
                     return@setOnClickListener
                 } else if (cardYear == date) {
                     if (currentDateMonth < cardMonth) {
-                        j0.q("未满18岁，不能实认证")
+                        ToastUtils.showShort("未满18岁，不能实认证")
                         return@setOnClickListener
 
                     } else {
                         if (currentDateMonth == cardMonth) {
                             if (currentDateDay < cardDate) {
-                                j0.q("未满18岁，不能实认证")
+                                ToastUtils.showShort("未满18岁，不能实认证")
                                 return@setOnClickListener
                             }
                         }
@@ -225,9 +227,9 @@ class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAcc
 
                 if (it) {
                     showLoading()
-                    mViewModel.createIdentity(UserIdentityCreateInput(name, card)).g(this) {
+                    mViewModel.upViewerIdentityQuery(UserIdentityCreateInput(name, card)).observe(this) {
                         hideLoading()
-                        showPending(it.userIdentityCreate().payload().identity().fragments().userIdentityInfo())
+                        showPending(it.viewer.identity.createOrUpdate.fragments.userIdentity)
                     }
                 }
             }

@@ -44,3 +44,16 @@ val MyActivityRedbagDetailHeadCoinBinding.tvName get() = firstText
 val MyActivityRedbagDetailHeadCoinBinding.tvMessage get() = secondText
 val MyActivityRedbagDetailHeadCoinBinding.tvTotal get() = thirdText
 val MyActivityRedbagDetailHeadCoinBinding.tvCoin get() = fourthText
+
+val MyActivityAccountProveBinding.card get() = cardView
+val MyActivityAccountProveBinding.proveGroup get() = group
+val MyActivityAccountProveBinding.etName get() = firstInput
+val MyActivityAccountProveBinding.etIdCard get() = secondInput
+val MyActivityAccountProveBinding.btnSubmit get() = submitButton
+val MyActivityAccountProveBinding.tv1 get() = labelOne
+val MyActivityAccountProveBinding.tvName get() = labelTwo
+val MyActivityAccountProveBinding.tvIdCard get() = labelThree
+val MyActivityAccountProveBinding.tv4 get() = labelFour
+val MyActivityAccountProveBinding.tv5 get() = labelFive
+val MyActivityAccountProveBinding.tvTimeL get() = labelSix
+val MyActivityAccountProveBinding.tvTime get() = labelSeven
