@@ -7,21 +7,22 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.common.ui.activity.PayResultActivity
 import com.valdelor.my.account.vm.PayViewModel
-import com.valdelor.my.databinding.MyActivityAccountPayBinding
+import com.valdelor.my.databinding.*
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import g.f.a.b.e0
-import g.f.a.b.j0
-import lib.api.model.OrderPay
-import lib.api.model.VipPay
-import lib.api.model.WealthChanged
-import lib.api.model.WealthQuery
-import lib.api.model.type.AccreditStatus
-import lib.api.model.type.PayChannel
-import lib.api.model.type.PayMethod
-import lib.core.base.dialog.ConfirmDialog
-import lib.core.base.ui.activity.BaseActivity
-import lib.core.base.util.AppResources
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import app.graphql.BuyVipMutation
+import app.graphql.CreateOrderPayUrlMutation
+import app.graphql.ViewerWealthOnChangedSubscription
+import app.graphql.ViewerWealthQuery
+import com.valdelor.apollo.type.AccreditStatus
+import com.valdelor.apollo.type.PaymentChannel as PayChannel
+import com.valdelor.apollo.type.PaymentMethod as PayMethod
+import com.ralrario.base.dialog.ConfirmDialog
+import com.ralrario.base.mvvm.activity.BaseActivity
+import app.access.prompt.ResourceProvider as AppResources
+import com.valdelor.shares.app.presentation.viewmodel.AppConfigViewModel
 
 @Route(path = "/my/AccountPayActivity")
 class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBinding>() {
@@ -58,33 +59,33 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
             // Only payType 1 and 2 start a request.
             when (payType) {
                 1 -> mViewModel.buyVip(idKey, payChannel, binding.switchBalance.isChecked)
-                    .observe(this, Observer<OrderPay.Response> { data ->
+                    .observe(this, Observer<BuyVipMutation.Data> { data ->
                         hideLoading()
                         // Each response branch is checked on its own. Only the balance-settled
                         // path closes this screen. The Alipay and WeChat paths hand off to
                         // PayResultActivity and leave it open.
-                        data.data().balance()
-                            .result()
+                        data.buyVip
+                            .asWealthHistory
                             ?.let {
-                                PayResultActivity.start(this@AccountPayActivity, payType, it.orderId())
+                                PayResultActivity.start(this@AccountPayActivity, payType, it.id)
                                 finish()
                             }
-                        data.data().alipay()
+                        data.buyVip.asAlipayCreatedPaymentResult
                             ?.let {
                                 PayResultActivity.startForUrl(
                                     this@AccountPayActivity,
                                     payType,
-                                    it.order().detail().info().orderId(),
-                                    it.message()
+                                    it.history.id,
+                                    it.url
                                 )
                             }
-                        data.data().wechat()
+                        data.buyVip.asWxpayCreatedPaymentResult
                             ?.let {
-                                val payInfo = it.order().detail().payInfo()
+                                val payInfo = it.sign.fragments.sign
                                 val payReq = PayReq().apply {
                                     appId = payInfo.appId()
                                     partnerId = payInfo.partnerId()
-                                    prepayId = payInfo.partnerId()
+                                    prepayId = payInfo.prepayId
                                     packageValue = payInfo.packageValue()
                                     nonceStr = payInfo.nonceStr()
                                     timeStamp = payInfo.timeStamp()
@@ -92,7 +93,7 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
                                 }
                                 PayResultActivity.startForSign(
                                     this@AccountPayActivity, payType,
-                                    it.info().order().detail().orderId(),
+                                    it.history.id,
                                     payReq
                                 )
                             }
@@ -102,29 +103,29 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
                     idKey,
                     if (payChannel == PayChannel.ALIPAY) PayMethod.ALIPAY else PayMethod.WECHAT,
                     binding.switchBalance.isChecked
-                ).observe(this, Observer<VipPay.Response> { data ->
+                ).observe(this, Observer<CreateOrderPayUrlMutation.Data> { data ->
                     hideLoading()
-                    data.data().redirect()
+                    data.createOfflineOrderPayment.asServiceOrderOffline
                         ?.let {
-                            PayResultActivity.start(this@AccountPayActivity, payType, it.order().orderId())
+                            PayResultActivity.start(this@AccountPayActivity, payType, it.order.fragments.orderItem.id)
                             finish()
                         }
-                    data.data().url()
+                    data.createOfflineOrderPayment.asAlipayCreatedPaymentResult
                         ?.let {
                             PayResultActivity.startForUrl(
                                 this@AccountPayActivity,
                                 payType,
-                                it.info().detail().orderId(),
-                                it.message()
+                                it.offline.order.id,
+                                it.url
                             )
                         }
-                    data.data().sign()
+                    data.createOfflineOrderPayment.asWxpayCreatedPaymentResult
                         ?.let {
-                            val payInfo = it.order().detail().payInfo()
+                            val payInfo = it.sign.fragments.sign
                             val payReq = PayReq().apply {
                                 appId = payInfo.appId()
                                 partnerId = payInfo.partnerId()
-                                prepayId = payInfo.partnerId()
+                                prepayId = payInfo.prepayId
                                 packageValue = payInfo.packageValue()
                                 nonceStr = payInfo.nonceStr()
                                 timeStamp = payInfo.timeStamp()
@@ -132,7 +133,7 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
                             }
                             PayResultActivity.startForSign(
                                 this@AccountPayActivity, payType,
-                                it.info().detail().orderId(),
+                                it.offline.order.id,
                                 payReq
                             )
                         }
@@ -142,24 +143,24 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
         // The first query and the live subscription rebuild the same labels, then recompute the
         // amount to pay.
         mViewModel.viewerWealthQuery()
-            .observe(this, Observer<WealthQuery.Result> { data ->
-                e0.r(binding.switchBalance).apply {
-                    d("你可使用基础账户余额抵扣")
-                    a(
+            .observe(this, Observer<ViewerWealthQuery.Data> { data ->
+                SpanUtils.with(binding.switchBalance).apply {
+                    appendLine("你可使用基础账户余额抵扣")
+                    append(
                         String.format(
                             "账户余额：￥ %.2f",
-                            data.info().detail()?.balance() ?: 0.0
+                            data.viewer.wealth.fixed
                         )
                     )
-                    n(AppResources.getInstance().getColor(lib.api.res.ColorIds.text))
-                    i()
+                    setForegroundColor(AppResources.getInstance().getColor(lib.api.res.ColorIds.text))
+                    create()
                 }
-                e0.r(binding.switchCoin).apply {
-                    d("你可使用金币余额抵扣")
-                    a(String.format("金币余额：%d", data.info().detail()?.coins() ?: 0))
-                    n(AppResources.getInstance().getColor(lib.api.res.ColorIds.text))
-                    b(lib.api.res.ResourceIds.accent, 2)
-                    i()
+                SpanUtils.with(binding.switchCoin).apply {
+                    appendLine("你可使用金币余额抵扣")
+                    append(String.format("金币余额：%d", data.viewer.wealth.coin))
+                    setForegroundColor(AppResources.getInstance().getColor(lib.api.res.ColorIds.text))
+                    appendImage(lib.api.res.ResourceIds.accent, 2)
+                    create()
                 }
                 // Recomputed here because the balance or coins may have changed since the last
                 // update.
@@ -167,24 +168,24 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
             })
 
         mViewModel.viewerWealthOnChangedSubscription()
-            .observe(this, Observer<WealthChanged.Payload> { data ->
-                e0.r(binding.switchBalance).apply {
-                    d("你可使用基础账户余额抵扣")
-                    a(
+            .observe(this, Observer<ViewerWealthOnChangedSubscription.Data> { data ->
+                SpanUtils.with(binding.switchBalance).apply {
+                    appendLine("你可使用基础账户余额抵扣")
+                    append(
                         String.format(
                             "账户余额：￥ %.2f",
-                            data.detail().balance()
+                            data.viewerWealthOnChanged.fragments.wealth.fixed
                         )
                     )
-                    n(AppResources.getInstance().getColor(lib.api.res.ColorIds.text))
-                    i()
+                    setForegroundColor(AppResources.getInstance().getColor(lib.api.res.ColorIds.text))
+                    create()
                 }
-                e0.r(binding.switchCoin).apply {
-                    d("你可使用金币余额抵扣")
-                    a(String.format("金币余额：%d", data.detail().coins()))
-                    n(AppResources.getInstance().getColor(lib.api.res.ColorIds.text))
-                    b(lib.api.res.ResourceIds.accent, 2)
-                    i()
+                SpanUtils.with(binding.switchCoin).apply {
+                    appendLine("你可使用金币余额抵扣")
+                    append(String.format("金币余额：%d", data.viewerWealthOnChanged.fragments.wealth.coin))
+                    setForegroundColor(AppResources.getInstance().getColor(lib.api.res.ColorIds.text))
+                    appendImage(lib.api.res.ResourceIds.accent, 2)
+                    create()
                 }
                 updatePayText(payPrice)
             })
@@ -204,12 +205,12 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
      */
     private fun updatePayText(payPrice: Double) {
         val detail = mViewModel.viewerWealth.value
-        val balance = detail?.info()?.detail()?.balance() ?: 0.0
-        val coins = detail?.info()?.detail()?.coins() ?: 0
+        val balance = detail?.viewer?.wealth?.fixed ?: 0.0
+        val coins = detail?.viewer?.wealth?.coin ?: 0
         // Coins are counted only in whole multiples of coinRate, which falls back to 10 without
         // config. For example, 25 coins at rate 10 give 2.0, and the leftover 5 coins count for
         // nothing.
-        val coinRate = detail?.config()?.coinRate() ?: 10
+        val coinRate = AppConfigViewModel.sysConfig?.system_common?.cny2coin?.toInt() ?: 10
         // Coins convert to money in whole units of coinRate coins
         val coinAmount = (coins / coinRate).toDouble()
         // When balance is not above zero, switchBalance is ignored even if checked. Example: price
@@ -266,7 +267,7 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
                     ColorStateList.valueOf(AppResources.getInstance().getColor(lib.api.res.ColorIds.wechatSelected))
                 binding.payAliPay.backgroundTintList =
                     ColorStateList.valueOf(AppResources.getInstance().getColor(lib.api.res.ColorIds.unselected))
-            } else j0.q("未安装微信，无法使用微信支付！")
+            } else ToastUtils.showShort("未安装微信，无法使用微信支付！")
         }
         binding.payAliPay.setOnClickListener {
             if (payChannel == PayChannel.ALIPAY) return@setOnClickListener
@@ -293,7 +294,7 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
         // Only order payments (payType 2) ask for confirmation before leaving. Other types leave
         // at once.
         if (payType == 2) ConfirmDialog.create(
-            ConfirmDialog.Config(
+            ConfirmDialog.Params(
                 "提示",
                 "你的订单在5分钟内未支付将被取消，请尽快完成支付",
                 "继续支付",
@@ -303,7 +304,7 @@ class AccountPayActivity : BaseActivity<PayViewModel, MyActivityAccountPayBindin
             // Inside apply, super still means the activity's superclass. Calling onBackPressed()
             // here instead would reopen this dialog. Only a false callback result leaves the
             // screen.
-            setCallback { if (!it) super.onBackPressed() }
+            setOnResultListener { if (!it) super.onBackPressed() }
             show(supportFragmentManager)
         } else super.onBackPressed()
     }

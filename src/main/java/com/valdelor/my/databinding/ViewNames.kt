@@ -57,3 +57,10 @@ val MyActivityAccountProveBinding.tv4 get() = labelFour
 val MyActivityAccountProveBinding.tv5 get() = labelFive
 val MyActivityAccountProveBinding.tvTimeL get() = labelSix
 val MyActivityAccountProveBinding.tvTime get() = labelSeven
+
+val MyActivityAccountPayBinding.switchBalance get() = firstSwitch
+val MyActivityAccountPayBinding.switchCoin get() = secondSwitch
+val MyActivityAccountPayBinding.tvAmount get() = firstText
+val MyActivityAccountPayBinding.tvPay get() = secondText
+val MyActivityAccountPayBinding.payWeChat get() = firstButton
+val MyActivityAccountPayBinding.payAliPay get() = secondButton
