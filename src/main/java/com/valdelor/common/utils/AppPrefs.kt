@@ -86,6 +86,9 @@ object AppPrefs {
 
     fun openInvite() = navigate("/my/InvListActivity")
 
+    /** The wallet (balance, recharge, withdrawal). */
+    fun openInfo() = navigate("/my/AccountInfoActivity")
+
     /** Pays for an order: payType 1 account history, 2 order; useCoin pays from the coin balance. */
     fun pay(payType: Int, id: String, price: Number, useCoin: Boolean) {
         ARouter.getInstance().build("/my/AccountPayActivity")

@@ -7,28 +7,28 @@ import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.valdelor.apollo.CreatePwdRedBagMutation
-import com.valdelor.apollo.CreateRedBagMutation
+import app.graphql.CreatePwdRedBagMutation
+import app.graphql.CreateRedBagMutation
 import com.valdelor.apollo.type.CreateHongbaoInput
 import com.valdelor.apollo.type.CreateHongbaoInputWithPassword
-import com.valdelor.apollo.type.HongBaoAllowTypes
-import com.valdelor.common.ui.dialog.ListDialog
+import com.valdelor.apollo.type.AudienceType as HongBaoAllowTypes
+import com.valdelor.common.meett.dialog.ChoiceListDialog as ListDialog
 import com.valdelor.common.utils.AppPrefs
 import com.valdelor.common.utils.ContentUtils
-import com.valdelor.my.databinding.MyActivityRedbagSendBinding
+import com.valdelor.my.databinding.*
 import com.valdelor.my.redbag.vm.RedbagViewModel
-import f.q.v
-import g.d.a.i.j_2
-import g.f.a.b.e0
-import g.f.a.b.j0
-import g.f.a.b.r
-import g.q.a.h.c.a
-import g.q.a.l.b
+import androidx.lifecycle.Observer as v
+import com.apollographql.apollo.api.Input
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.dialog.ConfirmDialog
 import kotlin.math.ceil
 import org.json.JSONObject
 
 @Route(path = "/my/RedbagSendActivity")
-class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
+class RedbagSendActivity : BaseActivity<RedbagViewModel, MyActivityRedbagSendBinding>() {
 
     companion object {
         fun launch(context: Context?) = context?.startActivity(Intent(context, RedbagSendActivity::class.java))
@@ -52,23 +52,23 @@ class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
         }
         binding.titleView.setOnClickListener(OpenRecordOnClickListener)
 
-        mViewModel.viewerWealthQuery().g(this, v {
-            binding.tvBalance.text = "金币余额：${it.viewer().wealth()?.coin()}"
+        mViewModel.viewerWealthQuery().observe(this, v {
+            binding.tvBalance.text = "金币余额：${it.viewer.wealth.coin}"
         })
 
-        mViewModel.viewerWealthOnChangedSubscription().g(this, v {
-            binding.tvBalance.text = "金币余额：${it.viewerWealthOnChanged().coin()}"
+        mViewModel.viewerWealthOnChangedSubscription().observe(this, v {
+            binding.tvBalance.text = "金币余额：${it.viewerWealthOnChanged.fragments.wealth.coin}"
         })
 
         // feeRate stays 0.0 until this result arrives, so the label and confirmation show no fee
         // until then.
-        mViewModel.publishRedBagFee().g(this, v {
-            feeRate = it.publishRedBagFee().rate()
+        mViewModel.publishRedBagFee().observe(this, v {
+            feeRate = it.publishRedBagFee.rate
         })
 
-        e0.r(binding.label5)
-            .a("0").a("金币").m(13, true)
-            .i()
+        SpanUtils.with(binding.label5)
+            .append("0").append("金币").setFontSize(13, true)
+            .create()
 
         binding.tvChange.setOnClickListener {
             // Type 0 is a normal bag, where the coin field means the amount per bag. Type 1 is a
@@ -96,8 +96,8 @@ class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
             binding.btnSend.isEnabled = validateInput()
         }
         // 键盘收起时刷新金额显示
-        r.i(this, object : r.c {
-            override fun a(h: Int) {
+        KeyboardUtils.registerSoftInputChangedListener(this, object : KeyboardUtils.OnSoftInputChangedListener {
+            override fun onSoftInputChanged(h: Int) {
                 // The amount label is rebuilt only when the reported height drops below 10.
                 if (h < 10)
                     updateAmountText()
@@ -182,7 +182,7 @@ class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
                 else -> 0
             }
             val listDialog = ListDialog.newInstance(selectId, dataList)
-            listDialog.setOnSelectListener { position: Int ->
+            listDialog.setOnItemClick { position: Int ->
                 binding.tvLimit.text = dataList[position]
                 binding.layoutLimit.tag = when (position) {
                     1 -> HongBaoAllowTypes.PROVIDER
@@ -216,10 +216,10 @@ class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
         // If the stored config is absent or is not valid JSON, neither the rule click nor the wish
         // hint is set up.
         try {
-            val appConfig = JSONObject(defaultMMKV.j("APPConfig"))
+            val appConfig = JSONObject(defaultMMKV.decodeString("APPConfig"))
             binding.label8.setOnClickListener {
-                val dialog = b.a(
-                    b.b_2(
+                val dialog = ConfirmDialog.newInstance(
+                    ConfirmDialog.Params(
                         "红包规则",
                         appConfig.getString("redRule"),
                         gravity = Gravity.START
@@ -278,17 +278,17 @@ class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
                     binding.etCoins.text.toString().toInt(),
                     redType == 1,
                     binding.etWish.text.toString(),
-                    binding.etBags.text.toString()
+                    total = binding.etBags.text.toString()
                         .toInt()
                 )
-                val dialog = b.a(b.b_2("提示", confirmMessage, "确定", "取消"))
+                val dialog = ConfirmDialog.newInstance(ConfirmDialog.Params("提示", confirmMessage, "确定", "取消"))
                 // The input was built from the field values at the moment of the click. The
                 // mutation is sent only if the user confirms.
-                dialog.a { confirm ->
+                dialog.setOnResultListener { confirm ->
                     if (confirm) {
                         mViewModel.createRedBagMutation(
                             createHongbaoInput
-                        ).g(this, SendCommonSuccessObserver)
+                        ).observe(this, SendCommonSuccessObserver)
                     }
                 }
                 dialog.show(supportFragmentManager)
@@ -302,16 +302,16 @@ class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
                 redType == 1,
                 binding.etWish.text.toString(),
                 binding.etPwd.text.toString(),
-                j_2.c(binding.etHint.text.toString()),
-                binding.etBags.text.toString().toInt()
+                Input.optional(binding.etHint.text.toString()),
+                total = binding.etBags.text.toString().toInt()
             )
 
-            val dialog = b.a(b.b_2("提示", confirmMessage, "确定", "取消"))
-            dialog.a { confirm ->
+            val dialog = ConfirmDialog.newInstance(ConfirmDialog.Params("提示", confirmMessage, "确定", "取消"))
+            dialog.setOnResultListener { confirm ->
                 if (confirm) {
                     mViewModel.createPwdRedBagMutation(
                         createRedBagMutation
-                    ).g(this, SendPasswordSuccessObserver)
+                    ).observe(this, SendPasswordSuccessObserver)
                 }
             }
             dialog.show(supportFragmentManager)
@@ -329,28 +329,28 @@ class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
 
             val count = binding.etCoins.text.toString().toInt()
             if (count == 0) {
-                e0.r(binding.label5).a("0").a("金币").m(13, true).i()
+                SpanUtils.with(binding.label5).append("0").append("金币").setFontSize(13, true).create()
             }
             if (redType == 1) {
-                e0.r(binding.label5)
-                    .a(binding.etCoins.text.toString())
-                    .a(if (feeRate == 0.0) "金币" else "+${ceil(feeRate * count).toInt()}金币 (手续费)")
-                    .m(13, true).i()
+                SpanUtils.with(binding.label5)
+                    .append(binding.etCoins.text.toString())
+                    .append(if (feeRate == 0.0) "金币" else "+${ceil(feeRate * count).toInt()}金币 (手续费)")
+                    .setFontSize(13, true).create()
             }
             if (redType == 0) {
                 val amont =
                     if (binding.etBags.text.isNullOrEmpty()) 1 else binding.etBags.text.toString()
                         .toInt()
                 val feeAmount = count * amont
-                e0.r(binding.label5)
-                    .a(feeAmount.toString())
-                    .a(
+                SpanUtils.with(binding.label5)
+                    .append(feeAmount.toString())
+                    .append(
                         if (feeRate == 0.0)
                             "金币"
                         else
                             "+${ceil(feeRate * feeAmount).toInt()}金币 (手续费)"
                     )
-                    .m(13, true).i()
+                    .setFontSize(13, true).create()
             }
         } catch (e: Exception) {
         }
@@ -444,14 +444,14 @@ class RedbagSendActivity : a<RedbagViewModel, MyActivityRedbagSendBinding>() {
     object SendCommonSuccessObserver : v<CreateRedBagMutation.Data> {
         override fun onChanged(it: CreateRedBagMutation.Data) {
             AppPrefs.navigation(path = "/find/FindRedBagActivity")
-            j0.q("红包发送成功")
+            ToastUtils.showShort("红包发送成功")
         }
     }
 
     object SendPasswordSuccessObserver : v<CreatePwdRedBagMutation.Data> {
         override fun onChanged(it: CreatePwdRedBagMutation.Data) {
             AppPrefs.navigation(path = "/find/FindRedBagActivity")
-            j0.q("红包发送成功")
+            ToastUtils.showShort("红包发送成功")
         }
     }
 }
