@@ -23,6 +23,11 @@ object ResponseHandler {
         response.data?.let { liveData.postValue(it) }
     }
 
+    fun <T> call(response: Response<T>?, liveData: MutableLiveData<in T>) = handle(response, liveData)
+
+    fun <T> callback(response: Response<T>?, liveData: MutableLiveData<in T>, errors: MutableLiveData<in Error>?) =
+        handle(response, liveData, errors)
+
     @JvmStatic
     fun <T> handleWithError(response: Response<T>?, liveData: MutableLiveData<in T>, errors: MutableLiveData<in Error>?) =
         handle(response, liveData, errors)

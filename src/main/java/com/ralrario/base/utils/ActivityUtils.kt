@@ -33,4 +33,13 @@ object ActivityUtils {
     fun setStatusBarColor(activity: Activity, color: Int = Color.TRANSPARENT) {
         BarUtils.setStatusBarColor(activity, color)
     }
+
+    @JvmStatic
+    fun setStatusBar(activity: Activity) = initStatusBar(activity)
+
+    @JvmStatic
+    fun immersive(activity: Activity) = initStatusBar(activity)
+
+    @JvmStatic
+    fun fitToolbar(activity: Activity, view: View) = initToolbar(activity, view)
 }

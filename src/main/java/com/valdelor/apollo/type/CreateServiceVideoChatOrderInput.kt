@@ -34,6 +34,13 @@ data class CreateServiceVideoChatOrderInput(
   val pinnedUserId: Input<String?> = Input.absent()
 ) : InputType {
   /**
+   * The same input under the V2 video form's names: the region's adcode, the skill (category) id,
+   * the price in coins and the gender asked for.
+   */
+  constructor(address: Input<String>, anonymous: Input<Boolean?>, skillId: String, price: Int, demand: Input<Gender?>) :
+      this(address, anonymous, skillId, price, demand, Input.absent())
+
+  /**
    * The anonymous (false) and gender defaults are defined, so they are written even when the
    * caller never sets them. Only absent inputs are omitted.
    */

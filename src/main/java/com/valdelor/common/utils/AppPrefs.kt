@@ -96,6 +96,11 @@ object AppPrefs {
             .navigation()
     }
 
+    /** After an order is published: the new order's detail. */
+    fun update(orderId: String) {
+        ARouter.getInstance().build("/order/OrderDetailActivity").withString("idKey", orderId).navigation()
+    }
+
     /** Reports a user. */
     fun openReport(userId: String) {
         ReportActivity.start(ActivityUtils.getTopActivity(), ReportableTypes.USER, userId, null)

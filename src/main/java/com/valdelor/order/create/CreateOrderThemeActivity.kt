@@ -17,13 +17,13 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdelor.order.create.vm.OrderThemeViewModel
 import com.valdelor.order.databinding.OrderActivityOrderThemeBinding
-import shared.app.api.ThemeCategoryQuery
-import shared.app.api.fragment.ThemeFragment
-import shared.app.common.util.loadImage
-import shared.app.common.util.openTheme
+import app.graphql.ThemeCategoryQuery
+import app.graphql.fragments.ThemeFragment
+import com.valdelor.common.utils.loadImage
+import com.valdelor.common.utils.openTheme
 import shared.app.res.R
-import shared.base.core.skin.AppResources
-import shared.base.core.ui.activity.BaseActivity
+import app.access.prompt.ResourceProvider as AppResources
+import com.ralrario.base.mvvm.activity.BaseActivity
 
 /**
  * 创建订单的分类主题界面

@@ -21,15 +21,17 @@ import com.valdelor.order.databinding.OrderActivityCreateVideoBinding
 import com.ralrario.base.glide.GlideApp
 import com.ralrario.base.glide.OssGlideUrl
 import com.ralrario.base.mvvm.activity.BaseActivity
-import com.ralrario.base.res.AppResources
+import app.access.prompt.ResourceProvider as AppResources
 import com.ralrario.base.utils.ActivityUtils
-import f.q.u
-import g.d.a.i.g_2
-import g.d.a.i.j_2
-import g.f.a.b.e0
-import g.f.a.b.f_2
-import g.g.a.p.r.d.i_2
-import g.g.a.t.h_2
+import androidx.lifecycle.MutableLiveData
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.Input
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.BusUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import org.json.JSONObject
 
 @Route(path = "/order/CreateOrderVideoActivity")
@@ -38,12 +40,12 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
     private var selectedAddresses: ArrayList<AddressItem>? = null
 
     private fun TextView.setSpanText(title: String, content: String): SpannableStringBuilder {
-        return e0.r(this).run {
-            d(title)
-            a(content)
-            m(13, true)
-            n(AppResources.getInstance().getColor(R.color.span_content))
-            i()
+        return SpanUtils.with(this).run {
+            appendLine(title)
+            append(content)
+            setFontSize(13, true)
+            setForegroundColor(AppResources.getInstance().getColor(R.color.span_content))
+            create()
         }
     }
 
@@ -57,7 +59,7 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
         val orderID = intent.getStringExtra("orderID")
 
         showLoading()
-        mViewModel.getOrderInfo().g(this) {
+        mViewModel.getOrderInfo().observe(this) {
             hideLoading()
             // Anonymous orders are offered only to viewers with a valid VIP expiry; this flag is
             // passed to CreateDemandVideoDialog.
@@ -66,11 +68,11 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
                 GlideApp.with(binding.icon)
                     // signed OSS URLs are loaded through OssGlideUrl
                     .load(if (data.icon()?.url()?.contains("?OSSAccessKeyId=") == true) OssGlideUrl(data.icon()?.url()) else data.icon()?.url())
-                    .apply(h_2.s0(i_2()))
-                    .m1(0.2f)
-                    .i(R.drawable.image_placeholder)
-                    .diskCacheStrategy(g.g.a.p.p.j_2.a_4)
-                    .c0(R.drawable.image_placeholder)
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
+                    .thumbnail(0.2f)
+                    .error(R.drawable.image_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.image_placeholder)
                     .into(binding.icon)
             }
             binding.tv1.setSpanText("地区", "不限地区")
@@ -84,7 +86,7 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
                 // The default reward comes from the cached "APPConfig" JSON. For a user who is not
                 // female with {"videoPrices":{"manDefault":10}}, tv3 shows "10金币/分钟" and its tag
                 // holds 10.
-                val price = JSONObject(defaultMMKV.j("APPConfig")).getJSONObject("videoPrices")
+                val price = JSONObject(defaultMMKV.decodeString("APPConfig")).getJSONObject("videoPrices")
                     .getInt(if (OrderStatusText.currentGender() == Gender.FEMALE) "womanDefault" else "manDefault")
                 binding.tv3.setSpanText("打赏", "${price}金币/分钟")
                 binding.tv3.tag = price
@@ -104,7 +106,7 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
         binding.tv3.setOnClickListener(this)
         binding.button.setOnClickListener(this)
         // Paired with f_2.r in onDestroy.
-        f_2.o(this)
+        BusUtils.register(this)
     }
 
     override fun onClick(v: View?) {
@@ -150,21 +152,21 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
                 val demand = binding.tv2.tag as CreateDemandVideoDialog.CallbackData
                 val price = binding.tv3.tag as Int
                 val input = CreateServiceVideoChatOrderInput(
-                    address = (if (binding.tv1.tag == null) j_2.c.a() else j_2.c.c(binding.tv1.tag.toString())),
-                    anonymous = j_2.c.c(demand.isAnonymous()),
+                    address = (if (binding.tv1.tag == null) Input.absent() else Input.optional(binding.tv1.tag.toString())),
+                    anonymous = Input.optional(demand.isAnonymous()),
                     skillId = "99d016d6-4ba2-4e3d-8c69-6460525103f7",
                     price = price,
-                    demand = j_2.c.c(demand.gender())
+                    demand = Input.optional(demand.gender())
                 )
                 showLoading()
                 // The view stays disabled while the request runs; the observer built as the second
                 // argument re-enables it.
                 v?.isEnabled = false
-                mViewModel.createVideoChatOrder(input, u<g_2>().also {
-                    it.g(this) { _ ->
+                mViewModel.createVideoChatOrder(input, MutableLiveData<Error>().also {
+                    it.observe(this) { _ ->
                         v?.isEnabled = true
                     }
-                }).g(this) {
+                }).observe(this) {
                     // The new order id is stored before the screen closes.
                     AppPrefs.update(it.createServiceVideoChatOrder().id())
                     finish()
@@ -176,7 +178,7 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
 
     override fun onDestroy() {
         super.onDestroy()
-        f_2.r(this)
+        BusUtils.unregister(this)
     }
 
     /**
@@ -185,7 +187,7 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
     private var anonymous = false
 
     fun onViewerInfoRefresh() {
-        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d).g(this) {
+        mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST).observe(this) {
             anonymous = ContentUtils.isValid(it.myViewer().vipExpireAt()?.toString())
         }
     }

@@ -43,6 +43,13 @@ public final class OrderActivityCreateVideoBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
+  /** The region, demand and reward rows, as the video order form names them. */
+  public final TextView tv1;
+
+  public final TextView tv2;
+
+  public final TextView tv3;
+
   @NonNull
   public final View divider1;
 
@@ -67,6 +74,9 @@ public final class OrderActivityCreateVideoBinding implements ViewBinding {
     this.titleText = titleText;
     this.statusText = statusText;
     this.timeText = timeText;
+    this.tv1 = titleText;
+    this.tv2 = statusText;
+    this.tv3 = timeText;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.divider3 = divider3;
@@ -123,19 +133,19 @@ public final class OrderActivityCreateVideoBinding implements ViewBinding {
 
       // title_text becomes titleText and subtitle_text becomes statusText. The field names do not
       // follow the ids.
-      id = R.id.title_text;
+      id = R.id.tv1;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_text;
+      id = R.id.tv2;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.id.time_text;
+      id = R.id.tv3;
       TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;

@@ -29,6 +29,8 @@ class AddressDialog : DialogFragmentBuilder(R.layout.common_dialog_address) {
 
     fun setOnSelectedListener(listener: (Array<AddressItem?>) -> Unit): AddressDialog = setOnSelectListener(listener)
 
+    fun setOnConfirmListener(listener: (Array<AddressItem?>?) -> Unit): AddressDialog = setOnSelectListener(listener)
+
     fun show(manager: FragmentManager) = showDialog(manager)
 
     @Suppress("UNCHECKED_CAST")
@@ -80,6 +82,10 @@ class AddressDialog : DialogFragmentBuilder(R.layout.common_dialog_address) {
         private const val KEY_ITEMS = "items"
         private const val KEY_SELECTED = "selected"
         private const val KEY_SEPARATOR = "separator"
+
+        /** The region picker of the V2 order forms: district is the list, selectedAddress the entries shown first. */
+        fun newInstance(title: String, district: ArrayList<AddressItem>, selectedAddress: Array<AddressItem?>): AddressDialog =
+            newInstance(title, district, selectedAddress, null)
 
         fun newInstance(
             title: String,

@@ -2,17 +2,17 @@ package com.valdelor.order.create.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.apollo.operation.CreateOrderInfoQuery
-import app.apollo.operation.CreateServiceOfflineOrderMutation
-import app.apollo.operation.CreateServiceVideoChatOrderMutation
-import app.base.net.graphql.callback.CallBack
-import app.base.net.graphql.client.Apollo
+import app.graphql.CreateOrderInfoQuery
+import app.graphql.CreateServiceOfflineOrderMutation
+import app.graphql.CreateServiceVideoChatOrderMutation
+import com.ralrario.base.net.ResponseHandler as CallBack
+import com.ralrario.base.net.ApiClient as Apollo
 import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
 import com.valdelor.apollo.type.CreateServiceVideoChatOrderInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.d.a.i.g_2
-import g.d.a.i.j_2
-import g.d.a.i.p_2
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
 import kotlinx.coroutines.launch
 
 /**
@@ -20,10 +20,22 @@ import kotlinx.coroutines.launch
  */
 class CreateOrderViewModel : BaseViewModel() {
     //订单信息
-    val orderInfo = MutableLiveData<CreateOrderInfoQuery.Data>()
+    private val orderInfo = MutableLiveData<CreateOrderInfoQuery.Data>()
+    fun getOrderInfo(): MutableLiveData<CreateOrderInfoQuery.Data> = orderInfo
+
+    /** The order info for re-ordering from an existing order. */
+    fun createOrderInfoQuery(id: String?) {
+        viewModelScope.launch {
+            val response = Apollo.getInstance().query(
+                CreateOrderInfoQuery(Input.absent(), false, Input.absent(), false, Input.absent(), false, Input.optional(id))
+            )
+            CallBack.call(response, orderInfo)
+        }
+    }
+
     //创建线下服务订单
     fun createOfflineOrder(data: CreateServiceOfflineOrderInput,
-                        errCallBack: MutableLiveData<g_2>): MutableLiveData<CreateServiceOfflineOrderMutation.Data> {
+                        errCallBack: MutableLiveData<Error>): MutableLiveData<CreateServiceOfflineOrderMutation.Data> {
         // Each call gets a new LiveData, returned before the request finishes. Observers receive
         // the data later, and errors go to errCallBack.
         val result = MutableLiveData<CreateServiceOfflineOrderMutation.Data>()
@@ -31,7 +43,7 @@ class CreateOrderViewModel : BaseViewModel() {
         viewModelScope.launch {
             val request = CreateServiceOfflineOrderMutation(data)
             val response = Apollo.getInstance().mutate(
-                request) as p_2<CreateServiceOfflineOrderMutation.Data>
+                request) as Response<CreateServiceOfflineOrderMutation.Data>
             CallBack.callback(response, result, errCallBack)
         }
         return result
@@ -39,14 +51,14 @@ class CreateOrderViewModel : BaseViewModel() {
 
     //创建视频聊天订单
     fun createVideoChatOrder(data: CreateServiceVideoChatOrderInput,
-                             errCallBack: MutableLiveData<g_2>): MutableLiveData<CreateServiceVideoChatOrderMutation.Data> {
+                             errCallBack: MutableLiveData<Error>): MutableLiveData<CreateServiceVideoChatOrderMutation.Data> {
         // This follows the same flow as the offline order: a new LiveData per call, filled
         // asynchronously.
         val result = MutableLiveData<CreateServiceVideoChatOrderMutation.Data>()
         viewModelScope.launch {
             val request = CreateServiceVideoChatOrderMutation(data)
             val response = Apollo.getInstance().mutate(
-                request) as p_2<CreateServiceVideoChatOrderMutation.Data>
+                request) as Response<CreateServiceVideoChatOrderMutation.Data>
             CallBack.callback(response, result, errCallBack)
         }
         return result
@@ -59,12 +71,12 @@ class CreateOrderViewModel : BaseViewModel() {
         viewModelScope.launch {
             // 每个参数后跟一个是否已传值的标记
             val request = CreateOrderInfoQuery(
-                j_2.c.c(skuId), skuId != null,
-                j_2.c.c(themeId), themeId != null,
-                j_2.c.c(themeSubId), themeSubId != null
+                Input.optional(skuId), skuId != null,
+                Input.optional(themeId), themeId != null,
+                Input.optional(themeSubId), themeSubId != null
             )
             val response = Apollo.getInstance().query(
-                request) as p_2<CreateOrderInfoQuery.Data>
+                request) as Response<CreateOrderInfoQuery.Data>
             // All calls share orderInfo, so overlapping queries overwrite each other and the last
             // response to arrive wins.
             CallBack.call(response, orderInfo)

@@ -2,11 +2,11 @@ package com.valdelor.order.create.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.apollo.operation.ThemeDataQuery
-import app.base.net.graphql.callback.CallBack
-import app.base.net.graphql.client.Apollo
+import app.graphql.ThemeCategoryQuery as ThemeDataQuery
+import com.ralrario.base.net.ResponseHandler as CallBack
+import com.ralrario.base.net.ApiClient as Apollo
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.d.a.i.p_2
+import com.apollographql.apollo.api.Response
 import kotlinx.coroutines.launch
 
 /**
@@ -21,7 +21,7 @@ class OrderThemeViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = Apollo.getInstance().query(
                 ThemeDataQuery()
-            ) as p_2<ThemeDataQuery.Data>?
+            ) as Response<ThemeDataQuery.Data>?
             if (response != null) {
                 // A null response is skipped, so the returned LiveData then never receives a
                 // value.

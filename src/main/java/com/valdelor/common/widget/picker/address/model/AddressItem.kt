@@ -1,5 +1,6 @@
 package com.valdelor.common.widget.picker.address.model
 
+import com.amap.api.services.district.DistrictItem
 import java.io.Serializable
 
 /**
@@ -15,6 +16,13 @@ data class AddressItem(
     fun text(): CharSequence = name
 
     fun value(): Int = code
+
+    fun name(): String = name
+
+    fun children(): ArrayList<AddressItem>? = children
+
+    /** The district this entry stands for; its adcode is the entry's code. */
+    fun district(): DistrictItem = DistrictItem(name, null, code.toString(), null, null)
 
     /** The wheels show the name. */
     override fun toString(): String = name
