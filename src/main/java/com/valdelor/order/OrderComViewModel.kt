@@ -1,22 +1,23 @@
 package com.valdelor.order
 
 import androidx.lifecycle.viewModelScope
-import app.core.common.util.ContentUtils
+import com.valdelor.common.utils.ContentUtils
 import app.graphql.AgreeOrderRegistrationMutation
 import app.graphql.CancelOrderByRegistrationMutation
-import app.core.graphql.CancelOrderMutation
+import app.graphql.CancelServiceOrderMutation as CancelOrderMutation
 import app.graphql.DoneOrderMutation
-import com.valdelor.order.ServerDatetimeQuery
+import app.graphql.ServerDatetimeQuery
 import app.graphql.SubmitOrderRegistrationMutation
 import app.graphql.VoteOrderForCreatorMutation
 import app.graphql.VoteOrderForRegistrationMutation
-import app.core.graphql.fragment.OrderDetail
-import app.net.base.graphql.client.ApolloManager
-import app.net.base.graphql.handler.ResponseHandler
+import app.graphql.fragments.OrderDetail
+import com.ralrario.base.net.ApiClient as ApolloManager
+import com.ralrario.base.net.ResponseHandler
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import com.tencent.mmkv.MMKV
-import f.q.u
-import g.d.a.i.g_2
+import androidx.lifecycle.MutableLiveData
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -26,8 +27,8 @@ open class OrderComViewModel : BaseViewModel() {
      * when the ViewModel is cleared. The optional callback goes to handleWithError along with the
      * holder.
      */
-    fun submitOrderRegistration(orderID: String, callback: u<g_2>? = null) =
-        u<SubmitOrderRegistrationMutation.Data>().apply {
+    fun submitOrderRegistration(orderID: String, callback: MutableLiveData<Error>? = null) =
+        MutableLiveData<SubmitOrderRegistrationMutation.Data>().apply {
             viewModelScope.launch {
                 ApolloManager.getInstance()
                     .mutate(SubmitOrderRegistrationMutation(orderID))
@@ -42,7 +43,7 @@ open class OrderComViewModel : BaseViewModel() {
         }
 
     fun cancelOrderByRegistration(orderID: String) =
-        u<CancelOrderByRegistrationMutation.Data>().apply {
+        MutableLiveData<CancelOrderByRegistrationMutation.Data>().apply {
             viewModelScope.launch {
                 ApolloManager.getInstance()
                     .mutate(CancelOrderByRegistrationMutation(orderID))
@@ -55,7 +56,7 @@ open class OrderComViewModel : BaseViewModel() {
         }
 
     fun cancelOrder(orderID: String) =
-        u<CancelOrderMutation.Data>().apply {
+        MutableLiveData<CancelOrderMutation.Data>().apply {
             viewModelScope.launch {
                 ApolloManager.getInstance()
                     .mutate(CancelOrderMutation(orderID))
@@ -66,7 +67,7 @@ open class OrderComViewModel : BaseViewModel() {
         }
 
     fun voteOrderForCreator(orderID: String, vote: Boolean) =
-        u<VoteOrderForCreatorMutation.Data>().apply {
+        MutableLiveData<VoteOrderForCreatorMutation.Data>().apply {
             viewModelScope.launch {
                 ApolloManager.getInstance()
                     .mutate(VoteOrderForCreatorMutation(orderID, vote))
@@ -77,7 +78,7 @@ open class OrderComViewModel : BaseViewModel() {
         }
 
     fun voteOrderForRegistration(orderID: String, vote: Boolean) =
-        u<VoteOrderForRegistrationMutation.Data>().apply {
+        MutableLiveData<VoteOrderForRegistrationMutation.Data>().apply {
             viewModelScope.launch {
                 ApolloManager.getInstance()
                     .mutate(VoteOrderForRegistrationMutation(orderID, vote))
@@ -88,7 +89,7 @@ open class OrderComViewModel : BaseViewModel() {
         }
 
     fun doneOrderMutation(orderID: String) =
-        u<DoneOrderMutation.Data>().apply {
+        MutableLiveData<DoneOrderMutation.Data>().apply {
             viewModelScope.launch {
                 ApolloManager.getInstance()
                     .mutate(DoneOrderMutation(orderID))
@@ -98,8 +99,8 @@ open class OrderComViewModel : BaseViewModel() {
             }
         }
 
-    fun agreeOrderRegistrationMutation(orderID: String, callback: u<g_2>? = null) =
-        u<AgreeOrderRegistrationMutation.Data>().apply {
+    fun agreeOrderRegistrationMutation(orderID: String, callback: MutableLiveData<Error>? = null) =
+        MutableLiveData<AgreeOrderRegistrationMutation.Data>().apply {
             viewModelScope.launch {
                 ApolloManager.getInstance()
                     .mutate(AgreeOrderRegistrationMutation(orderID))
@@ -117,10 +118,10 @@ open class OrderComViewModel : BaseViewModel() {
      * The given holder itself is filled and returned, so a caller can reuse one. Without an
      * argument, a new holder is created on each call.
      */
-    fun serverDatetimeQuery(callback: u<ServerDatetimeQuery.Data> = u()) = callback.apply {
+    fun serverDatetimeQuery(callback: MutableLiveData<ServerDatetimeQuery.Data> = MutableLiveData()) = callback.apply {
         viewModelScope.launch {
             ApolloManager.getInstance()
-                .query(ServerDatetimeQuery(), g.d.a.i.u.a.b.d)
+                .query(ServerDatetimeQuery(), HttpCachePolicy.NETWORK_FIRST)
                 .let {
                     ResponseHandler.handle(it, callback)
                 }

@@ -5,10 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.valdelor.order.OrderComViewModel
 import kotlinx.coroutines.launch
 import app.graphql.OrderDetailQuery
-import lib.app.graphql.SelectOrderRegistration
-import lib.app.graphql.ServerDatetimeQuery
-import lib.base.core.network.client.ApiClient
-import lib.base.core.network.response.ResponseHandler
+import app.graphql.SelectOrderRegistrationMutation as SelectOrderRegistration
+import app.graphql.ServerDatetimeQuery
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 
 class OrderDetailViewModel : OrderComViewModel() {
 
@@ -21,7 +22,7 @@ class OrderDetailViewModel : OrderComViewModel() {
      */
     fun orderDetailQuery(orderID: String) {
         viewModelScope.launch {
-            val launchRequest = ApiClient.getInstance().query(OrderDetailQuery(orderID), g.d.a.i.u.a.b.d)
+            val launchRequest = ApiClient.getInstance().query(OrderDetailQuery(orderID), HttpCachePolicy.NETWORK_FIRST)
             ResponseHandler.handle(launchRequest, orderDetailLiveData)
         }
     }
