@@ -51,7 +51,8 @@ abstract class JsonOperation<D : Operation.Data>(
   }
 
   override fun responseFieldMapper(): ResponseFieldMapper<D> = ResponseFieldMapper { reader ->
-    val fields = dataClass.declaredFields.filterNot { Modifier.isStatic(it.modifiers) }
+    val fields = generateSequence<Class<*>>(dataClass) { it.superclass }.takeWhile { it != Data::class.java }
+        .flatMap { it.declaredFields.asSequence() }.filterNot { Modifier.isStatic(it.modifiers) }
         .associate { it.name to reader.readCustomType<Any>(field(it.name)) }
     GSON.fromJson(GSON.toJsonTree(fields), dataClass)
   }

@@ -38,6 +38,8 @@ class ResourceProvider private constructor(private val context: Context) {
         @JvmStatic
         fun get(): ResourceProvider = getInstance()
 
+        fun getResources(): android.content.res.Resources = getInstance().context.resources
+
         @JvmStatic
         fun getUserId(): String = UserPrefs.getUserId()
     }

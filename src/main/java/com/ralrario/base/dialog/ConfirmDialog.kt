@@ -22,6 +22,8 @@ class ConfirmDialog : BaseDialog<BaseDialogToastBinding>() {
 
     private var onResultListener: ((Boolean) -> Unit)? = null
 
+    fun setCallback(listener: (Boolean) -> Unit): ConfirmDialog = setOnResultListener(listener)
+
     fun setOnResultListener(listener: (Boolean) -> Unit): ConfirmDialog {
         onResultListener = listener
         return this

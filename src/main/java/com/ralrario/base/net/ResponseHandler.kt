@@ -23,6 +23,8 @@ object ResponseHandler {
         response.data?.let { liveData.postValue(it) }
     }
 
+    fun <T> dispatch(response: Response<T>?, liveData: MutableLiveData<in T>) = handle(response, liveData)
+
     fun <T> call(response: Response<T>?, liveData: MutableLiveData<in T>) = handle(response, liveData)
 
     fun <T> callback(response: Response<T>?, liveData: MutableLiveData<in T>, errors: MutableLiveData<in Error>?) =

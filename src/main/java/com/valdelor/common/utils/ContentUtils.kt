@@ -62,6 +62,11 @@ object ContentUtils {
         return "${format("MM-dd HH:mm", start)}-${format(endPattern, end)} (${hours}小时)"
     }
 
+    fun formatDuration(start: Long, end: Long, hours: Float): String = formatTimeRange(start, end, hours)
+
+    /** A user's short description as a list row shows it; "" without one. */
+    fun formatInfo(info: String?): String = info ?: ""
+
     /** Age in whole years from a server birthday, such as "24岁"; "" without a birthday. */
     fun getAge(birthday: String?): String = app.ext.getAge(birthday)
 

@@ -92,6 +92,9 @@ object DistrictLoader {
         listener: DistrictSearch.OnDistrictSearchListener
     ) = load(context, listener)
 
+    /** The first place found for a district's code, as a list row shows where an order meets. */
+    fun load(context: Context, districtCode: String?, callback: (PoiItem) -> Unit) = searchPoi(context, districtCode ?: "", callback)
+
     /** The address at a point, or null when it cannot be told. */
     fun regeocode(context: Context, point: LatLonPoint, callback: (RegeocodeResult?) -> Unit) {
         callback(regeocodeAddress(context, point.latitude, point.longitude)?.let { RegeocodeResult(it) })

@@ -9,6 +9,9 @@ import com.ralrario.base.glide.GlideApp
 object ImageLoader {
 
     @JvmStatic
+    fun load(view: ImageView, source: Any?) = loadImage(view, source)
+
+    @JvmStatic
     fun loadImage(view: ImageView, source: Any?) {
         GlideApp.with(view).load(source).into(view)
     }

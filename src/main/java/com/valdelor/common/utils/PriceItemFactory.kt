@@ -24,5 +24,7 @@ object PriceItemFactory {
 
     fun bindTabs(tabLayout: TabLayout?, viewPager: ViewPager2?, titles: Array<String>?) = bind(tabLayout, viewPager, titles)
 
+    fun tabLayout(tabLayout: TabLayout?, viewPager: ViewPager2?, titles: Array<String>?) = bind(tabLayout, viewPager, titles)
+
     fun setupWithViewPager(tabLayout: TabLayout?, viewPager: ViewPager2?, titles: Array<String>?) = bind(tabLayout, viewPager, titles)
 }

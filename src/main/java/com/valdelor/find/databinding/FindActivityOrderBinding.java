@@ -33,6 +33,10 @@ public final class FindActivityOrderBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager2;
 
+  /** The pager, as FindOrderActivity names it. */
+  @NonNull
+  public final ViewPager2 viewPager;
+
   public FindActivityOrderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout mainView,
       @NonNull TabLayout tabLayout, @NonNull MaterialToolbar toolbar,
       @NonNull ViewPager2 viewPager2) {
@@ -40,6 +44,7 @@ public final class FindActivityOrderBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.viewPager2 = viewPager2;
+    this.viewPager = viewPager2;
   }
 
   @Override

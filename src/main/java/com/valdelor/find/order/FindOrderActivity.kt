@@ -3,11 +3,11 @@ package com.valdelor.find.order
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.find.databinding.FindActivityOrderBinding
-import common.app.api.order.OrderDetail
-import common.app.base.util.PriceItemFactory
+import com.app.api.fragment.OrderDetail
+import com.valdelor.common.utils.PriceItemFactory
 import com.valdelor.order.list.OrderListFragment
-import common.mvvm.core.view.activity.BaseActivity
-import common.util.core.event.Analytics
+import com.ralrario.base.ui.activity.BaseActivity
+import com.blankj.utilcode.util.BusUtils
 
 @Route(path = "/find/FindOrderActivity")
 class FindOrderActivity : BaseActivity<FindActivityOrderBinding>() {
@@ -33,12 +33,12 @@ class FindOrderActivity : BaseActivity<FindActivityOrderBinding>() {
         }
         PriceItemFactory.tabLayout(binding.tabLayout, binding.viewPager, title)
         // Paired with unregister in onDestroy.
-        Analytics.register(this@FindOrderActivity)
+        BusUtils.register(this@FindOrderActivity)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.unregister(this)
+        BusUtils.unregister(this)
     }
 
     /**

@@ -6,10 +6,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.order.databinding.OrderActivityOrderListBinding
 
-import common.util.core.event.Analytics
-import common.app.data.model.OrderDetail
-import common.app.widget.tab.bindViewPager
-import common.base.ui.view.activity.BaseActivity
+import com.blankj.utilcode.util.BusUtils
+import com.app.api.fragment.OrderDetail
+import com.valdelor.common.utils.bindViewPager
+import com.ralrario.base.ui.activity.BaseActivity
 
 @Route(path = "/order/OrderListActivity")
 class OrderListActivity : BaseActivity<OrderActivityOrderListBinding>() {
@@ -52,12 +52,12 @@ class OrderListActivity : BaseActivity<OrderActivityOrderListBinding>() {
         //初始化相关ui
         setupViewPager(binding)
         // Registration is paired with the unregister call in onDestroy.
-        Analytics.register(this)
+        BusUtils.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.unregister(this)
+        BusUtils.unregister(this)
     }
 
     fun onOrderStatusChange(order: OrderDetail) {

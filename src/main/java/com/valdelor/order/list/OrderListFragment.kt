@@ -6,21 +6,20 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.ui.dialog.ConfirmDialog
-import app.base.ui.res.AppResources
-import app.base.ui.widget.loading.showLoading
+import com.ralrario.base.dialog.ConfirmDialog
+import app.access.prompt.ResourceProvider as AppResources
 import com.valdelor.apollo.type.Gender
-import app.core.api.type.OrderStatus
-import app.core.common.util.DistrictLoader
-import app.core.common.util.ImageLoader
-import app.core.common.util.Utils
-import app.core.common.util.statusText
-import app.core.order.R
+import com.valdelor.apollo.type.TaskState as OrderStatus
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.ImageLoader
+import com.valdelor.common.utils.ContentUtils as Utils
+import com.valdelor.common.utils.statusText
+import com.valdelor.order.R
 import com.amap.api.services.core.PoiItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.common.meett.widget.Chronometer
-import g.f.a.b.e0
-import g.h.a.c.a.a
+import com.blankj.utilcode.util.SpanUtils
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +27,7 @@ import com.app.api.fragment.Customer
 import com.app.api.fragment.OrderDetail
 import com.app.base.util.DateConversUtil
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.common.mvvm.base.fragment.BaseFragment
+import com.ralrario.base.mvvm.fragment.BaseVmFragment as BaseFragment
 import com.valdelor.order.databinding.OrderFragmentListBinding
 import java.util.ArrayList
 
@@ -75,6 +74,8 @@ class OrderListFragment :
 
     internal fun hostActivity() = mActivity
 
+    internal val viewModel get() = mViewModel
+
     override fun initEventAndData() {
         val extras = arguments
         if (extras != null) {
@@ -86,7 +87,7 @@ class OrderListFragment :
         binding.refreshLayout.setOnLoadMoreListener {
             // With no rows there is no last id to page from, so no request is sent.
             if (adapter.data.isEmpty()) {
-                it.a(true);it.c(1000)
+                it.setNoMoreData(true);it.finishLoadMore(1000)
             } else mViewModel.loadMoreOrders(page, status, adapter.data.last().data.id)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
@@ -122,8 +123,8 @@ class OrderListFragment :
                 }
             }
         }
-        binding.refreshLayout.a(list.isEmpty())
-        binding.refreshLayout.v()
+        binding.refreshLayout.setNoMoreData(list.isEmpty())
+        binding.refreshLayout.closeHeaderOrFooter()
     }
 
 
@@ -165,12 +166,12 @@ class OrderListFragment :
 
 
 
-    inner class OrderListAdapter : a<OrderBean, BaseViewHolder>() {
+    inner class OrderListAdapter : BaseMultiItemQuickAdapter<OrderBean, BaseViewHolder>() {
         val fragment get() = this@OrderListFragment
 
         init {
-            a(TYPE_ORDER_LIST, R.layout.item_order_list)
-            a(TYPE_SHOW_BANNER, R.layout.item_show_banner)
+            addItemType(TYPE_ORDER_LIST, R.layout.item_order_list)
+            addItemType(TYPE_SHOW_BANNER, R.layout.item_show_banner)
             // Only these child views are routed to the child click listener. Taps elsewhere on the
             // row go to the item click listener.
             addChildClickViewIds(R.id.header, R.id.title, R.id.address, R.id.button_secondary, R.id.button)
@@ -284,11 +285,11 @@ class OrderListFragment :
         }
 
         fun bindPoi(poiItem: PoiItem, helper: BaseViewHolder) {
-            e0.r(helper.getView<TextView>(R.id.address)).apply {
-                a("地址：")
-                a(poiItem.title)
-                n(Color.parseColor("#5AB6F0"))
-            }.i()
+            SpanUtils.with(helper.getView<TextView>(R.id.address)).apply {
+                append("地址：")
+                append(poiItem.title)
+                setForegroundColor(Color.parseColor("#5AB6F0"))
+            }.create()
             // Only the first photo is shown. A POI without photos gets the default store icon.
             val imageUrl = if (poiItem.photos.isNotEmpty()) poiItem.photos[0].url else R.drawable.common_icon_store_default
             ImageLoader.load(helper.getView<ImageView>(R.id.cover), imageUrl)

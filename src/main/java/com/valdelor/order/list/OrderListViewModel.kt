@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
-import com.base.library.net.apollo.ApolloClientHelper
-import com.base.library.net.result.ResultDispatcher
-import com.core.common.util.DistrictLoader
-import com.core.common.util.OrderStatusText
-import com.core.graphql.NearbyServiceOrderListQuery
-import com.core.graphql.ServiceOrderDetailQuery
-import com.core.graphql.ServiceOrderListQuery
-import com.core.graphql.UserServiceOrderListQuery
+import com.ralrario.base.net.ApiClient as ApolloClientHelper
+import com.ralrario.base.net.ResponseHandler as ResultDispatcher
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.OrderStatusText
+import app.graphql.NearbyServiceOrderListQuery
+import app.graphql.ServiceOrderDetailQuery
+import app.graphql.ServiceOrderListQuery
+import app.graphql.UserServiceOrderListQuery
 import com.valdelor.apollo.type.Gender
-import com.core.graphql.type.OrderStatus
+import com.valdelor.apollo.type.TaskState as OrderStatus
 import com.valdelor.apollo.type.BoolFilter
 import com.valdelor.apollo.type.DateTimeFilter
 import com.valdelor.apollo.type.EnumServiceOrderStatusFilter
@@ -27,6 +27,13 @@ import com.valdelor.apollo.type.StringFilter
 import com.valdelor.apollo.type.UserGenderEnumFilter
 import com.valdelor.order.OrderComViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.graphql.ActionResponse
+import app.graphql.RateRequest
+import app.graphql.ServerTimeQuery
+import app.graphql.ServiceOrderPage
+import app.graphql.StatusRequest
 
 /**
  * Each order type publishes to its own LiveData, so a screen must observe the one that matches the
@@ -77,10 +84,10 @@ class OrderListViewModel : OrderComViewModel() {
     fun loadOrders(type: Int, status: Int, offlineOrderId: String? = null) {
         // The id filter and the skip of 1 are always set together from offlineOrderId, and both
         // stay absent when it is null.
-        val orderIdWhereInput = if (offlineOrderId == null) Input.absent() else Input.c(
-            ServiceOrderWhereUniqueInput(Input.c(offlineOrderId))
+        val orderIdWhereInput = if (offlineOrderId == null) Input.absent() else Input.optional(
+            ServiceOrderWhereUniqueInput(Input.optional(offlineOrderId))
         )
-        val skipInput = if (offlineOrderId == null) Input.absent() else Input.c(1)
+        val skipInput = if (offlineOrderId == null) Input.absent() else Input.optional(1)
         // Each call starts its own request, and nothing cancels an earlier one. Overlapping calls
         // for the same type post to the same LiveData in whatever order they finish.
         viewModelScope.launch {
@@ -88,14 +95,14 @@ class OrderListViewModel : OrderComViewModel() {
                 // Status 1 covers both awaiting-registration and in-progress orders. Any status
                 // other than 1 to 3 sends no status filter at all.
                 val statusWhereInput = when (status) {
-                    1 -> Input.c(listOf(OrderStatus.AWAITREGISTRATION, OrderStatus.INPROGRESS))
-                    2 -> Input.c(listOf(OrderStatus.DONE))
-                    3 -> Input.c(listOf(OrderStatus.CANCELLED))
+                    1 -> Input.optional(listOf(OrderStatus.AWAITREGISTRATION, OrderStatus.INPROGRESS))
+                    2 -> Input.optional(listOf(OrderStatus.DONE))
+                    3 -> Input.optional(listOf(OrderStatus.CANCELLED))
                     else -> Input.absent()
                 }
                 val result = ApolloClientHelper.getInstance().query(
                     UserServiceOrderListQuery(orderIdWhereInput, skipInput, statusWhereInput, userId),
-                    HttpCachePolicy.d
+                    HttpCachePolicy.NETWORK_FIRST
                 )
                 ResultDispatcher.dispatch(result, offlineOrderLiveData)
             } else if (type == 2) {
@@ -103,7 +110,7 @@ class OrderListViewModel : OrderComViewModel() {
                     NearbyServiceOrderListQuery(
                         orderIdWhereInput, skipInput, userId, gender, cityCode?.substring(0, 4) ?: ""
                     ),
-                    HttpCachePolicy.d
+                    HttpCachePolicy.NETWORK_FIRST
                 )
                 ResultDispatcher.dispatch(result, videoChatLiveData)
             } else if (type == 3) {
@@ -115,40 +122,35 @@ class OrderListViewModel : OrderComViewModel() {
                         ServiceOrderOfflineWhereInput(
                             Input.absent(), Input.absent(), Input.absent(), Input.absent(), Input.absent(),
                             Input.absent(), Input.absent(),
-                            Input.c(
+                            Input.optional(
                                 DateTimeFilter(
                                     Input.absent(), Input.absent(), Input.absent(),
                                     Input.absent(), Input.absent(), Input.absent(),
-                                    Input.c(DateTimeFilter(Input.b(null)))
+                                    Input.optional(DateTimeFilter(Input.fromNullable(null)))
                                 )
                             )
                         ),
                         ServiceOrderOfflineWhereInput(
                             Input.absent(), Input.absent(), Input.absent(), Input.absent(), Input.absent(),
                             Input.absent(), Input.absent(),
-                            Input.c(DateTimeFilter(Input.b(null))),
-                            Input.c(BoolFilter(Input.c(true)))
+                            Input.optional(DateTimeFilter(Input.fromNullable(null))),
+                            Input.optional(BoolFilter(Input.optional(true)))
                         )
                     )
                     ServiceOrderWhereInput(
-                        Input.absent(), Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                        Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                        Input.c(
+                        offline = Input.optional(
                             ServiceOrderOfflineRelationFilter(
-                                Input.c(
+                                Input.optional(
                                     ServiceOrderOfflineWhereInput(
-                                        Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                        Input.absent(),
-                                        Input.c(offlineConditions)
+                                        oR = Input.optional(offlineConditions)
                                     )
                                 )
                             )
                         ),
-                        Input.absent(), Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                        Input.c(
+                        status = Input.optional(
                             EnumServiceOrderStatusFilter(
                                 Input.absent(),
-                                Input.c(
+                                Input.optional(
                                     listOf(
                                         OrderStatus.AWAITREGISTRATION,
                                         OrderStatus.INPROGRESS
@@ -161,64 +163,41 @@ class OrderListViewModel : OrderComViewModel() {
                     // The list holds three alternative order filters, each tied to userId. The
                     // second and third also limit the video chat by gender, accepting the current
                     // gender or Gender.UNKNOWN. The second matches the first four characters of
-                    // cityCode in its first field, where the third passes Input.b(null).
+                    // cityCode in its first field, where the third passes a null.
                     ServiceOrderWhereInput(
-                        Input.absent(), Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                        Input.absent(), Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                        Input.c(
+                        oR = Input.optional(
                             listOf(
                                 ServiceOrderWhereInput(
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(), Input.absent(),
-                                    Input.c(StringFilter(Input.absent(), Input.absent(), Input.c(userId))),
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(),
-                                    Input.c(
+                                    creatorId = Input.optional(StringFilter(Input.absent(), Input.absent(), Input.optional(userId))),
+                                    videoChat = Input.optional(
                                         ServiceOrderVideoChatRelationFilter(
-                                            Input.c(
+                                            Input.optional(
                                                 ServiceOrderVideoChatWhereInput(
-                                                    Input.absent(),
-                                                    Input.absent(),
-                                                    Input.c(DateTimeFilter(Input.b(null)))
+                                                    chatEndAt = Input.optional(DateTimeFilter(Input.fromNullable(null)))
                                                 )
                                             )
                                         )
                                     )
                                 ), ServiceOrderWhereInput(
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(), Input.absent(),
-                                    Input.c(
+                                    creatorId = Input.optional(
                                         StringFilter(
-                                            Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                            Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                            Input.c(StringFilter(Input.absent(), Input.absent(), Input.c(userId)))
+                                            not = Input.optional(StringFilter(Input.absent(), Input.absent(), Input.optional(userId)))
                                         )
                                     ),
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(),
-                                    Input.c(
+                                    videoChat = Input.optional(
                                         ServiceOrderVideoChatRelationFilter(
-                                            Input.c(
+                                            Input.optional(
                                                 ServiceOrderVideoChatWhereInput(
-                                                    Input.c(
+                                                    addressCode = Input.optional(
                                                         StringFilter(
-                                                            Input.absent(), Input.absent(), Input.absent(),
-                                                            Input.absent(), Input.absent(), Input.absent(),
-                                                            Input.absent(), Input.absent(), Input.absent(),
-                                                            Input.absent(),
-                                                            Input.c(cityCode?.substring(0, 4))
+                                                            startsWith = Input.optional(cityCode?.substring(0, 4))
                                                         )
                                                     ),
-                                                    Input.absent(),
-                                                    Input.c(DateTimeFilter(Input.b(null))),
-                                                    Input.absent(),
-                                                    Input.absent(),
-                                                    Input.c(
+                                                    chatEndAt = Input.optional(DateTimeFilter(Input.fromNullable(null))),
+                                                    gender = Input.optional(
                                                         UserGenderEnumFilter(
                                                             Input.absent(),
-                                                            Input.c(
+                                                            Input.optional(
                                                                 listOf(
                                                                     gender,
                                                                     Gender.UNKNOWN
@@ -231,31 +210,21 @@ class OrderListViewModel : OrderComViewModel() {
                                         )
                                     )
                                 ), ServiceOrderWhereInput(
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(), Input.absent(),
-                                    Input.c(
+                                    creatorId = Input.optional(
                                         StringFilter(
-                                            Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                            Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                            Input.c(StringFilter(Input.absent(), Input.absent(), Input.c(userId)))
+                                            not = Input.optional(StringFilter(Input.absent(), Input.absent(), Input.optional(userId)))
                                         )
                                     ),
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                                    Input.absent(),
-                                    Input.c(
+                                    videoChat = Input.optional(
                                         ServiceOrderVideoChatRelationFilter(
-                                            Input.c(
+                                            Input.optional(
                                                 ServiceOrderVideoChatWhereInput(
-                                                    Input.b(null),
-                                                    Input.absent(),
-                                                    Input.c(DateTimeFilter(Input.b(null))),
-                                                    Input.absent(),
-                                                    Input.absent(),
-                                                    Input.c(
+                                                    addressCode = Input.fromNullable(null),
+                                                    chatEndAt = Input.optional(DateTimeFilter(Input.fromNullable(null))),
+                                                    gender = Input.optional(
                                                         UserGenderEnumFilter(
                                                             Input.absent(),
-                                                            Input.c(
+                                                            Input.optional(
                                                                 listOf(
                                                                     gender,
                                                                     Gender.UNKNOWN
@@ -269,11 +238,10 @@ class OrderListViewModel : OrderComViewModel() {
                                     )
                                 ))
                         ),
-                        Input.absent(), Input.absent(), Input.absent(), Input.absent(),
-                        Input.c(
+                        status = Input.optional(
                             EnumServiceOrderStatusFilter(
                                 Input.absent(),
-                                Input.c(
+                                Input.optional(
                                     listOf(
                                         OrderStatus.AWAITREGISTRATION,
                                         OrderStatus.INPROGRESS
@@ -288,7 +256,7 @@ class OrderListViewModel : OrderComViewModel() {
                 // top of the status-based filter.
                 val result = ApolloClientHelper.getInstance().query(
                     ServiceOrderListQuery(orderIdWhereInput, skipInput, statusInput),
-                    HttpCachePolicy.d
+                    HttpCachePolicy.NETWORK_FIRST
                 )
                 ResultDispatcher.dispatch(result, orderLiveData)
             }
@@ -302,9 +270,65 @@ class OrderListViewModel : OrderComViewModel() {
     fun fetchOrderDetail(orderID: String): MutableLiveData<ServiceOrderDetailQuery.Data> {
         val orderLiveData = MutableLiveData<ServiceOrderDetailQuery.Data>()
         viewModelScope.launch {
-            val result = ApolloClientHelper.getInstance().query(ServiceOrderDetailQuery(orderID), HttpCachePolicy.d)
+            val result = ApolloClientHelper.getInstance().query(ServiceOrderDetailQuery(orderID), HttpCachePolicy.NETWORK_FIRST)
             ResultDispatcher.dispatch(result, orderLiveData)
         }
         return orderLiveData
+    }
+
+    /** Whether the page asked for last is a further page (load more) rather than a first one. */
+    private var loadingMore = false
+
+    private fun pages(further: Boolean) = MediatorLiveData<ServiceOrderPage>().also { pages ->
+        listOf(orderLiveData, offlineOrderLiveData, videoChatLiveData).forEach { source ->
+            pages.addSource(source) { if (loadingMore == further) pages.value = it }
+        }
+    }
+
+    private val firstPages by lazy { pages(false) }
+
+    private val furtherPages by lazy { pages(true) }
+
+    /** First pages of the list, whichever type it is. */
+    fun orderList(): LiveData<ServiceOrderPage> = firstPages
+
+    /** Further pages, after [loadMoreOrders]. */
+    fun orderListMore(): LiveData<ServiceOrderPage> = furtherPages
+
+    fun refreshOrders(type: Int, status: Int) {
+        loadingMore = false
+        loadOrders(type, status)
+    }
+
+    /** The page after the order lastOrderId. */
+    fun loadMoreOrders(type: Int, status: Int, lastOrderId: String) {
+        loadingMore = true
+        loadOrders(type, status, lastOrderId)
+    }
+
+    fun serverTime(): LiveData<ServerTimeQuery.Data> = MutableLiveData<ServerTimeQuery.Data>().also {
+        viewModelScope.launch {
+            ResultDispatcher.dispatch(ApolloClientHelper.getInstance().query(ServerTimeQuery(), HttpCachePolicy.NETWORK_ONLY), it)
+        }
+    }
+
+    /** Accepts the invitation of the order. */
+    fun acceptOrder(orderID: String) = agreeOrderRegistrationMutation(orderID)
+
+    /** The creator rates a member. */
+    fun rateOrder(memberId: String, good: Boolean): LiveData<RateRequest.Result> = MutableLiveData<RateRequest.Result>().also {
+        viewModelScope.launch { ResultDispatcher.dispatch(ApolloClientHelper.getInstance().mutate(RateRequest(memberId, good)), it) }
+    }
+
+    /** A member rates the creator. */
+    fun changeStatus(memberId: String, good: Boolean): LiveData<StatusRequest.Result> = MutableLiveData<StatusRequest.Result>().also {
+        viewModelScope.launch { ResultDispatcher.dispatch(ApolloClientHelper.getInstance().mutate(StatusRequest(memberId, good)), it) }
+    }
+
+    /** The server time after a rating. */
+    fun voteOrderForRegistration(): LiveData<ActionResponse.Data> = MutableLiveData<ActionResponse.Data>().also {
+        viewModelScope.launch {
+            ResultDispatcher.dispatch(ApolloClientHelper.getInstance().query(ActionResponse(), HttpCachePolicy.NETWORK_ONLY), it)
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import app.core.api.RateRequest
+import app.graphql.RateRequest
 
 internal class RatingRequestObserver(
     val adapter: OrderListFragment.OrderListAdapter,

@@ -1,7 +1,7 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import app.core.api.StatusRequest
+import app.graphql.StatusRequest
 
 internal class StatusRequestObserver(
     val adapter: OrderListFragment.OrderListAdapter,

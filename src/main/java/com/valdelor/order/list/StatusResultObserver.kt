@@ -1,10 +1,10 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import app.core.api.ActionResponse
-import app.core.api.StatusRequest
-import app.core.common.util.toTime
-import g.f.a.b.j0
+import app.graphql.ActionResponse
+import app.graphql.StatusRequest
+import com.valdelor.common.utils.toTime
+import com.blankj.utilcode.util.ToastUtils
 
 internal class StatusResultObserver(
     private val owner: StatusRequestObserver,
@@ -12,7 +12,7 @@ internal class StatusResultObserver(
 ) : Observer<ActionResponse.Data> {
     override fun onChanged(it: ActionResponse.Data) {
         owner.adapter.fragment.hideLoading()
-        j0.q("评价成功")
+        ToastUtils.showShort("评价成功")
         // The response value is converted to a time and stored as the fragment's last refresh
         // time.
         owner.adapter.fragment.lastRefreshTime = it.result().value().toString().toTime()

@@ -29,6 +29,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     open fun onBackPressed(): Boolean = false
 
+    /** The host's loading dialog, when the host is one of these activities. */
+    fun showLoading() {
+        (activity as? com.ralrario.base.ui.activity.BaseActivity<*>)?.showLoading()
+    }
+
+    fun hideLoading() {
+        (activity as? com.ralrario.base.ui.activity.BaseActivity<*>)?.hideLoading()
+    }
+
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
         mActivity = activity

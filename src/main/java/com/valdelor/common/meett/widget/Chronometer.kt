@@ -69,6 +69,8 @@ class Chronometer @JvmOverloads constructor(context: Context?, attrs: AttributeS
     }
 
     private val formatBuilder = StringBuilder(8)
+    fun isCountDown(): Boolean = countDown
+
     fun setCountDown(countdown: Boolean) {
         this.countDown = countdown
         updateText(SystemClock.elapsedRealtime())
