@@ -16,6 +16,13 @@ import com.valdelor.common.meett.dialog.ToastDialog
  */
 object DialogHelper {
 
+    /** A confirmation: title, message, confirm and cancel words. */
+    class Config(val title: String, val message: String, val confirmText: String, val cancelText: String?)
+
+    fun newInstance(config: Config): com.ralrario.base.dialog.ConfirmDialog = com.ralrario.base.dialog.ConfirmDialog.newInstance(
+        com.ralrario.base.dialog.ConfirmDialog.Params(config.title, config.message, config.confirmText, config.cancelText)
+    )
+
     @JvmStatic
     fun showPermissionDialog(
         message: String,

@@ -101,6 +101,21 @@ object AppPrefs {
         ARouter.getInstance().build("/order/OrderDetailActivity").withString("idKey", orderId).navigation()
     }
 
+    /** Chat with customer service. */
+    fun openService() = startChat("custom:customer-service")
+
+    /** Reports an order: reports are taken as orders only by customer service (the report screen takes users and moments). */
+    fun openReport(orderNo: String?, orderId: String?) = openService()
+
+    /** A paid video call with the user, at price coins per minute. */
+    fun startVideoCall(context: android.content.Context, user: com.valdelor.api.fragment.UserFragment?, price: Int) {
+        if (user != null) {
+            com.valdelor.shares.message.presentation.call.TRTCVideoCallActivity.start(
+                context, com.valdelor.shares.message.data.CallInfo(user.id, price = price)
+            )
+        }
+    }
+
     /** Reports a user. */
     fun openReport(userId: String) {
         ReportActivity.start(ActivityUtils.getTopActivity(), ReportableTypes.USER, userId, null)

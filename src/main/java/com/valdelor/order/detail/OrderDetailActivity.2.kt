@@ -17,26 +17,28 @@ import com.valdelor.api.fragment.UserFragment
 import com.valdelor.apollo.type.Gender
 import com.valdelor.api.type.OrderStatus
 import com.valdelor.common.meett.widget.Chronometer
+import com.valdelor.common.meett.widget.base
+import com.valdelor.common.meett.widget.isCountDown
 import com.valdelor.common.utils.AppPrefs
 import com.valdelor.common.utils.ContentUtils
 import com.valdelor.common.utils.DistrictLoader
 import com.valdelor.common.utils.OrderStatusText
 import com.valdelor.common.utils.loadImage
 import com.valdelor.order.R
-import com.valdelor.order.databinding.OrderActivityOrderDetailBinding
+import app.main.order.databinding.ActivityOrderDetailBinding
 import app.access.prompt.DialogHelper
 import app.access.prompt.PermissionHelper
-import com.ralrario.base.ui.activity.BaseActivity
+import com.ralrario.base.mvvm.activity.BaseActivity
 import com.ralrario.base.utils.ActivityUtils
-import g.d.a.i.g_2
-import g.f.a.b.e0
-import g.f.a.b.f_2
-import g.f.a.b.j0
+import com.apollographql.apollo.api.Error
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ToastUtils
 
 @Route(path = "/order/OrderDetailActivity")
 @SuppressLint("")
 class OrderDetailActivity :
-    BaseActivity<OrderDetailViewModel, OrderActivityOrderDetailBinding>(),
+    BaseActivity<OrderDetailViewModel, ActivityOrderDetailBinding>(),
     View.OnClickListener {
 
     private var orderId: String? = null
@@ -119,7 +121,7 @@ class OrderDetailActivity :
     }
 
     override fun onBackPressed() {
-        f_2.i("orderStatusChange", orderDetail)
+        orderDetail?.let { BusUtils.post("orderStatusChange", it) }
         super.onBackPressed()
     }
 
@@ -173,9 +175,9 @@ class OrderDetailActivity :
                     "" -> {
                         showLoading()
                         orderDetail?.id?.let { id ->
-                            val errorData = MutableLiveData<g_2>()
+                            val errorData = MutableLiveData<Error>()
                             errorData.observe(this) {
-                                j0.q(it?.a())
+                                ToastUtils.showShort(it?.message)
                                 if (!selecting) {
                                     mViewModel.getOrderDetail(orderId ?: "")
                                 }
@@ -226,7 +228,7 @@ class OrderDetailActivity :
                                 mViewModel.replyInvitation(it.id, true)
                                     .observe(this@OrderDetailActivity) { r ->
                                         hideLoading()
-                                        j0.q("")
+                                        ToastUtils.showShort("")
                                         orderDetail = r.replyInvitation.order.fragments.orderDetail
                                         mViewModel.loadServerTime()
                                     }
@@ -261,7 +263,7 @@ class OrderDetailActivity :
                                     }, "视频通话需要访问你的")
                                 }
                             } else {
-                                j0.q("对方暂时不方便接听！")
+                                ToastUtils.showShort("对方暂时不方便接听！")
                             }
                         }
                     }
@@ -292,7 +294,7 @@ class OrderDetailActivity :
                         mViewModel.replyInvitation(it.id, false)
                             .observe(this@OrderDetailActivity) { r ->
                                 hideLoading()
-                                j0.q("")
+                                ToastUtils.showShort("")
                                 orderDetail = r.replyInvitation.order.fragments.orderDetail
                                 mViewModel.loadServerTime()
                             }
@@ -330,7 +332,7 @@ class OrderDetailActivity :
                             }
                     }
                 } else {
-                    j0.q("人数未选够！")
+                    ToastUtils.showShort("人数未选够！")
                 }
             }
         }
@@ -354,7 +356,7 @@ class OrderDetailActivity :
                     }
                 }
                 else -> {
-                    mViewModel.cancelOrder(this).observe(this@OrderDetailActivity) { r ->
+                    mViewModel.cancelOwnOrder(this).observe(this@OrderDetailActivity) { r ->
 
                         orderDetail = r.cancelOrder.fragments.orderDetail
                         mViewModel.loadServerTime()
@@ -444,11 +446,11 @@ class OrderDetailActivity :
 
     private fun showPoiInfo(poiItem: PoiItem) {
 
-        e0.r(binding.tvOrderLocation).apply {
-            a("")
-            a(poiItem.title)
-            n(Color.parseColor(""))
-            i()
+        SpanUtils.with(binding.tvOrderLocation).apply {
+            append("")
+            append(poiItem.title)
+            setForegroundColor(Color.parseColor("#5AB6F0"))
+            create()
         }
 
         if (poiItem.photos.isNotEmpty()) {

@@ -18,6 +18,9 @@ import com.valdelor.order.R
 import com.amap.api.services.core.PoiItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.common.meett.widget.Chronometer
+import com.valdelor.common.meett.widget.base
+import com.valdelor.common.meett.widget.isCountDown
+import com.valdelor.common.meett.widget.onChronometerTickListener
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.os.Bundle

@@ -11,19 +11,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.common.meett.widget.Chronometer
 
-/** The countdown of a list row, read and set as properties. */
-internal var Chronometer.base: Long
-    get() = getBase()
-    set(value) = setBase(value)
-
-internal var Chronometer.isCountDown: Boolean
-    get() = isCountDown()
-    set(value) = setCountDown(value)
-
-internal var Chronometer.onChronometerTickListener: ((Chronometer, String, Int) -> Unit)?
-    get() = getOnChronometerTickListener()
-    set(value) = setOnChronometerTickListener(value)
-
 /**
  * Shows a row's countdown as the time left and what happens then ("10:00内支付", "05:00开始"); at
  * zero the countdown stops and block runs.

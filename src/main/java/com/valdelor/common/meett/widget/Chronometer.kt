@@ -149,6 +149,9 @@ class Chronometer @JvmOverloads constructor(context: Context?, attrs: AttributeS
     /**
      * Sets the callback invoked on each tick in place of updating the text.
      */
+    /** A tick listener that needs only the chronometer. */
+    fun setOnChronometerTickListener(lis: (Chronometer) -> Unit) = setOnChronometerTickListener { chronometer, _, _ -> lis(chronometer) }
+
     fun setOnChronometerTickListener(lis: ((Chronometer, String, Int) -> Unit)?) {
         onChronometerTickListener = lis
     }
