@@ -74,22 +74,60 @@ class CreateOrderInfoQuery(
     }
   }
 
-  class Service(private val themes: List<Theme>?) {
+  class Service(private val themes: List<Theme>?, private val orders: Orders?) {
     fun themes() = themes
+    fun orders() = orders
+  }
+
+  /** The order asked for (orderId), to order again. */
+  class Orders(private val list: List<Order?>?) {
+    fun list() = list
+  }
+
+  class Order(private val fragments: Fragments) {
+    fun fragments() = fragments
+
+    class Fragments(private val orderDetail: OrderInfo?) {
+      fun orderDetail() = orderDetail
+    }
+  }
+
+  class OrderInfo(
+      private val members: List<Member?>?,
+      private val theme: Theme,
+      private val serviceInfo: ServiceInfo?,
+      private val anonymity: Boolean
+  ) {
+    fun members() = members
+    fun theme() = theme
+    fun serviceInfo() = serviceInfo
+    fun isAnonymity() = anonymity
+  }
+
+  class Member(private val creator: Boolean, private val specified: Boolean, private val user: User?) {
+    fun isCreator() = creator
+    fun isSpecified() = specified
+    fun user() = user
+  }
+
+  class ServiceInfo(private val offline: Offline?) {
+    fun offline() = offline
+  }
+
+  /** location: "longitude,latitude" of the meeting place; tip in yuan per person and hour. */
+  class Offline(private val location: String?, private val gender: Gender, private val num: Int, private val tip: Double) {
+    fun location() = location
+    fun gender() = gender
+    fun num() = num
+    fun tip() = tip
   }
 
   class Theme(private val fragments: Fragments) {
     fun fragments() = fragments
 
-    class Fragments(private val themeItem: ThemeItem?) {
+    class Fragments(private val themeItem: app.graphql.fragments.ThemeItem) {
       fun themeItem() = themeItem
     }
-  }
-
-  class ThemeItem(private val id: String, private val name: String?, private val image: Image?) {
-    fun id() = id
-    fun name() = name
-    fun image() = image
   }
 
   class Image(private val url: String?) {
@@ -129,11 +167,16 @@ class CreateOrderInfoQuery(
         myViewer: viewer { vipExpireAt }
         viewer { gender accredit { status } memberExpireTime vipExpireAt wallet { balance } }
         targetUser(orderId: ${'$'}orderId) @include(if: ${'$'}withSku) { user(id: ${'$'}skuId) { ...UserInfo } }
-        service @include(if: ${'$'}withTheme) { themes(id: ${'$'}themeId, subId: ${'$'}themeSubId) { id name image { url } } }
+        service {
+          themes(id: ${'$'}themeId, subId: ${'$'}themeSubId) @include(if: ${'$'}withTheme) { ...themeItem }
+          orders(id: ${'$'}orderId) { list { members { creator specified user { ...UserInfo } } theme { ...themeItem }
+            serviceInfo { offline { location gender num tip } } anonymity } }
+        }
         skills @include(if: ${'$'}withThemeSub) { nodes { id icon { url } } }
         config { serviceFee { rate accreditedRate } }
       }
       ${UserInfo.DOCUMENT}
+      ${app.graphql.fragments.ThemeItem.QUERY_DOCUMENT}
     """.trimIndent()
   }
 }

@@ -23,6 +23,15 @@ data class ThemeItem(
     val icon: Icon?,
     val bg: Bg?
 ) {
+    /** The theme as the V2 offline order form reads it: its picture is the icon, its search keyword the name. */
+    fun id(): String = id
+
+    fun name(): String = name
+
+    fun image(): Icon? = icon
+
+    fun keyword(): String = name
+
     fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
             writer.writeString(FIELDS[0], this.`__typename`)
@@ -137,6 +146,8 @@ data class ThemeItem(
         val `__typename`: String,
         val url: String
     ) {
+        fun url(): String = url
+
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
                 writer.writeString(FIELDS[0], this.`__typename`)

@@ -21,7 +21,7 @@ class UserInfo(
   fun nickname() = nickname
   fun avatar() = avatar
   fun age() = age
-  fun gender() = gender
+  fun gender(): Gender = gender ?: Gender.UNKNOWN
   fun occupation() = occupation
   fun phone() = phone
   fun acceptVideoCall() = acceptVideoCall

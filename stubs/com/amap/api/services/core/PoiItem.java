@@ -18,6 +18,7 @@ public class PoiItem implements Parcelable {
     private String adName = "";
     private String cityCode = "";
     private String typeCode = "";
+    private String typeDes = "";
     private String tel = "";
     private String website = "";
     private int distance = -1;
@@ -69,6 +70,15 @@ public class PoiItem implements Parcelable {
 
     public void setTypeCode(String typeCode) {
         this.typeCode = typeCode;
+    }
+
+    /** The kind of place in words (restaurant, cinema ...). */
+    public String getTypeDes() {
+        return typeDes;
+    }
+
+    public void setTypeDes(String typeDes) {
+        this.typeDes = typeDes;
     }
 
     public String getTel() {

@@ -22,6 +22,10 @@ public class PoiSearch {
         this.query = query;
     }
 
+    public Query getQuery() {
+        return query;
+    }
+
     public void setQuery(Query query) {
         this.query = query;
     }

@@ -57,6 +57,17 @@ public class DistanceSearch {
             return origins;
         }
 
+        private int type;
+
+        /** 0 measures the straight line, 1 the driving distance. */
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
         public LatLonPoint getDestination() {
             return destination;
         }

@@ -71,7 +71,7 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     @NonNull
     public final TextView tvSex;
 
-    SexLayout(@NonNull TextView tvSex) {
+    public SexLayout(@NonNull TextView tvSex) {
       this.tvSex = tvSex;
     }
   }

@@ -41,5 +41,8 @@ object ActivityUtils {
     fun immersive(activity: Activity) = initStatusBar(activity)
 
     @JvmStatic
+    fun fitStatusBar(activity: Activity, view: View) = initToolbar(activity, view)
+
+    @JvmStatic
     fun fitToolbar(activity: Activity, view: View) = initToolbar(activity, view)
 }

@@ -66,6 +66,19 @@ data class CreateServiceOfflineOrderInput(
   val totalPeople: Int
 ) : InputType {
   /**
+   * The same input in the V2 offline form's order: the picked place's POI id, anonymity, the
+   * theme (category), end, gender asked for, the invited user, whether paid after, the reward per
+   * person and hour, start and the number of people.
+   */
+  constructor(
+      amapPoiId: String, anonymous: Input<Boolean?>, cagetoryId: String, endAt: Any, gender: Input<Gender?>,
+      pinnedUserId: Input<String?>, postpaid: Input<Boolean>, price: Double, startAt: Any, promoteServiceNum: Int
+  ) : this(
+      amapPoiId = Input.optional(amapPoiId), anonymous = anonymous, cagetoryId = cagetoryId, endAt = endAt, gender = gender,
+      pinnedUserId = pinnedUserId, postpaid = postpaid, price = price, startAt = startAt, totalPeople = promoteServiceNum
+  )
+
+  /**
    * Only fields whose Input is defined are written. Absent ones are left out of the request, while
    * a defined null is sent as an explicit null.
    */

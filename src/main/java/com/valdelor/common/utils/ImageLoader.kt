@@ -11,6 +11,10 @@ object ImageLoader {
     @JvmStatic
     fun load(view: ImageView, source: Any?) = loadImage(view, source)
 
+    fun loadUrl(view: ImageView, url: String?) = loadImage(view, url)
+
+    fun loadRes(view: ImageView, resId: Int) = loadImage(view, resId)
+
     @JvmStatic
     fun loadImage(view: ImageView, source: Any?) {
         GlideApp.with(view).load(source).into(view)

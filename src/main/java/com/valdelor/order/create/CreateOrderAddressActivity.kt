@@ -26,19 +26,19 @@ import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.frame.mvvm.base.activity.BaseActivity
-import com.frame.mvvm.util.AppResources
+import com.ralrario.base.mvvm.activity.BaseActivity
+import app.access.prompt.ResourceProvider as AppResources
 import com.valdelor.common.adapter.SearchTipAdapter
 import com.valdelor.common.bean.SearchTip
-import com.valdelor.common.util.DistrictLoader
-import com.valdelor.common.util.ImageLoader
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.ImageLoader
 import com.valdelor.order.R
 import com.valdelor.order.create.vm.OrderThemeViewModel
 import com.valdelor.order.databinding.OrderActivityOrderAddressBinding
 import com.valdelor.order.widget.picker.DistrictPicker
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import g.f.a.b.r
-import g.f.a.b.t
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.LogUtils
 import kotlin.random.Random
 
 class CreateOrderAddressActivity :
@@ -101,7 +101,7 @@ class CreateOrderAddressActivity :
         if (poiSearch == null) {
             poiSearch = PoiSearch(this, query)
         } else poiSearch?.query = query
-        t.m("TIMLog", keyword, poiTypes)
+        LogUtils.eTag("TIMLog", keyword, poiTypes)
         val poiSearchListener = object : PoiSearch.OnPoiSearchListener {
             override fun onPoiItemSearched(item: PoiItem?, pcode: Int) {
                 // This answers searchPOIIdAsyn from a picked tip. The single item replaces the
@@ -112,7 +112,7 @@ class CreateOrderAddressActivity :
 
             override fun onPoiSearched(result: PoiResult?, pcode: Int) {
                 hideLoading()
-                t.m("TIMLog", pcode, result?.pois)
+                LogUtils.eTag("TIMLog", pcode, result?.pois)
                 val pois = result?.pois
                 // An empty page counts as a failure, not as an empty success.
                 if (pcode == AMapException.CODE_AMAP_SUCCESS && result != null && pois != null && pois.isNotEmpty()) {
@@ -126,7 +126,7 @@ class CreateOrderAddressActivity :
                     // cleared and the empty view is attached once, because the emptyLayout check
                     // stops it being set again.
                     if (binding.refreshLayout.state == RefreshState.Loading) {
-                        binding.refreshLayout.z()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         adapter.setList(null)
                         if (adapter.data.isEmpty() && adapter.emptyLayout == null) {
@@ -137,7 +137,7 @@ class CreateOrderAddressActivity :
                     }
 
                 }
-                binding.refreshLayout.v()
+                binding.refreshLayout.closeHeaderOrFooter()
             }
         }
         poiSearch?.setOnPoiSearchListener(poiSearchListener)
@@ -399,7 +399,7 @@ class CreateOrderAddressActivity :
                 // here.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     binding.etSearch.dismissDropDown()
-                    r.f(v)
+                    v?.let { KeyboardUtils.hideSoftInput(it) }
                     searchPois()
                     return true
                 }
@@ -494,6 +494,8 @@ class CreateOrderAddressActivity :
         /**
          * A null activity starts nothing. 10001 must match the check in onActivityResult.
          */
+        fun launch(activity: Activity?, keyword: String?) = start(activity, keyword)
+
         fun start(activity: Activity?, poiType: String?) {
             activity?.run {
                 val intent = Intent(this, CreateOrderAddressActivity::class.java)

@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.valdelor.apollo.CreateOrderInfoQuery
-import com.valdelor.apollo.CreateServiceOfflineOrderMutation
+import app.graphql.CreateOrderInfoQuery
+import app.graphql.CreateServiceOfflineOrderMutation
 import app.graphql.fragments.ThemeItem
 import com.valdelor.apollo.type.AccreditStatus
 import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
@@ -35,20 +35,21 @@ import com.valdelor.common.ext.startPay
 import com.valdelor.order.R
 import com.valdelor.order.create.dialog.CreateDemandDialog
 import com.valdelor.order.create.dialog.CreateRewardDialog
-import com.valdelor.shares.order.presentation.create.demanddialog.CreateTimeDialog
+import com.valdelor.order.create.dialog.CreateTimeDialog
 import com.valdelor.order.create.vm.CreateOrderViewModel
 import com.valdelor.order.databinding.OrderActivityCreateOfflineBinding
 import com.ralrario.base.dialog.ConfirmDialog
 import com.ralrario.base.dialog.requestPermission
 import com.ralrario.base.glide.GlideApp
 import com.ralrario.base.glide.OssUrl
-import com.ralrario.base.mvvm.view.BaseActivity
-import com.ralrario.base.ui.ActivityUtils
-import com.ralrario.base.utils.AppResources
-import com.tencent.liteav.trtcvideocalldemo.ui.TRTCVideoCallActivity
-import g.d.a.i.g_2
-import g.g.a.p.r.d.i_2
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils
+import app.access.prompt.ResourceProvider as AppResources
+import com.valdelor.shares.message.presentation.call.TRTCVideoCallActivity
+import com.apollographql.apollo.api.Error
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import org.json.JSONObject
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import java.util.TimeZone
 
 @Route(path = "/order/CreateOrderOfflineActivity")
@@ -71,7 +72,7 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
             // If APPConfig is missing or malformed, the exception is swallowed and the layout text
             // stays.
             binding.tvTips.text =
-                JSONObject(getDefaultMMKV().decodeString("APPConfig")).getString("orderDescription")
+                JSONObject(defaultMMKV.decodeString("APPConfig")).getString("orderDescription")
         } catch (e: Exception) {
 
         }
@@ -127,10 +128,10 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                         if (image()?.url()?.contains("?OSSAccessKeyId=") == true) OssUrl(image()?.url())
                         else image()?.url()
                     )
-                    .apply(RequestOptions.bitmapTransform(i_2()))
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
                     .thumbnail(0.2f)
                     .error(R.drawable.ic_default_image)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(activity.binding.icon)
                 activity.buildLabelText(activity.binding.tv1, "约Ta做什么", name(), true)
                 activity.binding.tv1.tag = this
@@ -183,10 +184,10 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                         if (theme.image()?.url()?.contains("?OSSAccessKeyId=") == true) OssUrl(theme.image()?.url())
                         else theme.image()?.url()
                     )
-                    .apply(RequestOptions.bitmapTransform(i_2()))
+                    .apply(RequestOptions.bitmapTransform(CenterCrop()))
                     .thumbnail(0.2f)
                     .error(R.drawable.ic_default_image)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_default_image)
                     .into(activity.binding.icon)
                 activity.buildLabelText(activity.binding.tv1, "约Ta做什么", theme.name(), true)
@@ -271,10 +272,10 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
     ): SpannableStringBuilder {
         // isValid gives dark text for a chosen value and grey text for a placeholder.
         return SpanUtils.with(view).let {
-            it.d(label).a(tips)
+            it.appendLine(label).append(tips)
                 .setFontSize(13, true)
-                .n(AppResources.getInstance().getColor(if (isValid) R.color.color_333333 else R.color.color_999999))
-                .i()
+                .setForegroundColor(AppResources.getInstance().getColor(if (isValid) R.color.color_333333 else R.color.color_999999))
+                .create()
         }
     }
 
@@ -294,7 +295,7 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                         showNoticeDialog(content = this)
                     } else {
                         if (!(binding.tvName.tag as Boolean)) {
-                            ToastUtils.q("对方暂时不方便接听！")
+                            ToastUtils.showShort("对方暂时不方便接听！")
                             return
                         }
                         val base = mViewModel.getOrderInfo().value as CreateOrderInfoQuery.Data?
@@ -302,7 +303,7 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                         var price = user?.price()?.videoPrice() ?: 0
                         // Price fallback order: the target's videoPrice, then the gender default
                         // from APPConfig, then 40 when the config is absent or unreadable.
-                        if (price == 0) price = getDefaultMMKV().decodeString("APPConfig")?.run {
+                        if (price == 0) price = defaultMMKV.decodeString("APPConfig")?.run {
                             try {
                                 JSONObject(this).getJSONObject("videoPrices")
                                     .getInt(if (user?.gender() == Gender.FEMALE) "womanDefault" else "manDefault")
@@ -456,26 +457,26 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
             }
             R.id.button -> {
                 if (binding.tv1.tag !is ThemeItem) {
-                    ToastUtils.q("请选择要做什么")
+                    ToastUtils.showShort("请选择要做什么")
                     return
                 }
                 if (binding.tv2.tag !is PoiItem) {
-                    LogUtils.m("TIMLog", binding.tv2.tag)
-                    ToastUtils.q("请选择地址")
+                    LogUtils.eTag("TIMLog", binding.tv2.tag)
+                    ToastUtils.showShort("请选择地址")
                     return
                 }
                 if (binding.tv3.tag !is CreateTimeDialog.CallbackData) {
-                    ToastUtils.q("请选择时间")
+                    ToastUtils.showShort("请选择时间")
                     return
                 }
                 // A demand is required only for open orders. One-to-one orders get theirs from the
                 // query defaults.
                 if (userId == null && binding.tv4.tag !is CreateDemandDialog.CallbackData) {
-                    ToastUtils.q("请选择要求")
+                    ToastUtils.showShort("请选择要求")
                     return
                 }
                 if (binding.tv5.tag !is Int) {
-                    ToastUtils.q("请选择打赏")
+                    ToastUtils.showShort("请选择打赏")
                     return
                 }
                 val label = binding.tv1.tag as ThemeItem
@@ -493,12 +494,12 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                 // raw offset does not include daylight saving.
                 val input = CreateServiceOfflineOrderInput(
                     address.poiId,
-                    Input.c(amount.anonymous),
+                    Input.optional(amount.anonymous),
                     label.id(),
                     TimeUtils.millis2String(time.endTime - currentTimezone, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                    Input.c(amount.gender),
-                    Input.c(userId),
-                    if (userId.isNullOrEmpty()) Input.c(viewerAccredited) else Input.c(false),
+                    Input.optional(amount.gender),
+                    Input.optional(userId),
+                    if (userId.isNullOrEmpty()) Input.optional(viewerAccredited) else Input.optional(false),
                     tip,
                     TimeUtils.millis2String(time.startTime - currentTimezone, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                     promoteServiceNum = if (userId.isNullOrEmpty()) amount.num else 1
@@ -506,10 +507,10 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                 // Disabling the button blocks duplicate submissions. It is re-enabled only by the
                 // error callback, because success finishes the activity.
                 v?.isEnabled = false
-                val callback = MutableLiveData<g_2>()
-                callback.observe(this, object : Observer<g_2> {
-                    override fun onChanged(t: g_2?) {
-                        ToastUtils.o(t?.a())
+                val callback = MutableLiveData<Error>()
+                callback.observe(this, object : Observer<Error> {
+                    override fun onChanged(t: Error) {
+                        ToastUtils.showLong(t.message)
                         v?.isEnabled = true
                     }
 
@@ -551,7 +552,7 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
         viewerAccredited = accredited ?: false
         demandDialog?.updateAccredited(accredited ?: false)
 
-        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d)
+        mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST)
             .observe(this) {
                 viewerAccredited = isTrtcVerified(it.viewer().memberExpireTime()?.toString())
                 // Passes the callback argument, not the value just derived from memberExpireTime.

@@ -12,16 +12,16 @@ import com.amap.api.services.route.DistanceSearch
 import com.valdelor.order.create.vm.OrderThemeViewModel
 import com.valdelor.order.databinding.OrderActivityOrderShopBinding
 import com.youth.banner.listener.OnBannerListener
-import g.f.a.b.j0
+import com.blankj.utilcode.util.ToastUtils
 import kotlin.random.Random
 import app.banner.image.ImageBannerAdapter
-import shared.app.common.util.DistrictLoader
+import com.valdelor.common.utils.DistrictLoader
 import shared.app.res.R
 import shared.base.core.dialog.showChoiceDialog
 import app.ext.showConfirmDialog
-import shared.base.core.ui.activity.BaseActivity
-import shared.base.core.util.initStatusBar
-import shared.base.core.util.initToolbar
+import com.ralrario.base.mvvm.activity.BaseActivity
+import com.ralrario.base.utils.ActivityUtils.initStatusBar
+import com.ralrario.base.utils.ActivityUtils.initToolbar
 
 /**
  * 创建订单的商家界面
@@ -46,7 +46,7 @@ class CreateOrderShopActivity : BaseActivity<OrderThemeViewModel, OrderActivityO
     }
 
     override fun initEventAndData() {
-        initStatusBar()
+        initStatusBar(this)
         initToolbar(this, binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -136,8 +136,8 @@ class CreateOrderShopActivity : BaseActivity<OrderThemeViewModel, OrderActivityO
                         di.dismiss()
                     })
                 } else {
-                    showConfirmDialog("提示", "拨打电话？${poiItem.tel}", onResult = {
-                        if (it) {
+                    activity.supportFragmentManager.showConfirmDialog("提示", "拨打电话？${poiItem.tel}", onResult = {
+                        if (it == 1) {
                             val intent = Intent(Intent.ACTION_DIAL)
                             intent.data = Uri.parse("tel:" + poiItem.tel)
 
@@ -193,7 +193,7 @@ class CreateOrderShopActivity : BaseActivity<OrderThemeViewModel, OrderActivityO
 
     object MapJumpClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            j0.q("jumpMapActivity")
+            ToastUtils.showShort("jumpMapActivity")
         }
     }
 

@@ -34,6 +34,8 @@ class CreateOrderThemeActivity : BaseActivity<OrderThemeViewModel, OrderActivity
 
     companion object {
 
+        fun launch(activity: Activity?) = start(activity)
+
         /**
          * Passing true makes a theme tap return its id to the caller (request code 10000) instead
          * of opening the theme.

@@ -91,6 +91,41 @@ public final class OrderActivityCreateOfflineBinding implements ViewBinding {
   @NonNull
   public final View divider6;
 
+  /** The five rows of the offline order form (what, where, when, demand, reward) and the rest of
+   * the names the form uses for these views. */
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final TextView tv2;
+
+  @NonNull
+  public final TextView tv3;
+
+  @NonNull
+  public final TextView tv4;
+
+  @NonNull
+  public final TextView tv5;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTips;
+
+  @NonNull
+  public final TextView tvWork;
+
+  @NonNull
+  public final Group userGroup;
+
+  @NonNull
+  public final View v5;
+
+  @NonNull
+  public final app.main.order.databinding.ActivityOrderDetailBinding.SexLayout sexLayout;
+
   /**
    * Does no lookups or checks of its own. A caller that skips bind must supply every view itself.
    */
@@ -125,6 +160,17 @@ public final class OrderActivityCreateOfflineBinding implements ViewBinding {
     this.divider4 = divider4;
     this.divider5 = divider5;
     this.divider6 = divider6;
+    this.tv1 = label;
+    this.tv2 = orderNoText;
+    this.tv3 = createTimeText;
+    this.tv4 = amountText;
+    this.tv5 = addressText;
+    this.tvName = nameText;
+    this.tvTips = remarkText;
+    this.tvWork = payTypeText;
+    this.userGroup = group;
+    this.v5 = divider5;
+    this.sexLayout = new app.main.order.databinding.ActivityOrderDetailBinding.SexLayout(sexView.sexText);
   }
 
   @Override
@@ -198,31 +244,31 @@ public final class OrderActivityCreateOfflineBinding implements ViewBinding {
       // Field names do not follow the ids: title_text becomes label, subtitle_text becomes
       // orderNoText, and time_text becomes createTimeText. Renaming an id in the layout means
       // editing the matching line here.
-      id = R.id.title_text;
+      id = R.id.tv1;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_text;
+      id = R.id.tv2;
       TextView orderNoText = rootView.findViewById(id);
       if (orderNoText == null) {
         break missingId;
       }
 
-      id = R.id.time_text;
+      id = R.id.tv3;
       TextView createTimeText = rootView.findViewById(id);
       if (createTimeText == null) {
         break missingId;
       }
 
-      id = R.id.amount_text;
+      id = R.id.tv4;
       TextView amountText = rootView.findViewById(id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = R.id.address_text;
+      id = R.id.tv5;
       TextView addressText = rootView.findViewById(id);
       if (addressText == null) {
         break missingId;

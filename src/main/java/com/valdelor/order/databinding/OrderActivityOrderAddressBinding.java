@@ -54,6 +54,25 @@ public final class OrderActivityOrderAddressBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  /** The names the address screen uses for these views: city, area, search open and clear, search box, list. */
+  @NonNull
+  public final TextView addressCity;
+
+  @NonNull
+  public final TextView addressArea;
+
+  @NonNull
+  public final ImageView btnSearchOpen;
+
+  @NonNull
+  public final AutoCompleteTextView etSearch;
+
+  @NonNull
+  public final ImageView btnSearchClear;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public OrderActivityOrderAddressBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView leftText, @NonNull TextView rightText, @NonNull ImageView backImage,
       @NonNull ImageView searchImage, @NonNull AutoCompleteTextView searchInput,
@@ -69,6 +88,12 @@ public final class OrderActivityOrderAddressBinding implements ViewBinding {
     this.addressList = addressList;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
+    this.addressCity = leftText;
+    this.addressArea = rightText;
+    this.btnSearchOpen = searchImage;
+    this.etSearch = searchInput;
+    this.btnSearchClear = backImage;
+    this.recyclerView = addressList;
   }
 
   @Override

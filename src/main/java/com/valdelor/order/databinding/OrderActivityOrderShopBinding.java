@@ -5,6 +5,7 @@ import app.order.res.LayoutRes;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -41,6 +42,19 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
 
   public final TextView textView3;
 
+  /** The names the shop screen uses: kind of place, distance, phone and address. */
+  @NonNull
+  public final TextView tvSubTitle;
+
+  @NonNull
+  public final TextView tvDistance;
+
+  @NonNull
+  public final TextView tvPhone;
+
+  @NonNull
+  public final TextView tvAddress;
+
   public OrderActivityOrderShopBinding(ConstraintLayout rootView,
       Banner banner, MaterialButton button14,
       AppCompatRatingBar ratingBar, MaterialToolbar toolbar, TextView textView5,
@@ -58,6 +72,10 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
     this.textView2 = textView7;
     this.button2 = button1;
     this.textView3 = textView2;
+    this.tvSubTitle = this.textView2;
+    this.tvDistance = this.textView3;
+    this.tvPhone = this.button1;
+    this.tvAddress = this.button2;
   }
 
   @Override
