@@ -1,6 +1,8 @@
 package com.ralrario.base.router
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valdelor.order.list.OrderListActivity
+import com.valdelor.shares.TestServer
 import com.valdelor.shares.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,5 +27,21 @@ class RouteNavigationTest {
         assertEquals(LoginActivity::class.java.name, started.component?.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
         assertTrue(login.binding.etPhone.isShown)
+    }
+
+    @Test
+    fun orderListRouteOpensTheOrderTabs() {
+        TestServer.start()
+        ARouter.getInstance().build("/order/OrderListActivity").withInt("idKey", 4).navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OrderListActivity::class.java.name, started.component?.className)
+        val orders = Robolectric.buildActivity(OrderListActivity::class.java, started).setup().get()
+        ShadowLooper.idleMainLooper()
+        val tabs = orders.binding.tabLayout
+        assertEquals(listOf("全部", "进行中", "已完成", "已取消"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() })
+        // idKey 4 (the viewer's orders in progress) opens on the second tab
+        assertEquals(1, orders.binding.viewPager.currentItem)
     }
 }
