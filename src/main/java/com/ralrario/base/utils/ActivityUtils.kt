@@ -39,4 +39,13 @@ object ActivityUtils {
     fun fitStatusBar(activity: Activity, view: View) {
         BarUtils.addMarginTopEqualStatusBarHeight(view)
     }
+
+    @JvmStatic
+    fun setStatusBar(activity: Activity) = initStatusBar(activity)
+
+    @JvmStatic
+    fun immersive(activity: Activity) = initStatusBar(activity)
+
+    @JvmStatic
+    fun fitToolbar(activity: Activity, view: View) = initToolbar(activity, view)
 }
