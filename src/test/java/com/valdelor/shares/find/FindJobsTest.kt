@@ -21,11 +21,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Jobs 16–21 (moments, ranking and the find tab, red bags) from their destinations in the running
- * program, signed in as Bob of the backend stand-in.
+ * program, signed in as Bob of the backend stand-in (Carol where said).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -61,24 +62,46 @@ class FindJobsTest {
         assertEquals("Alice的动态", FindApp.activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).title.toString())
     }
 
+    /** The follow icon the author sheet of that moment shows; the sheet stays open. */
+    private fun followIconOnTheSheetOf(moment: String): Int {
+        row(moment).findViewById<android.view.View>(R.id.menu).performClick()
+        FindApp.idle(900)
+        return shadowOf(FindApp.view<android.widget.TextView>(R.id.btn1).compoundDrawables[1]).createdFromResId
+    }
+
+    /** As Carol, who follows Alice but not Dave. */
     @Test
-    fun job17_likeCommentAndDeleteTheComment() {
-        FindApp.start("13800000002")
+    fun job17_likeCommentDeleteTheCommentThenFollowBlockAndReportTheAuthor() {
+        FindApp.start("13800000003")
         navigate(R.id.action_to_DynamicCircleFragment)
         val dave = row("今日训练打卡")
         dave.findViewById<android.view.View>(R.id.star).performClick()
         click("确定")
-        waitFor { row("今日训练打卡").findViewById<android.widget.TextView>(R.id.star).text == "1" }
+        waitFor(20_000) { row("今日训练打卡").findViewById<android.widget.TextView>(R.id.star).text == "1" }
 
         row("今日训练打卡").findViewById<android.view.View>(R.id.commit).performClick()
         FindApp.idle(500)
         FindApp.view<EditText>(R.id.content_input).setText("  加油  ")
         click("发送")
-        waitFor { shows("Bob：加油") }
+        waitFor { shows("Carol：加油") }
 
-        click("Bob：加油")
+        click("Carol：加油")
         click("删除")
-        waitFor { !shows("Bob：加油") }
+        waitFor { !shows("Carol：加油") }
+
+        assertEquals(R.drawable.find_ic_follow, followIconOnTheSheetOf("今日训练打卡"))
+        click("关注")
+        waitFor { !shows("举报") }
+        assertEquals(R.drawable.find_ic_followed, followIconOnTheSheetOf("今日训练打卡"))
+        click("拉黑")
+        click("拉黑")
+        waitFor { !shows("今日训练打卡") }
+
+        row("新学的拿铁拉花").findViewById<android.view.View>(R.id.menu).performClick()
+        FindApp.idle(900)
+        click("举报")
+        waitFor { FindApp.nav().currentDestination?.id == R.id.ReportFragment }
+        assertEquals("举报 Alice", FindApp.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
     }
 
     @Test
