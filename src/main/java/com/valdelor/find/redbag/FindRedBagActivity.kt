@@ -10,25 +10,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdelor.api.RedBagListQuery
-import com.valdelor.api.ViewerQuery
-import com.valdelor.api.type.AccreditStatus
-import com.valdelor.api.type.Gender
-import com.valdelor.api.type.RedBagFilter
-import com.valdelor.base.ui.dialog.RedBagDialog
-import com.valdelor.base.util.AppPrefs
-import com.valdelor.base.util.loadImage
+import app.feature.api.RedBagListQuery
+import app.graphql.MyViewerQuery as ViewerQuery
+import com.valdelor.apollo.type.AccreditStatus
+import com.valdelor.apollo.type.Gender
+import com.valdelor.apollo.type.AudienceType as RedBagFilter
+import com.valdelor.common.ui.dialog.RedBagDialog
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.common.utils.loadImage
 import com.valdelor.find.R
 import com.valdelor.find.databinding.FindActivityRedBagBinding
 import com.valdelor.find.redbag.vm.RedBagViewModel
 import com.ralrario.base.mvvm.activity.BaseActivity
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import g.d.a.i.j_2
-import g.f.a.b.e0
-import g.f.a.b.f_2
+import com.apollographql.apollo.api.Input as j_2
+import com.blankj.utilcode.util.SpanUtils as e0
+import com.blankj.utilcode.util.BusUtils as f_2
 import org.json.JSONObject
-import com.valdelor.base.R as BaseR
+import com.valdelor.find.R as BaseR
 
 @Route(path = "/find/FindRedBagActivity")
 class FindRedBagActivity :
@@ -133,15 +133,15 @@ class FindRedBagActivity :
                     holder.getView<TextView>(R.id.tv_content).setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.find_ic_red_bag, 0, 0, 0
                     )
-                    e0.r(holder.getView<TextView>(R.id.tv_content)).apply {
-                        d(
+                    e0.with(holder.getView<TextView>(R.id.tv_content)).apply {
+                        appendLine(
                             it.content.let { content ->
                                 if (content.isEmpty()) {
                                     luckyMessage
                                 } else content
                             }
                         )
-                        a(
+                        append(
                             when {
                                 it.isReceived -> "已领取"
                                 // The order matters. A bag the viewer already received keeps that
@@ -152,8 +152,8 @@ class FindRedBagActivity :
                                 else -> "点击领取红包"
                             }
                         )
-                        m(11, true)
-                        i()
+                        setFontSize(11, true)
+                        create()
                     }
                     holder.getView<View>(R.id.tv_content).apply {
                         // This flag decides what a tap on tv_content does in the click listener,
@@ -174,13 +174,13 @@ class FindRedBagActivity :
                         else R.drawable.find_ic_red_bag_normal,
                         0, 0, 0
                     )
-                    e0.r(holder.getView<TextView>(R.id.tv_content)).apply {
-                        d(it.content.let { content ->
+                    e0.with(holder.getView<TextView>(R.id.tv_content)).apply {
+                        appendLine(it.content.let { content ->
                             if (content.isEmpty()) {
                                 luckyMessage
                             } else content
                         })
-                        a(
+                        append(
                             when {
                                 // The branch order differs from the single red bag above but gives
                                 // the same labels: system senders fall through to the detail text.
@@ -190,8 +190,8 @@ class FindRedBagActivity :
                                 else -> "点击查看详情"
                             }
                         )
-                        m(11, true)
-                        i()
+                        setFontSize(11, true)
+                        create()
                     }
                     holder.getView<View>(R.id.tv_content).apply {
                         isSelected = it.sender.asSystem == null
@@ -214,31 +214,31 @@ class FindRedBagActivity :
                     when (value) {
                         is String -> {
                             item.fragments.redBagFragment?.let {
-                                e0.r(holder.getView<TextView>(R.id.tv_content)).apply {
-                                    d(
+                                e0.with(holder.getView<TextView>(R.id.tv_content)).apply {
+                                    appendLine(
                                         it.content.let { content ->
                                             if (content.isEmpty()) {
                                                 luckyMessage
                                             } else content
                                         }
                                     )
-                                    a(value)
-                                    m(11, true)
-                                    i()
+                                    append(value)
+                                    setFontSize(11, true)
+                                    create()
                                 }
                             }
                             item.fragments.groupRedBagFragment?.let {
-                                e0.r(holder.getView<TextView>(R.id.tv_content)).apply {
-                                    d(
+                                e0.with(holder.getView<TextView>(R.id.tv_content)).apply {
+                                    appendLine(
                                         it.content.let { content ->
                                             if (content.isEmpty()) {
                                                 luckyMessage
                                             } else content
                                         }
                                     )
-                                    a(value)
-                                    m(11, true)
-                                    i()
+                                    append(value)
+                                    setFontSize(11, true)
+                                    create()
                                 }
                             }
                             holder.getView<View>(R.id.tv_content)
@@ -252,15 +252,15 @@ class FindRedBagActivity :
     private val selectedTypes = ArrayList<RedBagFilter>()
     override fun initEventAndData() {
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.toolbarView.setNavigationOnClickListener {
             onBackPressed()
         }
 
-        binding.titleView.setOnClickListener {
+        binding.toolbarTitleView.setOnClickListener {
             AppPrefs.navigate("/my/RedbagSendActivity")
         }
 
-        binding.recyclerView.apply {
+        binding.contentList.apply {
             layoutManager = LinearLayoutManager(this@FindRedBagActivity)
             adapter = this@FindRedBagActivity.adapter
         }
@@ -270,7 +270,7 @@ class FindRedBagActivity :
             Observer { re ->
                 binding.refreshLayout.apply {
                     // When H() is true, rows are appended; otherwise the list is replaced.
-                    if (H()) {
+                    if (isLoading) {
                         adapter.addData(re.redBags)
                     } else {
                         adapter.setList(re.redBags)
@@ -285,10 +285,10 @@ class FindRedBagActivity :
                         }
                     }
                     // Receives whether this page came back empty.
-                    a(
+                    finishLoadMore(0, true,
                         re.redBags.isNullOrEmpty()
                     )
-                    v()
+                    finishRefresh()
                 }
             }
         )
@@ -297,7 +297,7 @@ class FindRedBagActivity :
             setOnRefreshListener(OnRefreshListener {
                 // A null cursor reloads from the first page with the current filters. If this runs
                 // before the viewer arrives, selectedTypes may still be empty.
-                mViewModel.redBagList(null, j_2.c.c(selectedTypes))
+                mViewModel.redBagList(null, j_2.optional(selectedTypes))
             })
             setOnLoadMoreListener(OnLoadMoreListener {
                 // The id of the last loaded row is the cursor for the next page. A red bag id is
@@ -306,18 +306,18 @@ class FindRedBagActivity :
                     adapter.data.last().fragments.let {
                         mViewModel.redBagList(
                             it.redBagFragment?.id ?: it.groupRedBagFragment?.id,
-                            j_2.c.c(selectedTypes)
+                            j_2.optional(selectedTypes)
                         )
                     }
                 } else {
-                    it.a(true)
-                    it.c(1000)
+                    it.setNoMoreData(true)
+                    it.finishLoadMore(1000)
                 }
             })
         }
 
 
-        mViewModel.myViewerQuery(viewerLiveData = viewerLiveData).observe(
+        mViewModel.myViewerQuery(myViewEr = viewerLiveData).observe(
             this,
             Observer {
                 // The filter is rebuilt on every viewer update. It is always ALL, then PROVIDER or
@@ -325,7 +325,7 @@ class FindRedBagActivity :
                 selectedTypes.apply {
                     clear()
                     add(RedBagFilter.ALL)
-                    if (viewerLiveData.value?.viewer?.certification
+                    if (viewerLiveData.value?.viewer?.fragments?.viewerItem?.serviceTataAuth
                             ?.status == AccreditStatus.ACCREDITED
                     ) {
                         add(RedBagFilter.PROVIDER)
@@ -333,7 +333,7 @@ class FindRedBagActivity :
                         add(RedBagFilter.CONSUMER)
                     }
 
-                    if (viewerLiveData.value?.viewer?.gender ==
+                    if (viewerLiveData.value?.viewer?.fragments?.viewerItem?.gender ==
                         Gender.FEMALE
                     ) {
                         add(RedBagFilter.FEMALE)
@@ -343,19 +343,19 @@ class FindRedBagActivity :
                 }
                 // The first page is requested only after the viewer arrives, so the filters
                 // reflect certification and gender.
-                mViewModel.redBagList(null, j_2.c.c(selectedTypes))
+                mViewModel.redBagList(null, j_2.optional(selectedTypes))
             }
         )
     }
 
     override fun onDestroy() {
-        f_2.i("redBagMessage", 0)
+        f_2.post("redBagMessage", 0)
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A reused activity reloads from the first page with the filters it already has.
-        mViewModel.redBagList(null, j_2.c.c(selectedTypes))
+        mViewModel.redBagList(null, j_2.optional(selectedTypes))
     }
 }

@@ -1,17 +1,17 @@
 package com.valdelor.find.redbag.vm
 
 import androidx.lifecycle.viewModelScope
-import app.base.core.net.client.GraphqlClient
-import app.base.core.net.result.ResponseHandler
+import com.ralrario.base.net.ApiClient
+import com.ralrario.base.net.ResponseHandler
 import app.feature.api.RedBagListQuery
-import app.feature.api.type.AllowType
-import app.feature.common.util.OrderStatusText
+import com.valdelor.apollo.type.AudienceType as AllowType
+import com.valdelor.common.utils.OrderStatusText
 import com.valdelor.apollo.type.HongBaoWhereUniqueInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import f.q.u
-import g.d.a.i.j_2
-import g.d.a.i.u.a.b
-import g.f.a.b.i0
+import androidx.lifecycle.MutableLiveData as u
+import com.apollographql.apollo.api.Input as j_2
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy as b
+import com.blankj.utilcode.util.TimeUtils as i0
 import kotlinx.coroutines.launch
 import java.util.TimeZone
 
@@ -23,9 +23,9 @@ class RedBagViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             // Where and take depend only on keyword being null. An empty string still counts as a
-            // keyword and is sent as the nick with take 1.
-            val nick = if (keyword == null) j_2.a() else j_2.c(HongBaoWhereUniqueInput(nick = j_2.c(keyword)))
-            val take = if (keyword == null) j_2.a() else j_2.c(1)
+            // keyword and is sent as the id with take 1.
+            val nick = if (keyword == null) j_2.absent() else j_2.optional(HongBaoWhereUniqueInput(id = j_2.optional(keyword)))
+            val take = if (keyword == null) j_2.absent() else j_2.optional(1)
 
             // shift the local time of 24 hours ago to UTC before formatting with a 'Z' suffix
             val diff = TimeZone.getDefault().rawOffset.toLong()
@@ -33,17 +33,17 @@ class RedBagViewModel : BaseViewModel() {
             // as UTC. For example, at UTC+8 the offset of 28,800,000 ms is removed as well.
             val min24 = System.currentTimeMillis() - 864_00_000 - diff
 
-            val timeStr = j_2.c(i0.b(min24, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
+            val timeStr = j_2.optional(i0.millis2String(min24, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
 
-            ResponseHandler.fetch(
-                GraphqlClient.getInstance().newCall(
+            ResponseHandler.handle(
+                ApiClient.getInstance().query(
                     RedBagListQuery(
                         status = OrderStatusText.statusInput(),
                         where = nick,
                         take = take,
                         allowType = allowType,
                         publishTimeGte = timeStr
-                    ), b.d
+                    ), b.NETWORK_ONLY
                 ),
                 resultLiveData
             )
