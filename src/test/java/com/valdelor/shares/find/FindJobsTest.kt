@@ -102,6 +102,9 @@ class FindJobsTest {
         click("举报")
         waitFor { FindApp.nav().currentDestination?.id == R.id.ReportFragment }
         assertEquals("举报 Alice", FindApp.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
+        click("诈骗")
+        FindApp.tap(R.id.btn_sure)
+        waitFor { FindApp.nav().currentDestination?.id == R.id.DynamicCircleFragment }
     }
 
     @Test
