@@ -309,9 +309,9 @@ final class Store {
     double positiveRating(String userId) {
         int good = 0, total = 0;
         List<Object> votes = new ArrayList<>();
-        for (Row g : rows("ServiceOrderRegistration", "userId", userId)) votes.add(g.get("creatorVote"));
+        for (Row g : rows("ServiceOrderRegistration", "userId", userId)) votes.add(g.get("vote"));
         for (Row o : rows("ServiceOrder", "creatorId", userId))
-            for (Row g : rows("ServiceOrderRegistration", "orderId", o.id())) votes.add(g.get("vote"));
+            for (Row g : rows("ServiceOrderRegistration", "orderId", o.id())) votes.add(g.get("creatorVote"));
         for (Row g : rows("DatingRegistration", "userId", userId)) votes.add(g.get("toRegisterVote"));
         for (Row d : rows("DatingEntity", "userId", userId))
             for (Row g : rows("DatingRegistration", "datingId", d.id())) votes.add(g.get("toDatingCreatorVote"));

@@ -79,14 +79,22 @@ final class Trade {
             }
             return withBase(e, pay(api, me, e.s("paymentMethod"), "vip:" + price.id(), price.d("price"), "购买会员", 0, extend));
         });
-        api.on("Mutation.payServiceOrder", e -> {
+        Api.Resolver payOrder = e -> {
             Row me = e.me(), order = db.need("ServiceOrder", e.s("id")), off = offline(order);
             if (off == null || !me.id().equals(order.s("creatorId"))) throw new Fail("FORBIDDEN");
             if (off.get("paidAt") != null) throw new Fail("ORDER_PAID");
             if (!Set.of("awaitregistration", "inprogress").contains(order.s("status"))) throw new Fail("ORDER_CLOSED");
-            return withBase(e, pay(api, me, e.s("paymentMethod"), "order:" + order.id(), off.d("totalAmount") + off.d("commissionFeeTotalAmount"), "订单支付", 0,
-                    () -> off.put("paidAt", db.now())));
-        });
+            double amount = off.d("totalAmount") + off.d("commissionFeeTotalAmount");
+            int coins = (int) Math.ceil(amount * db.sysNum("cny2coin"));
+            // With deduction, coins that cover the whole amount pay it here; otherwise the whole amount goes to Billing.
+            if (e.b("deduction") && me.i("coin") >= coins) {
+                api.spendCoins(me, coins, "订单支付");
+                return off.with("paidAt", db.now());
+            }
+            return withBase(e, pay(api, me, e.s("paymentMethod"), "order:" + order.id(), amount, "订单支付", 0, () -> off.put("paidAt", db.now()))).with("offline", off);
+        };
+        api.on("Mutation.payServiceOrder", payOrder);
+        api.on("Mutation.createOfflineOrderPayment", payOrder);
         api.on("Mutation.submitWealthCashout", e -> {
             Row me = e.me(), id = (Row) me.get("identity");
             Map<String, Object> data = e.m("data");
@@ -231,13 +239,13 @@ final class Trade {
             if (!"done".equals(order.s("status"))) throw new Fail("ORDER_NOT_DONE");
             List<Row> targets = reg != null ? List.of(reg) : Store.filter(db.rows("ServiceOrderRegistration", "orderId", order.id()), r -> r.b("selected"));
             if (targets.isEmpty()) throw new Fail("REGISTRATION_INVALID");
-            targets.forEach(r -> r.put("creatorVote", e.b("vote")));
+            targets.forEach(r -> r.put("vote", e.b("vote")));
             return targets.get(0);
         });
         api.on("Mutation.voteServiceOrderForRegistration", e -> {
             Row me = e.me(), reg = ownRegistration(e.s("id"), me), order = db.get("ServiceOrder", reg.s("orderId"));
             if (!reg.b("selected") || !"done".equals(order.s("status"))) throw new Fail("ORDER_NOT_DONE");
-            return reg.with("vote", e.b("vote"));
+            return reg.with("creatorVote", e.b("vote"));
         });
         api.on("Mutation.delOrder", e -> {
             Row me = e.me(), order = db.need("ServiceOrder", e.s("id"));
@@ -276,7 +284,7 @@ final class Trade {
         Row order = db.add(new Row("ServiceOrder", "creatorId", me.id(), "categoryId", category.id(), "anonymous", Boolean.TRUE.equals(d.get("anonymous")),
                 "status", "awaitregistration", "selectedAt", null));
         if (pinned != null)
-            db.add(new Row("ServiceOrderRegistration", "orderId", order.id(), "userId", pinned.id(), "agree", false, "selected", false, "creatorVote", null, "vote", null, "confirmCode", null));
+            db.add(new Row("ServiceOrderRegistration", "orderId", order.id(), "userId", pinned.id(), "agree", false, "selected", true, "creatorVote", null, "vote", null, "confirmCode", null));
         return order;
     }
 

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app for a test as RunApp does: the backend stand-in, then the manifest's launcher
@@ -48,6 +49,15 @@ public final class AppDriver {
     public static void newProcess() {
         TestServer.start();
         Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The user comes back from another app the screen opened (a payment page, the dialer): the
+     * activity is paused and stopped, then shown again, as when that app is closed.
+     */
+    public static void backFromOutside(ActivityController<? extends Activity> controller) throws InterruptedException {
+        controller.pause().stop().restart().start().resume();
+        RunApp.idle(3000);
     }
 
     /** The screen the navigation host shows. */

@@ -124,10 +124,10 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
 
     private fun startCountdown() {
         binding.btnPay.stop()
-        // The chronometer counts down to base, so the time left is payAt minus startTime, in
-        // milliseconds. For example, payAt − startTime = 300000 gives a five-minute countdown
+        // The chronometer counts down to base, so the time left is payAt minus serverTime, in
+        // milliseconds. For example, payAt − serverTime = 300000 gives a five-minute countdown
         // starting now.
-        binding.btnPay.setBase(SystemClock.elapsedRealtime() + navArgs.payAt - AppConfigViewModel.startTime)
+        binding.btnPay.setBase(SystemClock.elapsedRealtime() + navArgs.payAt - AppConfigViewModel.serverTime)
         binding.btnPay.setCountDown(true)
         binding.btnPay.setOnChronometerTickListener { chronometer, s, time ->
             if (time > 0) {
@@ -189,9 +189,9 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
         }
 
         if (navArgs.payAt != 0L) {
-            // A payAt of 0 means there is no deadline. If startTime has already reached payAt, the
+            // A payAt of 0 means there is no deadline. If the server time has already reached payAt, the
             // timeout is shown straight away and the countdown never starts.
-            if (AppConfigViewModel.startTime >= navArgs.payAt) {
+            if (AppConfigViewModel.serverTime >= navArgs.payAt) {
                 binding.btnPay.isEnabled = false
                 binding.btnPay.text = "支付超时"
                 if (toastDialog == null) {
