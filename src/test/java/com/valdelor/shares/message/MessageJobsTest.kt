@@ -23,6 +23,7 @@ import com.valdelor.shares.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +45,14 @@ class MessageJobsTest {
     fun closeSessions() {
         peers.forEach { it.close() }
         com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
+    }
+
+    companion object {
+        /** Before the Application exists: its container builds the clients from the server setting. */
+        @BeforeClass @JvmStatic
+        fun server() {
+            TestServer.start()
+        }
     }
 
     private fun peer(phone: String, password: String) = ImPeer.signIn(phone, password).also { peers.add(it) }
@@ -138,6 +147,9 @@ class MessageJobsTest {
         TokenStore.saveAccessToken(auth.token, auth.timUserSig, 2L * 3600)
         UserPrefs.setUserId(auth.user.id)
         auth.user.gender?.let { UserPrefs.setGender(it) }
+        // The login screen also keeps the remote config (the customer service's questions come from it).
+        val config = okhttp3.Request.Builder().url(TestServer.start().trimEnd('/') + "/config/newConfigAPPjson.json").build()
+        MMKV.defaultMMKV()!!.encode("APPConfig", okhttp3.OkHttpClient().newCall(config).execute().use { it.body!!.string() })
         activity = AppDriver.launch()
         idle(600)
         if (shown("同意") != null) click("同意")
@@ -184,6 +196,14 @@ class MessageJobsTest {
         assertEquals("你好，Alice", alice.next("msg") { it.optJSONObject("msg")?.optInt("type") == 1 }.getJSONObject("msg").getString("text"))
         alice.sendText(me, "很高兴认识你")
         waitFor("the reply") { shown("很高兴认识你") != null }
+        // The customer service answers a first visit with its question card.
+        AppDriver.navController(activity).popBackStack()
+        idle(1000)
+        tap("navigation_profile", 1500)
+        click("客服", 2000)
+        waitFor("the question card") { shown("常见问题") != null && shown("如何提现？") != null }
+        click("如何提现？", 1500)
+        waitFor("the answer") { shown("完成实名认证并绑定支付宝后可提现。") != null }
     }
 
     @Test

@@ -1056,6 +1056,9 @@ class ChatMessageViewModel (
         }
     }
 
+    /** The chat room starts it once the IM login is done: the newest page loads. */
+    override fun onInitialize() = onRefresh()
+
     /**
      * Resetting the anchor makes the load start again from the newest page.
      */
