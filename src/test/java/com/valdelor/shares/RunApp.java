@@ -182,6 +182,18 @@ public class RunApp {
         return null;
     }
 
+    /**
+     * The texts the view draws now (text drawn on a canvas, as bullets are, is no TextView). Needs
+     * Robolectric's legacy graphics, whose canvas keeps what was drawn on it.
+     */
+    public static List<String> drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        return texts;
+    }
+
     static void print(String title) {
         System.out.println("== " + title);
         for (View root : roots(current = topActivity(current))) dump(root, "");

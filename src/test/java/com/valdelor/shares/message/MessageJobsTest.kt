@@ -19,12 +19,14 @@ import kotlinx.coroutines.runBlocking
 import com.tencent.mmkv.MMKV
 import com.valdelor.shares.AppDriver
 import com.valdelor.shares.R
+import com.valdelor.shares.RunApp
 import com.valdelor.shares.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 26, 27 and 30, each from the launcher through the guide and the SMS login, with a second user on the IM stand-in. */
+/** Jobs 26 to 30, each from the launcher through the guide and the SMS login, with a second user on the IM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
     private val peers = ArrayList<ImPeer>()
@@ -172,6 +174,17 @@ class MessageJobsTest {
         waitFor("the chat") { destination() == R.id.ChatFragment }
     }
 
+    /** The peer's next event of this kind that passes the test, while the app runs (the call screen starts meanwhile). */
+    private fun arrived(peer: ImPeer, kind: String, test: (JSONObject) -> Boolean): JSONObject {
+        var event: JSONObject? = null
+        waitFor("$kind at ${peer.user}") {
+            screen()
+            event = runCatching { peer.next(kind, 100, test) }.getOrNull()
+            event != null
+        }
+        return event!!
+    }
+
     @Test
     fun job26_theMessagesTabListsAConversationWithItsUnreadCountAndOpensIt() {
         val bob = peer("13800000002", "bob123")
@@ -204,6 +217,38 @@ class MessageJobsTest {
         waitFor("the question card") { shown("常见问题") != null && shown("如何提现？") != null }
         click("如何提现？", 1500)
         waitFor("the answer") { shown("完成实名认证并绑定支付宝后可提现。") != null }
+    }
+
+    @Test
+    fun job28_aBulletSentInTheChatRoomFliesAcrossIt() {
+        startSignedIn("13800000004", "dave123")
+        tap("navigation_profile", 1500)
+        click("客服", 2000)
+        assertEquals(R.id.ChatRoomFragment, destination())
+        tap("more_btn", 300)
+        click("弹幕")
+        type("content", "大家晚上好")
+        tap("mbSure", 300)
+        waitFor("the bullet") { "大家晚上好" in RunApp.drawnTexts(view("danmakuView")) }
+    }
+
+    @Test
+    fun job29_aPaidVideoCallRingsThePeerAndEndsWithItsBill() {
+        val alice = peer("13800000001", "alice123")
+        val me = startSignedIn("13800000002", "bob123")
+        alice.sendText(me, "来视频吗")
+        openChatAt("来视频吗")
+        tap("btnCall", 600)
+        click("视频通话", 2000)
+        val invitation = arrived(alice, "sig") { it.optString("kind") == "invite" }
+        alice.answer(true, invitation.getString("id"), invitation.getString("data"))
+        val room = alice.enterRoom(JSONObject(invitation.getString("data")).getInt("room_id"))
+        peers.add(room)
+        alice.graphql("mutation { resolvePaidVideoChat(id: \"$me\") { id } }")
+        waitFor("the call") { shown("挂断") != null && shown("00:01") != null }
+        click("挂断", 2000)
+        // The first minute is charged at the callee's price.
+        waitFor("the bill") { texts().any { it.startsWith("通话总时长：") } && shown("40金币") != null }
     }
 
     @Test

@@ -773,6 +773,9 @@ class ViewerViewModel(application: Application) :
         // only after IM login succeeds, and each successful login launches another collector.
         val callBack = object : V2TIMCallback {
             override fun onSuccess() {
+                // As LoginCallback does: calls are heard and the subscriptions connected again after logout2.
+                TRTCCallManager.instance.resume()
+                if (subscribe.getSubscriptionClient() == null) subscribe.connect()
                 newRedBagSubscription()
                 callback?.invoke(0, "")
             }

@@ -148,7 +148,7 @@ class TRTCCallManager private constructor() {
                 listenerDispatcher.onCallEnd()
             } else {
                 inviteeList?.forEach {
-                    listenerDispatcher.onTotalCoin(it)
+                    listenerDispatcher.onNumGame(it)
                 }
             }
             resetState()
@@ -673,7 +673,7 @@ class TRTCCallManager private constructor() {
                  */
                 override fun onRemoteUserEnterRoom(userId: String?) {
                     remoteUserId = userId
-                    listenerDispatcher.onNumGame(userId)
+                    listenerDispatcher.onDuration(userId)
                 }
 
                 /**
@@ -682,7 +682,7 @@ class TRTCCallManager private constructor() {
                 override fun onRemoteUserLeaveRoom(userId: String?, i: Int) {
                     LogUtils.dTag(logTag, "onRemoteUserLeaveRoom userId:$userId, reason:$i")
                     remoteUserId = null
-                    listenerDispatcher.onDuration(userId)
+                    listenerDispatcher.onTotalCoin(userId)
                 }
 
                 /**
