@@ -11,9 +11,14 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.blankj.utilcode.util.Utils;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * Starts the app for a test as RunApp does: the backend stand-in, then the manifest's launcher
@@ -48,6 +53,16 @@ public final class AppDriver {
     public static void newProcess() {
         TestServer.start();
         Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * As a new install in a new process: nothing kept from an earlier test in this JVM (the MMKV
+     * stand-in's stores of agreement, login and config; the double-click guard's last click).
+     */
+    public static void freshInstall() {
+        Map<String, MMKV> stores = ReflectionHelpers.getStaticField(MMKV.class, "instances");
+        for (MMKV store : stores.values()) store.clear().commit();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** The screen the navigation host shows. */

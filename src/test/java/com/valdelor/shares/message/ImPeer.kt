@@ -66,6 +66,10 @@ class ImPeer(val user: String, login: Boolean = true, val token: String? = null)
         it.request("trtcEnter", JSONObject().put("user", user).put("sig", "peer").put("room", room).put("audio", true).put("video", true))
     }
 
+    /** A TRTC custom command to the others in the room this connection entered (the call screen's game and gift channel). */
+    fun sendCmd(cmd: Int, data: String) =
+        request("trtcCmd", JSONObject().put("cmd", cmd).put("data", Base64.getEncoder().encodeToString(data.toByteArray())))
+
     /** The next event of this kind ("msg", "sig", "trtc", ...) that passes the test, or a failure after the wait. */
     fun next(kind: String, waitMillis: Long = 10_000, test: (JSONObject) -> Boolean = { true }): JSONObject {
         val end = System.currentTimeMillis() + waitMillis

@@ -10,13 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.access.prompt.UserPrefs
-import app.graphql.PwdLoginMutation
-import app.network.auth.HeaderInterceptor
-import app.network.auth.TokenStore
-import com.blankj.utilcode.util.Utils
-import com.ralrario.base.net.ApiClient
-import kotlinx.coroutines.runBlocking
-import com.tencent.mmkv.MMKV
 import com.valdelor.shares.AppDriver
 import com.valdelor.shares.R
 import com.valdelor.shares.RunApp
@@ -34,8 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Base64
 
-/** Jobs 26 to 30, each from the launcher through the guide and the SMS login, with a second user on the IM stand-in. */
+/** Jobs 26 to 30, each from a new install's launcher through the guide and the SMS login, with a second user on the IM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
     private val peers = ArrayList<ImPeer>()
@@ -132,39 +126,25 @@ class MessageJobsTest {
     private fun destination() = AppDriver.navController(activity).currentDestination?.id
 
     /**
-     * Signs a seeded user in by password and stores the session as the login screen does, then starts the
-     * launcher: the agreement and the guide when shown, then the main tabs.
+     * A new install started from the launcher: the agreement, the guide, then the SMS login of a seeded user,
+     * to the main tabs. Gives the user's id.
      */
-    private fun startSignedIn(phone: String, password: String): String {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        TestServer.start()
-        Utils.init(app)
-        MMKV.initialize(app)
-        TokenStore.clearTokens()
-        val auth = runBlocking { ApiClient.getInstance().mutate(PwdLoginMutation(password, phone)) }!!
-            .data!!.authorization.loginUsePassword.fragments.authLogin
-        HeaderInterceptor.setToken(auth.token)
-        TokenStore.saveRefreshToken(auth.refreshToken, 30L * 24 * 3600)
-        TokenStore.saveAccessToken(auth.token, auth.timUserSig, 2L * 3600)
-        UserPrefs.setUserId(auth.user.id)
-        auth.user.gender?.let { UserPrefs.setGender(it) }
-        // The login screen also keeps the remote config (the customer service's questions come from it).
-        val config = okhttp3.Request.Builder().url(TestServer.start().trimEnd('/') + "/config/newConfigAPPjson.json").build()
-        MMKV.defaultMMKV()!!.encode("APPConfig", okhttp3.OkHttpClient().newCall(config).execute().use { it.body!!.string() })
+    private fun startSignedIn(phone: String): String {
+        AppDriver.freshInstall()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         activity = AppDriver.launch()
         idle(600)
-        if (shown("同意") != null) click("同意")
-        if (destination() == R.id.GuideFragment) {
-            (view("banner") as ViewPager2).currentItem = 2
-            idle(300)
-            tap("ivSkip", 2000)
-        }
-        idle(1000)
-        // A start with the guide seen shows the splash screen first: its skip button leads on.
-        if (destination() == R.id.splashFragment) tap("btn_skip", 2000)
+        click("同意")
+        (view("banner") as ViewPager2).currentItem = 2
+        idle(300)
+        tap("ivSkip", 2000)
+        type("etPhone", phone)
+        tap("btnSendCode")
+        type("etCode", TestServer.backend().lastSmsCode(phone))
+        tap("checkbox", 100)
+        tap("btnLogin", 3000)
         waitFor("the main tabs") { destination() == R.id.mainFragment }
-        return auth.user.id
+        return UserPrefs.getUserId()!!
     }
 
     /** From the messages tab, the conversation whose last message is this. */
@@ -188,7 +168,7 @@ class MessageJobsTest {
     @Test
     fun job26_theMessagesTabListsAConversationWithItsUnreadCountAndOpensIt() {
         val bob = peer("13800000002", "bob123")
-        val me = startSignedIn("13800000003", "carol123")
+        val me = startSignedIn("13800000003")
         bob.sendText(me, "周末有空吗")
         bob.sendText(me, "一起看电影")
         tap("navigation_msg", 1500)
@@ -201,7 +181,7 @@ class MessageJobsTest {
     @Test
     fun job27_aTextGoesToThePeerAndTheReplyShowsInTheChat() {
         val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000004", "dave123")
+        val me = startSignedIn("13800000004")
         alice.sendText(me, "你好呀")
         openChatAt("你好呀")
         type("chat_message_input", "你好，Alice")
@@ -221,7 +201,7 @@ class MessageJobsTest {
 
     @Test
     fun job28_aBulletSentInTheChatRoomFliesAcrossIt() {
-        startSignedIn("13800000004", "dave123")
+        startSignedIn("13800000004")
         tap("navigation_profile", 1500)
         click("客服", 2000)
         assertEquals(R.id.ChatRoomFragment, destination())
@@ -235,7 +215,7 @@ class MessageJobsTest {
     @Test
     fun job29_aPaidVideoCallRingsThePeerAndEndsWithItsBill() {
         val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000002", "bob123")
+        val me = startSignedIn("13800000002")
         alice.sendText(me, "来视频吗")
         openChatAt("来视频吗")
         tap("btnCall", 600)
@@ -246,15 +226,28 @@ class MessageJobsTest {
         peers.add(room)
         alice.graphql("mutation { resolvePaidVideoChat(id: \"$me\") { id } }")
         waitFor("the call") { shown("挂断") != null && shown("00:01") != null }
+        click("礼物打赏", 1500)
+        click("玫瑰", 300)
+        click("赠送", 2000)
+        // The wheel: the peer is asked over the room's command channel, agrees, and the wheel turns.
+        click("玩游戏", 1500)
+        tap("id_start_btn", 1000)
+        val ask = room.next("trtc") { it.optString("kind") == "cmd" && it.optInt("cmd") == 1 }
+        assertEquals("{\"type\":\"1\"}", String(Base64.getDecoder().decode(ask.getString("data"))))
+        room.sendCmd(1, "{\"type\":\"2\"}")
+        idle(1500)
+        tap("id_start_btn")
+        waitFor("the wheel's pick") { texts().any { it.startsWith("送给对方一个") } }
         click("挂断", 2000)
-        // The first minute is charged at the callee's price.
+        // The first minute at the callee's price, the rose and one turn of the wheel.
         waitFor("the bill") { texts().any { it.startsWith("通话总时长：") } && shown("40金币") != null }
+        assertTrue(texts().containsAll(listOf("送礼物", "x1件", "10金币", "x1次", "总消费   50 金币")))
     }
 
     @Test
     fun job30_aPhotoTakenInTheChatGoesOutAndAReceivedPlaceShows() {
         val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000004", "dave123")
+        val me = startSignedIn("13800000004")
         alice.sendLocation(me, "北京市朝阳区三里屯", 39.93, 116.45)
         alice.sendText(me, "在这里见")
         openChatAt("在这里见")
