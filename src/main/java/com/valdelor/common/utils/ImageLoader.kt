@@ -19,7 +19,4 @@ object ImageLoader {
     fun loadImage(view: ImageView, source: Any?) {
         GlideApp.with(view).load(source).into(view)
     }
-
-    @JvmStatic
-    fun load(view: ImageView, source: Any?) = loadImage(view, source)
 }

@@ -20,7 +20,3 @@ fun String?.toTime(): Long = ContentUtils.parseTime(this)
 /** Gives each page of the pager its tab, titled in order. */
 fun com.google.android.material.tabs.TabLayout.bindViewPager(viewPager: androidx.viewpager2.widget.ViewPager2, vararg titles: String) =
     PriceItemFactory.bind(this, viewPager, arrayOf(*titles))
-
-/** Loads a picture (a url, a file or a resource id) into this view. */
-@JvmName("loadInto")
-fun android.widget.ImageView.loadImage(source: Any?) = ImageLoader.loadImage(this, source)
