@@ -24,6 +24,8 @@ class ConfirmDialog : BaseDialog<BaseDialogToastBinding>() {
 
     fun setCallback(listener: (Boolean) -> Unit): ConfirmDialog = setOnResultListener(listener)
 
+    fun setListener(listener: (Boolean) -> Unit): ConfirmDialog = setOnResultListener(listener)
+
     fun setOnResultListener(listener: (Boolean) -> Unit): ConfirmDialog {
         onResultListener = listener
         return this

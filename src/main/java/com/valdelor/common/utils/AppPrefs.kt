@@ -79,6 +79,11 @@ object AppPrefs {
 
     fun startCertification() = navigate("/my/ToServersActivity")
 
+    /** The TaTa accreditation, showing where the review stands. */
+    fun accreditWithStatus(status: String) = com.app.base.util.RouteUtil.openAccredit(status)
+
+    fun accredit() = startCertification()
+
     /** After registering, true goes on to the become-a-server (TaTa) application. */
     fun setBecomeServer(become: Boolean) {
         if (become) startCertification()

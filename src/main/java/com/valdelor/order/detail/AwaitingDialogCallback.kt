@@ -1,6 +1,6 @@
 package com.valdelor.order.detail
 
-import lib.app.common.util.AppPrefs
+import com.valdelor.common.utils.AppPrefs
 
 class AwaitingDialogCallback : (Boolean) -> Unit {
 

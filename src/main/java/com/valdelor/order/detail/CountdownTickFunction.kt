@@ -1,7 +1,7 @@
 package com.valdelor.order.detail
 
 import com.valdelor.common.meett.widget.Chronometer
-import g.f.a.b.e0
+import com.blankj.utilcode.util.SpanUtils
 
 class CountdownTickFunction(
         private val onFinish: () -> Unit,
@@ -19,13 +19,13 @@ class CountdownTickFunction(
             final = "计时结束"
         }
         // The prefix and the label each get the same m(13, true) call.
-        e0.r(v).apply {
-            d(prefix)
-            m(13, true)
-            d(final)
-            a(suffix)
-            m(13, true)
-            i()
+        SpanUtils.with(v).apply {
+            appendLine(prefix)
+            setFontSize(13, true)
+            appendLine(final)
+            append(suffix)
+            setFontSize(13, true)
+            create()
         }
     }
 

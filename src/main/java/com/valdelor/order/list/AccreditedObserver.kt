@@ -1,7 +1,7 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import app.graphql.OrderDetailQuery
+import app.graphql.ServiceOrderDetailQuery as OrderDetailQuery
 
 internal class AccreditedObserver(val item: OrderActionObserver) : Observer<OrderDetailQuery.Data> {
     override fun onChanged(detailData: OrderDetailQuery.Data) {

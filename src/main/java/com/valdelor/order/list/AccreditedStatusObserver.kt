@@ -1,8 +1,8 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import app.graphql.OrderDetailQuery
-import com.app.api.ServerTimeQuery
+import app.graphql.ServiceOrderDetailQuery as OrderDetailQuery
+import app.graphql.ServerTimeQuery
 import com.app.base.util.DateConversUtil
 
 internal class AccreditedStatusObserver(

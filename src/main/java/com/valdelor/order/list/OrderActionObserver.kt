@@ -1,13 +1,12 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import com.app.api.AccreditQuery
+import app.graphql.AccreditQuery
 import com.app.api.fragment.OrderDetail
-import com.app.api.type.AccreditStatus
+import com.valdelor.apollo.type.AccreditStatus
 import com.app.api.type.ReviewReason
-import com.common.mvvm.base.ktx.showLoading
-import com.common.mvvm.dialog.TipDialog
-import com.common.mvvm.dialog.TipDialog.DialogParams
+import com.ralrario.base.dialog.ConfirmDialog as TipDialog
+import com.ralrario.base.dialog.ConfirmDialog.Params as DialogParams
 
 internal class OrderActionObserver(
     val item: OrderItemChildClickListener, private val detail: OrderDetail, val position: Int

@@ -714,6 +714,12 @@ class OrderListFragment :
             }
         }
 
+        /** The rows are bound again. */
+        fun refreshItem() = notifyDataSetChanged()
+
+        /** The row's pay-time action again (after a refusal was dismissed). */
+        fun retryOrder(detail: OrderDetail, position: Int) = dispatchOrderAction(detail, position)
+
         fun rateOrChangeStatus(detail: OrderDetail, position: Int, rating: Boolean) {
             // The loading indicator is shown before any request starts, including when no member
             // qualifies and nothing is sent.

@@ -29,6 +29,7 @@ import com.valdelor.order.OrderComViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import app.graphql.AccreditQuery
 import app.graphql.ActionResponse
 import app.graphql.RateRequest
 import app.graphql.ServerTimeQuery
@@ -329,6 +330,16 @@ class OrderListViewModel : OrderComViewModel() {
     fun voteOrderForRegistration(): LiveData<ActionResponse.Data> = MutableLiveData<ActionResponse.Data>().also {
         viewModelScope.launch {
             ResultDispatcher.dispatch(ApolloClientHelper.getInstance().query(ActionResponse(), HttpCachePolicy.NETWORK_ONLY), it)
+        }
+    }
+
+    /** One order again, with the server time. */
+    fun orderDetail(orderID: String) = fetchOrderDetail(orderID)
+
+    /** Where the viewer's TaTa accreditation stands. */
+    fun accredit(): LiveData<AccreditQuery.Data> = MutableLiveData<AccreditQuery.Data>().also {
+        viewModelScope.launch {
+            ResultDispatcher.dispatch(ApolloClientHelper.getInstance().query(AccreditQuery(), HttpCachePolicy.NETWORK_ONLY), it)
         }
     }
 }

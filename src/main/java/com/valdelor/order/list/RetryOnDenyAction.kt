@@ -1,7 +1,6 @@
 package com.valdelor.order.list
 
 import com.app.api.fragment.OrderDetail
-import com.common.mvvm.base.ktx.showLoading
 
 internal class RetryOnDenyAction(
     private val item: OrderItemChildClickListener,

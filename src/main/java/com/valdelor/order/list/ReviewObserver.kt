@@ -1,7 +1,7 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import com.app.api.ReviewOrderMutation
+import app.graphql.ReviewOrderMutation
 
 internal class ReviewObserver(val item: OrderItemChildClickListener, val position: Int) :
     Observer<ReviewOrderMutation.Data> {

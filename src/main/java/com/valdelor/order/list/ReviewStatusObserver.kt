@@ -1,8 +1,8 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import com.app.api.ReviewOrderMutation
-import com.app.api.ServerTimeQuery
+import app.graphql.ReviewOrderMutation
+import app.graphql.ServerTimeQuery
 import com.app.base.util.DateConversUtil
 
 internal class ReviewStatusObserver(
