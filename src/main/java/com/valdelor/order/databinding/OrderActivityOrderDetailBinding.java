@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valdelor.common.databinding.CommonSexViewBinding;
-import com.valdelor.common.ui.widget.chronometer.Chronometer;
+import com.valdelor.common.meett.widget.Chronometer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 

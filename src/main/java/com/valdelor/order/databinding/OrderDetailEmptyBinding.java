@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.valdelor.common.ui.widget.chronometer.Chronometer;
+import com.valdelor.common.meett.widget.Chronometer;
 
 
 /**
