@@ -2,7 +2,7 @@ package com.valdelor.order.list
 
 import com.app.api.fragment.OrderDetail
 import com.app.api.fragment.UserInfo
-import com.tencent.liteav.trtcvideocalldemo.ui.TRTCVideoCallActivity
+import com.valdelor.shares.message.presentation.call.TRTCVideoCallActivity
 import kotlin.jvm.internal.Ref
 
 internal class CallSomeoneAction(

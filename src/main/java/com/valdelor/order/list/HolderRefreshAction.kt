@@ -1,7 +1,7 @@
 package com.valdelor.order.list
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import k.b0.d.p_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Wraps a fixed holder so it can be re-rendered later through the adapter.
@@ -12,7 +12,7 @@ internal class HolderRefreshAction(
     private val holder: BaseViewHolder,
     orderId: Long,
     bean: OrderBean,
-    status2BgColor: p_2
+    status2BgColor: Ref.ObjectRef<*>
 ) : () -> Unit {
     override fun invoke() {
         refresh()

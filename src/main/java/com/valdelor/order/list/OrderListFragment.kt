@@ -714,6 +714,9 @@ class OrderListFragment :
             }
         }
 
+        /** The row's status is bound again. */
+        fun refreshHolder(holder: BaseViewHolder) = notifyItemChanged(holder.adapterPosition, "upOrderStatus")
+
         /** The rows are bound again. */
         fun refreshItem() = notifyDataSetChanged()
 

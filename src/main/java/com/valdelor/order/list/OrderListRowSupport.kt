@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.common.meett.widget.Chronometer
+import com.valdelor.shares.message.data.CallInfo
+import com.valdelor.shares.message.presentation.call.TRTCVideoCallActivity
 
 /**
  * Shows a row's countdown as the time left and what happens then ("10:00内支付", "05:00开始"); at
@@ -81,3 +83,10 @@ internal class OrderAcceptObserver(private val adapter: OrderListFragment.OrderL
 
 /** The argument under which a list page keeps its status tab. */
 internal fun argKey(): String = "status"
+
+/** Calls the member of an order row (paid video call at the default price). */
+internal fun TRTCVideoCallActivity.Companion.startCallSomeone(
+    context: android.content.Context, userId: String?, nickname: String?, orderId: String, position: Int
+) {
+    if (userId != null) start(context, CallInfo(userId, orderId))
+}

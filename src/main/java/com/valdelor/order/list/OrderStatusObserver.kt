@@ -1,16 +1,16 @@
 package com.valdelor.order.list
 
 import androidx.lifecycle.Observer
-import app.core.api.ActionResponse
-import app.core.api.type.OrderDetail
-import app.core.common.util.toTime
-import k.b0.d.p_2
+import app.graphql.ActionResponse
+import com.app.api.fragment.OrderDetail
+import com.valdelor.common.utils.toTime
+import kotlin.jvm.internal.Ref
 
 internal class OrderStatusObserver(
     private val position: Int,
     private val fragment: OrderListFragment,
     private val detail: OrderDetail,
-    status2Name: p_2
+    status2Name: Ref.ObjectRef<*>
 ) : Observer<ActionResponse.Data> {
     /**
      * The response supplies only the refresh time, while the row data comes from the detail passed
