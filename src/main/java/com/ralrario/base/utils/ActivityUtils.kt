@@ -34,14 +34,17 @@ object ActivityUtils {
         BarUtils.setStatusBarColor(activity, color)
     }
 
+    /** Moves [view] (a toolbar drawn under the transparent status bar) below the status bar. */
+    @JvmStatic
+    fun fitStatusBar(activity: Activity, view: View) {
+        BarUtils.addMarginTopEqualStatusBarHeight(view)
+    }
+
     @JvmStatic
     fun setStatusBar(activity: Activity) = initStatusBar(activity)
 
     @JvmStatic
     fun immersive(activity: Activity) = initStatusBar(activity)
-
-    @JvmStatic
-    fun fitStatusBar(activity: Activity, view: View) = initToolbar(activity, view)
 
     @JvmStatic
     fun fitToolbar(activity: Activity, view: View) = initToolbar(activity, view)

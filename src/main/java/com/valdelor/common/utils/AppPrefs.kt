@@ -91,6 +91,9 @@ object AppPrefs {
 
     fun openInvite() = navigate("/my/InvListActivity")
 
+    /** The wallet (balance, recharge, withdrawal). */
+    fun openInfo() = navigate("/my/AccountInfoActivity")
+
     /** Pays for an order: payType 1 account history, 2 order; useCoin pays from the coin balance. */
     fun pay(payType: Int, id: String, price: Number, useCoin: Boolean) {
         ARouter.getInstance().build("/my/AccountPayActivity")
@@ -124,5 +127,10 @@ object AppPrefs {
     /** Reports a user. */
     fun openReport(userId: String) {
         ReportActivity.start(ActivityUtils.getTopActivity(), ReportableTypes.USER, userId, null)
+    }
+
+    /** Orders the user's service (an offline meeting). */
+    fun startOrder(userId: String) {
+        ARouter.getInstance().build("/order/CreateOrderOfflineActivity").withString("idKey", userId).navigation()
     }
 }

@@ -1,11 +1,13 @@
 package com.ralrario.base.router
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valdelor.home.user.OthersCenterActivity
 import com.valdelor.order.list.OrderListActivity
 import com.valdelor.shares.TestServer
 import com.valdelor.shares.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,12 @@ import org.robolectric.shadows.ShadowLooper
 /** A route path opens its activity, with the tables the app's Application registers (no dex scan here). */
 @RunWith(RobolectricTestRunner::class)
 class RouteNavigationTest {
+
+    /** The screens opened here query the backend: the stand-in serves them, not the code's host. */
+    @Before
+    fun startBackend() {
+        TestServer.start()
+    }
 
     @Test
     fun loginRouteOpensTheLoginScreen() {
@@ -30,8 +38,18 @@ class RouteNavigationTest {
     }
 
     @Test
+    fun homeRouteOpensAUsersPage() {
+        ARouter.getInstance().build("/home/OthersCenterActivity").withString("idKey", "u2").navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OthersCenterActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(OthersCenterActivity::class.java, started).setup().get()
+        assertTrue(page.binding.recyclerView.isShown)
+    }
+
+    @Test
     fun orderListRouteOpensTheOrderTabs() {
-        TestServer.start()
         ARouter.getInstance().build("/order/OrderListActivity").withInt("idKey", 4).navigation()
         ShadowLooper.idleMainLooper()
 
