@@ -104,10 +104,11 @@ internal object FindApp {
         else -> emptyList()
     }
 
+    /** The shown lists, outer ones first; a pager's own list is not one (scrolling it turns the tab). */
     private fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> = when {
         !v.isShown -> emptyList()
-        v is androidx.recyclerview.widget.RecyclerView -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        v is ViewGroup -> listOfNotNull((v as? androidx.recyclerview.widget.RecyclerView)?.takeIf { v.parent !is androidx.viewpager2.widget.ViewPager2 }) +
+            (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
         else -> emptyList()
     }
 
