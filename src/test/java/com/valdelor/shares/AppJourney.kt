@@ -6,23 +6,19 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.luck.picture.lib.tools.DoubleUtils
-import com.tencent.mmkv.MMKV
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Drives the app from its launcher to the main screen as a person would (agreement, guide, SMS login
  * against the backend stand-in), then taps and reads the screens by view id name or shown text.
  */
 class AppJourney(phone: String = "13800000001") {
-    val activity: FragmentActivity = freshInstall().let { grantPermissions() }.let { AppDriver.launch() }
+    val activity: FragmentActivity = AppDriver.freshInstall().let { grantPermissions() }.let { AppDriver.launch() }
 
     init {
         last = this
@@ -47,18 +43,6 @@ class AppJourney(phone: String = "13800000001") {
     /** Closes the main screen's onboarding dialogs (TaTa invitation, recommended users). */
     fun closeOnboarding() = repeat(3) {
         listOf("跳过", "取消", "关闭").firstOrNull { shows(it) }?.let { click(it, 600) }
-    }
-
-    /**
-     * As a new install in a new process: nothing kept from an earlier test in this JVM. The MMKV
-     * stand-in holds its stores (agreement, login, config) in memory; the view-model factory
-     * singleton would hand out view models of the earlier test's Application; the double-click
-     * guard would compare with the earlier test's clock.
-     */
-    private fun freshInstall() {
-        ReflectionHelpers.getStaticField<Map<String, MMKV>>(MMKV::class.java, "instances").values.forEach { it.clear().commit() }
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
-        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
     }
 
     /** The person allows what the app asks for (location, storage, camera...). */

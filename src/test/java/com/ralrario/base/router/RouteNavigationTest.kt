@@ -1,9 +1,13 @@
 package com.ralrario.base.router
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valdelor.home.user.OthersCenterActivity
+import com.valdelor.order.list.OrderListActivity
+import com.valdelor.shares.TestServer
 import com.valdelor.shares.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +20,12 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class RouteNavigationTest {
 
+    /** The screens opened here query the backend: the stand-in serves them, not the code's host. */
+    @Before
+    fun startBackend() {
+        TestServer.start()
+    }
+
     @Test
     fun loginRouteOpensTheLoginScreen() {
         ARouter.getInstance().build("/app/LoginActivity").navigation()
@@ -25,5 +35,31 @@ class RouteNavigationTest {
         assertEquals(LoginActivity::class.java.name, started.component?.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
         assertTrue(login.binding.etPhone.isShown)
+    }
+
+    @Test
+    fun homeRouteOpensAUsersPage() {
+        ARouter.getInstance().build("/home/OthersCenterActivity").withString("idKey", "u2").navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OthersCenterActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(OthersCenterActivity::class.java, started).setup().get()
+        assertTrue(page.binding.recyclerView.isShown)
+    }
+
+    @Test
+    fun orderListRouteOpensTheOrderTabs() {
+        ARouter.getInstance().build("/order/OrderListActivity").withInt("idKey", 4).navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OrderListActivity::class.java.name, started.component?.className)
+        val orders = Robolectric.buildActivity(OrderListActivity::class.java, started).setup().get()
+        ShadowLooper.idleMainLooper()
+        val tabs = orders.binding.tabLayout
+        assertEquals(listOf("全部", "进行中", "已完成", "已取消"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() })
+        // idKey 4 (the viewer's orders in progress) opens on the second tab
+        assertEquals(1, orders.binding.viewPager.currentItem)
     }
 }

@@ -10,20 +10,16 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.access.prompt.UserPrefs
-import app.graphql.PwdLoginMutation
-import app.network.auth.HeaderInterceptor
-import app.network.auth.TokenStore
-import com.blankj.utilcode.util.Utils
-import com.ralrario.base.net.ApiClient
-import kotlinx.coroutines.runBlocking
-import com.tencent.mmkv.MMKV
 import com.valdelor.shares.AppDriver
 import com.valdelor.shares.R
+import com.valdelor.shares.RunApp
 import com.valdelor.shares.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Base64
 
-/** Jobs 26, 27 and 30, each from the launcher through the guide and the SMS login, with a second user on the IM stand-in. */
+/** Jobs 26 to 30, each from a new install's launcher through the guide and the SMS login, with a second user on the IM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
     private val peers = ArrayList<ImPeer>()
@@ -44,6 +41,14 @@ class MessageJobsTest {
     fun closeSessions() {
         peers.forEach { it.close() }
         com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
+    }
+
+    companion object {
+        /** Before the Application exists: its container builds the clients from the server setting. */
+        @BeforeClass @JvmStatic
+        fun server() {
+            TestServer.start()
+        }
     }
 
     private fun peer(phone: String, password: String) = ImPeer.signIn(phone, password).also { peers.add(it) }
@@ -121,36 +126,25 @@ class MessageJobsTest {
     private fun destination() = AppDriver.navController(activity).currentDestination?.id
 
     /**
-     * Signs a seeded user in by password and stores the session as the login screen does, then starts the
-     * launcher: the agreement and the guide when shown, then the main tabs.
+     * A new install started from the launcher: the agreement, the guide, then the SMS login of a seeded user,
+     * to the main tabs. Gives the user's id.
      */
-    private fun startSignedIn(phone: String, password: String): String {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        TestServer.start()
-        Utils.init(app)
-        MMKV.initialize(app)
-        TokenStore.clearTokens()
-        val auth = runBlocking { ApiClient.getInstance().mutate(PwdLoginMutation(password, phone)) }!!
-            .data!!.authorization.loginUsePassword.fragments.authLogin
-        HeaderInterceptor.setToken(auth.token)
-        TokenStore.saveRefreshToken(auth.refreshToken, 30L * 24 * 3600)
-        TokenStore.saveAccessToken(auth.token, auth.timUserSig, 2L * 3600)
-        UserPrefs.setUserId(auth.user.id)
-        auth.user.gender?.let { UserPrefs.setGender(it) }
+    private fun startSignedIn(phone: String): String {
+        AppDriver.freshInstall()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         activity = AppDriver.launch()
         idle(600)
-        if (shown("同意") != null) click("同意")
-        if (destination() == R.id.GuideFragment) {
-            (view("banner") as ViewPager2).currentItem = 2
-            idle(300)
-            tap("ivSkip", 2000)
-        }
-        idle(1000)
-        // A start with the guide seen shows the splash screen first: its skip button leads on.
-        if (destination() == R.id.splashFragment) tap("btn_skip", 2000)
+        click("同意")
+        (view("banner") as ViewPager2).currentItem = 2
+        idle(300)
+        tap("ivSkip", 2000)
+        type("etPhone", phone)
+        tap("btnSendCode")
+        type("etCode", TestServer.backend().lastSmsCode(phone))
+        tap("checkbox", 100)
+        tap("btnLogin", 3000)
         waitFor("the main tabs") { destination() == R.id.mainFragment }
-        return auth.user.id
+        return UserPrefs.getUserId()!!
     }
 
     /** From the messages tab, the conversation whose last message is this. */
@@ -160,10 +154,21 @@ class MessageJobsTest {
         waitFor("the chat") { destination() == R.id.ChatFragment }
     }
 
+    /** The peer's next event of this kind that passes the test, while the app runs (the call screen starts meanwhile). */
+    private fun arrived(peer: ImPeer, kind: String, test: (JSONObject) -> Boolean): JSONObject {
+        var event: JSONObject? = null
+        waitFor("$kind at ${peer.user}") {
+            screen()
+            event = runCatching { peer.next(kind, 100, test) }.getOrNull()
+            event != null
+        }
+        return event!!
+    }
+
     @Test
     fun job26_theMessagesTabListsAConversationWithItsUnreadCountAndOpensIt() {
         val bob = peer("13800000002", "bob123")
-        val me = startSignedIn("13800000003", "carol123")
+        val me = startSignedIn("13800000003")
         bob.sendText(me, "周末有空吗")
         bob.sendText(me, "一起看电影")
         tap("navigation_msg", 1500)
@@ -176,7 +181,7 @@ class MessageJobsTest {
     @Test
     fun job27_aTextGoesToThePeerAndTheReplyShowsInTheChat() {
         val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000004", "dave123")
+        val me = startSignedIn("13800000004")
         alice.sendText(me, "你好呀")
         openChatAt("你好呀")
         type("chat_message_input", "你好，Alice")
@@ -184,12 +189,65 @@ class MessageJobsTest {
         assertEquals("你好，Alice", alice.next("msg") { it.optJSONObject("msg")?.optInt("type") == 1 }.getJSONObject("msg").getString("text"))
         alice.sendText(me, "很高兴认识你")
         waitFor("the reply") { shown("很高兴认识你") != null }
+        // The customer service answers a first visit with its question card.
+        AppDriver.navController(activity).popBackStack()
+        idle(1000)
+        tap("navigation_profile", 1500)
+        click("客服", 2000)
+        waitFor("the question card") { shown("常见问题") != null && shown("如何提现？") != null }
+        click("如何提现？", 1500)
+        waitFor("the answer") { shown("完成实名认证并绑定支付宝后可提现。") != null }
+    }
+
+    @Test
+    fun job28_aBulletSentInTheChatRoomFliesAcrossIt() {
+        startSignedIn("13800000004")
+        tap("navigation_profile", 1500)
+        click("客服", 2000)
+        assertEquals(R.id.ChatRoomFragment, destination())
+        tap("more_btn", 300)
+        click("弹幕")
+        type("content", "大家晚上好")
+        tap("mbSure", 300)
+        waitFor("the bullet") { "大家晚上好" in RunApp.drawnTexts(view("danmakuView")) }
+    }
+
+    @Test
+    fun job29_aPaidVideoCallRingsThePeerAndEndsWithItsBill() {
+        val alice = peer("13800000001", "alice123")
+        val me = startSignedIn("13800000002")
+        alice.sendText(me, "来视频吗")
+        openChatAt("来视频吗")
+        tap("btnCall", 600)
+        click("视频通话", 2000)
+        val invitation = arrived(alice, "sig") { it.optString("kind") == "invite" }
+        alice.answer(true, invitation.getString("id"), invitation.getString("data"))
+        val room = alice.enterRoom(JSONObject(invitation.getString("data")).getInt("room_id"))
+        peers.add(room)
+        alice.graphql("mutation { resolvePaidVideoChat(id: \"$me\") { id } }")
+        waitFor("the call") { shown("挂断") != null && shown("00:01") != null }
+        click("礼物打赏", 1500)
+        click("玫瑰", 300)
+        click("赠送", 2000)
+        // The wheel: the peer is asked over the room's command channel, agrees, and the wheel turns.
+        click("玩游戏", 1500)
+        tap("id_start_btn", 1000)
+        val ask = room.next("trtc") { it.optString("kind") == "cmd" && it.optInt("cmd") == 1 }
+        assertEquals("{\"type\":\"1\"}", String(Base64.getDecoder().decode(ask.getString("data"))))
+        room.sendCmd(1, "{\"type\":\"2\"}")
+        idle(1500)
+        tap("id_start_btn")
+        waitFor("the wheel's pick") { texts().any { it.startsWith("送给对方一个") } }
+        click("挂断", 2000)
+        // The first minute at the callee's price, the rose and one turn of the wheel.
+        waitFor("the bill") { texts().any { it.startsWith("通话总时长：") } && shown("40金币") != null }
+        assertTrue(texts().containsAll(listOf("送礼物", "x1件", "10金币", "x1次", "总消费   50 金币")))
     }
 
     @Test
     fun job30_aPhotoTakenInTheChatGoesOutAndAReceivedPlaceShows() {
         val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000004", "dave123")
+        val me = startSignedIn("13800000004")
         alice.sendLocation(me, "北京市朝阳区三里屯", 39.93, 116.45)
         alice.sendText(me, "在这里见")
         openChatAt("在这里见")
