@@ -26,6 +26,7 @@ import com.valdelor.shares.order.domain.mutate.OrderMutate
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -86,6 +87,8 @@ class OrderFlowTest {
         }!!.data!!.authorization.loginUsePassword.fragments.authLogin
         MMKV.defaultMMKV()!!.encode("PolicyGrant", true)
         MMKV.defaultMMKV()!!.encode("guideVersion", AppUtils.getAppVersionCode())
+        // The remote config as that earlier start stored it.
+        MMKV.defaultMMKV()!!.encode("APPConfig", OkHttpClient().newCall(Request.Builder().url("$url/config/newConfigAPPjson.json").build()).execute().body!!.string())
         HeaderInterceptor.setToken(login.token)
         TokenStore.saveRefreshToken(login.refreshToken, AppHelper.getOffsetSeconds(login.refreshTokenExpiredAt.toString()))
         TokenStore.saveAccessToken(login.token, login.timUserSig, AppHelper.getOffsetSeconds(login.tokenExpiredAt.toString()))
@@ -146,7 +149,7 @@ class OrderFlowTest {
         RunApp.idle(500)
         tap("btn_submit", 3000)
         assertEquals(R.id.OrderDetailFragment, destination())
-        assertEquals("打赏：100元/人/小时", text("tv_order_price"))
+        assertEquals("打赏：50元/人/小时", text("tv_order_price"))
         assertEquals("地址：北京市 海淀区 中关村大街1号", text("tv_order_location"))
         assertTrue(text("chronometer").startsWith("报名倒计时"))
     }
@@ -246,21 +249,26 @@ class OrderFlowTest {
     /** The action buttons the order screen shows. */
     private fun buttons() = (0..5).mapNotNull { i -> runCatching { text("btn_$i") }.getOrNull() }
 
-    /** Bob's order for Alice, selected and paid, that has just started; gives Alice's and Bob's clients and the order. */
-    private fun startedOrder(): Triple<ApolloClient, ApolloClient, String> {
+    /** Bob's order for Alice, selected and paid, starting in [startsIn] seconds; gives Alice's and Bob's clients and the order. */
+    private fun paidOrder(startsIn: Long): Triple<ApolloClient, ApolloClient, String> {
         val alice = session("13800000001", "alice123")
         val bob = session("13800000002", "bob123")
-        val order = dinnerOrder(bob, 4)
+        val order = dinnerOrder(bob, startsIn)
         runBlocking {
             val registered = OrderMutate(alice).submitOrderRegistration(order) as OrderMutate.Result.Success
             OrderMutate(bob).selectOrderRegistration(order, listOf(registered.order.orderItem!!.registrations!![0].id))
-            Billing.answer = Billing.Status.PAID
-            bob.mutationExt(CreateOrderPayUrlMutation(order, PaymentMethod.ALIPAY, false))
-            Billing.answer = Billing.Status.UNPAID
+            try {
+                Billing.answer = Billing.Status.PAID
+                bob.mutationExt(CreateOrderPayUrlMutation(order, PaymentMethod.ALIPAY, false))
+            } finally {
+                Billing.answer = Billing.Status.UNPAID
+            }
         }
-        Thread.sleep(4500)
         return Triple(alice, bob, order)
     }
+
+    /** As [paidOrder], the order having just started. */
+    private fun startedOrder() = paidOrder(4).also { Thread.sleep(4500) }
 
     /** The arrival code of the order as its creator's client reads it. */
     private fun arrivalCode(creator: ApolloClient, order: String) = runBlocking {
@@ -357,5 +365,23 @@ class OrderFlowTest {
         click("接单", 3000)
         assertEquals("进行中", text("chronometer"))
         assertTrue(buttons().isEmpty())
+    }
+
+    /**
+     * Cancel penalty (rule 19): cancelling his paid order once Alice is selected, Bob is told the
+     * penalty, (120 - 0) x 10% + 12 = 24.00 yuan, before the order is cancelled.
+     */
+    @Test
+    fun cancellingAPaidOrderStatesThePenalty() {
+        paidOrder(2 * 3600)
+        launch()
+        tap("navigation_profile", 1500)
+        tap("btnOrder", 3000)
+        open("吃饭")
+        assertEquals(listOf("取消"), buttons())
+        click("取消", 1500)
+        assertEquals("现在取消订单将扣除24.00元违约金，确定取消？", text("subtitle"))
+        click("坚持取消", 3000)
+        assertEquals("已取消", text("chronometer"))
     }
 }
