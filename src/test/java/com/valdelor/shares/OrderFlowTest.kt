@@ -112,12 +112,16 @@ class OrderFlowTest {
         assertEquals(R.id.mainFragment, destination())
     }
 
-    /** An offline dinner order of [client]'s user, postpaid, starting in two hours. */
+    /**
+     * A two-hour offline dinner order of [client]'s user, postpaid, starting in [startsIn] seconds
+     * (two hours unless given); [pinned] invites that user alone.
+     */
     private fun dinnerOrder(client: ApolloClient, startsIn: Long = 2 * 3600, pinned: String? = null): String = runBlocking {
+        val start = Instant.now().plusSeconds(startsIn)
         val result = CreateOrderMutate(client).createOfflineOrderMutation(CreateServiceOfflineOrderInput(
             address = Input.optional("北京市 朝阳区"), cagetoryId = "c1a0c7e2-0000-4000-8000-000000000011",
-            detailAddress = Input.optional("三里屯"), endAt = Instant.now().plusSeconds(startsIn + 2 * 3600).toString(),
-            pinnedUserId = Input.optional(pinned), postpaid = Input.optional(true), price = 120.0, startAt = Instant.now().plusSeconds(startsIn).toString(), totalPeople = 1))
+            detailAddress = Input.optional("三里屯"), endAt = start.plusSeconds(2 * 3600).toString(),
+            pinnedUserId = Input.optional(pinned), postpaid = Input.optional(true), price = 120.0, startAt = start.toString(), totalPeople = 1))
         (result as CreateOrderMutate.CreateOrderResult.CreateOfflineOrderSuccess).createOffline.createServiceOfflineOrder.fragments.orderItem.id
     }
 
@@ -299,8 +303,9 @@ class OrderFlowTest {
         assertEquals("约Ta", text("money"))
         click("删除", 1500)
         click("删除", 3000)
+        // Back on his list, which no longer has the order (its row would show the code).
         assertEquals(R.id.MyOrderListFragment, destination())
-        assertTrue(RunApp.roots(activity).none { RunApp.byText(it, "吃饭") != null })
+        assertTrue(RunApp.roots(activity).none { RunApp.byText(it, code) != null })
     }
 
     /**
