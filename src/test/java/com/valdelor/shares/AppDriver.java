@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app for a test as RunApp does: the backend stand-in, then the manifest's launcher
@@ -53,10 +53,13 @@ public final class AppDriver {
 
     /**
      * The user comes back from another app the screen opened (a payment page, the dialer): the
-     * activity is paused and stopped, then shown again, as when that app is closed.
+     * activity is paused, then resumed, as when that app is closed.
      */
-    public static void backFromOutside(ActivityController<? extends Activity> controller) throws InterruptedException {
-        controller.pause().stop().restart().start().resume();
+    public static void backFromOutside(Activity activity) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "other app closed"));
         RunApp.idle(3000);
     }
 

@@ -1,45 +1,34 @@
 package com.valdelor.shares
 
 import android.content.ClipboardManager
-import android.content.Intent
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.access.prompt.UserPrefs
 import app.common.apollo.mutationExt
 import app.graphql.CreateOrderPayUrlMutation
 import app.graphql.PwdLoginMutation
-import app.network.auth.HeaderInterceptor
-import app.network.auth.TokenStore
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
-import com.blankj.utilcode.util.AppUtils
-import com.tencent.mmkv.MMKV
 import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
 import com.valdelor.apollo.type.PaymentMethod
-import com.valdelor.shares.app.address.AppHelper
-import com.valdelor.shares.app.presentation.NavHostActivity
 import com.valdelor.shares.order.domain.cases.GetOrderDetailCase
 import com.valdelor.shares.order.domain.mutate.CreateOrderMutate
 import com.valdelor.shares.order.domain.mutate.OrderMutate
 import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.Billing
 import java.time.Instant
 
-/** Jobs 22–25 of the orders part, each from the launcher against the backend stand-in. */
+/** Jobs 22–25 of the orders part, each from the launcher through SMS login against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderFlowTest {
 
@@ -51,124 +40,129 @@ class OrderFlowTest {
         }
     }
 
-    private lateinit var activity: FragmentActivity
-    private lateinit var controller: ActivityController<NavHostActivity>
+    @get:Rule
+    val dumpOnFailure = AppJourney.dumpOnFailure()
 
-    private fun view(name: String): View = RunApp.byId(activity, name)
-
-    private fun text(name: String) = (view(name) as TextView).text.toString()
-
-    private fun click(text: String, wait: Long = 900) {
-        RunApp.roots(activity).firstNotNullOf { RunApp.byText(it, text) }.performClick()
-        RunApp.idle(wait)
+    @After
+    fun billingBackToUnpaid() {
+        Billing.answer = Billing.Status.UNPAID
     }
 
-    /** A list row: the row around the text takes the click. */
-    private fun row(text: String, wait: Long = 900) {
-        (RunApp.roots(activity).firstNotNullOf { RunApp.byText(it, text) }.parent as View).performClick()
-        RunApp.idle(wait)
-    }
+    /** A user on another phone: the other side of a job, acting through the backend stand-in. */
+    private class Side(val client: ApolloClient, val id: String)
 
-    private fun tap(name: String, wait: Long = 900) {
-        view(name).performClick()
-        RunApp.idle(wait)
-    }
-
-    private fun destination() = AppDriver.navController(activity).currentDestination?.id
-
-    /**
-     * A returning user: the agreement accepted and the session stored as the login screen stores
-     * it. Gives a client with the user's token, for orders made by the other side of a job.
-     */
-    private fun session(phone: String, password: String): ApolloClient {
+    private fun side(phone: String, password: String): Side {
         val url = TestServer.start()
         val login = runBlocking {
             ApolloClient.builder().serverUrl("$url/graphql").build().mutationExt(PwdLoginMutation(password, phone))
         }!!.data!!.authorization.loginUsePassword.fragments.authLogin
-        MMKV.defaultMMKV()!!.encode("PolicyGrant", true)
-        MMKV.defaultMMKV()!!.encode("guideVersion", AppUtils.getAppVersionCode())
-        // The remote config as that earlier start stored it.
-        MMKV.defaultMMKV()!!.encode("APPConfig", OkHttpClient().newCall(Request.Builder().url("$url/config/newConfigAPPjson.json").build()).execute().body!!.string())
-        HeaderInterceptor.setToken(login.token)
-        TokenStore.saveRefreshToken(login.refreshToken, AppHelper.getOffsetSeconds(login.refreshTokenExpiredAt.toString()))
-        TokenStore.saveAccessToken(login.token, login.timUserSig, AppHelper.getOffsetSeconds(login.tokenExpiredAt.toString()))
-        UserPrefs.setUserId(login.user.id)
-        login.user.gender?.let { UserPrefs.setGender(it) }
-        return ApolloClient.builder().serverUrl("$url/graphql").okHttpClient(OkHttpClient.Builder().addInterceptor { chain ->
+        return Side(ApolloClient.builder().serverUrl("$url/graphql").okHttpClient(OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer ${login.token}").build())
-        }.build()).build()
+        }.build()).build(), login.user.id)
     }
 
-    /** The launcher with the stored session: the splash, then the main tabs. */
-    private fun launch() {
-        controller = Robolectric.buildActivity(NavHostActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        activity = controller.get()
-        RunApp.idle(2000)
-        // The splash on this build waits on the start part's countdown; the main tabs are the
-        // splash's own next step for a stored session.
-        if (destination() == R.id.splashFragment) AppDriver.navController(activity).navigate(NavigationDirections.actionToMain())
-        RunApp.idle(2000)
-        assertEquals(R.id.mainFragment, destination())
+    /** A new install: SMS login, then the main screen with its onboarding dialogs closed. */
+    private fun signIn(phone: String): AppJourney {
+        val app = AppJourney(phone)
+        RunApp.idle(1500)
+        assertEquals(R.id.mainFragment, app.destinationId)
+        app.closeOnboarding()
+        return app
     }
+
+    /** My orders, from the order button of the "my" tab. */
+    private fun AppJourney.myOrders() = apply {
+        myTab()
+        tap("btnOrder", 3000)
+        assertEquals(R.id.MyOrderListFragment, destinationId)
+    }
+
+    /** The action buttons the order screen shows, left to right. */
+    private fun AppJourney.buttons() = (0..5).filter { shown("btn_$it") }.map { text("btn_$it") }
 
     /**
-     * A two-hour offline dinner order of [client]'s user, postpaid, starting in [startsIn] seconds
-     * (two hours unless given); [pinned] invites that user alone.
+     * A two-hour offline dinner order of [creator], postpaid, starting in [startsIn] seconds (two
+     * hours unless given); [pinned] invites that user alone.
      */
-    private fun dinnerOrder(client: ApolloClient, startsIn: Long = 2 * 3600, pinned: String? = null): String = runBlocking {
+    private fun dinnerOrder(creator: Side, startsIn: Long = 2 * 3600, pinned: String? = null): String = runBlocking {
         val start = Instant.now().plusSeconds(startsIn)
-        val result = CreateOrderMutate(client).createOfflineOrderMutation(CreateServiceOfflineOrderInput(
+        val result = CreateOrderMutate(creator.client).createOfflineOrderMutation(CreateServiceOfflineOrderInput(
             address = Input.optional("北京市 朝阳区"), cagetoryId = "c1a0c7e2-0000-4000-8000-000000000011",
             detailAddress = Input.optional("三里屯"), endAt = start.plusSeconds(2 * 3600).toString(),
             pinnedUserId = Input.optional(pinned), postpaid = Input.optional(true), price = 120.0, startAt = start.toString(), totalPeople = 1))
         (result as CreateOrderMutate.CreateOrderResult.CreateOfflineOrderSuccess).createOffline.createServiceOfflineOrder.fragments.orderItem.id
     }
 
+    /** [creator] pays for the order from outside, the billing stand-in answering paid. */
+    private fun pay(creator: Side, order: String) = runBlocking {
+        Billing.answer = Billing.Status.PAID
+        creator.client.mutationExt(CreateOrderPayUrlMutation(order, PaymentMethod.ALIPAY, false))
+        Billing.answer = Billing.Status.UNPAID
+    }
+
+    /** Bob's order for Alice, selected and paid, starting in [startsIn] seconds; gives Alice, Bob and the order. */
+    private fun paidOrder(startsIn: Long): Triple<Side, Side, String> {
+        val alice = side("13800000001", "alice123")
+        val bob = side("13800000002", "bob123")
+        val order = dinnerOrder(bob, startsIn)
+        runBlocking {
+            val registered = OrderMutate(alice.client).submitOrderRegistration(order) as OrderMutate.Result.Success
+            OrderMutate(bob.client).selectOrderRegistration(order, listOf(registered.order.orderItem!!.registrations!![0].id))
+        }
+        pay(bob, order)
+        return Triple(alice, bob, order)
+    }
+
+    /** As [paidOrder], the order having just started. */
+    private fun startedOrder() = paidOrder(4).also { Thread.sleep(4500) }
+
+    /** The arrival code of the order as its creator reads it. */
+    private fun arrivalCode(creator: Side, order: String) = runBlocking {
+        (GetOrderDetailCase(creator.client).execute(order, false) as GetOrderDetailCase.Result.Success).data.orderItem!!
+            .extends_!!.asServiceOrderOffline!!.confirmCode
+    }
+
     /** Job 22: Bob (VIP, no TaTa) fills the offline order form from the centre button and submits it. */
     @Test
     fun theCentreButtonCreatesAnOfflineOrder() {
-        session("13800000002", "bob123")
-        launch()
-        tap("btn_center", 3000)
-        assertEquals(R.id.createOrderOfflineFragment, destination())
-        tap("tv1", 3000)
-        row("吃饭", 2000)
-        tap("tv3", 1500)
-        tap("mb_sure", 1500)
-        tap("tv4", 1500)
-        tap("mb_sure", 1500)
-        tap("tv5", 1500)
-        tap("mb_sure", 1500)
-        assertEquals("要求\n1位女性", text("tv4"))
+        val app = signIn("13800000002")
+        app.tap("btn_center", 3000)
+        assertEquals(R.id.createOrderOfflineFragment, app.destinationId)
+        app.tap("tv1", 3000)
+        app.click("吃饭", 2000)
+        app.tap("tv3", 1500)
+        app.tap("mb_sure", 1500)
+        app.tap("tv4", 1500)
+        app.tap("mb_sure", 1500)
+        app.tap("tv5", 1500)
+        app.tap("mb_sure", 1500)
+        assertEquals("要求\n1位女性", app.text("tv4"))
         // The district picker opens at Bob's own district (the app's district table in assets).
-        tap("tv2", 1500)
+        app.tap("tv2", 1500)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
         RunApp.idle(1500)
-        assertEquals("地址\n北京市 海淀区", text("tv2"))
+        assertEquals("地址\n北京市 海淀区", app.text("tv2"))
         // The address dialog geocodes the detail, which this machine cannot: the geocoded detail
         // goes into the draft as the dialog puts it.
-        val draft = ViewModelProvider(activity).get(OrderCreateViewModel::class.java).orderResult
+        val draft = ViewModelProvider(app.activity).get(OrderCreateViewModel::class.java).orderResult
         draft.value = draft.value!!.apply { addressText = "中关村大街1号"; addressLat = 39.98; addressLng = 116.31 }
         RunApp.idle(500)
-        tap("btn_submit", 3000)
-        assertEquals(R.id.OrderDetailFragment, destination())
-        assertEquals("打赏：50元/人/小时", text("tv_order_price"))
-        assertEquals("地址：北京市 海淀区 中关村大街1号", text("tv_order_location"))
-        assertTrue(text("chronometer").startsWith("报名倒计时"))
+        app.tap("btn_submit", 3000)
+        assertEquals(R.id.OrderDetailFragment, app.destinationId)
+        // The reward is the first of the config's price choices.
+        assertEquals("打赏：50元/人/小时", app.text("tv_order_price"))
+        assertEquals("地址：北京市 海淀区 中关村大街1号", app.text("tv_order_location"))
+        assertTrue(app.text("chronometer").startsWith("报名倒计时"))
     }
 
     /** Job 23: Bob's own orders from the profile tab's order button, his open order on the first tab. */
     @Test
     fun myOrdersListTheOrdersMade() {
-        dinnerOrder(session("13800000002", "bob123"))
-        launch()
-        tap("navigation_profile", 1500)
-        tap("btnOrder", 3000)
-        assertEquals(R.id.MyOrderListFragment, destination())
-        assertEquals("报名中", text("tv_cate_status"))
-        assertEquals("打赏：120元/人/小时", text("tvItemOrderPrice"))
-        assertEquals("地址：北京市 朝阳区 三里屯", text("tvItemOrderAddress"))
+        dinnerOrder(side("13800000002", "bob123"))
+        val app = signIn("13800000002").myOrders()
+        assertEquals("报名中", app.text("tv_cate_status"))
+        assertEquals("打赏：120元/人/小时", app.text("tvItemOrderPrice"))
+        assertEquals("地址：北京市 朝阳区 三里屯", app.text("tvItemOrderAddress"))
     }
 
     /**
@@ -177,107 +171,60 @@ class OrderFlowTest {
      */
     @Test
     fun anOpenOrderIsCancelledFromItsRow() {
-        dinnerOrder(session("13800000003", "carol123"))
-        launch()
-        tap("navigation_profile", 1500)
-        tap("btnOrder", 3000)
-        tap("tvItemOrderTag5", 1500)
-        click("坚持取消", 3000)
-        assertTrue(RunApp.roots(activity).none { RunApp.byText(it, "报名中") != null })
-        assertEquals("已取消", text("tv_cate_status"))
-        open("已取消")
-        assertEquals(listOf("再来一单", "删除"), buttons())
-        click("再来一单", 3000)
-        assertEquals(R.id.createOrderOfflineFragment, destination())
-        assertEquals("约Ta做什么\n吃饭", text("tv1"))
-        assertEquals("打赏\n120元/人/小时", text("tv5"))
+        dinnerOrder(side("13800000003", "carol123"))
+        val app = signIn("13800000003").myOrders()
+        app.tap("tvItemOrderTag5", 1500)
+        app.click("坚持取消", 3000)
+        assertTrue(!app.shows("报名中"))
+        assertEquals("已取消", app.text("tv_cate_status"))
+        app.click("吃饭", 3000)
+        assertEquals(listOf("再来一单", "删除"), app.buttons())
+        app.click("再来一单", 3000)
+        assertEquals(R.id.createOrderOfflineFragment, app.destinationId)
+        assertEquals("约Ta做什么\n吃饭", app.text("tv1"))
+        assertEquals("打赏\n120元/人/小时", app.text("tv5"))
     }
 
     /** Job 24 (register): Alice, an accredited TaTa, takes Bob's order from the centre button's order list. */
     @Test
     fun aTaTaRegistersForAnOrderNearby() {
-        dinnerOrder(session("13800000002", "bob123"))
-        session("13800000001", "alice123")
-        launch()
-        tap("btn_center", 3000)
-        assertEquals(R.id.ServerOrderListFragment, destination())
-        assertEquals("抢单", text("tvItemOrderTag1"))
-        tap("tvItemOrderTag1", 3000)
+        dinnerOrder(side("13800000002", "bob123"))
+        val app = signIn("13800000001")
+        app.tap("btn_center", 3000)
+        assertEquals(R.id.ServerOrderListFragment, app.destinationId)
+        assertEquals("抢单", app.text("tvItemOrderTag1"))
+        app.tap("tvItemOrderTag1", 3000)
         // Registered: that row now offers to withdraw instead.
-        assertEquals("取消", text("tvItemOrderTag5"))
-    }
-
-    /** Opens the row of the list that shows [text]. */
-    private fun open(text: String, wait: Long = 3000) {
-        RunApp.row(activity, text).performClick()
-        RunApp.idle(wait)
+        assertEquals("取消", app.text("tvItemOrderTag5"))
     }
 
     /** Job 24: Bob selects Alice, who registered for his order, and pays; unpaid it waits for payment, paid it goes on. */
     @Test
     fun theOwnerSelectsARegistrantAndPays() {
-        val alice = session("13800000001", "alice123")
-        val order = dinnerOrder(session("13800000002", "bob123"))
-        runBlocking { OrderMutate(alice).submitOrderRegistration(order) }
-        launch()
-        tap("navigation_profile", 1500)
-        tap("btnOrder", 3000)
-        open("吃饭")
-        click("选择", 1500)
-        tap("checkbox", 1000)
-        assertEquals("已选择 1/1", text("tv_chose"))
-        tap("btnSure", 3000)
-        assertEquals(R.id.AccountPayFragment, destination())
-        assertEquals("¥ 132.00元", text("tv_amount"))
+        val order = dinnerOrder(side("13800000002", "bob123"))
+        runBlocking { OrderMutate(side("13800000001", "alice123").client).submitOrderRegistration(order) }
+        val app = signIn("13800000002").myOrders()
+        app.click("吃饭", 3000)
+        app.click("选择", 1500)
+        app.tap("checkbox", 1000)
+        assertEquals("已选择 1/1", app.text("tv_chose"))
+        app.tap("btnSure", 3000)
+        assertEquals(R.id.AccountPayFragment, app.destinationId)
+        assertEquals("¥ 264.00元", app.text("tv_amount"))
         // Billing answers unpaid: back from the payment page the order still waits for payment.
-        tap("btn_pay", 3000)
-        AppDriver.backFromOutside(controller)
-        assertEquals(R.id.AccountPayFragment, destination())
-        activity.onBackPressed()
-        RunApp.idle(1000)
-        click("确定离开", 3000)
-        assertTrue(text("chronometer").startsWith("支付倒计时"))
-        try {
-            Billing.answer = Billing.Status.PAID
-            click("立即支付", 3000)
-            tap("btn_pay", 3000)
-            AppDriver.backFromOutside(controller)
-        } finally {
-            Billing.answer = Billing.Status.UNPAID
-        }
-        assertEquals(R.id.OrderDetailFragment, destination())
-        assertTrue(text("chronometer").startsWith("开始倒计时"))
-        assertEquals(listOf("取消"), buttons())
-    }
-
-    /** The action buttons the order screen shows. */
-    private fun buttons() = (0..5).mapNotNull { i -> runCatching { text("btn_$i") }.getOrNull() }
-
-    /** Bob's order for Alice, selected and paid, starting in [startsIn] seconds; gives Alice's and Bob's clients and the order. */
-    private fun paidOrder(startsIn: Long): Triple<ApolloClient, ApolloClient, String> {
-        val alice = session("13800000001", "alice123")
-        val bob = session("13800000002", "bob123")
-        val order = dinnerOrder(bob, startsIn)
-        runBlocking {
-            val registered = OrderMutate(alice).submitOrderRegistration(order) as OrderMutate.Result.Success
-            OrderMutate(bob).selectOrderRegistration(order, listOf(registered.order.orderItem!!.registrations!![0].id))
-            try {
-                Billing.answer = Billing.Status.PAID
-                bob.mutationExt(CreateOrderPayUrlMutation(order, PaymentMethod.ALIPAY, false))
-            } finally {
-                Billing.answer = Billing.Status.UNPAID
-            }
-        }
-        return Triple(alice, bob, order)
-    }
-
-    /** As [paidOrder], the order having just started. */
-    private fun startedOrder() = paidOrder(4).also { Thread.sleep(4500) }
-
-    /** The arrival code of the order as its creator's client reads it. */
-    private fun arrivalCode(creator: ApolloClient, order: String) = runBlocking {
-        (GetOrderDetailCase(creator).execute(order, false) as GetOrderDetailCase.Result.Success).data.orderItem!!
-            .extends_!!.asServiceOrderOffline!!.confirmCode
+        app.tap("btn_pay", 3000)
+        AppDriver.backFromOutside(app.activity)
+        assertEquals(R.id.AccountPayFragment, app.destinationId)
+        app.back(1000)
+        app.click("确定离开", 3000)
+        assertTrue(app.text("chronometer").startsWith("支付倒计时"))
+        Billing.answer = Billing.Status.PAID
+        app.click("立即支付", 3000)
+        app.tap("btn_pay", 3000)
+        AppDriver.backFromOutside(app.activity)
+        assertEquals(R.id.OrderDetailFragment, app.destinationId)
+        assertTrue(app.text("chronometer").startsWith("开始倒计时"))
+        assertEquals(listOf("取消"), app.buttons())
     }
 
     /**
@@ -287,25 +234,23 @@ class OrderFlowTest {
     @Test
     fun theOwnerCompletesRatesAndDeletesAStartedOrder() {
         val (alice, bob, order) = startedOrder()
-        launch()
-        tap("navigation_profile", 1500)
-        tap("btnOrder", 3000)
-        open("吃饭")
-        val code = text("tv_arrival_code")
+        val app = signIn("13800000002").myOrders()
+        app.click("吃饭", 3000)
+        val code = app.text("tv_arrival_code")
         assertEquals(arrivalCode(bob, order), code)
-        tap("tv_arrival_code", 500)
-        assertEquals(code, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
-        runBlocking { OrderMutate(alice).providerConfirmCode(order, code) } // as OrderViewModel passes them
-        click("完成", 3000)
-        assertEquals("已完成", text("chronometer"))
-        assertEquals("好评", text("report"))
-        tap("report", 3000)
-        assertEquals("约Ta", text("money"))
-        click("删除", 1500)
-        click("删除", 3000)
+        app.tap("tv_arrival_code", 500)
+        assertEquals(code, app.activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        runBlocking { OrderMutate(alice.client).providerConfirmCode(order, code) } // as OrderViewModel passes them
+        app.click("完成", 3000)
+        assertEquals("已完成", app.text("chronometer"))
+        assertEquals("好评", app.text("report"))
+        app.tap("report", 3000)
+        assertEquals("约Ta", app.text("money"))
+        app.click("删除", 1500)
+        app.click("删除", 3000)
         // Back on his list, which no longer has the order (its row would show the code).
-        assertEquals(R.id.MyOrderListFragment, destination())
-        assertTrue(RunApp.roots(activity).none { RunApp.byText(it, code) != null })
+        assertEquals(R.id.MyOrderListFragment, app.destinationId)
+        assertTrue(!app.shows(code))
     }
 
     /**
@@ -316,26 +261,23 @@ class OrderFlowTest {
     @Test
     fun theProviderEntersTheArrivalCodeThenRates() {
         val (_, bob, order) = startedOrder()
-        session("13800000001", "alice123")
-        launch()
-        tap("navigation_profile", 1500)
-        tap("btnOrder", 3000)
-        open("吃饭")
-        assertEquals(listOf("填写赴约码", "聊天", "110报警"), buttons())
-        click("填写赴约码", 1500)
-        (view("subtitle") as TextView).text = "0000"
-        tap("confirm", 3000)
-        assertEquals("填写赴约码", text("btn_0"))
-        click("填写赴约码", 1500)
-        (view("subtitle") as TextView).text = arrivalCode(bob, order)
-        tap("confirm", 3000)
-        assertEquals(listOf("聊天", "110报警"), buttons())
-        runBlocking { OrderMutate(bob).doneOrderMutation(order) }
-        controller.pause().resume()
-        RunApp.idle(3000)
-        assertEquals(listOf("好评", "差评", "删除"), buttons())
-        click("好评", 3000)
-        assertEquals(listOf("删除"), buttons())
+        val app = signIn("13800000001").myOrders()
+        app.click("吃饭", 3000)
+        assertEquals(listOf("填写赴约码", "聊天", "110报警"), app.buttons())
+        app.click("填写赴约码", 1500)
+        app.type("subtitle", "0000")
+        app.tap("confirm", 3000)
+        assertEquals("填写赴约码", app.text("btn_0"))
+        app.click("填写赴约码", 1500)
+        app.type("subtitle", arrivalCode(bob, order))
+        app.tap("confirm", 3000)
+        assertEquals(listOf("聊天", "110报警"), app.buttons())
+        runBlocking { OrderMutate(bob.client).doneOrderMutation(order) }
+        // The order screen loads the order again when the app comes back to the front.
+        AppDriver.backFromOutside(app.activity)
+        assertEquals(listOf("好评", "差评", "删除"), app.buttons())
+        app.click("好评", 3000)
+        assertEquals(listOf("删除"), app.buttons())
     }
 
     /**
@@ -344,49 +286,40 @@ class OrderFlowTest {
      */
     @Test
     fun anInvitationIsAcceptedAfterTheEmergencyContactPrompt() {
-        val dave = session("13800000004", "dave123")
-        val daveId = UserPrefs.getUserId()
-        val bob = session("13800000002", "bob123")
-        val order = dinnerOrder(bob, pinned = daveId)
-        try {
-            Billing.answer = Billing.Status.PAID
-            runBlocking { bob.mutationExt(CreateOrderPayUrlMutation(order, PaymentMethod.ALIPAY, false)) }
-        } finally {
-            Billing.answer = Billing.Status.UNPAID
+        val dave = side("13800000004", "dave123")
+        val bob = side("13800000002", "bob123")
+        val order = dinnerOrder(bob, pinned = dave.id)
+        pay(bob, order)
+        val app = signIn("13800000004").myOrders()
+        app.click("吃饭", 3000)
+        assertEquals(listOf("接单", "取消"), app.buttons())
+        app.click("接单", 1500)
+        app.click("去设置", 1500)
+        app.type("subtitle", "13900000009")
+        app.tap("confirm", 3000)
+        val registration = runBlocking {
+            (GetOrderDetailCase(dave.client).execute(order, false) as GetOrderDetailCase.Result.Success).data.orderItem!!.registrations!![0]
         }
-        session("13800000004", "dave123")
-        launch()
-        tap("navigation_profile", 1500)
-        tap("btnOrder", 3000)
-        open("吃饭")
-        assertEquals(listOf("接单", "取消"), buttons())
-        click("接单", 1500)
-        click("去设置", 1500)
-        (view("subtitle") as TextView).text = "13900000009"
-        tap("confirm", 3000)
-        val registration = runBlocking { (GetOrderDetailCase(dave).execute(order, false) as GetOrderDetailCase.Result.Success).data.orderItem!!.registrations!![0] }
         assertEquals("13900000009", registration.user.asViewer1!!.urgentContacts)
         assertEquals(false, registration.agree)
-        click("接单", 3000)
-        assertEquals("进行中", text("chronometer"))
-        assertTrue(buttons().isEmpty())
+        app.click("接单", 3000)
+        assertEquals("进行中", app.text("chronometer"))
+        assertTrue(app.buttons().isEmpty())
     }
 
     /**
      * Cancel penalty (rule 19): cancelling his paid order once Alice is selected, Bob is told the
-     * penalty, (120 - 0) x 10% + 12 = 24.00 yuan, before the order is cancelled.
+     * penalty, (2 h x 120 - 0) x 10% + 24 = 48.00 yuan, before the order is cancelled.
      */
     @Test
     fun cancellingAPaidOrderStatesThePenalty() {
         paidOrder(2 * 3600)
-        launch()
-        tap("navigation_profile", 1500)
-        tap("btnOrder", 3000)
-        open("吃饭")
-        assertEquals(listOf("取消"), buttons())
-        click("取消", 1500)
-        assertEquals("现在取消订单将扣除24.00元违约金，确定取消？", text("subtitle"))
-        click("坚持取消", 3000)
-        assertEquals("已取消", text("chronometer"))
+        val app = signIn("13800000002").myOrders()
+        app.click("吃饭", 3000)
+        assertEquals(listOf("取消"), app.buttons())
+        app.click("取消", 1500)
+        assertEquals("现在取消订单将扣除48.00元违约金，确定取消？", app.text("subtitle"))
+        app.click("坚持取消", 3000)
+        assertEquals("已取消", app.text("chronometer"))
     }
 }

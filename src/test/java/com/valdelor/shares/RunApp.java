@@ -171,25 +171,6 @@ public class RunApp {
         }
     }
 
-    /** The innermost list row (a RecyclerView's child) that shows the text: a tap there opens the row's item. */
-    static View row(Activity activity, String text) {
-        for (View root : roots(activity)) {
-            View row = row(root, text);
-            if (row != null) return row;
-        }
-        throw new IllegalArgumentException("no row shows " + text);
-    }
-
-    private static View row(View v, String text) {
-        if (!(v instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View child = ((ViewGroup) v).getChildAt(i), inner = row(child, text);
-            if (inner != null) return inner;
-            if (v instanceof androidx.recyclerview.widget.RecyclerView && byText(child, text) != null) return child;
-        }
-        return null;
-    }
-
     static View byText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
