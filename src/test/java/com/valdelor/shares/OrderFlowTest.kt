@@ -216,8 +216,10 @@ class OrderFlowTest {
         AppDriver.backFromOutside(app.activity)
         assertEquals(R.id.AccountPayFragment, app.destinationId)
         app.back(1000)
+        assertTrue(app.shows("你的订单在5分钟内未支付将被取消，请尽快完成支付"))
         app.click("确定离开", 3000)
         assertTrue(app.text("chronometer").startsWith("支付倒计时"))
+        assertEquals(listOf("立即支付", "取消"), app.buttons())
         Billing.answer = Billing.Status.PAID
         app.click("立即支付", 3000)
         app.tap("btn_pay", 3000)
