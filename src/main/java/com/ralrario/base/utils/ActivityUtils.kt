@@ -33,4 +33,19 @@ object ActivityUtils {
     fun setStatusBarColor(activity: Activity, color: Int = Color.TRANSPARENT) {
         BarUtils.setStatusBarColor(activity, color)
     }
+
+    /** Moves [view] (a toolbar drawn under the transparent status bar) below the status bar. */
+    @JvmStatic
+    fun fitStatusBar(activity: Activity, view: View) {
+        BarUtils.addMarginTopEqualStatusBarHeight(view)
+    }
+
+    @JvmStatic
+    fun setStatusBar(activity: Activity) = initStatusBar(activity)
+
+    @JvmStatic
+    fun immersive(activity: Activity) = initStatusBar(activity)
+
+    @JvmStatic
+    fun fitToolbar(activity: Activity, view: View) = initToolbar(activity, view)
 }
