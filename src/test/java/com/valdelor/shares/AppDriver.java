@@ -17,7 +17,6 @@ import com.tencent.mmkv.MMKV;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -79,10 +78,13 @@ public final class AppDriver {
 
     /**
      * The user comes back from another app the screen opened (a payment page, the dialer): the
-     * activity is paused and stopped, then shown again, as when that app is closed.
+     * activity is paused, then resumed, as when that app is closed.
      */
-    public static void backFromOutside(ActivityController<? extends Activity> controller) throws InterruptedException {
-        controller.pause().stop().restart().start().resume();
+    public static void backFromOutside(Activity activity) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "other app closed"));
         RunApp.idle(3000);
     }
 
