@@ -610,7 +610,8 @@ final class Trade {
         api.on("VideoChatGiftWith.receiver", e -> party(e, e.src().s("receiverId")));
         api.on("ChatTurntableGameOptionSelected.from", e -> party(e, e.src().s("fromId")));
         api.on("Subscription.paidVideoChatIterator", e -> {
-            Row chat = e.root() instanceof Row && "PaidVideoChat".equals(((Row) e.root()).type) ? (Row) e.root() : null;
+            // On start the chat's state is replayed: the callee subscribes after resolving it, and learns it started.
+            Row chat = e.root() == Api.REPLAY ? db.get("PaidVideoChat", e.s("id")) : e.root() instanceof Row && "PaidVideoChat".equals(((Row) e.root()).type) ? (Row) e.root() : null;
             return chat != null && e.s("id").equals(chat.id()) ? chat : null;
         });
         api.on("Subscription.wealthHistoryAsyncIterator", e -> {

@@ -241,7 +241,25 @@ class MessageJobsTest {
         click("挂断", 2000)
         // The first minute at the callee's price, the rose and one turn of the wheel.
         waitFor("the bill") { texts().any { it.startsWith("通话总时长：") } && shown("40金币") != null }
-        assertTrue(texts().containsAll(listOf("送礼物", "x1件", "10金币", "x1次", "总消费   50 金币")))
+        // The wheel's pick is the stand-in's random draw: its price is not known here.
+        assertTrue(texts().toString(), texts().containsAll(listOf("送礼物", "x1件", "10金币", "x1次")))
+    }
+
+    @Test
+    fun job29_aCallFromThePeerIsAnsweredAndEndsWithTheEarnings() {
+        val alice = peer("13800000001", "alice123")
+        val me = startSignedIn("13800000002")
+        alice.graphql("mutation { createPaidVideoChat(id: \"$me\") { id } }")
+        alice.invite(me, "{\"room_id\":4242,\"version\":4,\"call_type\":2}", 30)
+        waitFor("the ring") { screen(); shown("接听") != null }
+        click("接听", 2000)
+        arrived(alice, "sig") { it.optString("kind") == "accept" }
+        val room = alice.enterRoom(4242)
+        peers.add(room)
+        waitFor("the call") { shown("挂断") != null && shown("00:01") != null }
+        room.request("trtcExit", JSONObject())
+        // The callee earns the first minute less the platform's fee.
+        waitFor("the bill") { texts().any { it.startsWith("通话总时长：") } && shown("总收益   32 金币") != null }
     }
 
     @Test

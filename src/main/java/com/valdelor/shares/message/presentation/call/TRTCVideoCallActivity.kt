@@ -447,7 +447,8 @@ class TRTCVideoCallActivity : BaseActivity() {
         chatViewModel.initialize()
 
         observeSafely(callViewModel.liveState, callObserver)
-        callViewModel.initialize()
+        // The callee's screen opens on the invitation the call manager holds: only a caller starts from a clean state.
+        if (args.isCaller) callViewModel.initialize()
 
         observeSafely(viewerViewModel.liveState, viewerObserver)
         viewerViewModel.initialize()
