@@ -274,6 +274,7 @@ object ImRelay {
                 val invitation = Invitation(q.optString("id"), user, text(q, "data"), q.optBoolean("onlineOnly"), mutableListOf(q.optString("invitee")))
                 invitations[invitation.id] = invitation
                 push(q.optString("invitee"), signal("invite", invitation, user, invitation.data), null)
+                record(invitation, 1, user, invitation.data)
                 if (q.optInt("timeout") > 0) {
                     invitation.timeout = timer.schedule({ timeout(invitation) }, q.optLong("timeout"), TimeUnit.SECONDS)
                 }
@@ -285,12 +286,14 @@ object ImRelay {
                 if (invitation.invitees.isEmpty()) close(invitation)
                 val event = signal(op, invitation, user, text(q, "data"))
                 (invitation.invitees + invitation.inviter).forEach { push(it, event, session) }
+                record(invitation, if (op == "accept") 3 else 4, user, text(q, "data"))
             }
             "cancel" -> {
                 val invitation = invitations[q.optString("id")]
                 check(invitation?.inviter == user, 8010, "no open invitation from this user")
                 close(invitation!!)
                 invitation.invitees.forEach { push(it, signal("cancel", invitation, user, text(q, "data")), null) }
+                record(invitation, 2, user, text(q, "data"))
             }
             "logout" -> leave(session)
             "trtcEnter" -> {
@@ -424,6 +427,20 @@ object ImRelay {
         JSONObject().put("ev", "sig").put("kind", kind).put("id", invitation.id).put("user", user).put("data", data)
             .put("invitees", JSONArray(invitation.invitees))
 
+    /**
+     * As the IM cloud keeps them, a signal of an invitation that is not for online users only is also a custom
+     * message of the one-to-one chat: {businessID, inviteID, inviter, actionType (1 invite, 2 cancel, 3 accept,
+     * 4 reject, 5 timeout), inviteeList, data}.
+     */
+    private fun record(invitation: Invitation, actionType: Int, sender: String, data: String?) {
+        val peer = (if (sender == invitation.inviter) invitation.invitees.firstOrNull() else invitation.inviter) ?: return
+        if (invitation.onlineOnly) return
+        val record = JSONObject().put("businessID", 1).put("inviteID", invitation.id).put("inviter", invitation.inviter)
+            .put("actionType", actionType).put("inviteeList", JSONArray(invitation.invitees)).put("data", data)
+        store(sender, peer, null, JSONObject().put("id", UUID.randomUUID().toString()).put("type", 2)
+            .put("data", Base64.getEncoder().encodeToString(record.toString().toByteArray())), false, null)
+    }
+
     private fun close(invitation: Invitation) {
         invitations.remove(invitation.id)
         invitation.timeout?.cancel(false)
@@ -434,6 +451,7 @@ object ImRelay {
             if (invitations.remove(invitation.id) == null) return
             val event = signal("timeout", invitation, null, null)
             (invitation.invitees + invitation.inviter).forEach { push(it, event, null) }
+            record(invitation, 5, invitation.inviter, invitation.data)
             flush()
         }
     }

@@ -70,9 +70,9 @@ class MessageJobsTest {
         }
     }
 
-    /** The activity on top (a started activity is built, as the system would). */
+    /** The activity on top (a started activity is built, as the system would; a finished one gives way to the main one). */
     private fun screen(): Activity {
-        var current = top ?: activity
+        var current = top?.takeUnless { it.isFinishing } ?: activity
         while (true) {
             val next = shadowOf(current).nextStartedActivity ?: break
             current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
@@ -246,7 +246,7 @@ class MessageJobsTest {
     }
 
     @Test
-    fun job29_aCallFromThePeerIsAnsweredAndEndsWithTheEarnings() {
+    fun job29_aCallFromThePeerIsAnsweredAndItsEarningsShowInTheBillAndTheChat() {
         val alice = peer("13800000001", "alice123")
         val me = startSignedIn("13800000002")
         alice.graphql("mutation { createPaidVideoChat(id: \"$me\") { id } }")
@@ -260,6 +260,11 @@ class MessageJobsTest {
         room.request("trtcExit", JSONObject())
         // The callee earns the first minute less the platform's fee.
         waitFor("the bill") { texts().any { it.startsWith("通话总时长：") } && shown("总收益   32 金币") != null }
+        tap("btn_complete", 1500)
+        tap("navigation_msg", 1500)
+        click("Alice", 2000)
+        // The chat keeps the call: its start, and the bill this side sent the caller at hang-up.
+        waitFor("the call in the chat") { shown("发起通话") != null && shown("通话清单") != null && shown("总收益   32 金币") != null }
     }
 
     @Test
