@@ -14,8 +14,10 @@ import com.blankj.utilcode.util.Utils;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.mmkv.MMKV;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -53,6 +55,35 @@ public final class AppDriver {
     public static void newProcess() {
         TestServer.start();
         Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * What another person does on their own phone meanwhile: signs in to the backend stand-in with
+     * a password and sends one GraphQL document; answers the response body.
+     */
+    public static String sendAs(String phone, String password, String document) throws Exception {
+        String login = "mutation { Authorization { loginUsePassword(account: {phone: \"" + phone + "\"}, password: \"" + password + "\") { token } } }";
+        String token = new JSONObject(post(login, null)).getJSONObject("data").getJSONObject("Authorization")
+                .getJSONObject("loginUsePassword").getString("token");
+        return post(document, token);
+    }
+
+    private static String post(String document, String token) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(System.getProperty("shares.server") + "/graphql")
+                .post(okhttp3.RequestBody.create(new JSONObject().put("query", document).toString(), okhttp3.MediaType.get("application/json")));
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /**
+     * The user comes back from another app the screen opened (a payment page, the dialer): the
+     * activity is paused and stopped, then shown again, as when that app is closed.
+     */
+    public static void backFromOutside(ActivityController<? extends Activity> controller) throws InterruptedException {
+        controller.pause().stop().restart().start().resume();
+        RunApp.idle(3000);
     }
 
     /**
