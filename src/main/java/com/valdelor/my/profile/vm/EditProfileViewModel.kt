@@ -57,8 +57,7 @@ class EditProfileViewModel :BaseViewModel(){
         return result
     }
     /**
-     * This sends the same UserUpdateMutation as userUpdateData, but does not read the result
-     * afterwards.
+     * This sends the same UserUpdateDataMutation as userUpdateData.
      */
     fun serversInfoMutation(data:UserUpdateInput):u<UserUpdateDataMutation.Data>{
         val result = u<UserUpdateDataMutation.Data>()
