@@ -11,9 +11,16 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.blankj.utilcode.util.Utils;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.tencent.mmkv.MMKV;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * Starts the app for a test as RunApp does: the backend stand-in, then the manifest's launcher
@@ -48,6 +55,45 @@ public final class AppDriver {
     public static void newProcess() {
         TestServer.start();
         Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * What another person does on their own phone meanwhile: signs in to the backend stand-in with
+     * a password and sends one GraphQL document; answers the response body.
+     */
+    public static String sendAs(String phone, String password, String document) throws Exception {
+        String login = "mutation { Authorization { loginUsePassword(account: {phone: \"" + phone + "\"}, password: \"" + password + "\") { token } } }";
+        String token = new JSONObject(post(login, null)).getJSONObject("data").getJSONObject("Authorization")
+                .getJSONObject("loginUsePassword").getString("token");
+        return post(document, token);
+    }
+
+    private static String post(String document, String token) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(System.getProperty("shares.server") + "/graphql")
+                .post(okhttp3.RequestBody.create(new JSONObject().put("query", document).toString(), okhttp3.MediaType.get("application/json")));
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /**
+     * The user comes back from another app the screen opened (a payment page, the dialer): the
+     * activity is paused and stopped, then shown again, as when that app is closed.
+     */
+    public static void backFromOutside(ActivityController<? extends Activity> controller) throws InterruptedException {
+        controller.pause().stop().restart().start().resume();
+        RunApp.idle(3000);
+    }
+
+    /**
+     * As a new install in a new process: nothing kept from an earlier test in this JVM (the MMKV
+     * stand-in's stores of agreement, login and config; the double-click guard's last click).
+     */
+    public static void freshInstall() {
+        Map<String, MMKV> stores = ReflectionHelpers.getStaticField(MMKV.class, "instances");
+        for (MMKV store : stores.values()) store.clear().commit();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** The screen the navigation host shows. */

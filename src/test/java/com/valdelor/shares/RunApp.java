@@ -171,6 +171,25 @@ public class RunApp {
         }
     }
 
+    /** The innermost list row (a RecyclerView's child) that shows the text: a tap there opens the row's item. */
+    static View row(Activity activity, String text) {
+        for (View root : roots(activity)) {
+            View row = row(root, text);
+            if (row != null) return row;
+        }
+        throw new IllegalArgumentException("no row shows " + text);
+    }
+
+    private static View row(View v, String text) {
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i), inner = row(child, text);
+            if (inner != null) return inner;
+            if (v instanceof androidx.recyclerview.widget.RecyclerView && byText(child, text) != null) return child;
+        }
+        return null;
+    }
+
     static View byText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
@@ -180,6 +199,30 @@ public class RunApp {
             }
         }
         return null;
+    }
+
+    /** The first text in a view's tree, shown or not (a toast's own view is not attached). */
+    static String firstText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String found = firstText(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The texts the view draws now (text drawn on a canvas, as bullets are, is no TextView). Needs
+     * Robolectric's legacy graphics, whose canvas keeps what was drawn on it.
+     */
+    public static List<String> drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        return texts;
     }
 
     static void print(String title) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.TextView
 import app.ext.containsSensitive
+import app.main.graphql.OthersDataQuery
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
@@ -61,6 +62,11 @@ object ContentUtils {
         val endPattern = if (format("yyyy-MM-dd", start) == format("yyyy-MM-dd", end)) "HH:mm" else "MM-dd HH:mm"
         return "${format("MM-dd HH:mm", start)}-${format(endPattern, end)} (${hours}小时)"
     }
+
+    fun formatDuration(start: Long, end: Long, hours: Float): String = formatTimeRange(start, end, hours)
+
+    /** A user's short description as a list row shows it; "" without one. */
+    fun formatInfo(info: String?): String = info ?: ""
 
     /** Age in whole years from a server birthday, such as "24岁"; "" without a birthday. */
     fun getAge(birthday: String?): String = app.ext.getAge(birthday)
@@ -133,4 +139,8 @@ object ContentUtils {
     fun openLink(context: Context, link: String?) = openUri(context, link)
 
     fun handleUri(activity: Activity, data: String?) = openUri(activity, data)
+
+    /** Height, weight and, when showCity, the city of a user's page, as in bindUserTags. */
+    fun setUserLabels(view: TextView, user: OthersDataQuery.Profile, showCity: Boolean) =
+        bindUserTags(view, user.height, user.weight, if (showCity) user.city else null)
 }
