@@ -63,11 +63,11 @@ data class OrderDetail(
 
   companion object {
     const val DOCUMENT = "fragment OrderDetail on Order { id orderNo isService userId status createdAt updatedAt " +
-        "creator { ... on User { ...Person } asViewer: ... on Viewer { ...Person } } " +
+        "creator { ... on User { ...Person } ... on Viewer { ...Person } } " +
         "category { categoryFragment: category { id name } } " +
         "detail { ... on OfflineOrder { address startTime endTime peopleCount price unitPrice reward fee paidTime isPrepaid } " +
         "... on CallOrder { price endedAt } } " +
-        "registrations { id user { asViewer: ... on Viewer { ...Person } ...UserFragment } isSelected isConfirmed completedAt } } " +
+        "registrations { id user { ... on Viewer { ...Person } ...UserFragment } isSelected isConfirmed completedAt } } " +
         "fragment Person on User { id nickname avatar { url } birthday gender } ${UserFragment.DOCUMENT}"
   }
 }
