@@ -1,0 +1,3 @@
+package app.core.api.type
+
+typealias Gender = com.valdelor.apollo.type.Gender

@@ -1,0 +1,3 @@
+package app.core.common.model
+
+typealias StorageAuthType = com.valdelor.shares.app.work.UploadType

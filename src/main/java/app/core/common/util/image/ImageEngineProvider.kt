@@ -1,0 +1,3 @@
+package app.core.common.util.image
+
+typealias ImageEngineProvider = com.valdelor.common.utils.image.ImageEngineProvider

@@ -1,0 +1,3 @@
+package com.app.base.helper
+
+typealias PermissionHelper = app.access.prompt.PermissionHelper

@@ -1,0 +1,3 @@
+package com.valdelor.common.type
+
+typealias UploadType = com.valdelor.shares.app.work.UploadType

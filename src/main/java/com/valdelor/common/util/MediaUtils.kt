@@ -1,0 +1,3 @@
+package com.valdelor.common.util
+
+typealias MediaUtils = com.valdelor.common.utils.ContentUtils

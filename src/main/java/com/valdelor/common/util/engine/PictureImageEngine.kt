@@ -1,0 +1,3 @@
+package com.valdelor.common.util.engine
+
+typealias PictureImageEngine = com.valdelor.common.utils.image.ImageEngineProvider
