@@ -14,7 +14,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.base.helper.PermissionHelper
-import com.ralrario.base.dialog.ConfirmDialog as TipDialog
+import com.app.base.helper.TipDialog
 import com.app.base.skin.SkinManager
 import com.app.base.ui.vm.BaseVmAppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.ralrario.base.dialog.ConfirmDialog
+import app.base.mvvm.dialog.ConfirmDialog
 import app.base.mvvm.dialog.DialogHelper
 import app.base.mvvm.dialog.PermissionHelper
 import app.base.mvvm.ui.activity.BaseActivity

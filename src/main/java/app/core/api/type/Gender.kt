@@ -1,3 +1,0 @@
-package app.core.api.type
-
-typealias Gender = com.valdelor.apollo.type.Gender

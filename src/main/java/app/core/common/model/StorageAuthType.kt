@@ -1,3 +1,0 @@
-package app.core.common.model
-
-typealias StorageAuthType = com.valdelor.shares.app.work.UploadType

@@ -1,3 +1,0 @@
-package com.app.base.helper
-
-typealias PermissionHelper = app.access.prompt.PermissionHelper

@@ -1,3 +1,0 @@
-package com.valdelor.common.util
-
-typealias MediaUtils = com.valdelor.common.utils.ContentUtils
