@@ -558,10 +558,11 @@ final class Trade {
             return db.add(new Row("PaidVideoChat", "callerId", me.id(), "calleeId", callee.id(), "coin", price, "completed", false, "startAt", null, "endAt", null));
         });
         api.on("Mutation.resolvePaidVideoChat", e -> {
-            // The callee's app names the caller (TRTCVideoCallActivity answers by uid): that caller's open call to the viewer.
+            // The callee's app names the caller (TRTCVideoCallActivity answers by uid): that caller's newest open call to the viewer
+            // (one that rang out unanswered stays open).
             Row me = e.me(), chat = db.get("PaidVideoChat", e.s("id"));
-            if (chat == null) chat = db.one("PaidVideoChat", c -> e.s("id").equals(c.s("callerId")) && me.id().equals(c.s("calleeId"))
-                    && c.get("startAt") == null && !c.b("completed"));
+            if (chat == null) chat = Store.filter(db.all("PaidVideoChat"), c -> e.s("id").equals(c.s("callerId")) && me.id().equals(c.s("calleeId"))
+                    && c.get("startAt") == null && !c.b("completed")).stream().reduce((first, second) -> second).orElse(null);
             if (chat == null) throw new Fail("PAIDVIDEOCHAT_NOT_FOUND");
             if (!me.id().equals(chat.s("calleeId"))) throw new Fail("FORBIDDEN");
             if (chat.get("startAt") != null || chat.b("completed")) throw new Fail("VIDEO_CHAT_CLOSED");

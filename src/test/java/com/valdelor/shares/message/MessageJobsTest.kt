@@ -62,8 +62,8 @@ class MessageJobsTest {
         } while (System.currentTimeMillis() < end)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun waitFor(what: String, within: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + within
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; screen: ${texts()}" }
             idle(100)
@@ -155,9 +155,9 @@ class MessageJobsTest {
     }
 
     /** The peer's next event of this kind that passes the test, while the app runs (the call screen starts meanwhile). */
-    private fun arrived(peer: ImPeer, kind: String, test: (JSONObject) -> Boolean): JSONObject {
+    private fun arrived(peer: ImPeer, kind: String, within: Long = 15_000, test: (JSONObject) -> Boolean): JSONObject {
         var event: JSONObject? = null
-        waitFor("$kind at ${peer.user}") {
+        waitFor("$kind at ${peer.user}", within) {
             screen()
             event = runCatching { peer.next(kind, 100, test) }.getOrNull()
             event != null
@@ -243,6 +243,23 @@ class MessageJobsTest {
         waitFor("the bill") { texts().any { it.startsWith("通话总时长：") } && shown("40金币") != null }
         // The wheel's pick is the stand-in's random draw: its price is not known here.
         assertTrue(texts().toString(), texts().containsAll(listOf("送礼物", "x1件", "10金币", "x1次")))
+    }
+
+    @Test
+    fun job29_aCallThePeerLeavesUnansweredEndsAsNoAnswerWithoutABill() {
+        val alice = peer("13800000001", "alice123")
+        val me = startSignedIn("13800000002")
+        alice.sendText(me, "在吗")
+        openChatAt("在吗")
+        tap("btnCall", 600)
+        click("视频通话", 2000)
+        arrived(alice, "sig") { it.optString("kind") == "invite" }
+        val call = screen()
+        // The invitation times out after 30 seconds.
+        arrived(alice, "sig", 40_000) { it.optString("kind") == "timeout" }
+        waitFor("the call screen to close") { call.isFinishing }
+        assertEquals(R.id.ChatFragment, destination())
+        assertTrue(texts().none { it.startsWith("通话总时长") })
     }
 
     @Test
