@@ -12,18 +12,19 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.base.library.dialog.ConfirmDialogFragment
 import com.base.library.dialog.showTipDialog
-import com.base.library.ui.activity.BaseActivity
+import com.ralrario.base.mvvm.activity.BaseActivity
 import com.blankj.utilcode.util.JsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.valdelor.api.JoinBlacklistMutation
-import com.valdelor.api.StarMomentMutation
-import com.valdelor.api.fragment.MomentFragment
-import com.valdelor.api.type.ReportableType
+import app.graphql.BlacklistMutation as JoinBlacklistMutation
+import app.graphql.LikeDynamicMutation as StarMomentMutation
+import app.graphql.fragments.DynamicItem as MomentFragment
+import com.valdelor.apollo.type.ReportableTypes as ReportableType
 import com.valdelor.common.R
-import com.valdelor.common.adapter.DynamicAdapter
+import com.valdelor.shares.find.presentation.dynamic.adapter.DynamicItemAdapter as DynamicAdapter
 import com.valdelor.common.ui.activity.FilterActivity
 import com.valdelor.common.ui.activity.ReportActivity
 import com.valdelor.common.util.currentUserId
@@ -35,9 +36,9 @@ import com.valdelor.common.widget.menu.ListMenuDialogFragment
 import com.valdelor.find.databinding.FindActivityDynamicCircleBinding
 import com.valdelor.find.dynamic.vm.UserDynamicViewModel
 import com.luck.picture.lib.tools.DoubleUtils
-import g.d.a.i.u.a.b
-import g.f.a.b.f_2
-import g.f.a.b.j0
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ToastUtils
 import org.json.JSONObject
 import java.util.UUID
 
@@ -70,7 +71,7 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
             FilterActivity.start(this, mViewModel.filterLiveData.value)
         }
         binding.btnRelease.setOnClickListener {
-            DynamicReleaseActivity.start(this)
+            ARouter.getInstance().build("/find/DynamicReleaseActivity").navigation(this, 10001)
         }
 
         setupList()
@@ -131,7 +132,7 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
 
         binding.refreshLayout.setOnRefreshListener {
             mViewModel.queryDynamicCircleList(
-                id = userId, fetcher = b.d
+                id = userId, fetcher = HttpCachePolicy.NETWORK_FIRST
             )
         }
         binding.refreshLayout.setOnLoadMoreListener {
@@ -142,15 +143,15 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
                     id = userId, mAdapter.data.last().moment.id()
                 )
             } else {
-                it.a(true)
-                it.c(1000)
+                it.setNoMoreData(true)
+                it.finishLoadMore(1000)
             }
         }
         val lm = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = lm
         binding.recyclerView.adapter = mAdapter
 
-        binding.refreshLayout.u()
+        binding.refreshLayout.autoRefresh()
         // Both values read as 0 when nothing was saved. A 0/0 pair is treated as "no saved scroll"
         // and gives a plain first-page query.
         val x = defaultMMKV.decodeInt("DynamicCircleActivityX")
@@ -158,7 +159,7 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
         binding.recyclerView.postDelayed({
             if (x == 0 && y == 0) {
                 mViewModel.queryDynamicCircleList(
-                    id = userId, fetcher = b.d
+                    id = userId, fetcher = HttpCachePolicy.NETWORK_FIRST
                 )
             } else {
                 // A saved scroll asks for as many items as were loaded at the last stop (default
@@ -179,7 +180,7 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
                 }
             }
             // When H() is true the page is appended; otherwise it replaces the list.
-            if (binding.refreshLayout.H()) {
+            if (binding.refreshLayout.isLoading) {
                 mAdapter.addData(list)
             } else {
                 mAdapter.setList(list)
@@ -195,8 +196,8 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
                     }
                 }
             }
-            binding.refreshLayout.a(response.data().data().isNullOrEmpty())
-            binding.refreshLayout.v()
+            binding.refreshLayout.setNoMoreData(response.data().data().isNullOrEmpty())
+            binding.refreshLayout.closeHeaderOrFooter()
             // The scroll is restored at most once, on the first response after a non-zero save.
             // Later refreshes and pages leave the position alone.
             if (!hasRestoredScroll) {
@@ -223,7 +224,7 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
                             when (workInfo.state) {
                                 WorkInfo.State.SUCCEEDED -> {
                                     "你有一条朋友圈发送成功!".also { binding.tvHint.text = it }
-                                    mViewModel.queryDynamicCircleList(id = userId, fetcher = b.d)
+                                    mViewModel.queryDynamicCircleList(id = userId, fetcher = HttpCachePolicy.NETWORK_FIRST)
                                 }
 
                                 WorkInfo.State.FAILED -> {
@@ -235,7 +236,7 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
                             }
                         }
                 } else {
-                    mViewModel.queryDynamicCircleList(id = userId, fetcher = b.d)
+                    mViewModel.queryDynamicCircleList(id = userId, fetcher = HttpCachePolicy.NETWORK_FIRST)
                 }
             }
         }
@@ -244,8 +245,8 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
             if (requestCode == 10000) {
                 if (resultCode == Activity.RESULT_OK) {
                     // The filter is stored before the query so the refresh uses the new filter.
-                    mViewModel.filterLiveData.m(intent.getParcelableExtra("filterKey"))
-                    mViewModel.queryDynamicCircleList(id = userId, fetcher = b.d)
+                    mViewModel.filterLiveData.value = intent.getParcelableExtra("filterKey")
+                    mViewModel.queryDynamicCircleList(id = userId, fetcher = HttpCachePolicy.NETWORK_FIRST)
                     binding.recyclerView.smoothScrollToPosition(0)
                 }
             }
@@ -325,14 +326,14 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
                     view.isSelected = view.isSelected.not()
                     mViewModel.likeDynamic(data.id(), view.isSelected)
                         .observe(this@DynamicCircleActivity, StarResultObserver(position))
-                    j0.q(if (view.isSelected) "点赞成功" else "取消点赞")
+                    ToastUtils.showShort(if (view.isSelected) "点赞成功" else "取消点赞")
                 }
 
                 R.id.stateImageView -> {
                     view.isSelected = view.isSelected.not()
                     otherUserId?.let { id ->
                         mViewModel.followUser(id, view.isSelected)
-                        j0.q(if (view.isSelected) "关注成功" else "取消关注")
+                        ToastUtils.showShort(if (view.isSelected) "关注成功" else "取消关注")
                         // Every loaded moment by the same user gets the new follow state, each
                         // redrawn with the "follow" payload.
                         mAdapter.data.forEachIndexed { index, item ->
@@ -414,7 +415,7 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
                             // The result is only passed on when the returned user id matches the
                             // id that was blacklisted.
                             if (target == this) {
-                                f_2.i("JoinBlack", target)
+                                BusUtils.post("JoinBlack", target)
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package com.ralrario.base.router
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valdelor.find.redbag.FindRedBagActivity
 import com.valdelor.home.user.OthersCenterActivity
 import com.valdelor.order.list.OrderListActivity
 import com.valdelor.shares.TestServer
@@ -61,5 +62,16 @@ class RouteNavigationTest {
         assertEquals(listOf("全部", "进行中", "已完成", "已取消"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() })
         // idKey 4 (the viewer's orders in progress) opens on the second tab
         assertEquals(1, orders.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun findRouteOpensTheRedBagHall() {
+        ARouter.getInstance().build("/find/FindRedBagActivity").navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FindRedBagActivity::class.java.name, started.component?.className)
+        val hall = Robolectric.buildActivity(FindRedBagActivity::class.java, started).setup().get()
+        assertTrue(hall.binding.contentList.isShown)
     }
 }

@@ -2,17 +2,17 @@ package com.valdelor.find.dynamic.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.net.apollo.client.Apollo
-import app.base.net.apollo.response.ResponseHandler
-import app.data.graphql.CreateMomentMedia2Mutation
-import app.data.graphql.DeleteMomentMutation
-import app.data.graphql.GetMomentListQuery
-import app.data.graphql.JoinBlacklistMutation
-import app.data.graphql.UpdateFollowUserMutation
-import app.data.graphql.UpdateLikeMomentMutation
-import app.data.graphql.type.AccreditStatus
-import app.data.graphql.type.Gender
-import app.data.local.user.OrderStatusText
+import com.ralrario.base.net.ApiClient as Apollo
+import com.ralrario.base.net.ResponseHandler
+import app.graphql.ReleaseDynamicMutation as CreateMomentMedia2Mutation
+import app.graphql.DelDynamicMutation as DeleteMomentMutation
+import app.graphql.DynamicCircleListQuery as GetMomentListQuery
+import app.graphql.BlacklistMutation as JoinBlacklistMutation
+import app.graphql.FollowUserMutation as UpdateFollowUserMutation
+import app.graphql.LikeDynamicMutation as UpdateLikeMomentMutation
+import com.valdelor.apollo.type.AccreditStatus
+import com.valdelor.apollo.type.Gender
+import com.valdelor.common.utils.OrderStatusText
 import com.valdelor.apollo.type.DateTimeFilter
 import com.valdelor.apollo.type.MomentWhereInput
 import com.valdelor.apollo.type.MomentWhereUniqueInput
@@ -26,21 +26,21 @@ import com.valdelor.apollo.type.UserServiceAuthWhereInput
 import com.valdelor.apollo.type.UserWhereInput
 import com.valdelor.common.ui.activity.FilterActivity
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import g.d.a.i.g_2
-import g.d.a.i.j_2
-import g.d.a.i.u.a.b
+import com.apollographql.apollo.api.Error as g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
 class UserDynamicViewModel : BaseViewModel() {
     private val dynamicListLiveData: MutableLiveData<GetMomentListQuery.Data> = MutableLiveData()
-    private val filterLiveData: MutableLiveData<FilterActivity.FilterParams?> = MutableLiveData()
+    private val filterLiveData: MutableLiveData<FilterActivity.Filter?> = MutableLiveData()
 
     fun getDynamicList(): MutableLiveData<GetMomentListQuery.Data> {
         return dynamicListLiveData
     }
 
-    fun getFilterLiveData(): MutableLiveData<FilterActivity.FilterParams?> {
+    fun getFilterLiveData(): MutableLiveData<FilterActivity.Filter?> {
         return filterLiveData
     }
 
@@ -48,56 +48,56 @@ class UserDynamicViewModel : BaseViewModel() {
      * 动态
      * @param moment 游标，从这条动态之后开始
      */
-    fun dynamicCircleListQuery(keyword: String?, moment:String?=null, take:Int=15, httpCachePolicy: b.c=b.c) {
+    fun dynamicCircleListQuery(keyword: String?, moment:String?=null, take:Int=15, httpCachePolicy: HttpCachePolicy.Policy=HttpCachePolicy.CACHE_FIRST) {
         viewModelScope.launch {
             val query = GetMomentListQuery(
-                momentCursor = when (moment) {
-                    null -> j_2.c.a()
-                    else -> j_2.c.c(MomentWhereUniqueInput(id = j_2.c.c(moment)))
+                cursor = when (moment) {
+                    null -> Input.absent()
+                    else -> Input.optional(MomentWhereUniqueInput(id = Input.optional(moment)))
                 },
                 skip = when (moment) {
-                    null -> j_2.c.a()
-                    else -> j_2.c.c(1)
+                    null -> Input.absent()
+                    else -> Input.optional(1)
                 },
-                where = j_2.c.c(MomentWhereInput(
-                    user = j_2.c.c(UserRelationFilter(
-                        `is` =
-                        j_2.c.c(UserWhereInput(
-                            lastLoginAddress = filterLiveData.value?.addressCode?.let {
+                where = Input.optional(MomentWhereInput(
+                    publisher = Input.optional(UserRelationFilter(
+                        is_ =
+                        Input.optional(UserWhereInput(
+                            addressCode = filterLiveData.value?.addressCode?.let {
                                 // addressCode must have at least 4 characters or substring throws.
                                 // Only its first 4 characters are matched, with contains.
-                                j_2.c.c(StringFilter(contains = j_2.c.c(it.substring(0, 4))))
+                                Input.optional(StringFilter(contains = Input.optional(it.substring(0, 4))))
                             } ?: let {
-                                j_2.c.a()
+                                Input.absent()
                             },
-                            serviceAuths = if (filterLiveData.value?.serviceRole == 0) {
-                                j_2.c.a()
+                            serviceAuth = if (filterLiveData.value?.serviceRole == 0) {
+                                Input.absent()
                             } else {
-                                j_2.c.c(UserServiceAuthRelationFilter(
-                                    `is` = if (filterLiveData.value?.serviceRole == 1) {
-                                        j_2.c.c(
+                                Input.optional(UserServiceAuthRelationFilter(
+                                    is_ = if (filterLiveData.value?.serviceRole == 1) {
+                                        Input.optional(
                                             UserServiceAuthWhereInput(
-                                                accredited = j_2.c.c(
+                                                status = Input.optional(
                                                     AccreditStatus.ACCREDITED))) } else {
-                                        j_2.c.a() },
+                                        Input.absent() },
                                     isNot = if (filterLiveData.value?.serviceRole == 2) {
-                                        j_2.c.c(
+                                        Input.optional(
                                             UserServiceAuthWhereInput(
-                                                accredited = j_2.c.c(
+                                                status = Input.optional(
                                                     AccreditStatus.ACCREDITED))) } else {
-                                        j_2.c.a() }
+                                        Input.absent() }
                                 ))
                             },
-                            name = keyword?.let {
-                                j_2.c.c(StringFilter(equals = j_2.c.c(keyword)))
+                            id = keyword?.let {
+                                Input.optional(StringFilter(equals = Input.optional(keyword)))
                             } ?: let {
-                                j_2.c.a()
+                                Input.absent()
                             },
                             gender = if (filterLiveData.value?.gender == 0) {
-                                j_2.c.a()
+                                Input.absent()
                             } else {
-                                j_2.c.c(UserGenderEnumFilter(
-                                    equals = j_2.c.c(if (filterLiveData.value?.gender == 1) {
+                                Input.optional(UserGenderEnumFilter(
+                                    equals = Input.optional(if (filterLiveData.value?.gender == 1) {
                                         Gender.MALE
                                     } else if (filterLiveData.value?.gender == 2) {
                                         Gender.FEMALE
@@ -110,7 +110,7 @@ class UserDynamicViewModel : BaseViewModel() {
                                 // 18 to 41 is the full range, so this pair applies no birthday
                                 // filter.
                                 if (it.ageMin == 18 && it.ageMax == 41) {
-                                    j_2.c.a()
+                                    Input.absent()
                                 } else {
                                     // Example: ageMin 20 and ageMax 30 give birthdays from (year −
                                     // 31) to (year − 20) on today's month and day. The extra −1
@@ -121,19 +121,19 @@ class UserDynamicViewModel : BaseViewModel() {
                                     val m = c.get(Calendar.MONTH) +1
                                     val d = c.get(Calendar.DAY_OF_MONTH)
                                     // 41 stands for "41 and older", widened to 99
-                                    j_2.c.c(DateTimeFilter(gte = j_2.c.c("${y-(if(it.ageMax == 41)99 else it.ageMax)-1}-$m-$d"),
-                                        lte = j_2.c.c("${y-it.ageMin}-$m-$d")))
+                                    Input.optional(DateTimeFilter(gte = Input.optional("${y-(if(it.ageMax == 41)99 else it.ageMax)-1}-$m-$d"),
+                                        lte = Input.optional("${y-it.ageMin}-$m-$d")))
                                 }
-                            } ?: j_2.c.a(),
-                            userBlacklist = j_2.c.c(UserBlacklistListRelationFilter(
-                                none = j_2.c.c(UserBlacklistWhereInput(
-                                    userId = j_2.c.c(StringFilter(equals = j_2.c.c(OrderStatusText.getUserId())))
+                            } ?: Input.absent(),
+                            blacklist = Input.optional(UserBlacklistListRelationFilter(
+                                none = Input.optional(UserBlacklistWhereInput(
+                                    beId = Input.optional(StringFilter(equals = Input.optional(OrderStatusText.getUserId())))
                                 ))
                             ))
                         ))
                     ))
                 )),
-                take = j_2.c.c(take)
+                take = Input.optional(take)
             )
             // Every query, first page or cursor page, reports into this same LiveData, so each
             // result replaces the last one observers saw.
@@ -209,7 +209,7 @@ class UserDynamicViewModel : BaseViewModel() {
         val result = MutableLiveData<CreateMomentMedia2Mutation.Data>()
         viewModelScope.launch {
             val mutation = CreateMomentMedia2Mutation(
-                j_2.c.c(data))
+                Input.optional(data))
             // The caller's liveData may be null. It is handed on along with result.
             ResponseHandler.loadResponseWithState(Apollo.getInstance().request(mutation), result, liveData)
         }
