@@ -33,10 +33,11 @@ class RankingListFragment : BaseVmFragment<RankingViewModel, FindActivityRanking
     }
 
     override fun initEventAndData() {
+        // The list makes the header's layout params: it needs its layout manager first.
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         val head = FindActivityRankingFragmentHeadBinding.inflate(layoutInflater, binding.recyclerView, false)
         adapter.addHeaderView(head.root)
         adapter.setOnItemClickListener { _, _, position -> AppPrefs.openUserProfile(adapter.data[position].id) }
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { mViewModel.homeQueryUsers(type) }
         mViewModel.resultLiveData.observe(viewLifecycleOwner) { data ->
