@@ -1,7 +1,9 @@
 package com.valdelor.shares
 
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,16 +11,23 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Drives the app from its launcher to the main screen as a person would (agreement, guide, SMS login
  * against the backend stand-in), then taps and reads the screens by view id name or shown text.
+ * With [followsStarted], the screen is the activity the app last started (a call screen) and the
+ * windows are every shown dialog; otherwise the main activity and its fragments' dialogs, and the
+ * activities it starts stay for the test to read.
  */
-class AppJourney(phone: String = "13800000001") {
+class AppJourney(phone: String = "13800000001", private val followsStarted: Boolean = false) {
     val activity: FragmentActivity = AppDriver.freshInstall().let { grantPermissions() }.let { AppDriver.launch() }
+
+    private var top: Activity? = null
 
     init {
         last = this
@@ -60,7 +69,51 @@ class AppJourney(phone: String = "13800000001") {
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.let { RunApp.firstText(it) }
 
-    fun view(name: String): View = RunApp.byId(activity, name)
+    /** The activity on top (a started activity is built, as the system would; a finished one gives way to the main one). */
+    fun screen(): Activity {
+        if (!followsStarted) return activity
+        var current = top?.takeUnless { it.isFinishing } ?: activity
+        while (true) {
+            val next = Shadows.shadowOf(current).nextStartedActivity ?: break
+            current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        }
+        top = current
+        return current
+    }
+
+    /** The windows on screen, topmost first. */
+    fun roots(): List<View> = if (!followsStarted) RunApp.roots(activity) else
+        (listOf(screen().window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }).asReversed()
+
+    /** Runs the main looper, its clock following real time, and the background work for a while. */
+    fun idle(millis: Long = 600) = RunApp.idle(millis)
+
+    /** Waits (the app running) until [condition] holds; fails naming [what] and the shown texts. */
+    fun waitFor(what: String, within: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + within
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; screen: ${texts()}" }
+            idle(100)
+        }
+    }
+
+    /** The texts every window on screen shows, in order. */
+    fun texts(): List<String> = roots().flatMap { root ->
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        out
+    }
+
+    fun view(name: String): View {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return roots().firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
+            ?: throw IllegalArgumentException("no view with id $name")
+    }
 
     fun shown(name: String): Boolean = try {
         view(name)
@@ -72,11 +125,11 @@ class AppJourney(phone: String = "13800000001") {
     fun text(name: String): String = (view(name) as TextView).text.toString()
 
     /** Whether some window on screen shows [text]. */
-    fun shows(text: String): Boolean = RunApp.roots(activity).any { RunApp.byText(it, text) != null }
+    fun shows(text: String): Boolean = roots().any { RunApp.byText(it, text) != null }
 
     /** The list row (a RecyclerView's child) that shows [text]. */
     fun row(text: String): View {
-        var v: View = RunApp.roots(activity).firstNotNullOfOrNull { RunApp.byText(it, text) }
+        var v: View = roots().firstNotNullOfOrNull { RunApp.byText(it, text) }
             ?: throw IllegalArgumentException("no view shows $text")
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
@@ -89,7 +142,7 @@ class AppJourney(phone: String = "13800000001") {
 
     /** Taps the view showing [text], or the nearest of its parents that listens (a list row). */
     fun click(text: String, wait: Long = 1200) {
-        var v: View = RunApp.roots(activity).firstNotNullOfOrNull { RunApp.byText(it, text) }
+        var v: View = roots().firstNotNullOfOrNull { RunApp.byText(it, text) }
             ?: throw IllegalArgumentException("no view shows $text")
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
@@ -99,7 +152,7 @@ class AppJourney(phone: String = "13800000001") {
     /** Types into the text box with this id name in the topmost window that has one. */
     fun type(name: String, text: String) {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val box = RunApp.roots(activity).firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it is EditText && it.isShown } }
+        val box = roots().firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it is EditText && it.isShown } }
             ?: throw IllegalArgumentException("no text box $name")
         (box as EditText).setText(text)
     }
@@ -111,7 +164,7 @@ class AppJourney(phone: String = "13800000001") {
 
     fun dump(title: String) {
         println("== $title (" + (AppDriver.navController(activity).currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }) + ")")
-        RunApp.roots(activity).forEach { RunApp.dump(it, "") }
+        roots().forEach { RunApp.dump(it, "") }
     }
 
     companion object {
