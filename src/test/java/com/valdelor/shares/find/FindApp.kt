@@ -1,48 +1,30 @@
 package com.valdelor.shares.find
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import app.access.prompt.UserPrefs
-import com.blankj.utilcode.util.Utils
 import com.valdelor.shares.AppDriver
+import com.valdelor.shares.AppJourney
 import com.valdelor.shares.R
-import com.valdelor.shares.TestServer
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the program from its launcher as a new install and signs a seeded user of the backend
  * stand-in in on the login screen, then finds what the screens show.
  */
 internal object FindApp {
-    lateinit var activity: FragmentActivity
+    lateinit var app: AppJourney
+    val activity: FragmentActivity get() = app.activity
     lateinit var userId: String
 
+    /** A new install: the agreement, the guide's pages, then the SMS sign-in, to the main tabs. */
     fun start(phone: String): FragmentActivity {
-        TestServer.start()
-        // Robolectric creates no providers: utilcode's would start Utils with the Application.
-        Utils.init(RuntimeEnvironment.getApplication())
-        activity = AppDriver.launch()
-        idle(1000)
-        // A new install: the agreement, the guide's pages, then the SMS sign-in.
-        click("同意")
-        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.banner).currentItem = 2
-        idle(300)
-        tap(R.id.ivSkip)
-        waitFor { nav().currentDestination?.id == R.id.loginFragment }
-        activity.findViewById<EditText>(R.id.etPhone).setText(phone)
-        tap(R.id.btnSendCode)
-        activity.findViewById<EditText>(R.id.etCode).setText(TestServer.backend().lastSmsCode(phone))
-        tap(R.id.checkbox)
-        tap(R.id.btnLogin)
+        app = AppJourney(phone, followsStarted = true)
         try {
             waitFor(30_000) { nav().currentDestination?.id == R.id.mainFragment }
-        } catch (e: AssertionError) {
+        } catch (e: IllegalStateException) {
             throw AssertionError("start ended on " + nav().currentDestination?.displayName, e)
         }
         userId = UserPrefs.getUserId()
@@ -61,29 +43,16 @@ internal object FindApp {
         idle()
     }
 
-    fun idle(millis: Long = 300) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            // The looper's clock moves with the wall clock: countdowns and delayed posts run.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun idle(millis: Long = 300) = app.idle(millis)
 
-    fun waitFor(timeout: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeout
-        while (!condition() && System.currentTimeMillis() < end) idle(50)
-        if (!condition()) throw AssertionError(
-            "condition not met in ${timeout}ms on ${nav().currentDestination?.displayName}, showing " + texts(roots().last())
-        )
-    }
+    fun waitFor(timeout: Long = 10_000, condition: () -> Boolean) =
+        app.waitFor("a condition on ${nav().currentDestination?.displayName}", timeout, condition)
 
-    private fun roots(): List<View> =
-        listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+    /** The windows on screen, topmost first (dialogs too). */
+    private fun roots(): List<View> = app.roots()
 
     /** The shown text view showing the given text, else one whose text contains it, on any window (dialogs too). */
-    fun find(text: String): TextView? = roots().asReversed().firstNotNullOfOrNull { find(it, text, true) ?: find(it, text, false) }
+    fun find(text: String): TextView? = roots().firstNotNullOfOrNull { find(it, text, true) ?: find(it, text, false) }
 
     private fun find(v: View, text: String, exact: Boolean): TextView? {
         if (!v.isShown) return null
@@ -95,14 +64,7 @@ internal object FindApp {
     fun shows(text: String) = find(text) != null
 
     /** The view of that id on the topmost window that holds one (dialogs first). */
-    fun <T : View> view(id: Int): T = roots().asReversed().firstNotNullOf { it.findViewById<T>(id) }
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun <T : View> view(id: Int): T = roots().firstNotNullOf { it.findViewById<T>(id) }
 
     /** The shown lists, outer ones first; a pager's own list is not one (scrolling it turns the tab). */
     private fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> = when {
