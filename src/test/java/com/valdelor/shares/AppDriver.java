@@ -67,7 +67,8 @@ public final class AppDriver {
         return post(document, token);
     }
 
-    private static String post(String document, String token) throws Exception {
+    /** Sends one GraphQL document to the backend stand-in, with the bearer token if there is one; answers the body. */
+    public static String post(String document, String token) throws Exception {
         okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(System.getProperty("shares.server") + "/graphql")
                 .post(okhttp3.RequestBody.create(new JSONObject().put("query", document).toString(), okhttp3.MediaType.get("application/json")));
         if (token != null) request.header("Authorization", "Bearer " + token);

@@ -1,9 +1,8 @@
 package com.valdelor.shares.message
 
+import com.valdelor.shares.AppDriver
 import com.valdelor.shares.TestServer
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -93,10 +92,8 @@ class ImPeer(val user: String, login: Boolean = true, val token: String? = null)
 
     companion object {
         fun graphql(token: String?, document: String): JSONObject {
-            val body = JSONObject().put("query", document).toString().toRequestBody("application/json".toMediaType())
-            val request = Request.Builder().url(TestServer.start().trimEnd('/') + "/graphql").post(body)
-                .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
-            val answer = JSONObject(OkHttpClient().newCall(request).execute().use { it.body!!.string() })
+            TestServer.start()
+            val answer = JSONObject(AppDriver.post(document, token))
             check(answer.isNull("errors")) { "refused: $answer" }
             return answer.getJSONObject("data")
         }
