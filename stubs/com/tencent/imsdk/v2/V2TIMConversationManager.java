@@ -2,9 +2,14 @@
 // the user's conversations and unread counts, kept by the relay.
 package com.tencent.imsdk.v2;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class V2TIMConversationManager {
     private final V2TIMManager manager;
     volatile V2TIMConversationListener listener;
+    private final List<V2TIMConversationListener> added = new CopyOnWriteArrayList<>();
 
     V2TIMConversationManager(V2TIMManager manager) {
         this.manager = manager;
@@ -12,6 +17,23 @@ public class V2TIMConversationManager {
 
     public void setConversationListener(V2TIMConversationListener listener) {
         this.listener = listener;
+    }
+
+    /** Listeners added here hear the events too, besides the one set by setConversationListener. */
+    public void addConversationListener(V2TIMConversationListener listener) {
+        if (listener != null && !added.contains(listener)) {
+            added.add(listener);
+        }
+    }
+
+    /** The set listener, then the added ones. */
+    List<V2TIMConversationListener> listeners() {
+        List<V2TIMConversationListener> all = new ArrayList<>();
+        if (listener != null) {
+            all.add(listener);
+        }
+        all.addAll(added);
+        return all;
     }
 
     /** Pinned first, then the latest message first; nextSeq is the position to start at. */

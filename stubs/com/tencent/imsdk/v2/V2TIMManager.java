@@ -300,21 +300,16 @@ public class V2TIMManager {
             case "conv" -> {
                 List<V2TIMConversation> list = conversations(event.optJSONArray("list"));
                 boolean created = event.optBoolean("new");
-                post(() -> {
-                    V2TIMConversationListener listener = conversationManager.listener;
-                    if (listener != null && created) {
+                post(() -> conversationManager.listeners().forEach(listener -> {
+                    if (created) {
                         listener.onNewConversation(list);
-                    } else if (listener != null) {
+                    } else {
                         listener.onConversationChanged(list);
                     }
-                });
+                }));
             }
-            case "unread" -> post(() -> {
-                V2TIMConversationListener listener = conversationManager.listener;
-                if (listener != null) {
-                    listener.onTotalUnreadMessageCountChanged(event.optLong("total"));
-                }
-            });
+            case "unread" -> post(() -> conversationManager.listeners()
+                    .forEach(listener -> listener.onTotalUnreadMessageCountChanged(event.optLong("total"))));
             case "memberInfo" -> post(() -> {
                 V2TIMGroupListener listener = groupListener;
                 if (listener != null) {
