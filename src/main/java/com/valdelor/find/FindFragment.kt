@@ -29,13 +29,13 @@ class FindFragment : BaseFragment<FindFragmentMainBinding>() {
 
     override fun initEventAndData() {
         binding.emptyText.text = ""
+        binding.contentList.layoutManager = LinearLayoutManager(requireContext())
         val foot = FindFragmentMainFootBinding.inflate(layoutInflater, binding.contentList, false)
         foot.cardView_one.setOnClickListener { ARouter.getInstance().build(RANKING).withInt("idKey", 0).navigation() }
         foot.cardView_two.setOnClickListener { ARouter.getInstance().build(RANKING).withInt("idKey", 1).navigation() }
         adapter.addFooterView(foot.root)
         adapter.setList(listOf(Entry("朋友圈", "/find/DynamicCircleActivity"), Entry("红包大厅", RED_BAG), Entry("订单大厅", "/find/FindOrderActivity")))
         adapter.setOnItemClickListener { _, _, position -> AppPrefs.navigate(adapter.data[position].path) }
-        binding.contentList.layoutManager = LinearLayoutManager(requireContext())
         binding.contentList.adapter = adapter
     }
 

@@ -1,0 +1,3 @@
+package com.valdelor.apollo.type
+
+typealias RedBagTag = AudienceType

@@ -1,0 +1,3 @@
+package com.valdelor.common.ui.dialog
+
+typealias TipsPopupWindow = com.valdelor.common.meett.dialog.ComPopTips
