@@ -36,9 +36,13 @@ abstract class JsonOperation<D : Operation.Data>(
   override fun operationId(): String =
       MessageDigest.getInstance("SHA-256").digest(queryDocument.toByteArray()).joinToString("") { "%02x".format(it) }
 
-  override fun name(): OperationName = object : OperationName {
+  // One object for the operation: Apollo's call tracker files running calls under name() and
+  // looks them up again by identity when they end.
+  private val name = object : OperationName {
     override fun name(): String = operationName
   }
+
+  override fun name(): OperationName = name
 
   override fun wrapData(data: D?): D? = data
 

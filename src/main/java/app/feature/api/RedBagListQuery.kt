@@ -53,7 +53,7 @@ class RedBagListQuery(
     override fun queryDocument(): String = QUERY_DOCUMENT
     override fun wrapData(data: Data?): Data? = data
     override fun variables(): Operation.Variables = variables
-    override fun name(): OperationName = object : OperationName { override fun name() = "RedBagListQuery" }
+    override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
     class Data(val redBags: List<RedBag>) : Operation.Data {
@@ -154,6 +154,10 @@ class RedBagListQuery(
     class Avatar(val url: String?)
 
     companion object {
+        // One object for every call: Apollo's call tracker files running calls under name() and
+        // looks them up again by identity when they end.
+        private val OPERATION_NAME = object : OperationName { override fun name() = "RedBagListQuery" }
+
         private val ID = ResponseField.forString("id", "id", null, false, null)
         private val URL = ResponseField.forString("url", "url", null, true, null)
 
