@@ -92,8 +92,8 @@ class ChatInfoQuery(
     }
   }
 
-  /** gifts is null when the query was sent without withGifts. */
-  data class Data(val user: User, val canChat: Boolean, val gifts: List<Gift>?) : Operation.Data {
+  /** gifts is null when the query was sent without withGifts; viewer is the signed-in user (V2's chat screen). */
+  data class Data(val user: User, val canChat: Boolean, val gifts: List<Gift>?, val viewer: MyViewerQuery.Viewer? = null) : Operation.Data {
     /** Nothing here keeps a normalized cache, so the result is never written back. */
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { }
 
@@ -103,12 +103,14 @@ class ChatInfoQuery(
           ResponseField.forBoolean("canChat", "checkAllowSendTimChatMessage", mapOf<String, Any>("id" to
               mapOf<String, Any>("kind" to "Variable", "variableName" to "id")), false, null),
           ResponseField.forList("gifts", "videoChatGiftAll", null, true,
-              listOf(ResponseField.Condition.booleanCondition("withGifts", false))))
+              listOf(ResponseField.Condition.booleanCondition("withGifts", false))),
+          ResponseField.forObject("viewer", "viewer", null, true, null))
 
       operator fun invoke(reader: ResponseReader): Data = Data(
           reader.readObject(FIELDS[0]) { User(it) }!!,
           reader.readBoolean(FIELDS[1])!!,
-          reader.readList(FIELDS[2]) { item -> item.readObject { Gift(it) } }?.map { it!! })
+          reader.readList(FIELDS[2]) { item -> item.readObject { Gift(it) } }?.map { it!! },
+          reader.readObject(FIELDS[3]) { MyViewerQuery.Viewer(it) })
     }
   }
 
@@ -121,8 +123,10 @@ class ChatInfoQuery(
         "query ChatInfo(\$userID: String!, \$id: ID!, \$withGifts: Boolean!) {\n  User {\n    __typename\n" +
             "    findUnique(where: {id: \$userID}) {\n      __typename\n      ...userItem\n    }\n  }\n" +
             "  canChat: checkAllowSendTimChatMessage(id: \$id)\n" +
-            "  gifts: videoChatGiftAll @include(if: \$withGifts) {\n    __typename\n    ...GiftItem\n  }\n}\n" +
+            "  gifts: videoChatGiftAll @include(if: \$withGifts) {\n    __typename\n    ...GiftItem\n  }\n" +
+            "  viewer {\n    __typename\n    ...viewerItem\n  }\n}\n" +
             "fragment userItem on User {\n  __typename\n  id\n  avatar {\n    __typename\n    url(process: \"image/quality,q_95/resize,p_70\")\n  }\n  username\n  gender\n  birthday\n  vipExpiredAt\n  serviceAuth {\n    __typename\n    status\n  }\n  serviceTataAuth {\n    __typename\n    status\n  }\n  servicePrice {\n    __typename\n    offlinePrice\n    videoChatPrice\n  }\n  height\n  width\n  address\n  addressCode\n  point {\n    __typename\n    latitude\n    longitude\n  }\n  job\n  hasFollow\n  bio\n  allowVideoChat\n  raes {\n    __typename\n    expenditure\n    income\n  }\n  positiveRating\n  disabledAt\n  notDisturb\n}\n" +
-            "fragment GiftItem on VideoChatGift {\n  __typename\n  coin\n  id\n  image {\n    __typename\n    url(process: \"image/format,webp/quality,q_60/resize,p_50\")\n  }\n  name\n  published\n  animation\n}")
+            "fragment GiftItem on VideoChatGift {\n  __typename\n  coin\n  id\n  image {\n    __typename\n    url(process: \"image/format,webp/quality,q_60/resize,p_50\")\n  }\n  name\n  published\n  animation\n}\n" +
+            MyViewerQuery().queryDocument().let { it.substring(it.indexOf("fragment viewerItem")) })
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), which needs native code and Tencent's servers:
-// a place (received; no code here sends one).
+// a place (V2's chat screen sends one from the map picker).
 package com.tencent.imsdk.v2;
 
 import org.json.JSONObject;
@@ -19,6 +19,11 @@ public class V2TIMLocationElem extends V2TIMElem {
 
     public double getLatitude() {
         return latitude;
+    }
+
+    @Override
+    void write(JSONObject json) throws Exception {
+        json.put("desc", desc).put("lng", longitude).put("lat", latitude);
     }
 
     @Override

@@ -66,6 +66,14 @@ public class V2TIMMessageManager {
         return create(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, elem);
     }
 
+    public V2TIMMessage createLocationMessage(String desc, double longitude, double latitude) {
+        V2TIMLocationElem elem = new V2TIMLocationElem();
+        elem.desc = desc;
+        elem.longitude = longitude;
+        elem.latitude = latitude;
+        return create(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION, elem);
+    }
+
     /** duration in seconds. */
     public V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath) {
         V2TIMVideoElem elem = new V2TIMVideoElem();

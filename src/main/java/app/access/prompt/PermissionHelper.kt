@@ -116,6 +116,8 @@ object PermissionHelper {
     }
 
     @JvmStatic
+    fun requestLocation(onGranted: (() -> Unit)?, messageAction: String) = requestLocation(onGranted, messageAction, null)
+
     fun requestLocation(
         onGranted: (() -> Unit)?,
         messageAction: String,

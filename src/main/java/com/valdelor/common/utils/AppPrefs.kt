@@ -125,6 +125,11 @@ object AppPrefs {
     }
 
     /** Reports a user. */
+    /** The viewer's backpack (effects to give) in a chat with userId; the tree holds no such screen, so ARouter finds no route. */
+    fun openBackpack(userId: String?) {
+        ARouter.getInstance().build("/my/BackpackActivity").withString("userId", userId).navigation()
+    }
+
     fun openReport(userId: String) {
         ReportActivity.start(ActivityUtils.getTopActivity(), ReportableTypes.USER, userId, null)
     }

@@ -1,6 +1,6 @@
 package com.valdelor.message.chat
 
-import app.main.api.ChatViewModelResult
+import app.graphql.StorageUrlQuery as ChatViewModelResult
 import me.panpf.sketch.SketchImageView
 
 /**
@@ -14,7 +14,7 @@ class AvatarImageBinder(private val result: ChatViewModelResult.Data) : Function
             itemPosition: Int
     ) {
         // A null view does nothing.
-        view?.l(result.user().profile().avatarUrl())
+        view?.displayImage(result.storage.media.url)
 
     }
 

@@ -23,7 +23,7 @@ import com.valdelor.common.utils.AppPrefs
 import com.valdelor.common.utils.ContentUtils
 import com.valdelor.common.utils.image.ImageEngineProvider
 import com.valdelor.common.widget.gift.panel.GiftPanel
-import com.valdelor.common.widget.popup.ComPopTips
+import com.valdelor.common.meett.dialog.ComPopTips
 import com.valdelor.message.R
 import com.valdelor.message.databinding.MessageActivityChatBinding
 import com.valdelor.message.insets.EditTextInsetsCallback
@@ -32,22 +32,28 @@ import com.valdelor.message.insets.ViewInsetsCallback
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.mvvm.base.ui.activity.BaseActivity
-import com.mvvm.base.utils.AppResources
+import com.ralrario.base.mvvm.activity.BaseActivity
+import app.access.prompt.ResourceProvider as AppResources
 import com.tencent.imsdk.v2.V2TIMMessage
-import com.tencent.liteav.dialog.gift.GiftAniPlayDialog
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
+import com.valdelor.shares.message.presentation.gift.GiftAnimDialog as GiftAniPlayDialog
+import com.valdelor.shares.message.data.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
-import g.f.a.b.e0
-import g.f.a.b.f_2
-import g.f.a.b.q_2
-import g.f.a.b.t
-import g.v.d.a.a.l_2
-import g.v.d.a.a.p.e.c
-import g.v.d.a.a.r.e_2
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.tencent.qcloud.tim.uikit.TUIKit
+import com.valdelor.shares.message.util.MessageBuilder
+import com.valdelor.shares.message.util.BitmapSaver
 import java.io.File
 import java.util.ArrayList
 import org.json.JSONObject
+import com.tencent.mmkv.MMKV
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.tencent.qcloud.tim.uikit.base.IMEventListener
+import com.valdelor.shares.message.data.MessageInfo
+import com.valdelor.shares.message.presentation.chat.ui.component.TitleBarLayout
+import com.valdelor.shares.message.presentation.chat.ui.layout.inputmore.ActionItem
 
 /**
  * 聊天页面
@@ -60,10 +66,10 @@ class ChatActivity :
     private var viewerWealth = 0
 
     private var comPopTips: ComPopTips? = null
-    private var messageLoaded = false
+    var messageLoaded = false
     private var giftDialog: GiftAniPlayDialog? = null
     private var giftPanel: GiftPanel? = null
-    private val newMessageListener: g.v.d.a.a.m.b = object : g.v.d.a.a.m.b() {
+    private val newMessageListener: IMEventListener = object : IMEventListener() {
         override fun onNewMessage(m: V2TIMMessage?) {
             // Only messages whose sender equals chatInfo.b() can trigger a gift animation. The
             // unread count refresh below runs for every new message.
@@ -73,11 +79,11 @@ class ChatActivity :
                         val customElem = it.customElem
                         val data = customElem.data
                         val message = String(data)
-                        val giftId = q_2.g(message, "giftId")
+                        val giftId = JsonUtils.getString(message, "giftId")
                         // Only custom messages with a non-empty giftId and type "0" play an
                         // animation, so type "1" messages from sendGiftMsg never do. getString
                         // requires an "animation" key in the payload.
-                        if (!giftId.isNullOrEmpty() && q_2.g(message, "type") == "0") {
+                        if (!giftId.isNullOrEmpty() && JsonUtils.getString(message, "type") == "0") {
                             val gift = JSONObject(message).getString("animation")
                             showGift(gift)
                         }
@@ -91,9 +97,9 @@ class ChatActivity :
                 try {
                     // A positive count is shown as text with 15 px horizontal padding. Zero or
                     // less clears the text and the padding.
-                    if (ConversationManagerKit.getInstance().s() > 0) {
+                    if (ConversationManagerKit.getInstance().getUnreadTotal() > 0) {
                         binding.chatLayout.titleBar.leftTitle.text =
-                            ConversationManagerKit.getInstance().s().toString()
+                            ConversationManagerKit.getInstance().getUnreadTotal().toString()
                         binding.chatLayout.titleBar.leftTitle.setPadding(15, 0, 15, 0)
                     } else {
                         binding.chatLayout.titleBar.leftTitle.text = ""
@@ -129,12 +135,12 @@ class ChatActivity :
 
     override fun finish() {
         // Runs before super.finish(). onDestroy calls it again, so both exit paths reach it.
-        binding.chatLayout.i()
+        binding.chatLayout.exitChat()
         super.finish()
     }
 
     override fun initEventAndData() {
-        t.m("TIMLog", intent.extras, intent.extras?.getString("ext"))
+        LogUtils.eTag("TIMLog", intent.extras, intent.extras?.getString("ext"))
         // Without a chatInfo extra, the activity closes before any listener is registered.
         if (intent.getSerializableExtra("chatInfo") == null) {
             finish()
@@ -142,9 +148,9 @@ class ChatActivity :
         }
         chatInfo = intent.getSerializableExtra("chatInfo") as ChatInfo
         setupChat()
-        l_2.c(newMessageListener)
+        TUIKit.addIMEventListener(newMessageListener)
 
-        f_2.o(this)
+        BusUtils.register(this)
 
         // WindowInsets.Type and insets animation callbacks exist only from API 30, so older
         // devices get none of these callbacks.
@@ -193,7 +199,7 @@ class ChatActivity :
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     for (i in selectList.indices) {
                         val path = ContentUtils.getPath(selectList[i])
-                        val message: g.v.d.a.a.p.e.b
+                        val message: MessageInfo
                         // 图片消息更新
                         if (PictureMimeType.isHasVideo(selectList[i].mimeType)) {
                             //获取缩略图
@@ -203,8 +209,8 @@ class ChatActivity :
                             // returns the sync frame nearest the start of the video, which is used
                             // as the thumbnail.
                             val bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                            message = c.n(
-                                e_2.q("JCamera", bitmap),
+                            message = MessageBuilder.createVideoMessage2(
+                                BitmapSaver.saveBitmap("JCamera", bitmap),
                                 path,
                                 selectList[i].width,
                                 selectList[i].height,
@@ -213,7 +219,7 @@ class ChatActivity :
 
                         } else {
                             val uri = Uri.fromFile(File(path))
-                            message = c.i(
+                            message = MessageBuilder.createImageMessage2(
                                 uri,
                                 selectList[i].width,
                                 selectList[i].height,
@@ -224,8 +230,8 @@ class ChatActivity :
                         // The message is built either way but is only sent when a messageHandler
                         // is present.
                         if (binding.chatLayout.inputLayout?.messageHandler != null) {
-                            binding.chatLayout.inputLayout?.messageHandler?.a(message)
-                            binding.chatLayout.inputLayout?.y()
+                            binding.chatLayout.inputLayout?.messageHandler?.invoke(message)
+                            binding.chatLayout.inputLayout?.hideInputMore()
                         }
                     }
                 }
@@ -235,10 +241,10 @@ class ChatActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.chatLayout.i()
-        l_2.j(newMessageListener)
+        binding.chatLayout.exitChat()
+        TUIKit.removeIMEventListener(newMessageListener)
 
-        f_2.r(this)
+        BusUtils.unregister(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -264,7 +270,7 @@ class ChatActivity :
         }
         // A non-empty vip() string hides the limit banner and popup whatever the refresh flag was.
         mViewModel.myViewerQuery(
-            g.d.a.i.u.a.b.d
+            HttpCachePolicy.NETWORK_ONLY
         ).observe(this, Observer {
             if (ContentUtils.isNotEmpty(it.viewer().vip()?.toString())) {
                 binding.chatLayout.inputLayout.tvLimit.visibility = View.GONE
@@ -273,9 +279,9 @@ class ChatActivity :
         })
     }
     fun setupChat() {
-        binding.chatLayout.j()
-        binding.chatLayout.H(chatInfo, intent.getBooleanExtra("needCheckVideoCall", false))
-        binding.chatLayout.adapter.a().observe(this, Observer {
+        binding.chatLayout.initDefault()
+        binding.chatLayout.setChatInfo(chatInfo!!, intent.getBooleanExtra("needCheckVideoCall", false))
+        binding.chatLayout.messages.observe(this, Observer {
             // messageLoaded stays false while the list is rebuilt under the filteredMessages
             // monitor. Only entries whose k() is 64 or 32 are kept.
             messageLoaded = false
@@ -340,12 +346,12 @@ class ChatActivity :
                         .forResult(PictureConfig.CHOOSE_REQUEST) //结果回调onActivityResult code
                 }
             })
-            binding.chatLayout.inputLayout.e(true)
-            val action = g.v.d.a.a.p.a.g.b.b()
-            action.d(com.valdelor.message.R.drawable.ic_more_location)
-            action.f(com.valdelor.message.R.string.real_time)
-            action.e(LocationSendClickListener(binding.chatLayout.inputLayout, this))
-            binding.chatLayout.inputLayout.a(action)
+            binding.chatLayout.inputLayout.setAlbumEnable(true)
+            val action = ActionItem()
+            action.iconRes = com.valdelor.message.R.drawable.ic_more_location
+            action.titleRes = com.valdelor.message.R.string.real_time
+            action.listener = LocationSendClickListener(binding.chatLayout.inputLayout, this)
+            binding.chatLayout.inputLayout.addAction(action)
             binding.chatLayout.inputLayout.btnGIft.visibility = View.GONE
             binding.chatLayout.inputLayout.btnCall.visibility = View.GONE
         } else {
@@ -363,8 +369,8 @@ class ChatActivity :
                 override fun onChanged(it: ChatDetail) {
                     val btnGift = binding.chatLayout.inputLayout.btnGIft
                     this@ChatActivity.hideLoading()
-                    binding.chatLayout.titleBar.b(
-                        it.user().fragments().userInfo()?.nickname(), g.v.d.a.a.m.c.MIDDLE
+                    binding.chatLayout.titleBar.setTitle(
+                        it.user().fragments().userInfo()?.nickname(), TitleBarLayout.Position.MIDDLE
                     )
 
                     val viewerStatus = it.viewer().accreditation()?.status()
@@ -387,10 +393,10 @@ class ChatActivity :
                     if (viewerStatus == AccreditStatus.ACCREDITED && targetStatus == AccreditStatus.ACCREDITED) {
                         btnGift.text = "送Ta礼物"
                         binding.chatLayout.inputLayout.tvLimit.visibility = View.INVISIBLE
-                        val backpack = g.v.d.a.a.p.a.g.b.b()
-                        backpack.d(R.drawable.ic_more_backpack)
-                        backpack.f(R.string.special_effects)
-                        backpack.e(object : View.OnClickListener {
+                        val backpack = ActionItem()
+                        backpack.iconRes = R.drawable.ic_more_backpack
+                        backpack.titleRes = R.string.special_effects
+                        backpack.listener = (object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 AppPrefs.openBackpack(chatInfo?.b())
 
@@ -398,7 +404,7 @@ class ChatActivity :
 
                         }
                         )
-                        binding.chatLayout.inputLayout.a(backpack)
+                        binding.chatLayout.inputLayout.addAction(backpack)
                     }
                     // Only the viewer is accredited: canSendGift becomes false, so choosing a gift
                     // in the panel sends a type "1" message instead of calling sendGiftMutation.
@@ -435,10 +441,10 @@ class ChatActivity :
                                 tvLimit.visibility = if (exist) View.INVISIBLE else View.VISIBLE
                             }
                             btnGift.text = "送Ta礼物"
-                            val backpack = g.v.d.a.a.p.a.g.b.b()
-                            backpack.d(R.drawable.ic_more_backpack)
-                            backpack.f(R.string.special_effects)
-                            backpack.e(object : View.OnClickListener {
+                            val backpack = ActionItem()
+                            backpack.iconRes = R.drawable.ic_more_backpack
+                            backpack.titleRes = R.string.special_effects
+                            backpack.listener = (object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     AppPrefs.openBackpack(chatInfo?.b())
 
@@ -446,7 +452,7 @@ class ChatActivity :
 
                             }
                             )
-                            binding.chatLayout.inputLayout.a(backpack)
+                            binding.chatLayout.inputLayout.addAction(backpack)
                         } else {
                             val tvLimit = binding.chatLayout.inputLayout.tvLimit
                             if (ContentUtils.isNotEmpty(it.viewer().vip()?.toString())) {
@@ -485,10 +491,10 @@ class ChatActivity :
                     if (binding.chatLayout.inputLayout.tvLimit.visibility == View.VISIBLE) {
                         if (comPopTips == null) {
                             comPopTips = ComPopTips(this@ChatActivity)
-                            val spanBuilder = e0.r(comPopTips!!.binding.tvTips)
-                            spanBuilder.d("送礼物")
-                            spanBuilder.a("可聊天哟")
-                            spanBuilder.i()
+                            val spanBuilder = SpanUtils.with(comPopTips!!.binding.messageText)
+                            spanBuilder.appendLine("送礼物")
+                            spanBuilder.append("可聊天哟")
+                            spanBuilder.create()
                             comPopTips!!.binding.root.measure(
                                 View.MeasureSpec.UNSPECIFIED,
                                 View.MeasureSpec.UNSPECIFIED
@@ -521,7 +527,7 @@ class ChatActivity :
                     if (giftPanel == null){
                         giftPanel = GiftPanel()
                     }
-                    mViewModel.messages.k(gifts)
+                    mViewModel.messages.value = gifts
 
                     giftPanel?.setup(
                         canSendGift,
@@ -580,8 +586,8 @@ class ChatActivity :
             .put("animation", item.animation())
             .put("__allow_send", true)
             .put("type", type)
-        binding.chatLayout.inputLayout.messageHandler.a(
-            c.g(giftJson.toString(), "[礼物消息]")
+        binding.chatLayout.inputLayout.messageHandler?.invoke(
+            MessageBuilder.createCustomMessage(giftJson.toString(), "[礼物消息]")
         )
 
         // Only type "0" (a gift actually sent through the mutation) plays the animation locally
@@ -594,7 +600,7 @@ class ChatActivity :
     }
 
 
-    private val filteredMessages: ArrayList<g.v.d.a.a.p.e.b> = ArrayList()
+    val filteredMessages: ArrayList<MessageInfo> = ArrayList()
     private val orders: ArrayList<OrderDetail> = ArrayList()
 
     /**
@@ -610,6 +616,28 @@ class ChatActivity :
             giftDialog?.show(supportFragmentManager)
             giftDialog?.showGift(url)
         }
+    }
+
+    // What the chat's listeners (gift, call, location, message taps and cards) read and do here.
+    val viewModel: ChatViewModel get() = mViewModel
+    val viewModelOf: ChatViewModel get() = mViewModel
+    val chatInfoOf: ChatInfo? get() = chatInfo
+    val ordersOf: List<OrderDetail> get() = orders
+    val viewerWealthOf: Int get() = viewerWealth
+    val comPopTipsOf: ComPopTips? get() = comPopTips
+    val giftPanelOf: GiftPanel? get() = giftPanel
+    val defaultMMKVOf: MMKV get() = defaultMMKV
+
+    fun setGiftPanel(panel: GiftPanel) {
+        giftPanel = panel
+    }
+
+    fun sendGiftFrom(item: GiftItem, type: String) = sendGiftMsg(item, type)
+
+    companion object {
+        fun sendGiftFrom(activity: ChatActivity, item: GiftItem, type: String) = activity.sendGiftMsg(item, type)
+
+        fun showGiftFor(activity: ChatActivity, animation: String) = activity.showGift(animation)
     }
 
     fun dispatchTouchToView(ev: MotionEvent?, target: View?): Boolean? {
@@ -658,12 +686,12 @@ class ChatActivity :
                     .forResult(PictureConfig.CHOOSE_REQUEST) //结果回调onActivityResult code
             }
         })
-        binding.chatLayout.inputLayout.e(true)
-        val action = g.v.d.a.a.p.a.g.b.b()
-        action.d(com.valdelor.message.R.drawable.ic_more_location)
-        action.f(com.valdelor.message.R.string.real_time)
-        action.e(LocationShareClickListener(binding.chatLayout.inputLayout, this))
-        binding.chatLayout.inputLayout.a(action)
+        binding.chatLayout.inputLayout.setAlbumEnable(true)
+        val action = ActionItem()
+        action.iconRes = com.valdelor.message.R.drawable.ic_more_location
+        action.titleRes = com.valdelor.message.R.string.real_time
+        action.listener = LocationShareClickListener(binding.chatLayout.inputLayout, this)
+        binding.chatLayout.inputLayout.addAction(action)
         // Gift and call buttons are wired only for ordinary chats, not for system or
         // customer-service chats.
         binding.chatLayout.inputLayout.btnGIft.setOnClickListener(GiftClickListener(binding.chatLayout.inputLayout, this))
@@ -674,7 +702,7 @@ class ChatActivity :
             )
         )
         // Tapping the limit banner uses VipCenterClickListener.
-        binding.chatLayout.inputLayout.tvLimit.setOnClickListener(VipCenterClickListener())
+        binding.chatLayout.inputLayout.tvLimit.setOnClickListener(VipCenterClickListener)
     }
 
     fun setupMessageLayout(stack: Boolean) {
@@ -733,8 +761,8 @@ class ChatActivity :
             val prefs = defaultMMKV
             // Returns early once "isCloseSnackbar" is true. Any exception below, such as a missing
             // APPConfig, chatTips or title, leaves the notice hidden.
-            if (prefs.d("isCloseSnackbar", false)) return
-            val baseInfo = JSONObject(prefs.j("APPConfig"))
+            if (prefs.decodeBool("isCloseSnackbar", false)) return
+            val baseInfo = JSONObject(prefs.decodeString("APPConfig"))
             val tipsInfo = baseInfo.getJSONObject("chatTips")
             val noticeLayout = binding.chatLayout.noticeLayout
             if (noticeLayout != null) {
@@ -748,19 +776,19 @@ class ChatActivity :
                 textView.compoundDrawablePadding = 10
                 textView.textSize = 12.67f
                 textView.setTextColor(Color.WHITE)
-                val builder = e0.r(textView)
+                val builder = SpanUtils.with(textView)
 
-                builder.a(tipsInfo.getString("title"))
-                builder.a(",")
-                builder.a("点击阅读")
+                builder.append(tipsInfo.getString("title"))
+                builder.append(",")
+                builder.append("点击阅读")
 
-                builder.k(
+                builder.setClickSpan(
                     Color.parseColor("#F8E8B9"),
                     false,
                     ChatTipsClickListener(tipsInfo, prefs)
                 )
-                builder.a(" ")
-                builder.i()
+                builder.append(" ")
+                builder.create()
 
                 noticeLayout.btnClose.setOnClickListener(
                     SnackbarCloseListener(noticeLayout, tipsInfo, prefs)

@@ -4,21 +4,21 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.net.toUri
-import app.base.ui.dialog.TipDialog
-import app.shared.common.util.ContentUtils
-import app.shared.common.util.DistrictLoader
-import app.shared.common.util.ImageLoader
+import com.ralrario.base.dialog.ConfirmDialog as TipDialog
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.ImageLoader
 import com.valdelor.message.databinding.MessageChatCustomCallCostBinding
 import com.valdelor.message.databinding.MessageChatCustomGiftBinding
 import com.valdelor.message.databinding.MessageChatCustomOrderBinding
-import com.tencent.liteav.model.CallModel
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout
-import g.f.a.b.e0
-import g.f.a.b.q_2
-import g.v.d.a.a.p.a.g.c.i.s
-import g.v.d.a.a.p.a.g.c.i.t
-import g.v.d.a.a.p.e.b
-import g.v.d.a.a.r.d
+import com.valdelor.shares.message.data.CallMessage
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageLayout
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.JsonUtils
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener
+import com.valdelor.shares.message.data.MessageInfo
+import com.valdelor.shares.message.util.TimeFormatter
 
 /**
  * Renders a message's custom payload as a gift card, a call cost summary, or an order card,
@@ -27,9 +27,9 @@ import g.v.d.a.a.r.d
 class CustomMessageViewBinder(
     private val layout: MessageLayout,
     private val activity: ChatActivity
- ) : t {
+ ) : IOnCustomMessageDrawListener {
 
-    override fun a(holder: s, info: b, position: Int) {
+    override fun onDraw(holder: MessageCustomHolder, info: MessageInfo, position: Int) {
         // Any Exception thrown while binding stops binding at that point without being reported,
         // so views already attached stay as they are.
         try {
@@ -43,47 +43,47 @@ class CustomMessageViewBinder(
             if (dataUri.isOpaque) {
                 // Computed before the gift check but only used when giftId is null or empty, so a
                 // gift payload wins even if it also converts to call data.
-                val ome = CallModel.convert2VideoCallData(info.m())
-                if (!q_2.g(data, "giftId").isNullOrEmpty()){
+                val ome = CallMessage.parse(info.m())
+                if (!JsonUtils.getString(data, "giftId").isNullOrEmpty()){
                     val customGift = MessageChatCustomGiftBinding.inflate(LayoutInflater.from(activity))
-                    holder.b(customGift.root)
+                    holder.addMessageItemView(customGift.root)
                     customGift.root.setOnLongClickListener {
                         // Returning true consumes the long press even when no item listener is
                         // set.
-                        layout.onItemClickListener?.c(it, position, info)
+                        layout.onItemClickListener?.onContentLongClick(it, position, info)
                         true
                     }
-                    ImageLoader.load(customGift.giftImage, "file:///android_asset/gift/${q_2.g(data,"animation")}_img.png")
+                    ImageLoader.load(customGift.giftImage, "file:///android_asset/gift/${JsonUtils.getString(data,"animation")}_img.png")
                     // Any type other than "0" or "1" leaves the card with only its image and
                     // long-press handler.
-                    when(q_2.g(data, "type")){
+                    when(JsonUtils.getString(data, "type")){
                         "0" -> {
                             customGift.tvTemporary.visibility = View.VISIBLE
                             customGift.tvTemporary.text = if (info.q()) "对方超24小时未回复你，礼物将被退回" else "24小时内回复信息，即可获得礼物奖励"
                             customGift.btnSend.visibility = View.GONE
-                            customGift.message.text = if (info.q()) "你送给Ta一个价值${q_2.g(data,"money")}金币的${q_2.g(data, "giftName")}" else "Ta送给你一个价值${q_2.g(data,"money")}金币的${q_2.g(data, "giftName")}"
+                            customGift.message.text = if (info.q()) "你送给Ta一个价值${JsonUtils.getString(data,"money")}金币的${JsonUtils.getString(data, "giftName")}" else "Ta送给你一个价值${JsonUtils.getString(data,"money")}金币的${JsonUtils.getString(data, "giftName")}"
                             customGift.root.setOnClickListener {
-                                val animation = q_2.g(data, "animation")
+                                val animation = JsonUtils.getString(data, "animation")
                                 ChatActivity.showGiftFor(activity, animation)
                             }
                         }
                         "1" -> {
                             customGift.btnSend.visibility = if(info.q()) View.GONE else View.VISIBLE
                             customGift.tvTemporary.visibility = View.GONE
-                            customGift.message.text = "送我一个价值${q_2.g(data,"money")}金币的${q_2.g(data, "giftName")}吧"
+                            customGift.message.text = "送我一个价值${JsonUtils.getString(data,"money")}金币的${JsonUtils.getString(data, "giftName")}吧"
                             customGift.btnSend.setOnClickListener {
-                                val dialog = TipDialog.newInstance(TipDialog.Config("提示", " 确定赠送${q_2.g(data,"money")}金币的【${q_2.g(data, "giftName")}】给Ta？", "确定", "取消"))
+                                val dialog = TipDialog.newInstance(TipDialog.Params("提示", " 确定赠送${JsonUtils.getString(data,"money")}金币的【${JsonUtils.getString(data, "giftName")}】给Ta？", "确定", "取消"))
                                 dialog.setOnResultListener { confirmed ->
                                     if (confirmed){
                                         // Loading is hidden only inside the callback passed to g,
                                         // so it stays shown until that callback runs.
                                         activity.showLoading()
                                         activity.viewModel.sendGiftMutation(
-                                            q_2.g(data, "giftId"),
+                                            JsonUtils.getString(data, "giftId"),
                                             info.e()
-                                        ).g(activity){
+                                        ).observe(activity){
                                             activity.hideLoading()
-                                            ChatActivity.sendGiftFrom(activity,it.sendGift().result().gift().id(), "0")
+                                            ChatActivity.sendGiftFrom(activity,it.sendGift().gift().fragments().giftItem(), "0")
                                         }
 
                                     }
@@ -96,16 +96,16 @@ class CustomMessageViewBinder(
 
                 }else if (ome != null){
                     val customCostBinding = MessageChatCustomCallCostBinding.inflate(LayoutInflater.from(activity))
-                    holder.a(customCostBinding.root)
+                    holder.addMessageContentView(customCostBinding.root)
                     customCostBinding.root.setOnLongClickListener {
-                        layout.onItemClickListener?.c(it, position, info)
+                        layout.onItemClickListener?.onContentLongClick(it, position, info)
                         true
                     }
                     // Equivalent to info.q() == ome.isCall. Both true gives true, true/false gives
                     // false, false/true gives false, and both false gives true.
                     val expend = if (info.q()) ome.isCall else {if (ome.isCall) false else true}
 
-                    customCostBinding.tvD12.text = d.a(ome.duration)
+                    customCostBinding.tvD12.text = TimeFormatter.formatDuration(ome.duration.toLong())
                     customCostBinding.tvD13.text = "${if (expend) ome.totalCoinToConsume else ome.totalCoin }金币"
                     // Rows here and below are only ever hidden, never set visible again. That
                     // relies on a fresh binding being inflated on every call.
@@ -125,8 +125,8 @@ class CustomMessageViewBinder(
                         customCostBinding.tvD4.text = "送礼物"
                     }
                     // Lines for textTwelve are appended in order on the object from e0.r, and
-                    // it.i() is called once after whichever branch ran.
-                    e0.r(customCostBinding.textTwelve).also {
+                    // it.create() is called once after whichever branch ran.
+                    SpanUtils.with(customCostBinding.textTwelve).also {
                         if (expend){
                             if (info.q() ){
                                 // Each of the four branches pairs counts and coin fields
@@ -154,10 +154,10 @@ class CustomMessageViewBinder(
                                     // Spend total is totalCoinToConsume + coinGameConsume +
                                     // coinGiftConsume, e.g. 100 + 20 + 30 gives "总计消费   150 金币".
                                     // The income line follows only when coinGift is positive.
-                                    it.a("总计消费   ${ ome.totalCoinToConsume + ome.coinGameConsume + ome.coinGiftConsume } 金币")
+                                    it.append("总计消费   ${ ome.totalCoinToConsume + ome.coinGameConsume + ome.coinGiftConsume } 金币")
                                 if (ome.coinGift > 0){
-                                    it.c()
-                                    it.a("总计收益   ${ome.coinGift} 金币")
+                                    it.appendLine()
+                                    it.append("总计收益   ${ome.coinGift} 金币")
                                 }
 
                             }else{
@@ -180,10 +180,10 @@ class CustomMessageViewBinder(
 
                                 // Same formula as above, but the gift part comes from
                                 // coinGiftConsumeOther and the income line from coinGiftOther.
-                                it.a("总计消费   ${ ome.totalCoinToConsume + ome.coinGameConsume + ome.coinGiftConsumeOther } 金币")
+                                it.append("总计消费   ${ ome.totalCoinToConsume + ome.coinGameConsume + ome.coinGiftConsumeOther } 金币")
                                 if (ome.coinGiftOther > 0) {
-                                    it.c()
-                                    it.a("总计收益   ${ome.coinGiftOther} 金币")
+                                    it.appendLine()
+                                    it.append("总计收益   ${ome.coinGiftOther} 金币")
                                 }
 
                             }
@@ -210,10 +210,10 @@ class CustomMessageViewBinder(
                                 // Income total is totalCoin + coinGame + coinGift, e.g. 100 + 20 +
                                 // 30 gives 150. The spend line is added only when coinGiftConsume
                                 // is positive.
-                                it.a("总计收益   ${ ome.totalCoin + ome.coinGame + ome.coinGift } 金币")
+                                it.append("总计收益   ${ ome.totalCoin + ome.coinGame + ome.coinGift } 金币")
                                 if (ome.coinGiftConsume > 0){
-                                    it.c()
-                                    it.a("总计消费   ${ome.coinGiftConsume} 金币")
+                                    it.appendLine()
+                                    it.append("总计消费   ${ome.coinGiftConsume} 金币")
                                 }
 
                             }else{
@@ -236,34 +236,34 @@ class CustomMessageViewBinder(
                                     customCostBinding.tvD43.text = "${ome.coinGiftConsumeOther}金币"
                                 }
 
-                                it.a("总计收益   ${ ome.totalCoin + ome.coinGame + ome.coinGiftOther } 金币")
+                                it.append("总计收益   ${ ome.totalCoin + ome.coinGame + ome.coinGiftOther } 金币")
                                 if (ome.coinGiftConsumeOther > 0){
-                                    it.c()
-                                    it.a("总计消费   ${ome.coinGiftConsumeOther} 金币")
+                                    it.appendLine()
+                                    it.append("总计消费   ${ome.coinGiftConsumeOther} 金币")
                                 }
                             }
                         }
-                        it.i()
+                        it.create()
                     }
                 }
             } else {
                 // Logs the raw payload together with its message and btnText parameters.
-                g.f.a.b.t.m("TIMLog", data, dataUri.getQueryParameter("message"), dataUri.getQueryParameter("btnText"))
+                com.blankj.utilcode.util.LogUtils.eTag("TIMLog", data, dataUri.getQueryParameter("message"), dataUri.getQueryParameter("btnText"))
                 // Only type "1027" produces a view. A missing or other type attaches nothing.
                 dataUri.getQueryParameter("type")?.let {
                     when(it){
                         "1027" -> {
                             val customOrderBinding = MessageChatCustomOrderBinding.inflate(LayoutInflater.from(activity))
-                            holder.b(customOrderBinding.root)
+                            holder.addMessageItemView(customOrderBinding.root)
                             customOrderBinding.root.setOnLongClickListener {
-                                layout.onItemClickListener?.c(it, position, info)
+                                layout.onItemClickListener?.onContentLongClick(it, position, info)
                                 true
                             }
                             (dataUri.getQueryParameter("ID") ?: dataUri.getQueryParameter("id") )?.let { id->
 
                                 activity.viewModel.orderDetailQuery(
                                     id
-                                ).g(activity, {
+                                ).observe(activity, {
                                     // Only the first list entry is used. An empty list throws
                                     // IndexOutOfBoundsException.
                                     val orderDetail = it.payQuery().result().list()[0].fragments().orderDetail()
@@ -271,11 +271,11 @@ class CustomMessageViewBinder(
                                         themes.text = "主题：${orderDetail.theme().fragments().themeInfo().name()}"
                                         orderDetail.info()?.pay()?.let {payl->
                                             DistrictLoader.searchPoi(activity, payl.poiId()){ poiitem->
-                                                e0.r(address).also {
-                                                    it.a("地址：")
-                                                    it.a(poiitem.title)
-                                                    it.n(Color.parseColor("#5AB6F0"))
-                                                    it.i()
+                                                SpanUtils.with(address).also {
+                                                    it.append("地址：")
+                                                    it.append(poiitem.title)
+                                                    it.setForegroundColor(Color.parseColor("#5AB6F0"))
+                                                    it.create()
                                                 }
                                                 address.setOnClickListener {
                                                     NavigationDialog(poiitem).show(activity.supportFragmentManager, "addre")

@@ -1,8 +1,8 @@
 package com.valdelor.message.chat
 
 import android.view.View
-import app.main.common.ui.widget.gift.GiftPanel
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout
+import com.valdelor.common.widget.gift.panel.GiftPanel
+import com.valdelor.shares.message.presentation.chat.ui.layout.input.InputLayout
 
 class GiftClickListener(private val inputLayout: InputLayout, private val activity: ChatActivity) :
         View.OnClickListener {
@@ -22,9 +22,9 @@ class GiftClickListener(private val inputLayout: InputLayout, private val activi
                     // No gift is sent when there is no channel.
                     activity.chatInfoOf?.b()?.also { channel ->
                         activity.viewModelOf.sendGiftMutation(gift.id(), channel)
-                            .g(activity, {
+                            .observe(activity, {
                                 activity.sendGiftFrom(
-                                        it.sendGift().gift().detail().giftItem(),
+                                        it.sendGift().gift().fragments().giftItem(),
                                         "0"
                                 )
                             }
@@ -37,10 +37,10 @@ class GiftClickListener(private val inputLayout: InputLayout, private val activi
             }
         }
         // Refetches only when the list is loaded and empty; a null list triggers nothing.
-        activity.viewModelOf.allGiftsOf.d()?.also {
+        activity.viewModelOf.messages.value?.also {
             if (it.isEmpty()) activity.viewModelOf.giftAll()
         }
-        inputLayout.d0(activity.giftPanelOf)
+        inputLayout.showGiftPanel(activity.giftPanelOf)
     }
 
 }

@@ -2,12 +2,12 @@ package com.valdelor.message.chat
 
 import android.content.Intent
 import android.view.View
-import app.base.core.dialog.DialogHelper
+import app.access.prompt.PermissionHelper
 import com.valdelor.message.map.MapActivity
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout
-import g.f.a.b.j0
-import g.v.d.a.a.m.d
-import g.v.d.a.a.p.e.c
+import com.valdelor.shares.message.presentation.chat.ui.layout.input.InputLayout
+import com.blankj.utilcode.util.ToastUtils
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
+import com.valdelor.shares.message.util.MessageBuilder
 
 /**
  * Same flow as LocationSendClickListener: a location permission check, then the map picker in send
@@ -18,26 +18,26 @@ class LocationShareClickListener(
     private val activity: ChatActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        DialogHelper.requestLocationPermission({
+        PermissionHelper.requestLocation({
             val intent = Intent(activity, MapActivity::class.java)
             intent.putExtra("sendLocation", true)
             val inputMoreFragment = inputLayout.inputMoreFragment
-            inputMoreFragment.k(object : d {
+            inputMoreFragment.setCallback(object : IUIKitCallBack {
                 override fun onError(module: String, errCode: Int, errMsg: String) {
-                    j0.o(errMsg)
+                    ToastUtils.showLong(errMsg)
                 }
 
                 override fun onSuccess(data: Any) {
                     // Missing coordinate extras default to 0.0; a non-Intent result sends nothing.
                     if (data is Intent) {
-                        val locationMessage = c.k(
+                        val locationMessage = MessageBuilder.createLocationMessage(
                             data.getStringExtra("street"),
                             data.getDoubleExtra("longitude", 0.0),
                             data.getDoubleExtra("latitude", 0.0)
                         )
 
-                        inputLayout.messageHandler.a(locationMessage)
-                        inputLayout.y()
+                        inputLayout.messageHandler?.invoke(locationMessage)
+                        inputLayout.hideInputMore()
                     }
                 }
             })

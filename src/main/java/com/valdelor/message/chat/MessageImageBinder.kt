@@ -1,7 +1,7 @@
 package com.valdelor.message.chat
 
 import android.net.Uri
-import app.main.common.ui.widget.preview.PreviewItem
+import com.valdelor.common.ui.widget.preview.PreviewItem
 import me.panpf.sketch.SketchImageView
 import java.util.ArrayList
 
@@ -20,7 +20,7 @@ class MessageImageBinder(private val items: ArrayList<PreviewItem>) : Function2<
         // loading but still does the lookup.
         when {
             previewItem.uri() != null -> view?.setImageURI(previewItem.uri()!!)
-            previewItem.url() != null -> view?.l(previewItem.url()!!)
+            previewItem.url() != null -> view?.displayImage(previewItem.url()!!)
         }
     }
 

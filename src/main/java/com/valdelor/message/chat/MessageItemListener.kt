@@ -6,14 +6,14 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
-import com.valdelor.common.util.AppPrefs
-import com.valdelor.common.util.ContentUtils
-import com.valdelor.common.util.OrderStatusText
-import com.valdelor.common.widget.preview.media.ImagePreviewBuilder
-import com.valdelor.common.widget.preview.media.PreviewItem
-import com.valdelor.common.widget.preview.media.loader.DefaultMediaLoader
-import com.valdelor.common.widget.preview.media.loader.DefaultPreviewLoader
-import com.valdelor.graphql.type.AccreditStatus
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.OrderStatusText
+import com.valdelor.common.ui.widget.preview.ImagePreviewBuilder
+import com.valdelor.common.ui.widget.preview.PreviewItem
+import com.valdelor.common.ui.widget.preview.loader.DefaultMediaLoader
+import com.valdelor.common.ui.widget.preview.loader.DefaultPreviewLoader
+import com.valdelor.apollo.type.AccreditStatus
 import com.valdelor.message.R
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.tools.DoubleUtils
@@ -22,19 +22,20 @@ import com.tencent.imsdk.v2.V2TIMDownloadCallback
 import com.tencent.imsdk.v2.V2TIMElem
 import com.tencent.imsdk.v2.V2TIMImageElem
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageLayout
 
-import g.v.d.a.a.p.e.b
-import g.v.d.a.a.r.e_2
-import g.v.d.a.a.r.n_2
+import com.valdelor.shares.message.data.MessageInfo
+import com.valdelor.shares.message.util.BitmapSaver
+import com.valdelor.shares.message.util.CachePaths
 
 import java.io.File
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.MessageClickListener
 
 class MessageItemListener(
     private val layout: MessageLayout,
     private val activity: ChatActivity,
-) : MessageLayout.d {
-    override fun a(view: View, position: Int, messageInfo: b) {
+) : MessageClickListener() {
+    override fun onAvatarClick(view: View, position: Int, messageInfo: MessageInfo) {
         if (DoubleUtils.isFastDoubleClick()) {
             return
         }
@@ -46,10 +47,10 @@ class MessageItemListener(
         }
     }
 
-    override fun b(
-        v: View?,
+    override fun onContentClick(
+        v: View,
         position: Int,
-        messageInfo: b?,
+        messageInfo: MessageInfo,
     ) {
         // 图片、视频消息
         if ((messageInfo!=null && messageInfo.k()== 32) || (messageInfo!=null &&  messageInfo.k()== 64)) {
@@ -58,7 +59,7 @@ class MessageItemListener(
             if (!activity.messageLoaded) {
                 activity.showLoading()
                 v?.postDelayed(Runnable {
-                    b(v,position,messageInfo)
+                    onContentClick(v,position,messageInfo)
                 },500L)
             }
             val all = ArrayList<PreviewItem>()
@@ -81,12 +82,12 @@ class MessageItemListener(
                         if (resource.isNullOrEmpty()) {
                             resource = origin?.url
                         }
-                        val uri = e_2.l(it.b())
+                        val uri = BitmapSaver.toUri(it.b())
                         val item = if (!it.q() && origin!=null)  {
-                            val originPath = n_2.g_4+ origin.uuid
+                            val originPath = CachePaths.imageDir+ origin.uuid
                             val fileTmp = File(originPath)
                             if (fileTmp.exists()) {
-                                PreviewItem(null, e_2.l(fileTmp.path))
+                                PreviewItem(null, BitmapSaver.toUri(fileTmp.path))
                             } else {
                                 origin.downloadImage(originPath,object:V2TIMDownloadCallback{
                                     override fun onError(p0: Int, p1: String?) {
@@ -110,7 +111,7 @@ class MessageItemListener(
                     }
                     if (it.k()== 64)  {
                         val videoLocalPath =
-                            "${n_2.e}${it.m().videoElem.videoUUID}"
+                            "${CachePaths.videoDir}${it.m().videoElem.videoUUID}"
                         if (File(videoLocalPath).exists()) {
                             all.add(
                                 PreviewItem(
@@ -175,15 +176,15 @@ class MessageItemListener(
                 return
             }
             when(v?.id) {
-                g.v.d.a.a.e_2.h2, g.v.d.a.a.e_2.e4 ->{
+                com.valdelor.shares.R.id.iv_avatar, com.valdelor.shares.R.id.tv_username ->{
                     uri.getQueryParameter("fromUserId")?.let {
                        AppPrefs.toUserPage(it)
                     }
                 }
-                g.v.d.a.a.e_2.X1 -> {
+                com.valdelor.shares.R.id.iv_thumb -> {
                     uri.getQueryParameter("firstStorageId")?.let {
                         activity.showLoading()
-                        activity.viewModel.firstStorage(it).observe(activity, Observer {
+                        activity.viewModel.storageUrlQuery(it).observe(activity, Observer {
 
                             activity.hideLoading()
                             ImagePreviewBuilder(activity).apply {
@@ -221,7 +222,7 @@ class MessageItemListener(
             when(type) {
                 "1017"-> {
                     activity.viewModel.myViewerQuery().observe(activity, Observer {
-                        if (it.myViewer.accredit?.status == AccreditStatus.ACCREDITED) {
+                        if (it.viewer().accreditation()?.status() == AccreditStatus.ACCREDITED) {
                             AppPrefs.navigate("/my/ServersCenterActivity")
                         }else {
                             ContentUtils.openUri(activity,uri)
@@ -235,15 +236,15 @@ class MessageItemListener(
         }
     }
 
-    override fun c(view: View, position: Int, messageInfo: b) {
-        activity.binding.chatLayout.messageLayout?.q(position - 1,messageInfo,view)
+    override fun onContentLongClick(view: View, position: Int, messageInfo: MessageInfo) {
+        activity.binding.chatLayout.messageLayout?.scrollToPosition(position - 1,messageInfo,view)
     }
 
-    override fun d(view: View?, position: Int, messageInfo: b?) {
-        val dialog = ConfirmDialog.newInstance(ConfirmDialog.Config("提示", "确定重发此消息吗", "重发", "取消"))
+    override fun onContentRetry(view: View, position: Int, messageInfo: MessageInfo) {
+        val dialog = ConfirmDialog.newInstance(ConfirmDialog.Params("提示", "确定重发此消息吗", "重发", "取消"))
         dialog.setOnResultListener { b ->
             if (b) {
-                activity.binding.chatLayout.messageLayout?.o(messageInfo)
+                activity.binding.chatLayout.sendMessage(messageInfo)
             }
         }
         dialog.show(activity.supportFragmentManager)

@@ -2,7 +2,7 @@ package com.valdelor.message.chat
 
 import android.view.View
 import com.tencent.mmkv.MMKV
-import com.tencent.qcloud.tim.uikit.component.NoticeLayout
+import com.valdelor.shares.message.presentation.chat.ui.component.NoticeLayout
 import org.json.JSONObject
 
 internal class SnackbarCloseListener(
@@ -11,7 +11,7 @@ internal class SnackbarCloseListener(
     private val mmkv: MMKV
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        mmkv.u("isCloseSnackbar", true)
+        mmkv.encode("isCloseSnackbar", true)
         // GONE also frees the layout's space, unlike INVISIBLE, so the surrounding views close up.
         layout.visibility = View.GONE
     }

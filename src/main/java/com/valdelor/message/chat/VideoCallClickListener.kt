@@ -1,19 +1,19 @@
 package com.valdelor.message.chat
 
 import android.view.View
-import app.base.core.dialog.ConfirmDialog
-import app.base.core.dialog.DialogHelper
-import app.main.api.type.Gender
-import app.main.pay.recharge.RechargeAction
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout
-import g.f.a.b.j0
+import com.ralrario.base.dialog.ConfirmDialog
+import app.access.prompt.PermissionHelper
+import com.valdelor.apollo.type.Gender
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.shares.message.presentation.chat.ui.layout.input.InputLayout
+import com.blankj.utilcode.util.ToastUtils
 import org.json.JSONObject
 
 class VideoCallClickListener(private val inputLayout: InputLayout, private val activity: ChatActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val receiverProfileInfo = activity.viewModelOf.peerInfo().d()?.let {
-            it.user()?.detail()?.info()
+        val receiverProfileInfo = activity.viewModelOf.chatInfo.value?.let {
+            it.user().fragments().userInfo()
         }
         // A missing profile counts as accepting calls, so a null profile still goes on to pricing.
         if (receiverProfileInfo?.acceptsVideoCall() != false) {
@@ -36,7 +36,7 @@ class VideoCallClickListener(private val inputLayout: InputLayout, private val a
             if (price == 0) {
                 //获取默认价格
                 try {
-                    val jsonObject = JSONObject(activity.defaultMMKVOf.j("APPConfig"))
+                    val jsonObject = JSONObject(activity.defaultMMKVOf.decodeString("APPConfig"))
                     price = jsonObject.getJSONObject("videoPrices").getInt(
                             if (receiverProfileInfo?.gender() == Gender.FEMALE) "womanDefault" else "manDefault")
                 } catch (e: Exception) {
@@ -50,18 +50,18 @@ class VideoCallClickListener(private val inputLayout: InputLayout, private val a
             if (activity.viewerWealthOf < price) {
                 ConfirmDialog.newInstance(ConfirmDialog.Params("提示", "你的余额不足通话1分钟", "去充值", "取消"))
                         .also {
-                            it.setOnConfirm(RechargeAction)
+                            it.setOnResultListener { confirmed -> if (confirmed) AppPrefs.navigate("/my/AccountRechargeActivity") }
                         }
                         .show(activity.supportFragmentManager)
                 return
             }
 
-            DialogHelper.requestVideoCallPermission({
+            PermissionHelper.requestCameraAndMic({
                 // The order id is passed only when an order exists.
-                inputLayout.j0(if (activity.ordersOf.isNotEmpty()) activity.ordersOf[0].orderId() else null, price)
+                inputLayout.startVideoCall(if (activity.ordersOf.isNotEmpty()) activity.ordersOf[0].orderId() else null, price)
             }, "视频通话需要访问你的")
         } else {
-            j0.q("对方暂时不方便接听！")
+            ToastUtils.showShort("对方暂时不方便接听！")
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.valdelor.shares.message.presentation.chat.ui.ChatLayout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -3,9 +3,11 @@ package com.ralrario.base.router
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valdelor.find.redbag.FindRedBagActivity
 import com.valdelor.home.user.OthersCenterActivity
+import com.valdelor.message.chat.ChatActivity
 import com.valdelor.order.list.OrderListActivity
 import com.valdelor.shares.TestServer
 import com.valdelor.shares.login.LoginActivity
+import com.valdelor.shares.message.data.ChatInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,5 +75,21 @@ class RouteNavigationTest {
         assertEquals(FindRedBagActivity::class.java.name, started.component?.className)
         val hall = Robolectric.buildActivity(FindRedBagActivity::class.java, started).setup().get()
         assertTrue(hall.binding.contentList.isShown)
+    }
+
+    @Test
+    fun messageRouteOpensAChat() {
+        val chatInfo = ChatInfo().apply {
+            id = "u2"
+            name = "Bob"
+        }
+        ARouter.getInstance().build("/message/ChatActivity").withSerializable("chatInfo", chatInfo).navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, started.component?.className)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, started).setup().get()
+        assertEquals("Bob", chat.binding.chatLayout.titleBar.middleTitle.text.toString())
+        assertTrue(chat.binding.chatLayout.inputLayout.isShown)
     }
 }

@@ -39,6 +39,7 @@ class CallMessage : Cloneable {
 
     // The bill as the sender of the hang-up saw it: the caller pays for the call.
     val senderIsPayer: Boolean get() = isCaller
+    val isCall: Boolean get() = isCaller
     val callCost: Int get() = totalCoinToConsume
     val callIncome: Int get() = totalCoin
     val clickCount: Int get() = numGame

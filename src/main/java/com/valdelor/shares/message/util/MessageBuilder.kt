@@ -110,6 +110,20 @@ object MessageBuilder {
         return info
     }
 
+    /** A place picked on the map: its description (street) and coordinates. */
+    @JvmStatic
+    fun createLocationMessage(desc: String?, longitude: Double, latitude: Double): MessageInfo {
+        val info = MessageInfo()
+        val locationMessage = V2TIMManager.getMessageManager().createLocationMessage(desc, longitude, latitude)
+        info.data = "[位置]"
+        info.duration = V2TIMManager.getInstance().serverTime
+        info.isSending = true
+        info.imMessage = locationMessage
+        info.sourceId = V2TIMManager.getInstance().loginUser
+        info.state = 96
+        return info
+    }
+
     @JvmStatic
     fun createFaceMessage(index: Int, faceName: String): MessageInfo {
         val info = MessageInfo()

@@ -21,6 +21,8 @@ class ImagePreviewBuilder(private val activity: FragmentActivity) {
     private var previewLoader = DefaultPreviewLoader()
     private var mediaLoader = DefaultMediaLoader()
     private var coverLoader: ((SketchImageView?, Int) -> Unit)? = null
+    private var showIndicator = true
+    private var title: String? = null
 
     fun setItem(item: PreviewItem): ImagePreviewBuilder = setItems(listOf(item))
 
@@ -62,6 +64,32 @@ class ImagePreviewBuilder(private val activity: FragmentActivity) {
         coverLoader = loader
         return this
     }
+
+    // The names V2's chat screen builds its previews with.
+    fun setImage(item: PreviewItem): ImagePreviewBuilder = setItem(item)
+
+    fun setImageList(list: List<PreviewItem>): ImagePreviewBuilder = setItems(list)
+
+    fun setIndex(index: Int): ImagePreviewBuilder = setStartIndex(index)
+
+    fun setSourceView(view: View?): ImagePreviewBuilder = setAnchorView(view)
+
+    /** One thumbnail per page; the start page's is the anchor. */
+    fun setSourceViews(vararg views: View?): ImagePreviewBuilder = setAnchorView(views.getOrNull(startIndex))
+
+    /** V1's dialog shows the page number itself; the flag is kept for the callers that pass it. */
+    fun setShowIndicator(show: Boolean): ImagePreviewBuilder {
+        showIndicator = show
+        return this
+    }
+
+    /** V1's dialog has no title bar; the title is kept for the callers that pass it. */
+    fun setTitle(title: String?): ImagePreviewBuilder {
+        this.title = title
+        return this
+    }
+
+    fun setBinder(binder: (SketchImageView?, Int) -> Unit): ImagePreviewBuilder = setCoverLoader(binder)
 
     fun show() {
         if (items.isEmpty()) return

@@ -94,6 +94,14 @@ class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_pla
     }
 
 
+    /** Shows the dialog unless it is showing already (V2's chat screen shows one dialog for every gift). */
+    fun show(manager: androidx.fragment.app.FragmentManager) {
+        if (!isAdded) showDialog(manager)
+    }
+
+    /** Plays another gift: at once when the dialog is showing, else when its view is made. */
+    fun showGift(animation: String) = playGift(animation)
+
     companion object {
         fun newInstance(animation: String): GiftAnimDialog {
             return GiftAnimDialog().apply {

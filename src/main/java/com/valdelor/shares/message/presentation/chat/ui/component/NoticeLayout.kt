@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.valdelor.shares.databinding.ChatNoticeLayoutBinding
 
 /**
@@ -20,6 +21,9 @@ class NoticeLayout @JvmOverloads constructor(
     init {
         binding.btnClose.setOnClickListener { visibility = View.GONE }
     }
+
+    val content: TextView get() = binding.noticeContent
+    val btnClose: View get() = binding.btnClose
 
     fun setContent(text: CharSequence?) {
         binding.noticeContent.text = text

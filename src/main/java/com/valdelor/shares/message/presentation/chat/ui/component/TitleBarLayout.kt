@@ -25,6 +25,18 @@ class TitleBarLayout @JvmOverloads constructor(
     val middleTitle: TextView get() = binding.pageTitle
     val rightTitle: TextView get() = binding.pageTitleRightText
     val rightIcon: ImageView get() = binding.pageTitleRightIcon
+    val leftImg: ImageView get() = binding.pageTitleLeftImg
+
+    /** Where setTitle puts a text. */
+    enum class Position { LEFT, MIDDLE, RIGHT }
+
+    fun setTitle(text: CharSequence?, position: Position) {
+        when (position) {
+            Position.LEFT -> leftTitle.text = text
+            Position.MIDDLE -> middleTitle.text = text
+            Position.RIGHT -> rightTitle.text = text
+        }
+    }
 
     fun setLeftIcon(resId: Int) {
         binding.pageTitleLeftIcon.setImageResource(resId)

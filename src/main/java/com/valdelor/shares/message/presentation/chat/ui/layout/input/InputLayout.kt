@@ -15,6 +15,9 @@ import com.valdelor.shares.message.data.MessageInfo
 import com.valdelor.shares.message.presentation.chat.ui.layout.inputmore.ActionItem
 import com.valdelor.shares.message.presentation.chat.ui.layout.inputmore.MoreActionsAdapter
 import com.valdelor.shares.message.util.MessageBuilder
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreFragment
 
 /**
  * The bar under the messages: the text box with its send button, the gift and call buttons, and a
@@ -34,7 +37,7 @@ class InputLayout @JvmOverloads constructor(
 
     val tvLimit: TextView = findViewById(R.id.tv_limit)
     val inputText: EditText = findViewById(R.id.chat_message_input)
-    val btnGIft: View = findViewById(R.id.btn_gift)
+    val btnGIft: TextView = findViewById(R.id.btn_gift)
     val btnCall: View = findViewById(R.id.btnCall)
     private val sendButton: View = findViewById(R.id.send_btn)
     private val moreButton: View = findViewById(R.id.more_btn)
@@ -52,7 +55,9 @@ class InputLayout @JvmOverloads constructor(
     private val enabledActions = mutableSetOf<Int>()
     private val actionsAdapter = MoreActionsAdapter(mutableListOf())
 
-    private var messageHandler: ((MessageInfo) -> Unit)? = null
+    /** Where the bar hands the messages it makes; a screen may hand its own to it too. */
+    var messageHandler: ((MessageInfo) -> Unit)? = null
+        private set
     private var actionListener: ((Int) -> Unit)? = null
 
     init {
@@ -91,16 +96,21 @@ class InputLayout @JvmOverloads constructor(
 
     private fun showAction(id: Int, enable: Boolean) {
         if (enable) enabledActions.add(id) else enabledActions.remove(id)
+        refreshActions()
+    }
+
+    private fun refreshActions() {
         val items = allActions.filter { it.first in enabledActions }.map { (actionId, title, icon) ->
             ActionItem().apply {
                 titleRes = title
                 iconRes = icon
                 listener = OnClickListener {
                     moreArea.visibility = View.GONE
-                    actionListener?.invoke(actionId)
+                    val photoListener = sendPhotoListener
+                    if (actionId == R.id.btn_album && photoListener != null) photoListener.onClick(it) else actionListener?.invoke(actionId)
                 }
             }
-        }
+        } + addedActions
         actionsAdapter.setActions(items.toMutableList())
         moreButton.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
     }
@@ -114,5 +124,53 @@ class InputLayout @JvmOverloads constructor(
         inputText.isEnabled = !muted
         sendButton.isEnabled = !muted
         inputText.hint = if (muted) context.getString(R.string.message_input_muted) else null
+    }
+
+    private var sendPhotoListener: OnClickListener? = null
+    private val addedActions = mutableListOf<ActionItem>()
+
+    /** What the album action does instead of handing its id to the action listener. */
+    fun setSendPhotoListener(listener: OnClickListener?) {
+        sendPhotoListener = listener
+    }
+
+    /** Adds a screen's own action after the enabled ones. */
+    fun addAction(action: ActionItem) {
+        addedActions.add(action)
+        refreshActions()
+    }
+
+    /** Closes the more panel (after one of its actions sent something). */
+    fun hideInputMore() {
+        moreArea.visibility = View.GONE
+    }
+
+    /**
+     * The headless fragment through which the panel's actions start other screens for a result;
+     * it joins the screen's activity at first use.
+     */
+    val inputMoreFragment: InputMoreFragment by lazy {
+        val manager = (context as FragmentActivity).supportFragmentManager
+        (manager.findFragmentByTag(InputMoreFragment.TAG) as? InputMoreFragment)
+            ?: InputMoreFragment().also { manager.beginTransaction().add(it, InputMoreFragment.TAG).commitNow() }
+    }
+
+    /** What the call button's screen does to start a paid video call (order id, coins a minute). */
+    var videoCallHandler: ((String?, Int) -> Unit)? = null
+
+    fun startVideoCall(orderId: String?, price: Int) {
+        videoCallHandler?.invoke(orderId, price)
+    }
+
+    /** Shows a panel (the gifts) under the bar, or hides it when it is already shown. */
+    fun showGiftPanel(panel: Fragment?) {
+        val container = findViewById<View>(R.id.gift_panel_container)
+        if (panel == null || container.visibility == View.VISIBLE) {
+            container.visibility = View.GONE
+            return
+        }
+        moreArea.visibility = View.GONE
+        (context as FragmentActivity).supportFragmentManager.beginTransaction().replace(R.id.gift_panel_container, panel).commitNow()
+        container.visibility = View.VISIBLE
     }
 }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.valdelor.shares.R
 import com.valdelor.shares.message.data.MessageInfo
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.MessageClickListener
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener
 
 /**
  * The message list, oldest at the top. A long press on a message opens its menu: copy (text),
@@ -30,6 +32,30 @@ class MessageLayout @JvmOverloads constructor(
     }
 
     var messageActionCallback: MessageActionCallback? = null
+
+    private var itemClickListener: MessageClickListener? = null
+
+    /** Where the list hands taps on its messages (see ChatLayout.initDefault). */
+    val onItemClickListener: MessageClickListener? get() = itemClickListener
+
+    fun setOnItemClickListener(listener: MessageClickListener?) {
+        itemClickListener = listener
+    }
+
+    /** Draws the rows of custom messages for a screen that draws its own cards. */
+    var onCustomMessageDrawListener: IOnCustomMessageDrawListener? = null
+        private set
+
+    fun setOnCustomMessageDrawListener(listener: IOnCustomMessageDrawListener?) {
+        onCustomMessageDrawListener = listener
+    }
+
+    /** How a screen wants the rows drawn: avatar corner radius and size (dp), text size (sp) and colours. */
+    var avatarRadius = 0
+    var avatarSize = intArrayOf(0, 0)
+    var chatContextFontSize = 0
+    var rightChatContentFontColor = 0
+    var leftChatContentFontColor = 0
 
     init {
         layoutManager = LinearLayoutManager(context)

@@ -56,6 +56,7 @@ abstract class BaseMessageProvider(
     override fun onChildClick(helper: BaseViewHolder, view: View, data: MessageInfo, i: Int) {
         when (view.id) {
             R.id.face_avatar, R.id.sender_face_avatar -> {
+                listener?.onAvatarClick(view, i, data)
                 // 系统消息和自定义消息的头像不跳转用户页
                 if (data.sourceId?.startsWith("system:") != true
                     && data.sourceId?.startsWith("custom:") != true

@@ -52,4 +52,8 @@ abstract class MessageClickListener {
 
     open fun onAvatarLongClick(v: View, position: Int, messageInfo: MessageInfo) {
     }
+
+    /** A tap on a sender's avatar (the provider then opens that user's page itself where it can). */
+    open fun onAvatarClick(v: View, position: Int, messageInfo: MessageInfo) {
+    }
 }
