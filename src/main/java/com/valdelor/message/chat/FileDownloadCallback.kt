@@ -2,7 +2,7 @@ package com.valdelor.message.chat
 
 import com.tencent.imsdk.v2.V2TIMDownloadCallback
 import com.tencent.imsdk.v2.V2TIMElem
-import g.v.d.a.a.r.e_2
+import com.valdelor.shares.message.util.BitmapSaver
 import java.io.File
 
 /**
@@ -11,7 +11,7 @@ import java.io.File
 class FileDownloadCallback(private val file: File) : V2TIMDownloadCallback {
 
     override fun onSuccess() {
-        e_2.l(file.path)
+        BitmapSaver.toUri(file.path)
     }
 
     override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo) {

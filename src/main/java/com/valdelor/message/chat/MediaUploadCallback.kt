@@ -2,18 +2,18 @@ package com.valdelor.message.chat
 
 import android.view.View
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import g.v.d.a.a.p.e.b
-import k.b0.d.p_2
-import k.b0.d.r
+import com.valdelor.shares.message.data.MessageInfo
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.jvm.internal.Ref.BooleanRef
 import java.util.ArrayList
 
 class MediaUploadCallback(
-    private val message: b,
+    private val message: MessageInfo,
     private val listener: MessageItemListener,
-    private val item: b,
-    v: r,
+    private val item: MessageInfo,
+    v: BooleanRef,
     items: ArrayList<*>,
-    ref: p_2<*>,
+    ref: ObjectRef<*>,
     private val view: View?,
     private val position: Int
 ) : V2TIMValueCallback<String> {
@@ -23,7 +23,7 @@ class MediaUploadCallback(
     override fun onSuccess(result: String?) {
         message.s(result)
         listener.activity.hideLoading()
-        listener.b(view, position, item)
+        view?.let { listener.onContentClick(it, position, item) }
 
     }
 

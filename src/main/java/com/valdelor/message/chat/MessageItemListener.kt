@@ -33,7 +33,7 @@ import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.M
 
 class MessageItemListener(
     private val layout: MessageLayout,
-    private val activity: ChatActivity,
+    val activity: ChatActivity,
 ) : MessageClickListener() {
     override fun onAvatarClick(view: View, position: Int, messageInfo: MessageInfo) {
         if (DoubleUtils.isFastDoubleClick()) {
