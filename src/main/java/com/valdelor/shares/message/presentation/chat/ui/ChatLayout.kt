@@ -58,7 +58,7 @@ class ChatLayout @JvmOverloads constructor(
      */
     val messages = MutableLiveData<List<MessageInfo>>(emptyList())
 
-    private val chatAdapter = ChatMessageAdapter(NavHandler())
+    private val chatAdapter by lazy { ChatMessageAdapter(NavHandler()) }
 
     /**
      * For a screen that hands the conversation to the frame (V2's chat screen): the list shows
