@@ -38,6 +38,9 @@ class ResourceProvider private constructor(private val context: Context) {
         @JvmStatic
         fun get(): ResourceProvider = getInstance()
 
+        @JvmStatic
+        fun current(): ResourceProvider = getInstance()
+
         fun getResources(): android.content.res.Resources = getInstance().context.resources
 
         @JvmStatic

@@ -6,25 +6,25 @@ import android.content.res.ColorStateList
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.analytics.sdk.event.Analytics
+import com.blankj.utilcode.util.BusUtils
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import com.app.common.ext.bindFollowText
 import com.app.common.ext.bindUserTags
 import com.app.common.ext.isVip
-import com.app.common.ext.load
+import coil.load
 import com.app.common.ext.openRoute
 import com.app.common.ext.openUserPage
-import com.app.graphql.BlacklistQuery
-import com.app.graphql.enums.AccreditStatus
-import com.app.graphql.fragment.UserInfo
+import app.graphql.BlacklistQuery
+import com.valdelor.apollo.type.ApprovalStatus as AccreditStatus
+import app.graphql.BlacklistQuery.UserInfo
 import com.app.res.ColorIds
 import com.app.res.LayoutIds
 import com.app.res.ResourceIds
 import com.app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.framework.base.theme.AppResources
-import com.framework.base.ui.activity.BaseActivity
+import app.access.prompt.ResourceProvider as AppResources
+import com.ralrario.base.mvvm.activity.BaseActivity
 import com.valdelor.my.blacklist.vm.BlacklistViewModel
 import com.valdelor.my.databinding.MyActivityBlacklistBinding
 
@@ -38,15 +38,15 @@ class BlacklistActivity :
 
   fun setupList() {
     // Refresh passes no cursor, so it always asks for the first page.
-    binding.refreshLayout.setOnRefreshListener { mViewModel.blacklistQuery(cachePolicy = HttpCachePolicy.d) }
+    binding.refreshLayout.setOnRefreshListener { mViewModel.blacklistQuery(httpCachePolicy = HttpCachePolicy.NETWORK_FIRST) }
     // Load-more pages from the id of the last user shown. With an empty list there is no cursor,
     // so no request is sent and the layout is finished here.
     binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
       if (adapter.data.isNotEmpty()) {
         mViewModel.blacklistQuery(adapter.data.last().id)
       } else {
-        refreshLayout.a(true)
-        refreshLayout.c(1000)
+        refreshLayout.setNoMoreData(true)
+        refreshLayout.finishLoadMore(1000)
       }
     }
     //添加空页面缺省页
@@ -67,7 +67,7 @@ class BlacklistActivity :
     mViewModel.queryResult.observe(this) { data ->
       val resultList = data.blackList.edges.mapNotNull<BlacklistQuery.Edge?, UserInfo> { it?.node?.fragments?.userInfo }
       // When H() is true the page is appended. Otherwise the whole list is replaced.
-      if (binding.refreshLayout.H()) adapter.addData(resultList)
+      if (binding.refreshLayout.isLoading) adapter.addData(resultList)
       else {
         adapter.setList(resultList)
         //添加空页面缺省页
@@ -80,10 +80,10 @@ class BlacklistActivity :
       }
       // The end of data is judged from the raw edges, not the filtered list. A page of only null
       // nodes still counts as non-empty.
-      binding.refreshLayout.a(data.blackList.edges.isNullOrEmpty())
-      binding.refreshLayout.v()
+      binding.refreshLayout.setNoMoreData(data.blackList.edges.isNullOrEmpty())
+      binding.refreshLayout.closeHeaderOrFooter()
     }
-    binding.refreshLayout.s()
+    binding.refreshLayout.autoRefresh()
   }
 
   override fun initEventAndData() {
@@ -105,7 +105,7 @@ class BlacklistActivity :
           ViewIds.actionButton -> {
             // The row is removed right away, without waiting for the server call to finish.
             mViewModel.removeBlacklist(item.id)
-            Analytics.trackEvent("RemoveBlack", item.id)
+            BusUtils.post("RemoveBlack", item.id)
             adapter.removeAt(position)
           }
         }

@@ -6,7 +6,7 @@ import com.valdelor.apollo.type.UserBlacklistBeIdByIdCompoundUniqueInput
 import com.valdelor.apollo.type.UserBlacklistWhereUniqueInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import app.graphql.BlacklistMutation
-import app.graphql.MyBlacklistQuery as BlacklistQuery
+import app.graphql.BlacklistQuery
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy as b
 import com.valdelor.common.utils.OrderStatusText
