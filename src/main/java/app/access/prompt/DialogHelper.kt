@@ -49,6 +49,12 @@ object DialogHelper {
         )
     }
 
+    /** A confirmation whose body gets true for the confirm button and false for cancel (closing it answers nothing). */
+    fun showDialog(title: String, message: String, sureText: String, cancelText: String, body: (Boolean) -> Unit) =
+        showDialog(title, message, sureText, cancelText, callback = { which ->
+            if (which == 1) body(true) else if (which == 0) body(false)
+        })
+
     @JvmStatic
     fun showDialog(
         title: String = "",

@@ -139,6 +139,10 @@ object PermissionHelper {
         )
     }
 
+    /** Storage access for picking from the gallery. */
+    @JvmStatic
+    fun requestPermission(onGranted: (() -> Unit)?, messageAction: String) = requestStorage(onGranted, messageAction)
+
     @JvmStatic
     fun requestStorage(
         onGranted: (() -> Unit)? = null,

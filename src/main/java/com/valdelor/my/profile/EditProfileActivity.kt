@@ -13,7 +13,7 @@ import com.amap.api.services.geocoder.RegeocodeResult
 import com.apollographql.apollo.api.Input
 import com.valdelor.apollo.type.LocationGeoPointInput
 import com.valdelor.apollo.type.UserUpdateInput
-import com.valdelor.my.databinding.MyActivityProfileEditBinding
+import com.valdelor.shares.databinding.MyFragmentProfileEditBinding as MyActivityProfileEditBinding
 import com.valdelor.my.profile.vm.EditProfileViewModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -21,29 +21,29 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
-import g.f.a.b.f_2
-import g.f.a.b.j0
-import g.f.a.b.t
-import lib.app.common.util.DistrictLoader
-import lib.app.common.util.OrderStatusText
-import lib.app.common.util.engine.ImageEngineProvider
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.LogUtils
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.OrderStatusText
+import com.valdelor.common.utils.image.ImageEngineProvider
 import lib.app.common.util.filePath
-import lib.app.common.util.findItemByName
-import lib.app.common.util.load
-import lib.app.common.util.passesSensitiveWordFilter
+import com.valdelor.common.widget.picker.address.model.findItemByName
+import coil.load
+import app.ext.containsSensitive as passesSensitiveWordFilter
 import lib.app.common.util.toDateText
 import lib.app.common.util.toUploadType
-import lib.app.common.widget.dialog.AddressDialog
-import lib.app.common.widget.dialog.InputDialog
-import lib.app.common.widget.picker.wheel.model.AddressItem
-import lib.app.common.widget.picker.wheel.model.DistrictParser
-import lib.app.graphql.ServerQueryResult
-import lib.app.graphql.enums.AccreditStatus
-import lib.app.graphql.enums.Gender
+import com.valdelor.common.widget.dialog.AddressDialog
+import com.valdelor.common.meett.dialog.InputDialog
+import com.valdelor.common.widget.picker.address.model.AddressItem
+import com.valdelor.common.widget.picker.address.model.DistrictParser
+import app.graphql.MyViewerQuery as ServerQueryResult
+import com.valdelor.apollo.type.AccreditStatus
+import com.valdelor.apollo.type.Gender
 import lib.app.theme.ThemeStyle
-import lib.base.core.helper.DialogHelper
-import lib.base.core.helper.PermissionHelper
-import lib.base.core.ui.activity.BaseActivity
+import app.access.prompt.DialogHelper
+import app.access.prompt.PermissionHelper
+import com.ralrario.base.mvvm.activity.BaseActivity
 import org.json.JSONObject
 import java.io.File
 
@@ -58,7 +58,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
      * skipped.
      */
     private val appConfig: JSONObject? = try {
-        JSONObject(getDefaultMMKV().decodeString("APPConfig"))
+        JSONObject(defaultMMKV.decodeString("APPConfig"))
     } catch (e: Exception) {
         null
     }
@@ -109,7 +109,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
                         // A true result rejects the text. The check runs on the trimmed text,
                         // while the label receives s as typed.
                         if (s.trim().toString().passesSensitiveWordFilter(appConfig))
-                            j0.q("内容包含敏感词，请重新输入！")
+                            ToastUtils.showShort("内容包含敏感词，请重新输入！")
                         else if (s.trim().toString().isNotEmpty())
                             binding.viewContent.tvNickname.text = s
                     }
@@ -193,7 +193,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
                         s ?: return@setOnConfirmListener
                         if (s.isEmpty()) return@setOnConfirmListener
                         if (s.passesSensitiveWordFilter(appConfig))
-                            j0.q("内容包含敏感词，请重新输入！")
+                            ToastUtils.showShort("内容包含敏感词，请重新输入！")
                         else {
                             binding.viewContent.tvIntro.text = s
                             binding.viewContent.tvIntro.tag = s
@@ -208,7 +208,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
                 if (aMapLocation == null || aMapLocation.errorCode != 0) {
                     // Falls back to picking the city by hand
                     setupCityPicker()
-                    aMapLocation?.locationDetail?.also { j0.q(it) }
+                    aMapLocation?.locationDetail?.also { ToastUtils.showShort(it) }
                 } else if (aMapLocation.errorCode == 0)
                     applyCityLocation(
                         aMapLocation.city, aMapLocation.adCode, aMapLocation.latitude.toString(),
@@ -297,7 +297,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
             DistrictLoader.startLocation { aMapLocation ->
                 if (aMapLocation == null || aMapLocation.errorCode != 0) {
                     setupCityPicker()
-                    aMapLocation?.locationDetail?.also { j0.q(it) }
+                    aMapLocation?.locationDetail?.also { ToastUtils.showShort(it) }
                 } else if (aMapLocation.errorCode == 0)
                     applyCityLocation(
                         aMapLocation.city, aMapLocation.adCode, aMapLocation.latitude.toString(),
@@ -347,17 +347,17 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
                 }
             }, object : V2TIMCallback {
                 override fun onSuccess() {
-                    t.u("TIMLog", nickname, avatarUrl)
+                    LogUtils.iTag("TIMLog", nickname, avatarUrl)
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    t.u("TIMLog", code, desc)
+                    LogUtils.iTag("TIMLog", code, desc)
                 }
             }
         )
         // Saving is blocked without a nickname. Nothing is sent to the server in that case.
         if (nickname.isNullOrEmpty()) {
-            j0.q("请设置昵称！")
+            ToastUtils.showShort("请设置昵称！")
             return
         }
         showLoading()
@@ -379,7 +379,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
             // Runs for any result. super.onBackPressed() closes the screen without the submit
             // prompt in onBackPressed().
             hideLoading()
-            f_2.h("ViewerInfoRefresh")
+            BusUtils.post("ViewerInfoRefresh")
             super.onBackPressed()
         }
     }
@@ -397,11 +397,11 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
             mViewModel.getUploadUrl(picture?.mimeType.toUploadType())
                 .observe(this) { queryResult ->
                     mViewModel.uploadFile(
-                        queryResult.upload.target.uploadUrl.url,
+                        queryResult.storage.create.upload.url,
                         file, picture?.mimeType
                     ).observe(this) { upload ->
-                        if (upload.success == true) {
-                            this.avatarUrl = queryResult.upload.target.fileUrl.url
+                        if (upload == true) {
+                            this.avatarUrl = queryResult.storage.create.storage.id
                         }
                     }
                 }

@@ -44,6 +44,8 @@ class InputDialog : DialogFragmentBuilder(R.layout.common_dialog_input) {
         return this
     }
 
+    fun show(manager: androidx.fragment.app.FragmentManager) = showDialog(manager)
+
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
         arguments?.apply {

@@ -68,4 +68,18 @@ class EditProfileViewModel :BaseViewModel(){
         }
         return result
     }
+
+    /* The members V2's profile editor (EditProfileActivity) calls. */
+
+    /** Where to upload a file of this type, and the storage it becomes. */
+    fun getUploadUrl(mimeType: MimeType) = makeStorageUploadAuth(mimeType)
+
+    /**
+     * Saves the profile; the TaTa prices (date price, video price) go along when both are set
+     * (the editor passes 0 for prices it does not have: only accredited TaTa users have them).
+     */
+    fun updateProfile(price: Int, videoPrice: Int, data: UserUpdateInput): u<UserUpdateDataMutation.Data> {
+        if (price != 0 && videoPrice != 0) changeServicePrice(price, videoPrice)
+        return userUpdateData(data)
+    }
 }
