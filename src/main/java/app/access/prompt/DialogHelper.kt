@@ -23,6 +23,9 @@ object DialogHelper {
         com.ralrario.base.dialog.ConfirmDialog.Params(config.title, config.message, config.confirmText, config.cancelText)
     )
 
+    /** A message with one "确定" button (the V2 screens' name for showDialog with a title and message). */
+    fun showMessage(title: String, message: String) = showDialog(title = title, message = message)
+
     @JvmStatic
     fun showPermissionDialog(
         message: String,

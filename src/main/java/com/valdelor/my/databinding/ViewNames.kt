@@ -1,5 +1,9 @@
 package com.valdelor.my.databinding
 
+import android.view.View
+import android.widget.TextView
+import com.valdelor.shares.R
+
 /*
  * The names the V2 "my" screens give the views of their bindings, where the binding classes
  * (of another layout revision) hold the same views under other names.
@@ -82,3 +86,32 @@ val MyActivityRedbagSendBinding.tvBalance get() = label4
 val MyActivityRedbagSendBinding.tv3 get() = label6
 val MyActivityRedbagSendBinding.tvLimit get() = label7
 val MyActivityRedbagSendBinding.tvHint get() = label9
+
+// The TaTa profile (ToServersProfileActivity): its list, footer and header rows. The header binding
+// holds another screen's views; the rows it lacks are in its layout and looked up by id here.
+val MyActivityServersProfileBinding.recyclerView get() = listView
+val MyActivityServersProfileFootBinding.mb1 get() = firstButton
+val MyActivityServersProfileFootBinding.mb2 get() = secondButton
+val MyActivityServersProfileFootBinding.btnSkip get() = thirdButton
+val MyActivityServersProfileFootBinding.btnSubmit get() = fourthButton
+val MyActivityProfileContentBinding.tvHeight get() = heightView
+val MyActivityProfileContentBinding.itemHeight get() = heightView1
+val MyActivityProfileContentBinding.tvBirth get() = birthdayView
+val MyActivityProfileContentBinding.itemBirth get() = birthdayView1
+val MyActivityProfileContentBinding.itemWeight get() = weightView1
+val MyActivityProfileContentBinding.tvIntro get() = descView
+val MyActivityProfileContentBinding.tvCity: TextView get() = root.findViewById(R.id.region_view)
+val MyActivityProfileContentBinding.tvPhoto: TextView get() = root.findViewById(R.id.photo_view)
+val MyActivityProfileContentBinding.itemWork: View get() = root.findViewById(R.id.itemWork)
+val MyActivityProfileContentBinding.tvWork: TextView get() = root.findViewById(R.id.tvWork)
+val MyActivityProfileContentBinding.tvWeight: TextView get() = root.findViewById(R.id.tvWeight)
+val MyActivityProfileContentBinding.itemIntro: View get() = root.findViewById(R.id.itemIntro)
+val MyActivityProfileContentBinding.itemSkill: View get() = root.findViewById(R.id.itemSkill)
+val MyActivityProfileContentBinding.tvSkill: TextView get() = root.findViewById(R.id.tvSkill)
+val MyActivityProfileContentBinding.skillTips: View get() = root.findViewById(R.id.skillTips)
+val MyActivityProfileContentBinding.itemVideo: View get() = root.findViewById(R.id.itemVideo)
+val MyActivityProfileContentBinding.tvVideo: TextView get() = root.findViewById(R.id.tvVideo)
+val MyActivityProfileContentBinding.videoTips: View get() = root.findViewById(R.id.videoTips)
+val MyActivityProfileContentBinding.btnLocation: View get() = root.findViewById(R.id.btnLocation)
+val MyActivityProfileContentBinding.groupServers2: View get() = root.findViewById(R.id.groupServers2)
+val MyActivityProfileContentBinding.groupServers3: View get() = root.findViewById(R.id.groupServers3)

@@ -5,22 +5,22 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.mvvm.dialog.ConfirmDialog
-import app.base.mvvm.dialog.DialogHelper
-import app.base.mvvm.dialog.PermissionHelper
-import app.base.mvvm.ui.activity.BaseActivity
-import app.core.api.ServerQueryResult
-import app.core.api.type.Gender
+import com.ralrario.base.dialog.ConfirmDialog
+import app.access.prompt.DialogHelper
+import app.access.prompt.PermissionHelper
+import com.ralrario.base.mvvm.activity.BaseActivity
+import app.graphql.MyViewerQuery
+import com.valdelor.apollo.type.Gender
 import app.core.common.adapter.MediaAdapter
-import app.core.common.model.StorageAuthType
-import app.core.common.util.ContentUtils
-import app.core.common.util.DistrictLoader
-import app.core.common.util.OrderStatusText
-import app.core.common.util.PriceItemFactory
-import app.core.common.util.image.ImageEngineProvider
-import app.core.common.widget.dialog.AddressDialog
-import app.core.common.widget.dialog.InputDialog
-import app.core.common.widget.picker.data.config.DistrictParser
+import com.valdelor.shares.app.work.UploadType as StorageAuthType
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.common.utils.DistrictLoader
+import com.valdelor.common.utils.OrderStatusText
+import com.valdelor.common.utils.PriceItemFactory
+import com.valdelor.common.utils.image.ImageEngineProvider
+import com.valdelor.common.widget.dialog.AddressDialog
+import com.valdelor.common.meett.dialog.InputDialog
+import com.valdelor.common.widget.picker.address.model.DistrictParser
 import app.core.res.ThemeIds
 import app.core.res.ViewIds
 import com.amap.api.services.core.LatLonPoint
@@ -32,11 +32,14 @@ import com.valdelor.common.work.MakeStorageUploadAuthWorker
 import com.valdelor.my.databinding.MyActivityProfileContentBinding
 import com.valdelor.my.databinding.MyActivityServersProfileBinding
 import com.valdelor.my.databinding.MyActivityServersProfileFootBinding
+import com.valdelor.my.databinding.*
 import com.valdelor.my.profile.vm.EditProfileViewModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import g.d.a.i.j_2
+import com.apollographql.apollo.api.Input
+import com.blankj.utilcode.util.ToastUtils
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import org.json.JSONObject
 import java.io.File
 
@@ -44,7 +47,7 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
     private lateinit var headBinding: MyActivityProfileContentBinding
     private lateinit var footBinding: MyActivityServersProfileFootBinding
 
-    private var userInfo: ServerQueryResult.User? = null
+    private var userInfo: MyViewerQuery.Viewer? = null
 
     private val adapter = MediaAdapter().apply {
         setOnItemChildClickListener { _, view, position ->
@@ -214,7 +217,7 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
                     if (it.isNullOrEmpty()) return@setOnConfirmListener
                     // Flagged text is rejected and the previous value stays.
                     if (ContentUtils.containsSensitiveWord(it, configJson)) {
-                        j0.q("内容包含敏感词，请重新输入！")
+                        ToastUtils.showShort("内容包含敏感词，请重新输入！")
                     } else {
                         headBinding.tvIntro.text = it
                         headBinding.tvIntro.tag = it
@@ -302,19 +305,19 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
             // The checks run in this order and stop at the first one that fails. Only the birthday
             // is validated by its text, because it has no tag.
             if (headBinding.tvWork.tag?.toString().isNullOrEmpty()) {
-                j0.q("请设置职业！")
+                ToastUtils.showShort("请设置职业！")
                 return@setOnClickListener
             }
             if (headBinding.tvHeight.tag?.toString().isNullOrEmpty()) {
-                j0.q("请设置身高！")
+                ToastUtils.showShort("请设置身高！")
                 return@setOnClickListener
             }
             if (headBinding.tvWeight.tag?.toString().isNullOrEmpty()) {
-                j0.q("请设置体重！")
+                ToastUtils.showShort("请设置体重！")
                 return@setOnClickListener
             }
             if (headBinding.tvBirth.text.contains("-").not()) {
-                j0.q("请设置生日！")
+                ToastUtils.showShort("请设置生日！")
                 return@setOnClickListener
             }
 
@@ -349,7 +352,7 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
                 setResult(RESULT_OK)
                 finish()
             }else {
-                j0.q("成为TaTa至少需要上传4张照片/视频！")
+                ToastUtils.showShort("成为TaTa至少需要上传4张照片/视频！")
             }
         }
         adapter.addFooterView(footBinding.root)
@@ -371,7 +374,7 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
 
     fun initData() {
         showLoading()
-        mViewModel.myViewerQuery(g.d.a.i.u.a.b.d)
+        mViewModel.myViewerQuery(HttpCachePolicy.NETWORK_FIRST)
             .observe(this) { result ->
                 hideLoading()
                 // Kept for provinceCodeDefault in updateProfile, which sends "" before the query
@@ -408,8 +411,8 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
                     // updateProfile sends geoPoint only when this tag holds a
                     // LocationGeoPointInput.
                     headBinding.btnLocation.tag = LocationGeoPointInput(
-                        j_2.c.c(locationInfo.lat),
-                        j_2.c.c(locationInfo.lon)
+                        Input.optional(locationInfo.lat),
+                        Input.optional(locationInfo.lon)
                     )
                 } ?: userInfo.homeLocation?.let {
                     DistrictLoader.searchDistrict(this, it, true, 0, object : DistrictSearch.OnDistrictSearchListener {
@@ -480,14 +483,14 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
             headBinding.tvSkill.tag as Int,
             headBinding.tvVideo.tag as Int,
             UserUpdateInput(
-                homeLocation = j_2.c.c(headBinding.tvCity.tag?.toString()),
-                height = j_2.c.c(headBinding.tvHeight.tag?.toString()?.toInt()),
-                weight = if (headBinding.tvWeight.tag?.toString().isNullOrEmpty()) j_2.c.a() else j_2.c.c(headBinding.tvWeight.tag?.toString()?.toInt()),
-                birthday= j_2.c.c("${headBinding.tvBirth.text}T00:00:00Z"),
-                introduction = j_2.c.c(headBinding.tvIntro.tag?.toString()),
-                profession = j_2.c.c(headBinding.tvWork.tag?.toString()),
-                geoPoint = if (headBinding.btnLocation.tag is LocationGeoPointInput) j_2.c.c(headBinding.btnLocation.tag as LocationGeoPointInput) else j_2.c.a(),
-                isRebBagAvatar = j_2.c.c(footBinding.mb1.isSelected),
+                homeLocation = Input.optional(headBinding.tvCity.tag?.toString()),
+                height = Input.optional(headBinding.tvHeight.tag?.toString()?.toInt()),
+                weight = if (headBinding.tvWeight.tag?.toString().isNullOrEmpty()) Input.absent() else Input.optional(headBinding.tvWeight.tag?.toString()?.toInt()),
+                birthday= Input.optional("${headBinding.tvBirth.text}T00:00:00Z"),
+                introduction = Input.optional(headBinding.tvIntro.tag?.toString()),
+                profession = Input.optional(headBinding.tvWork.tag?.toString()),
+                geoPoint = if (headBinding.btnLocation.tag is LocationGeoPointInput) Input.optional(headBinding.btnLocation.tag as LocationGeoPointInput) else Input.absent(),
+                isRebBagAvatar = Input.optional(footBinding.mb1.isSelected),
                 provinceCodeDefault = userInfo?.provinceCodeDefault ?: ""
             )
         )

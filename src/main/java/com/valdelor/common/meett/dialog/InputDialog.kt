@@ -39,6 +39,9 @@ class InputDialog : DialogFragmentBuilder(R.layout.common_dialog_input) {
         cancelable(false)
     }
 
+    /** Shows the dialog (the V2 screens call it show). */
+    fun show(manager: androidx.fragment.app.FragmentManager) = showDialog(manager)
+
     fun setOnConfirmListener(listener: ((content: String?) -> Unit)?): InputDialog {
         this.confirmListener = listener
         return this

@@ -87,6 +87,10 @@ class AddressDialog : DialogFragmentBuilder(R.layout.common_dialog_address) {
         fun newInstance(title: String, district: ArrayList<AddressItem>, selectedAddress: Array<AddressItem?>): AddressDialog =
             newInstance(title, district, selectedAddress, null)
 
+        /** The linked (year, month, day) picker of the TaTa profile: the same dialog, its levels joined by separator. */
+        fun newLinkageInstance(title: String, items: ArrayList<AddressItem>, selected: Array<AddressItem?>, separator: String?): AddressDialog =
+            newInstance(title, items, selected, separator)
+
         fun newInstance(
             title: String,
             items: ArrayList<AddressItem>,

@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.graphql.MakeStorageUploadAuthMutation
 import app.graphql.ServersPriceMutation
 import app.graphql.UserUpdateDataMutation
+import app.graphql.MyViewerQuery
+import app.graphql.ServersInfoMutation
+import com.apollographql.apollo.api.Input
 import com.valdelor.apollo.type.MimeType
 import com.ralrario.base.net.ApiClient
 import com.ralrario.base.net.ResponseHandler
@@ -65,6 +68,23 @@ class EditProfileViewModel :BaseViewModel(){
             ResponseHandler.handle(ApiClient.getInstance().mutate(UserUpdateDataMutation(
                 data
             )),result)
+        }
+        return result
+    }
+
+    // For the TaTa profile (my/servers/ToServersProfileActivity).
+    /**
+     * Sends the prices and the profile in one ServersInfoMutation. The tree's input needs the
+     * viewer's username, which that screen does not fill in: when it is empty, the viewer's own
+     * name is read first.
+     */
+    fun updateServersInfo(skillPrice: Int, videoPrice: Int, data: UserUpdateInput): u<ServersInfoMutation.Data> {
+        val result = u<ServersInfoMutation.Data>()
+        viewModelScope.launch {
+            val input = if (data.username.isNotEmpty()) data else data.copy(
+                username = ApiClient.getInstance().query(MyViewerQuery())?.data?.viewer?.fragments?.viewerItem?.username ?: ""
+            )
+            ResponseHandler.handle(ApiClient.getInstance().mutate(ServersInfoMutation(skillPrice, videoPrice, input, Input.absent())), result)
         }
         return result
     }
