@@ -23,6 +23,9 @@ object DialogHelper {
         com.ralrario.base.dialog.ConfirmDialog.Params(config.title, config.message, config.confirmText, config.cancelText)
     )
 
+    /** A message with one "确定" button (the V2 screens' name for showDialog with a title and message). */
+    fun showMessage(title: String, message: String) = showDialog(title = title, message = message)
+
     @JvmStatic
     fun showPermissionDialog(
         message: String,
@@ -48,6 +51,12 @@ object DialogHelper {
             }
         )
     }
+
+    /** A confirmation whose body gets true for the confirm button and false for cancel (closing it answers nothing). */
+    fun showDialog(title: String, message: String, sureText: String, cancelText: String, body: (Boolean) -> Unit) =
+        showDialog(title, message, sureText, cancelText, callback = { which ->
+            if (which == 1) body(true) else if (which == 0) body(false)
+        })
 
     @JvmStatic
     fun showDialog(
