@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.base.helper.PermissionHelper
-import com.app.base.helper.TipDialog
-import com.app.base.skin.SkinManager
-import com.app.base.ui.vm.BaseVmAppCompatActivity
+import app.access.prompt.PermissionHelper
+import com.ralrario.base.dialog.ConfirmDialog as TipDialog
+import app.access.prompt.ResourceProvider as SkinManager
+import com.ralrario.base.mvvm.activity.BaseActivity as BaseVmAppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -27,26 +27,28 @@ import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.api.fragment.UserPhoto
 import com.valdelor.api.type.AlbumResultStatus
-import com.valdelor.common.type.UploadType
+import com.valdelor.shares.app.work.UploadType
 import com.valdelor.common.ui.widget.waveview.WaveView
-import com.valdelor.common.util.ImageLoadUtils
-import com.valdelor.common.util.MediaUtils
-import com.valdelor.common.util.engine.PictureImageEngine
-import com.valdelor.common.widget.image.preview.ImagePreviewItem
-import com.valdelor.common.widget.image.preview.ImageViewer
-import com.valdelor.common.widget.image.preview.loader.PreviewImageLoader
-import com.valdelor.common.widget.image.preview.loader.PreviewVideoLoader
+import com.valdelor.common.utils.ImageLoader as ImageLoadUtils
+import com.valdelor.common.utils.ContentUtils as MediaUtils
+import com.valdelor.common.utils.image.ImageEngineProvider as PictureImageEngine
+import com.valdelor.common.ui.widget.preview.PreviewItem as ImagePreviewItem
+import com.valdelor.common.ui.widget.preview.ImagePreviewBuilder as ImageViewer
+import com.valdelor.common.ui.widget.preview.loader.DefaultPreviewLoader as PreviewImageLoader
+import com.valdelor.common.ui.widget.preview.loader.DefaultMediaLoader as PreviewVideoLoader
 import com.valdelor.common.work.MakeStorageUploadAuthWorker
 import com.valdelor.my.R
 import com.valdelor.my.album.vm.MyAlbumViewModel
 import com.valdelor.my.databinding.MyActivityAlbumBinding
+import com.valdelor.my.databinding.*
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.tim.uikit.record.RecordActivity
-import g.d.a.i.j_2
-import g.f.a.b.j0
+import com.apollographql.apollo.api.Input
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ToastUtils
 import org.json.JSONObject
 import java.util.UUID
 import kotlin.math.absoluteValue
@@ -86,7 +88,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
             }
             // When H() is true, the page is appended. Otherwise the whole list is replaced, and
             // only the replace path rebuilds the auth entry at index 0.
-            if (binding.refreshLayout.H()) {
+            if (binding.refreshLayout.isLoading) {
                 adapter.addData(result)
             } else {
                 val serviceAuth = it.album.serviceAuth
@@ -136,14 +138,14 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                     }
                 }
             }
-            binding.refreshLayout.a(adapter.data.isEmpty())
+            binding.refreshLayout.setNoMoreData(adapter.data.isEmpty())
             updateSetRedVisibility()
-            binding.refreshLayout.v()
+            binding.refreshLayout.closeHeaderOrFooter()
         })
         // If the config is missing, fails to parse or lacks the key, the exception is swallowed
         // and tvRedTips keeps its layout text.
         try {
-            val cfg = defaultMMKV.j("APPConfig")
+            val cfg = defaultMMKV.decodeString("APPConfig")
             val jsonObject = JSONObject(cfg!!)
             val content = jsonObject.getString("redPhotoExplain")
             binding.tvRedTips.text = content
@@ -207,15 +209,15 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                         // A positive value sets the tapped item's id as pay content. A negative
                         // value goes to the j_2.b(null) call instead.
                         if (selectedPosition > 0) {
-                            mViewModel.setPayPhoto(j_2.c(model.id)).observe(this, Observer {
-                                j0.q("设置红包内容成功!")
+                            mViewModel.setPayPhoto(Input.optional(model.id)).observe(this, Observer {
+                                ToastUtils.showShort("设置红包内容成功!")
                                 adapter.notifyItemChanged(
                                     selectedAlbumPosition, "setPayPhoto"
                                 )
                             })
                         } else {
-                            mViewModel.setPayPhoto(j_2.b(null)).observe(this, Observer {
-                                j0.q("设置红包内容成功!")
+                            mViewModel.setPayPhoto(Input.fromNullable(null)).observe(this, Observer {
+                                ToastUtils.showShort("设置红包内容成功!")
                                 adapter.notifyItemChanged(selectedAlbumPosition, "setPayPhoto")
                             })
                         }
@@ -226,7 +228,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
         initRecyclerAndRefresh()
         initData()
         // Called last, after the listeners, the adapter and the albumResult observer are in place.
-        binding.refreshLayout.s()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun updateSetRedVisibility() {
@@ -334,23 +336,23 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                 adapter.addData(if (authAlbum) 1 else 0, result)
                 updateSetRedVisibility()
             } catch (e: Exception) {
-                j0.q("添加失败，请重试！")
+                ToastUtils.showShort("添加失败，请重试！")
             }
         }
     }
 
     private fun initRecyclerAndRefresh() {
         // 刷新和加载更多逻辑
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // A refresh would replace local placeholders that the upload observers still index by
             // position. So the refresh is ended with b(1000) instead.
             if (photoCount > 0) {
-                it.b(1000)
+                it.finishRefresh(1000)
             } else {
                 mViewModel.refresh()
             }
         }
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (adapter.data.isNotEmpty()) {
                 // The last item's id is the paging cursor. If the last row is still a local
                 // upload, no request is made.
@@ -361,19 +363,18 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
             } else {
                 // With no items there is no cursor to page from, so load-more is ended without a
                 // request.
-                it.a(true)
-                it.c(1000)
+                it.setNoMoreData(true)
+                it.finishLoadMore(1000)
             }
         }
 
         binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
         binding.recyclerView.adapter = adapter
-        adapter.setRecyclerView(binding.recyclerView)
 
         val textView = TextView(this@MyAlbumActivity).apply {
             text = "拖动以改变内容顺序"
             setTextColor(SkinManager.getInstance().getColor(R.color.text_tips))
-            val padding = g.f.a.b.b.i(20f)
+            val padding = ConvertUtils.dp2px(20f)
             setPadding(padding, padding, padding, padding)
             setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_drag, 0, 0, 0)
             compoundDrawablePadding = 20
@@ -493,7 +494,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
          * Sends the new order as the ids of every row with a userPhoto, including the auth entry
          * if present. Rows still uploading are skipped.
          */
-        override fun a(holder: RecyclerView.ViewHolder, pos: Int) {
+        override fun onItemDragEnd(holder: RecyclerView.ViewHolder, pos: Int) {
             val list = arrayListOf<String>()
             adapter.data.forEach {
                 it.userPhoto?.let { ser ->
@@ -511,20 +512,20 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
         ) {
             // Only a toast. The move itself is refused in AlbumDragCallback.
             if (authAlbum && to == 0) {
-                j0.q("认证相册不能变换位置！")
+                ToastUtils.showShort("认证相册不能变换位置！")
             }
         }
 
-        override fun c(holder: RecyclerView.ViewHolder, pos: Int) {
+        override fun onItemDragStart(holder: RecyclerView.ViewHolder, pos: Int) {
             if (authAlbum && pos == 0) {
-                j0.q("认证相册不能变换位置！")
+                ToastUtils.showShort("认证相册不能变换位置！")
             }
         }
     }
 
     // 拖动回调
     inner class AlbumDragCallback(module: BaseDraggableModule) : DragAndSwipeCallback(module) {
-        override fun a(
+        override fun canDropOver(
             recyclerView: RecyclerView,
             current: RecyclerView.ViewHolder,
             target: RecyclerView.ViewHolder
@@ -561,8 +562,8 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                                     this@MyAlbumActivity.adapter.removeAt(position)
                                     // When the server reports that the pay content fell back to
                                     // the default, the selection is reset to unset.
-                                    it.deletePhoto.user.payPhoto?.run {
-                                        if (isDefault) {
+                                    it?.viewer?.photo?.delete?.run {
+                                        if (isPaidShow) {
                                             //选中项被删除 红包内容为默认 status设置为 未设置
                                             selectedPosition = 0
                                         }
@@ -585,7 +586,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
             } else if (view.id == R.id.btnReRecord) {
                 // In edit mode, the auth entry cannot be picked, so this button only explains why.
                 if (checkMode == 1) {
-                    j0.q("认证相册不能设置成红包")
+                    ToastUtils.showShort("认证相册不能设置成红包")
                 } else {
                     TipDialog.newInstance(
                         TipDialog.Params(
@@ -597,7 +598,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                     ).apply {
                         setOnResultListener { isTrue ->
                             if (isTrue) {
-                                RecordActivity.i.a(this@MyAlbumActivity)
+                                RecordActivity.requestPermissionsAndStart(this@MyAlbumActivity)
                             }
                         }
                     }.show(supportFragmentManager)
@@ -694,7 +695,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                     setImageLoader(PreviewImageLoader())
                     setVideoLoader(PreviewVideoLoader())
                     setOnDisplayListener { view, index ->
-                        view?.l(data[index].url)
+                        view?.displayImage(data[index].url)
                     }
                     show()
                 }
@@ -713,8 +714,8 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
         layoutResId: Int
     ) : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(layoutResId), DraggableModule {
         init {
-            draggableModule.s(true)
-            draggableModule.t(true)
+            draggableModule.isDragEnabled = true
+            draggableModule.isSwipeEnabled = true
             draggableModule.setOnItemDragListener(AlbumDragListener())
             draggableModule.itemTouchHelperCallback = AlbumDragCallback(draggableModule)
             draggableModule.itemTouchHelper = ItemTouchHelper(draggableModule.itemTouchHelperCallback)

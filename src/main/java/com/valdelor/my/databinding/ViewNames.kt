@@ -82,3 +82,7 @@ val MyActivityRedbagSendBinding.tvBalance get() = label4
 val MyActivityRedbagSendBinding.tv3 get() = label6
 val MyActivityRedbagSendBinding.tvLimit get() = label7
 val MyActivityRedbagSendBinding.tvHint get() = label9
+
+val MyActivityAlbumBinding.titleText get() = decorationTitle
+val MyActivityAlbumBinding.btnSetRed get() = decorationToggle
+val MyActivityAlbumBinding.tvRedTips get() = tv2

@@ -91,4 +91,15 @@ class MyAlbumViewModel : BaseViewModel() {
         }
         return liveData
     }
+
+    /** The first page again. */
+    fun refresh() = myAlbumQuery()
+
+    /** The page after the photo [cursor]. */
+    fun loadMore(cursor: String) = myAlbumQuery(cursor)
+
+    /** Saves the album's new order (the photo ids, first to last). */
+    fun updateSort(ids: List<String>) {
+        setPhotoOrderBy(ids)
+    }
 }

@@ -2,6 +2,7 @@ package com.valdelor.common.ui.widget.preview
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.valdelor.common.ui.widget.preview.loader.DefaultMediaLoader
 import com.valdelor.common.ui.widget.preview.loader.DefaultPreviewLoader
 import com.valdelor.shares.app.preview.ImagePreviewUtils
@@ -62,6 +63,24 @@ class ImagePreviewBuilder(private val activity: FragmentActivity) {
         coverLoader = loader
         return this
     }
+
+    /** The names the V2 album previewer (ImageViewer) gives the same settings. */
+    fun setImageList(list: List<PreviewItem>): ImagePreviewBuilder = setItems(list)
+
+    fun setCurrentPosition(index: Int): ImagePreviewBuilder = setStartIndex(index)
+
+    fun setImageLoader(loader: DefaultPreviewLoader): ImagePreviewBuilder = setPreviewLoader(loader)
+
+    fun setVideoLoader(loader: DefaultMediaLoader): ImagePreviewBuilder = setMediaLoader(loader)
+
+    fun setOnDisplayListener(loader: (SketchImageView?, Int) -> Unit): ImagePreviewBuilder = setCoverLoader(loader)
+
+    /** V1's dialog always shows its page indicator; the setting is kept for the callers that pass it. */
+    fun setIndicatorEnabled(enabled: Boolean): ImagePreviewBuilder = this
+
+    /** Takes the start page's thumbnail (the view [imageViewId] of its row in [recyclerView]) as the anchor. */
+    fun bindRecyclerView(recyclerView: RecyclerView?, imageViewId: Int): ImagePreviewBuilder =
+        setAnchorView(recyclerView?.findViewHolderForAdapterPosition(startIndex)?.itemView?.findViewById(imageViewId))
 
     fun show() {
         if (items.isEmpty()) return

@@ -1,0 +1,3 @@
+package com.valdelor.api.type
+
+typealias AlbumResultStatus = com.valdelor.apollo.type.ApprovalStatus
