@@ -115,3 +115,7 @@ val MyActivityProfileContentBinding.videoTips: View get() = root.findViewById(R.
 val MyActivityProfileContentBinding.btnLocation: View get() = root.findViewById(R.id.btnLocation)
 val MyActivityProfileContentBinding.groupServers2: View get() = root.findViewById(R.id.groupServers2)
 val MyActivityProfileContentBinding.groupServers3: View get() = root.findViewById(R.id.groupServers3)
+
+val MyActivityAlbumBinding.titleText get() = decorationTitle
+val MyActivityAlbumBinding.btnSetRed get() = decorationToggle
+val MyActivityAlbumBinding.tvRedTips get() = tv2

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.valdelor.find.redbag.FindRedBagActivity
 import com.valdelor.home.user.OthersCenterActivity
 import com.valdelor.message.chat.ChatActivity
+import com.valdelor.my.account.AccountRechargeActivity
 import com.valdelor.order.list.OrderListActivity
 import com.valdelor.shares.TestServer
 import com.valdelor.shares.login.LoginActivity
@@ -91,5 +92,16 @@ class RouteNavigationTest {
         val chat = Robolectric.buildActivity(ChatActivity::class.java, started).setup().get()
         assertEquals("Bob", chat.binding.chatLayout.titleBar.middleTitle.text.toString())
         assertTrue(chat.binding.chatLayout.inputLayout.isShown)
+    }
+
+    @Test
+    fun myRouteOpensTheRecharge() {
+        ARouter.getInstance().build("/my/AccountRechargeActivity").navigation()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AccountRechargeActivity::class.java.name, started.component?.className)
+        val recharge = Robolectric.buildActivity(AccountRechargeActivity::class.java, started).setup().get()
+        assertTrue(recharge.binding.tvPay.isShown)
     }
 }
