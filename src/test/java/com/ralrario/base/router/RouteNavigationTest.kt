@@ -5,6 +5,7 @@ import com.valdelor.find.redbag.FindRedBagActivity
 import com.valdelor.home.user.OthersCenterActivity
 import com.valdelor.message.chat.ChatActivity
 import com.valdelor.my.account.AccountRechargeActivity
+import com.valdelor.my.databinding.tvPay
 import com.valdelor.order.list.OrderListActivity
 import com.valdelor.shares.TestServer
 import com.valdelor.shares.login.LoginActivity
