@@ -308,8 +308,12 @@ final class Trade {
 
     static double round(double v) { return Math.round(v * 100) / 100.0; }
 
-    /** Cancels an order; a paid offline order is refunded less the penalty of rule 19. */
+    /**
+     * Cancels an order; a paid offline order is refunded less the penalty of rule 19. The status
+     * changes first: the refund is pushed to wealth subscribers, whose run sweeps again.
+     */
     private void cancel(Row order, boolean byCreator) {
+        order.put("status", "cancelled");
         Row off = offline(order);
         if (off != null && off.get("paidAt") != null) {
             double paid = off.d("totalAmount") + off.d("commissionFeeTotalAmount"), p = off.d("commissionFeeProportion"), penalty = 0;
@@ -318,16 +322,15 @@ final class Trade {
                     : Math.ceil(((off.d("totalAmount") - off.d("fixed")) * p + off.d("commissionFeeTotalAmount")) * 100) / 100.0;
             api.credit(db.user(order.s("creatorId")), 0, round(paid - penalty), "订单退款");
         }
-        order.put("status", "cancelled");
     }
 
     /** Completes an offline order: every selected provider is paid providerTotalAmount per whole hour. */
     private void finish(Row order) {
+        order.put("status", "done");
         Row off = offline(order);
         long hours = Math.max(1, Duration.between(off.t("startAt"), off.t("endAt")).toHours());
         for (Row reg : db.rows("ServiceOrderRegistration", "orderId", order.id()))
             if (reg.b("selected")) api.credit(db.user(reg.s("userId")), 0, round(off.d("providerTotalAmount") * hours), "订单收入");
-        order.put("status", "done");
     }
 
     /** Charges a call by started minute, as far as the caller's coins reach; the provider gets it less the platform fee. */

@@ -9,6 +9,9 @@ import app.graphql.PwdLoginMutation
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
+import com.valdelor.apollo.type.DatingUncheckedCreateInput
+import com.valdelor.apollo.type.Gender
+import com.valdelor.apollo.type.RecipientRole
 import com.valdelor.apollo.type.PaymentMethod
 import com.valdelor.shares.order.domain.cases.GetOrderDetailCase
 import com.valdelor.shares.order.domain.mutate.CreateOrderMutate
@@ -24,8 +27,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.Billing
+import android.os.Looper
+import java.time.Duration
 import java.time.Instant
 
 /** Jobs 22–25 of the orders part, each from the launcher through SMS login against the backend stand-in. */
@@ -120,6 +126,11 @@ class OrderFlowTest {
     private fun arrivalCode(creator: Side, order: String) = runBlocking {
         (GetOrderDetailCase(creator.client).execute(order, false) as GetOrderDetailCase.Result.Success).data.orderItem!!
             .extends_!!.asServiceOrderOffline!!.confirmCode
+    }
+
+    /** The one registration of [creator]'s dating, as she reads it. */
+    private fun registration(creator: Side, dating: String) = runBlocking {
+        (GetOrderDetailCase(creator.client).execute(dating, false) as GetOrderDetailCase.Result.Success).data.datingItem!!.registrations!![0]
     }
 
     /** Job 22: Bob (VIP, no TaTa) fills the offline order form from the centre button and submits it. */
@@ -323,5 +334,44 @@ class OrderFlowTest {
         assertEquals("现在取消订单将扣除48.00元违约金，确定取消？", app.text("subtitle"))
         app.click("坚持取消", 3000)
         assertEquals("已取消", app.text("chronometer"))
+    }
+
+    /**
+     * Job 25 (absence, rule 16): Bob takes Alice's dating from the find tab's 女神有约 list and she
+     * selects him; once the dating has run thirty minutes he reports her absent.
+     */
+    @Test
+    fun aRegistrantReportsTheCreatorAbsentFromADating() {
+        val alice = side("13800000001", "alice123")
+        val dating = runBlocking {
+            val start = Instant.now().plus(Duration.ofMinutes(40))
+            val input = DatingUncheckedCreateInput("110108", "c1a0c7e2-0000-4000-8000-000000000011", "dc000001-0000-4000-8000-000000000001",
+                Gender.UNKNOWN, RecipientRole.RECIPIENT, start.toString(), 1, alice.id)
+            (CreateOrderMutate(alice.client).createDatingMutation(input.categoryId, input) as CreateOrderMutate.CreateOrderResult.CreateDatingSuccess)
+                .createDating.createDating.fragments.datingItem.id
+        }
+        val app = signIn("13800000002")
+        app.tap("navigation_find", 2000)
+        app.click("女神有约", 3000)
+        assertEquals(R.id.OrderListGirlFragment, app.destinationId)
+        app.click("地址：北京市 海淀区", 3000)
+        assertEquals(R.id.OrderDetailFragment, app.destinationId)
+        assertEquals(listOf("抢单"), app.buttons())
+        app.click("抢单", 3000)
+        assertEquals(listOf("取消"), app.buttons())
+        runBlocking { OrderMutate(alice.client).selectDatingRegistration(registration(alice, dating).id) }
+        // Forty minutes later the dating has started, and thirty minutes after that absence can be reported.
+        TestServer.backend().moveClock(Duration.ofMinutes(71))
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(71))
+            AppDriver.backFromOutside(app.activity)
+            app.waitFor("the started dating's actions") { app.buttons() == listOf("聊天", "缺席") }
+            app.click("缺席", 1500)
+            assertEquals("对方未到场时可在开始30分钟后标记缺席", app.text("subtitle"))
+            app.click("确定", 3000)
+            assertTrue(registration(alice, dating).creatorAbsentAt != null)
+        } finally {
+            TestServer.backend().moveClock(Duration.ofMinutes(-71))
+        }
     }
 }

@@ -18,8 +18,9 @@ import com.valdelor.shares.find.presentation.find.adapter.RankAdapter
 import org.kodein.di.instance
 
 /**
- * The find tab of the main screen: the entries to the moments, the red-bag hall and the order
- * hall, above the charm (coins received) and wealth (coins spent) rankings.
+ * The find tab of the main screen: the entries to the moments, the red-bag hall, the order hall
+ * and the datings, above the charm (coins received) and wealth (coins spent) rankings. The datings
+ * belong here: opening them clears the find tab's badge (`vipCount`).
  */
 class OldFindFragment : BaseFragment(R.layout.fragment_find_old) {
 
@@ -45,6 +46,9 @@ class OldFindFragment : BaseFragment(R.layout.fragment_find_old) {
         }
         header.findViewById<View>(R.id.btnOrder).setClickListener {
             viewModel.navManager.navigate(NavigationDirections.actionToDirectMessageList())
+        }
+        header.findViewById<View>(R.id.btnDating).setClickListener {
+            viewModel.navManager.navigate(NavigationDirections.toDating())
         }
         tabs = listOf(header.findViewById(R.id.tvRank1), header.findViewById(R.id.tvRank2))
         tabs.forEachIndexed { index, tab ->
