@@ -374,4 +374,37 @@ class OrderFlowTest {
             TestServer.backend().moveClock(Duration.ofMinutes(-71))
         }
     }
+
+    /**
+     * Free datings (rule 1): Alice, an accredited TaTa woman, publishes from the find tab's 女神有约
+     * a dating that costs her nothing: consumption, place, time and who pays, then 免费下单.
+     */
+    @Test
+    fun anAccreditedWomanPublishesAFreeDating() {
+        val app = signIn("13800000001")
+        app.tap("navigation_find", 2000)
+        app.click("女神有约", 3000)
+        app.tap("btnRelease", 3000)
+        assertEquals(R.id.createOrderOfflineFragment, app.destinationId)
+        assertEquals("免费下单", app.text("btn_submit"))
+        app.tap("tv1", 3000)
+        app.click("吃饭", 2000)
+        app.tap("tv2", 1500)
+        app.tap("mb_sure", 1500)
+        app.tap("tv3", 1500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
+        RunApp.idle(1500)
+        app.tap("tv4", 1500)
+        app.tap("mb_sure", 1500)
+        app.tap("tv5", 1500)
+        app.tap("mb_ta", 500)
+        app.tap("mb_sure", 1500)
+        // The first consumption range, 0 to 200 yuan, reads the same on the form and on the dating.
+        assertEquals("人均消费\n200元以下", app.text("tv2"))
+        assertEquals("要求\n1位男性,接单者买单", app.text("tv5"))
+        app.tap("btn_submit", 3000)
+        assertEquals(R.id.OrderDetailFragment, app.destinationId)
+        assertEquals("人均消费：200元以下", app.text("tv_order_all_price"))
+        assertEquals(listOf("取消"), app.buttons())
+    }
 }

@@ -421,9 +421,9 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             //人均消费
             c.consumption?.let {
                 val priceStr = when {
-                    it.end == 0 -> "${it.start}元以下"
-                    it.start != 0 -> "${it.end}元~${it.start}元"
-                    else -> "${it.end}元以上"
+                    it.end == 0 -> "${it.start}元以上"
+                    it.start != 0 -> "${it.start}元~${it.end}元"
+                    else -> "${it.end}元以下"
                 }
                 setTextView(
                     binding.tv2,
