@@ -269,7 +269,7 @@ class OrderFlowTest {
     /**
      * Arrival code rules on the provider's side: Alice must enter the code while her registration
      * has none; a wrong code is refused and the entry stays offered, the right one removes it. Once
-     * Bob completes the order she rates him.
+     * Bob completes the order she rates him. Meanwhile 110报警 opens the dialer on 110.
      */
     @Test
     fun theProviderEntersTheArrivalCodeThenRates() {
@@ -277,6 +277,8 @@ class OrderFlowTest {
         val app = signIn("13800000001").myOrders()
         app.click("吃饭", 3000)
         assertEquals(listOf("填写赴约码", "聊天", "110报警"), app.buttons())
+        app.click("110报警", 500)
+        assertEquals("tel:110", shadowOf(app.activity).nextStartedActivity.data.toString())
         app.click("填写赴约码", 1500)
         app.type("subtitle", "0000")
         app.tap("confirm", 3000)
