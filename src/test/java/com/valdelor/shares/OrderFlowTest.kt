@@ -269,7 +269,7 @@ class OrderFlowTest {
     /**
      * Arrival code rules on the provider's side: Alice must enter the code while her registration
      * has none; a wrong code is refused and the entry stays offered, the right one removes it. Once
-     * Bob completes the order she rates him.
+     * Bob completes the order she rates him. Meanwhile 110报警 opens the dialer on 110.
      */
     @Test
     fun theProviderEntersTheArrivalCodeThenRates() {
@@ -277,6 +277,8 @@ class OrderFlowTest {
         val app = signIn("13800000001").myOrders()
         app.click("吃饭", 3000)
         assertEquals(listOf("填写赴约码", "聊天", "110报警"), app.buttons())
+        app.click("110报警", 500)
+        assertEquals("tel:110", shadowOf(app.activity).nextStartedActivity.data.toString())
         app.click("填写赴约码", 1500)
         app.type("subtitle", "0000")
         app.tap("confirm", 3000)
@@ -373,5 +375,38 @@ class OrderFlowTest {
         } finally {
             TestServer.backend().moveClock(Duration.ofMinutes(-71))
         }
+    }
+
+    /**
+     * Free datings (rule 1): Alice, an accredited TaTa woman, publishes from the find tab's 女神有约
+     * a dating that costs her nothing: consumption, place, time and who pays, then 免费下单.
+     */
+    @Test
+    fun anAccreditedWomanPublishesAFreeDating() {
+        val app = signIn("13800000001")
+        app.tap("navigation_find", 2000)
+        app.click("女神有约", 3000)
+        app.tap("btnRelease", 3000)
+        assertEquals(R.id.createOrderOfflineFragment, app.destinationId)
+        assertEquals("免费下单", app.text("btn_submit"))
+        app.tap("tv1", 3000)
+        app.click("吃饭", 2000)
+        app.tap("tv2", 1500)
+        app.tap("mb_sure", 1500)
+        app.tap("tv3", 1500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
+        RunApp.idle(1500)
+        app.tap("tv4", 1500)
+        app.tap("mb_sure", 1500)
+        app.tap("tv5", 1500)
+        app.tap("mb_ta", 500)
+        app.tap("mb_sure", 1500)
+        // The first consumption range, 0 to 200 yuan, reads the same on the form and on the dating.
+        assertEquals("人均消费\n200元以下", app.text("tv2"))
+        assertEquals("要求\n1位男性,接单者买单", app.text("tv5"))
+        app.tap("btn_submit", 3000)
+        assertEquals(R.id.OrderDetailFragment, app.destinationId)
+        assertEquals("人均消费：200元以下", app.text("tv_order_all_price"))
+        assertEquals(listOf("取消"), app.buttons())
     }
 }
