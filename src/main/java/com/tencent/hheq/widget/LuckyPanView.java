@@ -22,7 +22,7 @@ import android.view.SurfaceView;
 import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import lib.lucky.data.LuckyItems;
+import app.graphql.TurntableGameOptionsQuery;
 import lib.ui.drawable.res.ids.ResourceIds;
 
 import java.util.ArrayList;
@@ -35,10 +35,10 @@ import java.util.List;
 public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
     public interface StopListener {
-        void onStop(int index, LuckyItems.LuckyItem item);
+        void onStop(int index, TurntableGameOptionsQuery.ChatTurntableGameOption item);
     }
 
-    public final ArrayList<LuckyItems.LuckyItem> items = new ArrayList<>();
+    public final ArrayList<TurntableGameOptionsQuery.ChatTurntableGameOption> items = new ArrayList<>();
 
     /**
      * Written by the draw thread and reset from the UI thread through the delayed stop.
@@ -128,7 +128,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
                 for (int i = 0; i < arcCount; i++) {
                     arcPaint.setColor(pickColor(segmentColors, arcCount, i));
                     canvas.drawArc(arcBounds, startAngle, sweepAngle, true, arcPaint);
-                    drawLabels(startAngle, sweepAngle, items.get(i).getName(), items.get(i).getCoins() + "金币");
+                    drawLabels(startAngle, sweepAngle, items.get(i).getName(), items.get(i).getCoin() + "金币");
                     drawIcon(startAngle, i);
                     startAngle += sweepAngle;
                 }
@@ -229,7 +229,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
         return colors[i % colorIndex];
     }
 
-    public ArrayList<LuckyItems.LuckyItem> getData(){
+    public ArrayList<TurntableGameOptionsQuery.ChatTurntableGameOption> getData(){
         return items;
     }
 
@@ -336,7 +336,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
         }
     }
 
-    public void setData(List<LuckyItems.LuckyItem> luckItems) {
+    public void setData(List<TurntableGameOptionsQuery.ChatTurntableGameOption> luckItems) {
         items.clear();
         items.addAll(luckItems);
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.valdelor.shares.R;
-import com.valdelor.shares.message.presentation.chat.ui.layout.inputmore.InputMoreLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreLayout;
 
 /** The Android view binding class that corresponds to {@code chat_inputmore_fragment.xml}. */
 public final class ChatInputmoreFragmentBinding implements ViewBinding {

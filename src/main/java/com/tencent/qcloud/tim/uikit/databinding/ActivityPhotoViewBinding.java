@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.qcloud.tim.uikit.component.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.qcloud.tim.uikit.component.NoticeLayout;
-import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.valdelor.shares.message.presentation.chat.ui.component.NoticeLayout;
+import com.valdelor.shares.message.presentation.chat.ui.component.TitleBarLayout;
+import com.valdelor.shares.message.presentation.chat.ui.layout.input.InputLayout;
+import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageLayout;
 
 /**
  * Binding for LayoutIds.chatLayout, rooted at a RelativeLayout. Nine child views are required,

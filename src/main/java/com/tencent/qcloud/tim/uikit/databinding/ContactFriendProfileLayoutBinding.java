@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.component.CircleImageView;
 import com.tencent.qcloud.tim.uikit.component.LineControllerView;
-import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
+import com.valdelor.shares.message.presentation.chat.ui.component.TitleBarLayout;
 
 /**
  * Binding for LayoutIds.contactFriendProfileLayout, rooted at a LinearLayout. Ten child views are

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.R;
-import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
+import com.valdelor.common.meett.widget.unreadTextView.UnreadCountTextView;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationIconView;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tencent.qcloud.tim.uikit.R;
-import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
+import com.valdelor.shares.message.presentation.chat.ui.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactListView;
 
 import androidx.viewbinding.ViewBinding;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
+import com.valdelor.common.meett.widget.unreadTextView.UnreadCountTextView;
 import com.tencent.qcloud.tim.uikit.component.gatherimage.UserIconView;
 
 
