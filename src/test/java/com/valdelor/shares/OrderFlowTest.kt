@@ -128,7 +128,7 @@ class OrderFlowTest {
             .extends_!!.asServiceOrderOffline!!.confirmCode
     }
 
-    /** The one registration of [creator]'s dating, as she reads it. */
+    /** The one registration of [creator]'s dating, as the creator reads it. */
     private fun registration(creator: Side, dating: String) = runBlocking {
         (GetOrderDetailCase(creator.client).execute(dating, false) as GetOrderDetailCase.Result.Success).data.datingItem!!.registrations!![0]
     }
@@ -339,17 +339,17 @@ class OrderFlowTest {
     }
 
     /**
-     * Job 25 (absence, rule 16): Bob takes Alice's dating from the find tab's 女神有约 list and she
-     * selects him; once the dating has run thirty minutes he reports her absent.
+     * Job 25 (absence, rule 16): Bob takes Dave's dating from the find tab's 女神有约 list and Dave
+     * selects him; once the dating has run thirty minutes Bob reports him absent.
      */
     @Test
     fun aRegistrantReportsTheCreatorAbsentFromADating() {
-        val alice = side("13800000001", "alice123")
+        val dave = side("13800000004", "dave123")
         val dating = runBlocking {
             val start = Instant.now().plus(Duration.ofMinutes(40))
             val input = DatingUncheckedCreateInput("110108", "c1a0c7e2-0000-4000-8000-000000000011", "dc000001-0000-4000-8000-000000000001",
-                Gender.UNKNOWN, RecipientRole.RECIPIENT, start.toString(), 1, alice.id)
-            (CreateOrderMutate(alice.client).createDatingMutation(input.categoryId, input) as CreateOrderMutate.CreateOrderResult.CreateDatingSuccess)
+                Gender.UNKNOWN, RecipientRole.RECIPIENT, start.toString(), 1, dave.id)
+            (CreateOrderMutate(dave.client).createDatingMutation(input.categoryId, input) as CreateOrderMutate.CreateOrderResult.CreateDatingSuccess)
                 .createDating.createDating.fragments.datingItem.id
         }
         val app = signIn("13800000002")
@@ -361,7 +361,7 @@ class OrderFlowTest {
         assertEquals(listOf("抢单"), app.buttons())
         app.click("抢单", 3000)
         assertEquals(listOf("取消"), app.buttons())
-        runBlocking { OrderMutate(alice.client).selectDatingRegistration(registration(alice, dating).id) }
+        runBlocking { OrderMutate(dave.client).selectDatingRegistration(registration(dave, dating).id) }
         // Forty minutes later the dating has started, and thirty minutes after that absence can be reported.
         TestServer.backend().moveClock(Duration.ofMinutes(71))
         try {
@@ -371,7 +371,7 @@ class OrderFlowTest {
             app.click("缺席", 1500)
             assertEquals("对方未到场时可在开始30分钟后标记缺席", app.text("subtitle"))
             app.click("确定", 3000)
-            assertTrue(registration(alice, dating).creatorAbsentAt != null)
+            assertTrue(registration(dave, dating).creatorAbsentAt != null)
         } finally {
             TestServer.backend().moveClock(Duration.ofMinutes(-71))
         }
