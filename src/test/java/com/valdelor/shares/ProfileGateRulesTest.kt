@@ -80,7 +80,8 @@ class ProfileGateRulesTest {
         assertFalse(app.shown("confirm"))
         app.type("et_id_card", "110101199505123451")
         app.tap("btn_submit")
-        assertTrue(app.shown("confirm") && app.text("subtitle") == app.text("tv_4"))
+        app.waitFor("the real-name confirmation") { app.shown("confirm") }
+        assertTrue(app.text("subtitle") == app.text("tv_4"))
     }
 
     @Test
