@@ -5,25 +5,21 @@ import app.graphql.fragments.ViewerItem
 
 /*
  * The viewer's fields under the names the TaTa profile screen reads (it was written against another
- * revision of the API): the tree's MyViewerQuery holds them in its ViewerItem fragment.
+ * revision of the API): the tree's MyViewerQuery holds them in its ViewerItem fragment. The names
+ * it shares with the profile editor (height, weight, birthday, location, the two prices) are in
+ * my/profile/ProfileNames.kt.
  */
 
 private val MyViewerQuery.Viewer.item get() = fragments.viewerItem
 
 val MyViewerQuery.Viewer.occupation get() = item.job
-val MyViewerQuery.Viewer.height get() = item.height
-val MyViewerQuery.Viewer.weight get() = item.width
-val MyViewerQuery.Viewer.birthday get() = item.birthday
 val MyViewerQuery.Viewer.introduction get() = item.bio
-val MyViewerQuery.Viewer.location get() = item.point
 val MyViewerQuery.Viewer.homeLocation get() = item.address
 val MyViewerQuery.Viewer.provinceCodeDefault get() = item.addressCode
 val MyViewerQuery.Viewer.servicePrice get() = item.servicePrice
 
 val ViewerItem.Point.lat get() = latitude
 val ViewerItem.Point.lon get() = longitude
-val ViewerItem.ServicePrice.skillPrice get() = offlinePrice
-val ViewerItem.ServicePrice.videoPrice get() = videoChatPrice
 
 /**
  * The tree's viewer holds no album list (that revision's red-bag photo came first in it): the

@@ -33,7 +33,13 @@ import com.valdelor.my.databinding.MyActivityProfileContentBinding
 import com.valdelor.my.databinding.MyActivityServersProfileBinding
 import com.valdelor.my.databinding.MyActivityServersProfileFootBinding
 import com.valdelor.my.databinding.*
+import com.valdelor.my.profile.birthday
+import com.valdelor.my.profile.height
+import com.valdelor.my.profile.location
+import com.valdelor.my.profile.skillPrice
+import com.valdelor.my.profile.videoPrice
 import com.valdelor.my.profile.vm.EditProfileViewModel
+import com.valdelor.my.profile.weight
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
