@@ -7,7 +7,7 @@ public final class e_2 {
     // Only NoClassDefFoundError is caught; any other error still propagates, so callers need to
     // handle both null and thrown errors.
     try {
-      return g.g_2.a.toString();
+      return kotlin.KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError error) {
       return null;
     }

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import g.f.a.b.t as LogUtils
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 保活任务：打印app是否存活后请求重试
@@ -51,7 +51,7 @@ class AliveWorker(
 
     override suspend fun doWork(): Result {
         val isAppAlive = isAppAlive(applicationContext)
-        LogUtils.m("TIMLog", if (isAppAlive) "app活着" else "app死了")
+        LogUtils.eTag("TIMLog", if (isAppAlive) "app活着" else "app死了")
         // This always asks for a retry and never succeeds, so WorkManager keeps rescheduling the
         // check.
         return Result.retry()

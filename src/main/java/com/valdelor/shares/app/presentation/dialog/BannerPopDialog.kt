@@ -3,11 +3,11 @@ package com.valdelor.shares.app.presentation.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import app.ui.dialog.DialogFragmentBuilder
 import com.valdelor.common.base.presentation.navigation.NavManager
-import com.valdelor.common.base.presentation.view.setClickListener
+import app.ui.view.setClickListener
 import app.banner.image.ImageBannerAdapter
 import app.graphql.fragments.BannerItem
 import com.valdelor.shares.R
@@ -45,15 +45,15 @@ class BannerPopDialog : DialogFragmentBuilder(R.layout.common_dialog_banner) {
         if (binding.check.isSelected) {
             //记录下所有banner数据
             val hitPath = StringBuilder()
-            bannerImageAdapter.getDatas().forEachIndexed { index, item ->
+            bannerImageAdapter.imageList.forEachIndexed { index, item ->
                 hitPath.append( "$index:" + item.uri)
             }
 
-            MMKV.defaultMMKV()?.t("bannerPopAll", hitPath.toString())
+            MMKV.defaultMMKV()?.encode("bannerPopAll", hitPath.toString())
         }
 
         try {
-            val activity = a.e()
+            val activity = ActivityUtils.getTopActivity()
             if (activity is AppCompatActivity && banner != null) {
                 AppHelper.handleDeepLinkString(
                     activity.supportFragmentManager,
@@ -74,10 +74,10 @@ class BannerPopDialog : DialogFragmentBuilder(R.layout.common_dialog_banner) {
             if (binding.check.isSelected) {
                 //记录下所有banner数据
                 val hitPath = StringBuilder()
-                bannerImageAdapter.getDatas().forEachIndexed { index, item ->
+                bannerImageAdapter.imageList.forEachIndexed { index, item ->
                     hitPath.append( "$index:" + item.uri)
                 }
-                MMKV.defaultMMKV()?.t("bannerPopAll", hitPath.toString())
+                MMKV.defaultMMKV()?.encode("bannerPopAll", hitPath.toString())
             }
             onSelected?.invoke(0)
             dismiss()
