@@ -1,7 +1,8 @@
 // Stand-in for Aliyun short-video recorder (native, needs a camera). There is no camera here: the
 // recorder measures time between startRecording and stopRecording and reports the part through
-// onComplete (valid when it reaches the clip manager's minimum), and finishRecording writes an
-// empty file at the output path and reports it through onFinish.
+// onComplete (valid when it reaches the clip manager's minimum), and finishRecording writes the take
+// at the output path, an MP4 that holds only its file-type box (no camera, so no tracks), and reports
+// it through onFinish.
 package com.aliyun.recorder.supply;
 
 import android.view.SurfaceView;
@@ -11,7 +12,9 @@ import com.aliyun.svideo.sdk.external.struct.recorder.CameraType;
 import com.aliyun.svideo.sdk.external.struct.recorder.MediaInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public interface AliyunIRecorder {
     void setMediaInfo(MediaInfo mediaInfo);
@@ -139,7 +142,10 @@ public interface AliyunIRecorder {
             try {
                 File dir = file.getParentFile();
                 if (dir != null) dir.mkdirs();
-                file.createNewFile();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(new byte[]{0, 0, 0, 24});
+                    out.write("ftypmp42\0\0\0\0mp42isom".getBytes(StandardCharsets.US_ASCII));
+                }
             } catch (IOException e) {
                 if (callback != null) callback.onError(-1);
                 return -1;

@@ -2,6 +2,8 @@ package com.valdelor.shares
 
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,6 +16,7 @@ import org.junit.runner.Description
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowToast
 class AppJourney(phone: String = "13800000001", private val followsStarted: Boolean = false) {
     val activity: FragmentActivity = AppDriver.freshInstall().let { grantPermissions() }.let { AppDriver.launch() }
 
-    private var top: Activity? = null
+    /** The activities started since the main one, each with the request that started it. */
+    private val started = ArrayList<Pair<Activity, ShadowActivity.IntentForResult>>()
 
     init {
         last = this
@@ -69,15 +73,24 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.let { RunApp.firstText(it) }
 
-    /** The activity on top (a started activity is built, as the system would; a finished one gives way to the main one). */
+    /**
+     * The activity on top, as the system would show it: a started activity is built, and a finished one
+     * gives way to the one below, which gets its result when it asked for one.
+     */
     fun screen(): Activity {
         if (!followsStarted) return activity
-        var current = top?.takeUnless { it.isFinishing } ?: activity
-        while (true) {
-            val next = Shadows.shadowOf(current).nextStartedActivity ?: break
-            current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        while (started.isNotEmpty() && started.last().first.isFinishing) {
+            val (done, request) = started.removeAt(started.size - 1)
+            val below = started.lastOrNull()?.first ?: activity
+            if (request.requestCode >= 0) Shadows.shadowOf(below).receiveResult(request.intent, Shadows.shadowOf(done).resultCode, Shadows.shadowOf(done).resultIntent)
         }
-        top = current
+        var current = started.lastOrNull()?.first ?: activity
+        while (true) {
+            val next = Shadows.shadowOf(current).nextStartedActivityForResult ?: break
+            Shadows.shadowOf(current).nextStartedActivity
+            current = Robolectric.buildActivity(Class.forName(next.intent.component!!.className).asSubclass(Activity::class.java), next.intent).setup().get()
+            started.add(current to next)
+        }
         return current
     }
 
@@ -149,6 +162,16 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
         RunApp.idle(wait)
     }
 
+    /** Holds a finger on the view showing [text] for [millis], then lifts it. */
+    fun hold(text: String, millis: Long, wait: Long = 1200) {
+        val v = roots().firstNotNullOfOrNull { RunApp.byText(it, text) } ?: throw IllegalArgumentException("no view shows $text")
+        val down = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        RunApp.idle(millis)
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        RunApp.idle(wait)
+    }
+
     /** Types into the text box with this id name in the topmost window that has one. */
     fun type(name: String, text: String) {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
@@ -158,7 +181,7 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
     }
 
     fun back(wait: Long = 800) {
-        activity.onBackPressed()
+        screen().onBackPressed()
         RunApp.idle(wait)
     }
 

@@ -1,5 +1,6 @@
 package com.valdelor.message.chat
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.access.prompt.PermissionHelper
@@ -15,7 +16,7 @@ import com.valdelor.shares.message.util.MessageBuilder
  */
 class LocationShareClickListener(
     private val inputLayout: InputLayout,
-    private val activity: ChatActivity
+    private val activity: Activity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         PermissionHelper.requestLocation({

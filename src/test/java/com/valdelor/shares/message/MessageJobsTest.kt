@@ -1,6 +1,13 @@
 package com.valdelor.shares.message
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import app.access.prompt.UserPrefs
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.valdelor.message.map.MapActivity
 import com.valdelor.shares.AppDriver
 import com.valdelor.shares.AppJourney
 import com.valdelor.shares.R
@@ -14,6 +21,9 @@ import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.util.Base64
 
 /** Jobs 26 to 30, each from a new install's launcher through the guide and the SMS login, with a second user on the IM stand-in. */
@@ -108,6 +118,30 @@ class MessageJobsTest {
     }
 
     @Test
+    fun job27_aGiftAndAnAlbumPictureGoToThePeerAsMessages() {
+        val alice = peer("13800000001", "alice123")
+        val me = startSignedIn("13800000004")
+        alice.sendText(me, "收到礼物了吗")
+        openChatAt("收到礼物了吗")
+        app.tap("btn_gift", 1500)
+        click("爱心", 300)
+        click("赠送", 2000)
+        val gift = arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 2 }.getJSONObject("msg")
+        val card = JSONObject(String(Base64.getDecoder().decode(gift.getString("data"))))
+        assertEquals(listOf("爱心", "52", "0"), listOf(card.getString("giftName"), card.getString("money"), card.getString("type")))
+        app.waitFor("the gift card") { app.shows("你送给Ta一个价值52金币的爱心") }
+        // The person picks one picture in the gallery.
+        app.tap("more_btn", 300)
+        click("相册", 600)
+        val gallery = shadowOf(app.activity).nextStartedActivityForResult
+        val shot = File(app.activity.cacheDir, "album.png")
+        shot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val media = LocalMedia().apply { path = shot.path; realPath = shot.path; mimeType = "image/png" }
+        shadowOf(app.activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 3 }
+    }
+
+    @Test
     fun job28_aBulletSentInTheChatRoomFliesAcrossIt() {
         startSignedIn("13800000004")
         app.tap("navigation_profile", 1500)
@@ -118,6 +152,26 @@ class MessageJobsTest {
         app.type("content", "大家晚上好")
         app.tap("mbSure", 300)
         app.waitFor("the bullet") { "大家晚上好" in RunApp.drawnTexts(app.view("danmakuView")) }
+    }
+
+    /** Drawn as a person's screen would be (an XML shape decodes to no bitmap there): a VIP member's bullet shows its gold frame. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job28_aVipMembersBulletFliesInItsFrame() {
+        startSignedIn("13800000001")
+        app.tap("navigation_profile", 1500)
+        click("客服", 2000)
+        app.tap("more_btn", 300)
+        click("弹幕")
+        app.type("content", "会员来了")
+        app.tap("mbSure", 300)
+        app.waitFor("the frame") {
+            val danmaku = app.view("danmakuView")
+            val shot = Bitmap.createBitmap(danmaku.width.coerceAtLeast(1), danmaku.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            danmaku.draw(Canvas(shot))
+            val pixels = IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }
+            pixels.any { Color.red(it) > 150 && Color.green(it) > 100 && Color.blue(it) < 50 }
+        }
     }
 
     @Test
@@ -193,18 +247,34 @@ class MessageJobsTest {
     }
 
     @Test
-    fun job30_aPhotoTakenInTheChatGoesOutAndAReceivedPlaceShows() {
+    fun job30_aPhotoAVideoAndAPickedPlaceGoOutAndAReceivedPlaceOpensTheMap() {
         val alice = peer("13800000001", "alice123")
         val me = startSignedIn("13800000004")
         alice.sendLocation(me, "北京市朝阳区三里屯", 39.93, 116.45)
         alice.sendText(me, "在这里见")
         openChatAt("在这里见")
         app.waitFor("the place") { app.shows("北京市朝阳区三里屯") }
+        click("北京市朝阳区三里屯", 1500)
+        assertTrue(app.screen() is MapActivity)
+        assertEquals("北京市朝阳区三里屯", app.text("mapTitleText"))
+        app.back(1000)
+        // The picker offers the places nearest the map's centre and sends the first.
+        app.tap("more_btn", 300)
+        click("位置", 1500)
+        app.waitFor("the places") { app.shows("东城区") }
+        click("发送", 1500)
+        assertEquals("东城区,,北京市", arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 7 }.getJSONObject("msg").getString("desc"))
         app.tap("more_btn", 300)
         click("拍摄", 1500)
         assertEquals(R.id.CameraFragment, app.destinationId)
         click("拍照", 2000)
         assertEquals(R.id.ChatFragment, app.destinationId)
-        assertEquals(3, alice.next("msg") { it.optJSONObject("msg")?.optInt("type") == 3 }.getJSONObject("msg").getInt("type"))
+        arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 3 }
+        // Holding the shutter records a short video.
+        app.tap("more_btn", 300)
+        click("拍摄", 1500)
+        app.hold("拍照", 1500)
+        assertEquals(R.id.ChatFragment, app.destinationId)
+        assertEquals(1, arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 5 }.getJSONObject("msg").getInt("dur"))
     }
 }

@@ -1,21 +1,30 @@
 package com.valdelor.shares.message.presentation.chat
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import app.access.prompt.PermissionHelper
+import app.graphql.fragments.GiftItem
 import app.ui.fragment.BaseFragment
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageReceipt
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
+import com.valdelor.common.utils.AppPrefs
+import com.valdelor.common.utils.ContentUtils
+import com.valdelor.message.chat.LocationShareClickListener
 import com.valdelor.common.meett.dialog.ToastDialog
 import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
@@ -25,7 +34,9 @@ import com.valdelor.shares.message.presentation.chat.ui.callback.ChatListener
 import com.valdelor.shares.message.presentation.chat.ui.component.AudioPlayer
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageLayout
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.MessageClickListener
+import com.valdelor.shares.message.presentation.gift.GiftAnimDialog
 import com.valdelor.shares.message.presentation.gift.GiftListDialog
+import com.valdelor.shares.message.util.BitmapSaver
 import com.valdelor.shares.message.util.MessageBuilder
 import com.valdelor.shares.message.util.MessageInfoUtil
 import org.json.JSONObject
@@ -63,6 +74,7 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
     private val chatViewModel: ChatViewModel by Instance(TT(ChatViewModelType()))
     private val viewerViewModel: ViewerViewModel by Instance(TT(ViewerViewModelType()))
     private val adapter: ChatMessageAdapter by Instance(TT(ChatLayoutViewModelType()))
+    private val imageEngine: ImageEngine by Instance(TT(ImageEngineType()))
 
     /** The customer-service account's chat: its questions arrive as cards, nobody can be called. */
     val isServiceOpen: Boolean get() = args.chatInfo.id == "custom:customer-service"
@@ -127,21 +139,28 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
 
         val inputLayout = chatLayout.inputLayout
         inputLayout.tvLimit.visibility = View.GONE
-        inputLayout.setAlbumEnable(false)
+        inputLayout.setAlbumEnable(true)
         inputLayout.setCameraEnable(!isServiceOpen)
-        inputLayout.setLocationEnable(false)
+        inputLayout.setLocationEnable(true)
         inputLayout.setOrderEnable(false)
         inputLayout.setRedBagEnable(false)
         inputLayout.setDanMuEnable(false)
         inputLayout.setMessageHandler { info -> messageViewModel.sendMessage(info, false) }
         inputLayout.setActionClickListener { id ->
-            if (id == R.id.btn_camera) openCamera()
+            when (id) {
+                R.id.btn_album -> openAlbum()
+                R.id.btn_camera -> openCamera()
+                // The map picker's place comes back through the input bar as a location message.
+                R.id.btn_location -> LocationShareClickListener(inputLayout, mActivity).onClick(null)
+            }
         }
         inputLayout.btnGIft.visibility = if (isServiceOpen) View.GONE else View.VISIBLE
         inputLayout.btnCall.visibility = if (isServiceOpen) View.GONE else View.VISIBLE
         inputLayout.btnGIft.setOnClickListener {
-            GiftListDialog.newInstance(false).showDialog(childFragmentManager)
+            GiftListDialog.newInstance(true).showDialog(childFragmentManager)
         }
+        // A gift paid for in the dialog goes out as a gift message (the animation dialog then clears it).
+        chatViewModel.giftLiveData.observe(viewLifecycleOwner) { gift -> gift?.let { sendGift(it) } }
         inputLayout.btnCall.setOnClickListener { askToCall() }
 
         messageViewModel.messagesChanged.observe(viewLifecycleOwner) { changed ->
@@ -158,6 +177,47 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
             chatViewModel.getUserInfo(chatInfo.id)
         }
         chatViewModel.refresh()
+    }
+
+    /** The gift card both sides show (type "0": given), and its animation here. */
+    private fun sendGift(gift: GiftItem) {
+        val giftJson = JSONObject()
+            .put("giftId", gift.id)
+            .put("giftName", gift.name)
+            .put("money", gift.coin.toString())
+            .put("animation", gift.animation)
+            .put("__allow_send", true)
+            .put("type", "0")
+        messageViewModel.sendMessage(MessageBuilder.createCustomMessage(giftJson.toString(), "[礼物消息]"), false)
+        GiftAnimDialog.newInstance(gift.animation).showDialog(childFragmentManager)
+    }
+
+    /** Pictures, or one video, from the gallery; each goes out as its own message. */
+    private fun openAlbum() {
+        PermissionHelper.requestStorage({
+            PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(imageEngine)
+                .maxVideoSelectNum(1)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
+        }, "发送图片需要访问你的")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != PictureConfig.CHOOSE_REQUEST || resultCode != Activity.RESULT_OK) return
+        for (media in PictureSelector.obtainMultipleResult(data)) {
+            val path = ContentUtils.getPath(media)
+            val info = if (PictureMimeType.isHasVideo(media.mimeType)) {
+                val retriever = MediaMetadataRetriever()
+                retriever.setDataSource(path)
+                val cover = BitmapSaver.saveBitmap("JCamera", retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC))
+                MessageBuilder.createVideoMessage2(cover, path, media.width, media.height, media.duration)
+            } else {
+                MessageBuilder.createImageMessage2(Uri.fromFile(File(path)), media.width, media.height, true)
+            }
+            messageViewModel.sendMessage(info, false)
+        }
     }
 
     /** The camera hands back a photo path or a video (as an Intent), which goes out as a message. */
@@ -197,6 +257,12 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
     }
 
     private class ContentClickListener(private val fragment: ChatFragment) : MessageClickListener() {
+        /** A place opens on the map. */
+        override fun onContentClick(v: View, position: Int, messageInfo: MessageInfo) {
+            val place = messageInfo.imMessage?.locationElem ?: return
+            AppPrefs.openMap(place.latitude, place.longitude, place.desc)
+        }
+
         override fun onContentRetry(v: View, position: Int, messageInfo: MessageInfo) {
             ToastDialog.Builder()
                 .setMessage(fragment.getString(R.string.message_resend))

@@ -3,14 +3,15 @@ package com.valdelor.shares.message.presentation.camera.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.valdelor.shares.R
 
 /**
- * The camera's button row: back on the left, the shutter (tap for a photo) in the middle, and a
- * button on the right.
+ * The camera's button row: back on the left, the shutter (tap for a photo, hold for a video) in the
+ * middle, and a button on the right.
  */
 class CaptureLayout @JvmOverloads constructor(
     context: Context,
@@ -39,4 +40,21 @@ class CaptureLayout @JvmOverloads constructor(
     }
 
     fun setCaptureListener(listener: (View) -> Unit) = captureButton.setOnClickListener(listener)
+
+    /** Holding the shutter starts a take, letting go ends it. */
+    fun setRecordListener(onStart: () -> Unit, onStop: () -> Unit) {
+        var holding = false
+        captureButton.setOnLongClickListener {
+            holding = true
+            onStart()
+            true
+        }
+        captureButton.setOnTouchListener { _, event ->
+            if (holding && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+                holding = false
+                onStop()
+            }
+            false
+        }
+    }
 }

@@ -6,13 +6,17 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.aliyun.recorder.AliyunRecorderCreator
+import com.aliyun.recorder.supply.RecordCallback
 import com.valdelor.shares.databinding.ChatInputCameraViewBinding
 import com.valdelor.shares.message.presentation.camera.ui.listener.CameraErrorListener
 import com.valdelor.shares.message.presentation.camera.ui.listener.CaptureListener
+import java.io.File
 
 /**
- * The in-chat camera: the preview and the button row. The shutter hands over the frame the
- * preview shows as the photo.
+ * The in-chat camera: the preview and the button row. A tap on the shutter hands over the frame the
+ * preview shows as the photo; holding it records a video on the short-video recorder until it is let
+ * go, handed over with that frame as its first.
  */
 class JCameraView @JvmOverloads constructor(
     context: Context,
@@ -26,8 +30,11 @@ class JCameraView @JvmOverloads constructor(
     private var mediaQuality = 0
     private var paused = false
 
+    private val recorder by lazy { AliyunRecorderCreator.getRecorderInstance(context) }
+
     init {
         binding.captureLayout.setCaptureListener { takePicture() }
+        binding.captureLayout.setRecordListener({ startRecording() }, { recorder.stopRecording() })
         binding.imageSwitch.setOnClickListener { it.isSelected = !it.isSelected }
     }
 
@@ -61,12 +68,48 @@ class JCameraView @JvmOverloads constructor(
         paused = false
     }
 
-    private fun takePicture() {
-        if (paused) return
+    private fun previewFrame(): Bitmap {
         val preview = binding.videoPreview
         val bitmap = Bitmap.createBitmap(preview.width.coerceAtLeast(1), preview.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         preview.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    private fun takePicture() {
+        if (paused) return
+        val bitmap = previewFrame()
         binding.imagePhoto.setImageBitmap(bitmap)
         captureListener?.onPictureTaken(bitmap)
+    }
+
+    private fun startRecording() {
+        if (paused) return
+        val firstFrame = previewFrame()
+        recorder.setOutputPath(File(context.cacheDir, "JCamera/video_${System.currentTimeMillis()}.mp4").path)
+        recorder.setRecordCallBack(object : RecordCallback {
+            private var length = 0L
+
+            override fun onComplete(validClip: Boolean, clipDuration: Long) {
+                length = clipDuration
+                recorder.finishRecording()
+            }
+
+            override fun onFinish(outputPath: String) {
+                recorder.clipManager.deleteAllPart()
+                captureListener?.onVideoRecorded(outputPath, firstFrame, length)
+            }
+
+            override fun onError(errorCode: Int) {
+                errorListener?.onError()
+            }
+
+            override fun onProgress(duration: Long) {}
+            override fun onMaxDuration() {}
+            override fun onInitReady() {}
+            override fun onDrawReady() {}
+            override fun onPictureBack(bitmap: Bitmap) {}
+            override fun onPictureDataBack(data: ByteArray) {}
+        })
+        recorder.startRecording()
     }
 }

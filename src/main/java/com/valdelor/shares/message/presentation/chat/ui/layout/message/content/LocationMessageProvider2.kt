@@ -68,8 +68,8 @@ class LocationMessageProvider2(
         return layoutParams
     }
 
-    override fun onClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
-        super.onClick(helper, view, data, position)
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
+        super.onChildClick(helper, view, data, position)
         if (view.id == R.id.location_panel) {
             // Clicks are forwarded only when the message carries a locationElem.
             val m = data.imMessage ?: return
