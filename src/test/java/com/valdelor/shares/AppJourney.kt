@@ -1,7 +1,6 @@
 package com.valdelor.shares
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -25,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
  * activities it starts stay for the test to read.
  */
 class AppJourney(phone: String = "13800000001", private val followsStarted: Boolean = false) {
-    val activity: FragmentActivity = AppDriver.freshInstall().let { grantPermissions() }.let { AppDriver.launch() }
+    val activity: FragmentActivity = AppDriver.freshInstall().let { Device.allowAll() }.let { AppDriver.launch() }
 
     private var top: Activity? = null
 
@@ -52,13 +50,6 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
     /** Closes the main screen's onboarding dialogs (TaTa invitation, recommended users). */
     fun closeOnboarding() = repeat(3) {
         listOf("跳过", "取消", "关闭").firstOrNull { shows(it) }?.let { click(it, 600) }
-    }
-
-    /** The person allows what the app asks for (location, storage, camera...). */
-    private fun grantPermissions() {
-        val app = RuntimeEnvironment.getApplication()
-        val asked = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
-        Shadows.shadowOf(app).grantPermissions(*asked.orEmpty())
     }
 
     val destination: CharSequence? get() = AppDriver.navController(activity).currentDestination?.label
@@ -111,7 +102,7 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
 
     fun view(name: String): View {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return roots().firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
+        return roots().firstNotNullOfOrNull { root -> RunApp.shownWithId(root, id) }
             ?: throw IllegalArgumentException("no view with id $name")
     }
 
@@ -142,10 +133,9 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
 
     /** Taps the view showing [text], or the nearest of its parents that listens (a list row). */
     fun click(text: String, wait: Long = 1200) {
-        var v: View = roots().firstNotNullOfOrNull { RunApp.byText(it, text) }
+        val v: View = roots().firstNotNullOfOrNull { RunApp.byText(it, text) }
             ?: throw IllegalArgumentException("no view shows $text")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
+        RunApp.listening(v).performClick()
         RunApp.idle(wait)
     }
 

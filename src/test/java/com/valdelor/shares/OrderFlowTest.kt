@@ -2,7 +2,6 @@ package com.valdelor.shares
 
 import android.content.ClipboardManager
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import app.common.apollo.mutationExt
 import app.graphql.CreateOrderPayUrlMutation
 import app.graphql.PwdLoginMutation
@@ -16,7 +15,6 @@ import com.valdelor.apollo.type.PaymentMethod
 import com.valdelor.shares.order.domain.cases.GetOrderDetailCase
 import com.valdelor.shares.order.domain.mutate.CreateOrderMutate
 import com.valdelor.shares.order.domain.mutate.OrderMutate
-import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -153,11 +151,10 @@ class OrderFlowTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit).performClick()
         RunApp.idle(1500)
         assertEquals("地址\n北京市 海淀区", app.text("tv2"))
-        // The address dialog geocodes the detail, which this machine cannot: the geocoded detail
-        // goes into the draft as the dialog puts it.
-        val draft = ViewModelProvider(app.activity).get(OrderCreateViewModel::class.java).orderResult
-        draft.value = draft.value!!.apply { addressText = "中关村大街1号"; addressLat = 39.98; addressLng = 116.31 }
-        RunApp.idle(500)
+        // The address dialog geocodes the detail (the device's geocoder, Device) before it takes it.
+        app.tap("tv2_sub", 1500)
+        app.type("subtitle", "中关村大街1号")
+        app.click("确定", 2000)
         app.tap("btn_submit", 3000)
         assertEquals(R.id.OrderDetailFragment, app.destinationId)
         // The reward is the first of the config's price choices.

@@ -1,6 +1,9 @@
 package com.valdelor.shares;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -11,10 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,7 +36,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program as a person would: the manifest's launcher activity with the real Application,
  * against the local backend stand-in (started here unless -Drun.server names one). It then follows
  * -Drun.steps, a ';'-separated path such as "tap:loginButton;type:accountInput=13800000000;wait:2000;back",
- * where tap and type take a view's id name, "click:Some text" taps the view showing that text, "swipe:pager"
- * turns a pager to its next page and "type:etCode=$sms" types the code the backend stand-in sent.
+ * where tap and type take a view's id name, "click:Some text" taps the view showing that text as a finger
+ * would (the nearest of it and its parents that listens: a list row, a menu item), "swipe:pager" turns
+ * a pager to its next page and "type:etCode=$sms" types the code the backend stand-in sent. The
+ * topmost window (a dialog) is searched first. The device's part is played by {@link Device}: the
+ * person allows what the app asks for, and the device is at -Drun.location ("latitude,longitude",
+ * default Beijing's Haidian district) with a geocoder that knows the app's cities and a photo in its gallery.
  * After every step it prints the screen as text; at the end it saves target/screenshots/run.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +71,9 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        Device.allowAll();
+        Device.placeAt(System.getProperty("run.location", Device.POSITION));
+        Device.photoInGallery();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launch, 0);
@@ -85,7 +95,7 @@ public class RunApp {
                     View v = null;
                     for (View root : roots(top)) if (v == null) v = byText(root, arg);
                     if (v == null) throw new IllegalArgumentException("no view shows " + arg);
-                    v.performClick();
+                    listening(v).performClick();
                     break;
                 }
                 case "type": {
@@ -125,17 +135,35 @@ public class RunApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The activity each started one was started from, and the intent of each started for a result. */
+    private static final Map<Activity, Activity> openedFrom = new HashMap<>();
+    private static final Map<Activity, Intent> forResult = new HashMap<>();
+
+    /**
+     * The activity on top: a finished one gives way to the one it was started from, which gets its
+     * result, and a started one is built, as the system would.
+     */
     static Activity topActivity(Activity first) {
-        Intent next;
         Activity top = first;
-        while ((next = shadowOf(top).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+        while (top.isFinishing() && openedFrom.containsKey(top)) {
+            Activity below = openedFrom.remove(top);
+            Intent request = forResult.remove(top);
+            if (request != null) shadowOf(below).receiveResult(request, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            top = below;
+        }
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            shadowOf(top).getNextStartedActivity();
+            if (next.intent.getComponent() == null) {
                 // An implicit intent (settings, another app): nothing of this app's opens.
-                System.out.println("(opens outside the app: " + next + ")");
+                System.out.println("(opens outside the app: " + next.intent + ")");
                 continue;
             }
             try {
-                top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                Activity started = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup().get();
+                openedFrom.put(started, top);
+                if (next.requestCode >= 0) forResult.put(started, next.intent);
+                top = started;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -146,29 +174,35 @@ public class RunApp {
     static View byId(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         for (View root : roots(activity)) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) return v;
+            View v = shownWithId(root, id);
+            if (v != null) return v;
         }
         throw new IllegalArgumentException("no view with id " + name);
     }
 
-    /** The windows on screen, topmost first: the shown dialogs of the activity's fragments, then the activity. */
+    /** The first shown view with the id in the tree (a list's rows repeat their ids, some hidden). */
+    static View shownWithId(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The windows on screen, topmost first: the activity's shown dialogs (a dialog fragment's, a picker's), then the activity. */
     static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
-        if (activity instanceof FragmentActivity) dialogs(((FragmentActivity) activity).getSupportFragmentManager(), roots);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == activity && dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        }
         Collections.reverse(roots);
         roots.add(activity.getWindow().getDecorView());
         return roots;
-    }
-
-    private static void dialogs(FragmentManager manager, List<View> roots) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                roots.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-            }
-            if (fragment.isAdded()) dialogs(fragment.getChildFragmentManager(), roots);
-        }
     }
 
     static View byText(View v, String text) {
@@ -180,6 +214,14 @@ public class RunApp {
             }
         }
         return null;
+    }
+
+    /** Where a finger on the view lands: the view, or the first of its parents that listens for clicks. */
+    static View listening(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) return v;
+        }
+        return view;
     }
 
     /** The first text in a view's tree, shown or not (a toast's own view is not attached). */

@@ -206,6 +206,8 @@ class StartFlowTest {
 
     @Test
     fun aFirstSignInFillsTheProfileBeforeTheMainScreen() {
+        Device.allowAll()
+        Device.placeAt(Device.POSITION)
         throughGuide()
         signIn("13900000005")
         assertEquals(R.id.registerFragment, destination())
@@ -217,7 +219,8 @@ class StartFlowTest {
         register.onActivityResult(188, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(picked)))
         RunApp.idle(2000)
         type("et_nickname", "Ann")
-        register.setLocation("广州市", "440100", null, null)
+        // The city is the device's, geocoded from its position.
+        assertEquals("北京市", text("et_city"))
         tap("mb_woman")
         tap("mb_finish")
         // Saved, the profile opens the main screen, whose onboarding chain asks a user without tags for them.
