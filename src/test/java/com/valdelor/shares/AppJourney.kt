@@ -1,8 +1,6 @@
 package com.valdelor.shares
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,7 +12,6 @@ import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -28,8 +25,7 @@ import org.robolectric.shadows.ShadowToast
 class AppJourney(phone: String = "13800000001", private val followsStarted: Boolean = false) {
     val activity: FragmentActivity = AppDriver.freshInstall().let { Device.allowAll() }.let { AppDriver.launch() }
 
-    /** The activities started since the main one, each with the request that started it. */
-    private val started = ArrayList<Pair<Activity, ShadowActivity.IntentForResult>>()
+    private var top: Activity? = null
 
     init {
         last = this
@@ -70,19 +66,7 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
      */
     fun screen(): Activity {
         if (!followsStarted) return activity
-        while (started.isNotEmpty() && started.last().first.isFinishing) {
-            val (done, request) = started.removeAt(started.size - 1)
-            val below = started.lastOrNull()?.first ?: activity
-            if (request.requestCode >= 0) Shadows.shadowOf(below).receiveResult(request.intent, Shadows.shadowOf(done).resultCode, Shadows.shadowOf(done).resultIntent)
-        }
-        var current = started.lastOrNull()?.first ?: activity
-        while (true) {
-            val next = Shadows.shadowOf(current).nextStartedActivityForResult ?: break
-            Shadows.shadowOf(current).nextStartedActivity
-            current = Robolectric.buildActivity(Class.forName(next.intent.component!!.className).asSubclass(Activity::class.java), next.intent).setup().get()
-            started.add(current to next)
-        }
-        return current
+        return RunApp.topActivity(top ?: activity).also { top = it }
     }
 
     /** The windows on screen, topmost first. */
@@ -154,11 +138,7 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
 
     /** Holds a finger on the view showing [text] for [millis], then lifts it. */
     fun hold(text: String, millis: Long, wait: Long = 1200) {
-        val v = roots().firstNotNullOfOrNull { RunApp.byText(it, text) } ?: throw IllegalArgumentException("no view shows $text")
-        val down = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        RunApp.idle(millis)
-        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        RunApp.hold(roots().firstNotNullOfOrNull { RunApp.byText(it, text) } ?: throw IllegalArgumentException("no view shows $text"), millis)
         RunApp.idle(wait)
     }
 

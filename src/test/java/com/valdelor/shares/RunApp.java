@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Drun.steps, a ';'-separated path such as "tap:loginButton;type:accountInput=13800000000;wait:2000;back",
  * where tap and type take a view's id name, "click:Some text" taps the view showing that text as a finger
  * would (the nearest of it and its parents that listens: a list row, a menu item), "swipe:pager" turns
- * a pager to its next page and "type:etCode=$sms" types the code the backend stand-in sent. The
+ * a pager to its next page, "hold:Some text=1500" holds a finger on that view, and "type:etCode=$sms" types the code the backend stand-in sent. The
  * topmost window (a dialog) is searched first. The device's part is played by {@link Device}: the
  * person allows what the app asks for, and the device is at -Drun.location ("latitude,longitude",
  * default Beijing's Haidian district) with a geocoder that knows the app's cities and a photo in its gallery.
@@ -113,6 +115,15 @@ public class RunApp {
                     else throw new IllegalArgumentException(arg + " is no pager");
                     break;
                 }
+                case "hold": {
+                    // A finger held on the view showing the text for the given time, as on a shutter.
+                    String[] kv = arg.split("=", 2);
+                    View v = null;
+                    for (View root : roots(top)) if (v == null) v = byText(root, kv[0]);
+                    if (v == null) throw new IllegalArgumentException("no view shows " + kv[0]);
+                    hold(v, Long.parseLong(kv[1]));
+                    break;
+                }
                 case "wait": break;
                 case "back": top.onBackPressed(); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
@@ -133,6 +144,14 @@ public class RunApp {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds a finger on the view for the time given, then lifts it. */
+    static void hold(View v, long millis) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        idle(millis);
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0));
     }
 
     /** The activity each started one was started from, and the intent of each started for a result. */
