@@ -2,37 +2,44 @@ package app.ui.event
 
 /**
  * The main screen's one-after-another onboarding steps (update dialog, tags, spotlight guides...),
- * kept in the order they were added. A screen attaches a step's action with register(); the first
- * registration starts the chain, and each action calls next() when it is done. Steps that are
- * disabled or have no action are passed over.
+ * run in the order they were added. A screen attaches a step's action with register(), and each
+ * action calls next() when it is done. While no action runs, a registration runs the first step
+ * that has an action and has not run yet, so a step registered after the chain has gone past its
+ * place (its screen came later) still runs, in order after those before it. Disabled steps and
+ * steps with no action are passed over.
  */
 class PageEventChain private constructor(private val states: MutableList<PageState>) {
 
-    /** Index of the step that ran last; -1 before the chain has started. */
-    private var current = -1
+    /** The step whose action runs until it calls next(); null while the chain waits. */
+    private var current: PageState? = null
+
+    /** The steps whose action has run. */
+    private val done = mutableSetOf<PageState>()
 
     fun register(title: String, action: (String) -> Unit) {
         val state = states.firstOrNull { it.title == title } ?: return
         state.callback = action
-        if (current < 0) next()
+        if (current == null) runNext()
     }
 
-    /** Runs the next enabled step that has an action; past the last step this does nothing. */
+    /** The running step is done: runs the next enabled step that has an action and has not run. */
     fun next() {
-        while (++current < states.size) {
-            val state = states[current]
-            val action = state.callback
-            if (state.enabled && action != null) {
-                action(state.title ?: "")
-                return
-            }
-        }
+        current?.let { done.add(it) }
+        current = null
+        runNext()
+    }
+
+    private fun runNext() {
+        val state = states.firstOrNull { it.enabled && it.callback != null && it !in done } ?: return
+        current = state
+        state.callback?.invoke(state.title ?: "")
     }
 
     /** Empties the chain; steps added afterwards start over from the first. */
     fun reset() {
         states.clear()
-        current = -1
+        done.clear()
+        current = null
     }
 
     fun add(state: PageState): PageEventChain {

@@ -137,7 +137,7 @@ class NavigationDirections {
      * The main screen is reached by its destination id, from whichever screen calls this.
      */
     fun actionToMain(needLogin: Boolean = false): NavDirections =
-        if (needLogin) ActionToLoginFragment(false) else ActionOnlyNavDirections(R.id.mainFragment)
+        if (needLogin) actionToLogin(true) else ActionOnlyNavDirections(R.id.mainFragment)
 
     // The main screen's entries (MainFragmentDirections.open*): each goes where its caller's
     // label and arguments point.

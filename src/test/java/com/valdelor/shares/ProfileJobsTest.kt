@@ -66,6 +66,8 @@ class ProfileJobsTest {
         assertTrue(app.view("vVip").isShown)
         assertTrue(app.text("tvVip").matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
         for (entry in listOf("签到", "动态", "颜值空间", "访客", "红包", "客服", "意见箱", "设置")) assertTrue(entry, app.shows(entry))
+        app.tap("btnEditProfile", 1500)
+        assertEquals("Alice", app.text("tv_nickname"))
     }
 
     @Test
@@ -192,17 +194,19 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job39SettingsShowTheInvitationCodeAndLogOut() {
+    fun job39SettingsShowTheInvitationCodeAndAccountDeletionEndsOnLogin() {
         val app = AppJourney().myTab()
         app.click("设置")
         assertEquals("A1000001", app.text("tv_invCode"))
         app.tap("btn_set_notify", 1000)
         assertEquals("未设置", app.text("tvDisturbTime"))
         app.back()
-        app.tap("btn_set_logout")
-        assertTrue(app.shows("是否退出登录？"))
-        app.click("确定", 2000)
+        // Account deletion asked for from the privacy settings ends the session on the login screen.
+        app.tap("btn_set_privacy", 1000)
+        app.tap("btn_logOff")
+        app.click("提交申请", 2000)
         assertFalse(TokenStore.hasRefreshToken())
+        assertEquals(R.id.loginFragment, app.destinationId)
     }
 
     @Test

@@ -198,14 +198,17 @@ class StartFlowTest {
     @Test
     fun oneTapLoginIsRefusedAndTheSmsFormStays() {
         throughGuide()
-        AppDriver.navController(activity).navigate(NavigationDirections.actionToLogin(true))
-        RunApp.idle(1000)
+        // A signed-out user's first login offers one-tap; the stand-in refuses it.
         assertEquals(R.id.loginFragment, destination())
+        assertTrue(AppDriver.navController(activity).currentBackStackEntry!!.arguments!!.getBoolean("showJVerification"))
         assertTrue(view("etPhone").isShown)
     }
 
     @Test
     fun aFirstSignInFillsTheProfileBeforeTheMainScreen() {
+        fun invited() = JSONObject(AppDriver.sendAs("13800000001", "alice123", "{ viewerInvitedUsersCount }"))
+            .getJSONObject("data").getInt("viewerInvitedUsersCount")
+        val before = invited()
         throughGuide()
         signIn("13900000005")
         assertEquals(R.id.registerFragment, destination())
@@ -217,6 +220,7 @@ class StartFlowTest {
         register.onActivityResult(188, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(picked)))
         RunApp.idle(2000)
         type("et_nickname", "Ann")
+        type("et_inv_code", "A1000001")
         register.setLocation("广州市", "440100", null, null)
         tap("mb_woman")
         tap("mb_finish")
@@ -224,6 +228,17 @@ class StartFlowTest {
         until { destination() == R.id.TagEditFragment }
         assertEquals(R.id.mainFragment, AppDriver.navController(activity).previousBackStackEntry?.destination?.id)
         assertEquals(Gender.FEMALE, UserPrefs.getGender())
+        assertEquals(before + 1, invited())
+    }
+
+    @Test
+    fun aUserWithTagsSeesTheTaTaInvitationThenTheRecommendedUsers() {
+        throughGuide()
+        signIn("13800000003")
+        until { shown("iv_close") }
+        tap("iv_close", 1500)
+        until { shown("btnFollow") }
+        assertTrue(shown("btnFollow"))
     }
 
     @Test
@@ -278,6 +293,7 @@ class StartFlowTest {
         click("确定")
         assertTrue(TokenStore.getRefreshToken().isNullOrEmpty())
         assertTrue(UserPrefs.getUserId().isEmpty())
+        assertEquals(R.id.loginFragment, destination())
     }
 
     @Test

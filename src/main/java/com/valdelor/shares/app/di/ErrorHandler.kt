@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.common.meett.dialog.ToastDialog
+import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
 import com.valdelor.shares.message.presentation.call.TRTCVideoCallActivity
 import com.valdelor.shares.profile.presentation.account.recharge.RechargeDialog
@@ -56,9 +57,10 @@ class ErrorHandler(private val navManager: NavHandler) {
             }
 
             "UNAUTHORIZED", "Unauthorized" -> {
-                navManager.navigateTo(R.id.action_to_loginFragment)
                 val userId = UserPrefs.getUserId()
                 val refreshToken = TokenStore.getRefreshToken()
+                // A signed-out user (no session) meets login for the first time: one-tap is offered.
+                navManager.navigate(NavigationDirections.actionToLogin(userId.isNullOrBlank() && refreshToken.isNullOrBlank()))
                 // With neither a user id nor a refresh token there was no session to expire, so
                 // the expiry toast is skipped; navigation to login still happens.
                 if (userId.isNullOrBlank() && refreshToken.isNullOrBlank()) {

@@ -81,6 +81,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
         }
 
         binding.groupInv.visibility = View.GONE
+        binding.etInvCode.setText(MMKV.defaultMMKV()?.decodeString("nanoId"))
 
         binding.mbAvatar.setClickListener {
             PermissionHelper.requestStorage(
@@ -183,9 +184,10 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
             ToastUtils.showShort("请选择城市")
             return
         }
-        // An invite id may be stored locally. When it is missing or empty, inviter is
-        // Input.absent(), so the field is left out of the request.
-        val user = MMKV.defaultMMKV()?.decodeString("nanoId")
+        // The inviter is the code in the invite field (prefilled with an invite id stored
+        // locally). When it is missing or empty, inviter is Input.absent(), so the field is left
+        // out of the request.
+        val user = binding.etInvCode.text?.toString()?.trim()
 
         viewerViewModel.updateUserInfo(
             UserUpdateInput(

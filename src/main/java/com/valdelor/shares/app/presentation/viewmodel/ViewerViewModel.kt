@@ -731,7 +731,8 @@ class ViewerViewModel(application: Application) :
      * Local session data is cleared first: the call manager, stored user, tokens and analytics
      * profile. After that come the subscription disconnect and push-token flag. The IM calls are
      * asynchronous and their callbacks ignore failure, so the state reset at the end runs whether
-     * or not they succeed.
+     * or not they succeed. Unless the caller is the login screen itself (collect false), the
+     * signed-out user is then taken to login, the way an unauthorized answer is.
      */
     fun logout2(collect: Boolean = true) {
         TRTCCallManager.instance.release()
@@ -755,6 +756,7 @@ class ViewerViewModel(application: Application) :
             }
         })
         dispatch(ViewAction.Empty)
+        if (collect) handleApolloError.showError("Unauthorized")
     }
 
 
