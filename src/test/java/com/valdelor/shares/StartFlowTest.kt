@@ -198,9 +198,9 @@ class StartFlowTest {
     @Test
     fun oneTapLoginIsRefusedAndTheSmsFormStays() {
         throughGuide()
-        AppDriver.navController(activity).navigate(NavigationDirections.actionToLogin(true))
-        RunApp.idle(1000)
+        // A signed-out user's first login offers one-tap; the stand-in refuses it.
         assertEquals(R.id.loginFragment, destination())
+        assertTrue(AppDriver.navController(activity).currentBackStackEntry!!.arguments!!.getBoolean("showJVerification"))
         assertTrue(view("etPhone").isShown)
     }
 
@@ -208,6 +208,9 @@ class StartFlowTest {
     fun aFirstSignInFillsTheProfileBeforeTheMainScreen() {
         Device.allowAll()
         Device.placeAt(Device.POSITION)
+        fun invited() = JSONObject(AppDriver.sendAs("13800000001", "alice123", "{ viewerInvitedUsersCount }"))
+            .getJSONObject("data").getInt("viewerInvitedUsersCount")
+        val before = invited()
         throughGuide()
         signIn("13900000005")
         assertEquals(R.id.registerFragment, destination())
@@ -221,12 +224,24 @@ class StartFlowTest {
         type("et_nickname", "Ann")
         // The city is the device's, geocoded from its position.
         assertEquals("北京市", text("et_city"))
+        type("et_inv_code", "A1000001")
         tap("mb_woman")
         tap("mb_finish")
         // Saved, the profile opens the main screen, whose onboarding chain asks a user without tags for them.
         until { destination() == R.id.TagEditFragment }
         assertEquals(R.id.mainFragment, AppDriver.navController(activity).previousBackStackEntry?.destination?.id)
         assertEquals(Gender.FEMALE, UserPrefs.getGender())
+        assertEquals(before + 1, invited())
+    }
+
+    @Test
+    fun aUserWithTagsSeesTheTaTaInvitationThenTheRecommendedUsers() {
+        throughGuide()
+        signIn("13800000003")
+        until { shown("iv_close") }
+        tap("iv_close", 1500)
+        until { shown("btnFollow") }
+        assertTrue(shown("btnFollow"))
     }
 
     @Test
@@ -281,6 +296,7 @@ class StartFlowTest {
         click("确定")
         assertTrue(TokenStore.getRefreshToken().isNullOrEmpty())
         assertTrue(UserPrefs.getUserId().isEmpty())
+        assertEquals(R.id.loginFragment, destination())
     }
 
     @Test
