@@ -214,7 +214,7 @@ final class Api {
 
     Row needUser(Map<String, Object> where) {
         Row u = userByUnique(where);
-        if (u == null) throw new Fail("USER_NOT_FOUND");
+        if (u == null) throw new Fail("用户不存在");
         return u;
     }
 
@@ -240,7 +240,7 @@ final class Api {
 
     Row storageOf(Row me, String id) {
         Row s = db.get("Storage", id);
-        if (s == null || s.get("bytes") == null || !me.id().equals(s.s("uploaderId"))) throw new Fail("STORAGE_NOT_FOUND");
+        if (s == null || s.get("bytes") == null || !me.id().equals(s.s("uploaderId"))) throw new Fail("文件不存在");
         return s;
     }
 
@@ -272,16 +272,16 @@ final class Api {
         on("SmsMutation.send2me", e -> sendSms(e.me().s("phone")));
         on("AuthorizationMutation.login", e -> {
             String phone = e.s("phone");
-            if (!checkSms(phone, e.s("code"))) throw new Fail("SMS_CODE_INVALID");
+            if (!checkSms(phone, e.s("code"))) throw new Fail("验证码错误");
             db.smsCodes.remove(phone);
             return issueTokens(userByPhone(phone));
         });
         // One-tap login needs JiGuang's carrier check, which cannot be reached here (its SDK stand-in refuses too).
-        on("AuthorizationMutation.jiguangVerifyTokenLogin", e -> { throw new Fail("JVERIFY_TOKEN_INVALID"); });
+        on("AuthorizationMutation.jiguangVerifyTokenLogin", e -> { throw new Fail("一键登录失败，请使用验证码登录"); });
         on("AuthorizationMutation.loginUsePassword", e -> {
             Object phone = e.m("account").get("phone");
             Row u = db.one("User", x -> Objects.equals(phone, x.s("phone")));
-            if (u == null || u.get("password") == null || !u.s("password").equals(hash(e.s("password")))) throw new Fail("PASSWORD_INCORRECT");
+            if (u == null || u.get("password") == null || !u.s("password").equals(hash(e.s("password")))) throw new Fail("账号或密码错误");
             return issueTokens(u);
         });
         on("AuthorizationMutation.refreshToken", e -> {
@@ -304,10 +304,10 @@ final class Api {
 
     /** Stands in for the SMS gateway: the code goes to this server's log. */
     int sendSms(String phone) {
-        if (phone == null || !phone.matches("1\\d{10}")) throw new Fail("PHONE_INVALID");
+        if (phone == null || !phone.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
         String[] last = db.smsCodes.get(phone);
         long now = db.now().toEpochMilli();
-        if (last != null && now - Long.parseLong(last[1]) < 60_000) throw new Fail("SMS_TOO_FREQUENT");
+        if (last != null && now - Long.parseLong(last[1]) < 60_000) throw new Fail("验证码发送太频繁，请稍后再试");
         String code = digits(6);
         db.smsCodes.put(phone, new String[]{code, String.valueOf(now)});
         System.out.println("[backend stand-in] SMS to " + phone + ": code " + code);
@@ -348,8 +348,8 @@ final class Api {
         on("ViewerMutation.createBulletChat", e -> {
             Row me = e.me();
             String content = e.s("content").trim();
-            if (content.isEmpty()) throw new Fail("CONTENT_EMPTY");
-            if (me.t("mutedUntil") != null && me.t("mutedUntil").isAfter(db.now())) throw new Fail("USER_MUTED");
+            if (content.isEmpty()) throw new Fail("内容不能为空");
+            if (me.t("mutedUntil") != null && me.t("mutedUntil").isAfter(db.now())) throw new Fail("你已被禁言");
             Row chat = db.add(new Row("BulletChat", "content", content, "createrId", me.id()));
             publish("createBulletChatIterator", chat, null);
             return chat;
@@ -357,7 +357,7 @@ final class Api {
         on("IdentityMutation.createOrUpdate", e -> identity(e.me(), e.m("data")));
         on("Mutation.alipayAuth", e -> {
             Row me = e.me(), id = (Row) me.get("identity");
-            if (!Store.accredited(id)) throw new Fail("IDENTITY_REQUIRED");
+            if (!Store.accredited(id)) throw new Fail("请先完成实名认证");
             id.with("alipayAccount", e.s("account"), "alipayStatus", "ACCREDITED");
             return e.ctx.base + "/alipay/auth?account=" + java.net.URLEncoder.encode(e.s("account"), StandardCharsets.UTF_8);
         });
@@ -389,15 +389,15 @@ final class Api {
         });
         on("PhotoMutation.delete", e -> {
             Row me = e.me(), p = myPhoto(me, e.s("id"));
-            if (Store.accredited((Row) me.get("serviceAuth")) && db.rows("UserPhoto", "ownerId", me.id()).size() <= 4) throw new Fail("PHOTO_KEEP_FOUR");
+            if (Store.accredited((Row) me.get("serviceAuth")) && db.rows("UserPhoto", "ownerId", me.id()).size() <= 4) throw new Fail("至少保留4张照片");
             db.all("UserPhoto").remove(p);
             return p;
         });
         on("PhotoMutation.togglePaidShow", e -> {
             Row me = e.me();
-            if (e.s("id") == null) { db.rows("UserPhoto", "ownerId", me.id()).forEach(p -> p.put("isPaidShow", false)); return db.rows("UserPhoto", "ownerId", me.id()).stream().findFirst().orElseThrow(() -> new Fail("USERPHOTO_NOT_FOUND")); }
+            if (e.s("id") == null) { db.rows("UserPhoto", "ownerId", me.id()).forEach(p -> p.put("isPaidShow", false)); return db.rows("UserPhoto", "ownerId", me.id()).stream().findFirst().orElseThrow(() -> new Fail("照片不存在")); }
             Row p = myPhoto(me, e.s("id"));
-            if ("auth".equals(p.s("source"))) throw new Fail("AUTH_PHOTO_NOT_PAID");
+            if ("auth".equals(p.s("source"))) throw new Fail("认证照片不能设为付费照片");
             boolean paid = !p.b("isPaidShow");
             db.rows("UserPhoto", "ownerId", me.id()).forEach(x -> x.put("isPaidShow", false));
             return p.with("isPaidShow", paid);
@@ -411,9 +411,9 @@ final class Api {
         on("PhotoMutation.buy", e -> Trade.buyPhoto(this, e.me(), db.need("UserPhoto", e.s("id"))));
         on("Mutation.VIP_free_photo", e -> {
             Row me = e.me(), p = db.need("UserPhoto", e.s("id"));
-            if (!db.isVip(me)) throw new Fail("VIP_REQUIRED");
+            if (!db.isVip(me)) throw new Fail("该功能仅限VIP会员使用");
             if (!p.b("isPaidShow") || db.photoBought(me.id(), p.id()) || me.id().equals(p.s("ownerId"))) return p;
-            if (freePhotosLeft(me) <= 0) throw new Fail("VIP_FREE_PHOTO_USED_UP");
+            if (freePhotosLeft(me) <= 0) throw new Fail("今日免费查看次数已用完");
             db.add(new Row("PhotoPurchase", "userId", me.id(), "photoId", p.id(), "free", true));
             return p;
         });
@@ -438,10 +438,10 @@ final class Api {
             for (Object o : Store.list(e.raw.getArgument("tags"))) {
                 Map<String, Object> w = Store.map(o);
                 Row tag = db.one("UserTag", t -> Objects.equals(w.get("id"), t.id()) || Objects.equals(w.get("name"), t.s("name")));
-                if (tag == null) throw new Fail("USERTAG_NOT_FOUND");
+                if (tag == null) throw new Fail("标签不存在");
                 if (!ids.contains(tag.id())) ids.add(tag.id());
             }
-            if (ids.isEmpty() || ids.size() > 5) throw new Fail("TAGS_ONE_TO_FIVE");
+            if (ids.isEmpty() || ids.size() > 5) throw new Fail("请选择1到5个标签");
             return me.with("tagIds", ids);
         });
         on("Query.userTags", e -> {
@@ -475,7 +475,7 @@ final class Api {
         on("Mutation.createFeedback", e -> {
             Row me = e.me();
             Map<String, Object> data = e.m("data");
-            if (Store.str(data.get("contents")).isBlank()) throw new Fail("CONTENT_EMPTY");
+            if (Store.str(data.get("contents")).isBlank()) throw new Fail("内容不能为空");
             List<String> storages = connected(me, data.get("storages"));
             return db.add(new Row("Feedback", "userId", me.id(), "contents", data.get("contents"), "storageIds", storages));
         });
@@ -483,7 +483,7 @@ final class Api {
             Row me = e.me();
             for (Object id : Store.list(e.raw.getArgument("categories"))) db.need("ReportCategory", (String) id);
             db.need("MOMENT".equals(e.s("reportableType")) ? "Moment" : "User", e.s("reportableId"));
-            if (e.s("message").isBlank() && Store.list(e.raw.getArgument("categories")).isEmpty()) throw new Fail("CONTENT_EMPTY");
+            if (e.s("message").isBlank() && Store.list(e.raw.getArgument("categories")).isEmpty()) throw new Fail("内容不能为空");
             db.add(new Row("Report", "userId", me.id(), "categoryIds", e.raw.getArgument("categories"), "message", e.s("message"),
                     "reportableType", e.s("reportableType"), "reportableId", e.s("reportableId"), "storageIds", e.raw.getArgument("storages")));
             return true;
@@ -492,7 +492,7 @@ final class Api {
 
     void checkRange(Map<String, Object> range, int value) {
         if (range == null) return;
-        if (value < Store.num(range.get("minValue")).intValue() || value > Store.num(range.get("maxValue")).intValue()) throw new Fail("PRICE_OUT_OF_RANGE");
+        if (value < Store.num(range.get("minValue")).intValue() || value > Store.num(range.get("maxValue")).intValue()) throw new Fail("价格超出范围");
     }
 
     List<String> connected(Row me, Object relation) {
@@ -503,7 +503,7 @@ final class Api {
 
     Row myPhoto(Row me, String id) {
         Row p = db.one("UserPhoto", x -> me.id().equals(x.s("ownerId")) && (x.id().equals(id) || x.s("storageId").equals(id)));
-        if (p == null) throw new Fail("USERPHOTO_NOT_FOUND");
+        if (p == null) throw new Fail("照片不存在");
         return p;
     }
 
@@ -519,25 +519,25 @@ final class Api {
             Object v = entry.getValue();
             switch (key) {
                 case "username":
-                    if (v == null || v.toString().isBlank() || v.toString().length() > 7) throw new Fail("USERNAME_INVALID");
-                    for (Object word : Store.list(db.appConfig.get("sensitives"))) if (v.toString().contains(word.toString())) throw new Fail("USERNAME_SENSITIVE");
+                    if (v == null || v.toString().isBlank() || v.toString().length() > 7) throw new Fail("昵称须为1到7个字");
+                    for (Object word : Store.list(db.appConfig.get("sensitives"))) if (v.toString().contains(word.toString())) throw new Fail("昵称含有敏感词");
                     me.put(key, v);
                     break;
                 case "gender":
-                    if (!"UNKNOWN".equals(me.s("gender")) && me.get("gender") != null && !me.s("gender").equals(v)) throw new Fail("GENDER_LOCKED");
+                    if (!"UNKNOWN".equals(me.s("gender")) && me.get("gender") != null && !me.s("gender").equals(v)) throw new Fail("性别设置后不能修改");
                     me.put(key, v);
                     break;
                 case "birthday":
-                    if (Store.accredited((Row) me.get("identity")) && !Objects.equals(me.get("birthday"), v)) throw new Fail("BIRTHDAY_LOCKED");
+                    if (Store.accredited((Row) me.get("identity")) && !Objects.equals(me.get("birthday"), v)) throw new Fail("实名认证后生日不能修改");
                     me.put(key, v);
                     break;
                 case "avatarId": me.put(key, storageOf(me, Store.str(v)).id()); break;
                 case "point": me.put(key, v == null ? null : new Row("LocationGeoPoint", "latitude", Store.map(v).get("latitude"), "longitude", Store.map(v).get("longitude"))); break;
                 case "recruiter": {
                     if (v == null) break;
-                    if (me.get("recruiterId") != null) throw new Fail("RECRUITER_ALREADY_SET");
+                    if (me.get("recruiterId") != null) throw new Fail("已填写过邀请码");
                     Row inviter = needUser(Store.map(Store.map(v).get("connect")));
-                    if (inviter.id().equals(me.id())) throw new Fail("RECRUITER_SELF");
+                    if (inviter.id().equals(me.id())) throw new Fail("不能填写自己的邀请码");
                     me.put("recruiterId", inviter.id());
                     credit(inviter, (int) db.sysNum("inviteGiveCoin"), 0, "邀请奖励");
                     break;
@@ -550,22 +550,22 @@ final class Api {
 
     Row identity(Row me, Map<String, Object> data) {
         Row current = (Row) me.get("identity");
-        if (Store.accredited(current)) throw new Fail("IDENTITY_ALREADY_VERIFIED");
+        if (Store.accredited(current)) throw new Fail("已完成实名认证");
         String name = Store.str(data.get("name")).trim(), number = Store.str(data.get("number")).trim().toUpperCase(Locale.ROOT);
-        if (name.isEmpty()) throw new Fail("IDENTITY_NAME_EMPTY");
-        if (!number.matches("\\d{15}|\\d{17}[\\dX]")) throw new Fail("IDENTITY_NUMBER_INVALID");
+        if (name.isEmpty()) throw new Fail("请填写真实姓名");
+        if (!number.matches("\\d{15}|\\d{17}[\\dX]")) throw new Fail("身份证号码有误");
         if (number.length() == 18) {
             int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
             int sum = 0;
             for (int i = 0; i < 17; i++) sum += (number.charAt(i) - '0') * weights[i];
-            if ("10X98765432".charAt(sum % 11) != number.charAt(17)) throw new Fail("IDENTITY_NUMBER_INVALID");
+            if ("10X98765432".charAt(sum % 11) != number.charAt(17)) throw new Fail("身份证号码有误");
             LocalDate born;
             try {
                 born = LocalDate.parse(number.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
             } catch (DateTimeException bad) {
-                throw new Fail("IDENTITY_NUMBER_INVALID");
+                throw new Fail("身份证号码有误");
             }
-            if (born.plusYears(18).isAfter(db.day(db.now()))) throw new Fail("IDENTITY_UNDERAGE");
+            if (born.plusYears(18).isAfter(db.day(db.now()))) throw new Fail("未满18周岁不能认证");
         }
         Row id = new Row("UserIdentity", "name", name, "number", number, "status", "AWAITING", "createdAt", db.now(), "verifiedAt", null,
                 "alipayAccount", current == null ? null : current.get("alipayAccount"), "alipayStatus", current == null ? null : current.get("alipayStatus"));
@@ -578,7 +578,7 @@ final class Api {
         List<Row> mine = Store.sorted(db.rows("SignInRecord", "userId", me.id()), "createdAt", true);
         LocalDate today = db.day(db.now());
         Row last = mine.isEmpty() ? null : mine.get(0);
-        if (last != null && db.day(last.t("createdAt")).equals(today)) throw new Fail("SIGNED_IN_TODAY");
+        if (last != null && db.day(last.t("createdAt")).equals(today)) throw new Fail("今天已签到");
         int days = last != null && db.day(last.t("createdAt")).equals(today.minusDays(1)) ? last.i("continuityDays") + 1 : 1;
         List<Object> rewards = Store.list(db.system.get("signInRewards"));
         Map<String, Object> reward = Store.map(rewards.get((days - 1) % rewards.size())), next = Store.map(rewards.get(days % rewards.size()));
@@ -605,23 +605,23 @@ final class Api {
         on("Mutation.User", e -> needUser(e.m("where")));
         on("UserMutation.follow", e -> {
             Row me = e.me(), u = e.src();
-            if (u.id().equals(me.id())) throw new Fail("FOLLOW_SELF");
-            if (db.blocked(u.id(), me.id())) throw new Fail("BLOCKED_BY_USER");
+            if (u.id().equals(me.id())) throw new Fail("不能关注自己");
+            if (db.blocked(u.id(), me.id())) throw new Fail("对方已将你拉黑");
             db.follows.add(me.id() + ">" + u.id());
             return u;
         });
         on("UserMutation.unfollow", e -> { db.follows.remove(e.me().id() + ">" + e.src().id()); return e.src(); });
         on("UserMutation.setMute", e -> {
-            if (!e.me().b("admin")) throw new Fail("FORBIDDEN");
+            if (!e.me().b("admin")) throw new Fail("无权操作");
             return e.src().with("mutedUntil", db.now().plusSeconds(Math.max(0, e.i("duration"))));
         });
         on("UserMutation.ban", e -> {
-            if (!e.me().b("admin")) throw new Fail("FORBIDDEN");
+            if (!e.me().b("admin")) throw new Fail("无权操作");
             return e.src().with("disabledAt", db.now().plus(Duration.ofDays(365)));
         });
         on("BlacklistMutation.join", e -> {
             Row me = e.me(), u = needUser(e.m("where"));
-            if (u.id().equals(me.id())) throw new Fail("BLOCK_SELF");
+            if (u.id().equals(me.id())) throw new Fail("不能拉黑自己");
             db.follows.remove(me.id() + ">" + u.id());
             db.follows.remove(u.id() + ">" + me.id());
             Row b = db.one("UserBlacklist", x -> me.id().equals(x.s("beId")) && u.id().equals(x.s("byId")));
@@ -630,7 +630,7 @@ final class Api {
         on("BlacklistMutation.remove", e -> {
             Row me = e.me(), u = needUser(e.m("where"));
             Row b = db.one("UserBlacklist", x -> me.id().equals(x.s("beId")) && u.id().equals(x.s("byId")));
-            if (b == null) throw new Fail("USERBLACKLIST_NOT_FOUND");
+            if (b == null) throw new Fail("对方不在黑名单中");
             db.all("UserBlacklist").remove(b);
             return b;
         });
@@ -674,15 +674,15 @@ final class Api {
             Map<String, Object> data = e.m("data");
             LocalDate today = db.day(db.now());
             long todayCount = db.rows("Moment", "publisherId", me.id()).stream().filter(m -> db.day(m.t("createdAt")).equals(today)).count();
-            if (todayCount >= (int) db.sysNum("System_common.dailyMomentNum")) throw new Fail("MOMENT_DAILY_LIMIT");
+            if (todayCount >= (int) db.sysNum("System_common.dailyMomentNum")) throw new Fail("今日发布动态次数已达上限");
             List<String> storages = connected(me, data.get("storages"));
             String contents = data.get("contents") == null ? "" : data.get("contents").toString().trim();
-            if (contents.isEmpty() && storages.isEmpty()) throw new Fail("MOMENT_EMPTY");
+            if (contents.isEmpty() && storages.isEmpty()) throw new Fail("动态内容不能为空");
             return db.add(new Row("Moment", "publisherId", me.id(), "contents", contents, "imgInfo", data.get("imgInfo"), "storageIds", storages, "paidLikes", new ArrayList<>(), "deleted", false));
         });
         on("MomentMutation.delete", e -> {
             Row m = moment(e.s("id"));
-            if (!m.s("publisherId").equals(e.me().id())) throw new Fail("FORBIDDEN");
+            if (!m.s("publisherId").equals(e.me().id())) throw new Fail("无权操作");
             return m.with("deleted", true);
         });
         on("MomentMutation.star", e -> {
@@ -710,7 +710,7 @@ final class Api {
         });
         on("Mutation.deleteMomentComment", e -> {
             Row me = e.me(), c = db.need("MomentComment", e.s("commentId")), m = db.get("Moment", c.s("momentId"));
-            if (!me.id().equals(c.s("userId")) && !me.id().equals(m.s("publisherId"))) throw new Fail("FORBIDDEN");
+            if (!me.id().equals(c.s("userId")) && !me.id().equals(m.s("publisherId"))) throw new Fail("无权操作");
             db.all("MomentComment").remove(c);
             return c;
         });
@@ -718,14 +718,14 @@ final class Api {
 
     Row moment(String id) {
         Row m = db.need("Moment", id);
-        if (m.b("deleted")) throw new Fail("MOMENT_NOT_FOUND");
+        if (m.b("deleted")) throw new Fail("动态不存在或已删除");
         return m;
     }
 
     Row comment(Row me, Row moment, Row parent, String content) {
         String text = content == null ? "" : content.trim();
-        if (text.isEmpty()) throw new Fail("CONTENT_EMPTY");
-        if (db.blocked(moment.s("publisherId"), me.id())) throw new Fail("BLOCKED_BY_USER");
+        if (text.isEmpty()) throw new Fail("内容不能为空");
+        if (db.blocked(moment.s("publisherId"), me.id())) throw new Fail("对方已将你拉黑");
         return db.add(new Row("MomentComment", "momentId", moment.id(), "userId", me.id(), "content", text, "isReply", parent != null,
                 "replyForUserId", parent == null ? null : parent.s("userId")));
     }

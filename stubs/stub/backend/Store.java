@@ -48,7 +48,8 @@ final class Store {
         Instant t(String key) { return (Instant) get(key); }
     }
 
-    /** A refused request; the message is the error code the app matches, status 401 marks auth errors. */
+    /** A refused request; the message is a code the app matches (UNAUTHORIZED, USER_BANNED, WEALTH_COIN_BALANCE_INSUFFICIENT_n)
+     *  or else the words the app shows; status 401 marks auth errors. */
     static final class Fail extends RuntimeException {
         final int status;
         Fail(String code) { this(code, 0); }
@@ -132,7 +133,7 @@ final class Store {
 
     Row need(String type, String id) {
         Row r = get(type, id);
-        if (r == null) throw new Fail(type.toUpperCase(Locale.ROOT) + "_NOT_FOUND");
+        if (r == null) throw new Fail("内容不存在或已删除");
         return r;
     }
 

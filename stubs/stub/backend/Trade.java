@@ -38,10 +38,10 @@ final class Trade {
     }
 
     static Row buyPhoto(Api api, Row me, Row photo) {
-        if (me.id().equals(photo.s("ownerId"))) throw new Fail("PHOTO_OWN");
+        if (me.id().equals(photo.s("ownerId"))) throw new Fail("不能购买自己的照片");
         if (!photo.b("isPaidShow") || api.db.photoBought(me.id(), photo.id())) return photo;
         int price = (int) api.db.sysNum("System_common.userPhotoPrice");
-        if (Billing.charge(me.id(), "photo:" + photo.id(), price) != Billing.Status.PAID) throw new Fail("PAYMENT_UNPAID");
+        if (Billing.charge(me.id(), "photo:" + photo.id(), price) != Billing.Status.PAID) throw new Fail("支付未完成");
         api.db.add(new Row("PhotoPurchase", "userId", me.id(), "photoId", photo.id(), "free", false));
         api.history(me, "expenditure", "ACCREDITED", 0, 0, price, "购买照片");
         api.credit(api.db.user(photo.s("ownerId")), price, 0, "照片收入");
@@ -81,9 +81,9 @@ final class Trade {
         });
         Api.Resolver payOrder = e -> {
             Row me = e.me(), order = db.need("ServiceOrder", e.s("id")), off = offline(order);
-            if (off == null || !me.id().equals(order.s("creatorId"))) throw new Fail("FORBIDDEN");
-            if (off.get("paidAt") != null) throw new Fail("ORDER_PAID");
-            if (!Set.of("awaitregistration", "inprogress").contains(order.s("status"))) throw new Fail("ORDER_CLOSED");
+            if (off == null || !me.id().equals(order.s("creatorId"))) throw new Fail("无权操作");
+            if (off.get("paidAt") != null) throw new Fail("订单已支付");
+            if (!Set.of("awaitregistration", "inprogress").contains(order.s("status"))) throw new Fail("订单已关闭");
             double amount = off.d("totalAmount") + off.d("commissionFeeTotalAmount");
             int coins = (int) Math.ceil(amount * db.sysNum("cny2coin"));
             // With deduction, coins that cover the whole amount pay it here; otherwise the whole amount goes to Billing.
@@ -98,15 +98,15 @@ final class Trade {
         api.on("Mutation.submitWealthCashout", e -> {
             Row me = e.me(), id = (Row) me.get("identity");
             Map<String, Object> data = e.m("data");
-            if (!Store.accredited(id)) throw new Fail("IDENTITY_REQUIRED");
-            if (!api.checkSms(me.s("phone"), Store.str(data.get("code")))) throw new Fail("SMS_CODE_INVALID");
+            if (!Store.accredited(id)) throw new Fail("请先完成实名认证");
+            if (!api.checkSms(me.s("phone"), Store.str(data.get("code")))) throw new Fail("验证码错误");
             db.smsCodes.remove(me.s("phone"));
             int coin = Store.num(data.get("coin")).intValue();
             double fixed = Store.num(data.get("fixed")).doubleValue();
             int minimum = Integer.parseInt(String.valueOf(db.appConfig.get("minimumWithdrawal")));
-            if (coin < 0 || fixed < 0 || coin == 0 && fixed == 0) throw new Fail("CASHOUT_AMOUNT_INVALID");
-            if (coin > 0 && coin % minimum != 0) throw new Fail("CASHOUT_COIN_MULTIPLE_" + minimum);
-            if (coin > me.i("coin") || fixed > me.d("fixed")) throw new Fail("CASHOUT_BALANCE_INSUFFICIENT");
+            if (coin < 0 || fixed < 0 || coin == 0 && fixed == 0) throw new Fail("提现金额有误");
+            if (coin > 0 && coin % minimum != 0) throw new Fail("提现金币须为" + minimum + "的整数倍");
+            if (coin > me.i("coin") || fixed > me.d("fixed")) throw new Fail("可提现余额不足");
             double rate = db.sysNum("cny2coin");
             double amount = fixed * (1 - db.sysNum("System_common.cashoutChargeRMB")) + coin / rate * (1 - db.sysNum("System_common.cashoutCharge"));
             me.put("coin", me.i("coin") - coin);
@@ -135,13 +135,13 @@ final class Trade {
             Instant start = Api.instant(d.get("startAt")), end = Api.instant(d.get("endAt"));
             int people = Store.num(d.get("totalPeople")).intValue();
             double price = Store.num(d.get("price")).doubleValue();
-            if (!end.isAfter(start) || !start.isAfter(db.now())) throw new Fail("ORDER_TIME_INVALID");
-            if (people < 1 || price <= 0) throw new Fail("ORDER_INVALID");
+            if (!end.isAfter(start) || !start.isAfter(db.now())) throw new Fail("订单时间有误");
+            if (people < 1 || price <= 0) throw new Fail("订单信息有误");
             Row pinned = pinned(me, d);
             if (pinned != null) people = 1;
             long hours = Math.max(1, Duration.between(start, end).toHours());
             boolean vip = db.isVip(me);
-            if (Boolean.TRUE.equals(d.get("anonymous")) && !vip) throw new Fail("VIP_REQUIRED");
+            if (Boolean.TRUE.equals(d.get("anonymous")) && !vip) throw new Fail("该功能仅限VIP会员使用");
             double proportion = vip ? fee("vipOrderFee") : fee("orderFee"), total = price * people * hours;
             Row order = newOrder(me, d, pinned);
             order.put("offline", new Row("ServiceOrderOffline", "orderId", order.id(), "address", d.get("address"), "detailAddress", d.get("detailAddress"),
@@ -156,9 +156,9 @@ final class Trade {
             Row me = e.me();
             Map<String, Object> d = e.m("data");
             int coin = Store.num(d.get("coin")).intValue();
-            if (coin <= 0) throw new Fail("ORDER_INVALID");
+            if (coin <= 0) throw new Fail("订单信息有误");
             if (me.i("coin") < coin * 5) throw new Fail("WEALTH_COIN_BALANCE_INSUFFICIENT_" + (coin * 5 - me.i("coin")));
-            if (Boolean.TRUE.equals(d.get("anonymous")) && !db.isVip(me)) throw new Fail("VIP_REQUIRED");
+            if (Boolean.TRUE.equals(d.get("anonymous")) && !db.isVip(me)) throw new Fail("该功能仅限VIP会员使用");
             Row order = newOrder(me, d, pinned(me, d));
             order.put("videoChat", new Row("ServiceOrderVideoChat", "id", Store.newId(), "orderId", order.id(), "addressCode", d.get("addressCode"), "coin", coin,
                     "gender", d.getOrDefault("gender", "UNKNOWN"), "chatStartAt", null, "chatEndAt", null, "totalCoin", 0, "providerTotalCoin", 0));
@@ -166,33 +166,33 @@ final class Trade {
         });
         api.on("Mutation.submitServiceOrderRegistration", e -> {
             Row me = e.me(), order = db.need("ServiceOrder", e.s("id"));
-            if (me.id().equals(order.s("creatorId"))) throw new Fail("ORDER_OWN");
-            if (!"awaitregistration".equals(order.s("status"))) throw new Fail("ORDER_CLOSED");
+            if (me.id().equals(order.s("creatorId"))) throw new Fail("不能报名自己的订单");
+            if (!"awaitregistration".equals(order.s("status"))) throw new Fail("订单已关闭");
             Row ext = offline(order) != null ? offline(order) : video(order);
-            if (!"UNKNOWN".equals(ext.s("gender")) && !ext.s("gender").equals(me.s("gender"))) throw new Fail("ORDER_GENDER_MISMATCH");
-            if (registration(order, me) != null) throw new Fail("ORDER_REGISTERED");
-            if (db.blocked(order.s("creatorId"), me.id())) throw new Fail("BLOCKED_BY_USER");
+            if (!"UNKNOWN".equals(ext.s("gender")) && !ext.s("gender").equals(me.s("gender"))) throw new Fail("性别不符合订单要求");
+            if (registration(order, me) != null) throw new Fail("你已报名该订单");
+            if (db.blocked(order.s("creatorId"), me.id())) throw new Fail("对方已将你拉黑");
             return db.add(new Row("ServiceOrderRegistration", "orderId", order.id(), "userId", me.id(), "agree", true, "selected", false,
                     "creatorVote", null, "vote", null, "confirmCode", null));
         });
         api.on("Mutation.agreeServiceOrderRegistration", e -> {
             Row me = e.me(), reg = ownRegistration(e.s("id"), me);
             Row order = db.get("ServiceOrder", reg.s("orderId"));
-            if (!"awaitregistration".equals(order.s("status"))) throw new Fail("ORDER_CLOSED");
+            if (!"awaitregistration".equals(order.s("status"))) throw new Fail("订单已关闭");
             reg.put("agree", true);
             return order;
         });
         api.on("Mutation.selectServiceOrderRegistration", e -> {
             Row me = e.me(), order = myOrder(e.s("id"), me);
-            if (!"awaitregistration".equals(order.s("status"))) throw new Fail("ORDER_CLOSED");
+            if (!"awaitregistration".equals(order.s("status"))) throw new Fail("订单已关闭");
             List<Row> chosen = new ArrayList<>();
             for (Object id : Store.list(e.raw.getArgument("registrationIDs"))) {
                 Row reg = db.need("ServiceOrderRegistration", (String) id);
-                if (!order.id().equals(reg.s("orderId")) || !reg.b("agree")) throw new Fail("REGISTRATION_INVALID");
+                if (!order.id().equals(reg.s("orderId")) || !reg.b("agree")) throw new Fail("报名信息有误");
                 chosen.add(reg);
             }
             int needed = offline(order) != null ? offline(order).i("totalPeople") : 1;
-            if (chosen.size() != needed) throw new Fail("SELECT_EXACTLY_" + needed);
+            if (chosen.size() != needed) throw new Fail("请选择" + needed + "人");
             chosen.forEach(r -> r.put("selected", true));
             order.with("selectedAt", db.now(), "status", "inprogress");
             if (video(order) != null) {
@@ -203,14 +203,14 @@ final class Trade {
         });
         api.on("Mutation.cancelServiceOrder", e -> {
             Row order = myOrder(e.s("id"), e.me());
-            if (!Set.of("awaitregistration", "inprogress").contains(order.s("status"))) throw new Fail("ORDER_CLOSED");
-            if (video(order) != null && video(order).get("chatStartAt") != null) throw new Fail("ORDER_IN_CHAT");
+            if (!Set.of("awaitregistration", "inprogress").contains(order.s("status"))) throw new Fail("订单已关闭");
+            if (video(order) != null && video(order).get("chatStartAt") != null) throw new Fail("视频聊天已开始，不能取消订单");
             cancel(order, true);
             return order;
         });
         api.on("Mutation.cannelServiceOrderByRegistration", e -> {
             Row me = e.me(), reg = ownRegistration(e.s("id"), me), order = db.get("ServiceOrder", reg.s("orderId"));
-            if (!Set.of("awaitregistration", "inprogress").contains(order.s("status"))) throw new Fail("ORDER_CLOSED");
+            if (!Set.of("awaitregistration", "inprogress").contains(order.s("status"))) throw new Fail("订单已关闭");
             db.all("ServiceOrderRegistration").remove(reg);
             if (reg.b("selected") && db.rows("ServiceOrderRegistration", "orderId", order.id()).stream().noneMatch(r -> r.b("selected")))
                 order.with("status", "awaitregistration", "selectedAt", null);
@@ -218,16 +218,16 @@ final class Trade {
         });
         api.on("Mutation.providerComfirmCode", e -> {
             Row me = e.me(), reg = ownRegistration(e.s("id"), me), order = db.get("ServiceOrder", reg.s("orderId"));
-            if (!reg.b("selected") || !"inprogress".equals(order.s("status")) || offline(order) == null) throw new Fail("ORDER_NOT_IN_PROGRESS");
-            if (!offline(order).s("confirmCode").equals(e.s("code").trim())) throw new Fail("CONFIRM_CODE_INVALID");
+            if (!reg.b("selected") || !"inprogress".equals(order.s("status")) || offline(order) == null) throw new Fail("订单不在进行中");
+            if (!offline(order).s("confirmCode").equals(e.s("code").trim())) throw new Fail("到达确认码错误");
             return reg.with("confirmCode", e.s("code").trim());
         });
         api.on("Mutation.doneServiceOrder", e -> {
             Row order = myOrder(e.s("id"), e.me());
-            if (!"inprogress".equals(order.s("status"))) throw new Fail("ORDER_NOT_IN_PROGRESS");
-            if (offline(order) == null) throw new Fail("ORDER_INVALID");
-            if (offline(order).get("paidAt") == null) throw new Fail("ORDER_UNPAID");
-            if (db.now().isBefore(offline(order).t("startAt"))) throw new Fail("ORDER_NOT_STARTED");
+            if (!"inprogress".equals(order.s("status"))) throw new Fail("订单不在进行中");
+            if (offline(order) == null) throw new Fail("订单信息有误");
+            if (offline(order).get("paidAt") == null) throw new Fail("订单未支付");
+            if (db.now().isBefore(offline(order).t("startAt"))) throw new Fail("订单尚未开始");
             finish(order);
             return order;
         });
@@ -235,21 +235,21 @@ final class Trade {
             Row me = e.me();
             Row reg = db.get("ServiceOrderRegistration", e.s("id"));
             Row order = reg != null ? db.get("ServiceOrder", reg.s("orderId")) : db.need("ServiceOrder", e.s("id"));
-            if (!me.id().equals(order.s("creatorId"))) throw new Fail("FORBIDDEN");
-            if (!"done".equals(order.s("status"))) throw new Fail("ORDER_NOT_DONE");
+            if (!me.id().equals(order.s("creatorId"))) throw new Fail("无权操作");
+            if (!"done".equals(order.s("status"))) throw new Fail("订单尚未完成");
             List<Row> targets = reg != null ? List.of(reg) : Store.filter(db.rows("ServiceOrderRegistration", "orderId", order.id()), r -> r.b("selected"));
-            if (targets.isEmpty()) throw new Fail("REGISTRATION_INVALID");
+            if (targets.isEmpty()) throw new Fail("报名信息有误");
             targets.forEach(r -> r.put("vote", e.b("vote")));
             return targets.get(0);
         });
         api.on("Mutation.voteServiceOrderForRegistration", e -> {
             Row me = e.me(), reg = ownRegistration(e.s("id"), me), order = db.get("ServiceOrder", reg.s("orderId"));
-            if (!reg.b("selected") || !"done".equals(order.s("status"))) throw new Fail("ORDER_NOT_DONE");
+            if (!reg.b("selected") || !"done".equals(order.s("status"))) throw new Fail("订单尚未完成");
             return reg.with("creatorVote", e.b("vote"));
         });
         api.on("Mutation.delOrder", e -> {
             Row me = e.me(), order = db.need("ServiceOrder", e.s("id"));
-            if (!Set.of("done", "cancelled").contains(order.s("status"))) throw new Fail("ORDER_NOT_FINISHED");
+            if (!Set.of("done", "cancelled").contains(order.s("status"))) throw new Fail("订单尚未结束");
             Row del = db.one("UserDelOrder", d -> order.id().equals(d.s("orderId")) && me.id().equals(d.s("userId")));
             return del != null ? del : db.add(new Row("UserDelOrder", "orderId", order.id(), "userId", me.id()));
         });
@@ -274,8 +274,8 @@ final class Trade {
     private Row pinned(Row me, Map<String, Object> d) {
         if (d.get("pinnedUserId") == null) return null;
         Row u = db.user(Store.str(d.get("pinnedUserId")));
-        if (u == null || u.id().equals(me.id())) throw new Fail("USER_NOT_FOUND");
-        if (!Store.accredited((Row) u.get("serviceAuth"))) throw new Fail("PINNED_USER_NOT_ACCREDITED");
+        if (u == null || u.id().equals(me.id())) throw new Fail("用户不存在");
+        if (!Store.accredited((Row) u.get("serviceAuth"))) throw new Fail("对方未通过认证");
         return u;
     }
 
@@ -296,13 +296,13 @@ final class Trade {
     private Row ownRegistration(String id, Row me) {
         Row reg = db.get("ServiceOrderRegistration", id);
         if (reg == null && db.get("ServiceOrder", id) != null) reg = registration(db.get("ServiceOrder", id), me);
-        if (reg == null || !me.id().equals(reg.s("userId"))) throw new Fail("REGISTRATION_NOT_FOUND");
+        if (reg == null || !me.id().equals(reg.s("userId"))) throw new Fail("报名记录不存在");
         return reg;
     }
 
     private Row myOrder(String id, Row me) {
         Row order = db.need("ServiceOrder", id);
-        if (!me.id().equals(order.s("creatorId"))) throw new Fail("FORBIDDEN");
+        if (!me.id().equals(order.s("creatorId"))) throw new Fail("无权操作");
         return order;
     }
 
@@ -377,40 +377,40 @@ final class Trade {
         api.on("Mutation.createDating", e -> {
             Row me = e.me();
             Map<String, Object> d = e.m("data");
-            if (!Store.accredited((Row) me.get("serviceAuth"))) throw new Fail("SERVICE_AUTH_REQUIRED");
-            if (createdToday(me) >= Store.num(db.appConfig.get("freeOrderNumber")).intValue()) throw new Fail("DATING_DAILY_LIMIT");
+            if (!Store.accredited((Row) me.get("serviceAuth"))) throw new Fail("请先完成视频认证");
+            if (createdToday(me) >= Store.num(db.appConfig.get("freeOrderNumber")).intValue()) throw new Fail("今日发布约会次数已达上限");
             Instant start = Api.instant(d.get("startAt"));
-            if (!start.isAfter(db.now().plus(Duration.ofMinutes(30)))) throw new Fail("DATING_TIME_INVALID");
+            if (!start.isAfter(db.now().plus(Duration.ofMinutes(30)))) throw new Fail("约会时间须在30分钟之后");
             Row category = db.need("Category", e.s("categoryId")), consumption = db.need("DatingConsumption", Store.str(d.get("consumptionId")));
             return db.add(new Row("DatingEntity", "userId", me.id(), "categoryId", category.id(), "consumptionId", consumption.id(), "addressCode", d.get("addressCode") != null ? d.get("addressCode") : me.get("addressCode"),
                     "gender", d.getOrDefault("gender", "UNKNOWN"), "payment", d.get("payment"), "startAt", start, "status", "AWAIT", "totalPeople", 1));
         });
         api.on("Mutation.createDatingRegistration", e -> {
             Row me = e.me(), dating = db.need("DatingEntity", e.s("datingId"));
-            if (me.id().equals(dating.s("userId"))) throw new Fail("DATING_OWN");
-            if (!"AWAIT".equals(dating.s("status"))) throw new Fail("DATING_CLOSED");
-            if (!"UNKNOWN".equals(dating.s("gender")) && !dating.s("gender").equals(me.s("gender"))) throw new Fail("DATING_GENDER_MISMATCH");
-            if (datingRegistration(dating, me) != null) throw new Fail("DATING_REGISTERED");
-            if (db.blocked(dating.s("userId"), me.id())) throw new Fail("BLOCKED_BY_USER");
+            if (me.id().equals(dating.s("userId"))) throw new Fail("不能报名自己的约会");
+            if (!"AWAIT".equals(dating.s("status"))) throw new Fail("约会已关闭");
+            if (!"UNKNOWN".equals(dating.s("gender")) && !dating.s("gender").equals(me.s("gender"))) throw new Fail("性别不符合约会要求");
+            if (datingRegistration(dating, me) != null) throw new Fail("你已报名该约会");
+            if (db.blocked(dating.s("userId"), me.id())) throw new Fail("对方已将你拉黑");
             return db.add(new Row("DatingRegistration", "datingId", dating.id(), "userId", me.id(), "updatedAt", db.now()));
         });
         api.on("Mutation.selectedDatingRegistration", e -> {
             Row me = e.me(), reg = db.need("DatingRegistration", e.s("id")), dating = db.get("DatingEntity", reg.s("datingId"));
-            if (!me.id().equals(dating.s("userId"))) throw new Fail("FORBIDDEN");
-            if (!"AWAIT".equals(dating.s("status"))) throw new Fail("DATING_CLOSED");
+            if (!me.id().equals(dating.s("userId"))) throw new Fail("无权操作");
+            if (!"AWAIT".equals(dating.s("status"))) throw new Fail("约会已关闭");
             reg.with("selectedAt", db.now(), "updatedAt", db.now());
             dating.put("status", "INPROGRESS");
             return reg;
         });
         api.on("Mutation.cancelDatingForCreator", e -> {
             Row me = e.me(), dating = db.need("DatingEntity", e.s("id"));
-            if (!me.id().equals(dating.s("userId"))) throw new Fail("FORBIDDEN");
-            if (!Set.of("AWAIT", "INPROGRESS").contains(dating.s("status"))) throw new Fail("DATING_CLOSED");
+            if (!me.id().equals(dating.s("userId"))) throw new Fail("无权操作");
+            if (!Set.of("AWAIT", "INPROGRESS").contains(dating.s("status"))) throw new Fail("约会已关闭");
             return dating.with("status", "CANCEL");
         });
         api.on("Mutation.cancelDatingForRegister", e -> {
             Row me = e.me(), reg = ownDatingRegistration(e.s("id"), me), dating = db.get("DatingEntity", reg.s("datingId"));
-            if (!Set.of("AWAIT", "INPROGRESS").contains(dating.s("status"))) throw new Fail("DATING_CLOSED");
+            if (!Set.of("AWAIT", "INPROGRESS").contains(dating.s("status"))) throw new Fail("约会已关闭");
             db.all("DatingRegistration").remove(reg);
             if (reg.get("selectedAt") != null) dating.put("status", "AWAIT");
             return dating;
@@ -429,12 +429,12 @@ final class Trade {
         });
         api.on("Mutation.voteDatingRegistrationForRegister", e -> {
             Row reg = ownDatingRegistration(e.s("id"), e.me());
-            if (reg.get("selectedAt") == null) throw new Fail("REGISTRATION_NOT_SELECTED");
+            if (reg.get("selectedAt") == null) throw new Fail("报名未被选中");
             return reg.with("toDatingCreatorVote", e.b("vote"), "updatedAt", db.now());
         });
         api.on("Mutation.deleteDating", e -> {
             Row me = e.me(), dating = db.need("DatingEntity", e.s("id"));
-            if (!Set.of("DONE", "CANCEL").contains(dating.s("status"))) throw new Fail("DATING_NOT_FINISHED");
+            if (!Set.of("DONE", "CANCEL").contains(dating.s("status"))) throw new Fail("约会尚未结束");
             Row del = db.one("DatingDel", d -> dating.id().equals(d.s("datingId")) && me.id().equals(d.s("userId")));
             return del != null ? del : db.add(new Row("DatingDel", "datingId", dating.id(), "userId", me.id()));
         });
@@ -452,7 +452,7 @@ final class Trade {
     private Row ownDatingRegistration(String id, Row me) {
         Row reg = db.get("DatingRegistration", id);
         if (reg == null && db.get("DatingEntity", id) != null) reg = datingRegistration(db.get("DatingEntity", id), me);
-        if (reg == null || !me.id().equals(reg.s("userId"))) throw new Fail("REGISTRATION_NOT_FOUND");
+        if (reg == null || !me.id().equals(reg.s("userId"))) throw new Fail("报名记录不存在");
         return reg;
     }
 
@@ -460,17 +460,17 @@ final class Trade {
     private Row selectedDatingRegistration(String id, Row me) {
         Row reg = db.get("DatingRegistration", id);
         Row dating = reg != null ? db.get("DatingEntity", reg.s("datingId")) : db.need("DatingEntity", id);
-        if (!me.id().equals(dating.s("userId"))) throw new Fail("FORBIDDEN");
+        if (!me.id().equals(dating.s("userId"))) throw new Fail("无权操作");
         if (reg == null) reg = db.one("DatingRegistration", r -> dating.id().equals(r.s("datingId")) && r.get("selectedAt") != null);
-        if (reg == null || reg.get("selectedAt") == null) throw new Fail("REGISTRATION_NOT_SELECTED");
+        if (reg == null || reg.get("selectedAt") == null) throw new Fail("报名未被选中");
         return reg;
     }
 
     /** Absence can be reported once the dating has been running for thirty minutes. */
     private Row absent(Row reg, String field) {
         Row dating = db.get("DatingEntity", reg.s("datingId"));
-        if (!"INPROGRESS".equals(dating.s("status")) || reg.get("selectedAt") == null) throw new Fail("DATING_NOT_IN_PROGRESS");
-        if (db.now().isBefore(dating.t("startAt").plus(Duration.ofMinutes(30)))) throw new Fail("DATING_ABSENCE_TOO_EARLY");
+        if (!"INPROGRESS".equals(dating.s("status")) || reg.get("selectedAt") == null) throw new Fail("约会不在进行中");
+        if (db.now().isBefore(dating.t("startAt").plus(Duration.ofMinutes(30)))) throw new Fail("约会开始30分钟后才能报告缺席");
         return reg.with(field, db.now(), "updatedAt", db.now());
     }
 
@@ -493,12 +493,12 @@ final class Trade {
         });
         api.on("Mutation.receiveHongbao", e -> {
             Row me = e.me(), bag = db.need("HongBao", e.s("id"));
-            if (me.id().equals(bag.s("publisherId"))) throw new Fail("HONGBAO_OWN");
+            if (me.id().equals(bag.s("publisherId"))) throw new Fail("不能领取自己的红包");
             if (bag.b("completed")) return new Row("FinishedHongbao", "finished", true);
-            if (bag.b("refunded")) throw new Fail("HONGBAO_EXPIRED");
-            if (db.one("HongbaoCollection", c -> bag.id().equals(c.s("hongbaoId")) && me.id().equals(c.s("userId"))) != null) throw new Fail("HONGBAO_COLLECTED");
-            if (!allowed(me, bag.s("allowType"))) throw new Fail("HONGBAO_NOT_ALLOWED");
-            if (bag.get("password") != null && !bag.s("password").equals(e.s("password"))) throw new Fail("HONGBAO_PASSWORD_INCORRECT");
+            if (bag.b("refunded")) throw new Fail("红包已过期");
+            if (db.one("HongbaoCollection", c -> bag.id().equals(c.s("hongbaoId")) && me.id().equals(c.s("userId"))) != null) throw new Fail("你已领过这个红包");
+            if (!allowed(me, bag.s("allowType"))) throw new Fail("你不在该红包的领取范围内");
+            if (bag.get("password") != null && !bag.s("password").equals(e.s("password"))) throw new Fail("红包口令错误");
             int left = bag.i("total") - db.rows("HongbaoCollection", "hongbaoId", bag.id()).size(), remaining = bag.i("remaining");
             // A lucky bag gives a random share, at least one coin and at most twice the average left; the last one takes the rest.
             int coin = !bag.b("isRandom") ? bag.i("coin") : left == 1 ? remaining : 1 + Api.RANDOM.nextInt(Math.max(1, Math.min(remaining - (left - 1), 2 * remaining / left)));
@@ -523,9 +523,9 @@ final class Trade {
     private Row createRedBag(Row me, Map<String, Object> d, boolean withPassword) {
         int coin = Store.num(d.get("coin")).intValue(), total = Store.num(d.get("total")).intValue();
         boolean random = Boolean.TRUE.equals(d.get("isRandom"));
-        if (total < 1 || total > 100) throw new Fail("HONGBAO_TOTAL_INVALID");
-        if (coin < 1 || random && coin < total) throw new Fail("HONGBAO_COIN_INVALID");
-        if (withPassword && Store.str(d.get("password")).isBlank()) throw new Fail("HONGBAO_PASSWORD_EMPTY");
+        if (total < 1 || total > 100) throw new Fail("红包个数须为1到100个");
+        if (coin < 1 || random && coin < total) throw new Fail("红包金币数有误");
+        if (withPassword && Store.str(d.get("password")).isBlank()) throw new Fail("请填写红包口令");
         int amount = random ? coin : coin * total;
         int cost = amount + (int) Math.ceil(amount * db.sysNum("System_common.publishHongbaoFee"));
         api.spendCoins(me, cost, "发红包");
@@ -553,9 +553,9 @@ final class Trade {
     private void registerCalls() {
         api.on("Mutation.createPaidVideoChat", e -> {
             Row me = e.me(), callee = db.user(e.s("id"));
-            if (callee == null || callee.id().equals(me.id()) || db.banned(callee)) throw new Fail("USER_NOT_FOUND");
-            if (Boolean.FALSE.equals(callee.get("allowVideoChat"))) throw new Fail("VIDEO_CHAT_NOT_ALLOWED");
-            if (db.blocked(callee.id(), me.id())) throw new Fail("BLOCKED_BY_USER");
+            if (callee == null || callee.id().equals(me.id()) || db.banned(callee)) throw new Fail("用户不存在");
+            if (Boolean.FALSE.equals(callee.get("allowVideoChat"))) throw new Fail("对方未开启视频聊天");
+            if (db.blocked(callee.id(), me.id())) throw new Fail("对方已将你拉黑");
             int price = videoPrice(callee);
             if (me.i("coin") < price * 5) throw new Fail("WEALTH_COIN_BALANCE_INSUFFICIENT_" + (price * 5 - me.i("coin")));
             return db.add(new Row("PaidVideoChat", "callerId", me.id(), "calleeId", callee.id(), "coin", price, "completed", false, "startAt", null, "endAt", null));
@@ -566,16 +566,16 @@ final class Trade {
             Row me = e.me(), chat = db.get("PaidVideoChat", e.s("id"));
             if (chat == null) chat = Store.filter(db.all("PaidVideoChat"), c -> e.s("id").equals(c.s("callerId")) && me.id().equals(c.s("calleeId"))
                     && c.get("startAt") == null && !c.b("completed")).stream().reduce((first, second) -> second).orElse(null);
-            if (chat == null) throw new Fail("PAIDVIDEOCHAT_NOT_FOUND");
-            if (!me.id().equals(chat.s("calleeId"))) throw new Fail("FORBIDDEN");
-            if (chat.get("startAt") != null || chat.b("completed")) throw new Fail("VIDEO_CHAT_CLOSED");
+            if (chat == null) throw new Fail("视频聊天不存在");
+            if (!me.id().equals(chat.s("calleeId"))) throw new Fail("无权操作");
+            if (chat.get("startAt") != null || chat.b("completed")) throw new Fail("视频聊天已结束");
             chat.put("startAt", db.now());
             api.publish("paidVideoChatIterator", chat, Set.of(chat.s("callerId"), chat.s("calleeId")));
             return chat;
         });
         api.on("Mutation.donePaidVideoChat", e -> {
             Row me = e.me(), chat = db.need("PaidVideoChat", e.s("id"));
-            if (!me.id().equals(chat.s("callerId")) && !me.id().equals(chat.s("calleeId"))) throw new Fail("FORBIDDEN");
+            if (!me.id().equals(chat.s("callerId")) && !me.id().equals(chat.s("calleeId"))) throw new Fail("无权操作");
             if (chat.b("completed")) return chat;
             int[] coins = {0, 0};
             if (chat.get("startAt") != null) {
@@ -588,7 +588,7 @@ final class Trade {
         });
         api.on("Mutation.createVideoChatGiftWith", e -> {
             Row me = e.me(), gift = db.need("VideoChatGift", e.s("giftId")), receiver = db.user(e.s("receiverId"));
-            if (receiver == null || receiver.id().equals(me.id())) throw new Fail("USER_NOT_FOUND");
+            if (receiver == null || receiver.id().equals(me.id())) throw new Fail("用户不存在");
             api.spendCoins(me, gift.i("coin"), "送礼物");
             int income = (int) Math.floor(gift.i("coin") * (1 - fee("providerOrderFee")));
             if (income > 0) api.credit(receiver, income, 0, "收到礼物");
@@ -599,7 +599,7 @@ final class Trade {
         });
         api.on("Mutation.randomChatTurntableGameOption", e -> {
             Row me = e.me(), to = db.user(e.s("to"));
-            if (to == null || to.id().equals(me.id())) throw new Fail("USER_NOT_FOUND");
+            if (to == null || to.id().equals(me.id())) throw new Fail("用户不存在");
             List<Row> options = db.all("TurntableGameOption");
             Row pick = options.get(Api.RANDOM.nextInt(options.size()));
             if (pick.i("coin") > 0) {

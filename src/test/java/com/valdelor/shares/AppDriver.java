@@ -17,6 +17,7 @@ import com.tencent.mmkv.MMKV;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -49,11 +50,12 @@ public final class AppDriver {
      * What a new process gives the app on a device and Robolectric's next test (a new Application,
      * the same classes) does not: no view-model factory kept from the last Application (TestServer.start
      * forgets it), and utilcode started with this one, as its manifest provider does (Robolectric
-     * creates no providers).
+     * creates no providers), its shared storage mounted.
      */
     public static void newProcess() {
         TestServer.start();
         Utils.init(RuntimeEnvironment.getApplication());
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     /**

@@ -1,9 +1,16 @@
 package com.valdelor.shares
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 11–15 of the home part, each from the launcher through SMS login against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +50,10 @@ class HomeFlowTest {
         assertEquals(R.id.userCenterFragment, app.destinationId)
     }
 
+    /** The results page on: with eleven users named 翻页… (one more than a page), a pull at the list's end lists the eleventh. */
     @Test
     fun homeFeedListsUsersAndSearchFindsByName() {
+        for (i in 1..11) newUser("1390000%04d".format(i), "翻页$i")
         signIn("13800000002")
         assertTrue(app.shows("Alice"))
         app.tap("btnSearch", 1500)
@@ -54,6 +64,44 @@ class HomeFlowTest {
         RunApp.idle(2500)
         assertTrue(app.shows("Carol"))
         assertFalse(app.shows("Alice"))
+        search.setText("翻页")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        RunApp.idle(2500)
+        assertEquals(10, pullAtTheEnd(app.view("recyclerView") as RecyclerView))
+        assertEquals(11, (app.view("recyclerView") as RecyclerView).adapter!!.itemCount)
+    }
+
+    /** Scrolls [list] to its end and draws a finger up its refresh layout (the pull that loads more); answers the count before. */
+    private fun pullAtTheEnd(list: RecyclerView): Int {
+        val count = list.adapter!!.itemCount
+        list.scrollToPosition(count - 1)
+        RunApp.idle(300)
+        val view = list.parent as View
+        val x = view.width / 2f
+        val t = SystemClock.uptimeMillis()
+        val at = { dt: Int, action: Int, y: Float -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, x, y, 0)) }
+        at(0, MotionEvent.ACTION_DOWN, view.height - 1f)
+        for (i in 1..20) at(i * 16, MotionEvent.ACTION_MOVE, view.height - 1f - i * 30)
+        at(400, MotionEvent.ACTION_UP, view.height - 601f)
+        RunApp.idle(2500)
+        return count
+    }
+
+    /** Someone signs up on their own phone and names themself. */
+    private fun newUser(phone: String, name: String) {
+        AppDriver.post("mutation { SMS { send(phone: \"$phone\") } }", null)
+        val login = "mutation { Authorization { login(phone: \"$phone\", code: \"${TestServer.backend().lastSmsCode(phone)}\") { token } } }"
+        val token = JSONObject(AppDriver.post(login, null)).getJSONObject("data").getJSONObject("Authorization").getJSONObject("login").getString("token")
+        AppDriver.post("mutation { Viewer { update(data: {username: \"$name\", gender: FEMALE}) { id } } }", token)
+    }
+
+    /** Alice adds [count] pictures to her album from her own phone. */
+    private fun alicePhotos(count: Int) = repeat(count) {
+        val created = AppDriver.sendAs("13800000001", "alice123", "mutation { Storage { create(mimeType: MIME_TYPE_PNG) { storage { id } upload { url } } } }")
+        val upload = JSONObject(created).getJSONObject("data").getJSONObject("Storage").getJSONObject("create")
+        val put = Request.Builder().url(upload.getJSONObject("upload").getString("url")).put(byteArrayOf(1).toRequestBody()).build()
+        OkHttpClient().newCall(put).execute().close()
+        AppDriver.sendAs("13800000001", "alice123", "mutation { Viewer { Photo { create(storageId: \"${upload.getJSONObject("storage").getString("id")}\") { id } } } }")
     }
 
     @Test
@@ -62,13 +110,26 @@ class HomeFlowTest {
         assertEquals("Alice", app.text("tvName"))
     }
 
+    /** 分享 → save draws the card (avatar, name, cover, QR code) into a picture for the gallery. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theShareCardOfAnotherUsersPageIsSaved() {
+        openAlice()
+        app.tap("btnShare", 1500)
+        app.tap("btn_share_download", 2000)
+        assertEquals("保存成功!", app.toast())
+    }
+
+    /** A page holds 40 pictures: with 40 more, a pull at the list's end lists the rest. */
     @Test
     fun anotherUsersAlbumOpensFromTheirPage() {
+        alicePhotos(40)
         openAlice()
         app.tap("tvAlbum", 2500)
         assertEquals(R.id.UserAlbumFragment, app.destinationId)
         val list = app.view("recyclerView") as RecyclerView
-        assertTrue(list.adapter!!.itemCount > 0)
+        assertTrue(pullAtTheEnd(list) in 40..41) // and the verified tile
+        assertTrue(list.adapter!!.itemCount > 41)
     }
 
     @Test

@@ -191,7 +191,7 @@ class StartFlowTest {
         assertEquals("请输入验证码", toast())
         type("etCode", if (TestServer.backend().lastSmsCode("13800000004") == "000000") "111111" else "000000")
         tap("btnLogin", 2000)
-        assertEquals("SMS_CODE_INVALID", toast())
+        assertEquals("验证码错误", toast())
         assertEquals(R.id.loginFragment, destination())
     }
 
