@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.access.prompt.UserPrefs
 import app.network.auth.TokenStore
+import app.ui.loading.LoadingProgressDialog
 import app.ui.nav.NavHandler
 import org.kodein.di.DIAware
 import org.kodein.di.direct
@@ -193,6 +194,8 @@ class StartFlowTest {
         tap("btnLogin", 2000)
         assertEquals("验证码错误", toast())
         assertEquals(R.id.loginFragment, destination())
+        // The refusal closes the loading dialog the login opened.
+        assertTrue(AppDriver.currentFragment(activity).childFragmentManager.fragments.none { it is LoadingProgressDialog })
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.ui.nav.NavHandler
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.valdelor.shares.R
+import com.valdelor.shares.app.di.LoadingDialogManager
 import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import com.valdelor.shares.databinding.ActivityNavHostBinding
 import org.kodein.di.instance
@@ -35,6 +36,12 @@ class NavHostActivity : BaseActivity(), NavHandler.NavListener {
         binding = ActivityNavHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
         navHandler.withListener(this)
+        // The view models' loading flag shows and hides the one loading dialog; a flag left from
+        // before this screen existed is dropped.
+        LoadingDialogManager.loadingState.value = null
+        LoadingDialogManager.loadingState.observe(this) { loading ->
+            if (loading == true) LoadingDialogManager.showInActivity(this, false) else if (loading == false) LoadingDialogManager.hide()
+        }
         storeOfflineExt(intent)
         // Once the privacy agreement has been accepted, the SDKs start with the app.
         if (MMKV.defaultMMKV()?.decodeBool("PolicyGrant", false) == true) {
