@@ -338,8 +338,8 @@ final class Store {
                     continue;
                 case "NOT": for (Object w : list(f)) if (matches(r, map(w), c)) return false; continue;
                 default:
-                    if (f == null) continue;     // a filter given as null sets no condition
-                    if (!test(value(r, e.getKey(), c), f, c)) return false;
+                    // a filter given as null asks for no value there ("is null"), as Prisma reads it
+                    if (f == null ? value(r, e.getKey(), c) != null : !test(value(r, e.getKey(), c), f, c)) return false;
             }
         }
         return true;

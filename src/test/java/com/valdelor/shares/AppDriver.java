@@ -1,25 +1,34 @@
 package com.valdelor.shares;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
-import com.blankj.utilcode.util.Utils;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app for a test as RunApp does: the backend stand-in, then the manifest's launcher
@@ -48,12 +57,25 @@ public final class AppDriver {
     /**
      * What a new process gives the app on a device and Robolectric's next test (a new Application,
      * the same classes) does not: no view-model factory kept from the last Application (TestServer.start
-     * forgets it), and utilcode started with this one, as its manifest provider does (Robolectric
-     * creates no providers).
+     * forgets it), no androidx.startup or WorkManager of the last one, and the manifest's content
+     * providers created with this one, as the system creates them before the app runs (utilcode's
+     * starts Utils, androidx.startup's WorkManager); Robolectric creates none. The phone is online:
+     * Robolectric's network has no validated internet, so work that needs a connection would never run.
      */
-    public static void newProcess() {
+    public static void newProcess() throws Exception {
         TestServer.start();
-        Utils.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /**

@@ -42,10 +42,22 @@ class HomeFlowTest {
         assertEquals(R.id.userCenterFragment, app.destinationId)
     }
 
+    /** The names the same-city page lists. */
+    private fun sameCityNames(): List<String> {
+        val home = AppDriver.currentFragment(app.activity).childFragmentManager.findFragmentByTag("HomeFragment")!!
+        val list = home.childFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.mTextName)?.text?.toString() }
+    }
+
     @Test
     fun homeFeedListsUsersAndSearchFindsByName() {
         signIn("13800000002")
         assertTrue(app.shows("Alice"))
+        assertFalse(app.shows("Erin")) // banned
+        // Bob lives in Beijing (signed in after the main screen's first fetch): Alice, not Carol of Shanghai.
+        app.click("同城")
+        app.waitFor("the same-city list") { sameCityNames().let { "Alice" in it && it.none { name -> name.startsWith("Carol") } } }
+        app.click("推荐", 1000)
         app.tap("btnSearch", 1500)
         assertEquals(R.id.searchFragment, app.destinationId)
         val search = app.view("etSearch") as EditText

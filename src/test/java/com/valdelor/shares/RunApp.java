@@ -64,6 +64,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        AppDriver.newProcess();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launch, 0);

@@ -1,11 +1,15 @@
 package com.valdelor.shares.find
 
+import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.EditText
 import app.common.apollo.mutationExt
 import app.graphql.PwdLoginMutation
 import com.apollographql.apollo.ApolloClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import com.valdelor.shares.R
 import com.valdelor.shares.TestServer
 import com.valdelor.shares.find.FindApp.click
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * Jobs 16–21 (moments, ranking and the find tab, red bags) from their destinations in the running
@@ -50,8 +55,9 @@ class FindJobsTest {
     fun job16_momentsFeedThenOneUsersMoments() {
         FindApp.start("13800000002")
         navigate(R.id.action_to_DynamicCircleFragment)
-        waitFor { shows("今天去了北海公园，天气真好") }
-        waitFor { shows("周末有人一起看电影吗？") }
+        // Moments the other tests publish may come first: the person scrolls to these.
+        FindApp.reveal("今天去了北海公园，天气真好")
+        FindApp.reveal("周末有人一起看电影吗？")
 
         navigate(R.id.action_to_DynamicForUserFragment, Bundle().apply {
             putString("uid", idOf("13800000001", "alice123"))
@@ -107,16 +113,44 @@ class FindJobsTest {
         waitFor { FindApp.nav().currentDestination?.id == R.id.DynamicCircleFragment }
     }
 
-    @Test
-    fun job18_publishAMoment() {
-        FindApp.start("13800000002")
+    /** Signed in with [phone], the moments screen's publish form with [text] typed. */
+    private fun publishForm(phone: String, text: String) {
+        FindApp.start(phone)
         navigate(R.id.action_to_DynamicCircleFragment)
         click("发布")
         waitFor { FindApp.nav().currentDestination?.id == R.id.DynamicReleaseFragment }
-        FindApp.activity.findViewById<EditText>(R.id.etInput).setText("第一次在这里发动态")
+        FindApp.activity.findViewById<EditText>(R.id.etInput).setText(text)
+    }
+
+    @Test
+    fun job18_publishAMoment() {
+        publishForm("13800000002", "第一次在这里发动态")
         FindApp.activity.findViewById<android.view.View>(R.id.btnRelease).performClick()
         waitFor { FindApp.nav().currentDestination?.id == R.id.DynamicCircleFragment }
         waitFor { shows("第一次在这里发动态") }
+    }
+
+    /** As Carol, with two pictures: the uploads and the release run in WorkManager, as the manifest starts it. */
+    @Test
+    fun job18_publishAMomentWithTwoPictures() {
+        publishForm("13800000003", "海边的两张照片")
+        FindApp.activity.findViewById<android.view.View>(R.id.image).performClick()
+        FindApp.idle(500)
+        // The person picks two pictures in the gallery, which closes.
+        val gallery = shadowOf(FindApp.activity).nextStartedActivityForResult
+        shadowOf(FindApp.activity).nextStartedActivity
+        val pictures = (1..2).map { n ->
+            val file = File(FindApp.activity.cacheDir, "sea$n.png")
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png"; width = 8; height = 8 }
+        }
+        shadowOf(FindApp.activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(ArrayList(pictures)))
+        FindApp.idle(500)
+        FindApp.activity.findViewById<android.view.View>(R.id.btnRelease).performClick()
+        waitFor { FindApp.nav().currentDestination?.id == R.id.DynamicCircleFragment }
+        waitFor(30_000) { shows("你有一条朋友圈发送完成") }
+        waitFor { shows("海边的两张照片") }
+        assertEquals(2, (row("海边的两张照片").findViewById<android.view.ViewGroup>(R.id.media).getChildAt(0) as android.view.ViewGroup).childCount)
     }
 
     @Test
@@ -147,6 +181,12 @@ class FindJobsTest {
         FindApp.view<EditText>(R.id.et_pwd).setText("1234")
         FindApp.view<android.view.View>(R.id.btn_open).performClick()
         waitFor { shows("领取了10金币") }
+
+        // The records list it among the received ones: the sender and what Bob took.
+        FindApp.view<android.view.View>(R.id.btn_detail).performClick()
+        FindApp.idle(900)
+        click("红包记录")
+        assertEquals("10金币", row("Dave").findViewById<android.widget.TextView>(R.id.tv_gain).text.toString())
     }
 
     @Test

@@ -61,7 +61,7 @@ class RedBagRecordViewModel(
                     state.redBagRecord?.add(
                         RecordItem(
                             data = it.fragments.redBag,
-                            itemType = 1,
+                            itemType = 0,
                         )
                     )
                 }

@@ -9,6 +9,7 @@ import com.valdelor.common.meett.data.model.Filter
 import com.valdelor.common.meett.data.model.HomeItem
 import com.valdelor.shares.app.di.ErrorHandler
 import com.valdelor.shares.home.domain.usecase.GetHomeUserListCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class HomeListViewModel(
@@ -41,11 +42,15 @@ class HomeListViewModel(
     dispatch(HomeListViewModel.ViewAction.RemoveUser(uid))
   }
 
+  /** The fetch in flight; a first page replaces it, so an older answer cannot land over the newer list. */
+  private var loading: Job? = null
+
   fun fetchHomeUsers(type: Int, addressCode: String?, filter: Filter?, cursor: String? = null) {
     LogUtils.dTag("filter", filter)
     // The address code only applies to list type 2
     val addressCode = if (type == 2) addressCode else null
-    viewModelScope.launch {
+    if (cursor == null) loading?.cancel()
+    loading = viewModelScope.launch {
       when (val result = getHomeUserListCase.execute(type, cursor, null, addressCode, filter)) {
         is GetHomeUserListCase.Result.Success -> {
           // Only a first-page load (no cursor) clears the list. Paged loads append to the entries

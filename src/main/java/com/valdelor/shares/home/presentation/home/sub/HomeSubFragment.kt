@@ -54,6 +54,21 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
         onFilterChanged(it)
     }
 
+    /** The viewer's address the same-city page was last fetched for. */
+    private var listedAddress: String? = null
+
+    /**
+     * The same-city page lists the viewer's city: when the viewer's address arrives after the
+     * page's first fetch (a sign-in just made) or changes, the page is fetched again for it.
+     */
+    private val addressObserver = Observer<ViewerViewModel.ViewState> {
+        val address = it?.viewerInfo?.addressCode
+        if (address != null && address != listedAddress) {
+            listedAddress = address
+            viewModel.fetchHomeUsers(type = page, addressCode = address, filter = homeVM.filter)
+        }
+    }
+
     companion object {
         fun newInstance(page: Int): HomeSubFragment {
             val fragment = HomeSubFragment()
@@ -81,6 +96,10 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
         observeSafely(viewModel.liveState, listStateObserver)
         observeSafely(filterViewModel.liveState, filterObserver)
         viewerViewModel.blackResult.observe(this, ::onViewerChanged)
+        if (page == 2) {
+            listedAddress = viewerId
+            observeSafely(viewerViewModel.liveState, addressObserver)
+        }
 
         // Above 1, the cached userList is reused and a fetch runs only if there is none. Only the
         // other branch observes badgeCount and tabIndex, so only those fragments react to filter
