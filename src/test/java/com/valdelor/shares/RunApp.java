@@ -73,6 +73,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        AppDriver.newProcess();
         Device.allowAll();
         Device.placeAt(System.getProperty("run.location", Device.POSITION));
         Device.photoInGallery();
