@@ -13,7 +13,6 @@ import org.junit.runner.Description
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Drives the app from its launcher to the main screen as a person would (agreement, guide, SMS login
@@ -57,8 +56,7 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
     val destinationId: Int? get() = AppDriver.navController(activity).currentDestination?.id
 
     /** The text of the last toast, plain or with its own view. */
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.let { RunApp.firstText(it) }
+    fun toast(): String? = RunApp.toastText()?.toString()
 
     /**
      * The activity on top, as the system would show it: a started activity is built, and a finished one

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -271,7 +272,21 @@ public class RunApp {
     static void print(String title) {
         System.out.println("== " + title);
         for (View root : roots(current = topActivity(current))) dump(root, "");
+        // A toast shown since the last step, as a person would see it float over the screen.
+        if (ShadowToast.shownToastCount() > toastsSeen) System.out.println("toast \"" + toastText() + "\"");
+        toastsSeen = ShadowToast.shownToastCount();
     }
+
+    /** The latest toast's words: its text, or the first text of its own view (a styled toast). */
+    static CharSequence toastText() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (text == null && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            text = firstText(ShadowToast.getLatestToast().getView());
+        }
+        return text;
+    }
+
+    private static int toastsSeen;
 
     /** The activity on top, as far as the steps have gone. */
     private static Activity current;
