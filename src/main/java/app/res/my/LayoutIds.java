@@ -8,9 +8,9 @@ public final class LayoutIds {
     }
 
     public static final int my_fragnemt_main = R.layout.my_fragnemt_main;
-    public static final int my_set_about_fragment = R.layout.my_set_about_fragment;
-    public static final int my_set_main_fragment = R.layout.my_set_main_fragment;
-    public static final int my_set_notify_fragment = R.layout.my_set_notify_fragment;
-    public static final int my_set_privacy_fragment = R.layout.my_set_privacy_fragment;
-    public static final int my_set_safe_fragment = R.layout.my_set_safe_fragment;
+    public static final int my_set_about_fragment = R.layout.my_set_about_fragment_v2;
+    public static final int my_set_main_fragment = R.layout.my_set_main_fragment_v2;
+    public static final int my_set_notify_fragment = R.layout.my_set_notify_fragment_v2;
+    public static final int my_set_privacy_fragment = R.layout.my_set_privacy_fragment_v2;
+    public static final int my_set_safe_fragment = R.layout.my_set_safe_fragment_v2;
 }

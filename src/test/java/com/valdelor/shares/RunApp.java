@@ -127,7 +127,12 @@ public class RunApp {
                     break;
                 }
                 case "wait": break;
-                case "back": top.onBackPressed(); break;
+                case "back": {
+                    // The back key closes the topmost dialog first, then goes back a screen.
+                    List<Dialog> shown = dialogs(top);
+                    if (shown.isEmpty()) top.onBackPressed(); else shown.get(0).onBackPressed();
+                    break;
+                }
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             idle(verb.equals("wait") ? Long.parseLong(arg) : 500);
@@ -216,14 +221,21 @@ public class RunApp {
     /** The windows on screen, topmost first: the activity's shown dialogs (a dialog fragment's, a picker's), then the activity. */
     static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs(activity)) roots.add(dialog.getWindow().getDecorView());
+        roots.add(activity.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The activity's shown dialogs, topmost first. */
+    static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Context owner = dialog.getContext();
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
-            if (owner == activity && dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+            if (owner == activity && dialog.isShowing() && dialog.getWindow() != null) shown.add(dialog);
         }
-        Collections.reverse(roots);
-        roots.add(activity.getWindow().getDecorView());
-        return roots;
+        Collections.reverse(shown);
+        return shown;
     }
 
     static View byText(View v, String text) {
