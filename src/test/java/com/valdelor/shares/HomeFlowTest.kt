@@ -81,6 +81,8 @@ class HomeFlowTest {
         RunApp.idle(2500)
         assertEquals(10, pullAtTheEnd(app.view("recyclerView") as RecyclerView))
         assertEquals(11, (app.view("recyclerView") as RecyclerView).adapter!!.itemCount)
+        app.back(1500) // the feed comes back with its lists, and no failure notice over them
+        assertFalse(app.shows("加载失败，点击重试"))
     }
 
     /** Scrolls [list] to its end and draws a finger up its refresh layout (the pull that loads more); answers the count before. */
@@ -142,6 +144,8 @@ class HomeFlowTest {
         val list = app.view("recyclerView") as RecyclerView
         assertTrue(pullAtTheEnd(list) in 40..41) // and the verified tile
         assertTrue(list.adapter!!.itemCount > 41)
+        app.back(1500) // back on the page, which loaded: no failure notice
+        assertFalse(app.shows("加载失败，点击重试"))
     }
 
     @Test
