@@ -94,12 +94,12 @@ public class RunApp {
             String verb = step.substring(0, step.indexOf(':') < 0 ? step.length() : step.indexOf(':'));
             String arg = step.indexOf(':') < 0 ? "" : step.substring(step.indexOf(':') + 1);
             switch (verb) {
-                case "tap": byId(top, arg).performClick(); break;
+                case "tap": press(byId(top, arg)); break;
                 case "click": {
                     View v = null;
                     for (View root : roots(top)) if (v == null) v = byText(root, arg);
                     if (v == null) throw new IllegalArgumentException("no view shows " + arg);
-                    listening(v).performClick();
+                    press(listening(v));
                     break;
                 }
                 case "type": {
@@ -249,12 +249,17 @@ public class RunApp {
         return null;
     }
 
-    /** Where a finger on the view lands: the view, or the first of its parents that listens for clicks. */
+    /** Where a finger on the view lands: the view, or the first of its parents that takes clicks (a list row, a tab). */
     static View listening(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) return v;
+            if (v.hasOnClickListeners() || v.isClickable()) return v;
         }
         return view;
+    }
+
+    /** A finger's tap: the view's click listener, else a touch down and up (a tab, a view that reads gestures). */
+    static void press(View v) throws InterruptedException {
+        if (v.hasOnClickListeners()) v.performClick(); else hold(v, 50);
     }
 
     /** The first text in a view's tree, shown or not (a toast's own view is not attached). */
