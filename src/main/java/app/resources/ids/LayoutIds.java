@@ -7,7 +7,7 @@ public final class LayoutIds {
     private LayoutIds() {
     }
 
-    public static final int FRAGMENT_MAIN_ITEM = R.layout.my_fragment_main_item;
+    public static final int FRAGMENT_MAIN_ITEM = R.layout.my_fragment_main_item_v2;
     public static final int TO_SERVERS_ITEM = R.layout.my_activity_to_servers_item;
     public static final int VIP_CENTER = R.layout.my_activity_vip_center;
     public static final int VIP_CENTER_DIALOG = R.layout.my_activity_vip_center_dialog;

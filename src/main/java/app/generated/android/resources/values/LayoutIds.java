@@ -7,7 +7,7 @@ public final class LayoutIds {
     private LayoutIds() {
     }
 
-    public static final int dialog_layout_gift_layout = R.layout.dialog_layout_gift_layout;
+    public static final int dialog_layout_gift_layout = R.layout.dialog_layout_gift_layout_v2;
     public static final int dialog_layout_recycleview = R.layout.dialog_layout_recycleview;
     public static final int face_group_icon = R.layout.face_group_icon;
     public static final int fragment_face = R.layout.fragment_face;
