@@ -72,6 +72,15 @@ class MessageJobsTest {
         app.waitFor("the chat") { app.destinationId == R.id.ChatFragment }
     }
 
+    /** Alice writes [text] to the user signed in with [phone], who opens that chat from the messages tab. Gives Alice and the user's id. */
+    private fun chatFromAlice(phone: String, text: String): Pair<ImPeer, String> {
+        val alice = peer("13800000001", "alice123")
+        val me = startSignedIn(phone)
+        alice.sendText(me, text)
+        openChatAt(text)
+        return alice to me
+    }
+
     /** The peer's next event of this kind that passes the test, while the app runs (the call screen starts meanwhile). */
     private fun arrived(peer: ImPeer, kind: String, within: Long = 15_000, test: (JSONObject) -> Boolean): JSONObject {
         var event: JSONObject? = null
@@ -98,10 +107,7 @@ class MessageJobsTest {
 
     @Test
     fun job27_aTextGoesToThePeerAndTheReplyShowsInTheChat() {
-        val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000004")
-        alice.sendText(me, "你好呀")
-        openChatAt("你好呀")
+        val (alice, me) = chatFromAlice("13800000004", "你好呀")
         app.type("chat_message_input", "你好，Alice")
         app.tap("send_btn", 1500)
         assertEquals("你好，Alice", alice.next("msg") { it.optJSONObject("msg")?.optInt("type") == 1 }.getJSONObject("msg").getString("text"))
@@ -119,10 +125,7 @@ class MessageJobsTest {
 
     @Test
     fun job27_aGiftAndAnAlbumPictureGoToThePeerAsMessages() {
-        val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000004")
-        alice.sendText(me, "收到礼物了吗")
-        openChatAt("收到礼物了吗")
+        val (alice, _) = chatFromAlice("13800000004", "收到礼物了吗")
         app.tap("btn_gift", 1500)
         click("爱心", 300)
         click("赠送", 2000)
@@ -176,10 +179,7 @@ class MessageJobsTest {
 
     @Test
     fun job29_aPaidVideoCallRingsThePeerAndEndsWithItsBill() {
-        val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000002")
-        alice.sendText(me, "来视频吗")
-        openChatAt("来视频吗")
+        val (alice, me) = chatFromAlice("13800000002", "来视频吗")
         app.tap("btnCall", 600)
         click("视频通话", 2000)
         val invitation = arrived(alice, "sig") { it.optString("kind") == "invite" }
@@ -209,10 +209,7 @@ class MessageJobsTest {
 
     @Test
     fun job29_aCallThePeerLeavesUnansweredEndsAsNoAnswerWithoutABill() {
-        val alice = peer("13800000001", "alice123")
-        val me = startSignedIn("13800000002")
-        alice.sendText(me, "在吗")
-        openChatAt("在吗")
+        val (alice, _) = chatFromAlice("13800000002", "在吗")
         app.tap("btnCall", 600)
         click("视频通话", 2000)
         arrived(alice, "sig") { it.optString("kind") == "invite" }
@@ -246,7 +243,9 @@ class MessageJobsTest {
         app.waitFor("the call in the chat") { app.shows("发起通话") && app.shows("通话清单") && app.shows("总收益   32 金币") }
     }
 
+    /** Drawn natively, as the start runs: the sent picture's and video's sizes are read from their files. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job30_aPhotoAVideoAndAPickedPlaceGoOutAndAReceivedPlaceOpensTheMap() {
         val alice = peer("13800000001", "alice123")
         val me = startSignedIn("13800000004")
@@ -270,11 +269,13 @@ class MessageJobsTest {
         click("拍照", 2000)
         assertEquals(R.id.ChatFragment, app.destinationId)
         arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 3 }
+        app.waitFor("the photo in the chat") { app.shown("thumb") }
         // Holding the shutter records a short video.
         app.tap("more_btn", 300)
         click("拍摄", 1500)
         app.hold("拍照", 1500)
         assertEquals(R.id.ChatFragment, app.destinationId)
         assertEquals(1, arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 5 }.getJSONObject("msg").getInt("dur"))
+        app.waitFor("the video in the chat") { app.shown("video_play_btn") && app.shown("thumb") }
     }
 }
