@@ -244,7 +244,17 @@ class StartFlowTest {
         until { shown("iv_close") }
         tap("iv_close", 1500)
         until { shown("btnFollow") }
-        assertTrue(shown("btnFollow"))
+        assertTrue(shown("avatar"))
+    }
+
+    @Test
+    fun aTaTaSeesTheRecommendedUsersBeforeTheSpotlightGuide() {
+        throughGuide()
+        signIn("13800000001")
+        until { shown("btnFollow") }
+        click("取消")
+        until { RunApp.roots(activity).any { RunApp.byText(it, "下一步") != null } }
+        click("下一步")
     }
 
     @Test
