@@ -122,15 +122,15 @@ class AppJourney(phone: String = "13800000001", private val followsStarted: Bool
     }
 
     fun tap(name: String, wait: Long = 800) {
-        view(name).performClick()
+        RunApp.press(view(name))
         RunApp.idle(wait)
     }
 
-    /** Taps the view showing [text], or the nearest of its parents that listens (a list row). */
+    /** Taps the view showing [text], or the nearest of its parents that takes clicks (a list row, a tab). */
     fun click(text: String, wait: Long = 1200) {
         val v: View = roots().firstNotNullOfOrNull { RunApp.byText(it, text) }
             ?: throw IllegalArgumentException("no view shows $text")
-        RunApp.listening(v).performClick()
+        RunApp.press(RunApp.listening(v))
         RunApp.idle(wait)
     }
 

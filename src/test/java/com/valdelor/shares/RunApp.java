@@ -95,13 +95,7 @@ public class RunApp {
             String arg = step.indexOf(':') < 0 ? "" : step.substring(step.indexOf(':') + 1);
             switch (verb) {
                 case "tap": press(byId(top, arg)); break;
-                case "click": {
-                    View v = null;
-                    for (View root : roots(top)) if (v == null) v = byText(root, arg);
-                    if (v == null) throw new IllegalArgumentException("no view shows " + arg);
-                    press(listening(v));
-                    break;
-                }
+                case "click": press(listening(showing(top, arg))); break;
                 case "type": {
                     String[] kv = arg.split("=", 2);
                     String text = kv.length > 1 ? kv[1] : "";
@@ -120,10 +114,7 @@ public class RunApp {
                 case "hold": {
                     // A finger held on the view showing the text for the given time, as on a shutter.
                     String[] kv = arg.split("=", 2);
-                    View v = null;
-                    for (View root : roots(top)) if (v == null) v = byText(root, kv[0]);
-                    if (v == null) throw new IllegalArgumentException("no view shows " + kv[0]);
-                    hold(v, Long.parseLong(kv[1]));
+                    hold(showing(top, kv[0]), Long.parseLong(kv[1]));
                     break;
                 }
                 case "wait": break;
@@ -247,6 +238,15 @@ public class RunApp {
             }
         }
         return null;
+    }
+
+    /** The view showing the text in the topmost window that has one. */
+    static View showing(Activity top, String text) {
+        for (View root : roots(top)) {
+            View v = byText(root, text);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view shows " + text);
     }
 
     /** Where a finger on the view lands: the view, or the first of its parents that takes clicks (a list row, a tab). */

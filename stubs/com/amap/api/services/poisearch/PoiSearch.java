@@ -71,10 +71,10 @@ public class PoiSearch {
         OnPoiSearchListener target = listener;
         LatLonPoint from = bound != null ? bound.getCenter() : query.getLocation();
         ArrayList<PoiItem> found = new ArrayList<>();
+        String keyword = query.getQueryString() == null ? "" : query.getQueryString();
+        String city = query.getCity();
         for (Object[] place : PLACES) {
             PoiItem item = place(place);
-            String keyword = query.getQueryString() == null ? "" : query.getQueryString();
-            String city = query.getCity();
             boolean inCity = !query.getCityLimit() || city == null || city.isEmpty() || city.equals(place[2]) || city.equals(place[3]);
             if (from != null) item.setDistance((int) distance(from, item.getLatLonPoint()));
             boolean inBound = bound == null || item.getDistance() <= bound.getRange();

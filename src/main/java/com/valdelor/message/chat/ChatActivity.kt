@@ -32,6 +32,7 @@ import com.valdelor.message.insets.ViewInsetsCallback
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.ralrario.base.mvvm.activity.BaseActivity
 import app.access.prompt.ResourceProvider as AppResources
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -198,34 +199,7 @@ class ChatActivity :
                     // 图片选择结果回调
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     for (i in selectList.indices) {
-                        val path = ContentUtils.getPath(selectList[i])
-                        val message: MessageInfo
-                        // 图片消息更新
-                        if (PictureMimeType.isHasVideo(selectList[i].mimeType)) {
-                            //获取缩略图
-                            val retriever = MediaMetadataRetriever()
-                            retriever.setDataSource(path)
-                            // The time is given in microseconds. With OPTION_CLOSEST_SYNC this
-                            // returns the sync frame nearest the start of the video, which is used
-                            // as the thumbnail.
-                            val bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                            message = MessageBuilder.createVideoMessage2(
-                                BitmapSaver.saveBitmap("JCamera", bitmap),
-                                path,
-                                selectList[i].width,
-                                selectList[i].height,
-                                selectList[i].duration
-                            )
-
-                        } else {
-                            val uri = Uri.fromFile(File(path))
-                            message = MessageBuilder.createImageMessage2(
-                                uri,
-                                selectList[i].width,
-                                selectList[i].height,
-                                true
-                            )
-                        }
+                        val message = pickedMediaMessage(selectList[i])
 
                         // The message is built either way but is only sent when a messageHandler
                         // is present.
@@ -801,4 +775,35 @@ class ChatActivity :
         }
     }
 
+}
+
+/** The message that sends a picture or a video picked in the gallery (ChatActivity's and ChatFragment's album). */
+fun pickedMediaMessage(media: LocalMedia): MessageInfo {
+    val path = ContentUtils.getPath(media)
+    // 图片消息更新
+    return if (PictureMimeType.isHasVideo(media.mimeType)) {
+        //获取缩略图
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(path)
+        // The time is given in microseconds. With OPTION_CLOSEST_SYNC this
+        // returns the sync frame nearest the start of the video, which is used
+        // as the thumbnail.
+        val bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        MessageBuilder.createVideoMessage2(
+            BitmapSaver.saveBitmap("JCamera", bitmap),
+            path,
+            media.width,
+            media.height,
+            media.duration
+        )
+
+    } else {
+        val uri = Uri.fromFile(File(path))
+        MessageBuilder.createImageMessage2(
+            uri,
+            media.width,
+            media.height,
+            true
+        )
+    }
 }

@@ -5,7 +5,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -23,8 +22,8 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.common.utils.AppPrefs
-import com.valdelor.common.utils.ContentUtils
 import com.valdelor.message.chat.LocationShareClickListener
+import com.valdelor.message.chat.pickedMediaMessage
 import com.valdelor.common.meett.dialog.ToastDialog
 import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
@@ -36,7 +35,6 @@ import com.valdelor.shares.message.presentation.chat.ui.layout.message.MessageLa
 import com.valdelor.shares.message.presentation.chat.ui.layout.message.content.MessageClickListener
 import com.valdelor.shares.message.presentation.gift.GiftAnimDialog
 import com.valdelor.shares.message.presentation.gift.GiftListDialog
-import com.valdelor.shares.message.util.BitmapSaver
 import com.valdelor.shares.message.util.MessageBuilder
 import com.valdelor.shares.message.util.MessageInfoUtil
 import org.json.JSONObject
@@ -207,16 +205,7 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != PictureConfig.CHOOSE_REQUEST || resultCode != Activity.RESULT_OK) return
         for (media in PictureSelector.obtainMultipleResult(data)) {
-            val path = ContentUtils.getPath(media)
-            val info = if (PictureMimeType.isHasVideo(media.mimeType)) {
-                val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(path)
-                val cover = BitmapSaver.saveBitmap("JCamera", retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC))
-                MessageBuilder.createVideoMessage2(cover, path, media.width, media.height, media.duration)
-            } else {
-                MessageBuilder.createImageMessage2(Uri.fromFile(File(path)), media.width, media.height, true)
-            }
-            messageViewModel.sendMessage(info, false)
+            messageViewModel.sendMessage(pickedMediaMessage(media), false)
         }
     }
 
