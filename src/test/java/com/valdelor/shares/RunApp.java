@@ -135,12 +135,15 @@ public class RunApp {
     /** Lets the main looper and the background work (network, coroutines) run for a while. */
     static void idle(long millis) throws InterruptedException {
         // The app's clock (SystemClock) only moves when the looper is told to: it follows real time
-        // here, so countdowns and delayed posts run while the network answers arrive.
-        long end = System.currentTimeMillis() + millis;
+        // here, by the time each round really took (a busy app's round takes longer than its sleep),
+        // so countdowns and delayed posts run while the network answers arrive.
+        long last = System.currentTimeMillis(), end = last + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        } while (last < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

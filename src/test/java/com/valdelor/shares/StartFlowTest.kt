@@ -59,10 +59,12 @@ class StartFlowTest {
 
     private lateinit var activity: FragmentActivity
 
-    private fun launch(intent: Intent? = null) {
+    private fun launch(intent: Intent? = null, busy: Long = 0) {
         val launch = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         AppDriver.newProcess()
         activity = Robolectric.buildActivity(NavHostActivity::class.java, launch).setup().get()
+        // A first start on a loaded machine keeps the main thread busy for a while.
+        if (busy > 0) android.os.Handler(android.os.Looper.getMainLooper()).post { Thread.sleep(busy) }
         // The app's click listeners drop a click within 800 ms of the last one, timed on a clock
         // that starts at 0 here.
         RunApp.idle(1000)
@@ -144,7 +146,7 @@ class StartFlowTest {
 
     @Test
     fun agreeingStoresTheGrantAndTheGuideVersion() {
-        launch()
+        launch(busy = 1000)
         click("同意")
         assertTrue(MMKV.defaultMMKV()!!.decodeBool("PolicyGrant", false))
         assertEquals(AppUtils.getAppVersionCode(), MMKV.defaultMMKV()!!.decodeInt("guideVersion", 0))
