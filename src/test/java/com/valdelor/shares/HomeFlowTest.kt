@@ -1,5 +1,6 @@
 package com.valdelor.shares
 
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 11–15 of the home part, each from the launcher through SMS login against the backend stand-in. */
@@ -50,20 +52,35 @@ class HomeFlowTest {
         assertEquals(R.id.userCenterFragment, app.destinationId)
     }
 
+    /** The home tab's list of [page] (0 recommended, 1 newest, 2 same city). */
+    private fun feed(page: Int): RecyclerView {
+        val home = AppDriver.currentFragment(app.activity).childFragmentManager.findFragmentByTag("HomeFragment")!!
+        return home.childFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById(R.id.recyclerView)
+    }
+
     /** The names the same-city page lists. */
     private fun sameCityNames(): List<String> {
-        val home = AppDriver.currentFragment(app.activity).childFragmentManager.findFragmentByTag("HomeFragment")!!
-        val list = home.childFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = feed(2)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.mTextName)?.text?.toString() }
     }
 
     /** The results page on: with eleven users named 翻页… (one more than a page), a pull at the list's end lists the eleventh. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun homeFeedListsUsersAndSearchFindsByName() {
         for (i in 1..11) newUser("1390000%04d".format(i), "翻页$i")
         signIn("13800000002")
         assertTrue(app.shows("Alice"))
         assertFalse(app.shows("Erin")) // banned
+        // The feed takes the tab's height below the tabs: the first card's name and age show whole; its end loads the next page.
+        val feed = feed(0)
+        val age = feed.getChildAt(0).findViewById<View>(R.id.mTextGenderAge)
+        val shown = Rect()
+        assertTrue(age.getGlobalVisibleRect(shown) && shown.height() == age.height)
+        val count = feed.adapter!!.itemCount
+        feed.scrollToPosition(count - 1)
+        RunApp.idle(2500)
+        assertTrue(feed.adapter!!.itemCount > count)
         // Bob lives in Beijing (signed in after the main screen's first fetch): Alice, not Carol of Shanghai.
         app.click("同城")
         app.waitFor("the same-city list") { sameCityNames().let { "Alice" in it && it.none { name -> name.startsWith("Carol") } } }
