@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer-Android's view (JitPack only). Entities from the stand-in parser have no
-// frames, so starting the animation finishes it at once: onFinished is posted to the callback.
+// Stand-in for SVGAPlayer-Android's view (JitPack only). It shows the entity's picture; playing
+// lasts PLAY_MILLIS, then onFinished goes to the callback, as it does when the animation is stopped.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;
     private SVGACallback callback;
     private boolean animating;
+    private static final long PLAY_MILLIS = 3000;
+    private final Runnable end = this::stopAnimation;
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,6 +23,7 @@ public class SVGAImageView extends ImageView {
 
     public void setVideoItem(SVGAVideoEntity videoItem) {
         this.videoItem = videoItem;
+        setImageBitmap(videoItem == null ? null : videoItem.picture);
     }
 
     public SVGACallback getCallback() {
@@ -34,14 +37,14 @@ public class SVGAImageView extends ImageView {
     public void startAnimation() {
         if (videoItem == null) return;
         animating = true;
-        post(() -> {
-            if (!animating) return;
-            animating = false;
-            if (callback != null) callback.onFinished();
-        });
+        removeCallbacks(end);
+        postDelayed(end, PLAY_MILLIS);
     }
 
     public void stopAnimation() {
+        removeCallbacks(end);
+        if (!animating) return;
         animating = false;
+        if (callback != null) callback.onFinished();
     }
 }

@@ -1,11 +1,14 @@
 // Stand-in for SVGAPlayer-Android's parser (JitPack only). It reads the named file from the app's
 // assets on a worker thread and answers on the main thread: onComplete with an entity holding the
-// bytes (no frames are decoded), or onError when the asset cannot be read.
+// file's picture (no frames are decoded), or onError when the asset cannot be read as a picture.
+// The answer comes DECODE_MILLIS after the call at the soonest, as a decode takes some frames (a
+// dialog that asks from its view's creation is on screen by then).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,6 +16,7 @@ import java.io.InputStream;
 
 public class SVGAParser {
     private static final SVGAParser SHARED = new SVGAParser();
+    private static final long DECODE_MILLIS = 50;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
 
@@ -26,6 +30,7 @@ public class SVGAParser {
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
         Context appContext = context;
+        long asked = SystemClock.uptimeMillis();
         new Thread(() -> {
             SVGAVideoEntity entity = null;
             if (appContext != null) {
@@ -34,16 +39,17 @@ public class SVGAParser {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
                     entity = new SVGAVideoEntity(out.toByteArray());
+                    if (entity.picture == null) entity = null;
                 } catch (IOException ignored) {
                     entity = null;
                 }
             }
             SVGAVideoEntity result = entity;
-            mainHandler.post(() -> {
+            mainHandler.postAtTime(() -> {
                 if (callback == null) return;
                 if (result != null) callback.onComplete(result);
                 else callback.onError();
-            });
+            }, asked + DECODE_MILLIS);
         }, "SVGAParser").start();
     }
 

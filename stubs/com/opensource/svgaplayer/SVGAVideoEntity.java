@@ -1,12 +1,15 @@
 // Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android, JitPack only): a decoded
-// animation. The stand-in does not decode SVGA frames; it keeps the file's bytes, and the
-// animation has no frames to draw.
+// animation. The stand-in does not decode SVGA frames: a file holds one picture (the placeholders
+// in assets/gift are PNG images), which the view shows while the animation plays.
 package com.opensource.svgaplayer;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 public class SVGAVideoEntity {
-    private final byte[] source;
+    final Bitmap picture;
 
     SVGAVideoEntity(byte[] source) {
-        this.source = source;
+        picture = BitmapFactory.decodeByteArray(source, 0, source.length);
     }
 }

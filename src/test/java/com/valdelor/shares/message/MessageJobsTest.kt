@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.widget.ImageView
 import app.access.prompt.UserPrefs
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -15,6 +16,7 @@ import com.valdelor.shares.RunApp
 import com.valdelor.shares.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -129,6 +131,9 @@ class MessageJobsTest {
         app.tap("btn_gift", 1500)
         click("爱心", 300)
         click("赠送", 2000)
+        // The sender sees the gift's animation (its picture), not the notice that the app is out of date.
+        app.waitFor("the animation") { app.shown("animationViewId") && (app.view("animationViewId") as ImageView).drawable != null }
+        assertNotEquals("当前版本不支持该礼物，请更新到最新版本", app.toast())
         val gift = arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 2 }.getJSONObject("msg")
         val card = JSONObject(String(Base64.getDecoder().decode(gift.getString("data"))))
         assertEquals(listOf("爱心", "52", "0"), listOf(card.getString("giftName"), card.getString("money"), card.getString("type")))
