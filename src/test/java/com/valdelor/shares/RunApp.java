@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,7 +133,7 @@ public class RunApp {
             idle(verb.equals("wait") ? Long.parseLong(arg) : 500);
             print(step);
         }
-        screenshot((current = topActivity(current)).getWindow().getDecorView());
+        screenshot(current = topActivity(current));
     }
 
     /** Lets the main looper and the background work (network, coroutines) run for a while. */
@@ -325,9 +329,25 @@ public class RunApp {
         }
     }
 
-    static void screenshot(View view) throws Exception {
-        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(b));
+    /** Draws the screen, then its shown dialogs over it, each placed by its window's gravity and dimming what is behind. */
+    static void screenshot(Activity activity) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        screen.draw(canvas);
+        List<Dialog> shown = dialogs(activity);
+        Collections.reverse(shown);
+        for (Dialog dialog : shown) {
+            View window = dialog.getWindow().getDecorView();
+            WindowManager.LayoutParams at = dialog.getWindow().getAttributes();
+            if ((at.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (at.dimAmount * 255), 0, 0, 0));
+            Rect place = new Rect();
+            Gravity.apply(at.gravity == 0 ? Gravity.CENTER : at.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, b.getWidth(), b.getHeight()), at.x, at.y, place);
+            canvas.save();
+            canvas.translate(place.left, place.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         new File("target/screenshots").mkdirs();
         try (OutputStream out = new FileOutputStream("target/screenshots/run.png")) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
