@@ -6,11 +6,12 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,11 +36,8 @@ public class SVGAParser {
             SVGAVideoEntity entity = null;
             if (appContext != null) {
                 try (InputStream in = appContext.getAssets().open(name)) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                    entity = new SVGAVideoEntity(out.toByteArray());
-                    if (entity.picture == null) entity = null;
+                    Bitmap picture = BitmapFactory.decodeStream(in);
+                    if (picture != null) entity = new SVGAVideoEntity(picture);
                 } catch (IOException ignored) {
                     entity = null;
                 }

@@ -4,12 +4,11 @@
 package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 public class SVGAVideoEntity {
     final Bitmap picture;
 
-    SVGAVideoEntity(byte[] source) {
-        picture = BitmapFactory.decodeByteArray(source, 0, source.length);
+    SVGAVideoEntity(Bitmap picture) {
+        this.picture = picture;
     }
 }
