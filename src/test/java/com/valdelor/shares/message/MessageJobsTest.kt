@@ -275,10 +275,11 @@ class MessageJobsTest {
         assertEquals(R.id.ChatFragment, app.destinationId)
         arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 3 }
         app.waitFor("the photo in the chat") { app.shown("thumb") }
-        // Holding the shutter records a short video.
+        // Holding the shutter records a short video: the take starts once the press turns long (about half a
+        // second in), so a hold of 1.8 s records well over one second and under two.
         app.tap("more_btn", 300)
         click("拍摄", 1500)
-        app.hold("拍照", 1500)
+        app.hold("拍照", 1800)
         assertEquals(R.id.ChatFragment, app.destinationId)
         assertEquals(1, arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 5 }.getJSONObject("msg").getInt("dur"))
         app.waitFor("the video in the chat") { app.shown("video_play_btn") && app.shown("thumb") }
