@@ -177,8 +177,7 @@ object PermissionHelper {
             // When the first group is "LOCATION", two granted permissions are accepted as enough.
             if (permissions[0] == "LOCATION" && permissionsGranted.size == 2) {
                 onGranted?.invoke()
-            }
-            if (
+            } else if (
                     permissionsGranted.size == permissionGroup.size
             ) {
                 onGranted?.invoke()
