@@ -55,8 +55,8 @@ object QrCodeGenerator {
     ): Bitmap? {
         // Null or empty content returns null before any encoding happens.
         if (TextUtils.isEmpty(url)) return null
-        // Negative sizes also return null without encoding.
-        if (qrCodeWidth < 0 || qrCodeHeight < 0) return null
+        // Negative or zero sizes also return null without encoding.
+        if (qrCodeWidth <= 0 || qrCodeHeight <= 0) return null
         try {
             /** 1.设置二维码相关配置,生成BitMatrix(位矩阵)对象  */
             val hints = Hashtable<EncodeHintType, Any?>()
