@@ -14,7 +14,7 @@ class NearbyServiceOrderListQuery(
     after: Input<ServiceOrderWhereUniqueInput>, skip: Input<Int>, userId: String, gender: Gender, city: String
 ) : JsonQuery<NearbyServiceOrderListQuery.Data>(
     "query nearbyServiceOrderList(\$after: ServiceOrderWhereUniqueInput, \$skip: Int, \$userId: ID!, \$gender: Gender!, \$city: String!) " +
-        "{ ${ServiceOrderPage.SELECTION.replace("orders {", "orders(cursor: \$after, skip: \$skip, notUserId: \$userId, gender: \$gender, city: \$city) {")} } " +
+        "{ ${ServiceOrderPage.SELECTION.replaceFirst("orders {", "orders(cursor: \$after, skip: \$skip, notUserId: \$userId, gender: \$gender, city: \$city) {")} } " +
         "${OrderDetail.DOCUMENT} ${Customer.DOCUMENT}",
     "nearbyServiceOrderList", mapOf("after" to after, "skip" to skip, "userId" to userId, "gender" to gender, "city" to city),
     Data::class.java

@@ -13,7 +13,7 @@ class ServiceOrderListQuery(
     after: Input<ServiceOrderWhereUniqueInput>, skip: Input<Int>, where: ServiceOrderWhereInput
 ) : JsonQuery<ServiceOrderListQuery.Data>(
     "query serviceOrderList(\$after: ServiceOrderWhereUniqueInput, \$skip: Int, \$where: ServiceOrderWhereInput!) " +
-        "{ ${ServiceOrderPage.SELECTION.replace("orders {", "orders(cursor: \$after, skip: \$skip, where: \$where) {")} } " +
+        "{ ${ServiceOrderPage.SELECTION.replaceFirst("orders {", "orders(cursor: \$after, skip: \$skip, where: \$where) {")} } " +
         "${OrderDetail.DOCUMENT} ${Customer.DOCUMENT}",
     "serviceOrderList", mapOf("after" to after, "skip" to skip, "where" to where), Data::class.java
 ) {

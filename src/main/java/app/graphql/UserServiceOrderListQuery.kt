@@ -14,7 +14,7 @@ class UserServiceOrderListQuery(
     after: Input<ServiceOrderWhereUniqueInput>, skip: Input<Int>, status: Input<List<TaskState>>, userId: String
 ) : JsonQuery<UserServiceOrderListQuery.Data>(
     "query userServiceOrderList(\$after: ServiceOrderWhereUniqueInput, \$skip: Int, \$status: [TaskState!], \$userId: ID!) " +
-        "{ ${ServiceOrderPage.SELECTION.replace("orders {", "orders(cursor: \$after, skip: \$skip, status: \$status, userId: \$userId) {")} } " +
+        "{ ${ServiceOrderPage.SELECTION.replaceFirst("orders {", "orders(cursor: \$after, skip: \$skip, status: \$status, userId: \$userId) {")} } " +
         "${OrderDetail.DOCUMENT} ${Customer.DOCUMENT}",
     "userServiceOrderList", mapOf("after" to after, "skip" to skip, "status" to status, "userId" to userId), Data::class.java
 ) {
