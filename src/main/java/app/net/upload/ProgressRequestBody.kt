@@ -32,10 +32,8 @@ class ProgressRequestBody(
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        if (bufferedSink == null) {
-            // 使用Okio的Sink来监听写入进度
-            bufferedSink = wrapSink(sink).buffer()
-        }
+        // 使用Okio的Sink来监听写入进度
+        bufferedSink = wrapSink(sink).buffer()
 
         requestBody.writeTo(bufferedSink!!)
 
@@ -67,6 +65,7 @@ class ProgressRequestBody(
                 } catch (e: Exception) {
                     errorCallback?.invoke(requestUrl, e.message)
                     ToastUtils.showShort("写入失败：" + e.message)
+                    throw e
                 }
             }
         }
