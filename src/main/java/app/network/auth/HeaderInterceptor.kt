@@ -75,10 +75,10 @@ class HeaderInterceptor : Interceptor {
 
     /**
      * Rebuilds the response with a fresh body made from the original content and content type. A
-     * missing body becomes an empty string.
+     * missing body becomes an empty body.
      */
     private fun Response.copyResponseBody() = this.body?.contentType()
-        .let { contentType -> (this.body?.string() ?: "").toResponseBody(contentType) }
+        .let { contentType -> (this.body?.bytes() ?: ByteArray(0)).toResponseBody(contentType) }
         .let { newResponseBody -> this.newBuilder().body(newResponseBody).build() }
 
     @Synchronized
@@ -111,8 +111,8 @@ class HeaderInterceptor : Interceptor {
                 }
             }
         } catch (e: JSONException) {
-            // A body that is not valid JSON never triggers a refresh, even with an HTTP 401.
-            return false
+            // A body that is not valid JSON falls back to the HTTP status check.
+            return response.code == 401
         }
         return response.code == 401
     }
@@ -160,7 +160,7 @@ class HeaderInterceptor : Interceptor {
             val value by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 if (localToken.isNullOrEmpty().not() && force.not()) return@lazy localToken
                 setRefreshing(true)
-                runBlocking {
+                try { runBlocking {
                     if (localToken.isNullOrEmpty().not() && force.not()) return@runBlocking localToken
                     TokenStore.getRefreshToken()?.let {
                         LogUtils.eTag("okhttp", "开始刷新Token:$force")
@@ -188,7 +188,7 @@ class HeaderInterceptor : Interceptor {
                         }
                         return@let getToken() ?: TokenStore.getAccessToken()
                     }
-                }
+                } } finally { setRefreshing(false) }
             }
             return value
         }

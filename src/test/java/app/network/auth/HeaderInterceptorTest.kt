@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +64,19 @@ class HeaderInterceptorTest {
         assertEquals(login.user.id, response!!.data!!.viewer.fragments.viewerItem.id)
         assertNotEquals(login.token, TokenStore.getAccessToken())
         assertEquals(TokenStore.getAccessToken(), HeaderInterceptor.getToken())
+    }
+
+    @Test
+    fun aSignedInUserWithoutARefreshTokenStillGetsAnAnswer() {
+        // signed in once, and the refresh token has lapsed since
+        UserPrefs.setUserId("u-without-refresh-token")
+        var answered = false
+        val request = Thread { runBlocking { ApiClient.getInstance().query(MyViewerQuery()) }; answered = true }
+        request.isDaemon = true
+        request.start()
+        request.join(20_000)
+        UserPrefs.setUserId("")
+
+        assertTrue(answered)
     }
 }
