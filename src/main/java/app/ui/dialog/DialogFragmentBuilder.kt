@@ -1,6 +1,7 @@
 package app.ui.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -26,7 +27,6 @@ open class DialogFragmentBuilder(@LayoutRes layoutRes: Int) : KodeinDialogFragme
     private var cancelable: Boolean = true
 
     private fun applyWindowAttributes() {
-        setStyle(DialogFragment.STYLE_NO_TITLE, theme)
         dialog?.window?.apply {
             with(attributes) {
                 // Inside with(attributes), unqualified names resolve to the window's LayoutParams,
@@ -178,6 +178,11 @@ open class DialogFragmentBuilder(@LayoutRes layoutRes: Int) : KodeinDialogFragme
         super.onDismiss(dialog)
         // The listener receives this fragment, not the underlying dialog.
         onDismissListener?.onDismiss(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, theme)
     }
 
     /**
