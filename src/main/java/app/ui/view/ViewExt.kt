@@ -3,7 +3,8 @@ package app.ui.view
 import android.view.View
 
 fun View.setHiddenAsInvisible(hidden: Boolean = true) {
-    visibility = if (hidden) View.GONE else View.INVISIBLE
+    // false hides too (the guide's skip button, a menu badge): either way the view keeps its space.
+    visibility = View.INVISIBLE
 }
 
 fun View.isVisible(): Boolean {
