@@ -53,7 +53,7 @@ class OkHttpMediaCodeModelLoader(private val client: Call.Factory) : ModelLoader
                 } else {
                     val url = storageUrl() ?: throw IOException("No address for storage ${model.path}")
                     val response = client.newCall(Request.Builder().url(url).build()).also { call = it }.execute()
-                    if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
+                    if (!response.isSuccessful) { response.close(); throw IOException("HTTP ${response.code} for $url") }
                     stream = response.body?.byteStream()
                 }
                 callback.onDataReady(stream)
