@@ -57,6 +57,12 @@ abstract class BaseViewModel: ViewModel() {
 
                 override fun onResponse(call: Call, response: Response) {
                     //非 UI 线程
+                    if (!response.isSuccessful) {
+                        LogUtils.eTag("TIMLog", call, response.code)
+                        response.close()
+                        ToastUtils.showShort("获取配置失败")
+                        return
+                    }
                     val body = response.body?.string()
                     LogUtils.iTag("TIMLog", body)
                     MMKV.defaultMMKV()?.encode("APPConfig", body)
