@@ -47,6 +47,7 @@ object RouterLoader {
         modules.forEach { module ->
             register.invoke(null, "$ROUTES_PACKAGE.ARouter\$\$Root\$\$$module")
             register.invoke(null, "$ROUTES_PACKAGE.ARouter\$\$Providers\$\$$module")
+            register.invoke(null, "$ROUTES_PACKAGE.ARouter\$\$Interceptors\$\$$module")
         }
         ARouter.init(application)
         loaded = application
