@@ -35,6 +35,7 @@ class DownloadCallback(
         var fileOutputStream: FileOutputStream? = null
         try {
             ins = response.body?.byteStream()
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
             val sum = response.body!!.contentLength().toLong()
             fileOutputStream =
                 FileOutputStream(File(dir.absolutePath, "HaHaShearsAPK"))
@@ -42,8 +43,10 @@ class DownloadCallback(
             while (ins?.read(buf).also { len = it ?: 0 } != -1) {
                 fileOutputStream.write(buf, 0, len)
                 total += len
-                val d = (total * 1.0f / sum * 100).toInt()
-                progress.postValue(d)
+                if (sum > 0) {
+                    val d = (total * 1.0f / sum * 100).toInt()
+                    progress.postValue(d)
+                }
             }
             fileOutputStream.flush()
             progress.postValue(100)

@@ -87,7 +87,7 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
                 while (len != -1) {
                     fos.write(buf, 0, len)
                     currentLength += len.toLong()
-                    progress.postValue((currentLength * 1.0f / total * 100).toInt())
+                    if (total > 0) progress.postValue((currentLength * 1.0f / total * 100).toInt())
                     len = inputStream?.read(buf) ?: 0
                 }
                 fos.flush()
