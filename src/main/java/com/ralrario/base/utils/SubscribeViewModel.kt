@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import com.ralrario.base.net.ApiClient
 import com.ralrario.base.net.ResponseHandler
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.retryWhen
@@ -137,13 +138,13 @@ open class SubscribeViewModel : BaseViewModel() {
                                 HeaderInterceptor.fetchToken(true)
                                 if (HeaderInterceptor.getToken() != null) {
                                     // A new subscription is launched with the refreshed token and
-                                    // the same targets. This collection keeps running alongside
-                                    // it.
+                                    // the same targets. This collection is then cancelled.
                                     subscribe(
                                         subscription,
                                         liveData,
                                         errorMessageData
                                     )
+                                    this@launch.cancel()
                                 } else {
                                     BusUtils.post("Unauthorized")
                                     ToastUtils.showShort("登陆信息过期，请重新登陆！")
