@@ -52,7 +52,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
 
     public final SurfaceHolder surfaceHolder;
     public Thread drawThread;
-    public boolean running;
+    public volatile boolean running;
     public Canvas canvas;
 
     public final int[] segmentColors = {
@@ -114,7 +114,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
         }
     }
 
-    public final void drawFrame() {
+    public final synchronized void drawFrame() {
         try {
             canvas = surfaceHolder.lockCanvas();
             if (canvas != null) {
@@ -233,6 +233,10 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
         return items;
     }
 
+    private synchronized TurntableGameOptionsQuery.ChatTurntableGameOption itemAt(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
     public boolean isStopping() {
         return stopping;
     }
@@ -269,7 +273,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
     /**
      * Rotation restarts at 0 here, which is the origin the target formula in spinTo measures from.
      */
-    public void resetRotation() {
+    public synchronized void resetRotation() {
         rotation = 0;
         stopping = true;
     }
@@ -280,9 +284,8 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
             return;
         }
         selectedIndex = i;
-        // This is integer division: 7 items give 51 degrees, while drawFrame sweeps 360f/7, about
-        // 51.43.
-        float v = 360 / items.size();
+        // Matches the sweep drawFrame uses, 360f/n, so 7 items give about 51.43 degrees.
+        float v = 360f / items.size();
         // Canvas angles start at 3 o'clock and run clockwise, so 270 is 12 o'clock. A final
         // rotation between angle and angle + v puts segment i there.
         float angle = 270 - (i + 1) * v;
@@ -325,7 +328,10 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
                 // thread rather than the UI thread. An idle wheel just stays at zero.
                 if (spinVelocity <= 0) {
                     if (stopping && stopListener != null) {
-                        stopListener.onStop(selectedIndex, items.get(selectedIndex));
+                        TurntableGameOptionsQuery.ChatTurntableGameOption item = itemAt(selectedIndex);
+                        if (item != null) {
+                            stopListener.onStop(selectedIndex, item);
+                        }
                     }
                     spinVelocity = 0;
                     stopping = false;
@@ -336,7 +342,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
         }
     }
 
-    public void setData(List<TurntableGameOptionsQuery.ChatTurntableGameOption> luckItems) {
+    public synchronized void setData(List<TurntableGameOptionsQuery.ChatTurntableGameOption> luckItems) {
         items.clear();
         items.addAll(luckItems);
 
