@@ -188,6 +188,7 @@ class CallListener(val activity: TRTCVideoCallActivity) : TRTCAVCallListener {
             if (info.quality >= 4) {
                 activity.binding.tvHint.visibility = View.VISIBLE
                 activity.binding.tvHint.text = "对方网络状况不佳"
+                break
             } else if (localQuality.quality < 4) {
                 activity.binding.tvHint.visibility = View.GONE
             }
