@@ -22,8 +22,11 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityCameraBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final JCameraView linear;
+
   public ActivityCameraBinding(LinearLayout rootView, JCameraView linear) {
     this.rootView = rootView;
+    this.linear = linear;
   }
 
   @Override
