@@ -23,10 +23,34 @@ public final class ViewDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
+  @NonNull
+  public final Button cancelBtn;
+
+  @NonNull
+  public final Button confirmBtn;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final LinearLayout layoutIcon;
+
+  @NonNull
+  public final LinearLayout layoutOk;
+
+  @NonNull
+  public final TextView tvContent;
+
   public ViewDialogBinding(@NonNull LinearLayout root, @NonNull Button cancelBtn,
       @NonNull Button confirmBtn, @NonNull ImageView iconView, @NonNull LinearLayout layoutIcon,
       @NonNull LinearLayout layoutOk, @NonNull TextView tvContent) {
     this.root = root;
+    this.cancelBtn = cancelBtn;
+    this.confirmBtn = confirmBtn;
+    this.iconView = iconView;
+    this.layoutIcon = layoutIcon;
+    this.layoutOk = layoutOk;
+    this.tvContent = tvContent;
   }
 
   @Override
