@@ -318,7 +318,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityVideoRecordBinding>
                     recorder?.stopRecording()
                     recorder?.finishRecording()
                     // Drops back to a fresh camera preview after any recorder error.
-                    resetToRecordLayout()
+                    this@RecordActivity.runOnUiThread { resetToRecordLayout() }
                     LogUtils.i("onError", errorCode.toString())
                 }
 
