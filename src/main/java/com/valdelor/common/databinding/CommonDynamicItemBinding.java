@@ -27,6 +27,39 @@ public final class CommonDynamicItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  @NonNull
+  public final MaterialButton commentButton;
+
+  @NonNull
+  public final MaterialButton commonOne;
+
+  @NonNull
+  public final MaterialButton praiseButton;
+
+  @NonNull
+  public final MaterialButton reportButton;
+
+  @NonNull
+  public final ImageButton settingButton;
+
+  @NonNull
+  public final LinearLayout decorationView;
+
+  @NonNull
+  public final Group groupFollow;
+
+  @NonNull
+  public final ShapeableImageView headImage;
+
+  @NonNull
+  public final TextView nickName;
+
+  @NonNull
+  public final TextView tvIncome;
+
+  @NonNull
+  public final TextView tvTime;
+
   public CommonDynamicItemBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull MaterialButton commentButton, @NonNull MaterialButton commonOne,
       @NonNull MaterialButton praiseButton, @NonNull MaterialButton reportButton,
@@ -34,6 +67,17 @@ public final class CommonDynamicItemBinding implements ViewBinding {
       @NonNull Group groupFollow, @NonNull ShapeableImageView headImage,
       @NonNull TextView nickName, @NonNull TextView tvIncome, @NonNull TextView tvTime) {
     this.rootLayout = rootLayout;
+    this.commentButton = commentButton;
+    this.commonOne = commonOne;
+    this.praiseButton = praiseButton;
+    this.reportButton = reportButton;
+    this.settingButton = settingButton;
+    this.decorationView = decorationView;
+    this.groupFollow = groupFollow;
+    this.headImage = headImage;
+    this.nickName = nickName;
+    this.tvIncome = tvIncome;
+    this.tvTime = tvTime;
   }
 
   @Override
