@@ -88,7 +88,7 @@ public final class CommonLayoutItemOrderThemeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_income;
+      id = R.id.tv_time;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
