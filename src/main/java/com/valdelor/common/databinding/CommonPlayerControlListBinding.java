@@ -22,10 +22,26 @@ public final class CommonPlayerControlListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
+  @NonNull
+  public final ImageView btnFullScreen;
+
+  @NonNull
+  public final ImageView btnPlay;
+
+  @NonNull
+  public final ImageView btnQuality;
+
+  @NonNull
+  public final DefaultTimeBar timeBar;
+
   public CommonPlayerControlListBinding(@NonNull FrameLayout rootLayout,
       @NonNull ImageView btnFullScreen, @NonNull ImageView btnPlay, @NonNull ImageView btnQuality,
       @NonNull DefaultTimeBar timeBar) {
     this.rootLayout = rootLayout;
+    this.btnFullScreen = btnFullScreen;
+    this.btnPlay = btnPlay;
+    this.btnQuality = btnQuality;
+    this.timeBar = timeBar;
   }
 
   @Override
