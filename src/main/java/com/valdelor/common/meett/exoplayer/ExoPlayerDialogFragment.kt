@@ -54,7 +54,7 @@ class ExoPlayerDialogFragment : DialogFragmentBuilder(R.layout.common_player_dia
 
     fun setPlayer(newPlayer: SimpleExoPlayer?) {
         if (isVisible) {
-            binding.playerView.player = player
+            binding.playerView.player = newPlayer
         }
         newPlayer?.setVolume(1f)
         player = newPlayer
