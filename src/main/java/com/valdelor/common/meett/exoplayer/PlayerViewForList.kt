@@ -81,7 +81,7 @@ class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLa
     }
 
     private fun setRatio(ratio: Float) {
-        if (ratio == 1f && ratio == 0f) return
+        if (ratio == 0f || ratio.isNaN()) return
         // Size callbacks can repeat the same ratio, so an unchanged value skips the layout update.
         if (this.ratio == ratio) return
         this.ratio = ratio
@@ -108,7 +108,7 @@ class PlayerViewForList(context: Context, attrs: AttributeSet? = null) : FrameLa
     override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
         super<VideoListener>.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
         // A zero height with a nonzero width gives an infinite ratio, so the width clamps to
-        // 275dp. Zero over zero gives NaN, which makes the width 0.
+        // 275dp. Zero over zero gives NaN, which setRatio ignores.
         setRatio(width.toFloat() / height)
     }
 
