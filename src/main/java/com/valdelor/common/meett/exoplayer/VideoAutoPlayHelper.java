@@ -19,6 +19,21 @@ public class VideoAutoPlayHelper {
     private static PlayerView currentPlayerView = null;
     private static int currentPlayingIndex = -1;
 
+    // 列表从窗体分离时，若当前 PlayerView 也已分离则释放其引用
+    private static final View.OnAttachStateChangeListener RELEASE_ON_DETACH = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (currentPlayerView != null && !currentPlayerView.isAttachedToWindow()) {
+                currentPlayerView = null;
+                currentPlayingIndex = -1;
+            }
+        }
+    };
+
     // 计算 View 在屏幕内的可见比例
     public static float getVisibleFraction(View view) {
         if (view == null) {
@@ -104,6 +119,8 @@ public class VideoAutoPlayHelper {
     public static void attachScrollListeners(RecyclerView mRecyclerView) {
         // 清除所有监听器后再添加
         mRecyclerView.clearOnChildAttachStateChangeListeners();
+        mRecyclerView.removeOnAttachStateChangeListener(RELEASE_ON_DETACH);
+        mRecyclerView.addOnAttachStateChangeListener(RELEASE_ON_DETACH);
         // Clearing first drops every attach listener on this RecyclerView, including ones added
         // elsewhere. It also keeps repeated calls from stacking listeners.
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -114,8 +131,14 @@ public class VideoAutoPlayHelper {
             
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                // 子View 从窗体分离时暂停播放
-                ExoPlayerManager.getInstance().pauseOthers("dynamicList", null);
+                // 含正在播放视频的子View 从窗体分离时暂停播放
+                View detachedPlayerView = view.findViewById(R.id.player_view);
+                if (detachedPlayerView instanceof PlayerView) {
+                    Player detachedPlayer = ((PlayerView) detachedPlayerView).getPlayer();
+                    if (detachedPlayer != null && detachedPlayer.isPlaying()) {
+                        ExoPlayerManager.getInstance().pauseOthers("dynamicList", null);
+                    }
+                }
             }
         });
 
