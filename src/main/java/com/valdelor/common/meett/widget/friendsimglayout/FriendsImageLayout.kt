@@ -55,12 +55,12 @@ class FriendsImageLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private fun computeWidth(measuredItemWidth: Int): Int {
         var targetWidth: Int = paddingLeft + paddingRight
         if (childCount > 0) {
-            // Both branches put every child in one row, e.g. 3 children of 100 px with 7.5 px
-            // spacing give 315 px plus padding.
+            // Fewer children than columns fill one row; otherwise the width is one full row, e.g.
+            // 3 columns of 100 px with 7.5 px spacing give 315 px plus padding.
             targetWidth += if (childCount < columnCount) {
                 ((childCount * measuredItemWidth) + (childCount - 1) * spacing).toInt()
             } else {
-                ((childCount * measuredItemWidth) + (childCount - 1) * spacing).toInt()
+                ((columnCount * measuredItemWidth) + (columnCount - 1) * spacing).toInt()
             }
         }
         return targetWidth
