@@ -128,9 +128,8 @@ class GuideConfig : Parcelable {
         this.fullscreen = `in`.readByte().toInt() != 0
         this.backgroundColor = `in`.readInt()
         this.lineWidth = `in`.readInt()
-        // Fills the existing two-element array; Parcel throws if the written array has a different
-        // length.
-        `in`.readFloatArray(this.dashPattern)
+        // Creates a new array sized to the written length.
+        this.dashPattern = `in`.createFloatArray() ?: this.dashPattern
     }
 
     companion object {
