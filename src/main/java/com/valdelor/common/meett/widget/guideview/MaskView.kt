@@ -60,7 +60,9 @@ class MaskView(context: Context, private val config: GuideConfig, private val gr
         }
     }
 
-    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): LayoutParams = LayoutParams(lp)
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): LayoutParams = LayoutParams(lp).also {
+        if (lp is ViewGroup.MarginLayoutParams) it.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin)
+    }
 
     override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is LayoutParams
 
