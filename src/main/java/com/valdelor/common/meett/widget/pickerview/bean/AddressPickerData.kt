@@ -33,7 +33,7 @@ data class AddressPickerData(
                 pos1 = i
             } else if (0 == pos1) {
                 // 按惯例前两位相等
-                if (geo.contains(province[i].id.toString().substring(0, 2))) {
+                if (geo.startsWith(province[i].id.toString().substring(0, 2))) {
                     pos1 = i
                     continue
                 }
