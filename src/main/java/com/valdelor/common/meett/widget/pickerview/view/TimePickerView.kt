@@ -79,8 +79,9 @@ class TimePickerView(private val builder: TimePickerBuilder) {
         // The day is held back to the new month's length, so 31 January moved to February stays in
         // February.
         val day = date.get(Calendar.DAY_OF_MONTH)
+        val value = values(i)[position]
         date.set(Calendar.DAY_OF_MONTH, 1)
-        date.set(fields[i], values(i)[position])
+        date.set(fields[i], value)
         if (i != 2) date.set(Calendar.DAY_OF_MONTH, minOf(day, date.getActualMaximum(Calendar.DAY_OF_MONTH)))
         refresh()
     }
