@@ -33,6 +33,7 @@ class RecyclerViewAtViewPager : RecyclerView {
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x.toInt()
                 downY = ev.y.toInt()
+                disallowIntercept = false
                 // Block the parent at touch-down, so it cannot steal the gesture before the move
                 // direction is known.
                 parent.requestDisallowInterceptTouchEvent(true)
