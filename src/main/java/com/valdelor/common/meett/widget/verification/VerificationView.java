@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -77,8 +78,8 @@ public class VerificationView extends AppCompatEditText {
         // A stroke width of 0 draws a one-pixel hairline at any scale.
         paint.setStrokeWidth(0);//边线宽度
         canvas.drawRect(new RectF(inputFlag, inputFlag,
-                        this.getWidth() + inputFlag,
-                        this.getHeight() + inputFlag), paint);
+                        this.getWidth() - 1 - inputFlag,
+                        this.getHeight() - 1 - inputFlag), paint);
     }
 
     /**
@@ -106,9 +107,13 @@ public class VerificationView extends AppCompatEditText {
         paint.setColor(textColor);
         paint.setStyle(Paint.Style.FILL);
 
-        // Dots are drawn only when the input type equals 16 exactly. Any other value, including 16
-        // combined with other flags, draws the characters.
-        boolean isPassword = getInputType() == 16;
+        // Dots are drawn for text and number password variations. Any other value draws the
+        // characters.
+        int type = getInputType();
+        int variation = type & InputType.TYPE_MASK_VARIATION;
+        boolean isPassword = (type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
+                ? variation == InputType.TYPE_TEXT_VARIATION_PASSWORD || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
+                : variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD;
 
         for (int i = 0; i < length; i++) {
             // Centre of cell i. With cellWidth 93, cell 0 is at 46 and cell 1 at 149.
@@ -117,10 +122,10 @@ public class VerificationView extends AppCompatEditText {
                 canvas.drawCircle(cx, getHeight() >> 1, dotRadius, paint);
             } else {
                 String text = String.valueOf(content.charAt(i));
-                // The x position shifts left by a quarter of the glyph width, and the baseline
+                // The x position shifts left by half the glyph width, and the baseline
                 // sits halfway between mid-height and the bottom after lifting by half the text
                 // size.
-                canvas.drawText(text, cx - paint.measureText(text) / 4, (getHeight() + paint.getTextSize() / 2) / 2, paint);
+                canvas.drawText(text, cx - paint.measureText(text) / 2, (getHeight() + paint.getTextSize() / 2) / 2, paint);
             }
         }
     }
@@ -137,8 +142,7 @@ public class VerificationView extends AppCompatEditText {
 
     /**
      * EXACTLY uses the given size, and UNSPECIFIED uses the larger of the two sizes. AT_MOST uses
-     * the text width plus horizontal padding and ignores the limit, so empty text with no padding
-     * gives 0.
+     * the whole available limit.
      */
     private int measureSize(int defaultSize, int measureSpec) {
         int specMode = MeasureSpec.getMode(measureSpec);
@@ -152,12 +156,7 @@ public class VerificationView extends AppCompatEditText {
                 defaultSize = Math.max(defaultSize, specSize);
                 break;
             case MeasureSpec.AT_MOST:
-                Editable content = getText();
-                if (content != null) {
-                    defaultSize = (int) paint.measureText(content.toString()) + getPaddingLeft() + getPaddingRight();
-                } else {
-                    defaultSize = getPaddingLeft() + getPaddingRight();
-                }
+                defaultSize = specSize;
                 break;
         }
         return defaultSize;

@@ -76,7 +76,7 @@ public class VerificationView extends AppCompatEditText {
                 canvas.drawCircle(cx, getHeight() >> 1, 4, paint);
             } else {
                 String ch = String.valueOf(text.charAt(index));
-                float textWidth = paint.measureText(ch) / 4;
+                float textWidth = paint.measureText(ch) / 2;
                 float baseline = (getHeight() + paint.getTextSize() / 2) / 2;
                 canvas.drawText(ch, cx - textWidth, baseline, paint);
             }
@@ -103,19 +103,9 @@ public class VerificationView extends AppCompatEditText {
             case MeasureSpec.EXACTLY:
                 measureSize = size;
                 break;
-            // AT_MOST sizes the width to the current text plus the left and right padding.
+            // AT_MOST takes the whole available width.
             case MeasureSpec.AT_MOST:
-                Editable text = getText();
-                int width;
-                if (text != null) {
-                    width = (int) paint.measureText(text.toString()) +
-                            getPaddingLeft() +
-                            getPaddingRight();
-                } else {
-                    width = getPaddingLeft() +
-                            getPaddingRight();
-                }
-                measureSize = width;
+                measureSize = size;
         }
         return measureSize;
     }
