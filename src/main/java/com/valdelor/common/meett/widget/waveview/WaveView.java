@@ -151,7 +151,7 @@ public class WaveView extends View {
         // with width ringWidth, so it paints white over everything outside the circle.
         if (circleMode) {
             // 圆环背景
-            canvas.drawArc(circleBounds, 0, 360, true, circlePaint);
+            canvas.drawArc(circleBounds, 0, 360, false, circlePaint);
             // 最外层的一圈
             Paint outRing = new Paint();
             outRing.setStrokeWidth(5);
@@ -175,13 +175,8 @@ public class WaveView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // 组件大小只设置一次
-        if (initialized) {
-            return;
-        }
-
-        // 宽高相差比较小时，才作为正方形处理
-        if (Math.abs(this.getMeasuredHeight() - this.getMeasuredWidth()) < 50) {
+        // 组件大小变化时重新设置
+        if (!initialized || viewWidth != getMeasuredWidth() || viewHeight != getMeasuredHeight()) {
             viewHeight = getMeasuredHeight();
             viewWidth = getMeasuredWidth();
             waterLevel = viewHeight;
@@ -194,6 +189,7 @@ public class WaveView extends View {
 
             int finalI;
             waveWidth = getMeasuredWidth();
+            wavePoints.clear();
             // Nine points a quarter wavelength apart run from -waveWidth to +waveWidth. y cycles
             // through base, base+amplitude, base, base-amplitude, starting at the bottom edge.
             for (int i = 0; i < 9; i++) {
