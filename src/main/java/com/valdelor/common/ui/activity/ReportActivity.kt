@@ -28,7 +28,7 @@ class ReportActivity : BaseActivity<ReportViewModel, CommonActivityReportBinding
 
   override fun initEventAndData() {
     binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-    binding.toolbar.title = "举报 ${intent.getStringExtra("userName")}"
+    binding.toolbar.title = "举报 ${intent.getStringExtra("userName") ?: ""}"
     // This relies on the "type" extra set by start; the cast throws if it is missing.
     val type: ReportableTypes = intent.getSerializableExtra("type") as ReportableTypes
     val reportableId = intent.getStringExtra("reportableId") ?: ""
