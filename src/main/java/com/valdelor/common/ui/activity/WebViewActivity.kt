@@ -145,7 +145,9 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
       var coin = 0
       binding.webView.addJavascriptInterface(JsBridge(object : JsCallback {
         override fun playMusic() {
-          binding.webView.loadUrl("javascript:playBGMusic()")
+          runOnUiThread {
+            binding.webView.loadUrl("javascript:playBGMusic()")
+          }
         }
 
         override fun updateCoinData() {
@@ -219,9 +221,9 @@ class WebViewActivity : BaseActivity<SubscribeViewModel, ActivityWebViewBinding>
     binding.webView.stopLoading()
     binding.webView.settings.javaScriptEnabled = false
     binding.webView.removeAllViews()
+    binding.webView.loadUrl("about:blank")
     binding.webView.destroy()
 
-    binding.webView.loadUrl("about:blank")
     clearBrowserFrameCallback()
     WebStorage.getInstance().deleteAllData()
     super.onDestroy()
