@@ -17,6 +17,7 @@ import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,9 +33,8 @@ class ShareViewModel : BaseViewModel() {
             val file = File(path)
 
 
-            // Writing runs on the IO dispatcher; errors thrown here are not caught in this
-            // coroutine.
-            val path1 = withContext(Dispatchers.IO) {
+            // Writing runs on the IO dispatcher; a failed write posts false to the LiveData.
+            val path1 = try { withContext(Dispatchers.IO) {
                 file.createNewFile()
                 val fos = FileOutputStream(file)
                 bm.compress(Bitmap.CompressFormat.PNG, 100, fos)
@@ -43,6 +43,10 @@ class ShareViewModel : BaseViewModel() {
                 fos.flush()
                 fos.close()
                 file.path
+            } } catch (e: IOException) {
+                e.printStackTrace()
+                liveData.postValue(false)
+                return@launch
             }
             // the last path segment is used as the image title
             val dds = path1.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
