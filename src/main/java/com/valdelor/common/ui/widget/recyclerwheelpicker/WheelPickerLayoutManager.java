@@ -168,7 +168,7 @@ public class WheelPickerLayoutManager extends LinearLayoutManager {
             if (childViewHolder != null) {
                 View child = childViewHolder.itemView;
                 if (child != null) {
-                    int center = (child.getTop() + child.getHeight() / 2);
+                    int center = (child.getTop() - getPaddingTop() + child.getHeight() / 2);
                     // Only a child whose center lies within 1 px of the content center counts.
                     if (Math.abs(getContentHeight() / 2 - center) <= 1) {
                         return index;
@@ -222,8 +222,8 @@ public class WheelPickerLayoutManager extends LinearLayoutManager {
             }
         }
         offsetChildrenVertical(-dy);
-        recycleAndFillChildren(recycler, state);
         scrollOffset += dy;
+        recycleAndFillChildren(recycler, state);
         // The returned dy is the distance RecyclerView treats as consumed, so it can differ from
         // the request in size and sign.
         return dy;
