@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -66,7 +67,10 @@ public class VerificationView extends AppCompatEditText {
         // style. FILL makes the dots solid.
         paint.setStyle(Paint.Style.FILL);
         // password input shows a dot per character instead of the character itself
-        boolean inputTypeIsNumberPassword = getInputType() == 16;
+        int type = getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+        boolean inputTypeIsNumberPassword =
+                type == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                        || type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         int index = 0;
         while (index < textLength) {
             // Centre of the cell at this index. With cellWidth 100, index 0 gives 51 and index 1
