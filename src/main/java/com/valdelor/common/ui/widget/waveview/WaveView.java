@@ -136,7 +136,7 @@ public class WaveView extends View {
         if (circleMode) {
             // The thick white ring reaches from the inscribed circle out to the corners and hides
             // the wave outside the circle.
-            canvas.drawArc(circleBounds, 0f, 360f, true, ringPaint);
+            canvas.drawArc(circleBounds, 0f, 360f, false, ringPaint);
             Paint ring = new Paint();
             ring.setStrokeWidth(5);
             ring.setColor(Color.WHITE);
@@ -162,8 +162,8 @@ public class WaveView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // This guard means the points are added only once; a second pass would append nine more.
-        if (!sizeMeasured && Math.abs(getMeasuredHeight() - getMeasuredWidth()) < 50) {
+        // The points are rebuilt whenever the measured size changes; the list is cleared first.
+        if (!sizeMeasured || getMeasuredHeight() != viewHeight || getMeasuredWidth() != viewWidth) {
             viewHeight = getMeasuredHeight();
             viewWidth = getMeasuredWidth();
             waterLevel = viewHeight;
@@ -174,6 +174,7 @@ public class WaveView extends View {
             //计算出顶点位置
             //初始顶点为左定点，伸展长度为原来的两倍
             waveLength = getMeasuredWidth();
+            wavePoints.clear();
             for (int k = 0; k < 9; k++) {
                 int viewTop;
                 switch (k % 4) {
