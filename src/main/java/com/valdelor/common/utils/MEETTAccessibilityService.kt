@@ -28,7 +28,7 @@ class MEETTAccessibilityService : AccessibilityService() {
         val childCount = nodeInfo.childCount
         for (i in 0 until childCount) {
             val node = nodeInfo.getChild(i)
-            if ("android.widget.ImageButton" == node.className) {
+            if ("android.widget.ImageButton" == node?.className) {
                 node.performAction(AccessibilityNodeInfo.ACTION_CLICK)
             }
             // Recurses into every child whether or not it was clicked, so ImageButtons at any
