@@ -114,17 +114,19 @@ class UploadStorageWorker(context: Context, params: WorkerParameters) :
 
         override fun writeTo(sink: BufferedSink) {
             try {
-                val fs = file.source()
-                val length: Long = this.contentLength()
-                val buffer = Buffer()
-                var read: Long
-                // Each pass moves up to 2048 bytes into the buffer and writes exactly that many,
-                // which empties it. -1 marks the end of the file.
-                while (fs.read(buffer, 2048L).also { read = it } != -1L) {
-                    sink.write(buffer, read)
+                file.source().use { fs ->
+                    val length: Long = this.contentLength()
+                    val buffer = Buffer()
+                    var read: Long
+                    // Each pass moves up to 2048 bytes into the buffer and writes exactly that many,
+                    // which empties it. -1 marks the end of the file.
+                    while (fs.read(buffer, 2048L).also { read = it } != -1L) {
+                        sink.write(buffer, read)
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
     }

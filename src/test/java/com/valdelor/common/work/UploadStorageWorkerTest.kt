@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,16 +58,18 @@ class UploadStorageWorkerTest {
         return UploadStorageWorker(RuntimeEnvironment.getApplication(), params)
     }
 
+    private fun albumInput(filePath: String) = Data.Builder()
+        .putString("uploadUrl", "http://127.0.0.1:${server.address.port}/album/abc.png")
+        .putString("storageId", "storage-1")
+        .putString("filePath", filePath)
+        .putString("mimeType", "image/png")
+        .putString("UploadType", "Album")
+        .build()
+
     @Test
     fun uploadsTheFileToTheGivenUrlAndHandsTheInputsOn() {
         val file = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        val input = Data.Builder()
-            .putString("uploadUrl", "http://127.0.0.1:${server.address.port}/album/abc.png")
-            .putString("storageId", "storage-1")
-            .putString("filePath", file.path)
-            .putString("mimeType", "image/png")
-            .putString("UploadType", "Album")
-            .build()
+        val input = albumInput(file.path)
 
         val result = runBlocking { worker(input).doWork() }
 
@@ -81,6 +84,17 @@ class UploadStorageWorkerTest {
         // Index and ratio were not given: the next worker gets -1 and 1.
         assertEquals(-1, output.getInt("index", 0))
         assertEquals(1f, output.getFloat("ratio", 0f))
+    }
+
+    @Test
+    fun aFileThatCannotBeReadFailsTheUploadInsteadOfSendingItEmpty() {
+        val gone = File.createTempFile("photo", ".png").apply { delete() }
+        val input = albumInput(gone.path)
+
+        // WorkManager turns a thrown error into a failure.
+        val result = runCatching { runBlocking { worker(input).doWork() } }.getOrNull()
+
+        assertFalse(result is ListenableWorker.Result.Success)
     }
 
     @Test
