@@ -151,7 +151,7 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
         binding.recyclerView.layoutManager = lm
         binding.recyclerView.adapter = mAdapter
 
-        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.autoRefreshAnimationOnly()
         // Both values read as 0 when nothing was saved. A 0/0 pair is treated as "no saved scroll"
         // and gives a plain first-page query.
         val x = defaultMMKV.decodeInt("DynamicCircleActivityX")
@@ -264,6 +264,10 @@ class DynamicCircleActivity : BaseActivity<UserDynamicViewModel, FindActivityDyn
         // saving is turned off for the rest of this screen.
         if (saveScrollOnStop) {
             val findVisiblePosition = findVisiblePosition()
+            if (findVisiblePosition[0] < 0) {
+                findVisiblePosition[0] = 0
+                findVisiblePosition[1] = 0
+            }
             defaultMMKV.encode("DynamicCircleActivityX", findVisiblePosition[0])
             defaultMMKV.encode("DynamicCircleActivityY", findVisiblePosition[1])
             defaultMMKV.encode("DynamicCircleTotal", mAdapter.data.size)
