@@ -327,12 +327,16 @@ class DynamicReleaseActivity : BaseActivity<UserDynamicViewModel, FindActivityDy
 
         DialogHelper.showConfirmDialog("提示", "将此次编辑保留？", "保留", "不保留", callback = {
             if (it) {
-                // An empty part is not written, so any value saved earlier under that key stays.
+                // An empty part removes its key, so no value saved earlier under that key stays.
                 if (!imageAdapter.getMediaList().isEmpty()) {
                     defaultMMKV.encode("findDraft1", Gson().toJson(imageAdapter.getMediaList()))
+                } else {
+                    defaultMMKV.removeValueForKey("findDraft1")
                 }
                 if (!headBinding.textEdit.text.isNullOrEmpty()) {
                     defaultMMKV.encode("findDraft2", headBinding.textEdit.text.toString())
+                } else {
+                    defaultMMKV.removeValueForKey("findDraft2")
                 }
             } else {
                 defaultMMKV.removeValueForKey("findDraft1")
