@@ -77,12 +77,12 @@ class RankingViewModel : BaseViewModel() {
                 val notEqual3: Input<StringFilter?> = Input.optional(
                     StringFilter(not = image)
                 )
-                // The blacklist condition uses "some" on byId equal to inAMode(). The id and
+                // The blacklist condition uses "none" on byId equal to inAMode(). The id and
                 // image filters are applied alongside it in the same where.
                 val userWhere = Input.optional(
                     UserWhereInput(
                         blacklist = Input.optional(UserBlacklistListRelationFilter(
-                            some = Input.optional(UserBlacklistWhereInput(byId = Input.optional(
+                            none = Input.optional(UserBlacklistWhereInput(byId = Input.optional(
                                 StringFilter(equals = Input.optional(OrderStatusText.inAMode()))
                             )))
                         )),
