@@ -28,8 +28,8 @@ class RedBagViewModel : BaseViewModel() {
             val take = if (keyword == null) j_2.absent() else j_2.optional(1)
 
             // shift the local time of 24 hours ago to UTC before formatting with a 'Z' suffix
-            val diff = TimeZone.getDefault().rawOffset.toLong()
-            // 864_00_000 ms is 24 hours. Subtracting rawOffset makes the local clock fields read
+            val diff = TimeZone.getDefault().getOffset(System.currentTimeMillis() - 864_00_000).toLong()
+            // 864_00_000 ms is 24 hours. Subtracting the zone offset at that instant makes the local clock fields read
             // as UTC. For example, at UTC+8 the offset of 28,800,000 ms is removed as well.
             val min24 = System.currentTimeMillis() - 864_00_000 - diff
 

@@ -69,9 +69,9 @@ class GetRedBagCase(private val apolloClient: ApolloClient) {
         allowedTypes: Input<List<AudienceType>>,
     ): Result {
         return try {
-            // The date subtracts rawOffset and formats in the default zone with a literal Z to
-            // give UTC; at UTC+8 that is 28_800_000 ms, so local 10:00 prints as 02:00Z. Daylight
-            // saving is ignored.
+            // The date subtracts the zone's offset at that instant and formats in the default zone
+            // with a literal Z to give UTC; at UTC+8 that is 28_800_000 ms, so local 10:00 prints as
+            // 02:00Z. Daylight saving is counted.
             val response = apolloClient.queryExt(
                 RedBagListQuery(
                     cursor = find?.let {
@@ -108,7 +108,7 @@ class GetRedBagCase(private val apolloClient: ApolloClient) {
                         )),
                     // One day before the start time, shifted by the local time zone offset
                     time = Input.fromNullable(
-                        TimeUtils.millis2String(AppConfigViewModel.serverTime - 86_400_000L - TimeZone.getDefault().rawOffset, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        TimeUtils.millis2String(AppConfigViewModel.serverTime - 86_400_000L - TimeZone.getDefault().getOffset(AppConfigViewModel.serverTime - 86_400_000L), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                     )
                 )
             )
