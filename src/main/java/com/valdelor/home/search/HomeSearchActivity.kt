@@ -138,7 +138,9 @@ class HomeSearchActivity : BaseActivity<MainViewModel, HomeActivitySearchBinding
 
                 var oldSearch = defaultMMKV.decodeString("HomeSearchHis", "")
 
-                oldSearch = keyword + oldSearch.replace(keyword, "")
+                oldSearch = keyword + oldSearch.split("|sep|")
+                    .filter { it.isNotEmpty() && "$it|sep|" != keyword }
+                    .joinToString("") { "$it|sep|" }
 
                 defaultMMKV.encode("HomeSearchHis", oldSearch)
 
