@@ -224,6 +224,10 @@ class ChatActivity :
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        TUIKit.removeIMEventListener(newMessageListener)
+        BusUtils.unregister(this)
+        binding.chatLayout.messages.removeObservers(this)
+        mViewModel.chatInfo.removeObservers(this)
         //重新解析 Intent 数据
         initEventAndData()
     }
@@ -784,11 +788,15 @@ fun pickedMediaMessage(media: LocalMedia): MessageInfo {
     return if (PictureMimeType.isHasVideo(media.mimeType)) {
         //获取缩略图
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        // The time is given in microseconds. With OPTION_CLOSEST_SYNC this
-        // returns the sync frame nearest the start of the video, which is used
-        // as the thumbnail.
-        val bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        val bitmap = try {
+            retriever.setDataSource(path)
+            // The time is given in microseconds. With OPTION_CLOSEST_SYNC this
+            // returns the sync frame nearest the start of the video, which is used
+            // as the thumbnail.
+            retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        } finally {
+            retriever.release()
+        }
         MessageBuilder.createVideoMessage2(
             BitmapSaver.saveBitmap("JCamera", bitmap),
             path,
