@@ -30,7 +30,7 @@ class CustomMessageViewBinder(
  ) : IOnCustomMessageDrawListener {
 
     override fun onDraw(holder: MessageCustomHolder, info: MessageInfo, position: Int) {
-        // Any Exception thrown while binding stops binding at that point without being reported,
+        // Any Exception thrown while binding stops binding at that point and is logged,
         // so views already attached stay as they are.
         try {
             val elem = info.m().customElem
@@ -264,9 +264,9 @@ class CustomMessageViewBinder(
                                 activity.viewModel.orderDetailQuery(
                                     id
                                 ).observe(activity, {
-                                    // Only the first list entry is used. An empty list throws
-                                    // IndexOutOfBoundsException.
-                                    val orderDetail = it.payQuery().result().list()[0].fragments().orderDetail()
+                                    // Only the first list entry is used. An empty list leaves
+                                    // the card unfilled.
+                                    val orderDetail = it.payQuery().result().list().firstOrNull()?.fragments()?.orderDetail() ?: return@observe
                                     with(customOrderBinding){
                                         themes.text = "主题：${orderDetail.theme().fragments().themeInfo().name()}"
                                         orderDetail.info()?.pay()?.let {payl->
@@ -317,6 +317,7 @@ class CustomMessageViewBinder(
                 }
             }
         } catch (e:Exception) {
+            com.blankj.utilcode.util.LogUtils.eTag("TIMLog", e)
         }
     }
 
