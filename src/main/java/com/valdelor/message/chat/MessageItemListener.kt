@@ -61,9 +61,11 @@ class MessageItemListener(
                 v?.postDelayed(Runnable {
                     onContentClick(v,position,messageInfo)
                 },500L)
+                return
             }
             val all = ArrayList<PreviewItem>()
             var isPlay=false
+            var pending = 0
             var currentPosition = 0
             if (activity.filteredMessages.isNotEmpty()) {
                 activity.filteredMessages.forEachIndexed { index, it ->
@@ -104,6 +106,8 @@ class MessageItemListener(
                                 resource=origin.url
                                 PreviewItem(resource, uri)
                             }
+                        } else if (it.b().isNullOrEmpty()) {
+                            PreviewItem(resource, null, false)
                         } else {
                             PreviewItem(null, uri, false)
                         }
@@ -124,11 +128,15 @@ class MessageItemListener(
                             if (it.b()==null) {
                                 isPlay=true
                                activity.showLoading()
+                                pending++
+                                val slot = all.size
+                                all.add(PreviewItem(null, it.c(), true))
                                 it.m().videoElem.getVideoUrl(object : V2TIMValueCallback<String> {
                                     override fun onSuccess(url: String?) {
                                         activity.hideLoading()
-                                        all.add(PreviewItem(url, it.c(), true))
-                                        if (all.size == activity.filteredMessages.size) {
+                                        all[slot] = PreviewItem(url, it.c(), true)
+                                        pending--
+                                        if (pending == 0 && all.size == activity.filteredMessages.size) {
                                             v?.setEnabled(true)
                                             showImagePreview(all, currentPosition, v, layout, R.id.img, R.id.play)
                                         }
