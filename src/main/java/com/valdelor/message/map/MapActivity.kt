@@ -368,14 +368,12 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
             poiSearch?.setQuery(query)
         }
         
-        // The listener is set again on each call and captures this call's page, so id lookups and
-        // camera-move searches that reuse poiSearch are judged by the page of the most recent
-        // searchPoi call.
+        // The listener is set again on each call and reads pageNum, which a camera-move search
+        // resets to 1 before reusing poiSearch.
         poiSearch?.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiItemSearched(item: PoiItem?, code: Int) {
-                // Only page-1 lookups replace the list with the single found item. The camera move
+                // An id lookup replaces the list with the single found item. The camera move
                 // first disables auto-search so it does not overwrite that one-item list.
-                if (page == 1) {
                     selectedPoi = item
                     selectedPoi?.latLonPoint?.let {
                         autoSearchEnabled = false
@@ -384,7 +382,6 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
                         ))
                     }
                     selectedPoi?.let { poiAdapter.setList(mutableListOf(it)) }
-                }
             }
             
             override fun onPoiSearched(result: PoiResult?, code: Int) {
@@ -397,7 +394,7 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
                     binding.status.visibility = View.GONE
                     // Only a search with no keyword auto-selects its nearest result. Keyword
                     // results leave the choice to the user.
-                    if (keyword.isEmpty() && page == 1) {
+                    if (keyword.isEmpty() && pageNum == 1) {
                         // Auto-select first result
                         selectedPoi = result.pois[0]
                         selectedPoi?.latLonPoint?.let {
@@ -410,13 +407,13 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
                     binding.btnSend.isEnabled = true
                     
                     // Replace on first page, append on later pages
-                    if (page == 1) {
+                    if (pageNum == 1) {
                         poiAdapter.setList(result.pois)
                     } else {
                         poiAdapter.addData(result.pois)
                     }
                     binding.list.visibility = View.VISIBLE
-                } else if (page == 1 && (poiAdapter.data == null || poiAdapter.data.isEmpty())) {
+                } else if (pageNum == 1 && (poiAdapter.data == null || poiAdapter.data.isEmpty())) {
                     binding.status.text =  "没有找到检索结果"
                     binding.status.visibility = View.VISIBLE
                     binding.list.visibility = View.INVISIBLE
@@ -442,6 +439,8 @@ class MapActivity : BaseActivity<MessageActivityMapBinding>(){
                 
                 // Send stays disabled until a successful result re-enables it in onPoiSearched.
                 binding.btnSend.isEnabled = false
+                pageNum = 1
+                poiSearch?.query?.pageNum = 1
                 poiSearch?.bound = PoiSearch.SearchBound(
                     LatLonPoint(
                         binding.mMapView.map.cameraPosition.target.latitude,

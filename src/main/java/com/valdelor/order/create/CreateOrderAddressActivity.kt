@@ -105,8 +105,8 @@ class CreateOrderAddressActivity :
         val poiSearchListener = object : PoiSearch.OnPoiSearchListener {
             override fun onPoiItemSearched(item: PoiItem?, pcode: Int) {
                 // This answers searchPOIIdAsyn from a picked tip. The single item replaces the
-                // list only when the latest search was page 1.
-                if (page == 1 && item != null)
+                // list, whatever page the latest search reached.
+                if (item != null)
                     adapter.setList(listOf(item))
             }
 
