@@ -45,7 +45,12 @@ class AccountDetailedActivity : BaseActivity<AccountDetailedViewModel, MyActivit
         // Positions 0 to 4 give one fragment per tab text, in the same order; the count must stay
         // equal to tabTexts.size.
         for (i in 0..4) {
-            fragments.add(AccountFragment.Factory.newInstance(i))
+            val restored = supportFragmentManager.findFragmentByTag("f$i") as? AccountFragment
+            restored?.setOnLoadFinishListener { isRefresh: Boolean ->
+                binding.refreshLayout.setNoMoreData(isRefresh)
+                binding.refreshLayout.closeHeaderOrFooter()
+            }
+            fragments.add(restored ?: AccountFragment.Factory.newInstance(i))
         }
 
         binding.viewPager.adapter = AccountPagerAdapter(
