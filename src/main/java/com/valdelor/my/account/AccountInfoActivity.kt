@@ -19,6 +19,7 @@ import com.valdelor.apollo.type.ApprovalStatus as AccreditStatus
 import com.valdelor.common.utils.AppPrefs
 import com.valdelor.my.question.QuestionActivity
 import org.json.JSONObject
+import java.util.Locale
 
 @Route(path = "/my/AccountInfoActivity")
 class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccountInfoBinding>() {
@@ -73,13 +74,13 @@ class AccountInfoActivity : BaseActivity<AccountInfoViewModel, MyActivityAccount
         val str = SpanUtils.with(binding.firstText)
         // Both withdrawal handlers parse this text back, so the yuan text must stay "<number>元",
         // e.g. 3.5 shows "3.50元".
-        str.append(String.format("%.2f", yuan))
+        str.append(String.format(Locale.US, "%.2f", yuan ?: 0.0))
         str.append("元")
         str.setFontSize(14, true)
         str.create()
         val coin = SpanUtils.with(binding.secondText)
         // The coin handler parses this text back, so the coin text must stay "<integer>金币".
-        coin.append(String.format("%d", coins))
+        coin.append(String.format(Locale.US, "%d", coins ?: 0))
         coin.append("金币")
         coin.setFontSize(14, true)
         coin.create()
