@@ -126,11 +126,12 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
                     binding.etCoin.setText(value)
                 }else{
                     if (value.length > 3){
-                        // For coin withdrawals, the last three digits of the balance are replaced
-                        // with the minimum-withdrawal value with its "1" removed. With the default
+                        // For coin withdrawals, the balance is rounded down to a multiple of the
+                        // minimum-withdrawal value. With the default
                         // "1000", a balance of 12345 is filled in as "12000". Balances of three
                         // digits or fewer only show the "not enough" toast.
-                        binding.etCoin.setText("${value.substring(0,value.length - 3)}${minNumWithdrawal.replace("1","")}")
+                        val step = minNumWithdrawal.toLongOrNull()?.takeIf { it > 0 } ?: 1000L
+                        binding.etCoin.setText(value.toLongOrNull()?.let { (it / step * step).toString() } ?: value)
                     }else{
                         ToastUtils.showShort("账户余额不足$minNumWithdrawal")
                     }
@@ -151,6 +152,7 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
             // The account stored in the tag is preferred. The tag is set from the saved account on
             // resume or when the editor loses focus. The typed text is used only when the tag is
             // empty.
+            binding.etWithAccountNo.clearFocus()
             val cashoutAccount = binding.tvWithAccountNo.tag?.toString()?.takeUnless { it.isEmpty() } ?: binding.etWithAccountNo.text?.toString()
             if (cashoutAccount.isNullOrEmpty()) {
                 ToastUtils.showShort("请设置提现支付宝账号！")
@@ -163,9 +165,9 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
             }
             //金币
             val coinAmount = if (withdrawalType != 1) {
-                // The coin amount must be integer text within Int range, or toInt throws. The
-                // unused currency is always sent as zero.
-                Input.optional(cashoutAmount.toInt())
+                // The coin amount must be integer text within Int range; other text shows the
+                // amount toast and stops here. The unused currency is always sent as zero.
+                Input.optional(cashoutAmount.toIntOrNull() ?: run { ToastUtils.showShort("请设置提现金额！"); return })
             } else {
                 Input.optional(0)
             }

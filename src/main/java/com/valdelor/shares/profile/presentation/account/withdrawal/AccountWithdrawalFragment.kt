@@ -127,7 +127,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                         binding.etCoin.setSelection(max.length)
                         ToastUtils.showShort("可提现金额${max}元")
                     } else if (args.withType != 1) {
-                        if (s.toString().toInt() > max.toInt()) {
+                        if ((s.toString().toIntOrNull() ?: 0) > max.toInt()) {
                             binding.etCoin.setText(max)
                             binding.etCoin.setSelection(max.length)
                             ToastUtils.showShort("可提现金额${max}金币")
@@ -237,7 +237,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
             }
             // Only one amount is meaningful: coin for coin withdrawals, cash for withdrawType 1;
             // the other is sent as zero.
-            val coinInput = Input.optional((if (args.withType != 1) coin.toInt() else 0))
+            val coinInput = Input.optional((if (args.withType != 1) coin.toIntOrNull() ?: run { ToastUtils.showShort("请设置提现金额"); return@setClickListener } else 0))
             val cashInput = Input.optional((if (args.withType == 1) coin.toDouble() else 0.0))
             childFragmentManager.showConfirmDialog(
                 "提示",
