@@ -112,6 +112,18 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun job33RealNameRefusesAnIdNumberOfNeither15Nor18Digits() {
+        val app = AppJourney().myTab()
+        app.tap("btnAccount", 1500)
+        app.click("金币提现")
+        app.click("去实名")
+        app.type("et_name", "李四")
+        app.type("et_id_card", "11010119900307123")
+        app.tap("btn_submit")
+        assertEquals("身份证号码不正确", app.toast())
+    }
+
+    @Test
     fun job34MyAlbumListsTheAuthVideoTheAuthPhotoAndTheLifePhotos() {
         val app = AppJourney().myTab()
         app.click("颜值空间", 2000)

@@ -165,7 +165,7 @@ class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAcc
                 return@setOnClickListener
             }
 
-            if (card.length == 15 && !RegexUtils.isIDCard15(card)) {
+            if ((card.length == 15 && !RegexUtils.isIDCard15(card)) || (card.length != 15 && card.length != 18)) {
                 ToastUtils.showShort("身份证号码不正确")
                 return@setOnClickListener
 

@@ -149,7 +149,7 @@ class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname
                 ToastUtils.showShort("请输入身份证号码")
                 return@setClickListener
             }
-            if (idCard.length == 15 && !RegexUtils.isIDCard15(idCard)) {
+            if ((idCard.length == 15 && !RegexUtils.isIDCard15(idCard)) || (idCard.length != 15 && idCard.length != 18)) {
                 ToastUtils.showShort("身份证号码不正确")
                 return@setClickListener
             }
