@@ -50,6 +50,7 @@ import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ToastUtils
 import org.json.JSONObject
+import java.util.IdentityHashMap
 import java.util.UUID
 import kotlin.math.absoluteValue
 
@@ -68,22 +69,24 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
     private var selectedPosition = 0 // 0未设置 第一张为1
     private var authAlbum = false // 是否开启认证相册
     /**
-     * Counts only gallery uploads. It is decremented only when an upload's third stage succeeds,
+     * Counts only gallery uploads. It is decremented when an upload's third stage finishes,
      * and while it is above zero, pull-to-refresh does not reload.
      */
     private var photoCount = 0 // 上传中的数量
     private val adapter = AlbumAdapter(R.layout.my_item_album)
+    private val uploadWorkIds = IdentityHashMap<MyAlbumBean, Array<UUID>>()
 
     fun initData() {
         mViewModel.albumResult.observe(this, Observer {
             val result = ArrayList<MyAlbumBean>()
+            if (!binding.refreshLayout.isLoading) selectedPosition = 0
             it.album.photos?.forEachIndexed { index, myAlbum ->
                 val userPhoto = myAlbum.fragments.userPhoto
                 result.add(MyAlbumBean(userPhoto))
                 if (userPhoto.isPayPhoto) {
-                    // This is 1-based, matching the encoding of selectedPosition. It is the index
-                    // within the page being handled, not the adapter position.
-                    selectedPosition = index + 1
+                    // This is 1-based, matching the encoding of selectedPosition. An appended
+                    // page is offset by the rows already in the adapter.
+                    selectedPosition = index + 1 + (if (binding.refreshLayout.isLoading) adapter.data.size else 0)
                 }
             }
             // When H() is true, the page is appended. Otherwise the whole list is replaced, and
@@ -243,6 +246,14 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
         }
     }
 
+    private fun updateProgress(bean: MyAlbumBean, progress: Int) {
+        val position = adapter.data.indexOfFirst { it === bean }
+        if (position >= 0) {
+            adapter.data[position].upProgress = progress
+            adapter.notifyItemChanged(position, "progress")
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This request carries a recorded video path under "output_path", which is uploaded as the
@@ -271,9 +282,8 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                 photoCount += list.size
                 val result = ArrayList<MyAlbumBean>()
                 list.forEachIndexed { index, localMedia ->
-                    result.add(MyAlbumBean(null, localMedia))
-                    // 认证视频占第一位时，新内容从第二位开始
-                    val position = if (authAlbum) index + 1 else index
+                    val bean = MyAlbumBean(null, localMedia, 1)
+                    result.add(bean)
                     val videoPath: String = MediaUtils.getRealPath(localMedia)
                     // Three chained workers are expected. Their progress bands are 1–15, 15–80 and
                     // 80–100, and FAILED or CANCELLED maps to 0, which hides the wave.
@@ -282,6 +292,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                         videoPath,
                         localMedia.mimeType
                     )
+                    uploadWorkIds[bean] = ids
                     WorkManager.getInstance(this).getWorkInfoByIdLiveData(ids[0])
                         .observe(this, Observer {
                             val progress = when (it.state) {
@@ -292,10 +303,9 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                                 WorkInfo.State.CANCELLED -> 0
                                 WorkInfo.State.SUCCEEDED -> 15
                             }
-                            // Writes by fixed position. The list must not be replaced or reordered
-                            // while an upload runs, or another row's progress is overwritten.
-                            adapter.data[position].upProgress = progress
-                            adapter.notifyItemChanged(position, "progress")
+                            // Writes to the row holding this bean, wherever it now sits. A row no
+                            // longer in the list is skipped.
+                            updateProgress(bean, progress)
                         })
                     WorkManager.getInstance(this).getWorkInfoByIdLiveData(ids[1])
                         .observe(this, Observer {
@@ -307,8 +317,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                                 WorkInfo.State.CANCELLED -> 0
                                 WorkInfo.State.SUCCEEDED -> 80
                             }
-                            adapter.data[position].upProgress = progress
-                            adapter.notifyItemChanged(position, "progress")
+                            updateProgress(bean, progress)
                         })
                     WorkManager.getInstance(this).getWorkInfoByIdLiveData(ids[2])
                         .observe(this, Observer {
@@ -320,9 +329,9 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                                 WorkInfo.State.CANCELLED -> 0
                                 WorkInfo.State.SUCCEEDED -> 100
                             }
-                            adapter.data[position].upProgress = progress
-                            adapter.notifyItemChanged(position, "progress")
-                            if (it.state == WorkInfo.State.SUCCEEDED) {
+                            updateProgress(bean, progress)
+                            if (it.state.isFinished) {
+                                uploadWorkIds.remove(bean)
                                 photoCount--
                                 if (photoCount == 0) {
                                     // Refreshes only once the last pending upload finishes, so
@@ -344,8 +353,8 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
     private fun initRecyclerAndRefresh() {
         // 刷新和加载更多逻辑
         binding.refreshLayout.setOnRefreshListener {
-            // A refresh would replace local placeholders that the upload observers still index by
-            // position. So the refresh is ended with b(1000) instead.
+            // A refresh would replace local placeholders whose uploads are still running. So the
+            // refresh is ended with b(1000) instead.
             if (photoCount > 0) {
                 it.finishRefresh(1000)
             } else {
@@ -360,6 +369,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                 photoId?.let { id ->
                     mViewModel.loadMore(id)
                 }
+                if (photoId == null) it.finishLoadMore()
             } else {
                 // With no items there is no cursor to page from, so load-more is ended without a
                 // request.
@@ -575,6 +585,9 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                                 // call.
                                 val localMedia = this@MyAlbumActivity.adapter.data[position].localMedia
                                 if (localMedia != null) {
+                                    this@MyAlbumActivity.uploadWorkIds.remove(this@MyAlbumActivity.adapter.data[position])?.forEach { id ->
+                                        WorkManager.getInstance(this@MyAlbumActivity).cancelWorkById(id)
+                                    }
                                     this@MyAlbumActivity.hideLoading()
                                     this@MyAlbumActivity.adapter.removeAt(position)
                                     updateSetRedVisibility()
@@ -715,7 +728,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
     ) : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(layoutResId), DraggableModule {
         init {
             draggableModule.isDragEnabled = true
-            draggableModule.isSwipeEnabled = true
+            draggableModule.isSwipeEnabled = false
             draggableModule.setOnItemDragListener(AlbumDragListener())
             draggableModule.itemTouchHelperCallback = AlbumDragCallback(draggableModule)
             draggableModule.itemTouchHelper = ItemTouchHelper(draggableModule.itemTouchHelperCallback)
@@ -771,10 +784,13 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                         R.id.ivVideoTag,
                         PictureMimeType.isHasVideo(localMedia.mimeType)
                     )
-                    holder.setVisible(R.id.waveView, true)
+                    holder.setVisible(R.id.waveView, item.upProgress in 1..99)
                     // A new local row starts at 1, so the wave is visible before the first worker
                     // state arrives.
-                    holder.getView<WaveView>(R.id.waveView).setProgress(1)
+                    holder.getView<WaveView>(R.id.waveView).setProgress(item.upProgress)
+                    holder.setVisible(R.id.ivRedPacket, false)
+                    holder.setVisible(R.id.viewRedMask, false)
+                    holder.setVisible(R.id.ivCheck, false)
                 }
             }
         }

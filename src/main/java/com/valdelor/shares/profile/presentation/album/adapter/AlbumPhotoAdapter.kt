@@ -33,7 +33,7 @@ class AlbumPhotoAdapter : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout
 
     init {
         draggableModule.isDragEnabled = true
-        draggableModule.isSwipeEnabled = true
+        draggableModule.isSwipeEnabled = false
         addChildClickViewIds(
             R.id.iv_delete,
             R.id.iv_paid
