@@ -23,10 +23,26 @@ public final class MyActivityAttentionBlackItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ShapeableImageView decorationHeadImage;
+
+  @NonNull
+  public final TextView tv2;
+
+  @NonNull
+  public final TextView tv3;
+
   public MyActivityAttentionBlackItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView closeButton, @NonNull ShapeableImageView decorationHeadImage,
       @NonNull TextView tv2, @NonNull TextView tv3) {
     this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.decorationHeadImage = decorationHeadImage;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
   }
 
   @Override
