@@ -22,10 +22,30 @@ public final class MyActivityRedbagRecordFragmentItemGetBinding implements ViewB
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ShapeableImageView avatarImage;
+
+  @NonNull
+  public final TextView fifthText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView sixthText;
+
+  @NonNull
+  public final TextView seventhText;
+
   public MyActivityRedbagRecordFragmentItemGetBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView avatarImage, @NonNull TextView fifthText,
       @NonNull TextView secondText, @NonNull TextView sixthText, @NonNull TextView seventhText) {
     this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.fifthText = fifthText;
+    this.secondText = secondText;
+    this.sixthText = sixthText;
+    this.seventhText = seventhText;
   }
 
   @Override
