@@ -21,10 +21,30 @@ public final class MyActivityRedbagRecordFragmentItemSendBinding implements View
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final TextView fifthText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView eighthText;
+
+  @NonNull
+  public final TextView sixthText;
+
+  @NonNull
+  public final TextView seventhText;
+
   public MyActivityRedbagRecordFragmentItemSendBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView fifthText, @NonNull TextView secondText, @NonNull TextView eighthText,
       @NonNull TextView sixthText, @NonNull TextView seventhText) {
     this.rootView = rootView;
+    this.fifthText = fifthText;
+    this.secondText = secondText;
+    this.eighthText = eighthText;
+    this.sixthText = sixthText;
+    this.seventhText = seventhText;
   }
 
   @Override
