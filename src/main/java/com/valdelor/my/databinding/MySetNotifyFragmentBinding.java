@@ -24,6 +24,10 @@ public final class MySetNotifyFragmentBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  public final SwitchMaterial soundSwitch;
+
+  public final SwitchMaterial vibrateSwitch;
+
   public final MaterialToolbar toolbar;
 
   public MySetNotifyFragmentBinding(LinearLayout rootView,
@@ -31,6 +35,8 @@ public final class MySetNotifyFragmentBinding implements ViewBinding {
       SwitchMaterial vibrateSwitch, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.titleText = titleText;
+    this.soundSwitch = soundSwitch;
+    this.vibrateSwitch = vibrateSwitch;
     this.toolbar = toolbar;
   }
 
