@@ -99,7 +99,7 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                 showLoading()
                 // This counter goes down once per successful upload, and the feedback is sent only
                 // when it reaches 0.
-                pendingUploads = selectedMedia.size
+                pendingUploads = selectedMedia.count { ContentUtils.convertMimeType(it.mimeType) != null }
                 // At least one screenshot is required. The loading dialog is hidden before
                 // returning so it does not stay on screen.
                 if(pendingUploads==0){
@@ -178,6 +178,9 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                                 })
                             }
                         }
+                    } else {
+                        activity.hideLoading()
+                        ToastUtils.showShort("截图上传失败，请重试")
                     }
                 })
 
