@@ -95,11 +95,11 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
         }
 
         try {
-            // A null config returns from the whole method. That skips the pickers, the save
-            // listener and initData(). Any JSONException from a missing key below is swallowed by
+            // A null config skips all the pickers, while the save listener and initData() still
+            // run. Any JSONException from a missing key below is swallowed by
             // the empty catch. That skips only the pickers after the failing one, and save and
             // initData() still run.
-            if (appConfig == null) return
+            if (appConfig == null) throw IllegalStateException("APPConfig")
             binding.viewContent.btnNickname.setOnClickListener { _ ->
                 InputDialog.newInstance("请输入昵称", 1, 7,
                     binding.viewContent.tvNickname.text.toString()).apply {
@@ -121,7 +121,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
             val districts = DistrictParser.parseOccupations(appConfig)
             binding.viewContent.btnWork.setOnClickListener {
                 AddressDialog.newInstance("职业选择", districts,
-                    arrayOf((districts.findItemByName(binding.viewContent.btnWork.text.toString())))).apply {
+                    arrayOf((districts.findItemByName(binding.viewContent.tvWork.text.toString())))).apply {
                     setOnSelectListener {
                         binding.viewContent.tvWork.text = it[0]?.name
                         binding.viewContent.tvWork.tag = it[0]?.name

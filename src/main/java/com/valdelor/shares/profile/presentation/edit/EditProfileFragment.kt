@@ -338,9 +338,9 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
         // every later step in this block, but the contacts, tag and commit handlers after it are
         // still wired.
         try {
-            // With no app config this returns from onBindView itself, so none of the later setup
-            // runs: contacts, tags, commit button, LiveData observers and the viewer load.
-            val config = appConfig ?: return
+            // With no app config the pickers below are skipped, while the contacts, tags, commit
+            // button, LiveData observers and the viewer load after this block still run.
+            val config = appConfig ?: throw IllegalStateException("APPConfig")
             binding.btnNickname.setClickListener {
                 if (DoubleUtils.isFastDoubleClick()) return@setClickListener
                 InputDialog.newInstance("请输入昵称", 1, 7, binding.tvNickname.text.toString())
