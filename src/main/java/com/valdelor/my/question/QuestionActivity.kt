@@ -72,12 +72,12 @@ class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBindi
 
     fun bindQuestion(obj: JSONObject) {
         try {
-            binding.toolBarTitle.text = obj.getString("title")
-            binding.tvQuestionCallPhone.text = obj.getString("detail")
-            val jobsArray = obj.getJSONArray("storageIDs")
             // Clears the previous question's media so each selection shows only its own storage
             // items.
             binding.llQuestionCallPhone.removeAllViews()
+            binding.toolBarTitle.text = obj.getString("title")
+            binding.tvQuestionCallPhone.text = obj.getString("detail")
+            val jobsArray = obj.getJSONArray("storageIDs")
             val previewItems = arrayListOf<PreviewItem>()
             // Sized to the storage count and filled by position, so the preview gets one view slot
             // per storage ID in list order.
@@ -88,6 +88,7 @@ class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBindi
                 views[i] = storageView.root
                 binding.llQuestionCallPhone.addView(storageView.root)
                 val storageID = jobsArray.getString(i)
+                previewItems.add(PreviewItem(storageID, storageID, false))
                 // Each storage ID is loaded as a remote path.
                 val media = MediaSource(path = storageID, isLocal = false)
                 Glide.with(storageView.firstImage).asBitmap().load(media).listener(
@@ -110,23 +111,22 @@ class QuestionActivity : BaseActivity<FeedBackViewModel, MyActivityQuestionBindi
                             dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            // Videos get a play icon; every loaded item joins the preview gallery.
+                            // Videos get a play icon; every item keeps its slot in the preview gallery.
                             // The storage loader hands back a picture without its type, so each
                             // item counts as an image.
                             val isHasVideo = PictureMimeType.isHasVideo(null as String?)
                             storageView.secondImage.visibility =
                                 if (isHasVideo) View.VISIBLE else View.INVISIBLE
                             media.path.let {
-                                previewItems.add(
+                                previewItems[i] =
                                     PreviewItem(it, it, isHasVideo)
-                                )
                             }
                             // The click handler is set only after a successful load, so an item
                             // whose image fails never opens the preview.
                             storageView.root.setOnClickListener {
                                 // previewItems is shared by every item of this question and
-                                // grows as each load completes, so it only holds media that has
-                                // finished loading.
+                                // holds one entry per storage ID in list order, so a position
+                                // matches its storage index.
                                 ImagePreviewUtils.ImagePreviewBuilder(this@QuestionActivity, previewItems)
                                     .setPosition(i)
                                     .setViewProvider { views[it] }

@@ -142,7 +142,9 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                         binding.llContent.addView(itemBinding.root)
                         val selI = i
                         // Each id is resolved on its own; the item gets its image, model entry and
-                        // click handler only when the result arrives.
+                        // click handler only when the result arrives. The entry fills a slot held
+                        // here in list order, so preview index i matches listImg[i].
+                        model.add(ImageItem("", "", false))
                         viewModel.storageUrlQuery(storageIDs.getString(i),"image/format,webp/quality,q_50/resize,p_50")?.observe(this) {
                             val liveData = it.storage.findUnique
                             val m = liveData.mimeType
@@ -153,7 +155,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                                 videoFrameMillis(100L)
                             }
                             itemBinding.ivPlay.isInvisible = !isVideo
-                            model.add(ImageItem(liveData.image_url,liveData.origin_url,isVideo))
+                            model[selI] = ImageItem(liveData.image_url,liveData.origin_url,isVideo)
                             itemBinding.root.setClickListener { v->
                                 ImagePreviewUtils.ImagePreviewBuilder(v.context,model).setPosition(selI).setImageView(itemBinding.ivImg).setViewProvider { index ->
                                     listImg[index]
