@@ -211,6 +211,7 @@ class RedbagSendActivity : BaseActivity<RedbagViewModel, MyActivityRedbagSendBin
 
         binding.switchPwd.setOnCheckedChangeListener { _, isChecked ->
             changeLuck()
+            binding.btnSend.isEnabled = validateInput()
         }
 
         // If the stored config is absent or is not valid JSON, neither the rule click nor the wish
@@ -394,6 +395,11 @@ class RedbagSendActivity : BaseActivity<RedbagViewModel, MyActivityRedbagSendBin
                     error = "单个红包不可低于1金币"
                 }
             }
+            0 -> {
+                if (error == null && binding.etCoins.text.toString().toInt() < 1) {
+                    error = "单个红包不可低于1金币"
+                }
+            }
         }
 
         // In password mode an empty password also disables sending silently, and the later checks
@@ -401,7 +407,7 @@ class RedbagSendActivity : BaseActivity<RedbagViewModel, MyActivityRedbagSendBin
         if (error == null && binding.switchPwd.isChecked && binding.etPwd.text.isNullOrEmpty()) {
             return false
         }
-        if (error == null && ContentUtils.containsSensitiveWord(
+        if (error == null && binding.switchPwd.isChecked && ContentUtils.containsSensitiveWord(
                 binding.etPwd.text.toString()
             )
         ) {
