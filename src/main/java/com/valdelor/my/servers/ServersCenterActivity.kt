@@ -64,7 +64,7 @@ class ServersCenterActivity : BaseActivity<EditProfileViewModel, MyActivityServe
             // The coin suffix is stripped before parsing. Only a positive balance opens
             // withdrawal.
             val value = binding.tvCoin.text
-                    .toString().replace("金币", "").toInt()
+                    .toString().replace("金币", "").toIntOrNull() ?: 0
             if (value > 0) {
                 AccountWithdrawalActivity.start(this, 2)
             } else {
@@ -152,9 +152,9 @@ class ServersCenterActivity : BaseActivity<EditProfileViewModel, MyActivityServe
 
     // Saves the chosen prices before leaving the screen
     override fun onBackPressed() {
-        // Once a skill price is set, both prices are saved. The screen closes only after the save
+        // Once both prices are set, both prices are saved. The screen closes only after the save
         // response arrives, following the "ViewerInfoRefresh" broadcast.
-        if (binding.btnSkill.tag != null)
+        if (binding.btnSkill.tag != null && binding.btnVideo.tag != null)
             mViewModel.changeServicePrice(binding.btnSkill.tag.toString().toInt(),
                     binding.btnVideo.tag.toString().toInt()).observe(this, Observer {
                 BusUtils.post("ViewerInfoRefresh")

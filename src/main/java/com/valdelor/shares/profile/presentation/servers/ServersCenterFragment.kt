@@ -268,9 +268,9 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
     }
 
     fun saveAndExit() {
-        // Prices are sent only after one has been loaded or picked. Leaving the screen pops it in
-        // either case.
-        if (binding.btnSkill.tag != null) {
+        // Prices are sent only after both have been loaded or picked. Leaving the screen pops it
+        // in either case.
+        if (binding.btnSkill.tag != null && binding.btnVideo.tag != null) {
             viewerViewModel.updateServicePrice(binding.btnSkill.tag.toString().toInt(),binding.btnVideo.tag.toString().toInt())
         }
         viewerViewModel.navManager.popBackStack()
