@@ -497,9 +497,9 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
         class DistrictSearchCallback(val city: String, private val outer: UserInfoObserver) :
             DistrictSearch.OnDistrictSearchListener {
             override fun onDistrictSearched(districtResult: DistrictResult) {
-                // Assumes the search returns at least one district. The first match's name is
-                // shown and the queried city is kept as the tag.
-                outer.outer.binding.viewContent.tvCity.text = districtResult.district[0].name
+                // The first match's name is shown, none when nothing is found, and the queried
+                // city is kept as the tag.
+                outer.outer.binding.viewContent.tvCity.text = districtResult.district?.firstOrNull()?.name
                 outer.outer.binding.viewContent.tvCity.tag = city
             }
 

@@ -147,7 +147,7 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
         // A missing config key throws and stops wiring the rows after it. The exception is
         // swallowed and the header is still added.
         try {
-            val jsonObject = configJson ?: return
+            val jsonObject = configJson ?: throw IllegalStateException()
             // Key for the per-gender default in each config object.
             val sex = if (Gender.FEMALE == OrderStatusText.getGender()) "womanDefault" else "manDefault"
 
@@ -326,6 +326,14 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
                 ToastUtils.showShort("请设置生日！")
                 return@setOnClickListener
             }
+            if (headBinding.tvSkill.tag !is Int) {
+                ToastUtils.showShort("请设置约会单价！")
+                return@setOnClickListener
+            }
+            if (headBinding.tvVideo.tag !is Int) {
+                ToastUtils.showShort("请设置视频单价！")
+                return@setOnClickListener
+            }
 
             // The profile update is sent before the media count is checked, so it goes out even
             // when the check below fails.
@@ -423,7 +431,7 @@ class ToServersProfileActivity : BaseActivity<EditProfileViewModel, MyActivitySe
                 } ?: userInfo.homeLocation?.let {
                     DistrictLoader.searchDistrict(this, it, true, 0, object : DistrictSearch.OnDistrictSearchListener {
                         override fun onDistrictSearched(result: DistrictResult) {
-                            headBinding.tvCity.text = result.district[0].name
+                            headBinding.tvCity.text = result.district?.firstOrNull()?.name
                             headBinding.tvCity.tag = it
                         }
                     })
