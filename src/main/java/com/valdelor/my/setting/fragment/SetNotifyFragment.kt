@@ -45,9 +45,10 @@ class SetNotifyFragment : BaseFragment<MySetNotifyFragmentBinding>() {
                                 }
                             }
                             else -> {
-                                // Below API 26 the app details page is opened, with the package
-                                // passed as an extra.
+                                // Below API 26 the app details page is opened, with a package:
+                                // URI and the package also passed as an extra.
                                 action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                                data = Uri.fromParts("package", context?.packageName, null)
                                 putExtra("package", context?.packageName)
                             }
                         }

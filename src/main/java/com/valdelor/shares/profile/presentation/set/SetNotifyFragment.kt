@@ -87,6 +87,7 @@ class SetNotifyFragment : BaseFragment(R.layout.my_set_notify_fragment),
                     }
                 } else {
                     mIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                    mIntent.data = Uri.fromParts("package", context?.packageName, null)
                     mIntent.putExtra("package", context?.packageName)
                 }
                 context?.startActivity(mIntent)
