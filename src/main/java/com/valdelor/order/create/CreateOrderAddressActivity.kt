@@ -91,6 +91,7 @@ class CreateOrderAddressActivity :
         // A keyword search widens the bound to 500000 m so it is not cut to the nearby radius.
         // Without a keyword, the picker radius applies, 10000 m by default. The bound goes on the
         // existing PoiSearch before the query is assigned.
+        if (poiSearch == null) poiSearch = PoiSearch(this, query)
         center?.let {
             poiSearch?.bound =
                 PoiSearch.SearchBound(it, if (keyword.isEmpty()) radius else 500000)//设置周边搜索的中心点以及区域
@@ -181,10 +182,10 @@ class CreateOrderAddressActivity :
                     setOnChangeListener { province, city ->
                         adCode = null
                         if (city != null) {
-                            // searchPois prefers adCode, so when province.adcode is non-null it is
-                            // the province code that narrows the search, not cityCode.
+                            // searchPois prefers adCode, so it takes the city code here and the
+                            // search is narrowed to the picked city.
                             cityCode = city.adcode
-                            adCode = province.adcode
+                            adCode = city.adcode
                             binding.addressCity.text =
                                 String.format("%s-%s", province.name, city.name)
                             // Picking a district-level entry disables the area picker.
@@ -438,7 +439,6 @@ class CreateOrderAddressActivity :
         binding.refreshLayout.setOnRefreshListener { searchPois() }
         binding.refreshLayout.setOnLoadMoreListener {
             searchPois(++pageNum)
-            poiSearch?.searchPOIAsyn()
         }
     }
 
