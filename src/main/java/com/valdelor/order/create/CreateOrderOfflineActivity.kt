@@ -107,7 +107,7 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                 // counts as accepting calls.
                 activity.binding.tvName.tag = acceptVideoCall() ?: true
                 activity.binding.tvWork.text = occupation()
-                activity.binding.tvWork.visibility = if (occupation() != null) View.GONE else View.VISIBLE
+                activity.binding.tvWork.visibility = if (occupation() != null) View.VISIBLE else View.GONE
                 buildSexView(activity.binding.sexLayout.tvSex, age(), gender())
                 resolveUserPhoneStatus(activity.binding.phoneText, this, true)
                 activity.binding.userGroup.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                             activity.binding.tvName.text = nickname()
                             activity.binding.tvName.tag = acceptVideoCall() ?: true
                             activity.binding.tvWork.text = occupation()
-                            activity.binding.tvWork.visibility = if (occupation() != null) View.GONE else View.VISIBLE
+                            activity.binding.tvWork.visibility = if (occupation() != null) View.VISIBLE else View.GONE
                             buildSexView(activity.binding.sexLayout.tvSex, age(), gender())
                             resolveUserPhoneStatus(activity.binding.phoneText, this, true)
                             activity.binding.userGroup.visibility = View.VISIBLE
