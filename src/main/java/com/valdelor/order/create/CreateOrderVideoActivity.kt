@@ -150,7 +150,7 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
                 // Submit requires tv2's tag to hold CallbackData and tv3's tag to hold an Int, set
                 // either from the config default or by PriceDialog.
                 val demand = binding.tv2.tag as CreateDemandVideoDialog.CallbackData
-                val price = binding.tv3.tag as Int
+                val price = binding.tv3.tag as? Int ?: return onClick(binding.tv3)
                 val input = CreateServiceVideoChatOrderInput(
                     address = (if (binding.tv1.tag == null) Input.absent() else Input.optional(binding.tv1.tag.toString())),
                     anonymous = Input.optional(demand.isAnonymous()),
