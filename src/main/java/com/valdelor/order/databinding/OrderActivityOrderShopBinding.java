@@ -42,6 +42,8 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
 
   public final TextView textView3;
 
+  public final TextView textView4;
+
   /** The names the shop screen uses: kind of place, distance, phone and address. */
   @NonNull
   public final TextView tvSubTitle;
@@ -62,7 +64,7 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
       MaterialButton button1, TextView textView2) {
     // Fields are filled by argument position. button1 holds IdRes.button5, button2 holds
     // IdRes.button6, textView2 holds IdRes.textView8 and textView3 holds IdRes.textView9. Only
-    // button matches its id name.
+    // button and textView4 match their id names.
     this.rootView = rootView;
     this.banner = banner;
     this.button = button14;
@@ -72,6 +74,7 @@ public final class OrderActivityOrderShopBinding implements ViewBinding {
     this.textView2 = textView7;
     this.button2 = button1;
     this.textView3 = textView2;
+    this.textView4 = textView5;
     this.tvSubTitle = this.textView2;
     this.tvDistance = this.textView3;
     this.tvPhone = this.button1;
