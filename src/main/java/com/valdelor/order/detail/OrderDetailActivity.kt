@@ -170,7 +170,7 @@ class OrderDetailActivity : BaseActivity() {
                     OrderStatus.PAID -> {
                         holder.setVisible(R.id.tvAction, showAddress)
                             .getView<TextView>(R.id.tvAction).apply {
-                                visibility = View.VISIBLE
+                                visibility = if (showAddress) View.VISIBLE else View.INVISIBLE
                                 text = "约Ta"
                                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                                     R.drawable.ic_date, 0, 0, 0
@@ -193,7 +193,7 @@ class OrderDetailActivity : BaseActivity() {
                         } else {
                             holder.setVisible(R.id.tvAction, showAddress)
                                 .getView<TextView>(R.id.tvAction).apply {
-                                    visibility = View.VISIBLE
+                                    visibility = if (showAddress) View.VISIBLE else View.INVISIBLE
                                     text = "约Ta"
                                     setCompoundDrawablesRelativeWithIntrinsicBounds(
                                         R.drawable.ic_date, 0, 0, 0
@@ -235,6 +235,7 @@ class OrderDetailActivity : BaseActivity() {
                     ImageLoader.loadImage(holder.getView<ImageView>(R.id.ivAvatar), basic.avatar?.url)
                     holder.setText(R.id.tvNickname, basic.nickname)
                     holder.setText(R.id.tvSign, basic.signature)
+                    holder.setGone(R.id.tvSign, basic.signature.isNullOrEmpty())
                     holder.getView<TextView>(R.id.tvAge).apply {
                         this.text = ContentUtils.formatAge(basic.birthday?.toString())
                         this.isSelected = (basic.gender) == Gender.FEMALE
