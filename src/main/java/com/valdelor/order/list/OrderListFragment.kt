@@ -636,7 +636,7 @@ class OrderListFragment :
 
                     item.data.extra()?.tip()?.let {
                         helper.setGone(R.id.countdown, true)
-                        if (isSender && it.phone() == null) {
+                        if (isSender && it.phone() != null) {
                             showPrimaryAndCancel(helper, "拨号")
                         } else {
                             hideActionButtons(helper)
