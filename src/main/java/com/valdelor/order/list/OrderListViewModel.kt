@@ -83,6 +83,7 @@ class OrderListViewModel : OrderComViewModel() {
      * is updated.
      */
     fun loadOrders(type: Int, status: Int, offlineOrderId: String? = null) {
+        val further = loadingMore
         // The id filter and the skip of 1 are always set together from offlineOrderId, and both
         // stay absent when it is null.
         val orderIdWhereInput = if (offlineOrderId == null) Input.absent() else Input.optional(
@@ -105,6 +106,7 @@ class OrderListViewModel : OrderComViewModel() {
                     UserServiceOrderListQuery(orderIdWhereInput, skipInput, statusWhereInput, userId),
                     HttpCachePolicy.NETWORK_FIRST
                 )
+                loadingMore = further
                 ResultDispatcher.dispatch(result, offlineOrderLiveData)
             } else if (type == 2) {
                 val result = ApolloClientHelper.getInstance().query(
@@ -113,6 +115,7 @@ class OrderListViewModel : OrderComViewModel() {
                     ),
                     HttpCachePolicy.NETWORK_FIRST
                 )
+                loadingMore = further
                 ResultDispatcher.dispatch(result, videoChatLiveData)
             } else if (type == 3) {
                 // Filter fields are positional; the ones not used are passed as absent
@@ -259,6 +262,7 @@ class OrderListViewModel : OrderComViewModel() {
                     ServiceOrderListQuery(orderIdWhereInput, skipInput, statusInput),
                     HttpCachePolicy.NETWORK_FIRST
                 )
+                loadingMore = further
                 ResultDispatcher.dispatch(result, orderLiveData)
             }
         }
@@ -277,7 +281,7 @@ class OrderListViewModel : OrderComViewModel() {
         return orderLiveData
     }
 
-    /** Whether the page asked for last is a further page (load more) rather than a first one. */
+    /** Whether the page being asked for or delivered is a further page (load more) rather than a first one. */
     private var loadingMore = false
 
     private fun pages(further: Boolean) = MediatorLiveData<ServiceOrderPage>().also { pages ->
