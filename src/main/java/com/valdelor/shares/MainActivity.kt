@@ -88,6 +88,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     private val messageListener = ImMessageListener();
 
+    private var unreadWatcher: ConversationManagerKit.MessageUnreadWatcher? = null
+
     private object ReleaseClickListener : View.OnClickListener {
         override fun onClick(view: View) {
             AppPrefs.openOrderList(4)
@@ -145,6 +147,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         BusUtils.unregister(this)
+        unreadWatcher?.let { ConversationManagerKit.getInstance().removeUnreadWatcher(it) }
+        unreadWatcher = null
+        TUIKit.removeIMEventListener(messageListener)
     }
 
     fun onJoinBlackRefresh(uid: String) {
@@ -579,7 +584,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // 更新未读消息角标
                 showBadge(R.id.training, count)
             }
-        })
+        }.also { unreadWatcher = it })
 
         mViewModel.hotWords.observe(this) {
             // The isSelected state of floatBtnRed works as a once-only flag. Location reporting

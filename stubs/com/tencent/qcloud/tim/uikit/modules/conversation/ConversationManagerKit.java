@@ -54,6 +54,10 @@ public class ConversationManagerKit {
         });
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        watchers.remove(watcher);
+    }
+
     public int getUnreadTotal() {
         return unreadTotal;
     }
