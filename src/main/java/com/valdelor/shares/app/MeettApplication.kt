@@ -224,12 +224,13 @@ class MeettApplication : Application(), DIAware {
         override fun onActivityPaused(activity: Activity) {}
 
         /**
-         * When the last started activity stops, the app goes to background. The current unread
+         * When the last started activity stops, other than for a configuration change, the app
+         * goes to background. The current unread
          * total is passed as the offline badge count, using 0 while no value has been posted yet.
          */
         override fun onActivityStopped(activity: Activity) {
             startedCount--
-            if (startedCount == 0) {
+            if (startedCount == 0 && !activity.isChangingConfigurations) {
 
                 val appUnreadCount = (ConversationViewModel.unreadCountLiveData.value ?: 0) as Int
                 V2TIMManager.getOfflinePushManager().doBackground(appUnreadCount, offlinePushCallback)
