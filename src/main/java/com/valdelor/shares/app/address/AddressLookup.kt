@@ -174,8 +174,10 @@ object AddressLookup {
                     InputStreamReader(context.assets.open("address/adcode_area.json"))
                 )
                 var line: String?
-                while (br.readLine().also { line = it } != null) {
-                    sb.append(line)
+                br.use {
+                    while (br.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
                 }
                 adcodeAreaJson = JSONObject(sb.toString())
             } catch (e: IOException) {
@@ -194,8 +196,10 @@ object AddressLookup {
                     InputStreamReader(context.assets.open("address/adcode_city.json"))
                 )
                 var line: String?
-                while (br.readLine().also { line = it } != null) {
-                    sb.append(line)
+                br.use {
+                    while (br.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
                 }
                 adcodeCityJson = JSONObject(sb.toString())
             } catch (e: IOException) {
@@ -214,8 +218,10 @@ object AddressLookup {
                     InputStreamReader(context.assets.open("address/adname_area.json"))
                 )
                 var line: String?
-                while (br.readLine().also { line = it } != null) {
-                    sb.append(line)
+                br.use {
+                    while (br.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
                 }
                 adnameAreaJson = JSONObject(sb.toString())
             } catch (e: IOException) {
@@ -234,8 +240,10 @@ object AddressLookup {
                     InputStreamReader(context.assets.open("address/adname_city.json"))
                 )
                 var line: String?
-                while (br.readLine().also { line = it } != null) {
-                    sb.append(line)
+                br.use {
+                    while (br.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
                 }
                 adnameCityJson = JSONObject(sb.toString())
             } catch (e: IOException) {
@@ -271,8 +279,10 @@ object AddressLookup {
                     InputStreamReader(context.assets.open("address/districts.json"))
                 )
                 var line: String?
-                while (br.readLine().also { line = it } != null) {
-                    sb.append(line!!.trim())
+                br.use {
+                    while (br.readLine().also { line = it } != null) {
+                        sb.append(line!!.trim())
+                    }
                 }
                 districts = GsonUtils.fromJson<List<Districts>>(
                     sb.toString(),
