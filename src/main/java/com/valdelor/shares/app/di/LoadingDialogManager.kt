@@ -52,7 +52,8 @@ object LoadingDialogManager {
             // count, and their message and canceledOnTouchOutside are ignored.
             if (dialog?.isVisible != true) {
                 dialog = LoadingProgressDialog.newInstance(canceledOnTouchOutside, message)
-                dialog?.onDismissListener { onDismiss(it) }
+                val current = dialog
+                dialog?.onDismissListener { if (dialog === current) onDismiss(it) }
                 dialog?.showDialog(fm)
             }
         }
