@@ -48,6 +48,11 @@ class AppConfigFetcher(
         }
 
         override fun onResponse(call: Call, response: Response) {
+            if (!response.isSuccessful) {
+                response.close()
+                callback?.invoke(null)
+                return
+            }
             val result = response.body?.string() ?: return
             LogUtils.iTag("JsonConfig", result)
             MMKV.defaultMMKV()?.encode("APPConfig", result)
