@@ -30,6 +30,7 @@ class UploadFileMutate(
         data class Error(val msg: String) : UploadResult()
     }
 
+    @Volatile
     private var job: Job? = null
 
     suspend fun uploadFile(
@@ -85,7 +86,6 @@ class UploadFileMutate(
                     progressFlow.emit(progress)
                 }
                 if (progress == 100) {
-                    job?.cancel()
                     job = null
                 }
             }
