@@ -76,7 +76,7 @@ class ImageViewerFragment : BasePlayerFragment(R.layout.fragment_image_viewer) {
      * The cover is kept even when the page is hidden, so later loads can use it as their
      * placeholder and error image.
      */
-    override fun onCoverLoaded(drawable: Drawable?) {
+    override fun onCoverLoaded(drawable: Drawable) {
         placeholder = drawable
         if (isAdded && isVisible) {
             photoView?.setImageDrawable(drawable)
