@@ -110,10 +110,10 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                 lifecycleScope.launchWhenStarted {
                     val mmkv = MMKV.defaultMMKV()
                     if (viewerViewModel.liveState.value?.viewerInfo?.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
-                        // Only a stored -1 skips the guide. This branch itself stores 1, which
-                        // does not skip it.
+                        // Only a stored -1 skips the guide. This branch stores -1, so the guide
+                        // shows once.
                         if ((mmkv?.decodeInt("homeTaTaGuide", 0) ?: 0) != -1) {
-                            mmkv?.encode("homeTaTaGuide", 1)
+                            mmkv?.encode("homeTaTaGuide", -1)
                             showGuide()
                         } else {
                             trigger.next()
@@ -284,14 +284,14 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                         )
                     )
                 )
-                // Province is matched on the first two characters of city, so city must have at
-                // least two characters. A null city passes a null contains value.
+                // Province is matched on the first two characters of city; a shorter city is used
+                // whole. A null city passes a null contains value.
                 datingWhere = Input.optional(
                     listOf(
                         DatingWhereInput(
                             addressCode = Input.optional(
                                 StringFilter(
-                                    contains = Input.optional(viewer.addressCode?.substring(0, 2))
+                                    contains = Input.optional(viewer.addressCode?.take(2))
                                 )
                             )
                         ),
@@ -333,11 +333,11 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             navManager.navigate(SharesDeepLinkActions.redPackageCenter(R.id.mainFragment))
         }
 
-        scrolling.observe(this) {
+        scrolling.observe(viewLifecycleOwner) {
             onTabVisibilityChanged(it)
         }
 
-        ConversationViewModel.unreadCountLiveData.observe(this) {
+        ConversationViewModel.unreadCountLiveData.observe(viewLifecycleOwner) {
             onMessageUnreadChanged(it)
         }
 
@@ -617,13 +617,13 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
     }
 
     private fun observeViewModel() {
-        viewerViewModel.redBagCount.observe(this) {
+        viewerViewModel.redBagCount.observe(viewLifecycleOwner) {
             onRedBagCountChanged(it)
         }
-        viewerViewModel.datingCount.observe(this) {
+        viewerViewModel.datingCount.observe(viewLifecycleOwner) {
             onBadgeCountChanged(it)
         }
-        viewerViewModel.vipCount.observe(this) {
+        viewerViewModel.vipCount.observe(viewLifecycleOwner) {
             onChatCountChanged(it)
         }
     }
