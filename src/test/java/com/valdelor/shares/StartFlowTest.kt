@@ -302,6 +302,19 @@ class StartFlowTest {
     }
 
     @Test
+    fun anUpdateTheServerCannotFindIsNotInstalled() {
+        throughGuide()
+        val login = AppDriver.currentFragment(activity)
+        AppUpdateDialog.show(login.childFragmentManager, JSONObject().put("version", JSONObject().put("android_versionCode", 2)
+            .put("android_min_versionCode", 2).put("android_newVersion", "1.1.0").put("message", "修复若干问题")
+            .put("down_url", TestServer.start() + "/app.apk")))
+        RunApp.idle(500)
+        tap("mb_sure")
+        until { !shown("tv_title") }
+        assertEquals("下载失败", toast())
+    }
+
+    @Test
     fun loggingOutInTheSettingsEndsTheSession() {
         throughGuide()
         signIn("13800000001")

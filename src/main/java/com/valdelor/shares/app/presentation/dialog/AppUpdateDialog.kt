@@ -77,6 +77,11 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
             var currentLength = 0L
             var inputStream: InputStream? = null
             try {
+                if (!response.isSuccessful) {
+                    response.close()
+                    progress.postValue(-1)
+                    return
+                }
                 inputStream = response.body?.byteStream()
                 val total = response.body!!.contentLength()
 
