@@ -36,12 +36,12 @@ class ShareViewModel : BaseViewModel() {
             // Writing runs on the IO dispatcher; a failed write posts false to the LiveData.
             val path1 = try { withContext(Dispatchers.IO) {
                 file.createNewFile()
-                val fos = FileOutputStream(file)
-                bm.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 // The stream is flushed and closed before the path reaches MediaStore, so it reads
-                // the complete PNG.
-                fos.flush()
-                fos.close()
+                // the complete PNG; a failed write closes it too.
+                FileOutputStream(file).use { fos ->
+                    bm.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
                 file.path
             } } catch (e: IOException) {
                 e.printStackTrace()

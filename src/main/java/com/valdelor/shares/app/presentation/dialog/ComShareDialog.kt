@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,14 +73,20 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
             // write to the same file.
             val file = File(PathUtils.getExternalAppDcimPath(), "${System.currentTimeMillis()}.png")
             val path = withContext(Dispatchers.IO) {
-                file.createNewFile()
-                val fileOutputStream = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                try {
+                    file.createNewFile()
+                    FileOutputStream(file).use { fileOutputStream ->
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                        fileOutputStream.flush()
+                        fileOutputStream.close()
+                    }
 
-                file.path
-            }
+                    file.path
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    null
+                }
+            } ?: return@launch
 
             // 取路径最后一段作为图片名
             val pathParts = path.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
