@@ -44,7 +44,7 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
         addFragmentTopPadding(toolbar)
         toolbar.setNavigationOnClickListener { viewModel.navManager.popBackStack() }
         // reset menu item
-        toolbar.menu.findItem(2131362636).setIcon(0).setTitle("重置")
+        toolbar.menu.findItem(2131362636)?.setIcon(0)?.setTitle("重置")
         toolbar.setOnMenuItemClickListener {
             resetFilters()
             // The click is reported as not handled.
