@@ -37,12 +37,12 @@ object MapNavigator {
             // With both coordinates, a route to lat/lng is requested, with coord_type=gcj02
             // declaring the datum. If either is null, only name is sent, as an address to geocode.
             val uri = if (lat != null && lng != null) {
-                "baidumap://map/direction?destination=name:$name|latlng:$lat,$lng" +
+                "baidumap://map/direction?destination=name:${Uri.encode(name.orEmpty())}|latlng:$lat,$lng" +
                          "&coord_type=gcj02&src=andr.${context.resources.getString(R.string.app_name)}"
             } else {
                 "baidumap://map/geocoder" +
                         "?src=andr.${context.resources.getString(R.string.app_name)}" +
-                        "&address=$name"
+                        "&address=${Uri.encode(name.orEmpty())}"
             }
             // With flags 0, parseUri turns a plain URI into an ACTION_VIEW intent. Only
             // URISyntaxException is caught: it is printed and nothing is launched.
@@ -68,9 +68,9 @@ object MapNavigator {
             // Both coordinates give a route plan to dlat/dlon; otherwise keyword navigation
             // searches by name alone.
             val uri = if (lat != null && lng != null) {
-                "amapuri://route/plan/?dlat=$lat&dlon=$lng&dname=$name&dev=0&t=0"
+                "amapuri://route/plan/?dlat=$lat&dlon=$lng&dname=${Uri.encode(name.orEmpty())}&dev=0&t=0"
             } else {
-                "androidamap://keywordNavi?sourceApplication=${context.resources.getString(R.string.app_name)}&keyword=$name&style=2"
+                "androidamap://keywordNavi?sourceApplication=${context.resources.getString(R.string.app_name)}&keyword=${Uri.encode(name.orEmpty())}&style=2"
             }
             val intent = Intent.parseUri(uri, 0)
             context.startActivity(intent)
@@ -162,10 +162,10 @@ object MapNavigator {
         // The URL is built before the install check; building it has no side effects, so only the
         // launch depends on the check.
         val url = if (lat != null && lng != null) {
-            val routeplan = "routeplan?type=drive&fromcoord=CurrentLocation&to=$name&tocoord=$lat,$lng"
+            val routeplan = "routeplan?type=drive&fromcoord=CurrentLocation&to=${Uri.encode(name.orEmpty())}&tocoord=$lat,$lng"
             "qqmap://map/${routeplan}&referer=${context.resources.getString(R.string.app_name)}"
         } else {
-            val search = "search?keyword=$name&center=CurrentLocation&radius=100000"
+            val search = "search?keyword=${Uri.encode(name.orEmpty())}&center=CurrentLocation&radius=100000"
             "qqmap://map/${search}&referer=${context.resources.getString(R.string.app_name)}"
         }
         if (isAppInstalled(context, "com.tencent.map")) {
