@@ -370,6 +370,10 @@ class RedbagSendActivity : BaseActivity<RedbagViewModel, MyActivityRedbagSendBin
             // An empty coin or bag field disables sending without showing any message.
             return false
         }
+        // So does a number too large for an Int.
+        if (binding.etCoins.text.toString().toIntOrNull() == null || binding.etBags.text.toString().toIntOrNull() == null) {
+            return false
+        }
 
         // Together with the check below, this keeps the bag count within 1..100.
         if (binding.etBags.text.toString().toInt() == 0) {

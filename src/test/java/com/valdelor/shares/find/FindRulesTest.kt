@@ -58,6 +58,15 @@ class FindRulesTest {
     }
 
     @Test
+    fun aBagCountTooLargeForANumberOnlyKeepsSendingOff() {
+        FindApp.start("13800000003")
+        navigate(R.id.action_to_RedBagSendFragment, Bundle().apply { putInt("enterFragmentId", R.id.mainFragment) })
+        view<EditText>(R.id.et_coins).setText("500")
+        view<EditText>(R.id.et_bags).setText("99999999999")
+        assertFalse(view<View>(R.id.btn_send).isEnabled)
+    }
+
+    @Test
     fun aFourthMomentOnOneDayIsRefused() {
         FindApp.start("13800000003")
         navigate(R.id.action_to_DynamicCircleFragment)

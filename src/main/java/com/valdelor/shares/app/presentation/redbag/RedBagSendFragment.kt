@@ -116,7 +116,8 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
         if (binding.etBags.text.isNullOrEmpty()) {
             return false
         }
-        val numCount = binding.etBags.text.toString().toInt()
+        val numCount = binding.etBags.text.toString().toIntOrNull() ?: return false
+        val coinCount = binding.etCoins.text.toString().toIntOrNull() ?: return false
         if (numCount == 0) {
             binding.tvHint.text = "请选择红包个数"
             binding.tvHint.visibility = View.VISIBLE
@@ -136,7 +137,7 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
         }
         // A lucky red bag splits the total, so more bags than coins would leave some bag under 1
         // coin, e.g. 5 coins into 6 bags is rejected.
-        if (type == 1 && (numCount > binding.etCoins.text.toString().toInt())) {
+        if (type == 1 && (numCount > coinCount)) {
             binding.tvHint.text = "单个红包不可低于1金币"
             binding.tvHint.visibility = View.VISIBLE
             return false
@@ -286,6 +287,7 @@ class RedBagSendFragment : BaseFragment(R.layout.app_fragment_redbag_send) {
                 binding.layoutHint.visibility = View.GONE
                 binding.layoutLimit.visibility = View.VISIBLE
             }
+            binding.btnSend.isEnabled = isInputValid()
         }
 
         // appConfig is null when no default MMKV instance is available; the lookups below then
