@@ -242,12 +242,12 @@ class RedBagListFragment : BaseFragment(R.layout.find_fragment_red_bag) {
     }
 
     /**
-     * Paging uses the id of the first item in the list as the skip value, taken from whichever
+     * Paging uses the id of the last item in the list as the skip value, taken from whichever
      * fragment is present.
      */
     private fun onLoadMore(it: RefreshLayout) {
         if (mAdapter.data.isNotEmpty()) {
-            val item = mAdapter.data.first().fragments
+            val item = mAdapter.data.last().fragments
             val skip = item.pwdRedBagItem?.id ?: item.redBagItem?.id
             listViewModel.getRedBagList(
                 skip,
