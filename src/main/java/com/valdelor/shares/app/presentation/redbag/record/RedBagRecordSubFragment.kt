@@ -279,7 +279,7 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
                     holder.setText(R.id.tv_gain, gain.toString() + "金币")
                 }
                 else -> {
-                    holder.setText(R.id.tv_title, if (isPwd) "口令红包" else "拼手气红包")
+                    holder.setText(R.id.tv_title, if (isPwd) "口令红包" else if (isRandom) "拼手气红包" else "普通红包")
                     // Coin and total default to 1 when neither fragment provides them.
                     val coin = item.data.fragments.pwdRedBagItem?.coin ?: item.data.fragments.redBagItem?.coin ?: 1
                     val receiveCount = item.data.fragments.pwdRedBagItem?.collections?.size ?: item.data.fragments.redBagItem?.collections?.size
