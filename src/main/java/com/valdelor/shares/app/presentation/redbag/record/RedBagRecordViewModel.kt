@@ -70,8 +70,8 @@ class RedBagRecordViewModel(
                 loadingStatus = 0,
                 viewerHongbaoCount = data.viewerHongbaoCount,
                 redBagRecord = state.redBagRecord,
-                // fewer than 15 sent items marks the end of the list
-                redBagRecordNoMoreData = ((data.send?.size ?: 0) < 15),
+                // fewer than 15 items on the loaded page marks the end of the list
+                redBagRecordNoMoreData = (((if (viewAction.loadMore) data.send?.size else data.received?.size) ?: 0) < 15),
             )
         }
         is ViewAction.StatusChanged -> state.copy(loadingStatus = viewAction.status)
