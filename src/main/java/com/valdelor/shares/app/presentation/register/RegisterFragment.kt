@@ -70,6 +70,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
     private val profileObserver = Observer<ViewerViewModel.ViewState> {
     }
     private var gender: Gender = Gender.MALE
+    private var cityPicker: OptionsPickerView<PickerData>? = null
     private val providerConfig = getAppConfig(MMKV.defaultMMKV())
 
     @SuppressLint("SetTextI18n")
@@ -243,8 +244,8 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
                 val scs =
                     addressData.findSelectedPositions(binding.etCity.tag as? String
                         ?: AddressLookup.getSavedLocation()?.cityCode)
-                if (tag !is OptionsPickerView<*>) {
-                    tag =
+                if (cityPicker == null) {
+                    cityPicker =
                         OptionsPickerBuilder(mActivity) { optionsPosition, option2, options3, _ ->
                             val position = addressData.city[optionsPosition][option2]
                             // Coordinates are passed as null, so a hand-picked city leaves the
@@ -264,7 +265,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
                             .isRestoreItem(true)//切换时是否还原，设置默认选中第一项。
                             .build<PickerData>()
                 }
-                val pickerDialog = tag as OptionsPickerView<PickerData>
+                val pickerDialog = cityPicker!!
                 pickerDialog.setPicker(addressData.province, addressData.city)
                 pickerDialog.setSelectOptions(scs[0], scs[1])
                 pickerDialog.show()
