@@ -60,6 +60,8 @@ class CalendarLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun showCalendar(open: Boolean) {
         isExpand = open
+        mWeekBar?.calendarTitle?.visibility = if (open) View.GONE else View.VISIBLE
+        mWeekBar?.weekGroup?.visibility = if (open) View.VISIBLE else View.GONE
         for (i in 1 until childCount) getChildAt(i).visibility = if (open) View.VISIBLE else View.GONE
     }
 }
