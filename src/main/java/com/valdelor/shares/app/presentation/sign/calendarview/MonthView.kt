@@ -25,6 +25,7 @@ abstract class MonthView(context: Context) : View(context) {
     private var days: List<CalendarDay> = emptyList()
     internal var schemes: Map<String, CalendarDay> = emptyMap()
     internal var selected: CalendarDay? = null
+    private val noScheme = CalendarDay()
     internal var onDayClick: ((CalendarDay) -> Unit)? = null
 
     init {
@@ -72,11 +73,9 @@ abstract class MonthView(context: Context) : View(context) {
         days.forEachIndexed { index, day ->
             val x = index % 7 * mItemWidth
             val y = index / 7 * mItemHeight
-            val scheme = schemes[day.toString()]
-            if (scheme != null) {
-                day.scheme = scheme.scheme
-                day.schemes = scheme.schemes
-            }
+            val scheme = schemes[day.toString()] ?: noScheme
+            day.scheme = scheme.scheme
+            day.schemes = scheme.schemes
             val isSelected = selected?.toString() == day.toString()
             if (isSelected) onDrawSelected(canvas, day, x, y, true)
             val hasScheme = !day.scheme.isNullOrEmpty()
