@@ -94,8 +94,7 @@ class AppConfigViewModel(
 
     /**
      * serverTime is the parsed server datetime plus (now - startTime). For example, server time T
-     * received 3,000 ms ago gives T + 3,000. With no sysConfig, the device clock is passed as the
-     * fallback.
+     * received 3,000 ms ago gives T + 3,000. With no sysConfig, the device clock is returned.
      */
     companion object {
         var sysConfig: SystemConfigQuery.Data? = null
@@ -106,7 +105,10 @@ class AppConfigViewModel(
 
         // 服务器时间加上自获取系统配置以来经过的时间
         val serverTime: Long
-            get() = AppHelper.getFixTimeMillis(sysConfig?.system_common?.serverDatetime?.toString(), System.currentTimeMillis()) +
-                    (SystemClock.elapsedRealtime() - startTime)
+            get() {
+                val elapsed = SystemClock.elapsedRealtime() - startTime
+                return AppHelper.getFixTimeMillis(sysConfig?.system_common?.serverDatetime?.toString(), System.currentTimeMillis() - elapsed) +
+                        elapsed
+            }
     }
 }
