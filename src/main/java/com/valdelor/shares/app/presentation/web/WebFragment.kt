@@ -30,11 +30,15 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
      * Appends [query] to [url] when the url points to one of the app's own hosts.
      */
     private fun appendQueryIfOwnHost(url: String, query: String): String {
-        val uri1 = URI(url)
-        if (!uri1.host.contains("example")) {
+        val uri1 = runCatching { URI(url) }.getOrNull() ?: return url
+        val host = uri1.host ?: return url
+        if (!host.contains("example")) {
             return url
         }
-        return if (uri1.query == null) "$url?$query" else "$url&$query"
+        val fragmentIndex = url.indexOf('#')
+        val base = if (fragmentIndex >= 0) url.substring(0, fragmentIndex) else url
+        val fragment = if (fragmentIndex >= 0) url.substring(fragmentIndex) else ""
+        return (if (uri1.query == null) "$base?$query" else "$base&$query") + fragment
     }
 
     /**
@@ -42,7 +46,8 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
      */
     private fun isOwnHost(url: String?): Boolean {
         val host = url?.let { runCatching { URI(it).host }.getOrNull() } ?: return false
-        return host.contains("example")
+        val labels = host.lowercase().split('.')
+        return labels.size >= 2 && (labels.last() == "example" || labels[labels.size - 2] == "example")
     }
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +105,9 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
                     }
 
                     override fun playMusic() {
-                        binding.webViewReport.webView.loadUrl("javascript:playBGMusic()")
+                        mActivity.runOnUiThread {
+                            binding.webViewReport.webView.loadUrl("javascript:playBGMusic()")
+                        }
                     }
 
                     override fun updateCoinData() {
