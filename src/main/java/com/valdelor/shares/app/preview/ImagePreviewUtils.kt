@@ -94,7 +94,10 @@ object ImagePreviewUtils {
                 val item = items[position]
                 image.setImageDrawable(null)
                 when {
-                    item.photoType == 1 -> label.text = "付费照片"
+                    item.photoType == 1 -> {
+                        label.text = "付费照片"
+                        page.setOnClickListener(null)
+                    }
                     item.isVideo -> {
                         label.text = "播放视频"
                         page.setOnClickListener { ExoPlayerDialogFragment.factory.newInstance(item.videoUrl).showDialog(childFragmentManager) }
