@@ -70,10 +70,11 @@ class Subscribe(
     }
 
     /**
-     * Clearing the red-bag and wealth fields makes their getters build new flows on the next
-     * connected client.
+     * Clearing the red-bag, wealth and bullet chat fields makes their getters build new flows on
+     * the next connected client.
      */
     fun disconnect() {
+        bulletChatSubscription = null
         newRedBagSubscription = null
         viewerWealthSubscription = null
         subscriptionClient?.disableSubscriptions()
