@@ -21,7 +21,10 @@ import org.kodein.di.KodeinContext
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.kcontext
+import com.apollographql.apollo.api.Response
 import java.io.IOException
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class SyncStorageWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams), KodeinAware {
 
@@ -136,7 +139,8 @@ class SyncStorageWorker(context: Context, workerParams: WorkerParameters) : Coro
                 // 上传照片
                 val storageId = inputData.getString("storageId") ?: return Result.failure(Data.Builder().putString("code", "42011").build())
                 try {
-                    val dataResult = apolloClient.mutationExt<UpAlbumMutation.Data>(UpAlbumMutation(storageId))
+                    val dataResult = pendingPayPhotoAlbum[id]
+                            ?: apolloClient.mutationExt<UpAlbumMutation.Data>(UpAlbumMutation(storageId))
                             ?: return Result.retry()
                     if (dataResult.data == null) {
                         if (dataResult.hasErrors()) {
@@ -148,19 +152,22 @@ class SyncStorageWorker(context: Context, workerParams: WorkerParameters) : Coro
                     dataResult.data?.let { data ->
                         when (uploadType) {
                             // The pay-photo step needs the storage id returned by upAlbum. If this
-                            // step asks for a retry, the whole doWork runs again, including
-                            // upAlbum.
+                            // step asks for a retry, doWork runs again and reuses the kept
+                            // upAlbum result.
                             UploadType.RebBagAlbum -> {
+                                pendingPayPhotoAlbum[id] = dataResult
                                 val setPayPhotoMutation = SetPayPhotoMutation(Input.c(data.upAlbum().viewer().album().photo().storage().id()))
                                 val payPhotoResult = apolloClient.mutationExt<SetPayPhotoMutation.Data>(setPayPhotoMutation)
                                         ?: return Result.retry()
                                 if (payPhotoResult.data == null) {
                                     if (payPhotoResult.hasErrors()) {
+                                        pendingPayPhotoAlbum.remove(id)
                                         val errorMsg = payPhotoResult.errors?.get(0)?.message ?: "errorMsg is null"
                                         return Result.failure(Data.Builder().putString("code", errorMsg).build())
                                     }
                                     return Result.retry()
                                 }
+                                pendingPayPhotoAlbum.remove(id)
                                 p.v("UploadStorageWorker", "ReleaseDynamicMutation成功", payPhotoResult.data)
                                 p.v("UploadStorageWorker", "SetPayPhotoMutation成功", payPhotoResult.data)
                             }
@@ -180,5 +187,6 @@ class SyncStorageWorker(context: Context, workerParams: WorkerParameters) : Coro
 
     companion object {
         private var serviceAuthPending = false
+        private val pendingPayPhotoAlbum = ConcurrentHashMap<UUID, Response<UpAlbumMutation.Data>>()
     }
 }
