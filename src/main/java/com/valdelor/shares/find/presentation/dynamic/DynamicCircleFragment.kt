@@ -85,7 +85,7 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
         //滚动公告通知
         setupHintSwitcher()
 
-        releaseVM.releaseIdData.observe(this) {
+        releaseVM.releaseIdData.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.tvHint.showView()
                 binding.btnHintClose.showView()
@@ -95,7 +95,7 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
                 // SUCCEEDED and FAILED change the hint; the other states keep the "sending"
                 // message.
                 requireActivity().let { it1 -> WorkManager.getInstance(it1) }.getWorkInfoByIdLiveData(it)
-                    .observe(this) { workInfo ->
+                    .observe(viewLifecycleOwner) { workInfo ->
                         when (workInfo.state) {
                             WorkInfo.State.ENQUEUED -> {
 
