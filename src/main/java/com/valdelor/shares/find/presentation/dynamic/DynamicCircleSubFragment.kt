@@ -370,18 +370,18 @@ class DynamicCircleSubFragment : BaseFragment(R.layout.find_fragment_dynamic_cir
 
         observeSafely(filterViewModel.liveState,filterObserver)
         observeSafely(viewModel.liveState,dynamicObserver)
-        userViewModel.followResult.observe(this) { user ->
+        userViewModel.followResult.observe(viewLifecycleOwner) { user ->
             onFollowChanged(user)
         }
-        userViewModel.blackResult.observe(this) {
+        userViewModel.blackResult.observe(viewLifecycleOwner) {
             onUserUpdate(it)
         }
 
-        releaseVM.releaseResultData.observe(this){
+        releaseVM.releaseResultData.observe(viewLifecycleOwner){
             onPublished(it)
         }
 
-        releaseVM.limitCount.observe(this) {
+        releaseVM.limitCount.observe(viewLifecycleOwner) {
             onRefreshCommand(it)
         }
     }
