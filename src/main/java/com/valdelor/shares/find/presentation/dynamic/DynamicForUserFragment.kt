@@ -101,17 +101,17 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
         ExoPlayerManager.instance.releasePlayers("dynamicList")
         setupList()
         observeSafely(viewModel.liveState, onRefreshListener)
-        userViewModel.followResult.observe(this) {
+        userViewModel.followResult.observe(viewLifecycleOwner) {
             onFollowResult(it)
         }
-        userViewModel.blackResult.observe(this) {
+        userViewModel.blackResult.observe(viewLifecycleOwner) {
             onBlackResult(it)
         }
 
-        releaseVM.releaseIdData.observe(this) {
+        releaseVM.releaseIdData.observe(viewLifecycleOwner) {
             onUploadId(it)
         }
-        releaseVM.releaseResultData.observe(this) {
+        releaseVM.releaseResultData.observe(viewLifecycleOwner) {
             onReleaseResult(it)
         }
 
@@ -394,10 +394,10 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
         if (uuid != null) {
             binding.tvHint.visibility = View.VISIBLE
             binding.tvHint.text = "你有一条朋友圈正在发送中···"
-            // The work is observed by its id with this fragment as lifecycle owner, so updates
-            // stop when the fragment is destroyed.
+            // The work is observed by its id with this fragment's view as lifecycle owner, so
+            // updates stop when the view is destroyed.
             WorkManager.getInstance(requireContext()).getWorkInfoByIdLiveData(uuid)
-                .observe(this, onUploadState)
+                .observe(viewLifecycleOwner, onUploadState)
         }
     }
 
