@@ -165,6 +165,19 @@ class HomeFlowTest {
         assertFalse(app.shows("加载失败，点击重试"))
     }
 
+    /** A pull at the end of a full second page lists the third: the footer of the first pull has finished. */
+    @Test
+    fun anotherUsersAlbumPagesOnPastItsSecondPage() {
+        alicePhotos(81)
+        openAlice()
+        app.tap("tvAlbum", 2500)
+        val list = app.view("recyclerView") as RecyclerView
+        pullAtTheEnd(list)
+        val count = list.adapter!!.itemCount
+        pullAtTheEnd(list)
+        assertTrue(list.adapter!!.itemCount > count)
+    }
+
     @Test
     fun aReportWithAReasonIsSentAndTheScreenCloses() {
         openAlice()

@@ -52,6 +52,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
         (state.loadingStatus == 2))
       binding.refreshLayout.setNoMoreData(state.noMoreAlbum)
       binding.refreshLayout.finishRefresh()
+      binding.refreshLayout.finishLoadMore()
     }
 
   override fun usesCachedView(): Boolean = false
@@ -64,7 +65,7 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
     observeSafely(viewModel.liveState, stateObserver)
 
-    viewerViewModel.photoBuyResult.observe(this){
+    viewerViewModel.photoBuyResult.observe(viewLifecycleOwner){
       if (it == null) return@observe
       mAdapter.data.forEachIndexed { index, it1 ->
         if (it1.id == it.id){
