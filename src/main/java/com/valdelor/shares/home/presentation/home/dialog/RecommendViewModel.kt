@@ -87,10 +87,11 @@ class RecommendViewModel(
     }
 
     /**
-     * Must only run after a successful load. It cycles pages 0 to 4, the first 45 users, and wraps
+     * Does nothing until a successful load. It cycles pages 0 to 4, the first 45 users, and wraps
      * from 4 back to 0; a page past the users the server sent is empty.
      */
     fun nextPage() {
+        if (recommendResult == null) return
         page++
         if (page == 5) {
             page = 0
