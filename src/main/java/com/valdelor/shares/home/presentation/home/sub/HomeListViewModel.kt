@@ -58,7 +58,10 @@ class HomeListViewModel(
           if(cursor == null) state.userList?.clear()
           dispatch(ViewAction.UserListLoaded(result.data))
         }
-        is GetHomeUserListCase.Result.Error -> handleApolloError.showError(result.msg)
+        is GetHomeUserListCase.Result.Error -> {
+          handleApolloError.showError(result.msg)
+          dispatch(ViewAction.LoadingStatusChanged(2))
+        }
       }
     }
   }
