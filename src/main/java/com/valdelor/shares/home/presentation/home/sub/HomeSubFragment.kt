@@ -95,7 +95,7 @@ class HomeSubFragment : BaseFragment(R.layout.home_fragment_sub) {
 
         observeSafely(viewModel.liveState, listStateObserver)
         observeSafely(filterViewModel.liveState, filterObserver)
-        viewerViewModel.blackResult.observe(this, ::onViewerChanged)
+        viewerViewModel.blackResult.observe(viewLifecycleOwner, ::onViewerChanged)
         if (page == 2) {
             listedAddress = viewerId
             observeSafely(viewerViewModel.liveState, addressObserver)
