@@ -178,6 +178,18 @@ class HomeFlowTest {
         assertTrue(list.adapter!!.itemCount > count)
     }
 
+    /** The first search of a new install is kept: its history shows with its clear button. */
+    @Test
+    fun aFirstSearchShowsTheHistoryWithItsClearButton() {
+        signIn("13800000002")
+        app.tap("btnSearch", 1500)
+        val search = app.view("etSearch") as EditText
+        search.setText("Carol")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        RunApp.idle(2500)
+        assertTrue(app.shown("btnClearHis"))
+    }
+
     @Test
     fun aReportWithAReasonIsSentAndTheScreenCloses() {
         openAlice()

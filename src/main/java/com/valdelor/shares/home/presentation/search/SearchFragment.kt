@@ -203,6 +203,9 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
             // history. That is why the first entry is also checked.
             binding.btnClearHis.setHiddenAsInvisible()
             binding.tv2.setHiddenAsInvisible()
+        } else if (layout == binding.flowLayoutHis) {
+            binding.btnClearHis.isVisible = true
+            binding.tv2.isVisible = true
         }
 
         // 没有热搜时隐藏 tv1
