@@ -107,6 +107,7 @@ class SearchViewModel(
                     )
                 }
                 is GetHomeUserListCase.Result.Error -> {
+                    dispatch(SearchViewAction.LoadingStatusChanged(0))
                     handleApolloError.showError(result.msg)
                 }
             }
