@@ -184,6 +184,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
 
+    @BusUtils.Bus(tag = "mainRefresh")
     fun onMainRefresh() {
         // This arms onUnauthorized. Without it, an unauthorized callback before the first refresh
         // is ignored.

@@ -476,6 +476,7 @@ class LoginActivity
         BusUtils.unregister(this)
     }
 
+    @BusUtils.Bus(tag = "mainRefresh")
     fun onMainRefresh() {
         // 收到主页刷新事件时关闭
         finish()
