@@ -338,8 +338,8 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
                             val upload = (bean ?: return).storage.create
                             mViewModel.uploadAvatar(upload.upload.url, file, upload.storage.id).observe(this@RegisterActivity, object : Observer<Boolean?> {
                                 override fun onChanged(it: Boolean?) {
+                                    hideLoading()
                                     if (it == true) {
-                                        hideLoading()
                                         ImageLoader.loadImage(binding.avatarImage, file)
                                         avatarPath = upload.storage.id
                                     }
