@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloException
 import app.graphql.BannerQuery
 import app.graphql.PwdLoginMutation
 import app.graphql.SmsCodeLoginMutation
@@ -36,7 +37,12 @@ class LoginViewModel : BaseViewModel() {
                 .writeTimeout(2, TimeUnit.SECONDS)
                 .build()
             val client = ApolloClient.builder().serverUrl(TokenStore.getGraphqlUrl()).okHttpClient(okhttp).build()
-            ResponseHandler.handle(client.query(BannerQuery()).await(), data, errCallBack)
+            try {
+                ResponseHandler.handle(client.query(BannerQuery()).await(), data, errCallBack)
+            } catch (e: ApolloException) {
+                // A timeout or connect error gives no banner, so the splash moves on.
+                data.value = null
+            }
         }
         return data
     }
