@@ -126,6 +126,12 @@ class TRTCVideoCallActivity : BaseActivity() {
     private val callObserver = Observer<TrtcCallViewModel.ViewState> {
 
     }
+    private val timeObserver = Observer<Int> {
+        runOnUiThread {
+            binding.tvTime.text = formatTime(it)
+            checkBalance(false)
+        }
+    }
 
     private val appConfig = getAppConfig(MMKV.defaultMMKV())
 
@@ -434,6 +440,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         trtcCloud?.stopLocalPreview()
         callViewModel.refresh()
         callManager.removeListener()
+        callViewModel.timeCount.removeObserver(timeObserver)
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)
     }
 
@@ -524,12 +531,7 @@ class TRTCVideoCallActivity : BaseActivity() {
             }
         }
         // Each duration tick refreshes the clock and runs the timer-based balance check.
-        callViewModel.timeCount.observeForever {
-            runOnUiThread {
-                binding.tvTime.text = formatTime(it)
-                checkBalance(false)
-            }
-        }
+        callViewModel.timeCount.observeForever(timeObserver)
         // Stops the dialing tone and ringtone once the call is connected.
         ringtone?.stop()
         soundPool?.release()
@@ -864,9 +866,9 @@ class TRTCVideoCallActivity : BaseActivity() {
                     calendar.timeInMillis = AppConfigViewModel.serverTime
                     val hour = calendar.get(Calendar.HOUR_OF_DAY)
                     // "09:00-18:00,x,1" gives start 9 and end 18, matching hours 9 through 18.
-                    // "22:00-08:00,x,1" wraps midnight and matches hours outside 8..22, that is 23
-                    // and 0-7. Hours come from server time, not the device clock.
-                    if (if (start < end) hour in start..end else hour !in end..start) {
+                    // "22:00-08:00,x,1" wraps midnight and matches hours outside 8..21, that is 22,
+                    // 23 and 0-7. Hours come from server time, not the device clock.
+                    if (if (start < end) hour in start..end else hour !in end until start) {
                         result = true
                     }
                 }
