@@ -76,6 +76,9 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
 
     override fun onDestroy() {
         LogUtils.iTag(TAG, "onDestroy")
+        if (activity?.isChangingConfigurations != true) {
+            pendingCallback = null
+        }
         super.onDestroy()
     }
 
