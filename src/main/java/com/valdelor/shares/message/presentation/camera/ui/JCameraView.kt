@@ -85,7 +85,7 @@ class JCameraView @JvmOverloads constructor(
     private fun startRecording() {
         if (paused) return
         val firstFrame = previewFrame()
-        recorder.setOutputPath(File(context.cacheDir, "JCamera/video_${System.currentTimeMillis()}.mp4").path)
+        recorder.setOutputPath(File(context.cacheDir, "JCamera/video_${System.currentTimeMillis()}.mp4").also { it.parentFile?.mkdirs() }.path)
         recorder.setRecordCallBack(object : RecordCallback {
             private var length = 0L
 
