@@ -395,7 +395,7 @@ class ChatMessageViewModel (
             state.infos.clear()
         }
 
-        oldestMessage = outMessages.firstOrNull()
+        oldestMessage = outMessages.firstOrNull() ?: oldestMessage
         state.infos.addAll(0, outMessages)
         adapter.notifyItemRangeInserted(0, outMessages.size)
         dispatch(ViewAction.LoadedMessages(state.infos))
@@ -500,7 +500,7 @@ class ChatMessageViewModel (
                     if (existInfo.uuid == info.uuid && existInfo.progress != info.progress) {
                         existInfo.progress = info.progress
                         adapter.notifyItemChanged(index)
-                        return true
+                        break
                     }
                 }
                 continue
