@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import app.ui.nav.NavHandler
 import com.tencent.imsdk.v2.V2TIMManager
@@ -88,6 +89,8 @@ class ChatLayout @JvmOverloads constructor(
                 }
 
                 override fun onError(code: Int, desc: String?) {
+                    if (chatInfo !== info) return
+                    Toast.makeText(context, desc ?: "Error $code", Toast.LENGTH_SHORT).show()
                 }
             })
     }
