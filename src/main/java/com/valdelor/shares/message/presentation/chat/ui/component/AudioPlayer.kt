@@ -15,7 +15,8 @@ class AudioPlayer private constructor() {
         stop()
         this.callback = callback
         try {
-            player = MediaPlayer().apply {
+            player = MediaPlayer()
+            player?.apply {
                 setDataSource(path)
                 setOnCompletionListener { finish(true) }
                 setOnErrorListener { _, _, _ -> finish(false); true }
@@ -23,6 +24,8 @@ class AudioPlayer private constructor() {
                 start()
             }
         } catch (e: Exception) {
+            player?.release()
+            player = null
             finish(false)
         }
     }
