@@ -26,7 +26,6 @@ class ActionItem {
     override fun hashCode(): Int {
         var result = iconRes
         result = 31 * result + titleRes
-        result = 31 * result + (if (listener != null) listener.hashCode() else 0)
         return result
     }
 }
