@@ -53,8 +53,10 @@ class MoreActionsAdapter(private var actions: MutableList<ActionItem>?) : BaseQu
                 val actionItem = mAdapter.data[position] as ActionItem
                 actionItem.listener?.onClick(view)
             } catch (e: ConcurrentModificationException) {
-                mAdapter.setNewData(pageActions)
-                pageActions?.get(position)?.listener?.onClick(view)
+                val all = actions.orEmpty()
+                val freshActions = ArrayList(all.subList(minOf(start - 8, all.size), minOf(start, all.size)))
+                mAdapter.setNewData(freshActions)
+                freshActions.getOrNull(position)?.listener?.onClick(view)
             }
         }
 
