@@ -47,6 +47,10 @@ class ActionButtonHolder(
         val tv_content = helper.getView<TextView>(R.id.tv_content)
         val tv_action = helper.getView<TextView>(R.id.tv_action_message_adapter_content_action)
         val msg = item.imMessage
+        tv_content.text = ""
+        tv_action.isVisible = false
+        contentContainer(helper).backgroundTintList = null
+        tv_action.backgroundTintList = null
         // Only custom elements are bound; other types and opaque URIs return before text, tint or
         // button are set.
         if (msg == null || msg.elemType != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) return
@@ -70,7 +74,7 @@ class ActionButtonHolder(
                 // Name is a brand-coloured click span without underline; a tap passes joinId first
                 // and userId as the fallback.
                 SpanUtils.with(tv_content).append(userName).setClickSpan(ResourceProvider.getInstance().getColor2(R.color.brand), false) {
-                    openUserProfile(joinId, userId, it)
+                    openUserProfile(joinId?.takeIf { id -> id.isNotEmpty() }, userId, it)
                 }.append(content).create()
             }
         }
