@@ -64,6 +64,7 @@ class CallBillMessageProvider(
         line2.setBackgroundColor(lineColor)
         val someListText3 = helper.getView<TextView>(com.vivo.push.R.id.time)
         val someListText2 = helper.getView<TextView>(R.id.bill_list_total)
+        someListText2.visibility = View.VISIBLE
 
         // customData!! throws when the message has no custom element data. The bytes are read as
         // UTF-8 and parsed as a URI, and its btnText query parameter labels the button.
@@ -78,8 +79,12 @@ class CallBillMessageProvider(
         // from it. Otherwise the card is built from uploadTask and the JSON is written back at the
         // end.
         if (m != null && !m.localCustomData.isNullOrEmpty()) {
+            helper.getView<TextView>(R.id.bill_list_themes).text = ""
+            orderDetail.text = ""
+            someListText3.text = ""
+            someListText2.text = ""
             // A missing key or malformed JSON stops filling at that point. Fields set before it
-            // keep their values.
+            // keep their values; the others stay empty.
             try {
                 val jsonObject = JSONObject(m.localCustomData)
                 helper.getView<TextView>(R.id.bill_list_themes).text =
