@@ -51,7 +51,7 @@ class CustomerServiceProvider(
         super.convert(helper, item)
         val tvTitle = helper.getView<TextView>(R.id.tv_title)
         // With no config the bind returns here, so the list below is never attached or filled.
-        tvTitle.text = customerConfig?.getString("customerTitle") ?: run {
+        tvTitle.text = customerConfig?.takeIf { it.has("customerTitle") }?.getString("customerTitle") ?: run {
             return
         }
         val rv = helper.getView<RecyclerView>(R.id.rv)
