@@ -24,6 +24,7 @@ import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.Base64
@@ -107,6 +108,18 @@ class MessageJobsTest {
         app.waitFor("the messages") { app.shows("周末有空吗") }
     }
 
+    /** The person picks one picture in the gallery and sends it; [peer] receives it. */
+    private fun sendAlbumPicture(peer: ImPeer) {
+        app.tap("more_btn", 300)
+        click("相册", 600)
+        val gallery = shadowOf(app.activity).nextStartedActivityForResult
+        val shot = File(app.activity.cacheDir, "album.png")
+        shot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val media = LocalMedia().apply { path = shot.path; realPath = shot.path; mimeType = "image/png" }
+        shadowOf(app.activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        arrived(peer, "msg") { it.getJSONObject("msg").optInt("type") == 3 }
+    }
+
     @Test
     fun job27_aTextGoesToThePeerAndTheReplyShowsInTheChat() {
         val (alice, me) = chatFromAlice("13800000004", "你好呀")
@@ -139,14 +152,19 @@ class MessageJobsTest {
         assertEquals(listOf("爱心", "52", "0"), listOf(card.getString("giftName"), card.getString("money"), card.getString("type")))
         app.waitFor("the gift card") { app.shows("你送给Ta一个价值52金币的爱心") }
         // The person picks one picture in the gallery.
-        app.tap("more_btn", 300)
-        click("相册", 600)
-        val gallery = shadowOf(app.activity).nextStartedActivityForResult
-        val shot = File(app.activity.cacheDir, "album.png")
-        shot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val media = LocalMedia().apply { path = shot.path; realPath = shot.path; mimeType = "image/png" }
-        shadowOf(app.activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
-        arrived(alice, "msg") { it.getJSONObject("msg").optInt("type") == 3 }
+        sendAlbumPicture(alice)
+    }
+
+    /** A long press on a picture the user sent offers the message's menu (to delete it), as on any message. */
+    @Test
+    fun job27_aLongPressOnASentPictureOffersItsMessageMenu() {
+        val (alice, _) = chatFromAlice("13800000004", "发张照片看看")
+        sendAlbumPicture(alice)
+        app.waitFor("the picture") { app.shown("thumb") }
+        app.view("thumb").performLongClick()
+        app.idle(600)
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertTrue("no message menu", menu?.menu?.findItem(R.id.message_action_delete) != null)
     }
 
     @Test

@@ -120,19 +120,19 @@ class ImageMessageProvider(
         v.setPadding(0, 0, 0, 0)
     }
 
-    override fun onClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
-        super.onClick(helper, view, data, position)
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
+        super.onChildClick(helper, view, data, position)
         if (view.id == R.id.thumb) {
             listener?.onContentClick(view, position, data)
         }
     }
 
-    override fun onLongClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
+    override fun onChildLongClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
         if (view.id == R.id.thumb) {
             listener?.onContentLongClick(view, position, data)
+            return true
         }
-        // Always true, so the long click is consumed even when it was not on the thumb.
-        return true
+        return super.onChildLongClick(helper, view, data, position)
     }
 
     override fun convert(helper: BaseViewHolder, item: MessageInfo) {
