@@ -36,7 +36,7 @@ class LocationMessageProvider2(
         var r = 0
         do {
             r++
-            e += NUMBERS[t % TOTAL]
+            e += NUMBERS[t.mod(TOTAL)]
             t = t / TOTAL
         } while (r <= 3)
         return e
@@ -101,12 +101,14 @@ class LocationMessageProvider2(
 
 
         // desc holds a name and a description joined by ",,". The description is set only when
-        // there are exactly two parts, so otherwise it keeps whatever the recycled view showed.
+        // there are exactly two parts, and is cleared otherwise.
         val batList = locationElem.desc.split(",,").toTypedArray()
 
         locationName.text = batList[0]
         if (batList.size == 2) {
             locationDesc.text = batList[1]
+        } else {
+            locationDesc.text = ""
         }
 
         // The map image is requested for the encoded coordinate at a fixed 480x360 and zoom 17.
