@@ -132,6 +132,10 @@ class MergeMessageProvider(
         } else {
             // A missing key or malformed JSON stops binding at that field, and the exception is
             // swallowed.
+            topicTextView.text = ""
+            merchantTimesTextView.text = ""
+            addressTextView.text = ""
+            timesTextView.text = ""
             if (item.imMessage?.localCustomData != null) {
                 try {
                     val saveJson = JSONObject(item.imMessage?.localCustomData!!)
