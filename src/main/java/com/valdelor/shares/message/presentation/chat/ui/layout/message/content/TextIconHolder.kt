@@ -19,7 +19,8 @@ class TextIconHolder(direction: String?, navManager: NavHandler, listener: Messa
             // recycled row.
             val icon = if (item.imMessage?.customElem != null) R.drawable.vip else 0
             it.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-            // Null data leaves the previous text in place.
+            // Null data clears the previous text.
+            if (item.data == null) it.text = ""
             item.data?.let { text ->
                 FaceTextRenderer.render(it, text.toString(), startInPxWidth = false)
             }
