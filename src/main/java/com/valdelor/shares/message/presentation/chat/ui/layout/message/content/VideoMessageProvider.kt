@@ -16,6 +16,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.imsdk.v2.V2TIMVideoElem
 import app.ui.nav.NavHandler
 import java.io.File
+import java.util.Locale
 
 class VideoMessageProvider(
     name: String?,
@@ -65,6 +66,7 @@ class VideoMessageProvider(
     private fun bindVideo(item: MessageInfo, holder: BaseViewHolder) {
         val image = holder.getView<ImageView>(R.id.video_play_btn)
         val tvDuration = holder.getView<TextView>(R.id.video_time)
+        image.setTag(R.id.video_play_btn, item)
         // 自适应回显 分三种情况
         // 1. 图片原始宽高为0
         // 2. 宽屏
@@ -89,9 +91,9 @@ class VideoMessageProvider(
             }
             Coil.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).data(model).target(image).transformations(RoundedCornersTransformation(cornerRadius)).build())
         }
-        val time = "00:" + elem.getDuration()
-        // Seconds under 10 are zero-padded, so 7 becomes "00:07" and 42 becomes "00:42".
-        tvDuration.text = if (elem.getDuration() < 10) "00:0" + elem.getDuration() else time
+        val time = String.format(Locale.US, "%02d:%02d", elem.getDuration() / 60, elem.getDuration() % 60)
+        // Minutes and seconds are zero-padded, so 7 becomes "00:07" and 75 becomes "01:15".
+        tvDuration.text = time
         val imgPlay = holder.getView<ImageView>(R.id.video_play_icon)
         val progressBar = holder.getView<ProgressBar>(R.id.video_loading_progress)
         // 1 shows the spinner, 2 hides both, and 3 shows the play icon; other values leave both
@@ -130,8 +132,8 @@ class VideoMessageProvider(
         )
     }
 
-    override fun onClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
-        super.onClick(helper, view, data, position)
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int) {
+        super.onChildClick(helper, view, data, position)
         if (view.id == R.id.video_play_btn) {
             listener?.onContentClick(
                 view,
@@ -141,16 +143,16 @@ class VideoMessageProvider(
         }
     }
 
-    override fun onLongClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
+    override fun onChildLongClick(helper: BaseViewHolder, view: View, data: MessageInfo, position: Int): Boolean {
         if (view.id == R.id.video_play_btn) {
             listener?.onContentLongClick(
                 view,
                 position,
                 data,
             )
+            return true
         }
-        // Returns true for every view, not just the play button.
-        return true
+        return super.onChildLongClick(helper, view, data, position)
     }
 
     override fun convert(helper: BaseViewHolder, item: MessageInfo) {
@@ -172,6 +174,7 @@ class VideoMessageProvider(
     ) : V2TIMValueCallback<String> {
         override fun onSuccess(s: String?) {
             messageInfo.content = s
+            if (imageView.getTag(R.id.video_play_btn) !== messageInfo) return
             val model = if (messageInfo.content!!.contains("/storage/") || messageInfo.content!!.contains("/data/")) {
                 File(messageInfo.content!!)
             } else {
@@ -183,6 +186,7 @@ class VideoMessageProvider(
         override fun onError(code: Int, desc: String) {
             // Falls back to videoElem's snapshotPath; when that is null nothing loads and the
             // placeholder stays.
+            if (imageView.getTag(R.id.video_play_btn) !== messageInfo) return
             videoElem.snapshotPath?.let { path ->
                 val model = if (path.contains("/storage/") || path.contains("/data/")) {
                     File(path)
