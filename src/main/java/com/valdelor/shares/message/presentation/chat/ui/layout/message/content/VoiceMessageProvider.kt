@@ -156,7 +156,7 @@ class VoiceMessageProvider(
             // Incoming voice not played yet: show the unread marker
             if (item.customInt ==  myUserId) {
                 val params =
-                    txtContent.layoutParams as LinearLayout.LayoutParams
+                    LinearLayout.LayoutParams(txtContent.layoutParams as LinearLayout.LayoutParams)
                 // 16 is Gravity.CENTER_VERTICAL.
                 params.gravity = 16
                 params.leftMargin = 10
