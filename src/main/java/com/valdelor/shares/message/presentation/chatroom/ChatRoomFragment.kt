@@ -87,6 +87,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
     private val bindingDelegate = FragmentViewBindingDelegate(MessageFragmentChatRoomBinding::class.java, this)
     private val args: ChatRoomFragmentArgs by navArgs()
     private var role: Int = V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER
+    private var quitOnPause = false
 
     private val adapter: ChatMessageAdapter by instance()
     private val viewerViewModel: ViewerViewModel by instance()
@@ -172,17 +173,17 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
                     return
                 }
                 // Keeps the newest receipt from this chat's peer. If no receipt in the list is
-                // from the peer, the first entry is passed on unchanged.
-                var lastReceipt: V2TIMMessageReceipt = receiptList[0]
+                // from the peer, nothing is passed on.
+                var lastReceipt: V2TIMMessageReceipt? = null
                 for (receipt in receiptList) {
                     // 收到对方已读消息的回执
                     if (TextUtils.equals(receipt.userID, args.chatInfo.id)) {
-                        if (lastReceipt.timestamp < receipt.timestamp) {
+                        if (lastReceipt == null || lastReceipt.timestamp < receipt.timestamp) {
                             lastReceipt = receipt
                         }
                     }
                 }
-                viewModel.onReadReceipt(lastReceipt)
+                viewModel.onReadReceipt(lastReceipt ?: return)
             }
 
             override fun onRecvMessageRevoked(msgID: String?) {
@@ -707,14 +708,14 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         chatRoomViewModel.initialize()
 
         // bind status
-        viewModel.historyError.observe(this) { updateErrorVisibility(it) }
+        viewModel.historyError.observe(viewLifecycleOwner) { updateErrorVisibility(it) }
         // Tapping the error view retries the login.
         binding.error.setClickListener { loginIm() }
 
         binding.chatLayout.messageLayout.adapter = adapter
 
         // scroll to bottom on new edition
-        viewModel.messagesChanged.observe(this) { onScrollRequested(it) }
+        viewModel.messagesChanged.observe(viewLifecycleOwner) { onScrollRequested(it) }
 
         // Only the first view bind records the entry time and logs in. Rebinding after the view is
         // recreated skips both.
@@ -723,7 +724,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
             loginIm()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             subscribe.getBulletChatSubscription()?.collect { response ->
                 val bulletChat = response.data?.createBulletChatIterator ?: return@collect
                 createDanmaku(
@@ -780,6 +781,7 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         // first, so a promotion since the last lookup keeps the user in. If the lookup fails, the
         // user leaves anyway.
         if (args.chatInfo.id == "testMeeting" && role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
+            quitOnPause = true
             V2TIMManager.getGroupManager().getGroupMembersInfo(args.chatInfo.id, listOf(UserPrefs.getUserId()),object : V2TIMValueCallback<MutableList<V2TIMGroupMemberFullInfo>> {
                 override fun onSuccess(v2TIMGroupMemberFullInfos: MutableList<V2TIMGroupMemberFullInfo>?) {
                     if (!v2TIMGroupMemberFullInfos.isNullOrEmpty()) {
@@ -820,9 +822,11 @@ class ChatRoomFragment : BaseFragment(R.layout.message_fragment_chat_room) {
         if (binding.danmakuView.isPrepared() && binding.danmakuView.isPaused()){
             binding.danmakuView.resume()
         }
-        // Rejoins "testMeeting" only on a later view bind, mirroring the quit in onPause. The
-        // first bind goes through loginIm instead.
-        if (args.chatInfo.id == "testMeeting" && viewCreatedCount() > 1 && role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
+        // Rejoins "testMeeting" after a pause or on a later view bind, mirroring the quit in
+        // onPause. The first bind goes through loginIm instead.
+        val rejoin = quitOnPause
+        quitOnPause = false
+        if (args.chatInfo.id == "testMeeting" && (viewCreatedCount() > 1 || rejoin) && role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
             //加入群
             V2TIMManager.getInstance().joinGroup("testMeeting", "进入世界频道", object : V2TIMCallback {
                 override fun onError(code: Int, desc: String?) {
