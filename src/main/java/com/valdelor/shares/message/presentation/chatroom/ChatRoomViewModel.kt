@@ -86,12 +86,12 @@ class ChatRoomViewModel(
 
     /**
      * Computed once when the view model is built, so every reload uses the same cutoff.
-     * Subtracting the raw zone offset makes local formatting print UTC under the 'Z' suffix. For
+     * Subtracting the zone offset at that instant makes local formatting print UTC under the 'Z' suffix. For
      * example, at UTC+8 a server time of 12:00 UTC would print as 20:00 locally; minus 28,800,000
      * ms it prints 12:00.
      */
     private val cutOffTime = TimeUtils.millis2String(
-        AppConfigViewModel.serverTime - TimeZone.getDefault().rawOffset,
+        AppConfigViewModel.serverTime - TimeZone.getDefault().getOffset(AppConfigViewModel.serverTime),
         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     )
 
