@@ -94,7 +94,7 @@ class AvatarBubbleStuffer : BaseCacheStuffer() {
         // Uses the same textSize as c, so the measured text width matches the drawn text.
         paint.textSize = textSize
         danmaku.paintWidth =
-            paint.measureText(content) + (if (bg) avatarBgWidth else avatarSize) + textPadding + paddingEnd
+            margin + paint.measureText(content) + (if (bg) avatarBgWidth else avatarSize) + textPadding + paddingEnd
         danmaku.paintHeight = avatarSize * 2
     }
 
