@@ -40,12 +40,14 @@ class ConversationViewModel(
         val unreadCountLiveData = MutableLiveData<Int>()
     }
 
+    private val advancedMsgListener = object : V2TIMAdvancedMsgListener() {
+        override fun onRecvMessageRevoked(msgID: String?) {
+            refresh()
+        }
+    }
+
     init {
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
-            override fun onRecvMessageRevoked(msgID: String?) {
-                refresh()
-            }
-        })
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(advancedMsgListener)
         V2TIMManager.getConversationManager().setConversationListener(object : V2TIMConversationListener() {
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
                 LogUtils.eTag("mUnreadTotal", totalUnreadCount)
@@ -60,6 +62,11 @@ class ConversationViewModel(
                 onRefreshConversation(conversationList, false)
             }
         })
+    }
+
+    override fun onCleared() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
+        super.onCleared()
     }
 
     /**
@@ -112,10 +119,13 @@ class ConversationViewModel(
                     V2TIMManager.getConversationManager().pinConversation(v2TIMConversation.conversationID, true, null)
                 }
             }
-            // Returning here also skips clearing the order, wealth and star slots below, even on a
-            // full load.
+            // On a listener update an empty list changes nothing; a full load with no entries
+            // empties the list and clears the absent slots below.
             if (infos.size == 0) {
-                return
+                if (!system) {
+                    return
+                }
+                state.infos.clear()
             }
             // 已在列表中的会话只更新内容
             val hasInfoList = mutableListOf<ConversationInfo>()
@@ -295,8 +305,8 @@ class ConversationViewModel(
 
         // Removed locally at once, whatever the SDK result.
         if (state.infos.remove(conversation)) {
-            // A single sort pass here, so each group comes out reversed relative to state.infos.
-            dispatch(ViewAction.ConversationsLoaded(sortConversations(state.infos)))
+            // Two sort passes here, so each group keeps its order relative to state.infos.
+            dispatch(ViewAction.ConversationsLoaded(sortConversations(sortConversations(state.infos))))
         }
     }
 
@@ -312,7 +322,7 @@ class ConversationViewModel(
                     }
                 }
 
-                dispatch(ViewAction.ConversationsLoaded(sortConversations(state.infos)))
+                dispatch(ViewAction.ConversationsLoaded(sortConversations(sortConversations(state.infos))))
             }
 
             override fun onError(code: Int, desc: String) {
