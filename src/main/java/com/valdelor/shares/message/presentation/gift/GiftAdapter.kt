@@ -19,7 +19,7 @@ import kotlin.math.min
  * Outer items are page numbers; each page is a 4-column grid of up to pageSize gifts.
  */
 class GiftAdapter(
-    private val parser: SVGAParser, private val gifts: List<GiftItem>?
+    private val parser: SVGAParser, private var gifts: List<GiftItem>?
 ) : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_gift_indicator) {
     init {
         setGifts(gifts)
@@ -38,9 +38,9 @@ class GiftAdapter(
     override fun convert(holder: BaseViewHolder, position: Int) {
         // This covers page position's slice. For example, with 10 gifts, page 1 covers indices 8
         // up to 10.
-        val robotList = this.gifts?.subList(
-            pageSize * position, min((position + 1) * pageSize, this.gifts.size)
-        )
+        val robotList = this.gifts?.let {
+            it.subList(pageSize * position, min((position + 1) * pageSize, it.size))
+        }
         val rvGift = holder.getView<RecyclerView>(R.id.rv_gift)
         rvGift.layoutManager = GridLayoutManager(holder.itemView.context, 4)
         val giftAdapter = object : BaseQuickAdapter<GiftItem, BaseViewHolder>(
@@ -94,6 +94,7 @@ class GiftAdapter(
     }
 
     fun setGifts(gifts: List<GiftItem>?) {
+        this.gifts = gifts
         val indicatorCount = gifts?.run {
             // Page count is this value plus one. For example, 10 gifts gives ceil(0.25)=1, which
             // makes 2 pages. 8 gifts gives 0, which makes 1 page. Null or empty also yields one
