@@ -63,6 +63,8 @@ class GiftAnimDialog : DialogFragmentBuilder(R.layout.dialog_layout_gift_ani_pla
 
         // The name is written back so arguments always hold the gift last played.
         arguments?.putString("animation", str)
+        // Without a view yet, onViewCreated plays the stored name.
+        if (view == null) return
         // Assets are looked up as gift/<name>.svga, e.g. "abc" gives gift/abc.svga.
         val name = "$str.svga"
         if (name.assetExists("gift")) {
