@@ -160,7 +160,7 @@ class GiftListDialog : DialogFragmentBuilder(R.layout.dialog_fragment_gift) {
         observeSafely(chatViewModel.liveState, chatObserver)
         // This loads the gift list that onChatChanged puts into the grid.
         chatViewModel.refresh()
-        callViewModel.chargeAmount.observe(this) {
+        callViewModel.chargeAmount.observe(viewLifecycleOwner) {
             onCallCostChanged(it)
         }
     }
