@@ -528,8 +528,8 @@ fun toConversationInfo(conversation: V2TIMConversation?): ConversationInfo? {
     }
 
     val accounts = AppConfigViewModel.sysConfig?.system_common?.notificationAccounts
-    val userId = conversation.showName
-    // The conversation's showName is matched against the configured notification account
+    val userId = conversation.userID
+    // The conversation's userID is matched against the configured notification account
     // identifiers, which then supply the avatar and nickname.
     if (userId == accounts?.customer?.identifier) {
         // A missing face URL yields a single empty string, not an empty list.
