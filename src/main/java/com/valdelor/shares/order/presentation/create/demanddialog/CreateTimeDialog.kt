@@ -89,9 +89,10 @@ class CreateTimeDialog :
                     0 -> {
                         binding.picker2.adapter = ArrayWheelAdapter<PickerData>(mHourData)
                         binding.picker2.currentItem = 0
+                        resultData[1] = mHourData[0]
                         if (resultData[1]?.id != mHour) {
                             if ((resultData[1]?.id ?: 0) < mHour) {
-                                resultData[1]?.id = mHour
+                                resultData[1] = mHourData[0]
                             }
                             binding.picker3.adapter =
                                 ArrayWheelAdapter<PickerData>(minData)
@@ -125,9 +126,9 @@ class CreateTimeDialog :
         binding.picker2.setOnItemSelectedListener {
             try {
                 resultData[1] = binding.picker2.adapter.getItem(it) as PickerData
-                // Only the earliest hour of day id 0 limits the minutes. Every other hour offers
-                // all six slots.
-                when (resultData[0]?.id == 0 && resultData[1]?.id == mHour) {
+                // Only the earliest hour of the first offered day limits the minutes. Every other
+                // hour offers all six slots.
+                when (resultData[0]?.id == dayData[0].id && resultData[1]?.id == mHour) {
                     true -> {
                         binding.picker3.adapter = ArrayWheelAdapter<PickerData>(mMinData)
                         binding.picker3.currentItem = 0
