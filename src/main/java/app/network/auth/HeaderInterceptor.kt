@@ -111,8 +111,7 @@ class HeaderInterceptor : Interceptor {
                 }
             }
         } catch (e: JSONException) {
-            // A body that is not valid JSON falls back to the HTTP status check.
-            return response.code == 401
+            // A body that is not valid JSON falls back to the HTTP status check below.
         }
         return response.code == 401
     }

@@ -99,9 +99,7 @@ class CreateOrderAddressActivity :
 
         // One PoiSearch is reused. Its listener is replaced on every call, so callbacks see the
         // page of the latest request.
-        if (poiSearch == null) {
-            poiSearch = PoiSearch(this, query)
-        } else poiSearch?.query = query
+        poiSearch?.query = query
         LogUtils.eTag("TIMLog", keyword, poiTypes)
         val poiSearchListener = object : PoiSearch.OnPoiSearchListener {
             override fun onPoiItemSearched(item: PoiItem?, pcode: Int) {

@@ -78,7 +78,6 @@ class ComShareDialog : DialogFragmentBuilder(R.layout.common_dialog_share) {
                     FileOutputStream(file).use { fileOutputStream ->
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                         fileOutputStream.flush()
-                        fileOutputStream.close()
                     }
 
                     file.path

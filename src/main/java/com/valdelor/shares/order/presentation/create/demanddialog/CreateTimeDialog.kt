@@ -89,23 +89,14 @@ class CreateTimeDialog :
                     0 -> {
                         binding.picker2.adapter = ArrayWheelAdapter<PickerData>(mHourData)
                         binding.picker2.currentItem = 0
+                        // The first day starts at its earliest hour (mHourData[0] is mHour),
+                        // whose minutes are limited.
                         resultData[1] = mHourData[0]
-                        if (resultData[1]?.id != mHour) {
-                            if ((resultData[1]?.id ?: 0) < mHour) {
-                                resultData[1] = mHourData[0]
-                            }
-                            binding.picker3.adapter =
-                                ArrayWheelAdapter<PickerData>(minData)
-                            binding.picker3.currentItem = 0
-                            resultData[2] =
-                                binding.picker3.adapter.getItem(0) as PickerData
-                        } else {
-                            binding.picker3.adapter =
-                                ArrayWheelAdapter<PickerData>(mMinData)
-                            binding.picker3.currentItem = 0
-                            resultData[2] =
-                                binding.picker3.adapter.getItem(0) as PickerData
-                        }
+                        binding.picker3.adapter =
+                            ArrayWheelAdapter<PickerData>(mMinData)
+                        binding.picker3.currentItem = 0
+                        resultData[2] =
+                            binding.picker3.adapter.getItem(0) as PickerData
                     }
                     else -> {
                         // Later days allow every hour and minute, so both wheels reset to 00:00.
