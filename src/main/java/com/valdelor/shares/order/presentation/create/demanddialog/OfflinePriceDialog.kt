@@ -82,8 +82,13 @@ class OfflinePriceDialog : DialogFragmentBuilder(
                 if (currentPrice > 0) {
                     // Restores an earlier positive price by matching its integer text against the
                     // picker entries.
-                    selectedValue = (getCurrentOrderInfo()?.price?.toInt() ?: selectedValue )
-                    binding.picker.setCurrentItem(priceDataList.indexOf(selectedValue.toString()))
+                    val restoredValue = (getCurrentOrderInfo()?.price?.toInt() ?: selectedValue )
+                    val restoredIndex = priceDataList.indexOf(restoredValue.toString())
+                    if (restoredIndex >= 0) {
+                        selectedValue = restoredValue
+                        binding.picker.setCurrentItem(restoredIndex)
+                        updatePriceText(ratioValue)
+                    }
                 }
             }
         } catch (e: Exception) {
