@@ -163,6 +163,24 @@ class OrderFlowTest {
         assertTrue(app.text("chronometer").startsWith("报名倒计时"))
     }
 
+    /**
+     * Job 22: a start time that went stale while the time dialog stayed open is refused once; the
+     * wheels then stand at the new earliest slot, which the next 确定 takes.
+     */
+    @Test
+    fun aStaleStartTimeIsRefusedOnceThenTheNewEarliestSlotIsTaken() {
+        val app = signIn("13800000002")
+        app.tap("btn_center", 3000)
+        app.tap("tv1", 3000)
+        app.click("吃饭", 2000)
+        app.tap("tv3", 1500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
+        app.tap("mb_sure", 1500)
+        assertEquals("订单开始时间最小晚于当前时间1小时,请重新选择开始时间", app.toast())
+        app.tap("mb_sure", 1500)
+        assertTrue(app.text("tv3") != "时间\n请选择")
+    }
+
     /** Job 23: Bob's own orders from the profile tab's order button, his open order on the first tab. */
     @Test
     fun myOrdersListTheOrdersMade() {

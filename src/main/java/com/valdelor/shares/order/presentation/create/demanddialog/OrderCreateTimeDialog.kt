@@ -119,6 +119,7 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
             } else {
                 dialog.binding.picker2.adapter = ArrayWheelAdapter(mHourData)
                 dialog.binding.picker2.setCurrentItem(0)
+                dialog.selection[1] = (dialog.binding.picker2.adapter.getItem(0) as PickerData).id
                 if (dialog.selection[1] == mHour) {
                     dialog.binding.picker3.adapter = ArrayWheelAdapter(mMinData)
                     dialog.binding.picker3.setCurrentItem(0)
@@ -141,7 +142,7 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
             dialog.selection[1] = (dialog.binding.picker2.adapter.getItem(it) as PickerData).id
             // Minutes are trimmed only on day 0 at the earliest hour. Any later hour gets all six
             // slots.
-            if (dialog.selection[0] == 0 && dialog.selection[1] == mHour) {
+            if (dialog.selection[0] == (dialog.binding.picker1.adapter.getItem(0) as PickerData).id && dialog.selection[1] == mHour) {
                 dialog.binding.picker3.adapter = ArrayWheelAdapter(mMinData)
             } else {
                 dialog.binding.picker3.adapter = ArrayWheelAdapter(minData)
@@ -249,6 +250,8 @@ class OrderCreateTimeDialog : DialogFragmentBuilder(R.layout.order_create_time_d
                 // Rebuilding from the current time moves the wheels forward to the new earliest
                 // slot.
                 initPickers()
+                configureWheels(binding.picker1, binding.picker2, binding.picker3)
+                updateDurationText()
                 return@setClickListener
             }
             // Reusing the existing bean keeps its other fields, and assigning it back publishes
