@@ -487,16 +487,16 @@ class CreateOrderOfflineActivity : BaseActivity<CreateOrderViewModel, OrderActiv
                 val amount = binding.tv4.tag as CreateDemandDialog.CallbackData
                 val tip = (binding.tv5.tag as Int).toDouble()
                 val timeZone = TimeZone.getDefault()
-                val currentTimezone = timeZone.rawOffset.toLong()
+                val currentTimezone = timeZone.getOffset(time.startTime).toLong()
 
                 // Times are sent as UTC text with a literal Z. millis2String formats in the device
-                // zone, so subtracting the raw offset makes the printed wall time match UTC. The
-                // raw offset does not include daylight saving.
+                // zone, so subtracting the zone's offset at that instant makes the printed wall time
+                // match UTC. The offset includes daylight saving where it applies.
                 val input = CreateServiceOfflineOrderInput(
                     address.poiId,
                     Input.optional(amount.anonymous),
                     label.id(),
-                    TimeUtils.millis2String(time.endTime - currentTimezone, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                    TimeUtils.millis2String(time.endTime - timeZone.getOffset(time.endTime), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                     Input.optional(amount.gender),
                     Input.optional(userId),
                     if (userId.isNullOrEmpty()) Input.optional(viewerAccredited) else Input.optional(false),

@@ -208,7 +208,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
     }
 
     private fun setFragmentLiveData() {
-        orderCreateViewModel.orderResult.observe(this) {
+        orderCreateViewModel.orderResult.observe(viewLifecycleOwner) {
             renderOrder(it)
         }
     }
@@ -254,7 +254,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                         orderCreateViewModel.navManager.navigate(
                             ActionOnlyNavDirections(R.id.action_createOrderOfflineFragment_to_createOrderVideoFragment)
                         )
-                    c.user?.disabledAt != false -> {
+                    c.user?.disabledAt == null -> {
                         val viewerWealth = viewerViewModel.liveState.value?.viewerWealth
                         var price = c.user?.servicePrice?.videoChatPrice ?: 0
                         // A price of 0, or a missing user price, falls back to a gender-keyed
@@ -728,11 +728,10 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                     }
 
                     // The picked time is local, but the string ends in a literal 'Z'. Subtracting
-                    // the zone's standard offset first makes the local fields read as UTC. In
+                    // the zone's offset at that instant first makes the local fields read as UTC. In
                     // UTC+8 the offset is 28,800,000 ms, so a 20:00 local start is sent as
-                    // 12:00:00.000Z. rawOffset leaves out daylight saving, so no DST shift is
-                    // applied.
-                    val timezoneOffset = TimeZone.getDefault().rawOffset
+                    // 12:00:00.000Z. The offset includes daylight saving where it applies.
+                    val timezoneOffset = TimeZone.getDefault().getOffset(div.startTime)
                     //创建订单
                     val date = DatingUncheckedCreateInput(
                         addressCode = if (div.addressCode == "0") "" else div.addressCode!!,
@@ -787,7 +786,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                         }
 
                     }
-                    val timezoneOffset = TimeZone.getDefault().rawOffset
+                    val timezoneOffset = TimeZone.getDefault().getOffset(div.startTime)
 
                     //创建订单
                     val params = CreateServiceOfflineOrderInput(
@@ -809,7 +808,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                         cagetoryId = t.id,
                         detailAddress = Input.optional(div.addressText),
                         endAt = TimeUtils.millis2String(
-                            div.endTime - timezoneOffset,
+                            div.endTime - TimeZone.getDefault().getOffset(div.endTime),
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         ),
                         gender = Input.optional(div.gender),
