@@ -30,6 +30,7 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
     private val args: CreateOrderThemeListFragmentArgs by navArgs()
     private val binding by FragmentViewBindingDelegate(OrderFragmentThemeListBinding::class.java, this)
     private val orderThemeViewModel: OrderCreateViewModel by instance()
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         addFragmentTopPadding(binding.toolbar)
@@ -116,10 +117,11 @@ class CreateOrderThemeListFragment : BaseFragment(R.layout.order_fragment_theme_
                     }
                 }
             }
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = parentServiceCategories[position].name
             binding.viewPager.setCurrentItem(tab.position, true)
-        }.attach()
+        }.also { it.attach() }
         // Keeps every category page alive offscreen, so switching tabs does not rebuild them.
         binding.viewPager.offscreenPageLimit = parentServiceCategories.size
     }
