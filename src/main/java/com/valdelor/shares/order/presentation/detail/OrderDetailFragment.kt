@@ -1662,7 +1662,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 // The label is refreshed after every direct select or unselect, e.g. "已选择
                 // 2/3".
                 binding.tvChose.text =
-                    "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: 1}"
+                    "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1}"
             }
 
         }
@@ -2097,7 +2097,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     actionsViewModel.selectMode = true
                     actionsViewModel.notifyItemRangeChanged(0, actionsViewModel.itemCount, "AdapterSelect")
                     binding.tvChose.text =
-                        "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: 1 }"
+                        "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1 }"
                 }
 
                 stringTag == "填写赴约码" -> {
@@ -2602,13 +2602,15 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
     }
 
     /**
-     * Every result leads to the recharge direction, whatever its value.
+     * Only result 1 leads to the recharge direction; other results do nothing.
      */
     private fun navigateOnDialogResult(): (Int) -> Unit {
         return { result ->
-            viewerViewModel.navManager.navigate(
-                        OrderDetailDirections.openRecharge()
-            )
+            if (result == 1) {
+                viewerViewModel.navManager.navigate(
+                            OrderDetailDirections.openRecharge()
+                )
+            }
         }
     }
 
