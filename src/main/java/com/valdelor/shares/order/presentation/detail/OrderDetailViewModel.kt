@@ -142,6 +142,7 @@ class OrderDetailViewModel(
             when (val result = getOrderDetailCase.execute(orderId, false)) {
                 is GetOrderDetailCase.Result.Success -> handleOrder(result.data)
                 is GetOrderDetailCase.Result.Error -> {
+                    if (orderId != currentOrderId) return@launch
                     handleApolloError.showError(result.msg)
                     // The order already in state is kept; only the status moves to 2.
                     dispatch(ViewAction.LoadingChanged(2))
