@@ -41,9 +41,9 @@ class OrderListGirlFragment : BaseFragment(R.layout.order_fragment_list_girl) {
         viewerViewModel.refresh()
         binding.toolbar.setNavigationOnClickListener { navManager.popBackStack() }
         initViewPager()
-        // Visibility is decided once from the current value and is not observed. If viewerInfo is
-        // not loaded yet, the button stays hidden for this view.
-        val viewListState = viewerViewModel.liveState.value
+        // Visibility is re-evaluated on every state update, so the button stays hidden only
+        // until viewerInfo is loaded.
+        viewerViewModel.liveState.observe(viewLifecycleOwner) { viewListState ->
         val viewerInfo = viewListState?.viewerInfo
         if (viewerInfo != null && viewerInfo.gender == Gender.FEMALE) {
             val sta = viewerInfo.serviceTataAuth
@@ -52,8 +52,8 @@ class OrderListGirlFragment : BaseFragment(R.layout.order_fragment_list_girl) {
                 // keeps the button's layout space.
                 binding.btnRelease.visibility = View.VISIBLE
                 binding.btnRelease.setClickListener {
-                    // viewerInfo was captured at setup, so this status is the one read when the
-                    // view was built. Today's created count below is read fresh on each click.
+                    // viewerInfo was captured at the latest state update, so this status is the one
+                    // read then. Today's created count below is read fresh on each click.
                     when (viewerInfo.serviceAuth?.status) {
                         ApprovalStatus.ACCREDITED -> {
                             // Only this branch guards against fast double clicks.
@@ -129,6 +129,7 @@ class OrderListGirlFragment : BaseFragment(R.layout.order_fragment_list_girl) {
 
         } else {
             binding.btnRelease.visibility = View.INVISIBLE
+        }
         }
         val viewListStateLater = viewerViewModel.liveState.value
         // A second refresh is requested when viewer info is still absent after setup.
