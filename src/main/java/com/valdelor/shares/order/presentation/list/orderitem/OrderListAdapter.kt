@@ -1126,6 +1126,10 @@ class OrderListAdapter(
                     R.id.tvItemOrderPrice,
                     "打赏：${videoChatOrderItem.coin}金币/分钟"
                 )
+                holder.setText(R.id.tvItemOrderTime, "")
+                holder.setText(R.id.tvItemOrderAddress, "")
+                holder.setText(R.id.tvItemOrderPeopleCount, "")
+                holder.setText(R.id.tvItemOrderIncome, "")
                 holder.getView<ImageView>(R.id.img_category).let { imageView ->
                     val url: Any = it.cateogry.fragments.themeItem.bg?.url ?: R.mipmap.image_placeholder
                     imageView.loadAny(url) {
