@@ -57,7 +57,7 @@ class AccountPayFragment : BaseFragment(R.layout.my_fragment_account_pay) {
      * The default wealth is read from the current live state, so the switch listener can call this
      * without arguments.
      */
-    private fun updatePayAmount(payAmount: Double, wealth: WealthFragment? = viewerViewModel.liveState.value?.viewerWealth) {
+    private fun updatePayAmount(payAmount: Double, wealth: WealthFragment? = viewerViewModel.liveState.value?.let { s -> s.viewerWealth ?: s.viewerInfo?.wealth?.fragments?.wealth }) {
         val coin = wealth?.coin ?: 0
         // Coins convert at coinRate per yuan. With coinRate 10, 25 coins give 2.50. A 10.00 price
         // then shows 7.50, and any coin value at or above the price shows 0.00.
