@@ -142,10 +142,9 @@ class PayViewModel(
                 is RechargeMutate.RechargeResult.Success -> {
                     // 订阅充值结果
                     mutate.data.createRechargeOrder.run {
-                        if (this.asWealthHistory != null) {
-                            // Uses the id passed in, while the WeChat branch below uses the id
-                            // from the payment's own history.
-                            payCallbackSubscription(id, "recharge")
+                        asWealthHistory?.let {
+                            // Uses the id of the created history, as the WeChat branch below does.
+                            payCallbackSubscription(it.id, "recharge")
                         }
 
                         asWxpayCreatedPaymentResult?.let {
