@@ -173,6 +173,9 @@ class AccountRechargeFragment : BaseFragment(R.layout.my_fragment_account_rechar
                 }
         }
         observeSafely(viewModel.liveState, payStateObserver)
+        viewerViewModel.liveState.observe(viewLifecycleOwner) {
+            viewModel.liveState.value?.let { payState -> payStateObserver.onChanged(payState) }
+        }
         viewModel.refresh()
         viewModel.rechargeInfoLiveData.observe(this) {
             // Only the order created here counts, and only once it is accredited.
