@@ -139,6 +139,7 @@ class VerificationDialog  : DialogFragmentBuilder(R.layout.common_dialog_verific
         // A positive result counts as sent and starts the countdown. Any other result re-enables
         // the button so the user can retry.
         if (data.sMS.send2me > 0) {
+            binding.tvSendCode.setBase(SystemClock.elapsedRealtime() + 60000)
             binding.tvSendCode.start()
         } else {
             ToastUtils.showShort("验证码发送失败")
