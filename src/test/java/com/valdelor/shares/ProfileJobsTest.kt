@@ -132,6 +132,17 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun job34MyAlbumRefreshesAgainAfterTheRedPacketChoiceFellOnTheAuthVideo() {
+        val app = AppJourney().myTab()
+        app.click("颜值空间", 2000)
+        app.tap("btn_set_red")
+        app.click("视频认证")
+        app.tap("btn_set_red", 1000)
+        assertTrue(app.shows("拖动以改变内容顺序"))
+        assertTrue(ReflectionHelpers.getField<Boolean>(app.view("refresh_layout"), "mEnableRefresh"))
+    }
+
+    @Test
     fun job35FollowsVisitorsAndBlacklist() {
         val app = AppJourney().myTab()
         app.tap("btnAttention", 1500)

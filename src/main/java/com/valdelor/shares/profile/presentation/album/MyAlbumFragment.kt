@@ -162,8 +162,8 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 // A drop is allowed only in normal mode and only between two non-verification
                 // positions.
                 return mAdapter.selectMode == 0
-                        && current.bindingAdapterPosition >= albumVM.sectionCount
-                        && target.bindingAdapterPosition >= albumVM.sectionCount
+                        && current.bindingAdapterPosition - mAdapter.headerLayoutCount >= albumVM.sectionCount
+                        && target.bindingAdapterPosition - mAdapter.headerLayoutCount >= albumVM.sectionCount
             }
 
             override fun getMovementFlags(
@@ -171,7 +171,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 viewHolder: RecyclerView.ViewHolder
             ): Int {
                 // Returning 0 flags disables both drag and swipe for this holder.
-                if (viewHolder.bindingAdapterPosition < albumVM.sectionCount) {
+                if (viewHolder.bindingAdapterPosition - mAdapter.headerLayoutCount < albumVM.sectionCount) {
                     ToastUtils.showShort("认证相册不能变换位置")
                     return 0
                 }
@@ -398,6 +398,8 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                             val serverPhoto = lastItem.photo
                             if (serverPhoto != null) {
                                 albumVM.myAlbumQuery(serverPhoto.id)
+                            } else {
+                                it.finishLoadMore()
                             }
                         } else {
                             // With nothing loaded there is no cursor, so paging stops.
@@ -453,7 +455,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 // The "check" payload redraws only the selection state of each row, not the whole
                 // item.
                 mAdapter.data.forEachIndexed { index, localImageViewerInfo ->
-                    mAdapter.notifyItemChanged(index, "check")
+                    mAdapter.notifyItemChanged(index + mAdapter.headerLayoutCount, "check")
                 }
                 mAdapter.removeAllHeaderView()
                 // Paging and refresh are off in selection mode so the list, and with it
@@ -466,7 +468,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                 mAdapter.data.forEachIndexed { index, localImageViewerInfo ->
                     mAdapter.notifyItemChanged(index, "check")
                 }
-                if (mAdapter.checkedCount != 0) {
+                if (mAdapter.checkedCount != 0) run selection@{
                     // Recovers the index from the signed selectPosition, for example -3 or 3 gives
                     // 2.
                     val position = mAdapter.checkedCount.absoluteValue - 1
@@ -478,11 +480,11 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                             // is just dropped.
                             if (serverPhoto.id == "serviceAuth") {
                                 mAdapter.checkedCount = 0
-                                return@setClickListener
+                                return@selection
                             }
                             if (serverPhoto.id == "serviceTataAuth") {
                                 mAdapter.checkedCount = 0
-                                return@setClickListener
+                                return@selection
                             }
 
                             // A positive selection sets this photo as the paid item. A negative
