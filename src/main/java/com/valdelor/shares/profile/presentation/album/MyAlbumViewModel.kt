@@ -181,8 +181,11 @@ class MyAlbumViewModel(
         val liveData = MutableLiveData<DelPhotoMutation.Data>()
         viewModelScope.launch {
             LoadingDialogManager.loadingState.value = true
-            val res = albumMutate.delPhoto(storageId)
-            LoadingDialogManager.loadingState.value = false
+            val res = try {
+                albumMutate.delPhoto(storageId)
+            } finally {
+                LoadingDialogManager.loadingState.value = false
+            }
             when (res) {
                 is AlbumMutate.AlbumMutateResult.DelPhotoSuccess -> {
                     liveData.value = res.data
