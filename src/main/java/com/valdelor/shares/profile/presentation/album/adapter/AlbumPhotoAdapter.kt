@@ -42,7 +42,7 @@ class AlbumPhotoAdapter : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout
 
     /**
      * checkedCount becomes index + 1 of the last paid-show item. With paid items at indices 1 and
-     * 3 it ends at 4. With none, it keeps its previous value.
+     * 3 it ends at 4. With none, it is 0.
      */
     fun setItemsWithState(
         data: Collection<MyAlbumBean>?,
@@ -50,6 +50,7 @@ class AlbumPhotoAdapter : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout
     ) {
         super.setList(data)
         shareState = state
+        checkedCount = 0
         data?.forEachIndexed { index, bean ->
             if (bean.photo?.isPaidShow == true) {
                 checkedCount = index + 1
@@ -186,7 +187,7 @@ class AlbumPhotoAdapter : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout
                     holder.setVisible(R.id.tv_type, false)
                 }
                 payload == "showTataPhoto" -> {
-                    holder.setVisible(R.id.iv_paid, false)
+                    holder.setVisible(R.id.iv_paid, true)
                     holder.setImageResource(
                         R.id.iv_paid,
                         if (item.progress == 1) R.drawable.common_ic_time else 2131231426
