@@ -46,15 +46,17 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
         // A missing "type" argument counts as 0, the default type.
         isDefaultType = (arguments?.getInt("type") ?: 0)==0
         initViews()
-        observeRefreshState()
+        if (createCount<=1) observeRefreshState()
         binding.error.setClickListener {
             attentionVm.showLoading()
             loadData(null)
         }
         observeSafely(attentionVm.liveState,stateLiveData)
         // Any follow result reloads the list from the first page.
-        viewerViewModel.followResult.observe(this){
-            onUserUpdated(it)
+        if (createCount<=1) {
+            viewerViewModel.followResult.observe(this){
+                onUserUpdated(it)
+            }
         }
         // Recreated view: replay the cached state instead of reloading
         if (createCount>1){
