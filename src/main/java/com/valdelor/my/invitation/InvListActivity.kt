@@ -67,6 +67,13 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
                 ContentUtils.bindUserInfo(holder.getView(ViewIds.tvInfo), it.gender, ContentUtils.getAge(it.birthday?.toString()).toIntOrNull())
                 val time = it.registedAt
                 holder.setText(ViewIds.tvTime, "${ContentUtils.formatTime(time?.toString())}")
+            } ?: run {
+                ImageLoader.loadImage(holder.getView<ImageView>(ViewIds.ivAvatar), null)
+                holder.setText(ViewIds.tvName, "")
+                holder.setText(ViewIds.tvCity, "")
+                holder.setText(ViewIds.tvCoin, "")
+                holder.setText(ViewIds.tvInfo, "")
+                holder.setText(ViewIds.tvTime, "")
             }
         }
     }

@@ -26,7 +26,7 @@ class InviteRecordAdapter(private val navManager: NavHandler) : BaseQuickAdapter
         }
     }
     override fun convert(holder: BaseViewHolder, item: InvListQuery.ViewerInvite) {
-        // Without an invitee user, this bind sets none of the row's views.
+        // Without an invitee user, this bind clears the row's views.
         item.invitee.asUser?.let { r ->
             val iv = holder.getView<ImageView>(R.id.ivImg)
             iv.load(r.avatar?.url) {
@@ -39,6 +39,13 @@ class InviteRecordAdapter(private val navManager: NavHandler) : BaseQuickAdapter
             holder.setText(R.id.tvJinbi, "+${item.coin}金币")
             AppHelper.bindGender(holder.getView<TextView>(R.id.tvAge), r.birthday, r.gender)
             holder.setText(R.id.tvDate, "注册 ${AppHelper.formatDateMinute(r.registedAt?.toString())}")
+        } ?: run {
+            holder.getView<ImageView>(R.id.ivImg).load(null as String?)
+            holder.setText(R.id.tvName, "")
+            holder.setText(R.id.tvLoca, "")
+            holder.setText(R.id.tvJinbi, "")
+            holder.setText(R.id.tvAge, "")
+            holder.setText(R.id.tvDate, "")
         }
     }
 }
