@@ -450,10 +450,11 @@ class RecordFragment : BaseFragment(R.layout.app_fragment_video_record) {
     }
 
 
-    override fun onDestroy() {
-        // The recorder lives until the fragment itself is destroyed, not just its view.
+    override fun onDestroyView() {
+        // The recorder lives as long as the view; onFragmentViewReady sets up a new one.
         recorder?.destroy()
-        super.onDestroy()
+        recorder = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
