@@ -28,8 +28,8 @@ class SetAboutUsFragment : BaseFragment(R.layout.my_set_about_fragment) {
     private val navManager by instance<NavManager>()
 
     /**
-     * This stays false for automatic config fetches, so they never toast "up to date". Once a
-     * manual check sets it, it is never reset, and every later config result can toast.
+     * This stays false for automatic config fetches, so they never toast "up to date". A manual
+     * check sets it, and it is reset once the next config result has been handled.
      */
     private var checkUpdateClicked = false
 
@@ -96,6 +96,7 @@ class SetAboutUsFragment : BaseFragment(R.layout.my_set_about_fragment) {
             if (dialog == null && checkUpdateClicked) {
                 ToastUtils.showShort("已是最新版本")
             }
+            checkUpdateClicked = false
         }
     }
 }
