@@ -80,11 +80,12 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
             ).setOnConfirmListener {
                 // Null or empty input is ignored and no update is sent.
                 it?.takeIf { it.isNotEmpty() }?.let {
-                    // The current username must already be loaded, because the !! throws if viewer
-                    // info is still null.
+                    // The current username must already be loaded; while viewer info is still
+                    // null, no update is sent.
+                    val username = viewerViewModel.liveState.value?.viewerInfo?.username ?: return@let
                     viewerViewModel.updateUserInfo(
                         UserUpdateInput(
-                            username = viewerViewModel.liveState.value?.viewerInfo?.username!!,
+                            username = username,
                             recruiter = Input.optional(UserUpdateOneWithoutRecruitsInput(
                                 Input.optional(UserWhereUniqueInput(
                                     nanoId = Input.optional(it)
