@@ -67,6 +67,7 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             // Keeps the last picked item; an empty result leaves the current selection
+            val previousMedia = selectedMedia
             PictureSelector.obtainMultipleResult(data).forEach { selectedMedia = it }
             val path = getMediaPath(selectedMedia)
             val file = File(path)
@@ -76,12 +77,12 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
             val isOverSize = if (!file.exists() || file.length() == 0L) {
                 realPath != null && File(realPath).length() > 3 * 1024 * 1024
             } else {
-                // The limit is 3 * 1024 * 1024 = 3,145,728 bytes. A larger image clears the
-                // selection, so Next then asks for a photo.
+                // The limit is 3 * 1024 * 1024 = 3,145,728 bytes. A larger image is rejected and
+                // the previous selection is kept.
                 file.length() > 3 * 1024 * 1024
             }
             if (isOverSize) {
-                selectedMedia = null
+                selectedMedia = previousMedia
                 ToastUtils.showShort("图片过大，请重新选择!")
             } else {
                 binding.selectImgLayout.setImages(imageEngine, selectedMedia?.let { arrayListOf(it) }, "添加内容", imageClickListener)
