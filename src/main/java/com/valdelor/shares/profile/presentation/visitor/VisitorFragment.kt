@@ -133,6 +133,7 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
             } else {
                 if (mAdapter.displayMode != 1) {
                     mAdapter.displayMode = 1
+                    mAdapter.setOnItemChildClickListener(null)
                     // Without membership, any item tap asks the user to join; a non-zero dialog
                     // action opens the VIP page.
                     mAdapter.setOnItemClickListener { _, _, _ ->
