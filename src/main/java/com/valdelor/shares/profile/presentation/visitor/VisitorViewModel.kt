@@ -78,9 +78,10 @@ class VisitorViewModel(
                 dispatch(ViewAction.Loaded(state.data, items.size < 15))
 
             } else if (result is VisitorCase.Result.Error) {
-                // On failure only the message is shown; no action is dispatched, so the state
-                // stays as it was.
+                // On failure the message is shown and the loading status is set to the error
+                // value 2.
                 handleApolloError.showError(result.msg)
+                dispatch(ViewAction.LoadingStatusChanged(2))
             }
         }
     }
