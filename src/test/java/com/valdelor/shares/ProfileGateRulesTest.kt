@@ -2,9 +2,12 @@ package com.valdelor.shares
 
 import app.common.apollo.mutationExt
 import app.common.apollo.queryExt
+import app.graphql.AlipayAuthMutation
 import app.graphql.OthersUserInfoQuery
 import app.graphql.PwdLoginMutation
+import app.graphql.UpViewerIdentityMutation
 import com.apollographql.apollo.ApolloClient
+import com.valdelor.apollo.type.UserIdentityCreateInput
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertFalse
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stub.backend.Billing
 
 /**
  * What the profile screens refuse (notes §2, §4), shown to Carol: no VIP, no TaTa, no yuan,
@@ -82,6 +86,31 @@ class ProfileGateRulesTest {
         app.tap("btn_submit")
         app.waitFor("the real-name confirmation") { app.shown("confirm") }
         assertTrue(app.text("subtitle") == app.text("tv_4"))
+    }
+
+    @Test
+    fun yuanWithdrawalRefusesALoneDecimalPointAndConfirmsAValidAmount() {
+        // Alice, a TaTa with yuan, has paid for her real name and bound her Alipay account.
+        val alice = signIn("13800000001", "alice123").first
+        runBlocking {
+            Billing.answer = Billing.Status.PAID
+            try {
+                alice.mutationExt(UpViewerIdentityMutation(UserIdentityCreateInput("张三", "110101199003071233")))
+            } finally {
+                Billing.answer = Billing.Status.UNPAID
+            }
+            alice.mutationExt(AlipayAuthMutation("alice@example.com"))
+        }
+        val app = AppJourney().myTab()
+        app.tap("btnAccount", 1500)
+        app.click("余额提现", 1500)
+        app.type("et_coin", ".")
+        app.tap("btn_submit")
+        assertFalse(app.shown("confirm"))
+        app.type("et_coin", "50")
+        app.tap("btn_submit")
+        app.waitFor("the withdrawal confirmation") { app.shown("confirm") }
+        assertTrue(app.text("subtitle").startsWith("提现金额：50 "))
     }
 
     @Test

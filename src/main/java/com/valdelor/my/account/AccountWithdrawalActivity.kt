@@ -173,7 +173,7 @@ class AccountWithdrawalActivity:BaseActivity<AccountInfoViewModel,MyActivityAcco
             }
             //人民币
             val rmbAmount = if (withdrawalType == 1) {
-                Input.optional(cashoutAmount.toDouble())
+                Input.optional(cashoutAmount.toDoubleOrNull() ?: run { ToastUtils.showShort("请设置提现金额！"); return })
             } else {
                 Input.optional(0.0)
             }

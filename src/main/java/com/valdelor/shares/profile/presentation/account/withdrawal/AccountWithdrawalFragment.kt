@@ -118,8 +118,8 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                     // btnAll.tag holds the maximum withdrawable amount as a string, written in
                     // onStateChanged; it falls back to "0" until the first state arrives.
                     val max = binding.btnAll.tag?.toString() ?: "0"
-                    if (args.withType == 1 && s.toString()
-                            .toDouble() > max.toDouble()
+                    if (args.withType == 1 && (s.toString()
+                            .toDoubleOrNull() ?: 0.0) > max.toDouble()
                     ) {
                         // setText runs this watcher again, but the new text equals max and is not
                         // greater, so it does not recurse further.
@@ -127,7 +127,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
                         binding.etCoin.setSelection(max.length)
                         ToastUtils.showShort("可提现金额${max}元")
                     } else if (args.withType != 1) {
-                        if ((s.toString().toIntOrNull() ?: 0) > max.toInt()) {
+                        if ((s.toString().toBigIntegerOrNull() ?: 0.toBigInteger()) > max.toBigInteger()) {
                             binding.etCoin.setText(max)
                             binding.etCoin.setSelection(max.length)
                             ToastUtils.showShort("可提现金额${max}金币")
@@ -213,16 +213,18 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
         }
 
         binding.btnSubmit.setClickListener {
-            if ((binding.etCoin.text?.length ?: 0) <= 3) {
+            if (args.withType != 1 && (binding.etCoin.text?.length ?: 0) <= 3) {
                 ToastUtils.showShort("至少提现${minNumWithdrawal}金币")
+                return@setClickListener
             }
             val coin = binding.etCoin.text?.toString()
             if (coin.isNullOrEmpty()) {
                 ToastUtils.showShort("请设置提现金额")
                 return@setClickListener
             }
-            if (coin.endsWith(minNumWithdrawal.replace("1", "")).not()) {
+            if (args.withType != 1 && coin.endsWith(minNumWithdrawal.replace("1", "")).not()) {
                 ToastUtils.showShort("请输入${minNumWithdrawal}的倍数")
+                return@setClickListener
             }
             val account = binding.etWithAccountNo.text?.toString()
             if (account.isNullOrBlank()) {
@@ -238,7 +240,7 @@ class AccountWithdrawalFragment : BaseFragment(R.layout.my_fragment_account_with
             // Only one amount is meaningful: coin for coin withdrawals, cash for withdrawType 1;
             // the other is sent as zero.
             val coinInput = Input.optional((if (args.withType != 1) coin.toIntOrNull() ?: run { ToastUtils.showShort("请设置提现金额"); return@setClickListener } else 0))
-            val cashInput = Input.optional((if (args.withType == 1) coin.toDouble() else 0.0))
+            val cashInput = Input.optional((if (args.withType == 1) coin.toDoubleOrNull() ?: run { ToastUtils.showShort("请设置提现金额"); return@setClickListener } else 0.0))
             childFragmentManager.showConfirmDialog(
                 "提示",
                 "提现${if (args.withType == 1) "金额" else "金币"}：$coin \n提现账号：$account ",
