@@ -2,6 +2,7 @@ package com.valdelor.my.account
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valdelor.apollo.type.UserIdentityCreateInput
 import com.valdelor.my.account.vm.RealNameProveViewModel
@@ -21,6 +22,27 @@ import java.util.Calendar
 
 @Route(path = "/my/RealNameProveActivity")
 class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAccountProveBinding>() {
+
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val rect = Rect()
+        binding.root.getWindowVisibleDisplayFrame(rect)
+        var screenHeight = binding.root.height;//屏幕高度
+        var heightDifference = screenHeight - rect.bottom; //键盘占用高度
+
+        // A gap over 100 px between the root height and the visible frame is treated as the
+        // soft keyboard being shown.
+        if (heightDifference > 100) {//大于100为键盘显示状态，否则为隐藏状态
+            val firstInputLocation = IntArray(2)
+            binding.etIdCard.getLocationInWindow(firstInputLocation)
+            // Scrolls just far enough that the bottom of the ID field lines up with the bottom
+            // of the visible frame.
+            var scrollHeight = firstInputLocation[1] + binding.etIdCard.height - rect.bottom
+            binding.root.scrollTo(0, scrollHeight)
+        } else {
+            binding.root.scrollTo(0, 0)
+        }
+
+    }
 
     override fun initEventAndData() {
         ActivityUtils.initStatusBar(this)
@@ -237,26 +259,8 @@ class RealNameProveActivity : BaseActivity<RealNameProveViewModel, MyActivityAcc
 
 
         }
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            val rect = Rect()
-            binding.root.getWindowVisibleDisplayFrame(rect)
-            var screenHeight = binding.root.height;//屏幕高度
-            var heightDifference = screenHeight - rect.bottom; //键盘占用高度
-
-            // A gap over 100 px between the root height and the visible frame is treated as the
-            // soft keyboard being shown.
-            if (heightDifference > 100) {//大于100为键盘显示状态，否则为隐藏状态
-                val firstInputLocation = IntArray(2)
-                binding.etIdCard.getLocationInWindow(firstInputLocation)
-                // Scrolls just far enough that the bottom of the ID field lines up with the bottom
-                // of the visible frame.
-                var scrollHeight = firstInputLocation[1] + binding.etIdCard.height - rect.bottom
-                binding.root.scrollTo(0, scrollHeight)
-            } else {
-                binding.root.scrollTo(0, 0)
-            }
-
-        }
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
 
 
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -60,6 +61,8 @@ class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname
     }
 
     private val uiStateObserver = Observer<ViewerViewModel.ViewState> { onStateChanged(it) }
+
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { adjustForKeyboard() }
 
 
     private fun onStateChanged(it: ViewerViewModel.ViewState) {
@@ -209,9 +212,8 @@ class RealNameProveFragment : BaseFragment(R.layout.my_fragment_account_realname
 
         })
 
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            adjustForKeyboard()
-        }
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
 
     // 处理键盘弹出事件，调整视图位置
