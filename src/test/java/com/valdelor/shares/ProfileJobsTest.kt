@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.CompoundButton
 import app.network.auth.TokenStore
+import com.contrarywind.view.WheelView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.valdelor.shares.app.presentation.MainFragmentDirections
@@ -174,6 +175,20 @@ class ProfileJobsTest {
         app.click("确定")
         app.click("保存", 2000)
         assertEquals("Carolyn", app.text("tvName"))
+    }
+
+    @Test
+    fun job36APickedPriceOutlastsTheTagEditor() {
+        val app = AppJourney().myTab()
+        app.tap("btnEditProfile", 1500)
+        assertEquals("200元/小时", app.text("tv_skill"))
+        app.tap("btn_skill")
+        (app.view("options1") as WheelView).currentItem = 0
+        app.tap("btnSubmit")
+        assertEquals("50元/小时", app.text("tv_skill"))
+        app.tap("tv_title_tag", 1500)
+        app.back(1500)
+        assertEquals("50元/小时", app.text("tv_skill"))
     }
 
     @Test

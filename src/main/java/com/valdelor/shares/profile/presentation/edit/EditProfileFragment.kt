@@ -282,8 +282,8 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
                 val sdKey = if (item.gender == Gender.FEMALE) "womanDefault" else "manDefault"
                 val d1 = appConfig?.getJSONObject("skillPrices")?.getInt(sdKey) ?: 100
                 val d2 = appConfig?.getJSONObject("videoPrices")?.getInt(sdKey) ?: 40
-                editProVM.skillPrice.setValue(if (it.offlinePrice != 0) it.offlinePrice else d1)
-                editProVM.videoPrice.setValue(if (it.videoChatPrice != 0) it.videoChatPrice else d2)
+                if (editProVM.skillPrice.value == null) editProVM.skillPrice.setValue(if (it.offlinePrice != 0) it.offlinePrice else d1)
+                if (editProVM.videoPrice.value == null) editProVM.videoPrice.setValue(if (it.videoChatPrice != 0) it.videoChatPrice else d2)
             }
         }
         showTags(item.tags)
@@ -456,7 +456,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             }
             setupCityPicker()
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // Every emitted location goes through applyLocation with coordinates, which
                 // disables manual city picking.
                 locationViewModel.refreshAddress().collect { location ->
@@ -531,14 +531,14 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             commitProfile()
         }
 
-        editProVM.work.observe(this, Observer(::bindWork))
-        editProVM.height.observe(this, Observer(::bindHeight))
-        editProVM.weight.observe(this, Observer(::bindWeight))
-        editProVM.birthday.observe(this, Observer(::bindBirth))
-        editProVM.intro.observe(this, Observer(::bindIntro))
-        editProVM.contacts.observe(this, Observer(::bindContacts))
-        editProVM.skillPrice.observe(this, Observer(::bindSkillPrice))
-        editProVM.videoPrice.observe(this, Observer(::bindVideoPrice))
+        editProVM.work.observe(viewLifecycleOwner, Observer(::bindWork))
+        editProVM.height.observe(viewLifecycleOwner, Observer(::bindHeight))
+        editProVM.weight.observe(viewLifecycleOwner, Observer(::bindWeight))
+        editProVM.birthday.observe(viewLifecycleOwner, Observer(::bindBirth))
+        editProVM.intro.observe(viewLifecycleOwner, Observer(::bindIntro))
+        editProVM.contacts.observe(viewLifecycleOwner, Observer(::bindContacts))
+        editProVM.skillPrice.observe(viewLifecycleOwner, Observer(::bindSkillPrice))
+        editProVM.videoPrice.observe(viewLifecycleOwner, Observer(::bindVideoPrice))
 
         // When bindCount is above 1, the viewer is loaded if absent, otherwise the cached viewer
         // is bound straight away.
