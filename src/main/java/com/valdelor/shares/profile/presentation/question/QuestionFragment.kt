@@ -91,11 +91,11 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
             // Earlier media views are removed first, so opening another question doesn't stack
             // them.
             binding.llContent.removeAllViews()
-            // storageIDs is read in both branches; its length sizes listImg, which the preview
-            // uses to find the view for each index.
+            // storageIDs is read in both branches; listImg is sized by the list in use, and the
+            // preview uses it to find the view for each index.
             val storageIDs = jsonObject.getJSONArray("storageIDs")
             val model = ArrayList<ImageItem>()
-            val listImg= arrayOfNulls<View>(storageIDs.length())
+            val listImg= arrayOfNulls<View>(if(jsonObject.has("urls")) jsonObject.getJSONArray("urls").length() else storageIDs.length())
             // When present, direct urls are used instead of storageIDs.
             if(jsonObject.has("urls")){
                 val urls = jsonObject.getJSONArray("urls")
@@ -145,7 +145,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                         // click handler only when the result arrives. The entry fills a slot held
                         // here in list order, so preview index i matches listImg[i].
                         model.add(ImageItem("", "", false))
-                        viewModel.storageUrlQuery(storageIDs.getString(i),"image/format,webp/quality,q_50/resize,p_50")?.observe(this) {
+                        viewModel.storageUrlQuery(storageIDs.getString(i),"image/format,webp/quality,q_50/resize,p_50")?.observe(viewLifecycleOwner) {
                             val liveData = it.storage.findUnique
                             val m = liveData.mimeType
                             val isVideo = PictureMimeType.isHasVideo(m)
