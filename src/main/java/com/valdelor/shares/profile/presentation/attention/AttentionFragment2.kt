@@ -46,14 +46,15 @@ class AttentionFragment2 : BaseFragment(R.layout.layout_refresh_recyclerview) {
         // A missing "type" argument counts as 0, the default type.
         isDefaultType = (arguments?.getInt("type") ?: 0)==0
         initViews()
-        if (createCount<=1) observeRefreshState()
         binding.error.setClickListener {
             attentionVm.showLoading()
             loadData(null)
         }
         observeSafely(attentionVm.liveState,stateLiveData)
-        // Any follow result reloads the list from the first page.
+        // Any follow result reloads the list from the first page. Both observers live as long as
+        // the fragment, so only its first view adds them.
         if (createCount<=1) {
+            observeRefreshState()
             viewerViewModel.followResult.observe(this){
                 onUserUpdated(it)
             }

@@ -93,9 +93,9 @@ class OpenVipAdapter : BaseQuickAdapter<VipPrice, BaseViewHolder>(R.layout.my_li
     }
 
     /**
-     * The list must be non-empty.
+     * Null while the list is empty.
      */
-    fun getSelectedItem(): VipPrice {
-        return data[selectedPosition]
+    fun getSelectedItem(): VipPrice? {
+        return data.getOrNull(selectedPosition)
     }
 }

@@ -43,7 +43,7 @@ class VipCenterDialog : DialogFragmentBuilder(R.layout.my_dialog_vip_center) {
         binding.mbSure.setClickListener {
             // Navigates to payment with the selected option's id and price, then closes this
             // dialog.
-            val item = runCatching { mAdapter.getSelectedItem() }.getOrNull() ?: return@setClickListener
+            val item = mAdapter.getSelectedItem() ?: return@setClickListener
             vipViewModel.navManager.navigate(
                 VipDirections.toPayment(
                     0, 1, item.id, item.price.toString(), true, 0L

@@ -37,7 +37,7 @@ class AccountRechargeFragment : BaseFragment(R.layout.my_fragment_account_rechar
         val rechargeInfo = it.rechargeInfo
         if (rechargeInfo != null) {
             // If viewer wealth has not loaded yet, the comparison falls back to 0 and the balance
-            // text is set to null.
+            // text is set to null until the viewer state arrives and this runs again.
             val viewerWealth = viewerViewModel.liveState.value?.viewerWealth
             // The viewer's coins minus the recharge info's coins, shown as "0" when negative
             binding.tvBalance.text = if ((viewerWealth?.coin?.minus(rechargeInfo.getViewerLockedCoin) ?: 0) < 0)
