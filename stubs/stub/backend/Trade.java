@@ -309,7 +309,7 @@ final class Trade {
     static double round(double v) { return Math.round(v * 100) / 100.0; }
 
     /**
-     * Cancels an order; a paid offline order is refunded less the penalty of rule 19. The status
+     * Cancels an order; a paid offline order is refunded, less a penalty when its creator cancels. The status
      * changes first: the refund is pushed to wealth subscribers, whose run sweeps again.
      */
     private void cancel(Row order, boolean byCreator) {

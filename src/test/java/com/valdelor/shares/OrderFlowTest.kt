@@ -311,7 +311,7 @@ class OrderFlowTest {
     }
 
     /**
-     * Accepting an invitation (rule 20): Dave, invited by Bob's paid order, is first asked for an
+     * Accepting an invitation: Dave, invited by Bob's paid order, is first asked for an
      * emergency contact; the number he gives goes to his profile, and 接单 then accepts.
      */
     @Test
@@ -338,7 +338,7 @@ class OrderFlowTest {
     }
 
     /**
-     * Cancel penalty (rule 19): cancelling his paid order once Alice is selected, Bob is told the
+     * Cancel penalty: cancelling his paid order once Alice is selected, Bob is told the
      * penalty, (2 h x 120 - 0) x 10% + 24 = 48.00 yuan, before the order is cancelled.
      */
     @Test
@@ -354,7 +354,7 @@ class OrderFlowTest {
     }
 
     /**
-     * Job 25 (absence, rule 16): Bob takes Dave's dating from the find tab's 女神有约 list and Dave
+     * Job 25 (absence): Bob takes Dave's dating from the find tab's 女神有约 list and Dave
      * selects him; once the dating has run thirty minutes Bob reports him absent.
      */
     @Test
@@ -393,7 +393,7 @@ class OrderFlowTest {
     }
 
     /**
-     * Free datings (rule 1): Alice, an accredited TaTa woman, publishes from the find tab's 女神有约
+     * Free datings: Alice, an accredited TaTa woman, publishes from the find tab's 女神有约
      * a dating that costs her nothing: consumption, place, time and who pays, then 免费下单.
      */
     @Test
