@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import stub.backend.Billing
 
 /**
- * What the profile screens refuse (notes §2, §4), shown to Carol: no VIP, no TaTa, no yuan,
+ * What the profile screens refuse, shown to Carol: no VIP, no TaTa, no yuan,
  * 80 coins and no real name yet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.time.Instant
 
 /**
- * The order rules that live in the domain layer (notes §4.2), run against the backend stand-in:
+ * The order rules that live in the domain layer, run against the backend stand-in:
  * an order created by Bob, taken by Alice (an accredited TaTa).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stub.backend.Billing
 
 /**
- * The wallet rules that live in the profile's domain layer (notes §2, §4), run against
+ * The wallet rules that live in the profile's domain layer, run against
  * the backend stand-in, whose billing answers unpaid unless a test says otherwise.
  */
 @RunWith(RobolectricTestRunner::class)
