@@ -278,12 +278,10 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
     object CountdownTickListener :
         Function3<Chronometer, String, Int, Unit> {
         override fun invoke(
-            p1: Chronometer,
-            p2: String,
-            p3: Int
+            chronometer: Chronometer,
+            formattedTime: String,
+            timer: Int
         ) {
-            val chronometer: Chronometer = p1
-            val timer: Int = p3
             // At zero the countdown clicks the skip button, so it follows the same rules as a
             // manual skip.
             if (timer <= 0) {
