@@ -115,16 +115,16 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
         // The first column holds ages 18..40. The second column for age i runs from i to 41, so
         // the maximum can never be below the minimum. The value 41 is shown as "40+" and means no
         // upper limit.
-        for (i in 18..40) {
+        for (minAge in 18..40) {
             val age2 = ArrayList<PickerData>()
-            for (i1 in i..41) {
-                if (i1 == 41) {
-                    age2.add(PickerData(i1, "40+"))
+            for (maxAge in minAge..41) {
+                if (maxAge == 41) {
+                    age2.add(PickerData(maxAge, "40+"))
                 } else {
-                    age2.add(PickerData(i1, i1.toString()))
+                    age2.add(PickerData(maxAge, maxAge.toString()))
                 }
             }
-            mAgeOptions1Items.add(PickerData(i, i.toString() + ""))
+            mAgeOptions1Items.add(PickerData(minAge, minAge.toString() + ""))
             mOptions2Items.add(age2)
         }
         binding.btnAge.setClickListener {
@@ -173,12 +173,12 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
             if (countries != null) {
                 val defaultCityPosition: IntArray =
                     countries.findSelectedPositions(if (!mFilter.addressCode.isNullOrEmpty()) mFilter.addressCode else AddressLookup.getSavedLocation()?.cityCode)
-                val it1: OptionsPickerView<PickerData>
+                val pvOptions: OptionsPickerView<PickerData>
                 if (it.tag is OptionsPickerView<*>) {
                     @Suppress("UNCHECKED_CAST")
-                    it1 = it.tag as OptionsPickerView<PickerData>
+                    pvOptions = it.tag as OptionsPickerView<PickerData>
                 } else {
-                    it1 =
+                    pvOptions =
                         OptionsPickerBuilder(it.context) { options1: Int, options2: Int, _: Int, _: View? ->
                             val province = countries.province[options1]
                             val city = countries.city[options1][options2]
@@ -211,10 +211,10 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
                             .isRestoreItem(true)
                             .build()
                 }
-                it1.setPicker(countries.province, countries.city)
-                it1.setSelectOptions(defaultCityPosition[0], defaultCityPosition[1]) // 默认选中项
-                it1.show()
-                it.tag = it1
+                pvOptions.setPicker(countries.province, countries.city)
+                pvOptions.setSelectOptions(defaultCityPosition[0], defaultCityPosition[1]) // 默认选中项
+                pvOptions.show()
+                it.tag = pvOptions
             }
         }
     }
