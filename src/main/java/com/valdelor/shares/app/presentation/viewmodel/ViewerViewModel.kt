@@ -484,9 +484,9 @@ class ViewerViewModel(application: Application) :
                     // never reported to them, because both callbacks are empty.
                     blackResult.value = result.joinBlack
                     // Mirror the change in the IM blacklist
-                    result.joinBlack.viewer.blacklist.join?.by?.fragments?.userItem?.id?.let { it1 ->
+                    result.joinBlack.viewer.blacklist.join?.by?.fragments?.userItem?.id?.let { userId ->
                         V2TIMManager.getFriendshipManager()
-                            .addToBlackList(listOf(it1), callBack)
+                            .addToBlackList(listOf(userId), callBack)
                     }
                     result.joinBlack.viewer.blacklist.remove?.byId?.let {
                         V2TIMManager.getFriendshipManager()
