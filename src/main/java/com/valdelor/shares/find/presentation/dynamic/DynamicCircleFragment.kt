@@ -94,7 +94,7 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
                 // Each non-null release id adds a new observer on that work's state. Only
                 // SUCCEEDED and FAILED change the hint; the other states keep the "sending"
                 // message.
-                requireActivity().let { it1 -> WorkManager.getInstance(it1) }.getWorkInfoByIdLiveData(it)
+                requireActivity().let { hostActivity -> WorkManager.getInstance(hostActivity) }.getWorkInfoByIdLiveData(it)
                     .observe(viewLifecycleOwner) { workInfo ->
                         when (workInfo.state) {
                             WorkInfo.State.ENQUEUED -> {
