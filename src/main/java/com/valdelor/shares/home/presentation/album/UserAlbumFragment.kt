@@ -67,8 +67,8 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
 
     viewerViewModel.photoBuyResult.observe(viewLifecycleOwner){
       if (it == null) return@observe
-      mAdapter.data.forEachIndexed { index, it1 ->
-        if (it1.id == it.id){
+      mAdapter.data.forEachIndexed { index, photo ->
+        if (photo.id == it.id){
           mAdapter.data[index] = it
           mAdapter.notifyItemChanged(index)
         }
