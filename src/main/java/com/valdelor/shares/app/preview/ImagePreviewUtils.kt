@@ -1,6 +1,7 @@
 package com.valdelor.shares.app.preview
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -82,7 +83,7 @@ object ImagePreviewUtils {
                 page.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 page.addView(ImageView(parent.context).apply { scaleType = ImageView.ScaleType.FIT_CENTER },
                     FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                page.addView(TextView(parent.context).apply { setTextColor(0xFFFFFFFF.toInt()) },
+                page.addView(TextView(parent.context).apply { setTextColor(Color.WHITE) },
                     FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
                 return object : RecyclerView.ViewHolder(page) {}
             }

@@ -228,24 +228,24 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                     true // 标题栏是否透明
                 )
                 .setNavText("") // 标题
-                .setNavTextColor(-0x1) // 标题字体颜色
+                .setNavTextColor(Color.WHITE) // 标题字体颜色
                 .setNavReturnImgPath("ic_back") // 返回按钮图标
                 //logo
                 .setLogoHidden(true)
                 // 设置号码栏属性
-                .setNumberColor(-0x1) // 设置号码栏字体颜色
+                .setNumberColor(Color.WHITE) // 设置号码栏字体颜色
                 .setNumberSize(20)
                 // 设置号码栏距离屏幕顶部的距离
                 .setNumFieldOffsetY(170)
                 // 设置登录按钮文字和背景图片
                 .setLogBtnText("本机号码一键登录")
-                .setLogBtnTextColor(-0x1) // 设置登录按钮文字的颜色
+                .setLogBtnTextColor(Color.WHITE) // 设置登录按钮文字的颜色
                 .setLogBtnImgPath("base_bg_r42_cca")
                 .setLogBtnBottomOffsetY(100)
 
                 .setAppPrivacyOne("《用户协议》", "https://img.app.example/config/android_userAgreementhtml.html")
                 .setAppPrivacyTwo("《隐私协议》", "https://img.app.example/config/android_privacyPolicy.html")
-                .setAppPrivacyColor(-0x777778, -0x1)
+                .setAppPrivacyColor(Color.GRAY, Color.WHITE)
                 .setPrivacyState(false)
                 .setPrivacyCheckboxHidden(false)
 
@@ -381,7 +381,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             }
         }
         SpanUtils.with(binding.tvAgreement).append("登录即表示同意").append("《用户协议》")
-            .setClickSpan(-0x1, false) {
+            .setClickSpan(Color.WHITE, false) {
                 viewModel.navManager.navigate(WebFragmentDirections.toWebFragment("https://img.app.example/config/android_userAgreementhtml.html", "用户协议"))
             }
             .append(" ")

@@ -1,5 +1,6 @@
 package com.valdelor.shares.find.presentation.dynamic
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.format.DateUtils
@@ -205,8 +206,7 @@ class DynamicCircleFragment : BaseFragment(R.layout.find_fragment_dynamic_circle
         binding.tvHint.setFactory {
             // 显示的 文本View
             AppCompatTextView(binding.root.context).also {
-                // -0x1 is 0xFFFFFFFF, which is opaque white in ARGB.
-                it.setTextColor(-0x1)
+                it.setTextColor(Color.WHITE)
                 // The view must be focusable so that requestFocus on the switcher's current view
                 // can start the marquee for long text.
                 it.isFocusable = true

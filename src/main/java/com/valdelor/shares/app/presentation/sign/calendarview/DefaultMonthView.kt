@@ -125,8 +125,7 @@ class DefaultMonthView(context: Context) : MonthView(context) {
 
     init {
         textPaint.textSize = DimensionUtil.dpToPx(context, 8f).toFloat()
-        // -0x1 is opaque white in ARGB.
-        textPaint.color = -0x1
+        textPaint.color = Color.WHITE
         textPaint.isAntiAlias = true
         textPaint.isFakeBoldText = true
         schemePaint.isAntiAlias = true
