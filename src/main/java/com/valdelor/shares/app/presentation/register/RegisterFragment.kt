@@ -105,7 +105,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
                         .compressQuality(75)
                         .isMaxSelectEnabledMask(false)
                         // request code checked in onActivityResult
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 },
                 "上传头像需要访问你的"
             )
@@ -294,7 +294,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Handles only the request code used by the image picker, and only a successful result.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             // Selection mode is SINGLE, so only the first item is used.
             val media = selectList?.get(0)

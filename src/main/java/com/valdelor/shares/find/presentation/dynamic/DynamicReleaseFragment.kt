@@ -122,7 +122,7 @@ class DynamicReleaseFragment : BaseFragment(R.layout.find_fragment_dynamic_relea
                     .selectionData(mediaAdapter.selectedMedia())
                     .isCompress(true)
                     .minimumCompressSize(2048)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             },
             messageAction = "添加照片或视频需要访问你的"
         )
@@ -130,7 +130,7 @@ class DynamicReleaseFragment : BaseFragment(R.layout.find_fragment_dynamic_relea
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 188 || resultCode != Activity.RESULT_OK || data == null) return
+        if (requestCode != PictureConfig.CHOOSE_REQUEST || resultCode != Activity.RESULT_OK || data == null) return
         val result = PictureSelector.obtainMultipleResult(data)
         if (result.isEmpty()) return
         val list = result.mapTo(ArrayList()) { DynamicController.SelectImgItem(1, localMedia = it) }
