@@ -78,7 +78,7 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
 
 
     private fun initSplashFlow() {
-        // onResume, a() and onNetWork can each call this repeatedly. The flag keeps observers, the
+        // onResume, onConnected and onNetWork can each call this repeatedly. The flag keeps observers, the
         // skip listener and JVerification from being set up more than once for this activity.
         if (listenersBound) return
         listenersBound = true

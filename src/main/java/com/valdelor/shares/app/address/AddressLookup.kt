@@ -256,7 +256,7 @@ object AddressLookup {
     //获取保存的地址信息
     @JvmStatic
     fun getSavedLocation(): LocationViewModel.AddressLocation? {
-        // Null when m() yields null or nothing is stored under "LocationKey", the key saveLocation
+        // Null when MMKV.defaultMMKV() yields null or nothing is stored under "LocationKey", the key saveLocation
         // writes.
         val mmkv = MMKV.defaultMMKV() ?: return null
         return mmkv.decodeParcelable("LocationKey", LocationViewModel.AddressLocation::class.java)

@@ -124,7 +124,7 @@ class ErrorHandler(private val navManager: NavHandler) {
                         ToastUtils.showShort("小金库告急，余额不足${s}金币哟")
                     }
                 } else if (error == "网络开小差") {
-                    // The fetchers return "网络开小差" when the response is null; when NetworkUtils.c()
+                    // The fetchers return "网络开小差" when the response is null; when NetworkUtils.isConnected()
                     // is false the user is asked to check the connection instead.
                     if (NetworkUtils.isConnected()) {
                         if (currentActivity is AppCompatActivity) {

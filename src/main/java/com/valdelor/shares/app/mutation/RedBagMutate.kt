@@ -22,13 +22,13 @@ class RedBagMutate(private val apolloClient: ApolloClient) {
             val data = apolloClient
                     .mutationExt(CreatePwdRedBagMutation(input))
                     ?.run {
-                        // A non-null b() takes precedence. Otherwise e() picks between a() of the
-                        // first c() entry and a fixed message.
+                        // A non-null data takes precedence. Otherwise hasErrors() picks between the message of the
+                        // first errors entry and a fixed message.
                         if (data != null) {
                             Result.CreatePwdSuccess(data!!)
                         } else {
                             if (hasErrors()) {
-                                // If c() or the first entry's a() is null, the placeholder text is
+                                // If errors or the first entry's message is null, the placeholder text is
                                 // used instead.
                                 Result.Error(errors?.get(0)?.message ?: "errorMsg is null")
                             } else {

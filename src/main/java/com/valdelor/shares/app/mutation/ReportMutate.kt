@@ -15,7 +15,7 @@ class ReportMutate(private val apolloClient: ApolloClient) {
             reportableId: String,
             user: Input<List<String>>
     ): Result {
-        // The branch order matches the other mutations: b() first, then e(), then the fixed
+        // The branch order matches the other mutations: data first, then hasErrors(), then the fixed
         // message.
         return try {
             // The arguments are passed by position, so their order must follow the

@@ -75,7 +75,7 @@ class AppConfigFetcher(
         return try {
             val response = apolloClient.queryExt(SystemConfigQuery())
 
-            // A non-null it.b() wins even if it.e() is true; a null response maps to "网络开小差",
+            // A non-null it.data wins even if it.hasErrors() is true; a null response maps to "网络开小差",
             // which ErrorHandler checks for.
             return response?.let {
                 if (it.data != null) {
