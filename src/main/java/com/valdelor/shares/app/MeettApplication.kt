@@ -232,7 +232,7 @@ class MeettApplication : Application(), DIAware {
             startedCount--
             if (startedCount == 0 && !activity.isChangingConfigurations) {
 
-                val appUnreadCount = (ConversationViewModel.unreadCountLiveData.value ?: 0) as Int
+                val appUnreadCount = ConversationViewModel.unreadCountLiveData.value ?: 0
                 V2TIMManager.getOfflinePushManager().doBackground(appUnreadCount, offlinePushCallback)
             }
             // Read on every stop so the next start can tell a configuration change from a real
