@@ -8,6 +8,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Receiver bound to Fragment; each call still builds a new AccountDetailAdapter.
  */
 internal val AccountDetailDefinition: NoArgSimpleBindingDI<out Fragment>.() -> AccountDetailAdapter = {
-val instance: AccountDetailAdapter = AccountDetailAdapter()
-instance
+AccountDetailAdapter()
 }

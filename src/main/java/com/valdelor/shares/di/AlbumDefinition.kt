@@ -7,6 +7,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Each call builds a new AlbumPhotoAdapter; the receiver goes unused.
  */
 internal val AlbumDefinition: NoArgSimpleBindingDI<out Any>.() -> AlbumPhotoAdapter = {
-val instance: AlbumPhotoAdapter = AlbumPhotoAdapter()
-instance
+AlbumPhotoAdapter()
 }

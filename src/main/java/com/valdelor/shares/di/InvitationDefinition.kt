@@ -9,6 +9,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * NavHandler.
  */
 internal val InvitationDefinition: NoArgSimpleBindingDI<out Any>.() -> InviteRecordAdapter = {
-val instance: InviteRecordAdapter = InviteRecordAdapter(Instance(TT(InvitationDataTypeToken()), null))
-instance
+InviteRecordAdapter(Instance(TT(InvitationDataTypeToken()), null))
 }

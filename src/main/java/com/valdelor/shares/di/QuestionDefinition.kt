@@ -7,6 +7,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Each call builds a new QuestionAdapter; nothing from the receiver is read.
  */
 internal val QuestionDefinition: NoArgSimpleBindingDI<out Any>.() -> QuestionAdapter = {
-val instance: QuestionAdapter = QuestionAdapter()
-instance
+QuestionAdapter()
 }

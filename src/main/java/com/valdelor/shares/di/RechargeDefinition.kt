@@ -7,6 +7,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Builds a fresh RechargeAdapter on each call; the receiver is never read.
  */
 internal val RechargeDefinition: NoArgSimpleBindingDI<out Any>.() -> RechargeAdapter = {
-val instance: RechargeAdapter = RechargeAdapter()
-instance
+RechargeAdapter()
 }

@@ -7,6 +7,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Each call builds a new VideoCoverAdapter; the receiver goes unused.
  */
 internal val ServerListDefinition: NoArgSimpleBindingDI<out Any>.() -> VideoCoverAdapter = {
-val instance: VideoCoverAdapter = VideoCoverAdapter()
-instance
+VideoCoverAdapter()
 }

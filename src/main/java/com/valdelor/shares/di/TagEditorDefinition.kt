@@ -8,6 +8,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Receiver bound to Fragment; each call still builds a new TagSelectAdapter.
  */
 internal val TagEditorDefinition: NoArgSimpleBindingDI<out Fragment>.() -> TagSelectAdapter = {
-val instance: TagSelectAdapter = TagSelectAdapter()
-instance
+TagSelectAdapter()
 }

@@ -8,6 +8,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Receiver is bounded to Fragment, yet only a new PrivilegeAdapter is built.
  */
 internal val VipDefinition: NoArgSimpleBindingDI<out Fragment>.() -> PrivilegeAdapter = {
-val instance: PrivilegeAdapter = PrivilegeAdapter()
-instance
+PrivilegeAdapter()
 }

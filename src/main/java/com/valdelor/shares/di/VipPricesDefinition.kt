@@ -7,6 +7,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Each call builds a new OpenVipAdapter; the receiver goes unused.
  */
 internal val VipPricesDefinition: NoArgSimpleBindingDI<out Any>.() -> OpenVipAdapter = {
-val instance: OpenVipAdapter = OpenVipAdapter()
-instance
+OpenVipAdapter()
 }

@@ -7,6 +7,5 @@ import org.kodein.di.bindings.NoArgSimpleBindingDI
  * Each call builds a new RecordAdapter; the receiver goes unused.
  */
 internal val VipStateDefinition: NoArgSimpleBindingDI<out Any>.() -> RecordAdapter = {
-val instance: RecordAdapter = RecordAdapter()
-instance
+RecordAdapter()
 }
