@@ -122,13 +122,11 @@ object PresentationBindings : (Kodein.Builder) -> Unit {
             }
 
             bind<RedBagListViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
-                val vm = ViewModelProvider(context, RedBagListFactory(this))[RedBagListViewModel::class.java]
-                vm
+                ViewModelProvider(context, RedBagListFactory(this))[RedBagListViewModel::class.java]
             }
 
             bind<RedBagRecordViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
-                val vm = ViewModelProvider(context, RedBagRecordFactory(this))[RedBagRecordViewModel::class.java]
-                vm
+                ViewModelProvider(context, RedBagRecordFactory(this))[RedBagRecordViewModel::class.java]
             }
 
             // When attached, this stores the view model in the activity's store under the same
