@@ -157,8 +157,7 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
             if (loadMore) {
                 // Load-more passes the last listed item's user id as the cursor. It is null when
                 // the list is empty, the same as a refresh.
-                val smallestId = adapter.data.lastOrNull()?.userItem?.id
-                smallestId
+                adapter.data.lastOrNull()?.userItem?.id
             } else {
                 null
             }, keyword
