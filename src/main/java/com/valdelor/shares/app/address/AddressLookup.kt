@@ -79,7 +79,7 @@ object AddressLookup {
         p2[1] = cos(lat2) * sin(lng2)
         p2[2] = sin(lat2)
 
-        val temp = sqrt(
+        val chord = sqrt(
             (p1[0] - p2[0]) * (p1[0] - p2[0]) +
                     (p1[1] - p2[1]) * (p1[1] - p2[1]) +
                     (p1[2] - p2[2]) * (p1[2] - p2[2])
@@ -87,7 +87,7 @@ object AddressLookup {
         // asin(chord/2) is half the central angle, so multiplying by twice the radius gives the
         // arc in metres. Example: two equator points 1° apart give a chord of 0.017453 and about
         // 111195 m.
-        return (asin(temp / 2.0) * 1.27420015798544E7).toFloat() //单位为米
+        return (asin(chord / 2.0) * 1.27420015798544E7).toFloat() //单位为米
     }
 
     /**
