@@ -170,9 +170,9 @@ class AppUpdateDialog : DialogFragmentBuilder(R.layout.base_dialog_app_update) {
         binding.mbCancel.setClickListener {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = AppConfigViewModel.serverTime
-            val s = "${calendar[Calendar.YEAR]}-${calendar[Calendar.MONTH]}-${calendar[Calendar.DAY_OF_MONTH]}"
+            val cancelDate = "${calendar[Calendar.YEAR]}-${calendar[Calendar.MONTH]}-${calendar[Calendar.DAY_OF_MONTH]}"
             //记录取消更新的日期
-            MMKV.defaultMMKV()?.encode("AppUpdateDialog",s)
+            MMKV.defaultMMKV()?.encode("AppUpdateDialog",cancelDate)
             dismiss()
         }
     }
