@@ -84,10 +84,10 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
       val state = viewModel.liveState.value
       mAdapter.showLifePhoto =
         state?.userTataStatus == ApprovalStatus.ACCREDITED
-      val r = state?.userAlbum
-      if (state != null && r != null) {
+      val album = state?.userAlbum
+      if (state != null && album != null) {
         binding.progressBar.setHiddenAsInvisible()
-        mAdapter.setList(r)
+        mAdapter.setList(album)
       } else {
         viewModel.getUserAlbum(sharedViewModel.uid)
       }
