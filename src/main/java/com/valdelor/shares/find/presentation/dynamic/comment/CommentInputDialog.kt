@@ -21,8 +21,8 @@ class CommentInputDialog : DialogFragmentBuilder(R.layout.find_dynamic_comment_d
   }
 
   private var onSend: ((String) -> Unit)? = null
-  fun setOnSend(s: ((String) -> Unit)?): CommentInputDialog {
-    onSend = s
+  fun setOnSend(listener: ((String) -> Unit)?): CommentInputDialog {
+    onSend = listener
     return this
   }
 
@@ -33,8 +33,8 @@ class CommentInputDialog : DialogFragmentBuilder(R.layout.find_dynamic_comment_d
       binding.contentInput.hint = it
     }
     binding.contentInput.addTextChangedListener(object : TextWatcher {
-      override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) = Unit
-      override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) = Unit
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
       override fun afterTextChanged(s: Editable?) {
         // Whitespace-only text keeps send disabled. This runs only after an edit, so the initial
         // enabled state comes from the layout.
