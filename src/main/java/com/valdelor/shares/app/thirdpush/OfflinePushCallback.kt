@@ -20,8 +20,8 @@ class OfflinePushCallback : ICallBackResultService {
         PushTokenManager.getInstance().syncPushTokenToTim()
     }
 
-    override fun onUnRegister(i: Int) {
-        LogUtils.iTag("offlinePush", "onUnRegister responseCode: $i")
+    override fun onUnRegister(responseCode: Int) {
+        LogUtils.iTag("offlinePush", "onUnRegister responseCode: $responseCode")
     }
 
     /**
