@@ -14,11 +14,11 @@ class MenuAdapter : BaseQuickAdapter<MenuBean, BaseViewHolder>(R.layout.holder_m
 
     init {
         // Each item handles its own tap. Items without a clickListener ignore taps.
-        setOnItemClickListener {  adapter, view, i -> onItemClick(adapter, view, i) }
+        setOnItemClickListener {  adapter, view, position -> onItemClick(adapter, view, position) }
     }
 
-    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item = adapter.data[i] as MenuBean
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.data[position] as MenuBean
         item.clickListener?.onClick(view)
     }
 
