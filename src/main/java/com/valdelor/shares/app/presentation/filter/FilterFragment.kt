@@ -1,6 +1,7 @@
 package com.valdelor.shares.app.presentation.filter
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -142,7 +143,7 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
                     )
                 }
                     .setTitleText("年龄选择")
-                    .setDividerColor(0)
+                    .setDividerColor(Color.TRANSPARENT)
                     .dialogGravity(Gravity.BOTTOM)
                     .setContentTextSize(18)
                     .isRestoreItem(true)
@@ -205,7 +206,7 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
                             }
                         }
                             .setTitleText("地区选择")
-                            .setDividerColor(0)
+                            .setDividerColor(Color.TRANSPARENT)
                             .dialogGravity(Gravity.BOTTOM)
                             .setContentTextSize(18)
                             .isRestoreItem(true)
@@ -241,7 +242,7 @@ class FilterFragment : BaseFragment(R.layout.common_fragment_filter) {
                     mFilter.serviceRole = items[options1].id
                     setBtnResetVisibility(null)
                 }.setTitleText("身份选择")
-                    .setDividerColor(0)
+                    .setDividerColor(Color.TRANSPARENT)
                     .dialogGravity(Gravity.BOTTOM)
                     .setContentTextSize(18)
                     .isRestoreItem(true)
