@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
@@ -125,7 +126,7 @@ class ImageViewerFragment : BasePlayerFragment(R.layout.fragment_image_viewer) {
                         transformations(
                             WatermarkTransformation(
                                 mark = watermarkBitmap,
-                                wmGravity = 8388629,
+                                wmGravity = Gravity.END or Gravity.CENTER_VERTICAL,
                                 wmPadding = 180,
                                 fillRepeat = true
                             )
