@@ -92,13 +92,13 @@ class DynamicListCase(
             // Gender code 0 sends no condition, 1 means male and 2 female, and any other code
             // sends a null gender.
             val gender: Input<UserGenderEnumFilter?> = if (filter?.gender != 0) {
-                val present = when (filter?.gender) {
+                val genderValue = when (filter?.gender) {
                     1 -> Gender.MALE
                     2 -> Gender.FEMALE
                     else -> null
                 }
                 val userGenderEnum =
-                    UserGenderEnumFilter(Input.optional(present))
+                    UserGenderEnumFilter(Input.optional(genderValue))
                 Input.optional(userGenderEnum)
             } else {
                 Input.absent()
@@ -144,7 +144,7 @@ class DynamicListCase(
             // Service role 1 fills only the first relation and 2 only the second, each requiring
             // ACCREDITED. Role 0 sends no condition, and other values send both as null.
             val serviceRole: Input<UserServiceTataAuthRelationFilter?> = if (filter?.serviceRole != 0) {
-                val present = if (filter?.serviceRole == 1) {
+                val isWhere = if (filter?.serviceRole == 1) {
                     FaceIdAuthWhereInput(
                         Input.absent(), Input.absent(), Input.absent(), Input.absent(),
                         Input.absent(), Input.absent(), Input.absent(), Input.absent(),
@@ -154,8 +154,8 @@ class DynamicListCase(
                 } else {
                     null
                 }
-                val faceIdAuthWhereInputA = Input.optional(present)
-                val present1 = if (filter?.serviceRole == 2) {
+                val faceIdAuthWhereInputA = Input.optional(isWhere)
+                val isNotWhere = if (filter?.serviceRole == 2) {
                     FaceIdAuthWhereInput(
                         Input.absent(), Input.absent(), Input.absent(), Input.absent(),
                         Input.absent(), Input.absent(), Input.absent(), Input.absent(),
@@ -165,7 +165,7 @@ class DynamicListCase(
                 } else {
                     null
                 }
-                val faceIdAuthWhereInputB = Input.optional(present1)
+                val faceIdAuthWhereInputB = Input.optional(isNotWhere)
                 val where = UserServiceTataAuthRelationFilter(faceIdAuthWhereInputA,
                     faceIdAuthWhereInputB)
                 Input.optional(where)
@@ -210,17 +210,17 @@ class DynamicListCase(
                 Input.absent(), Input.absent(), Input.absent(),
                 serviceRole
             )
-            val where1 = MomentWhereInput(
+            val momentWhere = MomentWhereInput(
                 Input.absent(), Input.absent(), Input.absent(), Input.absent(),
                 Input.optional(UserRelationFilter(Input.optional(where)))
             )
-            val query1 = DynamicCircleListQuery(
+            val dynamicQuery = DynamicCircleListQuery(
                 cursors,
                 skip,
-                Input.optional(where1),
+                Input.optional(momentWhere),
                 Input.optional(max(pageSize, 15))
             )
-            apolloClient.queryExt(query1)?.run {
+            apolloClient.queryExt(dynamicQuery)?.run {
                 when {
                     // Data wins even when errors also came back. Errors without data give the
                     // first error's message, and neither is reported as a server timeout.
