@@ -30,15 +30,15 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
      * Appends [query] to [url] when the url points to one of the app's own hosts.
      */
     private fun appendQueryIfOwnHost(url: String, query: String): String {
-        val uri1 = runCatching { URI(url) }.getOrNull() ?: return url
-        val host = uri1.host ?: return url
+        val uri = runCatching { URI(url) }.getOrNull() ?: return url
+        val host = uri.host ?: return url
         if (!host.contains("example")) {
             return url
         }
         val fragmentIndex = url.indexOf('#')
         val base = if (fragmentIndex >= 0) url.substring(0, fragmentIndex) else url
         val fragment = if (fragmentIndex >= 0) url.substring(fragmentIndex) else ""
-        return (if (uri1.query == null) "$base?$query" else "$base&$query") + fragment
+        return (if (uri.query == null) "$base?$query" else "$base&$query") + fragment
     }
 
     /**
@@ -128,8 +128,8 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
         )
         val url = args.url
         val topHeightParam = String.format("topHeight=%d", BarUtils.getStatusBarHeight())
-        val url1 = appendQueryIfOwnHost(url, topHeightParam)
-        binding.webViewReport.loadUrl2(url1)
+        val urlWithQuery = appendQueryIfOwnHost(url, topHeightParam)
+        binding.webViewReport.loadUrl2(urlWithQuery)
         mActivity.onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
