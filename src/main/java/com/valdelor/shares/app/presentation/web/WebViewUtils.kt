@@ -49,8 +49,7 @@ class WebViewUtils : FrameLayout {
         defStyleAttr,
         defStyleRes
     ) {
-        val context1 = context
-        inflateLayout(context1)
+        inflateLayout(context)
         configureSettings()
         setupClients()
     }
