@@ -129,7 +129,7 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
         val url = args.url
         val topHeightParam = String.format("topHeight=%d", BarUtils.getStatusBarHeight())
         val urlWithQuery = appendQueryIfOwnHost(url, topHeightParam)
-        binding.webViewReport.loadUrl2(urlWithQuery)
+        binding.webViewReport.loadUrl(urlWithQuery)
         mActivity.onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {

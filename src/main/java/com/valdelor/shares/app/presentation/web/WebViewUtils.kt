@@ -177,7 +177,7 @@ class WebViewUtils : FrameLayout {
         return false
     }
 
-    fun loadUrl2(url: String) {
+    fun loadUrl(url: String) {
         mUrl = url
         webView.loadUrl(url)
     }
