@@ -30,18 +30,18 @@ object AttentionSubViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> A
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             AttentionSubViewModel(
-                scope.Instance(TT(AttentionSubUserRepositoryToken()), null) as NavHandler,
-                scope.Instance(TT(AttentionSubUserServiceToken()), null) as GetUserInfoCase,
-                scope.Instance(TT(AttentionSubNetworkClientToken()), null) as ErrorHandler,
+                scope.Instance(TT(NavHandlerToken()), null) as NavHandler,
+                scope.Instance(TT(GetUserInfoCaseToken()), null) as GetUserInfoCase,
+                scope.Instance(TT(ErrorHandlerToken()), null) as ErrorHandler,
             ) as U
 
     }
 
-    private class AttentionSubUserRepositoryToken : TypeReference<NavHandler>()
+    private class NavHandlerToken : TypeReference<NavHandler>()
 
-    private class AttentionSubUserServiceToken : TypeReference<GetUserInfoCase>()
+    private class GetUserInfoCaseToken : TypeReference<GetUserInfoCase>()
 
-    private class AttentionSubNetworkClientToken : TypeReference<ErrorHandler>()
+    private class ErrorHandlerToken : TypeReference<ErrorHandler>()
 
     /**
      * Keyed by scope.context, so repeated calls for one fragment return the stored instance.

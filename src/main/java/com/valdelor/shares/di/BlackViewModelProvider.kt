@@ -30,21 +30,21 @@ object BlackViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> BlackVie
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             BlackViewModel(
-                scope.Instance(TT(BlackUserRepositoryToken()), null) as NavHandler,
-                scope.Instance(TT(BlackProfileServiceToken()), null) as GetViewerInfoCase,
-                scope.Instance(TT(BlackConfigServiceToken()), null) as UserMutate,
-                scope.Instance(TT(BlackNetworkClientToken()), null) as ErrorHandler,
+                scope.Instance(TT(NavHandlerToken()), null) as NavHandler,
+                scope.Instance(TT(GetViewerInfoCaseToken()), null) as GetViewerInfoCase,
+                scope.Instance(TT(UserMutateToken()), null) as UserMutate,
+                scope.Instance(TT(ErrorHandlerToken()), null) as ErrorHandler,
             ) as U
 
     }
 
-    private class BlackUserRepositoryToken : TypeReference<NavHandler>()
+    private class NavHandlerToken : TypeReference<NavHandler>()
 
-    private class BlackProfileServiceToken : TypeReference<GetViewerInfoCase>()
+    private class GetViewerInfoCaseToken : TypeReference<GetViewerInfoCase>()
 
-    private class BlackConfigServiceToken : TypeReference<UserMutate>()
+    private class UserMutateToken : TypeReference<UserMutate>()
 
-    private class BlackNetworkClientToken : TypeReference<ErrorHandler>()
+    private class ErrorHandlerToken : TypeReference<ErrorHandler>()
 
     /**
      * Owner is scope.context, so every call for one fragment returns the same instance.

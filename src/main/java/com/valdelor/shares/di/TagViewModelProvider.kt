@@ -29,21 +29,21 @@ object TagViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> TagViewMod
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             TagViewModel(
-                scope.Instance(TT(TagUserRepositoryToken()), null) as NavHandler,
-                scope.Instance(TT(TagRepositoryToken()), null) as TagCase,
-                scope.Instance(TT(TagDataSourceToken()), null) as TagMutate,
-                scope.Instance(TT(TagClientToken()), null) as ErrorHandler,
+                scope.Instance(TT(NavHandlerToken()), null) as NavHandler,
+                scope.Instance(TT(TagCaseToken()), null) as TagCase,
+                scope.Instance(TT(TagMutateToken()), null) as TagMutate,
+                scope.Instance(TT(ErrorHandlerToken()), null) as ErrorHandler,
             ) as U
 
     }
 
-    private class TagUserRepositoryToken : TypeReference<NavHandler>()
+    private class NavHandlerToken : TypeReference<NavHandler>()
 
-    private class TagRepositoryToken : TypeReference<TagCase>()
+    private class TagCaseToken : TypeReference<TagCase>()
 
-    private class TagDataSourceToken : TypeReference<TagMutate>()
+    private class TagMutateToken : TypeReference<TagMutate>()
 
-    private class TagClientToken : TypeReference<ErrorHandler>()
+    private class ErrorHandlerToken : TypeReference<ErrorHandler>()
 
     /**
      * Owner is scope.context, so all calls for one fragment get the same instance.

@@ -27,15 +27,15 @@ object VerificationViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> V
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             VerificationViewModel(
-                scope.Instance(TT(VerificationPaymentToken()), null) as ApolloClient,
-                scope.Instance(TT(VerificationNetworkClientToken()), null) as ErrorHandler,
+                scope.Instance(TT(ApolloClientToken()), null) as ApolloClient,
+                scope.Instance(TT(ErrorHandlerToken()), null) as ErrorHandler,
             ) as U
 
     }
 
-    private class VerificationPaymentToken : TypeReference<ApolloClient>()
+    private class ApolloClientToken : TypeReference<ApolloClient>()
 
-    private class VerificationNetworkClientToken : TypeReference<ErrorHandler>()
+    private class ErrorHandlerToken : TypeReference<ErrorHandler>()
 
     /**
      * Keyed by scope.context, so repeated calls for one fragment share one instance.
