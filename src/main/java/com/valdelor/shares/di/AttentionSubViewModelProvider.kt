@@ -30,9 +30,9 @@ object AttentionSubViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> A
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             AttentionSubViewModel(
-                scope.Instance(TT(NavHandlerToken()), null) as NavHandler,
-                scope.Instance(TT(GetUserInfoCaseToken()), null) as GetUserInfoCase,
-                scope.Instance(TT(ErrorHandlerToken()), null) as ErrorHandler,
+                scope.Instance(TT(NavHandlerToken()), null),
+                scope.Instance(TT(GetUserInfoCaseToken()), null),
+                scope.Instance(TT(ErrorHandlerToken()), null),
             ) as U
 
     }

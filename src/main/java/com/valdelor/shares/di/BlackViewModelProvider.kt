@@ -24,16 +24,16 @@ object BlackViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> BlackVie
 
         /**
          * modelClass is ignored and BlackViewModel is always built, so U must be BlackViewModel.
-         * The four casts follow constructor order, and a mismatched binding throws
+         * The four instances follow constructor order, and a mismatched binding throws
          * ClassCastException.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             BlackViewModel(
-                scope.Instance(TT(NavHandlerToken()), null) as NavHandler,
-                scope.Instance(TT(GetViewerInfoCaseToken()), null) as GetViewerInfoCase,
-                scope.Instance(TT(UserMutateToken()), null) as UserMutate,
-                scope.Instance(TT(ErrorHandlerToken()), null) as ErrorHandler,
+                scope.Instance(TT(NavHandlerToken()), null),
+                scope.Instance(TT(GetViewerInfoCaseToken()), null),
+                scope.Instance(TT(UserMutateToken()), null),
+                scope.Instance(TT(ErrorHandlerToken()), null),
             ) as U
 
     }

@@ -24,15 +24,15 @@ object TagViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> TagViewMod
 
         /**
          * modelClass is ignored and TagViewModel is always built, so U must be TagViewModel. The
-         * four casts follow constructor order, and a wrong binding throws ClassCastException.
+         * four instances follow constructor order, and a wrong binding throws ClassCastException.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             TagViewModel(
-                scope.Instance(TT(NavHandlerToken()), null) as NavHandler,
-                scope.Instance(TT(TagCaseToken()), null) as TagCase,
-                scope.Instance(TT(TagMutateToken()), null) as TagMutate,
-                scope.Instance(TT(ErrorHandlerToken()), null) as ErrorHandler,
+                scope.Instance(TT(NavHandlerToken()), null),
+                scope.Instance(TT(TagCaseToken()), null),
+                scope.Instance(TT(TagMutateToken()), null),
+                scope.Instance(TT(ErrorHandlerToken()), null),
             ) as U
 
     }

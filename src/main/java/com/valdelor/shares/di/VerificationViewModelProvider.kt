@@ -22,13 +22,13 @@ object VerificationViewModelProvider : (NoArgSimpleBindingDI<out Fragment>) -> V
 
         /**
          * modelClass is ignored and VerificationViewModel is always built, so U must be that
-         * class. The casts follow constructor order, and a mismatch throws ClassCastException.
+         * class. The instances follow constructor order, and a mismatch throws ClassCastException.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <U : ViewModel> create(modelClass: Class<U>): U =
             VerificationViewModel(
-                scope.Instance(TT(ApolloClientToken()), null) as ApolloClient,
-                scope.Instance(TT(ErrorHandlerToken()), null) as ErrorHandler,
+                scope.Instance(TT(ApolloClientToken()), null),
+                scope.Instance(TT(ErrorHandlerToken()), null),
             ) as U
 
     }
