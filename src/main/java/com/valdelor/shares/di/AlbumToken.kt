@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.album.adapter.AlbumPhotoAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with AlbumPhotoAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with AlbumPhotoAdapter as its type argument; it has no body.
  */
 class AlbumToken : TypeReference<AlbumPhotoAdapter>()

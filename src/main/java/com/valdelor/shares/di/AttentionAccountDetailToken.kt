@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.account.detail.AccountDetailSubV
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with AccountDetailSubViewModel as its type argument; it has no body.
+ * Subclass of TypeReference with AccountDetailSubViewModel as its type argument; it has no body.
  */
 class AttentionAccountDetailToken : TypeReference<AccountDetailSubViewModel>()

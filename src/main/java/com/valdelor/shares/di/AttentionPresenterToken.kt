@@ -4,6 +4,6 @@ import com.valdelor.shares.menu.MenuAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with MenuAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with MenuAdapter as its type argument; it has no body.
  */
 class AttentionPresenterToken : TypeReference<MenuAdapter>()

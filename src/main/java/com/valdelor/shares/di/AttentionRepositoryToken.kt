@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.attention.FollowAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with FollowAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with FollowAdapter as its type argument; it has no body.
  */
 class AttentionRepositoryToken : TypeReference<FollowAdapter>()

@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.attention.AttentionSubViewModel
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with AttentionSubViewModel as its type argument; it has no body.
+ * Subclass of TypeReference with AttentionSubViewModel as its type argument; it has no body.
  */
 class AttentionSubViewModelToken : TypeReference<AttentionSubViewModel>()

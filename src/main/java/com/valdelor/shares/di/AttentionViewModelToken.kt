@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.attention.AttentionViewModel
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with AttentionViewModel as its type argument; it has no body.
+ * Subclass of TypeReference with AttentionViewModel as its type argument; it has no body.
  */
 class AttentionViewModelToken : TypeReference<AttentionViewModel>()

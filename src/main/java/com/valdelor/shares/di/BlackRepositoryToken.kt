@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.black.BlacklistAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with BlacklistAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with BlacklistAdapter as its type argument; it has no body.
  */
 class BlackRepositoryToken : TypeReference<BlacklistAdapter>()

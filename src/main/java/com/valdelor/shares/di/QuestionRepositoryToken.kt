@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.question.QuestionAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with QuestionAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with QuestionAdapter as its type argument; it has no body.
  */
 class QuestionRepositoryToken : TypeReference<QuestionAdapter>()

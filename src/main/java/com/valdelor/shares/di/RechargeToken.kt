@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.account.recharge.RechargeAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with RechargeAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with RechargeAdapter as its type argument; it has no body.
  */
 class RechargeToken : TypeReference<RechargeAdapter>()

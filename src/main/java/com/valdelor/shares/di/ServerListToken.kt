@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.servers.VideoCoverAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with VideoCoverAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with VideoCoverAdapter as its type argument; it has no body.
  */
 class ServerListToken : TypeReference<VideoCoverAdapter>()

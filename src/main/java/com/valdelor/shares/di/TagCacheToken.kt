@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.tag.select.TagSelectAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with TagSelectAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with TagSelectAdapter as its type argument; it has no body.
  */
 class TagCacheToken : TypeReference<TagSelectAdapter>()

@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.account.withdrawal.VerificationV
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with VerificationViewModel as its type argument; it has no body.
+ * Subclass of TypeReference with VerificationViewModel as its type argument; it has no body.
  */
 class VerificationRepositoryToken : TypeReference<VerificationViewModel>()

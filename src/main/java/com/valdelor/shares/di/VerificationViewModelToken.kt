@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.black.BlackViewModel
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with BlackViewModel as its type argument; it has no body.
+ * Subclass of TypeReference with BlackViewModel as its type argument; it has no body.
  */
 class VerificationViewModelToken : TypeReference<BlackViewModel>()

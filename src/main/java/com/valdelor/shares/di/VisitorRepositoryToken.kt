@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.visitor.VisitorAdapter
 import org.kodein.di.TypeReference
 
 /**
- * Subclass of f0 with VisitorAdapter as its type argument; it has no body.
+ * Subclass of TypeReference with VisitorAdapter as its type argument; it has no body.
  */
 class VisitorRepositoryToken : TypeReference<VisitorAdapter>()

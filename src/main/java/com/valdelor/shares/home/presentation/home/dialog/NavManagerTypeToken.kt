@@ -4,6 +4,6 @@ import com.valdelor.common.base.presentation.navigation.NavManager
 import org.kodein.di.TypeReference
 
 /**
- * Passed to j0.b when resolving ServersDialog's navManager.
+ * Passed to TT when resolving ServersDialog's navManager.
  */
 class NavManagerTypeToken : TypeReference<NavManager>()

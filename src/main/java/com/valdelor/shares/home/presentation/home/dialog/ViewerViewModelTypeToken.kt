@@ -4,6 +4,6 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import org.kodein.di.TypeReference
 
 /**
- * Passed to j0.b when resolving RecommendDialog's viewerModel.
+ * Passed to TT when resolving RecommendDialog's viewerModel.
  */
 class ViewerViewModelTypeToken : TypeReference<ViewerViewModel>()
