@@ -301,7 +301,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         conversationViewModel.initialize()
         filterViewModel.initialize()
         homeVm.filter = null
-        viewerViewModel.logout2(false)
+        viewerViewModel.logout(false)
         observeSafely(appConfigViewModel.liveState, appConfigObserver)
 
         // The observer is attached first so it receives the result. Config is fetched only when

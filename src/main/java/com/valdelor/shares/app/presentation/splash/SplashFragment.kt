@@ -98,7 +98,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             "提示", msg
         )
 
-        viewerViewModel.logout2()
+        viewerViewModel.logout()
     }
 
     private fun onSplashData(data: SplashViewModel.ViewState) {

@@ -257,7 +257,7 @@ class ViewerViewModel(application: Application) :
                 is UpdateViewInfoMutate.Result.Application -> {
                     cancelAccountResult.value = result.data
                     // A successful cancellation request also ends the local session.
-                    logout2()
+                    logout()
                     ToastUtils.showShort("注销账号申请提交成功")
                 }
 
@@ -734,7 +734,7 @@ class ViewerViewModel(application: Application) :
      * or not they succeed. Unless the caller is the login screen itself (collect false), the
      * signed-out user is then taken to login, the way an unauthorized answer is.
      */
-    fun logout2(collect: Boolean = true) {
+    fun logout(collect: Boolean = true) {
         TRTCCallManager.instance.release()
         UserPrefs.clearUser()
         TokenStore.clearTokens()
@@ -775,7 +775,7 @@ class ViewerViewModel(application: Application) :
         // only after IM login succeeds, and each successful login launches another collector.
         val callBack = object : V2TIMCallback {
             override fun onSuccess() {
-                // As LoginCallback does: calls are heard and the subscriptions connected again after logout2.
+                // As LoginCallback does: calls are heard and the subscriptions connected again after logout.
                 TRTCCallManager.instance.resume()
                 if (subscribe.getSubscriptionClient() == null) subscribe.connect()
                 newRedBagSubscription()
@@ -836,7 +836,7 @@ class ViewerViewModel(application: Application) :
             is ViewAction.WealthLoaded -> state.copy(viewerWealth = action.viewerWealth)
             is ViewAction.PayPhotosLoaded -> state.copy(payPhotos = action.data)
             is ViewAction.VipForDayLoaded -> state.copy(vipForDay = action.vipDay)
-            // Empty drops every field back to its default. logout2 relies on this so no viewer
+            // Empty drops every field back to its default. logout relies on this so no viewer
             // data, wealth or pay photos outlive the session.
             ViewAction.Empty -> ViewState()
             is ViewAction.DatingCountIncremented -> state.copy(createdDatingsTodayNumber = action.count)

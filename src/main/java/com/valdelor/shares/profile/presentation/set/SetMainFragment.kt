@@ -108,7 +108,7 @@ class SetMainFragment : BaseFragment(R.layout.my_set_main_fragment) {
                     if (it == 1) {
                         // Logout runs only when the confirm dialog reports 1. This fragment's
                         // ViewModelStore is cleared afterwards, dropping the view models it holds.
-                        viewerViewModel.logout2()
+                        viewerViewModel.logout()
                         viewModelStore.clear()
                     }
                 })
