@@ -206,10 +206,10 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
             }.showDialog(childFragmentManager)
 
         }
-        mAdapter.setOnItemChildClickListener o0@{ adapter, view, position ->
+        mAdapter.setOnItemChildClickListener itemChildClick@{ adapter, view, position ->
 
-            if (DoubleUtils.isFastDoubleClick()) return@o0
-            val data = mAdapter.data[position].item ?: return@o0
+            if (DoubleUtils.isFastDoubleClick()) return@itemChildClick
+            val data = mAdapter.data[position].item ?: return@itemChildClick
             val uid = data.publisher?.fragments?.userItem?.id
             when (view.id) {
                 R.id.avatar, R.id.name -> {
@@ -253,7 +253,7 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
                                     ?: data.publisher?.fragments?.userItem?.hasFollow ?: false,
                             ).showDialog(childFragmentManager)
                         }
-                        return@o0
+                        return@itemChildClick
                     }
                     // 删除自己的动态
                     childFragmentManager.showConfirmDialog(
@@ -280,7 +280,7 @@ class DynamicForUserFragment : BaseFragment(R.layout.find_fragment_dynamic_user)
                 }
                 R.id.chat -> {
                     //私信
-                    if (uid == null) return@o0
+                    if (uid == null) return@itemChildClick
                     viewModel.navManager.navigate(DynamicNavDirections.toChatDetail(ChatInfo().apply {
                         type = 1
                         id = uid
