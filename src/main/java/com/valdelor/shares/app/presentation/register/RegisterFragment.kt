@@ -241,16 +241,16 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
                 }
 
                 // Preselects the current city code, or else the saved location's city code.
-                val scs =
+                val selectedPositions =
                     addressData.findSelectedPositions(binding.etCity.tag as? String
                         ?: AddressLookup.getSavedLocation()?.cityCode)
                 if (cityPicker == null) {
                     cityPicker =
-                        OptionsPickerBuilder(mActivity) { optionsPosition, option2, options3, _ ->
-                            val position = addressData.city[optionsPosition][option2]
+                        OptionsPickerBuilder(mActivity) { options1, options2, _, _ ->
+                            val city = addressData.city[options1][options2]
                             // Coordinates are passed as null, so a hand-picked city leaves the
                             // field editable and the location button visible.
-                            position.geo?.apply {
+                            city.geo?.apply {
                                 setLocation(
                                     name,
                                     adcode,
@@ -267,7 +267,7 @@ class RegisterFragment : BaseFragment(R.layout.fragment_register) {
                 }
                 val pickerDialog = cityPicker!!
                 pickerDialog.setPicker(addressData.province, addressData.city)
-                pickerDialog.setSelectOptions(scs[0], scs[1])
+                pickerDialog.setSelectOptions(selectedPositions[0], selectedPositions[1])
                 pickerDialog.show()
             }
 
