@@ -86,10 +86,10 @@ abstract class ViewHolderPagerAdapter<VH : ViewHolderPagerAdapter.PageViewHolder
         }
 
         /**
-         * Restores state for the underlying item view from a state previously returned by [saveState2].
+         * Restores state for the underlying item view from a state previously returned by [saveState].
          * @param state the state (retrieved from getState() at some point in the past).
          */
-        fun restoreState2(state: Parcelable?) {
+        fun restoreState(state: Parcelable?) {
             val extractedState = extractState(state)
             if (extractedState != null) {
                 itemView.restoreHierarchyState(extractedState)
@@ -100,7 +100,7 @@ abstract class ViewHolderPagerAdapter<VH : ViewHolderPagerAdapter.PageViewHolder
          * Saves state from the underlying view into a [Parcelable] to be restored by this same class instance.
          * @return a [Parcelable].
          */
-        fun saveState2(): Parcelable {
+        fun saveState(): Parcelable {
             // The hierarchy state is wrapped in a Bundle under stateKey, so extractState can tell
             // its own format from anything else.
             val extractedState = SparseArray<Parcelable>()
@@ -111,7 +111,7 @@ abstract class ViewHolderPagerAdapter<VH : ViewHolderPagerAdapter.PageViewHolder
         }
 
         /**
-         * Returns null for a null state, a non-Bundle, or a Bundle without stateKey; restoreState2
+         * Returns null for a null state, a non-Bundle, or a Bundle without stateKey; restoreState
          * then leaves the view unchanged.
          */
         private fun extractState(state: Parcelable?): SparseArray<Parcelable>? {
@@ -275,7 +275,7 @@ abstract class ViewHolderPagerAdapter<VH : ViewHolderPagerAdapter.PageViewHolder
         // The pool for this view type only holds holders returned by createViewHolder, which
         // returns VH.
         bindViewHolder(holder as VH, position)
-        holder.restoreState2(savedStates[positionToKey(position)])
+        holder.restoreState(savedStates[positionToKey(position)])
         return holder
     }
 
@@ -302,7 +302,7 @@ abstract class ViewHolderPagerAdapter<VH : ViewHolderPagerAdapter.PageViewHolder
         val attachedHolders = attachedHolders
         for (holder in attachedHolders) {
             val position = holder.getPosition()
-            val state = holder.saveState2()
+            val state = holder.saveState()
             savedStates.put(positionToKey(position), state)
         }
         val bundle = Bundle()
