@@ -34,7 +34,7 @@ class AliveWorker(
             // base activity is in this package.
             if (!appTaskList.isNullOrEmpty()) {
                 val runningTaskInfos: List<ActivityManager.RunningTaskInfo> =
-                    appTaskList!! as List<ActivityManager.RunningTaskInfo>
+                    appTaskList!!
                 for (appProcess in runningTaskInfos) {
                     val packageName = appProcess.baseActivity?.packageName
                     if (packageName == context.packageName) {
