@@ -110,14 +110,14 @@ class RedBagListAdapter :
                 item.fragments.pwdRedBagItem?.let { rb ->
                     SpanUtils.with(holder.getView<TextView>(id.tv_msg))
                         .appendLine((if (rb.message.isEmpty()) redLucky else rb.message))
-                        .append(it as CharSequence)
+                        .append(it)
                         .setFontSize(11, true)
                         .create()
                 }
                 item.fragments.redBagItem?.let { rb ->
                     SpanUtils.with(holder.getView<TextView>(id.tv_msg))
                         .appendLine((if (rb.message.isEmpty()) redLucky else rb.message))
-                        .append(it as CharSequence)
+                        .append(it)
                         .setFontSize(11, true)
                         .create()
                 }
