@@ -19,7 +19,7 @@ class RedBagMutate(private val apolloClient: ApolloClient) {
         return try {
             // A null from mutationExt becomes the fixed network Error, so callers never receive a
             // null Result.
-            val data = apolloClient
+            apolloClient
                     .mutationExt(CreatePwdRedBagMutation(input))
                     ?.run {
                         // A non-null data takes precedence. Otherwise hasErrors() picks between the message of the
@@ -36,7 +36,6 @@ class RedBagMutate(private val apolloClient: ApolloClient) {
                             }
                         }
                     } ?: Result.Error("网络开小差")
-            data
         } catch (e: IOException) {
             Result.Error(e.message ?: "errorMsg is null")
         }
