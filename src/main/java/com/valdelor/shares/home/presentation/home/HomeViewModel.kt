@@ -29,7 +29,7 @@ class HomeViewModel(
     private fun buildFilter(): Filter {
 
         val appConfig = getAppConfig(MMKV.defaultMMKV())
-        val filter = if (appConfig == null || !appConfig.has("homeShowData")) {
+        return if (appConfig == null || !appConfig.has("homeShowData")) {
             Filter(0, 18, 41, null, null, 0)
         } else {
             when (appConfig.getString("homeShowData")) {
@@ -66,7 +66,6 @@ class HomeViewModel(
                 }
             }
         }
-        return filter
     }
 
     var filter: Filter?
