@@ -56,8 +56,8 @@ class HomeViewModel(
                         null,
                         null,
                         serviceRole = (viewerViewModel.liveState
-                            .value?.viewerInfo?.identity?.fragments?.userIdentity?.status == ApprovalStatus.ACCREDITED).let { s ->
-                            if (s) 2 else 1
+                            .value?.viewerInfo?.identity?.fragments?.userIdentity?.status == ApprovalStatus.ACCREDITED).let { accredited ->
+                            if (accredited) 2 else 1
                         })
                 }
 
