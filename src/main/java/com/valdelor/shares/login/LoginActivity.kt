@@ -231,20 +231,20 @@ class LoginActivity
     private fun initSendCodeButton() {
         //  重置计时器
         binding.btnSendCode.stop()
-        // Countdown mode makes d fall toward 0. At d <= 0 the tick listener resets the text, timer
+        // Countdown mode makes seconds fall toward 0. At seconds <= 0 the tick listener resets the text, timer
         // and enabled state.
         binding.btnSendCode.setCountDown(true)
         binding.btnSendCode.text = "获取验证码"
-        binding.btnSendCode.setOnChronometerTickListener { c, _, d ->
-            if (d <= 0) {
+        binding.btnSendCode.setOnChronometerTickListener { chronometer, _, seconds ->
+            if (seconds <= 0) {
                 //  重置状态
-                c.text = "获取验证码"
-                c.stop()
-                c.isEnabled = true
+                chronometer.text = "获取验证码"
+                chronometer.stop()
+                chronometer.isEnabled = true
             } else {
                 //  显示倒计时
-                c.text = String.format("重新获取${d}s")
-                c.isEnabled = false
+                chronometer.text = String.format("重新获取${seconds}s")
+                chronometer.isEnabled = false
             }
         }
         binding.btnSendCode.isEnabled = true
