@@ -160,13 +160,13 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         }
         // Kept in the field so onCleared can unregister the listener.
         locationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val pp = locationManager!!.getProviders(true)
+        val providers = locationManager!!.getProviders(true)
 
         // GPS is preferred, then network; with neither enabled it returns without emitting
         // anything.
-        val location = if (pp.contains(LocationManager.GPS_PROVIDER)) {
+        val provider = if (providers.contains(LocationManager.GPS_PROVIDER)) {
             LocationManager.GPS_PROVIDER
-        } else if (pp.contains(LocationManager.NETWORK_PROVIDER)) { //其次选择：网络定位
+        } else if (providers.contains(LocationManager.NETWORK_PROVIDER)) { //其次选择：网络定位
             LocationManager.NETWORK_PROVIDER
         } else {
             return
@@ -174,13 +174,13 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         // A cached fix is geocoded at once; otherwise network updates are started as well, and the
         // chosen provider is registered either way, so the same listener may receive from two
         // providers.
-        lastLocation = locationManager!!.getLastKnownLocation(location)
+        lastLocation = locationManager!!.getLastKnownLocation(provider)
         if (lastLocation != null) {
             refreshAddress()
         } else {
             startLocationUpdates()
         }
-        locationManager!!.requestLocationUpdates(location, TimeUnit.MINUTES.toMillis(30), 50F, locationListener)
+        locationManager!!.requestLocationUpdates(provider, TimeUnit.MINUTES.toMillis(30), 50F, locationListener)
     }
 
     override fun onCleared() {
