@@ -459,16 +459,16 @@ object AppHelper {
     @JvmStatic
     fun formatTimeAgo(item: String?): String {
         if (item == null) return ""
-        val ct = getFixTimeMillis(item)
-        val st = AppConfigViewModel.serverTime
-        val diff = st - ct
+        val itemTime = getFixTimeMillis(item)
+        val serverTime = AppConfigViewModel.serverTime
+        val diff = serverTime - itemTime
         return when {
             diff < 60 * 1000 -> String.format(Locale.getDefault(), "1分钟前", diff / 1000)
             diff < 60 * 60 * 1000 -> String.format(Locale.getDefault(), "%d分钟前", diff / (60 * 1000))
             diff < 24 * 60 * 60 * 1000 -> String.format(Locale.getDefault(), "%d小时前", diff / (60 * 60 * 1000))
             diff < 2 * 24 * 60 * 60 * 1000 -> "昨天"
             diff < 9 * 24 * 60 * 60 * 1000 -> String.format(Locale.getDefault(), "%d天前", diff / (24 * 60 * 60 * 1000))
-            else -> String.format("%tF", ct)
+            else -> String.format("%tF", itemTime)
         }
     }
 
