@@ -82,7 +82,7 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
         // again.
         val skip = if (cursor == null) Input.absent() else Input.optional(1)
         // 排除当前用户及指定 id
-        val inc: Input<StringFilter?> = Input.optional(
+        val idFilter: Input<StringFilter?> = Input.optional(
             StringFilter(
                 notIn = Input.optional(
                     listOf(
@@ -96,7 +96,7 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
         val notFilter = Input.optional(StringFilter(equals = Input.fromNullable(null)))
         // With no name, the nickname filter keeps only its not clause.
         val inputNullable = if (name == null) Input.absent() else Input.optional(name)
-        val cDi: Input<StringFilter?> = Input.optional(StringFilter(contains = inputNullable, not = notFilter))
+        val usernameFilter: Input<StringFilter?> = Input.optional(StringFilter(contains = inputNullable, not = notFilter))
 
         val genderFilter: Input<UserGenderEnumFilter?> = Input.optional(
             when (filter?.gender) {
@@ -107,9 +107,9 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
             }
         )
 
-        var createAt: Input<DateTimeFilter?> = Input.absent()
+        var birthdayFilter: Input<DateTimeFilter?> = Input.absent()
         if (filter != null) {
-            // Only a range other than the default 18 to 41 adds a createdAt filter.
+            // Only a range other than the default 18 to 41 adds a birthday filter.
             if (filter.ageMin != 18 || filter.ageMax != 41) {
                 val ms = AppConfigViewModel.serverTime
                 val calendar = Calendar.getInstance()
@@ -122,13 +122,13 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
 
                 // Calendar.MONTH is zero-based, hence month + 1. For year Y, ageMin 20 and ageMax
                 // 30, this gives gte (Y-31)-M-D and lte (Y-20)-M-D.
-                createAt = Input.optional(DateTimeFilter(gte = Input.optional("${year - ageMax - 1}-${month + 1}-$day"), lte = Input.optional("${year - filter.ageMin}-${month + 1}-$day")))
+                birthdayFilter = Input.optional(DateTimeFilter(gte = Input.optional("${year - ageMax - 1}-${month + 1}-$day"), lte = Input.optional("${year - filter.ageMin}-${month + 1}-$day")))
             }
         }
 
         // districtId takes precedence over filter.addressCode; both are matched by their first
         // four characters and must be at least that long.
-        val cd: Input<StringFilter?> = if (districtId != null) Input.optional(StringFilter(contains = Input.optional(districtId.substring(0, 4)))) else
+        val addressCodeFilter: Input<StringFilter?> = if (districtId != null) Input.optional(StringFilter(contains = Input.optional(districtId.substring(0, 4)))) else
             if (filter?.addressCode == null) Input.absent() else Input.optional(StringFilter(contains = Input.optional(filter.addressCode?.substring(0, 4))))
 
         // Service role 3 keeps only users whose vipExpiredAt is later than server time.
@@ -148,7 +148,7 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
 
         // Role 1 requires accredited face auth and role 2 excludes it; other roles send no
         // approval filter.
-        val blFilter: Input<UserServiceTataAuthRelationFilter?> = if (filter?.serviceRole == 1 || filter?.serviceRole == 2) {
+        val serviceTataAuthFilter: Input<UserServiceTataAuthRelationFilter?> = if (filter?.serviceRole == 1 || filter?.serviceRole == 2) {
             val authIs = if (filter.serviceRole == 1) {
                 Input.optional(
                     FaceIdAuthWhereInput(
@@ -188,17 +188,17 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
 
         val userBlacklistListRelationFilter = UserBlacklistListRelationFilter(none = Input.optional(userBlacklistWhereInput))
 
-        val inputN = UserWhereInput(
+        val userWhere = UserWhereInput(
             // 地区筛选
-            addressCode = cd,
-            birthday = createAt,
+            addressCode = addressCodeFilter,
+            birthday = birthdayFilter,
             blacklist = Input.optional(userBlacklistListRelationFilter),
             disabledAt = Input.fromNullable(null),
             gender = genderFilter,
-            id = inc,
-            serviceTataAuth = blFilter,
+            id = idFilter,
+            serviceTataAuth = serviceTataAuthFilter,
             show = Input.optional(BoolFilter(equals = Input.optional(true))),
-            username = cDi,
+            username = usernameFilter,
             vipExpiredAt = gd
         )
 
@@ -206,7 +206,7 @@ class GetHomeUserListCase(private val apolloClient: ApolloClient) {
         // fallback text. A null response and an IOException also give Error. Other exceptions
         // propagate.
         return try {
-            val response = apolloClient.queryExt(HomeUsersQuery(orderBy = orderBy, cursor = cursorInput, skip = skip, where = Input.optional(inputN)))
+            val response = apolloClient.queryExt(HomeUsersQuery(orderBy = orderBy, cursor = cursorInput, skip = skip, where = Input.optional(userWhere)))
             response?.let {
                 it.data?.let {
                     Result.Success(it)
