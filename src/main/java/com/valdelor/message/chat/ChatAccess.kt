@@ -14,7 +14,6 @@ import com.valdelor.api.chat.ChatDetail
 import com.valdelor.api.fragment.GiftItem
 import com.valdelor.api.fragment.OrderDetail
 import com.tencent.imsdk.v2.V2TIMMessage
-import com.valdelor.shares.message.data.ChatInfo
 import com.valdelor.shares.message.data.MessageInfo
 
 // V2's chat screen was written against another revision of the API, read through Java-style
@@ -121,36 +120,33 @@ fun ViewerWealthOnChangedSubscription.Data.viewerWealthOnChanged(): ViewerWealth
 
 fun ViewerWealthOnChangedSubscription.ViewerWealthOnChanged.balance(): Int = fragments.wealth.coin
 
-// The chat's messages and conversation are the tree's MessageInfo and ChatInfo, which V2's chat
-// screen reads under TUIKit's member names.
+// The chat's messages are the tree's MessageInfo, which V2's chat screen reads under TUIKit's
+// member names.
 
 /** The message's type (32 image, 64 video, 96 location, 128 custom, 129 custom link ...). */
-fun MessageInfo.k(): Int = state
+val MessageInfo.msgType: Int get() = state
 
 /** The sender's id. */
-fun MessageInfo.e(): String = sourceId ?: ""
+val MessageInfo.fromUser: String get() = sourceId ?: ""
 
 /** The message's id. */
-fun MessageInfo.g(): String = uuid
+val MessageInfo.id: String get() = uuid
 
 /** The IM message behind it. */
-fun MessageInfo.m(): V2TIMMessage = imMessage!!
+val MessageInfo.timMessage: V2TIMMessage get() = imMessage!!
 
 /** Whether the signed-in user sent it. */
-fun MessageInfo.q(): Boolean = isSending
+val MessageInfo.isSelf: Boolean get() = isSending
 
 /** The media's local path (or URL once fetched). */
-fun MessageInfo.b(): String? = content
+var MessageInfo.dataPath: String?
+    get() = content
+    set(path) {
+        content = path
+    }
 
 /** The media's URI. */
-fun MessageInfo.c(): Uri? = uri
-
-fun MessageInfo.s(path: String?) {
-    content = path
-}
-
-/** The peer's id. */
-fun ChatInfo.b(): String = id
+val MessageInfo.dataUri: Uri? get() = uri
 
 /** Whether the partner takes video calls (unset counts as yes). */
 fun UserItem.acceptsVideoCall(): Boolean? = allowVideoChat

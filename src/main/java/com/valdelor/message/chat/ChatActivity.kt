@@ -72,9 +72,9 @@ class ChatActivity :
     private var giftPanel: GiftPanel? = null
     private val newMessageListener: IMEventListener = object : IMEventListener() {
         override fun onNewMessage(m: V2TIMMessage?) {
-            // Only messages whose sender equals chatInfo.b() can trigger a gift animation. The
+            // Only messages whose sender equals chatInfo.id can trigger a gift animation. The
             // unread count refresh below runs for every new message.
-            if (m?.sender == chatInfo?.b()) {
+            if (m?.sender == chatInfo?.id) {
                 m?.let {
                     if (it.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                         val customElem = it.customElem
@@ -266,8 +266,8 @@ class ChatActivity :
             synchronized(filteredMessages) {
                 filteredMessages.clear()
                 for (messageInfo in it) {
-                    if (messageInfo.k() == 64
-                        || messageInfo.k() == 32
+                    if (messageInfo.msgType == 64
+                        || messageInfo.msgType == 32
                     ) {
                         filteredMessages.add(messageInfo)
                     }
@@ -289,15 +289,15 @@ class ChatActivity :
             })
         // "system:star" is checked before the general "system" prefix. Both branches hide the
         // input layout.
-        if (chatInfo?.b() == "system:star") {
+        if (chatInfo?.id == "system:star") {
             setupTitleBar(0)
             setupMessageLayout(false)
             binding.chatLayout.inputLayout.visibility = View.GONE
-        } else if (chatInfo?.b()?.startsWith("system") == true) {
+        } else if (chatInfo?.id?.startsWith("system") == true) {
             setupTitleBar(0)
             setupMessageLayout(false)
             binding.chatLayout.inputLayout.visibility = View.GONE
-        } else if (chatInfo?.b() == "custom:customer-service") {
+        } else if (chatInfo?.id == "custom:customer-service") {
             setupTitleBar(0)
             setupMessageLayout(false)
             binding.chatLayout.inputLayout.visibility = View.VISIBLE
@@ -333,10 +333,10 @@ class ChatActivity :
             binding.chatLayout.inputLayout.btnGIft.visibility = View.GONE
             binding.chatLayout.inputLayout.btnCall.visibility = View.GONE
         } else {
-            if (chatInfo?.b() != null) {
-                // The query runs only when chatInfo.b() is non-null. The observer below then fills
+            if (chatInfo?.id != null) {
+                // The query runs only when chatInfo.id is non-null. The observer below then fills
                 // the title, gift state and orders.
-                mViewModel.chatInfoQuery(chatInfo!!.b()!!)
+                mViewModel.chatInfoQuery(chatInfo!!.id!!)
             }
             showChatTips()
             setupTitleBar()
@@ -376,7 +376,7 @@ class ChatActivity :
                         backpack.titleRes = R.string.special_effects
                         backpack.listener = (object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                AppPrefs.openBackpack(chatInfo?.b())
+                                AppPrefs.openBackpack(chatInfo?.id)
 
                             }
 
@@ -424,7 +424,7 @@ class ChatActivity :
                             backpack.titleRes = R.string.special_effects
                             backpack.listener = (object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    AppPrefs.openBackpack(chatInfo?.b())
+                                    AppPrefs.openBackpack(chatInfo?.id)
 
                                 }
 
@@ -514,7 +514,7 @@ class ChatActivity :
                         // canSendGift is captured from this emission, so a later emission's setup
                         // call replaces the behaviour.
                         if (canSendGift) {
-                            chatInfo?.b()?.let { it1 ->
+                            chatInfo?.id?.let { it1 ->
                                 mViewModel.sendGiftMutation(it.id(), it1)
                                     .observe(this@ChatActivity, Observer {
                                         sendGiftMsg(it.sendGift().gift().fragments().giftItem(), "0")
@@ -724,7 +724,7 @@ class ChatActivity :
         if (res != 0) {
             titleBar.rightIcon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    chatInfo?.b()?.let {
+                    chatInfo?.id?.let {
                         AppPrefs.openReport(it)
 
                     }

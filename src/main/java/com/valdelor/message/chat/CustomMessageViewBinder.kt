@@ -33,7 +33,7 @@ class CustomMessageViewBinder(
         // Any Exception thrown while binding stops binding at that point and is logged,
         // so views already attached stay as they are.
         try {
-            val elem = info.m().customElem
+            val elem = info.timMessage.customElem
             val data = elem.data.toString(Charsets.UTF_8)
             val dataUri = data.toUri()
             // Opaque means the text has a scheme whose remainder doesn't start with '/'. That data
@@ -43,7 +43,7 @@ class CustomMessageViewBinder(
             if (dataUri.isOpaque) {
                 // Computed before the gift check but only used when giftId is null or empty, so a
                 // gift payload wins even if it also converts to call data.
-                val ome = CallMessage.parse(info.m())
+                val ome = CallMessage.parse(info.timMessage)
                 if (!JsonUtils.getString(data, "giftId").isNullOrEmpty()){
                     val customGift = MessageChatCustomGiftBinding.inflate(LayoutInflater.from(activity))
                     holder.addMessageItemView(customGift.root)
@@ -59,16 +59,16 @@ class CustomMessageViewBinder(
                     when(JsonUtils.getString(data, "type")){
                         "0" -> {
                             customGift.tvTemporary.visibility = View.VISIBLE
-                            customGift.tvTemporary.text = if (info.q()) "对方超24小时未回复你，礼物将被退回" else "24小时内回复信息，即可获得礼物奖励"
+                            customGift.tvTemporary.text = if (info.isSelf) "对方超24小时未回复你，礼物将被退回" else "24小时内回复信息，即可获得礼物奖励"
                             customGift.btnSend.visibility = View.GONE
-                            customGift.message.text = if (info.q()) "你送给Ta一个价值${JsonUtils.getString(data,"money")}金币的${JsonUtils.getString(data, "giftName")}" else "Ta送给你一个价值${JsonUtils.getString(data,"money")}金币的${JsonUtils.getString(data, "giftName")}"
+                            customGift.message.text = if (info.isSelf) "你送给Ta一个价值${JsonUtils.getString(data,"money")}金币的${JsonUtils.getString(data, "giftName")}" else "Ta送给你一个价值${JsonUtils.getString(data,"money")}金币的${JsonUtils.getString(data, "giftName")}"
                             customGift.root.setOnClickListener {
                                 val animation = JsonUtils.getString(data, "animation")
                                 ChatActivity.showGiftFor(activity, animation)
                             }
                         }
                         "1" -> {
-                            customGift.btnSend.visibility = if(info.q()) View.GONE else View.VISIBLE
+                            customGift.btnSend.visibility = if(info.isSelf) View.GONE else View.VISIBLE
                             customGift.tvTemporary.visibility = View.GONE
                             customGift.message.text = "送我一个价值${JsonUtils.getString(data,"money")}金币的${JsonUtils.getString(data, "giftName")}吧"
                             customGift.btnSend.setOnClickListener {
@@ -80,7 +80,7 @@ class CustomMessageViewBinder(
                                         activity.showLoading()
                                         activity.viewModel.sendGiftMutation(
                                             JsonUtils.getString(data, "giftId"),
-                                            info.e()
+                                            info.fromUser
                                         ).observe(activity){
                                             activity.hideLoading()
                                             ChatActivity.sendGiftFrom(activity,it.sendGift().gift().fragments().giftItem(), "0")
@@ -101,9 +101,9 @@ class CustomMessageViewBinder(
                         layout.onItemClickListener?.onContentLongClick(it, position, info)
                         true
                     }
-                    // Equivalent to info.q() == ome.isCall. Both true gives true, true/false gives
+                    // Equivalent to info.isSelf == ome.isCall. Both true gives true, true/false gives
                     // false, false/true gives false, and both false gives true.
-                    val expend = if (info.q()) ome.isCall else {if (ome.isCall) false else true}
+                    val expend = if (info.isSelf) ome.isCall else {if (ome.isCall) false else true}
 
                     customCostBinding.tvD12.text = TimeFormatter.formatDuration(ome.duration.toLong())
                     customCostBinding.tvD13.text = "${if (expend) ome.totalCoinToConsume else ome.totalCoin }金币"
@@ -128,7 +128,7 @@ class CustomMessageViewBinder(
                     // it.create() is called once after whichever branch ran.
                     SpanUtils.with(customCostBinding.textTwelve).also {
                         if (expend){
-                            if (info.q() ){
+                            if (info.isSelf ){
                                 // Each of the four branches pairs counts and coin fields
                                 // differently for the tvD3 and tvD4 rows. Keep each count with its
                                 // coin field when editing.
@@ -188,7 +188,7 @@ class CustomMessageViewBinder(
 
                             }
                         }else{
-                            if (info.q()){
+                            if (info.isSelf){
                                 if (ome.numGift == 0){
                                     customCostBinding.tvD3.visibility = View.GONE
                                     customCostBinding.tvD32.visibility = View.GONE
@@ -294,7 +294,7 @@ class CustomMessageViewBinder(
                                             // 12:30 gives 2 hours. At an hourlyPrice of 50 that
                                             // shows "收入：100.00元". The other side shows price + fee
                                             // instead.
-                                            price.text = if (info.q()) "总计：%.2f元".format(payl.price() + payl.fee()) else "收入：%.2f元".format(payl.hourlyPrice() * hours)
+                                            price.text = if (info.isSelf) "总计：%.2f元".format(payl.price() + payl.fee()) else "收入：%.2f元".format(payl.hourlyPrice() * hours)
                                         }
                                         // Runs after the pay block, so when both are present this
                                         // time text replaces the pay time text.

@@ -20,7 +20,7 @@ class GiftClickListener(private val inputLayout: InputLayout, private val activi
             ) { gift ->
                 if (inputLayout.btnGIft.text != "索要礼物") {
                     // No gift is sent when there is no channel.
-                    activity.chatInfoOf?.b()?.also { channel ->
+                    activity.chatInfoOf?.id?.also { channel ->
                         activity.viewModelOf.sendGiftMutation(gift.id(), channel)
                             .observe(activity, {
                                 activity.sendGiftFrom(

@@ -21,7 +21,7 @@ class MediaUploadCallback(
      * Stores the result on the message and clears loading before handing the item to the listener.
      */
     override fun onSuccess(result: String?) {
-        message.s(result)
+        message.dataPath = result
         listener.activity.hideLoading()
         view?.let { listener.onContentClick(it, position, item) }
 

@@ -39,10 +39,10 @@ class MessageItemListener(
         if (DoubleUtils.isFastDoubleClick()) {
             return
         }
-        when (messageInfo.e()) {
+        when (messageInfo.fromUser) {
             OrderStatusText.userId() -> AppPrefs.toMyPage()
-            else -> if (!messageInfo.e().startsWith("system") && !messageInfo.e().startsWith("custom")) {
-                AppPrefs.toUserPage(messageInfo.e())
+            else -> if (!messageInfo.fromUser.startsWith("system") && !messageInfo.fromUser.startsWith("custom")) {
+                AppPrefs.toUserPage(messageInfo.fromUser)
             }
         }
     }
@@ -53,7 +53,7 @@ class MessageItemListener(
         messageInfo: MessageInfo,
     ) {
         // 图片、视频消息
-        if ((messageInfo!=null && messageInfo.k()== 32) || (messageInfo!=null &&  messageInfo.k()== 64)) {
+        if ((messageInfo!=null && messageInfo.msgType== 32) || (messageInfo!=null &&  messageInfo.msgType== 64)) {
             v?.setEnabled(false)
             activity.hideLoading()
             if (!activity.messageLoaded) {
@@ -69,23 +69,23 @@ class MessageItemListener(
             var currentPosition = 0
             if (activity.filteredMessages.isNotEmpty()) {
                 activity.filteredMessages.forEachIndexed { index, it ->
-                    if (it.g() == messageInfo.g()) {
+                    if (it.id == messageInfo.id) {
                         currentPosition = index
                     }
-                    if (it.k() == 32)  {
-                        val elem = it.m() .imageElem
+                    if (it.msgType == 32)  {
+                        val elem = it.timMessage .imageElem
                         var origin: V2TIMImageElem.V2TIMImage? = null
                         for (img in elem.imageList) {
                             if (img.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
                                 origin = img
                             }
                         }
-                        var resource = it.b()
+                        var resource = it.dataPath
                         if (resource.isNullOrEmpty()) {
                             resource = origin?.url
                         }
-                        val uri = BitmapSaver.toUri(it.b())
-                        val item = if (!it.q() && origin!=null)  {
+                        val uri = BitmapSaver.toUri(it.dataPath)
+                        val item = if (!it.isSelf && origin!=null)  {
                             val originPath = CachePaths.imageDir+ origin.uuid
                             val fileTmp = File(originPath)
                             if (fileTmp.exists()) {
@@ -106,35 +106,35 @@ class MessageItemListener(
                                 resource=origin.url
                                 PreviewItem(resource, uri)
                             }
-                        } else if (it.b().isNullOrEmpty()) {
+                        } else if (it.dataPath.isNullOrEmpty()) {
                             PreviewItem(resource, null, false)
                         } else {
                             PreviewItem(null, uri, false)
                         }
                         all.add(item)
                     }
-                    if (it.k()== 64)  {
+                    if (it.msgType== 64)  {
                         val videoLocalPath =
-                            "${CachePaths.videoDir}${it.m().videoElem.videoUUID}"
+                            "${CachePaths.videoDir}${it.timMessage.videoElem.videoUUID}"
                         if (File(videoLocalPath).exists()) {
                             all.add(
                                 PreviewItem(
                                     null,
-                                    it.c(),
+                                    it.dataUri,
                                     true
                                 )
                             )
                         } else {
-                            if (it.b()==null) {
+                            if (it.dataPath==null) {
                                 isPlay=true
                                activity.showLoading()
                                 pending++
                                 val slot = all.size
-                                all.add(PreviewItem(null, it.c(), true))
-                                it.m().videoElem.getVideoUrl(object : V2TIMValueCallback<String> {
+                                all.add(PreviewItem(null, it.dataUri, true))
+                                it.timMessage.videoElem.getVideoUrl(object : V2TIMValueCallback<String> {
                                     override fun onSuccess(url: String?) {
                                         activity.hideLoading()
-                                        all[slot] = PreviewItem(url, it.c(), true)
+                                        all[slot] = PreviewItem(url, it.dataUri, true)
                                         pending--
                                         if (pending == 0 && all.size == activity.filteredMessages.size) {
                                             v?.setEnabled(true)
@@ -151,8 +151,8 @@ class MessageItemListener(
                             } else {
                                 all.add(
                                     PreviewItem(
-                                        it.b(),
-                                        it.c(),
+                                        it.dataPath,
+                                        it.dataUri,
                                         true
                                     )
                                 )
@@ -168,18 +168,18 @@ class MessageItemListener(
                 v?.setEnabled(true)
             }
         // 位置消息
-        }else if (messageInfo!=null && messageInfo.k()== 96) {
+        }else if (messageInfo!=null && messageInfo.msgType== 96) {
             if (DoubleUtils.isFastDoubleClick()) {
                 return
             }
-            val elem = messageInfo.m().locationElem
+            val elem = messageInfo.timMessage.locationElem
             AppPrefs.toLocation(elem.latitude,elem.longitude,elem.desc)
         // 自定义消息，按点击的控件区分
-        }else if (messageInfo!=null && messageInfo.k()== 129) {
+        }else if (messageInfo!=null && messageInfo.msgType== 129) {
             if (DoubleUtils.isFastDoubleClick()) {
                 return
             }
-            val uri=Uri.parse(String(messageInfo.m().customElem.data))
+            val uri=Uri.parse(String(messageInfo.timMessage.customElem.data))
             if (uri.isOpaque) {
                 return
             }
@@ -217,11 +217,11 @@ class MessageItemListener(
                 }
             }
         // 自定义链接消息
-        } else if (messageInfo!=null && messageInfo.k()== 128) {
+        } else if (messageInfo!=null && messageInfo.msgType== 128) {
             if (DoubleUtils.isFastDoubleClick()) {
                 return
             }
-            val linkValue=String(messageInfo.m().customElem.data)
+            val linkValue=String(messageInfo.timMessage.customElem.data)
             val uri=Uri.parse(linkValue)
             if (uri.isOpaque) {
                 return
