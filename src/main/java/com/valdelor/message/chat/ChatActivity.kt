@@ -514,8 +514,8 @@ class ChatActivity :
                         // canSendGift is captured from this emission, so a later emission's setup
                         // call replaces the behaviour.
                         if (canSendGift) {
-                            chatInfo?.id?.let { it1 ->
-                                mViewModel.sendGiftMutation(it.id(), it1)
+                            chatInfo?.id?.let { receiverId ->
+                                mViewModel.sendGiftMutation(it.id(), receiverId)
                                     .observe(this@ChatActivity, Observer {
                                         sendGiftMsg(it.sendGift().gift().fragments().giftItem(), "0")
                                     })
@@ -532,8 +532,8 @@ class ChatActivity :
                     it.orders()
                         ?.page()
                         ?.edges()
-                        ?.let { it1 ->
-                            for (item in it1) {
+                        ?.let { edges ->
+                            for (item in edges) {
                                 if (item.fragments().orderDetail().typeId() == "99d016d6-4ba2-4e3d-8c69-6460525103f7") {
                                     orders.add(item.fragments().orderDetail())
                                 }

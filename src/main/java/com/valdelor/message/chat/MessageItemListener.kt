@@ -92,13 +92,13 @@ class MessageItemListener(
                                 PreviewItem(null, BitmapSaver.toUri(fileTmp.path))
                             } else {
                                 origin.downloadImage(originPath,object:V2TIMDownloadCallback{
-                                    override fun onError(p0: Int, p1: String?) {
+                                    override fun onError(code: Int, desc: String?) {
                                     }
 
                                     override fun onSuccess() {
                                     }
 
-                                    override fun onProgress(p0: V2TIMElem.V2ProgressInfo?) {
+                                    override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo?) {
 
                                     }
 

@@ -368,10 +368,10 @@ class CreateOrderAddressActivity :
 
                 val inputTips = Inputtips(this@CreateOrderAddressActivity, inputQuery)
                 inputTips.setInputtipsListener(object : Inputtips.InputtipsListener {
-                    override fun onGetInputtips(tips: List<Tip>?, p1: Int) {
+                    override fun onGetInputtips(tips: List<Tip>?, rCode: Int) {
                         keyword = input ?: ""
                         poiTypes = ""
-                        if (p1 == AMapException.CODE_AMAP_SUCCESS) {
+                        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                             val privateList = ArrayList<SearchTip>()
                             tips?.forEach {
                                 privateList.add(SearchTip(it))

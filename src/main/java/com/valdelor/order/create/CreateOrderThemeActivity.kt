@@ -73,7 +73,7 @@ class CreateOrderThemeActivity : BaseActivity<OrderThemeViewModel, OrderActivity
             // are dropped.
             categories.add(
                 ThemeCategoryQuery.Category(
-                    themes = arrayListOf<ThemeCategoryQuery.Theme>().apply { t.themeCategory.recommends.forEach { it?.fragments?.themeFragment?.let { it1 -> this.add(ThemeCategoryQuery.Theme(fragments = ThemeCategoryQuery.Theme.Fragments(it1))) } } },
+                    themes = arrayListOf<ThemeCategoryQuery.Theme>().apply { t.themeCategory.recommends.forEach { it?.fragments?.themeFragment?.let { themeFragment -> this.add(ThemeCategoryQuery.Theme(fragments = ThemeCategoryQuery.Theme.Fragments(themeFragment))) } } },
                     name = "推荐"
                 )
             )
@@ -156,8 +156,8 @@ class CreateOrderThemeActivity : BaseActivity<OrderThemeViewModel, OrderActivity
                     cardAdapter.setList(arrayListOf<ThemeFragment>().apply {
                         // Themes without a theme fragment are left out, so a category can end up
                         // empty here.
-                        item.themes.forEach { it1 ->
-                            it1?.fragments?.themeFragment?.apply { add(this) }
+                        item.themes.forEach { theme ->
+                            theme?.fragments?.themeFragment?.apply { add(this) }
                         }
                     })
                     // Empty categories get an empty view with a message. The null check keeps it

@@ -58,7 +58,7 @@ public class SelectedImageLayout extends ViewGroup {
     }
 
     @Override
-    public void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             // columnCount must be positive, because integer modulo by zero throws.
