@@ -24,9 +24,9 @@ import com.valdelor.find.redbag.vm.RedBagViewModel
 import com.ralrario.base.mvvm.activity.BaseActivity
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import com.apollographql.apollo.api.Input as j_2
-import com.blankj.utilcode.util.SpanUtils as e0
-import com.blankj.utilcode.util.BusUtils as f_2
+import com.apollographql.apollo.api.Input
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.BusUtils
 import org.json.JSONObject
 import com.valdelor.find.R as BaseR
 
@@ -133,7 +133,7 @@ class FindRedBagActivity :
                     holder.getView<TextView>(R.id.tv_content).setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.find_ic_red_bag, 0, 0, 0
                     )
-                    e0.with(holder.getView<TextView>(R.id.tv_content)).apply {
+                    SpanUtils.with(holder.getView<TextView>(R.id.tv_content)).apply {
                         appendLine(
                             it.content.let { content ->
                                 if (content.isEmpty()) {
@@ -174,7 +174,7 @@ class FindRedBagActivity :
                         else R.drawable.find_ic_red_bag_normal,
                         0, 0, 0
                     )
-                    e0.with(holder.getView<TextView>(R.id.tv_content)).apply {
+                    SpanUtils.with(holder.getView<TextView>(R.id.tv_content)).apply {
                         appendLine(it.content.let { content ->
                             if (content.isEmpty()) {
                                 luckyMessage
@@ -214,7 +214,7 @@ class FindRedBagActivity :
                     when (value) {
                         is String -> {
                             item.fragments.redBagFragment?.let {
-                                e0.with(holder.getView<TextView>(R.id.tv_content)).apply {
+                                SpanUtils.with(holder.getView<TextView>(R.id.tv_content)).apply {
                                     appendLine(
                                         it.content.let { content ->
                                             if (content.isEmpty()) {
@@ -228,7 +228,7 @@ class FindRedBagActivity :
                                 }
                             }
                             item.fragments.groupRedBagFragment?.let {
-                                e0.with(holder.getView<TextView>(R.id.tv_content)).apply {
+                                SpanUtils.with(holder.getView<TextView>(R.id.tv_content)).apply {
                                     appendLine(
                                         it.content.let { content ->
                                             if (content.isEmpty()) {
@@ -297,7 +297,7 @@ class FindRedBagActivity :
             setOnRefreshListener(OnRefreshListener {
                 // A null cursor reloads from the first page with the current filters. If this runs
                 // before the viewer arrives, selectedTypes may still be empty.
-                mViewModel.redBagList(null, j_2.optional(selectedTypes))
+                mViewModel.redBagList(null, Input.optional(selectedTypes))
             })
             setOnLoadMoreListener(OnLoadMoreListener {
                 // The id of the last loaded row is the cursor for the next page. A red bag id is
@@ -306,7 +306,7 @@ class FindRedBagActivity :
                     adapter.data.last().fragments.let {
                         mViewModel.redBagList(
                             it.redBagFragment?.id ?: it.groupRedBagFragment?.id,
-                            j_2.optional(selectedTypes)
+                            Input.optional(selectedTypes)
                         )
                     }
                 } else {
@@ -343,19 +343,19 @@ class FindRedBagActivity :
                 }
                 // The first page is requested only after the viewer arrives, so the filters
                 // reflect certification and gender.
-                mViewModel.redBagList(null, j_2.optional(selectedTypes))
+                mViewModel.redBagList(null, Input.optional(selectedTypes))
             }
         )
     }
 
     override fun onDestroy() {
-        f_2.post("redBagMessage", 0)
+        BusUtils.post("redBagMessage", 0)
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A reused activity reloads from the first page with the filters it already has.
-        mViewModel.redBagList(null, j_2.optional(selectedTypes))
+        mViewModel.redBagList(null, Input.optional(selectedTypes))
     }
 }

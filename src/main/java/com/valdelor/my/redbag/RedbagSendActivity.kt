@@ -17,7 +17,7 @@ import com.valdelor.common.utils.AppPrefs
 import com.valdelor.common.utils.ContentUtils
 import com.valdelor.my.databinding.*
 import com.valdelor.my.redbag.vm.RedbagViewModel
-import androidx.lifecycle.Observer as v
+import androidx.lifecycle.Observer
 import com.apollographql.apollo.api.Input
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -52,17 +52,17 @@ class RedbagSendActivity : BaseActivity<RedbagViewModel, MyActivityRedbagSendBin
         }
         binding.titleView.setOnClickListener(OpenRecordOnClickListener)
 
-        mViewModel.viewerWealthQuery().observe(this, v {
+        mViewModel.viewerWealthQuery().observe(this, Observer {
             binding.tvBalance.text = "金币余额：${it.viewer.wealth.coin}"
         })
 
-        mViewModel.viewerWealthOnChangedSubscription().observe(this, v {
+        mViewModel.viewerWealthOnChangedSubscription().observe(this, Observer {
             binding.tvBalance.text = "金币余额：${it.viewerWealthOnChanged.fragments.wealth.coin}"
         })
 
         // feeRate stays 0.0 until this result arrives, so the label and confirmation show no fee
         // until then.
-        mViewModel.publishRedBagFee().observe(this, v {
+        mViewModel.publishRedBagFee().observe(this, Observer {
             feeRate = it.publishRedBagFee.rate
         })
 
@@ -451,14 +451,14 @@ class RedbagSendActivity : BaseActivity<RedbagViewModel, MyActivityRedbagSendBin
      * Both success observers do the same thing: they open the red bag list and show a success
      * toast.
      */
-    object SendCommonSuccessObserver : v<CreateRedBagMutation.Data> {
+    object SendCommonSuccessObserver : Observer<CreateRedBagMutation.Data> {
         override fun onChanged(it: CreateRedBagMutation.Data) {
             AppPrefs.navigation(path = "/find/FindRedBagActivity")
             ToastUtils.showShort("红包发送成功")
         }
     }
 
-    object SendPasswordSuccessObserver : v<CreatePwdRedBagMutation.Data> {
+    object SendPasswordSuccessObserver : Observer<CreatePwdRedBagMutation.Data> {
         override fun onChanged(it: CreatePwdRedBagMutation.Data) {
             AppPrefs.navigation(path = "/find/FindRedBagActivity")
             ToastUtils.showShort("红包发送成功")

@@ -26,7 +26,7 @@ import com.valdelor.apollo.type.UserServiceAuthWhereInput
 import com.valdelor.apollo.type.UserWhereInput
 import com.valdelor.common.ui.activity.FilterActivity
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import com.apollographql.apollo.api.Error as g_2
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import java.util.Calendar
@@ -205,7 +205,7 @@ class UserDynamicViewModel : BaseViewModel() {
      * 新增动态
      * @param data 动态内容
      */
-    fun releaseDynamic(data: String?,liveData: MutableLiveData<g_2>?):MutableLiveData<CreateMomentMedia2Mutation.Data> {
+    fun releaseDynamic(data: String?,liveData: MutableLiveData<Error>?):MutableLiveData<CreateMomentMedia2Mutation.Data> {
         val result = MutableLiveData<CreateMomentMedia2Mutation.Data>()
         viewModelScope.launch {
             val mutation = CreateMomentMedia2Mutation(

@@ -8,7 +8,7 @@ import app.graphql.DelPhotoMutation
 import app.graphql.MyAlbumQuery as AlbumQuery
 import app.graphql.SetPayPhotoMutation
 import app.graphql.SetPhotoOrderByMutation
-import com.apollographql.apollo.api.Input as j
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import com.ralrario.base.net.ApiClient
 import com.ralrario.base.net.ResponseHandler
@@ -20,21 +20,21 @@ class MyAlbumViewModel : BaseViewModel() {
 
     /**
      * Every call, with or without a cursor, delivers into the one shared albumResult. Without a
-     * cursor both query arguments come from j.a(). With one, the cursor is wrapped as the
+     * cursor both query arguments come from Input.absent(). With one, the cursor is wrapped as the
      * unique-input key and 1 goes in as the second argument.
      */
     fun myAlbumQuery(cursor: String? = null) {
         viewModelScope.launch {
             val response = ApiClient.getInstance().query(
                 AlbumQuery(
-                    if (cursor == null) j.absent() else j.optional(
+                    if (cursor == null) Input.absent() else Input.optional(
                         UserPhotoWhereUniqueInput(
-                            j.optional(
+                            Input.optional(
                                 cursor
                             )
                         )
                     ),
-                    if (cursor == null) j.absent() else j.optional(1)
+                    if (cursor == null) Input.absent() else Input.optional(1)
                 ),
                 HttpCachePolicy.NETWORK_FIRST,
             )
@@ -66,7 +66,7 @@ class MyAlbumViewModel : BaseViewModel() {
         return liveData
     }
 
-    fun setPayPhoto(storageId: j<String>): MutableLiveData<SetPayPhotoMutation.Data?> {
+    fun setPayPhoto(storageId: Input<String>): MutableLiveData<SetPayPhotoMutation.Data?> {
         val liveData = MutableLiveData<SetPayPhotoMutation.Data?>()
         viewModelScope.launch {
             val response = ApiClient.getInstance().mutate(

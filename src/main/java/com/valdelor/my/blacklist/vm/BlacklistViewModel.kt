@@ -8,7 +8,7 @@ import com.ralrario.base.mvvm.mvvm.BaseViewModel
 import app.graphql.BlacklistMutation
 import app.graphql.BlacklistQuery
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.cache.http.HttpCachePolicy as b
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import com.valdelor.common.utils.OrderStatusText
 import com.ralrario.base.net.ApiClient
 import com.ralrario.base.net.ResponseHandler
@@ -21,7 +21,7 @@ class BlacklistViewModel : BaseViewModel() {
      * Without a uid, both query arguments come from the same call. With a uid, the filter pairs
      * OrderStatusText.getBlacklistId() with that uid and the second argument is 1.
      */
-    fun blacklistQuery(uid: String? = null, httpCachePolicy: b.Policy = b.CACHE_FIRST) {
+    fun blacklistQuery(uid: String? = null, httpCachePolicy: HttpCachePolicy.Policy = HttpCachePolicy.CACHE_FIRST) {
         viewModelScope.launch {
             val result = ApiClient.getInstance().query(
                 BlacklistQuery(if (uid == null) Input.absent()

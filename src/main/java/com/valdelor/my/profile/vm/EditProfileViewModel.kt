@@ -12,7 +12,7 @@ import com.ralrario.base.net.ApiClient
 import com.ralrario.base.net.ResponseHandler
 import com.valdelor.apollo.type.UserUpdateInput
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
-import androidx.lifecycle.MutableLiveData as u
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -22,16 +22,16 @@ class EditProfileViewModel :BaseViewModel(){
      * Each call creates its own holder and returns it before the launched request finishes, so
      * callers must observe it for the outcome.
      */
-    fun makeStorageUploadAuth(mimeType: MimeType):u<MakeStorageUploadAuthMutation.Data> {
-        val result = u<MakeStorageUploadAuthMutation.Data>()
+    fun makeStorageUploadAuth(mimeType: MimeType):MutableLiveData<MakeStorageUploadAuthMutation.Data> {
+        val result = MutableLiveData<MakeStorageUploadAuthMutation.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(ApiClient.getInstance().mutate(MakeStorageUploadAuthMutation(
                 mimeType)),result)
         }
         return result
     }
-    fun uploadFile(requestUrl:String,file: File,storageToken:String?):u<Boolean>{
-        val u = u<Boolean>()
+    fun uploadFile(requestUrl:String,file: File,storageToken:String?):MutableLiveData<Boolean>{
+        val u = MutableLiveData<Boolean>()
         // The upload runs on Dispatchers.IO instead of the main dispatcher that viewModelScope
         // uses by default.
         viewModelScope.launch(Dispatchers.IO) {
@@ -41,8 +41,8 @@ class EditProfileViewModel :BaseViewModel(){
 
         return u
     }
-    fun userUpdateData(data: UserUpdateInput):u<UserUpdateDataMutation.Data>{
-        val result = u<UserUpdateDataMutation.Data>()
+    fun userUpdateData(data: UserUpdateInput):MutableLiveData<UserUpdateDataMutation.Data>{
+        val result = MutableLiveData<UserUpdateDataMutation.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(ApiClient.getInstance().mutate(UserUpdateDataMutation(
                 data
@@ -50,8 +50,8 @@ class EditProfileViewModel :BaseViewModel(){
         }
         return result
     }
-    fun changeServicePrice(price:Int,videoPrice: Int):u<ServersPriceMutation.Data>{
-        val result = u<ServersPriceMutation.Data>()
+    fun changeServicePrice(price:Int,videoPrice: Int):MutableLiveData<ServersPriceMutation.Data>{
+        val result = MutableLiveData<ServersPriceMutation.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(ApiClient.getInstance().mutate(ServersPriceMutation(
                 price, videoPrice
@@ -62,8 +62,8 @@ class EditProfileViewModel :BaseViewModel(){
     /**
      * This sends the same UserUpdateDataMutation as userUpdateData.
      */
-    fun serversInfoMutation(data:UserUpdateInput):u<UserUpdateDataMutation.Data>{
-        val result = u<UserUpdateDataMutation.Data>()
+    fun serversInfoMutation(data:UserUpdateInput):MutableLiveData<UserUpdateDataMutation.Data>{
+        val result = MutableLiveData<UserUpdateDataMutation.Data>()
         viewModelScope.launch {
             ResponseHandler.handle(ApiClient.getInstance().mutate(UserUpdateDataMutation(
                 data
@@ -81,7 +81,7 @@ class EditProfileViewModel :BaseViewModel(){
      * Saves the profile; the TaTa prices (date price, video price) go along when both are set
      * (the editor passes 0 for prices it does not have: only accredited TaTa users have them).
      */
-    fun updateProfile(price: Int, videoPrice: Int, data: UserUpdateInput): u<UserUpdateDataMutation.Data> {
+    fun updateProfile(price: Int, videoPrice: Int, data: UserUpdateInput): MutableLiveData<UserUpdateDataMutation.Data> {
         if (price != 0 && videoPrice != 0) changeServicePrice(price, videoPrice)
         return userUpdateData(data)
     }
@@ -92,8 +92,8 @@ class EditProfileViewModel :BaseViewModel(){
      * viewer's username, which that screen does not fill in: when it is empty, the viewer's own
      * name is read first.
      */
-    fun updateServersInfo(skillPrice: Int, videoPrice: Int, data: UserUpdateInput): u<ServersInfoMutation.Data> {
-        val result = u<ServersInfoMutation.Data>()
+    fun updateServersInfo(skillPrice: Int, videoPrice: Int, data: UserUpdateInput): MutableLiveData<ServersInfoMutation.Data> {
+        val result = MutableLiveData<ServersInfoMutation.Data>()
         viewModelScope.launch {
             val input = if (data.username.isNotEmpty()) data else data.copy(
                 username = ApiClient.getInstance().query(MyViewerQuery())?.data?.viewer?.fragments?.viewerItem?.username ?: ""

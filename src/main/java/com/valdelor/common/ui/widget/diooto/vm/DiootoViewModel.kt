@@ -3,7 +3,7 @@ package com.valdelor.common.ui.widget.diooto.vm
 import androidx.lifecycle.viewModelScope
 import com.ralrario.base.mvvm.mvvm.BaseViewModel
 
-import androidx.lifecycle.MutableLiveData as u
+import androidx.lifecycle.MutableLiveData
 
 import app.graphql.BuyPhotoMutation
 import app.graphql.VipBuyPhotoMutation
@@ -19,7 +19,7 @@ class DiootoViewModel : BaseViewModel() {
      * One shared holder: every vipForDayQuery call posts into it, so observers of getBuyPhotoData
      * see the latest result.
      */
-    private val buyPhotoData = u<VipForDayQuery.Data>()
+    private val buyPhotoData = MutableLiveData<VipForDayQuery.Data>()
 
     fun vipForDayQuery() {
         viewModelScope.launch {
@@ -27,7 +27,7 @@ class DiootoViewModel : BaseViewModel() {
         }
     }
 
-    fun getBuyPhotoData(): u<VipForDayQuery.Data> {
+    fun getBuyPhotoData(): MutableLiveData<VipForDayQuery.Data> {
         return buyPhotoData
     }
 
@@ -35,8 +35,8 @@ class DiootoViewModel : BaseViewModel() {
      * Each call returns a fresh holder, so a caller sees only the outcome for its own id. The
      * request runs in viewModelScope and is dropped if the ViewModel is cleared first.
      */
-    fun buyPhotoMutation(id: String): u<BuyPhotoMutation.Data> {
-        return u<BuyPhotoMutation.Data>().also { result ->
+    fun buyPhotoMutation(id: String): MutableLiveData<BuyPhotoMutation.Data> {
+        return MutableLiveData<BuyPhotoMutation.Data>().also { result ->
             viewModelScope.launch {
                 ResponseHandler.handle(
                     GraphqlClient.getInstance().mutate(BuyPhotoMutation(id)),
@@ -45,8 +45,8 @@ class DiootoViewModel : BaseViewModel() {
         }
     }
 
-    fun vipBuyPhotoMutation(id: String): u<VipBuyPhotoMutation.Data> {
-        return u<VipBuyPhotoMutation.Data>().also { result ->
+    fun vipBuyPhotoMutation(id: String): MutableLiveData<VipBuyPhotoMutation.Data> {
+        return MutableLiveData<VipBuyPhotoMutation.Data>().also { result ->
             viewModelScope.launch {
                 ResponseHandler.handle(
                     GraphqlClient.getInstance().mutate(VipBuyPhotoMutation(id)),
