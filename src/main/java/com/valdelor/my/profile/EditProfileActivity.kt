@@ -30,7 +30,7 @@ import com.valdelor.common.utils.image.ImageEngineProvider
 import lib.app.common.util.filePath
 import com.valdelor.common.widget.picker.address.model.findItemByName
 import coil.load
-import app.ext.containsSensitive as passesSensitiveWordFilter
+import app.ext.containsSensitive
 import lib.app.common.util.toDateText
 import lib.app.common.util.toUploadType
 import com.valdelor.common.widget.dialog.AddressDialog
@@ -108,7 +108,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
                         if (s.isEmpty()) return@setOnConfirmListener
                         // A true result rejects the text. The check runs on the trimmed text,
                         // while the label receives s as typed.
-                        if (s.trim().toString().passesSensitiveWordFilter(appConfig))
+                        if (s.trim().toString().containsSensitive(appConfig))
                             ToastUtils.showShort("内容包含敏感词，请重新输入！")
                         else if (s.trim().toString().isNotEmpty())
                             binding.viewContent.tvNickname.text = s
@@ -192,7 +192,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
                     setOnConfirmListener { s ->
                         s ?: return@setOnConfirmListener
                         if (s.isEmpty()) return@setOnConfirmListener
-                        if (s.passesSensitiveWordFilter(appConfig))
+                        if (s.containsSensitive(appConfig))
                             ToastUtils.showShort("内容包含敏感词，请重新输入！")
                         else {
                             binding.viewContent.tvIntro.text = s
