@@ -50,12 +50,12 @@ class FindRedBagActivity :
             init {
                 addChildClickViewIds(R.id.iv_avatar, R.id.tv_nickname, R.id.tv_content)
                 setOnItemChildClickListener { _, view, position ->
-                    val i: RedBagListQuery.RedBag = data[position]
+                    val redBag: RedBagListQuery.RedBag = data[position]
                     when (view.id) {
                         R.id.iv_avatar, R.id.tv_nickname -> {
                             // A user sender takes priority over a system one. When neither
                             // fragment has a sender id, the tap does nothing.
-                            val fragments = i.fragments
+                            val fragments = redBag.fragments
                             // the sender may come from either fragment
                             val userId = fragments.redBagFragment?.sender?.asUser?.id
                                 ?: fragments.groupRedBagFragment?.sender?.asUser?.id
@@ -74,7 +74,7 @@ class FindRedBagActivity :
                         R.id.tv_content -> {
                             // A row is handled for each fragment it carries. If both are present,
                             // both branches run.
-                            i.fragments.redBagFragment?.let {
+                            redBag.fragments.redBagFragment?.let {
                                 // The dialog opens only when tv_content is selected, which binding
                                 // allows only for a non-system sender, not yet received and not
                                 // all claimed. Expiry is checked only here. Every other case,
@@ -97,7 +97,7 @@ class FindRedBagActivity :
                                     AppPrefs.openRedBagDetail(it.id)
                                 }
                             }
-                            i.fragments.groupRedBagFragment?.let {
+                            redBag.fragments.groupRedBagFragment?.let {
                                 if (it.sender.asSystem == null
                                     && !it.isExpired
                                     && !it.isReceived

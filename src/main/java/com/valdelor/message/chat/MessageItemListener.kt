@@ -250,8 +250,8 @@ class MessageItemListener(
 
     override fun onContentRetry(view: View, position: Int, messageInfo: MessageInfo) {
         val dialog = ConfirmDialog.newInstance(ConfirmDialog.Params("提示", "确定重发此消息吗", "重发", "取消"))
-        dialog.setOnResultListener { b ->
-            if (b) {
+        dialog.setOnResultListener { isConfirm ->
+            if (isConfirm) {
                 activity.binding.chatLayout.sendMessage(messageInfo)
             }
         }

@@ -31,15 +31,15 @@ class EditProfileViewModel :BaseViewModel(){
         return result
     }
     fun uploadFile(requestUrl:String,file: File,storageToken:String?):MutableLiveData<Boolean>{
-        val u = MutableLiveData<Boolean>()
+        val result = MutableLiveData<Boolean>()
         // The upload runs on Dispatchers.IO instead of the main dispatcher that viewModelScope
         // uses by default.
         viewModelScope.launch(Dispatchers.IO) {
             // The holder gets whether the file reached requestUrl.
-            u.postValue(ApiClient.getInstance().upload(requestUrl,file))
+            result.postValue(ApiClient.getInstance().upload(requestUrl,file))
         }
 
-        return u
+        return result
     }
     fun userUpdateData(data: UserUpdateInput):MutableLiveData<UserUpdateDataMutation.Data>{
         val result = MutableLiveData<UserUpdateDataMutation.Data>()

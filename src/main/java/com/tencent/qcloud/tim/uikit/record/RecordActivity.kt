@@ -163,8 +163,8 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityVideoRecordBinding>
                     sb.append("，是否允许？")
                     DialogHelper.showRequestDialog(sb.toString(),
                         object : PermissionUtils.OnRationaleListener.ShouldRequest {
-                            override fun again(b: Boolean) {
-                                if (b) {
+                            override fun again(again: Boolean) {
+                                if (again) {
                                     // Confirming asks for all three groups again, and on success
                                     // opens the recorder.
                                     RecordActivity.requestPermissionsAndStart(activity)
