@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
@@ -156,7 +157,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
 
     public final void drawBackground() {
         // The surface is translucent, so each frame first clears to transparent before drawing.
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Height uses the width because onMeasure forces the view to be square.
         Rect dest = new Rect(0, 0, getMeasuredWidth(), (int) (getMeasuredWidth()));
         canvas.drawBitmap(wheelBackground, null, dest, null);

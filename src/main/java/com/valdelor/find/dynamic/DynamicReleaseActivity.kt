@@ -31,6 +31,7 @@ import com.valdelor.find.databinding.FindActivityDynamicReleaseBinding
 import com.valdelor.find.databinding.FindActivityDynamicReleaseHeadBinding
 import com.valdelor.find.dynamic.vm.UserDynamicViewModel
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
@@ -92,7 +93,7 @@ class DynamicReleaseActivity : BaseActivity<UserDynamicViewModel, FindActivityDy
                                 .cutOutQuality(90)
                                 .synOrAsy(true)
                                 .compressQuality(75)
-                                .forResult(188)
+                                .forResult(PictureConfig.CHOOSE_REQUEST)
                         }, "添加照片或视频需要访问你的")
                     }
                 }
@@ -288,8 +289,8 @@ class DynamicReleaseActivity : BaseActivity<UserDynamicViewModel, FindActivityDy
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 188 is the request code passed to forResult in the picker call.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST is the request code passed to forResult in the picker call.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             data ?: return
             val result = PictureSelector.obtainMultipleResult(data)
             // Whether the selection counts as video is decided by the first item alone.

@@ -177,7 +177,7 @@ class OthersCenterActivity :
             textSize = 12f
             compoundDrawablePadding = 4
             gravity = Gravity.CENTER
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         })
 
         postAdapter.addHeaderView(headBinding.root)
@@ -192,7 +192,7 @@ class OthersCenterActivity :
             textSize = 11f
             val gene = ConvertUtils.dp2px(28f)
             setPadding(gene, gene, gene, gene)
-            layoutParams = ViewGroup.LayoutParams(-2, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
     }
 

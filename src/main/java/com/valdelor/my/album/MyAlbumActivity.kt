@@ -178,7 +178,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                     .cutOutQuality(90)
                     .synOrAsy(true)
                     .compressQuality(75)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             }, "添加照片或视频需要访问你的")
         }
 

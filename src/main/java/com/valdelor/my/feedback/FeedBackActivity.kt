@@ -11,6 +11,7 @@ import com.valdelor.apollo.type.StorageWhereUniqueInput
 import com.valdelor.my.databinding.MyActivityFeedBackBinding
 import com.valdelor.my.feedback.vm.FeedBackViewModel
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import app.access.prompt.PermissionHelper
@@ -69,8 +70,8 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // 188 must match the forResult(188) code used in add().
-                188 -> {
+                // CHOOSE_REQUEST must match the forResult code used in add().
+                PictureConfig.CHOOSE_REQUEST -> {
                     data?.let {
                         selectedMedia.run {
                             // The picker is seeded with selectionData(selectedMedia) and returns
@@ -141,7 +142,7 @@ class FeedBackActivity: BaseActivity<FeedBackViewModel,MyActivityFeedBackBinding
                     .cutOutQuality(90)// 裁剪输出质量
                     .synOrAsy(true)
                     .compressQuality(75)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             },
             "添加照片需要访问你的"
         )

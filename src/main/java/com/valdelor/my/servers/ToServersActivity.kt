@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.my.databinding.MyActivityToServersBinding
 import com.valdelor.my.profile.vm.EditProfileViewModel
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.tim.uikit.record.RecordActivity
 import com.blankj.utilcode.util.BusUtils
@@ -108,7 +109,7 @@ class ToServersActivity : BaseActivity<EditProfileViewModel, MyActivityToServers
                 }
             }
         }
-        if (resultCode == RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
             // Only the first selected item is used. An empty selection does nothing.
             if (selectList.isNotEmpty()) {

@@ -174,7 +174,7 @@ class ExoPlayerManager {
             val extractorsFactory = DefaultExtractorsFactory().setTsExtractorFlags(8).setMp4ExtractorFlags(1).setFragmentedMp4ExtractorFlags(16)
             val cacheDataSourceFactory = CacheDataSource.Factory()
                 .setCache(instance.cache)
-                .setFlags(3) // 缓存读取时阻塞，缓存出错时忽略缓存
+                .setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR) // 缓存读取时阻塞，缓存出错时忽略缓存
                 .setUpstreamDataSourceFactory(dataSourceFactory) // 上游数据源
                 .setCacheReadDataSourceFactory(FileDataSource.Factory()) // 缓存读取数据源
             // Each call builds a new source that reads through the shared disk cache.

@@ -28,7 +28,7 @@ class SetNotifyFragment : BaseFragment<MySetNotifyFragmentBinding>() {
                     startActivity(Intent().apply {
                         when {
                             // android 8.0引导
-                            Build.VERSION.SDK_INT >= 26 -> {
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                                 action = "android.settings.APP_NOTIFICATION_SETTINGS"
                                 putExtra("android.provider.extra.APP_PACKAGE", context?.packageName)
                                 putExtra(
