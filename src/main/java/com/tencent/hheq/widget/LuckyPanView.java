@@ -159,7 +159,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
         // The surface is translucent, so each frame first clears to transparent before drawing.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Height uses the width because onMeasure forces the view to be square.
-        Rect dest = new Rect(0, 0, getMeasuredWidth(), (int) (getMeasuredWidth()));
+        Rect dest = new Rect(0, 0, getMeasuredWidth(), getMeasuredWidth());
         canvas.drawBitmap(wheelBackground, null, dest, null);
     }
 

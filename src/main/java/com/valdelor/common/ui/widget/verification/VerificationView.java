@@ -35,22 +35,22 @@ public class VerificationView extends AppCompatEditText {
     public final void drawBorder(Canvas canvas) {
         paint.setColor(0xFF2A2A2A);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) 1);
+        paint.setStrokeWidth(1);
         RectF rect = new RectF(1, 1, getWidth() - 1, getHeight() - 1);
         canvas.drawRect(rect, paint);
     }
 
     // five 10px wide lines separate the six cells
     public final void drawDividers(Canvas canvas) {
-        paint.setStrokeWidth((float) 10);
+        paint.setStrokeWidth(10);
         paint.setColor(0xFF2A2A2A);
         int i = 0;
         while (i < 5) {
             i++;
             int startX = cellWidth * i + 10 * i + 1;
-            canvas.drawLine((float) startX,
-                    1, (float) startX,
-                    (float) (getHeight() - 1), paint);
+            canvas.drawLine(startX,
+                    1, startX,
+                    getHeight() - 1, paint);
         }
     }
 
