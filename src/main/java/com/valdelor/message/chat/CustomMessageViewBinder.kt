@@ -37,7 +37,7 @@ class CustomMessageViewBinder(
             val data = elem.data.toString(Charsets.UTF_8)
             val dataUri = data.toUri()
             // Opaque means the text has a scheme whose remainder doesn't start with '/'. That data
-            // is read by key through q_2.g. Hierarchical data goes to the else branch, which is
+            // is read by key through JsonUtils.getString. Hierarchical data goes to the else branch, which is
             // the only one that may call getQueryParameter, since android.net.Uri throws
             // UnsupportedOperationException for opaque URIs.
             if (dataUri.isOpaque) {

@@ -210,7 +210,7 @@ class MyAlbumActivity : BaseVmAppCompatActivity<MyAlbumViewModel, MyActivityAlbu
                             return@setOnClickListener
                         }
                         // A positive value sets the tapped item's id as pay content. A negative
-                        // value goes to the j_2.b(null) call instead.
+                        // value goes to the Input.fromNullable(null) call instead.
                         if (selectedPosition > 0) {
                             mViewModel.setPayPhoto(Input.optional(model.id)).observe(this, Observer {
                                 ToastUtils.showShort("设置红包内容成功!")

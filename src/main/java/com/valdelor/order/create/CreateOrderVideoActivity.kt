@@ -105,7 +105,7 @@ class CreateOrderVideoActivity : BaseActivity<CreateOrderViewModel, OrderActivit
         binding.tv2.setOnClickListener(this)
         binding.tv3.setOnClickListener(this)
         binding.button.setOnClickListener(this)
-        // Paired with f_2.r in onDestroy.
+        // Paired with BusUtils.unregister in onDestroy.
         BusUtils.register(this)
     }
 
