@@ -190,8 +190,8 @@ class OthersCenterActivity :
             text = "该用户很神秘，貌似什么都没留下~"
             setTextColor(AppResources.getInstance().getColor(R.color.text_color_999999))
             textSize = 11f
-            val gene = ConvertUtils.dp2px(28f)
-            setPadding(gene, gene, gene, gene)
+            val padding = ConvertUtils.dp2px(28f)
+            setPadding(padding, padding, padding, padding)
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
     }

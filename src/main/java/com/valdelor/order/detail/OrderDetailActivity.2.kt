@@ -302,17 +302,17 @@ class OrderDetailActivity :
             }
             R.id.btnSure -> {
                 if (selectedCount == (orderDetail?.detail?.asOfflineOrder?.peopleCount ?: 1)) {
-                    val shielded = ArrayList<String>()
+                    val registrationIds = ArrayList<String>()
                     for (bean in adapter.data) {
                         if (bean.checked == true) {
-                            shielded.add(bean.data.id)
+                            registrationIds.add(bean.data.id)
                             bean.data.user.fragments.userFragment
                         }
                     }
 
                     orderDetail?.id?.run {
                         showLoading()
-                        mViewModel.confirmInvitation(this, shielded)
+                        mViewModel.confirmInvitation(this, registrationIds)
                             .observe(this@OrderDetailActivity) {
                                 hideLoading()
                                 orderDetail = it.selectRegistrations.fragments.orderDetail
@@ -420,18 +420,18 @@ class OrderDetailActivity :
                 }
             }
 
-            val minute = ContentUtils.parseTime(startTime.toString())
-            val lastTime = ContentUtils.parseTime(endTime.toString())
+            val startMillis = ContentUtils.parseTime(startTime.toString())
+            val endMillis = ContentUtils.parseTime(endTime.toString())
 
             // Whole hours between start and end
-            val priceNight = ((lastTime - minute) / 3600000L).toFloat()
-            binding.tvOrderTime.text = "${ContentUtils.formatTimeRange(minute, lastTime, priceNight)}"
+            val hours = ((endMillis - startMillis) / 3600000L).toFloat()
+            binding.tvOrderTime.text = "${ContentUtils.formatTimeRange(startMillis, endMillis, hours)}"
             binding.tvOrderPNumber.text = "${peopleCount}"
             binding.tvOrderPrice.text = "${price.toInt()}"
             binding.tvOrderAllPrice.text = if (matched) {
                 String.format("", reward + fee)
             } else {
-                String.format("", unitPrice * priceNight)
+                String.format("", unitPrice * hours)
             }
         }
 
@@ -686,13 +686,13 @@ class OrderDetailActivity :
                             showCancelOnly()
                         }
                     } else {
-                        val minute = ContentUtils.parseTime(order.startTime.toString())
-                        val lastTime = ContentUtils.parseTime(order.endTime.toString())
-                        if (currentTime >= minute) {
-                            if (currentTime >= lastTime) {
+                        val startTime = ContentUtils.parseTime(order.startTime.toString())
+                        val endTime = ContentUtils.parseTime(order.endTime.toString())
+                        if (currentTime >= startTime) {
+                            if (currentTime >= endTime) {
                                 // The order finishes by itself a configured time after it ends
                                 val finishTime =
-                                    lastTime + (timeConfig?.autoCompleteSeconds ?: 3600) * 1000L
+                                    endTime + (timeConfig?.autoCompleteSeconds ?: 3600) * 1000L
                                 if (currentTime >= finishTime) {
                                     binding.btnAction.performClick()
                                 } else {
@@ -703,7 +703,7 @@ class OrderDetailActivity :
                                 showSingleActionButton("")
                             } else {
                                 showSingleActionButton(if (publisher) "" else "")
-                                startCountdown(lastTime, "", "")
+                                startCountdown(endTime, "", "")
                             }
                         } else {
                             if (!publisher) {
@@ -711,7 +711,7 @@ class OrderDetailActivity :
                             } else {
                                 showCancelOnly()
                             }
-                            startCountdown(minute, "", "")
+                            startCountdown(startTime, "", "")
                         }
                     }
                 }
@@ -834,16 +834,16 @@ class OrderDetailActivity :
         if (!entered)
             return
 
-        val minute = ContentUtils.parseTime(orderDetail?.createdAt.toString())
-        val last =
-            ((minute + (timeConfig?.registrationSeconds ?: 600) * 1000L - currentTime) / 1000L).toInt()
+        val createdTime = ContentUtils.parseTime(orderDetail?.createdAt.toString())
+        val secondsLeft =
+            ((createdTime + (timeConfig?.registrationSeconds ?: 600) * 1000L - currentTime) / 1000L).toInt()
 
         if (adapter.emptyLayout == null) {
 
             adapter.setEmptyView(R.layout.order_empty_registration)
         }
 
-        if (last > 0) {
+        if (secondsLeft > 0) {
             val status = orderDetail?.status
 
             if (status == OrderStatus.AWAITREGISTRATION) {
@@ -855,7 +855,7 @@ class OrderDetailActivity :
                     chronometer.visibility = View.VISIBLE
                     chronometer.stop()
                     // Counts down within the current five-minute window
-                    chronometer.base = SystemClock.elapsedRealtime() + last % 300 * 1000L
+                    chronometer.base = SystemClock.elapsedRealtime() + secondsLeft % 300 * 1000L
                     chronometer.isCountDown = true
                     chronometer.setOnChronometerTickListener {
                         if (it.base <= SystemClock.elapsedRealtime()) {
