@@ -43,7 +43,7 @@ class CustomMessageViewBinder(
             if (dataUri.isOpaque) {
                 // Computed before the gift check but only used when giftId is null or empty, so a
                 // gift payload wins even if it also converts to call data.
-                val ome = CallMessage.parse(info.timMessage)
+                val callMessage = CallMessage.parse(info.timMessage)
                 if (!JsonUtils.getString(data, "giftId").isNullOrEmpty()){
                     val customGift = MessageChatCustomGiftBinding.inflate(LayoutInflater.from(activity))
                     holder.addMessageItemView(customGift.root)
@@ -94,28 +94,28 @@ class CustomMessageViewBinder(
                         }
                     }
 
-                }else if (ome != null){
+                }else if (callMessage != null){
                     val customCostBinding = MessageChatCustomCallCostBinding.inflate(LayoutInflater.from(activity))
                     holder.addMessageContentView(customCostBinding.root)
                     customCostBinding.root.setOnLongClickListener {
                         layout.onItemClickListener?.onContentLongClick(it, position, info)
                         true
                     }
-                    // Equivalent to info.isSelf == ome.isCall. Both true gives true, true/false gives
+                    // Equivalent to info.isSelf == callMessage.isCall. Both true gives true, true/false gives
                     // false, false/true gives false, and both false gives true.
-                    val expend = if (info.isSelf) ome.isCall else {if (ome.isCall) false else true}
+                    val expend = if (info.isSelf) callMessage.isCall else {if (callMessage.isCall) false else true}
 
-                    customCostBinding.tvD12.text = TimeFormatter.formatDuration(ome.duration.toLong())
-                    customCostBinding.tvD13.text = "${if (expend) ome.totalCoinToConsume else ome.totalCoin }金币"
+                    customCostBinding.tvD12.text = TimeFormatter.formatDuration(callMessage.duration.toLong())
+                    customCostBinding.tvD13.text = "${if (expend) callMessage.totalCoinToConsume else callMessage.totalCoin }金币"
                     // Rows here and below are only ever hidden, never set visible again. That
                     // relies on a fresh binding being inflated on every call.
-                    if (ome.numGame == 0){
+                    if (callMessage.numGame == 0){
                         customCostBinding.tvD2.visibility = View.GONE
                         customCostBinding.tvD22.visibility = View.GONE
                         customCostBinding.tvD23.visibility = View.GONE
                     }else{
-                        customCostBinding.tvD22.text = "x${ome.numGame}次"
-                        customCostBinding.tvD23.text = "${if (expend) ome.coinGameConsume else ome.coinGame}金币"
+                        customCostBinding.tvD22.text = "x${callMessage.numGame}次"
+                        customCostBinding.tvD23.text = "${if (expend) callMessage.coinGameConsume else callMessage.coinGame}金币"
                     }
                     if (expend) {
                         customCostBinding.tvD3.text = "送礼物"
@@ -132,114 +132,114 @@ class CustomMessageViewBinder(
                                 // Each of the four branches pairs counts and coin fields
                                 // differently for the tvD3 and tvD4 rows. Keep each count with its
                                 // coin field when editing.
-                                if (ome.numGiftConsume == 0){
+                                if (callMessage.numGiftConsume == 0){
                                     customCostBinding.tvD3.visibility = View.GONE
                                     customCostBinding.tvD32.visibility = View.GONE
                                     customCostBinding.tvD33.visibility = View.GONE
                                 }else{
-                                    customCostBinding.tvD32.text = "x${ome.numGiftConsume}件"
-                                    customCostBinding.tvD33.text = "${ome.coinGiftConsume}金币"
+                                    customCostBinding.tvD32.text = "x${callMessage.numGiftConsume}件"
+                                    customCostBinding.tvD33.text = "${callMessage.coinGiftConsume}金币"
                                 }
 
-                                if (ome.numGift == 0){
+                                if (callMessage.numGift == 0){
                                     customCostBinding.tvD4.visibility = View.GONE
                                     customCostBinding.tvD42.visibility = View.GONE
                                     customCostBinding.tvD43.visibility = View.GONE
                                 }else{
-                                    customCostBinding.tvD42.text = "x${ome.numGift}件"
-                                    customCostBinding.tvD43.text = "${ome.coinGift}金币"
+                                    customCostBinding.tvD42.text = "x${callMessage.numGift}件"
+                                    customCostBinding.tvD43.text = "${callMessage.coinGift}金币"
                                 }
 
 
                                     // Spend total is totalCoinToConsume + coinGameConsume +
                                     // coinGiftConsume, e.g. 100 + 20 + 30 gives "总计消费   150 金币".
                                     // The income line follows only when coinGift is positive.
-                                    it.append("总计消费   ${ ome.totalCoinToConsume + ome.coinGameConsume + ome.coinGiftConsume } 金币")
-                                if (ome.coinGift > 0){
+                                    it.append("总计消费   ${ callMessage.totalCoinToConsume + callMessage.coinGameConsume + callMessage.coinGiftConsume } 金币")
+                                if (callMessage.coinGift > 0){
                                     it.appendLine()
-                                    it.append("总计收益   ${ome.coinGift} 金币")
+                                    it.append("总计收益   ${callMessage.coinGift} 金币")
                                 }
 
                             }else{
-                                if (ome.numGift == 0){
+                                if (callMessage.numGift == 0){
                                     customCostBinding.tvD3.visibility = View.GONE
                                     customCostBinding.tvD32.visibility = View.GONE
                                     customCostBinding.tvD33.visibility = View.GONE
                                 }else{
-                                    customCostBinding.tvD32.text = "x${ome.numGift}件"
-                                    customCostBinding.tvD33.text = "${ome.coinGiftConsumeOther}金币"
+                                    customCostBinding.tvD32.text = "x${callMessage.numGift}件"
+                                    customCostBinding.tvD33.text = "${callMessage.coinGiftConsumeOther}金币"
                                 }
-                                if (ome.numGiftConsume == 0){
+                                if (callMessage.numGiftConsume == 0){
                                     customCostBinding.tvD4.visibility = View.GONE
                                     customCostBinding.tvD42.visibility = View.GONE
                                     customCostBinding.tvD43.visibility = View.GONE
                                 }else{
-                                    customCostBinding.tvD42.text = "x${ome.numGiftConsume}件"
-                                    customCostBinding.tvD43.text = "${ome.coinGiftOther}金币"
+                                    customCostBinding.tvD42.text = "x${callMessage.numGiftConsume}件"
+                                    customCostBinding.tvD43.text = "${callMessage.coinGiftOther}金币"
                                 }
 
                                 // Same formula as above, but the gift part comes from
                                 // coinGiftConsumeOther and the income line from coinGiftOther.
-                                it.append("总计消费   ${ ome.totalCoinToConsume + ome.coinGameConsume + ome.coinGiftConsumeOther } 金币")
-                                if (ome.coinGiftOther > 0) {
+                                it.append("总计消费   ${ callMessage.totalCoinToConsume + callMessage.coinGameConsume + callMessage.coinGiftConsumeOther } 金币")
+                                if (callMessage.coinGiftOther > 0) {
                                     it.appendLine()
-                                    it.append("总计收益   ${ome.coinGiftOther} 金币")
+                                    it.append("总计收益   ${callMessage.coinGiftOther} 金币")
                                 }
 
                             }
                         }else{
                             if (info.isSelf){
-                                if (ome.numGift == 0){
+                                if (callMessage.numGift == 0){
                                     customCostBinding.tvD3.visibility = View.GONE
                                     customCostBinding.tvD32.visibility = View.GONE
                                     customCostBinding.tvD33.visibility = View.GONE
                                 }else{
-                                    customCostBinding.tvD32.text = "x${ome.numGift}件"
-                                    customCostBinding.tvD33.text = "${ome.coinGift}金币"
+                                    customCostBinding.tvD32.text = "x${callMessage.numGift}件"
+                                    customCostBinding.tvD33.text = "${callMessage.coinGift}金币"
                                 }
 
-                                if (ome.numGiftConsume == 0){
+                                if (callMessage.numGiftConsume == 0){
                                     customCostBinding.tvD4.visibility = View.GONE
                                     customCostBinding.tvD42.visibility = View.GONE
                                     customCostBinding.tvD43.visibility = View.GONE
                                 }else{
-                                    customCostBinding.tvD42.text = "x${ome.numGiftConsume}件"
-                                    customCostBinding.tvD43.text = "${ome.coinGiftConsume}金币"
+                                    customCostBinding.tvD42.text = "x${callMessage.numGiftConsume}件"
+                                    customCostBinding.tvD43.text = "${callMessage.coinGiftConsume}金币"
                                 }
 
                                 // Income total is totalCoin + coinGame + coinGift, e.g. 100 + 20 +
                                 // 30 gives 150. The spend line is added only when coinGiftConsume
                                 // is positive.
-                                it.append("总计收益   ${ ome.totalCoin + ome.coinGame + ome.coinGift } 金币")
-                                if (ome.coinGiftConsume > 0){
+                                it.append("总计收益   ${ callMessage.totalCoin + callMessage.coinGame + callMessage.coinGift } 金币")
+                                if (callMessage.coinGiftConsume > 0){
                                     it.appendLine()
-                                    it.append("总计消费   ${ome.coinGiftConsume} 金币")
+                                    it.append("总计消费   ${callMessage.coinGiftConsume} 金币")
                                 }
 
                             }else{
 
-                                if (ome.numGiftConsume == 0){
+                                if (callMessage.numGiftConsume == 0){
                                     customCostBinding.tvD3.visibility = View.GONE
                                     customCostBinding.tvD32.visibility = View.GONE
                                     customCostBinding.tvD33.visibility = View.GONE
                                 }else{
-                                    customCostBinding.tvD32.text = "x${ome.numGiftConsume}件"
-                                    customCostBinding.tvD33.text = "${ome.coinGiftOther}金币"
+                                    customCostBinding.tvD32.text = "x${callMessage.numGiftConsume}件"
+                                    customCostBinding.tvD33.text = "${callMessage.coinGiftOther}金币"
                                 }
 
-                                if (ome.numGift == 0){
+                                if (callMessage.numGift == 0){
                                     customCostBinding.tvD4.visibility = View.GONE
                                     customCostBinding.tvD42.visibility = View.GONE
                                     customCostBinding.tvD43.visibility = View.GONE
                                 }else{
-                                    customCostBinding.tvD42.text = "x${ome.numGift}件"
-                                    customCostBinding.tvD43.text = "${ome.coinGiftConsumeOther}金币"
+                                    customCostBinding.tvD42.text = "x${callMessage.numGift}件"
+                                    customCostBinding.tvD43.text = "${callMessage.coinGiftConsumeOther}金币"
                                 }
 
-                                it.append("总计收益   ${ ome.totalCoin + ome.coinGame + ome.coinGiftOther } 金币")
-                                if (ome.coinGiftConsumeOther > 0){
+                                it.append("总计收益   ${ callMessage.totalCoin + callMessage.coinGame + callMessage.coinGiftOther } 金币")
+                                if (callMessage.coinGiftConsumeOther > 0){
                                     it.appendLine()
-                                    it.append("总计消费   ${ome.coinGiftConsumeOther} 金币")
+                                    it.append("总计消费   ${callMessage.coinGiftConsumeOther} 金币")
                                 }
                             }
                         }
@@ -269,8 +269,8 @@ class CustomMessageViewBinder(
                                     val orderDetail = it.payQuery().result().list().firstOrNull()?.fragments()?.orderDetail() ?: return@observe
                                     with(customOrderBinding){
                                         themes.text = "主题：${orderDetail.theme().fragments().themeInfo().name()}"
-                                        orderDetail.info()?.pay()?.let {payl->
-                                            DistrictLoader.searchPoi(activity, payl.poiId()){ poiitem->
+                                        orderDetail.info()?.pay()?.let {meeting->
+                                            DistrictLoader.searchPoi(activity, meeting.poiId()){ poiitem->
                                                 SpanUtils.with(address).also {
                                                     it.append("地址：")
                                                     it.append(poiitem.title)
@@ -284,17 +284,17 @@ class CustomMessageViewBinder(
                                             // Both ends go through the same parser, so their
                                             // difference is in the unit it returns, which the hour
                                             // math below treats as milliseconds.
-                                            val ts = ContentUtils.parseTime(payl.startTime().toString())
-                                            val tson = ContentUtils.parseTime(payl.endTime().toString())
+                                            val startMillis = ContentUtils.parseTime(meeting.startTime().toString())
+                                            val endMillis = ContentUtils.parseTime(meeting.endTime().toString())
                                             // whole hours between start and end
-                                            val hours = ((tson - ts) / 1000 / 60 / 60).toFloat()
+                                            val hours = ((endMillis - startMillis) / 1000 / 60 / 60).toFloat()
 
-                                            time.text = "时间：" + ContentUtils.formatTimeRange(ts, tson, hours)
+                                            time.text = "时间：" + ContentUtils.formatTimeRange(startMillis, endMillis, hours)
                                             // Integer hours feed the income figure, e.g. 10:00 to
                                             // 12:30 gives 2 hours. At an hourlyPrice of 50 that
                                             // shows "收入：100.00元". The other side shows price + fee
                                             // instead.
-                                            price.text = if (info.isSelf) "总计：%.2f元".format(payl.price() + payl.fee()) else "收入：%.2f元".format(payl.hourlyPrice() * hours)
+                                            price.text = if (info.isSelf) "总计：%.2f元".format(meeting.price() + meeting.fee()) else "收入：%.2f元".format(meeting.hourlyPrice() * hours)
                                         }
                                         // Runs after the pay block, so when both are present this
                                         // time text replaces the pay time text.
