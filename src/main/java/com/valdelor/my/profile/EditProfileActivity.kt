@@ -118,42 +118,42 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel, MyActivityProfile
             // Config keys for the default picker values depend on the user's gender
             val identity = if (OrderStatusText.currentGender() == Gender.FEMALE) "womanDefault" else "manDefault"
 
-            val districts = DistrictParser.parseOccupations(appConfig)
+            val occupations = DistrictParser.parseOccupations(appConfig)
             binding.viewContent.btnWork.setOnClickListener {
-                AddressDialog.newInstance("职业选择", districts,
-                    arrayOf((districts.findItemByName(binding.viewContent.tvWork.text.toString())))).apply {
+                AddressDialog.newInstance("职业选择", occupations,
+                    arrayOf((occupations.findItemByName(binding.viewContent.tvWork.text.toString())))).apply {
                     setOnSelectListener {
                         binding.viewContent.tvWork.text = it[0]?.name
                         binding.viewContent.tvWork.tag = it[0]?.name
                     }
                 }.show(supportFragmentManager)
             }
-            val districts1 = DistrictParser.parseHeights(appConfig)
+            val heights = DistrictParser.parseHeights(appConfig)
             val heightJSON = appConfig.getJSONObject("height")
-            val unit1 = heightJSON.getString("unit")
+            val heightUnit = heightJSON.getString("unit")
             binding.viewContent.btnHeight.setOnClickListener {
                 AddressDialog.newInstance(
-                    "身高选择($unit1)", districts1, arrayOf(
-                        (districts1.findItemByName(binding.viewContent.tvHeight.tag?.toString() ?: heightJSON.getString(identity)))
+                    "身高选择($heightUnit)", heights, arrayOf(
+                        (heights.findItemByName(binding.viewContent.tvHeight.tag?.toString() ?: heightJSON.getString(identity)))
                     )
                 ).apply {
                     setOnSelectListener {
-                        binding.viewContent.tvHeight.text = "${it[0]?.name}$unit1"
+                        binding.viewContent.tvHeight.text = "${it[0]?.name}$heightUnit"
                         binding.viewContent.tvHeight.tag = it[0]?.name
                     }
                 }.show(supportFragmentManager)
             }
-            val districts2 = DistrictParser.parseWeights(appConfig)
+            val weights = DistrictParser.parseWeights(appConfig)
             val weightJSON = appConfig.getJSONObject("weight")
-            val unit2 = weightJSON.getString("unit")
+            val weightUnit = weightJSON.getString("unit")
             binding.viewContent.btnWeight.setOnClickListener {
                 AddressDialog.newInstance(
-                    "体重选择($unit2)", districts2, arrayOf(
-                        (districts2.findItemByName(binding.viewContent.tvWeight.tag?.toString() ?: weightJSON.getString(identity)))
+                    "体重选择($weightUnit)", weights, arrayOf(
+                        (weights.findItemByName(binding.viewContent.tvWeight.tag?.toString() ?: weightJSON.getString(identity)))
                     )
                 ).apply {
                     setOnSelectListener {
-                        binding.viewContent.tvWeight.text = "${it[0]?.name}$unit2"
+                        binding.viewContent.tvWeight.text = "${it[0]?.name}$weightUnit"
                         binding.viewContent.tvWeight.tag = it[0]?.name
                     }
                 }.show(supportFragmentManager)

@@ -86,18 +86,18 @@ class RedbagDetailActivity : MvvmBaseActivity<RedbagViewModel, MyActivityRedbagD
                 // neither fragment has it, the total is treated as fixed.
                 val plateSplit = redbagDetail?.redBagSend?.totalFixed ?: redbagDetail?.redBagReceive?.totalFixed ?: true
                 val total = (redbagDetail?.redBagReceive?.amount ?: redbagDetail?.redBagSend?.amount) ?: 1
-                val count2 = (redbagDetail?.redBagReceive?.count ?: redbagDetail?.redBagSend?.count) ?: 1
+                val packetCount = (redbagDetail?.redBagReceive?.count ?: redbagDetail?.redBagSend?.count) ?: 1
                 // when the amount is given per packet, the whole sum is amount times packet count
                 val sum = if (plateSplit) {
                     total
                 } else {
-                    total * count2
+                    total * packetCount
                 }
                 // For example, amount 10, count 3, not fixed gives sum 30. Records of 8 and 7 give
                 // get 15, so the text reads "2/3个红包,共30金币,剩余15金币". The remainder appears only when
                 // positive.
                 val get = sum - count
-                val content = "${list.size}/${count2}个红包,共${sum}金币" + if (get > 0) ",剩余${get}金币" else ""
+                val content = "${list.size}/${packetCount}个红包,共${sum}金币" + if (get > 0) ",剩余${get}金币" else ""
 
                 // A visitor record with a coin switches to the header variant that also shows that
                 // coin.
