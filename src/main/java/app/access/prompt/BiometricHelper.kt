@@ -85,8 +85,8 @@ object BiometricHelper {
 
     private fun onNegativeClick(
         callback: ((result: Boolean) -> Unit)?,
-        p0: DialogInterface?,
-        p1: Int
+        dialogInterface: DialogInterface?,
+        which: Int
     ) {
         callback?.invoke(false)
     }
