@@ -66,8 +66,8 @@ class HeaderInterceptor : Interceptor {
             header("x-last-action-platform", "Android ${Build.VERSION.SDK_INT}")
             // The device id is only sent once "PolicyGrant" is true in the default MMKV. Otherwise
             // the header is empty.
-            val deviceModel = MMKV.defaultMMKV()?.decodeBool("PolicyGrant", false) ?: false
-            header("deviceModel", if (deviceModel) DeviceUtils.getUniqueDeviceId() else "")
+            val policyGranted = MMKV.defaultMMKV()?.decodeBool("PolicyGrant", false) ?: false
+            header("deviceModel", if (policyGranted) DeviceUtils.getUniqueDeviceId() else "")
             header("version", AppUtils.getAppVersionCode().toString())
         }.build()
         return request
@@ -163,12 +163,12 @@ class HeaderInterceptor : Interceptor {
                     if (localToken.isNullOrEmpty().not() && force.not()) return@runBlocking localToken
                     TokenStore.getRefreshToken()?.let {
                         LogUtils.eTag("okhttp", "开始刷新Token:$force")
-                        val refreshTokenQuery = RefreshTokenMutation(it)
+                        val refreshTokenMutation = RefreshTokenMutation(it)
                         val apolloCall = ApolloClient.builder()
                             .serverUrl(TokenStore.getGraphqlUrl())
                             .okHttpClient(OkHttpClient.Builder().build())
                             .build()
-                            .mutate(refreshTokenQuery)
+                            .mutate(refreshTokenMutation)
                         val refreshTokenR = apolloCall.await()
                         setRefreshing(false)
                         // On failure, the previous token is kept (in memory or stored).
