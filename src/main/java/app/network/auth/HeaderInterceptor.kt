@@ -61,7 +61,7 @@ class HeaderInterceptor : Interceptor {
         chain: Interceptor.Chain
     ): Request {
         if (AppUtils.isAppDebug()) LogUtils.eTag("okhttp", "Bearer ***", UserPrefs.getUserId())
-        val request = chain.request().newBuilder().apply {
+        return chain.request().newBuilder().apply {
             header("Authorization", "Bearer $token")
             header("x-last-action-platform", "Android ${Build.VERSION.SDK_INT}")
             // The device id is only sent once "PolicyGrant" is true in the default MMKV. Otherwise
@@ -70,7 +70,6 @@ class HeaderInterceptor : Interceptor {
             header("deviceModel", if (policyGranted) DeviceUtils.getUniqueDeviceId() else "")
             header("version", AppUtils.getAppVersionCode().toString())
         }.build()
-        return request
     }
 
     /**
