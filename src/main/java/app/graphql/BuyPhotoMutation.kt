@@ -71,8 +71,7 @@ class BuyPhotoMutation(val id: String) : GraphqlMutation<BuyPhotoMutation.Data, 
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String = "BuyPhotoMutation(id=$id)"

@@ -162,8 +162,7 @@ class UpViewerIdentityMutation(val data: UserIdentityCreateInput) : GraphqlMutat
         }
 
         override fun hashCode(): Int {
-            var result = viewer.hashCode()
-            return result
+            return viewer.hashCode()
         }
 
         override fun toString(): String = "Data(viewer=$viewer)"
@@ -352,8 +351,7 @@ class UpViewerIdentityMutation(val data: UserIdentityCreateInput) : GraphqlMutat
      * alike.
      */
     override fun hashCode(): Int {
-        var result = data.hashCode()
-        return result
+        return data.hashCode()
     }
 
     override fun toString(): String = "UpViewerIdentityMutation(data=$data)"

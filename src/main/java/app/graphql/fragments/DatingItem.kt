@@ -178,8 +178,7 @@ class DatingItem(
             }
 
             override fun hashCode(): Int {
-                var result = this.themeItem.hashCode()
-                return result
+                return this.themeItem.hashCode()
             }
 
             override fun toString(): String {
@@ -531,8 +530,7 @@ class DatingItem(
             }
 
             override fun hashCode(): Int {
-                var result = this.userItem.hashCode()
-                return result
+                return this.userItem.hashCode()
             }
 
             override fun toString(): String {
