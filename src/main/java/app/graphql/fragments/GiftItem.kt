@@ -23,7 +23,7 @@ data class GiftItem(
             override fun marshal(writer: ResponseWriter) {
                 writer.writeString(GiftItem.FIELDS[0], this@GiftItem.__typename)
                 writer.writeInt(GiftItem.FIELDS[1], this@GiftItem.coin)
-                // Only index 2 is built with b.b and CustomScalarType.ID, so it alone is cast to
+                // Only index 2 is built with forCustomType and CustomScalarType.ID, so it alone is cast to
                 // ResponseField.CustomTypeField; reordering FIELDS breaks this cast.
                 writer.writeCustom(GiftItem.FIELDS[2] as ResponseField.CustomTypeField, this@GiftItem.id)
                 writer.writeObject(GiftItem.FIELDS[3], this@GiftItem.image.marshaller())
@@ -40,8 +40,7 @@ data class GiftItem(
          * index.
          */
         val FIELDS: Array<ResponseField> = run {
-            val b: ResponseField.Companion = ResponseField.Companion
-            arrayOf<ResponseField>(b.forString("__typename", "__typename", null, false, null), b.forInt("coin", "coin", null, false, null), b.forCustomType("id", "id", null, false, CustomScalarType.ID, null), b.forObject("image", "image", null, false, null), b.forString("name", "name", null, false, null), b.forString("published", "published", null, false, null), b.forString("animation", "animation", null, false, null))
+            arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("coin", "coin", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, null), ResponseField.forObject("image", "image", null, false, null), ResponseField.forString("name", "name", null, false, null), ResponseField.forString("published", "published", null, false, null), ResponseField.forString("animation", "animation", null, false, null))
         }
 
         /**
@@ -78,10 +77,9 @@ data class GiftItem(
 
         companion object GiftImageMapper {
             val FIELDS: Array<ResponseField> = run {
-                val b: ResponseField.Companion = ResponseField.Companion
                 // This process argument duplicates the one in QUERY_DOCUMENT; change both
                 // together.
-                arrayOf<ResponseField>(b.forString("__typename", "__typename", null, false, null), b.forString("url", "url", mapOf<String, Any>("process" to "image/format,webp/quality,q_60/resize,p_50"), false, null))
+                arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("url", "url", mapOf<String, Any>("process" to "image/format,webp/quality,q_60/resize,p_50"), false, null))
             }
 
             fun map(reader: ResponseReader): Image {
