@@ -1,6 +1,7 @@
 package app.ext
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.text.TextUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
@@ -50,8 +51,8 @@ object QrCodeGenerator {
         CHARACTER_SET: String? = "UTF-8",
         ERROR_CORRECTION: String? = "H",
         MARGIN: String? = "2",
-        color_Code: Int = -0x1000000,
-        color_Background: Int = -0x1
+        color_Code: Int = Color.BLACK,
+        color_Background: Int = Color.WHITE
     ): Bitmap? {
         // Null or empty content returns null before any encoding happens.
         if (TextUtils.isEmpty(url)) return null
