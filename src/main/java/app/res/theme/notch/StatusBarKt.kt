@@ -40,7 +40,7 @@ fun AppCompatActivity.makeStatusBarTransparent(hideNavigation: Boolean = false) 
 }
 
 fun Context?.addTopMargin(view: View?) {
-    if (Build.VERSION.SDK_INT >= 24 && this is Activity && isInMultiWindowMode) {          // 7.0 及以上的分屏模式下不处理
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this is Activity && isInMultiWindowMode) {          // 7.0 及以上的分屏模式下不处理
         return
     }
 
@@ -70,7 +70,7 @@ fun Context?.addTopMargin(view: View?) {
  * 为 view 添加状态栏或刘海屏高度的顶部内边距
  */
 fun Context?.addTopPadding(view: View?) {
-    if (Build.VERSION.SDK_INT >= 24 && this is Activity && isInMultiWindowMode) {          // 7.0 及以上的分屏模式下不处理
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this is Activity && isInMultiWindowMode) {          // 7.0 及以上的分屏模式下不处理
         return
     }
 
