@@ -56,9 +56,9 @@ open class SubscribeViewModel : BaseViewModel() {
      */
     fun newRedBagSubscription(callback: (NewRedBagSubscription.Data) -> Unit) {
         viewModelScope.launch {
-            val userId = HeaderInterceptor.getToken() ?: TokenStore.getAccessToken()
-            ApiClient.getInstance().getClient(userId).clearNormalizedCache()
-            ApiClient.getInstance().getClient(userId).subscribe(NewRedBagSubscription())
+            val token = HeaderInterceptor.getToken() ?: TokenStore.getAccessToken()
+            ApiClient.getInstance().getClient(token).clearNormalizedCache()
+            ApiClient.getInstance().getClient(token).subscribe(NewRedBagSubscription())
                 ?.toFlow()?.retryWhen { _, attempt ->
                     // Retry forever, waiting one second longer after each attempt
                     delay(attempt * 1000)
@@ -113,11 +113,11 @@ open class SubscribeViewModel : BaseViewModel() {
         errorMessageData: MutableLiveData<Error>? = null
     ) {
         viewModelScope.launch {
-            val userId = HeaderInterceptor.getToken() ?: TokenStore.getAccessToken()
+            val token = HeaderInterceptor.getToken() ?: TokenStore.getAccessToken()
             // The cache is cleared on every call, which affects all users of this client, not just
             // this subscription.
-            ApiClient.getInstance().getClient(userId).clearNormalizedCache()
-            ApiClient.getInstance().getClient(userId).subscribe(subscription)
+            ApiClient.getInstance().getClient(token).clearNormalizedCache()
+            ApiClient.getInstance().getClient(token).subscribe(subscription)
                 ?.toFlow()?.retryWhen { _, attempt ->
                     // Retry forever, waiting one second longer after each attempt
                     delay(attempt * 1000)
