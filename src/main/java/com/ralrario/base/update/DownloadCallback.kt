@@ -36,7 +36,7 @@ class DownloadCallback(
         try {
             ins = response.body?.byteStream()
             if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-            val sum = response.body!!.contentLength().toLong()
+            val sum = response.body!!.contentLength()
             fileOutputStream =
                 FileOutputStream(File(dir.absolutePath, "HaHaShearsAPK"))
             var total: Long = 0
@@ -44,8 +44,8 @@ class DownloadCallback(
                 fileOutputStream.write(buf, 0, len)
                 total += len
                 if (sum > 0) {
-                    val d = (total * 1.0f / sum * 100).toInt()
-                    progress.postValue(d)
+                    val percent = (total * 1.0f / sum * 100).toInt()
+                    progress.postValue(percent)
                 }
             }
             fileOutputStream.flush()
