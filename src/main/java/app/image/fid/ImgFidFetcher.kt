@@ -92,9 +92,9 @@ class ImgFidFetcher(val apolloClient: ApolloClient, private val callFactory: Cal
         val rawContentType = body.contentType()?.toString()
         if (rawContentType == null || rawContentType.startsWith("text/plain")) {
             val mimeTypeMap = MimeTypeMap.getSingleton()
-            val extension = mimeFromUrl(mimeTypeMap, data.toString())
-            if (extension != null) {
-                return extension
+            val mimeType = mimeFromUrl(mimeTypeMap, data.toString())
+            if (mimeType != null) {
+                return mimeType
             }
         }
 
