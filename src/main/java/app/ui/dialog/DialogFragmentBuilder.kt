@@ -145,7 +145,7 @@ open class DialogFragmentBuilder(@LayoutRes layoutRes: Int) : KodeinDialogFragme
      * @param width 0 for screen width minus horizontal margins, other for dp
      * @param height 0 for wrap_content, other for px
      */
-    fun size2(width: Int, height: Int): DialogFragmentBuilder {
+    fun size(width: Int, height: Int): DialogFragmentBuilder {
         this.width = width
         this.height = height
         return this

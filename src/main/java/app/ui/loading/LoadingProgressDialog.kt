@@ -30,7 +30,7 @@ class LoadingProgressDialog : DialogFragmentBuilder(R.layout.base_dialog_layout_
     init {
         gravity(Gravity.CENTER)
             .cancelable(true)
-            .size2(80, 0)
+            .size(80, 0)
     }
 
     @SuppressLint("SetTextI18n")

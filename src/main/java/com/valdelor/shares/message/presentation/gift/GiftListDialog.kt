@@ -53,7 +53,7 @@ class GiftListDialog : DialogFragmentBuilder(R.layout.dialog_fragment_gift) {
     }
 
     init {
-        gravity(Gravity.BOTTOM).size2(0, SizeUtils.dp2px(300F))
+        gravity(Gravity.BOTTOM).size(0, SizeUtils.dp2px(300F))
     }
 
     private fun onChatChanged(viewState: ChatViewModel.ViewState) {
