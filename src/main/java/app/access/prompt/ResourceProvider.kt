@@ -15,13 +15,9 @@ class ResourceProvider private constructor(private val context: Context) {
 
     fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(context, id)
 
-    fun getColor2(@ColorRes id: Int): Int = getColor(id)
-
-    fun getColorStateList2(@ColorRes id: Int): ColorStateList? = ContextCompat.getColorStateList(context, id)
+    fun getColorStateList(@ColorRes id: Int): ColorStateList? = ContextCompat.getColorStateList(context, id)
 
     fun getDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(context, id)
-
-    fun getDrawable2(@DrawableRes id: Int): Drawable? = getDrawable(id)
 
     companion object {
         private var provider: ResourceProvider? = null

@@ -263,7 +263,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             // 1. “切换账号”按钮
             val switchAccountBtn = AppCompatTextView(mActivity).apply {
                 text = "切换账号"
-                setTextColor(ResourceProvider.getInstance().getColor2(R.color.white))
+                setTextColor(ResourceProvider.getInstance().getColor(R.color.white))
                 setBackgroundResource(R.drawable.ic_rid_20_33000000)
                 val horizontal = SizeUtils.dp2px(37f)
                 val vertical = SizeUtils.dp2px(5f)

@@ -510,7 +510,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
         if (photoAdapter.emptyLayout == null) {
             AppCompatTextView(binding.root.context).also { view ->
                 view.text = "\u8be5\u7528\u6237\u5f88\u795e\u79d8\uff0c\u8c8c\u4f3c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b~"
-                view.setTextColor(ResourceProvider.getInstance().getColor2(R.color.color_cccccc))
+                view.setTextColor(ResourceProvider.getInstance().getColor(R.color.color_cccccc))
                 val dp = com.blankj.utilcode.util.SizeUtils.dp2px(20.0f)
                 view.setPadding(0, dp, 0, dp)
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -584,7 +584,7 @@ class UserCenterFragment : BaseFragment(R.layout.fragment_user_center) {
         binding.recyclerView.setHasFixedSize(true)
         momentAdapter.setEmptyView(AppCompatTextView(binding.recyclerView.context).apply {
             text = "\u8be5\u7528\u6237\u5f88\u795e\u79d8\uff0c\u8c8c\u4f3c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b~"
-            setTextColor(ResourceProvider.getInstance().getColor2(R.color.color_cccccc))
+            setTextColor(ResourceProvider.getInstance().getColor(R.color.color_cccccc))
             this.textSize = 11f
             val dp = com.blankj.utilcode.util.SizeUtils.dp2px(28.0f)
             setPadding(dp, dp, dp, dp)

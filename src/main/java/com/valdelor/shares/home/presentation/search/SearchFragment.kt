@@ -175,7 +175,7 @@ class SearchFragment : BaseFragment(R.layout.home_fragment_search) {
                 // Empty entries come from a trailing separator or an empty stored string.
                 if (tag.isEmpty()) return@forEachIndexed
 
-                val colorStateList = ResourceProvider.getInstance().getColorStateList2(R.color.colorChip2)
+                val colorStateList = ResourceProvider.getInstance().getColorStateList(R.color.colorChip2)
 
                 layout.addView(AppCompatTextView(binding.root.context).apply {
                     text = tag

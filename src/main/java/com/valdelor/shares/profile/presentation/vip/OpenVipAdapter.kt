@@ -57,7 +57,7 @@ class OpenVipAdapter : BaseQuickAdapter<VipPrice, BaseViewHolder>(R.layout.my_li
         holder.getView<MaterialCardView>(R.id.strokeCardView).setStrokeColor(
             ColorStateList.valueOf(
                 if (selectedPosition == holder.bindingAdapterPosition) ResourceProvider.getInstance()
-                    .getColor2(R.color.appColor) else Color.TRANSPARENT
+                    .getColor(R.color.appColor) else Color.TRANSPARENT
             )
         )
     }
@@ -76,7 +76,7 @@ class OpenVipAdapter : BaseQuickAdapter<VipPrice, BaseViewHolder>(R.layout.my_li
                 holder.getView<MaterialCardView>(R.id.strokeCardView).setStrokeColor(
                     ColorStateList.valueOf(
                         if (selectedPosition == holder.bindingAdapterPosition) ResourceProvider.getInstance()
-                            .getColor2(R.color.appColor) else Color.TRANSPARENT
+                            .getColor(R.color.appColor) else Color.TRANSPARENT
                     )
                 )
             }

@@ -121,12 +121,12 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
                 SpanUtils.with(binding.tvGood).appendLine(viewerHongbaoCount.collectedForMaxCount.toString())
                     .append("手气最佳")
                     .setFontSize(10, true)
-                    .setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
+                    .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.app_text_cl_3))
                     .create()
                 SpanUtils.with(binding.tvGet).appendLine(viewerHongbaoCount.collectedCount.toString())
                     .append("收到的红包")
                     .setFontSize(10, true)
-                    .setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
+                    .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.app_text_cl_3))
                     .create()
                 binding.tv1.text = "我共收到"
                 binding.tv2.text = viewerHongbaoCount.collectedTotalCoinCount.toString()
@@ -135,7 +135,7 @@ class RedBagRecordSubFragment : BaseFragment(R.layout.app_fragment_redbag_record
                 SpanUtils.with(binding.tvGet).appendLine(viewerHongbaoCount.publishedCount.toString())
                     .append("共发出红包")
                     .setFontSize(10, true)
-                    .setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.app_text_cl_3))
+                    .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.app_text_cl_3))
                     .create()
                 binding.tv1.text = "我共发出"
                 binding.tv2.text = viewerHongbaoCount.publishedTotalCoinCount.toString()

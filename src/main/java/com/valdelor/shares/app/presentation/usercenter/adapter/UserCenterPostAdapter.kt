@@ -38,7 +38,7 @@ class UserCenterPostAdapter : BaseQuickAdapter<NewestDynamicItem, BaseViewHolder
         if (!item.contents.isNullOrEmpty()) {
             val textView = AppCompatTextView(holder.itemView.context)
             textView.text = item.contents
-            textView.setTextColor(ResourceProvider.getInstance().getColor2(R.color.white))
+            textView.setTextColor(ResourceProvider.getInstance().getColor(R.color.white))
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             contentContainer.addView(textView)
         }

@@ -92,7 +92,7 @@ class ConversationAdapter :
         messTimeTv.text = ""
         //草稿
         if (!TextUtils.isEmpty(item.draftText)) {
-            val color = ResourceProvider.getInstance().getColor2(R.color.conversation_draft_key)
+            val color = ResourceProvider.getInstance().getColor(R.color.conversation_draft_key)
             val span = ForegroundColorSpan(color)
             val ssBuilder = SpannableStringBuilder()
             // The prefix "[草稿] " is five characters; span 0..4 colours the bracketed label and

@@ -316,7 +316,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                 helper.getView<TextView>(R.id.cancel).run {
                     visibility = View.VISIBLE
                     val draw: Drawable =
-                        ResourceProvider.getInstance().getDrawable2(R.drawable.circle_primary_shape)!!
+                        ResourceProvider.getInstance().getDrawable(R.drawable.circle_primary_shape)!!
                     // setCompoundDrawables draws with the drawable's own bounds, so they must be
                     // set here. Without them the icon has zero size.
                     draw.setBounds(0, 0, 76, 76)
@@ -330,7 +330,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
                         SpanUtils.with(this)
                             .append("当前已有")
                             .append(orderDetailViewModel?.pendingRegistrations?.size?.toString() ?: "1")
-                            .setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.custom_keyword))
+                            .setForegroundColor(ResourceProvider.getInstance().getColor(R.color.custom_keyword))
                             .append("人报名")
                             .setLineHeight(76).create()
                     }

@@ -52,13 +52,13 @@ class AccountDetailAdapter : BaseQuickAdapter<AccountDetailQuery.WealthHistory?,
                     if (data.status == ApprovalStatus.AWAITING) {
                         SpanUtils.with(holder.getView<TextView>(R.id.title))
                             .append(fillTemplate(data.message, data.messageParamsJsonStr)).append("提现中")
-                            .setFontSize(9, true).setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.colorTopBar))
+                            .setFontSize(9, true).setForegroundColor(ResourceProvider.getInstance().getColor(R.color.colorTopBar))
                             .create()
                     }
                     if (data.status == ApprovalStatus.REJECTED) {
                         SpanUtils.with(holder.getView<TextView>(R.id.title))
                             .append(fillTemplate(data.message, data.messageParamsJsonStr)).append("失败")
-                            .setFontSize(9, true).setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.colorWhite))
+                            .setFontSize(9, true).setForegroundColor(ResourceProvider.getInstance().getColor(R.color.colorWhite))
                             .create()
                     }
                     // Cashout uses the same rule as income: positive fixed times 10, plus coin.
@@ -69,13 +69,13 @@ class AccountDetailAdapter : BaseQuickAdapter<AccountDetailQuery.WealthHistory?,
                     if (data.status == ApprovalStatus.AWAITING) {
                         SpanUtils.with(holder.getView<TextView>(R.id.title))
                             .append(fillTemplate(data.message, data.messageParamsJsonStr)).append("充值中")
-                            .setFontSize(9, true).setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.colorTopBar))
+                            .setFontSize(9, true).setForegroundColor(ResourceProvider.getInstance().getColor(R.color.colorTopBar))
                             .create()
                     }
                     if (data.status == ApprovalStatus.REJECTED) {
                         SpanUtils.with(holder.getView<TextView>(R.id.title))
                             .append(fillTemplate(data.message, data.messageParamsJsonStr)).append("失败")
-                            .setFontSize(9, true).setForegroundColor(ResourceProvider.getInstance().getColor2(R.color.colorWhite))
+                            .setFontSize(9, true).setForegroundColor(ResourceProvider.getInstance().getColor(R.color.colorWhite))
                             .create()
                     }
                     // Recharge shows coin alone. Fixed is ignored.

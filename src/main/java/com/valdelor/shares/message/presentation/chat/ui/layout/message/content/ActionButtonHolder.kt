@@ -73,7 +73,7 @@ class ActionButtonHolder(
             } else {
                 // Name is a brand-coloured click span without underline; a tap passes joinId first
                 // and userId as the fallback.
-                SpanUtils.with(tv_content).append(userName).setClickSpan(ResourceProvider.getInstance().getColor2(R.color.brand), false) {
+                SpanUtils.with(tv_content).append(userName).setClickSpan(ResourceProvider.getInstance().getColor(R.color.brand), false) {
                     openUserProfile(joinId?.takeIf { id -> id.isNotEmpty() }, userId, it)
                 }.append(content).create()
             }

@@ -54,7 +54,7 @@ class CallBillMessageProvider(
         val someLocation = helper.getView<TextView>(R.id.bill_location)
         someLocation.visibility = View.GONE
 
-        val lineColor = ResourceProvider.getInstance().getColor2(R.color.call_bill_divider_color)
+        val lineColor = ResourceProvider.getInstance().getColor(R.color.call_bill_divider_color)
         val someListText = helper.getView<TextView>(R.id.bill_list_like)
         someListText.setTextColor(lineColor)
 

@@ -61,7 +61,7 @@ class MergeMessageProvider(
         val addressTimeView = helper.getView<TextView>(R.id.merge_message_demand)
         // Hidden by default; shown only once one of the branches below fills it.
         addressTimeView.visibility = View.GONE
-        val timeTextColor = ResourceProvider.getInstance().getColor2(R.color.black)
+        val timeTextColor = ResourceProvider.getInstance().getColor(R.color.black)
         val timeIconTextView = helper.getView<TextView>(R.id.merge_message_title)
         timeIconTextView.setTextColor(Color.WHITE)
         helper.getView<View>(R.id.line1).setBackgroundColor(Color.WHITE)
