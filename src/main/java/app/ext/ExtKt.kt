@@ -87,12 +87,12 @@ fun getAge(birthdayData: String?): String {
         // date after the epoch, and that date's year minus 1970 is the number of whole years
         // lived. For example, a gap of 24.5 years lands in 1994 and gives 24.
         calendar.timeInMillis = V2TIMManager.getInstance().serverTime.times(1000) - birthdayMillis
-        val birthYear = calendar[Calendar.YEAR]
+        val ageDateYear = calendar[Calendar.YEAR]
         var ageString = "18岁"
         // A gap under one year, or a birthday later than the server time, keeps the fallback
         // string.
-        if (birthYear > 1970) {
-            ageString = "${birthYear - 1970}岁"
+        if (ageDateYear > 1970) {
+            ageString = "${ageDateYear - 1970}岁"
         }
         return ageString
     }
@@ -119,7 +119,7 @@ private fun uriToFile(uri: Uri?, context: Context?): File? {
     try {
         val packages = context?.packageManager?.getInstalledPackages(PackageManager.GET_PROVIDERS)
         if (packages != null) {
-            val metaDataKey = FileProvider::class.java.name
+            val fileProviderClassName = FileProvider::class.java.name
             for (pack in packages) {
                 val providers = pack.providers
                 if (providers != null) {
@@ -127,7 +127,7 @@ private fun uriToFile(uri: Uri?, context: Context?): File? {
                     // name matches FileProvider exactly. Subclasses therefore never match.
                     for (info in providers) {
                         if (uri?.authority.equals(info.authority)) {
-                            if (info.name.equals(metaDataKey, ignoreCase = true)) {
+                            if (info.name.equals(fileProviderClassName, ignoreCase = true)) {
                                 try {
                                     val getPathStrategy =
                                         FileProvider::class.java.getDeclaredMethod(
@@ -139,18 +139,18 @@ private fun uriToFile(uri: Uri?, context: Context?): File? {
                                     // by reflection. Any failure here is logged and the search
                                     // moves on to the next provider.
                                     getPathStrategy.isAccessible = true
-                                    val invoke =
+                                    val pathStrategy =
                                         getPathStrategy.invoke(null, context, uri?.authority)
-                                    if (invoke != null) {
-                                        val pathStrategyStringClass =
+                                    if (pathStrategy != null) {
+                                        val pathStrategyClass =
                                             Class.forName(FileProvider::class.java.name + "\$PathStrategy")
                                         val getFileForUri =
-                                            pathStrategyStringClass.getDeclaredMethod(
+                                            pathStrategyClass.getDeclaredMethod(
                                                 "getFileForUri",
                                                 Uri::class.java
                                             )
                                         getFileForUri.isAccessible = true
-                                        val result = getFileForUri.invoke(invoke, uri)
+                                        val result = getFileForUri.invoke(pathStrategy, uri)
                                         if (result is File) {
                                             return result
                                         }
