@@ -31,10 +31,10 @@ abstract class BaseViewModel: ViewModel() {
     ): MutableLiveData<String?>? {
         viewModelScope.launch {
             //请求头
-            val request = Request.Builder()
-            request.url(ServerSetting.url("https://app-config.example/config/newConfigAPPjson.json"))
-            request.get()
-            val build = request.build()
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(ServerSetting.url("https://app-config.example/config/newConfigAPPjson.json"))
+            requestBuilder.get()
+            val request = requestBuilder.build()
             //客户端
             val client = OkHttpClient.Builder().apply {
                 //失败后是否重试
@@ -47,7 +47,7 @@ abstract class BaseViewModel: ViewModel() {
                 writeTimeout(55, TimeUnit.SECONDS)
             }.build()
             //请求队列
-            client.newCall(build).enqueue(object : Callback {
+            client.newCall(request).enqueue(object : Callback {
 
                 override fun onFailure(call: Call, e: IOException) {
                     //回调的方法执行在子线程
