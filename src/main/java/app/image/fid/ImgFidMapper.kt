@@ -10,10 +10,10 @@ class ImgFidMapper : Mapper<ImgFid, String> {
      * Returns the fid as is; a null fid maps to an empty string.
      */
     override fun map(data: ImgFid): String {
-        return data.nonNullUrl() ?: ""
+        return data.fidOrNull() ?: ""
     }
 
-    private fun ImgFid.nonNullUrl(): String? {
+    private fun ImgFid.fidOrNull(): String? {
         return if (fid == null) null else fid
     }
 
