@@ -88,11 +88,11 @@ class ImgFidFetcher(val apolloClient: ApolloClient, private val callFactory: Cal
     override fun handles(data: ImgFid) = data.fid != null
 
     // 缺少类型或为 text/plain 时，按 url 的扩展名推断
-    fun resolveMimeType(data: HttpUrl, body: ResponseBody): String? {
+    fun resolveMimeType(url: HttpUrl, body: ResponseBody): String? {
         val rawContentType = body.contentType()?.toString()
         if (rawContentType == null || rawContentType.startsWith("text/plain")) {
             val mimeTypeMap = MimeTypeMap.getSingleton()
-            val mimeType = mimeFromUrl(mimeTypeMap, data.toString())
+            val mimeType = mimeFromUrl(mimeTypeMap, url.toString())
             if (mimeType != null) {
                 return mimeType
             }
