@@ -36,7 +36,7 @@ class HaveRedBagAndDatingQuery(
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {
-            var inputFieldMarshaller: InputFieldMarshaller = InputFieldMarshaller.Companion.invoke { writer ->
+            return InputFieldMarshaller.Companion.invoke { writer ->
                 writer.writeString("viewerID", viewerID)
                 // An undefined Input is left out of the variables entirely, while a defined Input
                 // holding null is sent as an explicit null. With allowTypeWriter still null,
@@ -82,7 +82,6 @@ class HaveRedBagAndDatingQuery(
                     writer.writeList("OR", orWriter)
                 }
             }
-            return inputFieldMarshaller
         }
 
         override fun valueMap(): Map<String, Any?> {

@@ -180,13 +180,12 @@ class SendGiftMutation : GraphqlMutation<SendGiftMutation.Data, SendGiftMutation
         val gift: Gift
     ) {
         fun marshaller(): ResponseFieldMarshaller {
-            val VARIANT = object : ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(CreateVideoChatGiftWith.RESPONSE_FIELDS[0], __typename)
                     writer.writeObject(CreateVideoChatGiftWith.RESPONSE_FIELDS[1], gift.marshaller())
                 }
             }
-            return VARIANT
         }
 
         companion object {
@@ -213,7 +212,7 @@ class SendGiftMutation : GraphqlMutation<SendGiftMutation.Data, SendGiftMutation
         val fragments: Fragments
     ) {
         fun marshaller(): ResponseFieldMarshaller {
-            val VARIANT = object : ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(Gift.RESPONSE_FIELDS[0], __typename)
                     // The fragment writes its own fields at the gift's level, right after
@@ -221,17 +220,15 @@ class SendGiftMutation : GraphqlMutation<SendGiftMutation.Data, SendGiftMutation
                     fragments.marshaller().marshal(writer)
                 }
             }
-            return VARIANT
         }
 
         data class Fragments(val giftItem: GiftItem) {
             fun marshaller(): ResponseFieldMarshaller {
-                val VARIANT = object : ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
                     override fun marshal(writer: ResponseWriter) {
                         writer.writeFragment(giftItem.marshaller())
                     }
                 }
-                return VARIANT
             }
 
             companion object {
