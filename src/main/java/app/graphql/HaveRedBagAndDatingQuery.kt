@@ -104,7 +104,7 @@ class HaveRedBagAndDatingQuery(
                 // variable name.
                 map.put("OR", oR.value)
             }
-            return map as Map<String, Any?>
+            return map
         }
     }
 
