@@ -147,10 +147,10 @@ data class AgreeOrderRegistrationMutation(val id: String) :
                 ResponseField.forString(
                     "__typename",
                     "__typename",
-                    null as Map<String, Any?>?,
+                    null,
                     false,
                     null
-                ), ResponseField.forString("__typename", "__typename", null as Map<String, Any?>?, false, null)
+                ), ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun map(reader: ResponseReader): AgreeServiceOrderRegistration {

@@ -96,19 +96,19 @@ class DatingConsumptionsQuery :
                 ResponseField.forString(
                     "__typename",
                     "__typename",
-                    null as Map<String, Any?>?,
+                    null,
                     false,
                     null
                 ), ResponseField.forInt(
                     "end",
                     "end",
-                    null as Map<String, Any?>?,
+                    null,
                     false,
                     null
                 ), ResponseField.forCustomType(
                     "id",
                     "id",
-                    null as Map<String, Any?>?,
+                    null,
                     false,
                     CustomScalarType.ID,
                     null
@@ -116,7 +116,7 @@ class DatingConsumptionsQuery :
                 ResponseField.forInt(
                     "start",
                     "start",
-                    null as Map<String, Any?>?,
+                    null,
                     false,
                     null
                 )
@@ -149,7 +149,7 @@ class DatingConsumptionsQuery :
                 ResponseField.forList(
                     "datingConsumptions",
                     "datingConsumptions",
-                    null as Map<String, Any?>?,
+                    null,
                     false,
                     null
                 )

@@ -232,7 +232,7 @@ data class ServiceAuthMutation(val storageId: String) : GraphqlMutation<ServiceA
 
                 fun read(reader: ResponseReader): Fragments {
                     return Fragments(
-                        reader.readFragment(FIELDS.get(0)) { ViewerItem(it) } as ViewerItem?
+                        reader.readFragment(FIELDS.get(0)) { ViewerItem(it) }
                     )
                 }
             }
