@@ -748,7 +748,7 @@ class TRTCVideoCallActivity : BaseActivity() {
         // No initial delay, then one second on and one second off. Repeat index 0 loops the whole
         // pattern until cancel() is called.
         val pattern = longArrayOf(0, 1000, 1000)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator?.vibrate(VibrationEffect.createWaveform(pattern, 0))
         } else {
             @Suppress("DEPRECATION") vibrator?.vibrate(pattern, 0)

@@ -577,7 +577,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
                     .synOrAsy(true)
                     .compressQuality(75)
                     .isMaxSelectEnabledMask(false)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             },
             messageAction = "添加照片或视频需要访问你的"
         )
@@ -602,7 +602,7 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             }
 
         }
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             data?.let {
                 try {
                     val list = arrayListOf<LocalMedia>()

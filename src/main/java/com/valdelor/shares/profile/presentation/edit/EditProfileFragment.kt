@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.text.InputType
 import android.view.Gravity
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -510,7 +511,7 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
                     defContent = dftValue,
                     inputHint = "请输入紧急联系人手机号",
                     inputTips = "在外面要保护好自己，别忘了设置紧急联系人哦",
-                    inputType = 3
+                    inputType = InputType.TYPE_CLASS_PHONE
             )
                     .setOnConfirmListener { text ->
                         hasChanges = true

@@ -2,6 +2,7 @@ package com.valdelor.shares.order.presentation.create.demanddialog
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import app.ui.dialog.DialogFragmentBuilder
 import app.ui.view.setClickListener
@@ -25,7 +26,7 @@ class CreateTimeDialog :
     private val orderCreateViewModel: OrderCreateViewModel by instance()
 
     init {
-        gravity(80).cancelable(false)
+        gravity(Gravity.BOTTOM).cancelable(false)
     }
 
     private lateinit var resultData: Array<PickerData?>

@@ -3,6 +3,7 @@ package com.valdelor.shares.message.presentation.chat.ui.layout.message.content
 import android.annotation.SuppressLint
 import android.graphics.drawable.AnimationDrawable
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -157,8 +158,7 @@ class VoiceMessageProvider(
             if (item.customInt ==  myUserId) {
                 val params =
                     LinearLayout.LayoutParams(txtContent.layoutParams as LinearLayout.LayoutParams)
-                // 16 is Gravity.CENTER_VERTICAL.
-                params.gravity = 16
+                params.gravity = Gravity.CENTER_VERTICAL
                 params.leftMargin = 10
                 vedNotListened.setVisibility(View.VISIBLE)
                 vedNotListened.layoutParams = params
