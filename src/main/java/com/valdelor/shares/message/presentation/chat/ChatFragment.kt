@@ -289,7 +289,7 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
 
     // Dialog result handler that ignores the choice.
     object NoOpAction : (Int) -> Unit {
-        override fun invoke(p1: Int) {}
+        override fun invoke(result: Int) {}
     }
     class RequestCallPermissionAction(
             private val fragment: ChatFragment,
@@ -298,8 +298,8 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
         /**
          * Dialog choice 1 asks for permissions; any other value does nothing.
          */
-        override fun invoke(p1: Int) {
-            if (p1 == 1)
+        override fun invoke(result: Int) {
+            if (result == 1)
                 PermissionHelper.requestCameraAndMic(
                         StartVideoCallAction(fragment, y1),
                         "视频聊天需要访问你的"
@@ -336,9 +336,9 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
     class NavigateAction(
             private val fragment: ChatFragment
     ) : (Int) -> Unit {
-        override fun invoke(p1: Int) {
+        override fun invoke(result: Int) {
             // As in the other dialog handlers here, only choice 1 acts.
-            if (p1 == 1) {
+            if (result == 1) {
                 fragment.messageViewModel.navManager.navigate(NavigationDirections.actionToAccountRecharge())
             }
         }
@@ -348,8 +348,8 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
             private val position: Int,
             private val message: MessageInfo
     ) : (Int) -> Unit {
-        override fun invoke(p1: Int) {
-            if (p1 == 1){
+        override fun invoke(result: Int) {
+            if (result == 1){
                 fragment.messageViewModel.sendMessage(message, false)
             }
         }
@@ -358,8 +358,8 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
             private val fragment: ChatFragment,
             private val message: MessageInfo
     ) : (Int) -> Unit {
-        override fun invoke(p1: Int) {
-            if (p1 == 1)
+        override fun invoke(result: Int) {
+            if (result == 1)
                 fragment.messageViewModel.sendMessage(message, true)
         }
     }
@@ -371,9 +371,9 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
          * Both outcomes re-enable the view so it never stays disabled; only success stores the
          * returned string as the remark.
          */
-        override fun onSuccess(p1: String?) {
+        override fun onSuccess(remark: String?) {
             view.isEnabled = true
-            message.remark = p1
+            message.remark = remark
         }
 
         override fun onError(code: Int, desc: String?) {
@@ -384,9 +384,9 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
             private val fragment: ChatFragment,
             private val message: MessageInfo
     ) : (Int) -> Unit {
-        override fun invoke(p1: Int) {
+        override fun invoke(result: Int) {
             // When messageLayout is null, the choice is ignored.
-            if (p1 == 1) with(fragment.binding) { chatLayout.messageLayout.updateMessage(message) }
+            if (result == 1) with(fragment.binding) { chatLayout.messageLayout.updateMessage(message) }
         }
     }
 

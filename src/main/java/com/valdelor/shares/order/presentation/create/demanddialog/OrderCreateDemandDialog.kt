@@ -93,7 +93,7 @@ class OrderCreateDemandDialog : DialogFragmentBuilder(R.layout.order_create_dema
     class ViewModelProperty : TypeReference<OrderCreateViewModel>()
 
     object SingleSelectToast : (View) -> Unit {
-        override fun invoke(p1: View) {
+        override fun invoke(view: View) {
             ToastUtils.showShort("当前只可选中1人")
         }
     }

@@ -5,8 +5,8 @@ import com.blankj.utilcode.util.ToastUtils
 
 internal class ContentSubmitLambda(private val fragment: TaTaStep2Fragment) :
     Function1<String?, Unit> {
-    override fun invoke(p1: String?) {
-        onContentSubmitted(p1)
+    override fun invoke(content: String?) {
+        onContentSubmitted(content)
     }
 
     private fun onContentSubmitted(content: String?) {

@@ -9,8 +9,8 @@ internal class FootSelectLambda(
     private val view: View,
     private val fragment: TaTaStep2Fragment
 ) : Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
-        onFootSelected(p1)
+    override fun invoke(result: Int) {
+        onFootSelected(result)
     }
 
     private fun onFootSelected(value: Int) {

@@ -10,8 +10,8 @@ internal class JobPickerClick(
     private val jobs: ArrayList<String>,
     private val fragment: TaTaStep2Fragment
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
-        onClick(p1)
+    override fun invoke(view: View) {
+        onClick(view)
     }
 
     private fun onClick(view: View) {

@@ -13,8 +13,8 @@ internal class SkillPickerClick(
     private val configJson: JSONObject,
     private val unit: String
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
-        onClick(p1)
+    override fun invoke(view: View) {
+        onClick(view)
     }
 
     fun onClick(view: View) {

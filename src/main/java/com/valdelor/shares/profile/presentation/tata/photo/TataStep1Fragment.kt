@@ -143,15 +143,15 @@ class TataStep1Fragment : BaseFragment(R.layout.my_tata_step1_fragment) {
             }
         }
 
-        override fun invoke(p1: View) {
-            onNextClick(p1)
+        override fun invoke(view: View) {
+            onNextClick(view)
         }
 
     }
 
     private inner class ImageClickListener : Function1<View, Unit> {
-        override fun invoke(p1: View) {
-            onClick(p1)
+        override fun invoke(view: View) {
+            onClick(view)
         }
 
         fun onClick(v: View) {
