@@ -51,7 +51,6 @@ import com.valdelor.shares.order.presentation.create.OrderCreateViewModel
 import com.luck.picture.lib.engine.ImageEngine
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.kodein.di.TypeReference
-import kotlin.jvm.internal.Ref
 
 class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
     /**
@@ -234,10 +233,9 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
 
     /** The per-minute price is the peer's video-chat price; calling asks first, then needs the camera. */
     private fun askToCall() {
-        val price = Ref.IntRef()
-        price.element = chatViewModel.currentUser.value?.servicePrice?.videoChatPrice?.toInt() ?: 40
+        val price = chatViewModel.currentUser.value?.servicePrice?.videoChatPrice?.toInt() ?: 40
         ToastDialog.Builder()
-            .setMessage(getString(R.string.message_call_price, price.element))
+            .setMessage(getString(R.string.message_call_price, price))
             .setSureText(getString(R.string.message_call))
             .setCancelText(getString(R.string.message_cancel))
             .setListener(RequestCallPermissionAction(this, price))
@@ -293,7 +291,7 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
     }
     class RequestCallPermissionAction(
             private val fragment: ChatFragment,
-            private val y1: Ref.IntRef
+            private val price: Int
     ) : (Int) -> Unit {
         /**
          * Dialog choice 1 asks for permissions; any other value does nothing.
@@ -301,17 +299,16 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
         override fun invoke(result: Int) {
             if (result == 1)
                 PermissionHelper.requestCameraAndMic(
-                        StartVideoCallAction(fragment, y1),
+                        StartVideoCallAction(fragment, price),
                         "视频聊天需要访问你的"
                 ) }
 
         /**
-         * This runs once permissions are granted and reads y1 at that moment, so a price changed
-         * after this action is built is still used.
+         * This runs once permissions are granted.
          */
         private class StartVideoCallAction(
                 private val fragment: ChatFragment,
-                private val y1: Ref.IntRef
+                private val price: Int
         ) : () -> Unit {
             override fun invoke() {
                 with(TRTCVideoCallActivity) {
@@ -326,7 +323,7 @@ class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
                     start(mActivity, CallInfo(
                             uid = args.chatInfo.id,
                             isCaller = true,
-                            price = y1.element,
+                            price = price,
                             orderId = null
                     ))
                 }
