@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import com.valdelor.apollo.type.LocationGeoPointInput
 
 class EditProfileViewModel : ViewModel() {
-    val nameLive = MutableLiveData<String>()
-    val genderLive = MutableLiveData<Int>()
+    val workLive = MutableLiveData<String>()
     val heightLive = MutableLiveData<Int>()
     val weightLive = MutableLiveData<Int>()
-    val ageLive = MutableLiveData<Int>()
+    val videoPriceLive = MutableLiveData<Int>()
+    val skillPriceLive = MutableLiveData<Int>()
 
     val signatureLive = MutableLiveData<String>()
     val cityLive = MutableLiveData<String>()

@@ -26,7 +26,7 @@ internal class HeightPickerClick(
         // instead, and getString throws if that key is absent. A null value becomes "null" and
         // matches no entry.
         val selectedIndex = heights.indexOf(
-            (if (fragment.editProfileModel.genderLive.value != 0) fragment.editProfileModel.genderLive.value.toString() else configJson.getString(
+            (if (fragment.editProfileModel.heightLive.value != 0) fragment.editProfileModel.heightLive.value.toString() else configJson.getString(
                 fragment.DEFAULT_KEY
             ))
         )
@@ -70,6 +70,6 @@ internal class HeightPickerClick(
         fragment.headBinding.tvHeight.text = parserHeightData[option1] + unit
         // The entry must parse as an integer, or toInt throws. This is the same field read back to
         // preselect on the next open.
-        fragment.editProfileModel.genderLive.value = parserHeightData[option1].toInt()
+        fragment.editProfileModel.heightLive.value = parserHeightData[option1].toInt()
     }
 }

@@ -53,6 +53,6 @@ internal class JobPickerClick(
         v: View?
     ) {
         // option1 indexes workData. The other two wheels are unused.
-        fragment.editProfileModel.nameLive.value = workData[option1]
+        fragment.editProfileModel.workLive.value = workData[option1]
     }
 }

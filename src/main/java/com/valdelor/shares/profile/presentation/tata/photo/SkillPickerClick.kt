@@ -23,7 +23,7 @@ internal class SkillPickerClick(
         // and getString throws if that key is missing. A null value reads as "null" and matches
         // nothing.
         val selectedIndex =
-            skills.indexOf(if (fragment.editProfileModel.ageLive.value != 0) fragment.editProfileModel.ageLive.value.toString() else configJson.getString(
+            skills.indexOf(if (fragment.editProfileModel.skillPriceLive.value != 0) fragment.editProfileModel.skillPriceLive.value.toString() else configJson.getString(
                 fragment.DEFAULT_KEY
             ))
         // Reuse the picker cached on the button's tag
@@ -60,6 +60,6 @@ internal class SkillPickerClick(
         v: View?
     ) {
         // Entries must be integer strings, so "200" stores 200. No label is updated here.
-        fragment.editProfileModel.ageLive.value = parseSkillData[option1].toInt()
+        fragment.editProfileModel.skillPriceLive.value = parseSkillData[option1].toInt()
     }
 }

@@ -51,8 +51,7 @@ import org.kodein.di.instance
  * and whether the paid photo may serve as cover. Sending it makes the viewer a TaTa candidate and
  * moves on to the last step.
  *
- * The pickers keep their values in [editProfileModel]: job in nameLive, height in genderLive,
- * weight in heightLive, date price in ageLive, video price in weightLive, intro in signatureLive.
+ * The pickers keep their values in [editProfileModel].
  */
 class TaTaStep2Fragment : BaseFragment(R.layout.my_tata_step2_fragment) {
 
@@ -108,9 +107,9 @@ class TaTaStep2Fragment : BaseFragment(R.layout.my_tata_step2_fragment) {
                     .forResult(PictureConfig.CHOOSE_REQUEST)
             }, "添加照片需要访问你的")
         }
-        editProfileModel.nameLive.observe(viewLifecycleOwner) { headBinding.tvWork.text = it }
-        editProfileModel.ageLive.observe(viewLifecycleOwner) { headBinding.tvSkill.text = "$it" }
-        editProfileModel.weightLive.observe(viewLifecycleOwner) { headBinding.tvVideo.text = "$it" }
+        editProfileModel.workLive.observe(viewLifecycleOwner) { headBinding.tvWork.text = it }
+        editProfileModel.skillPriceLive.observe(viewLifecycleOwner) { headBinding.tvSkill.text = "$it" }
+        editProfileModel.videoPriceLive.observe(viewLifecycleOwner) { headBinding.tvVideo.text = "$it" }
         editProfileModel.signatureLive.observe(viewLifecycleOwner) { headBinding.tvIntro.text = it }
 
         footBinding.mb1.setClickListener(::askCoverChoice)
@@ -145,9 +144,9 @@ class TaTaStep2Fragment : BaseFragment(R.layout.my_tata_step2_fragment) {
 
     /** Work, height, weight and birthday are needed, and at least four photos or videos. */
     private fun submit() {
-        val job = editProfileModel.nameLive.value
-        val height = editProfileModel.genderLive.value ?: 0
-        val weight = editProfileModel.heightLive.value ?: 0
+        val job = editProfileModel.workLive.value
+        val height = editProfileModel.heightLive.value ?: 0
+        val weight = editProfileModel.weightLive.value ?: 0
         when {
             job.isNullOrBlank() -> ToastUtils.showShort("请设置你的职业")
             height == 0 -> ToastUtils.showShort("请设置你的身高")
@@ -155,8 +154,8 @@ class TaTaStep2Fragment : BaseFragment(R.layout.my_tata_step2_fragment) {
             birthday == null -> ToastUtils.showShort("请设置你的年龄")
             photoAdapter.data.size < 4 -> ToastUtils.showShort("至少上传4张照片或视频")
             else -> viewerViewModel.updateServiceInfo(
-                editProfileModel.ageLive.value ?: configJson.optJSONObject("skillPrices")?.optInt(DEFAULT_KEY) ?: 100,
-                editProfileModel.weightLive.value ?: configJson.optJSONObject("videoPrices")?.optInt(DEFAULT_KEY) ?: 40,
+                editProfileModel.skillPriceLive.value ?: configJson.optJSONObject("skillPrices")?.optInt(DEFAULT_KEY) ?: 100,
+                editProfileModel.videoPriceLive.value ?: configJson.optJSONObject("videoPrices")?.optInt(DEFAULT_KEY) ?: 40,
                 UserUpdateInput(
                     username = viewerViewModel.liveState.value?.viewerInfo?.username ?: "",
                     job = Input.optional(job),

@@ -23,7 +23,7 @@ internal class VideoPickerClick(
         // and getString throws if that key is missing. A null value reads as "null" and matches
         // nothing.
         val selectedIndex =
-            videos.indexOf(if (fragment.editProfileModel.weightLive.value != 0) fragment.editProfileModel.weightLive.value.toString() else configJson.getString(
+            videos.indexOf(if (fragment.editProfileModel.videoPriceLive.value != 0) fragment.editProfileModel.videoPriceLive.value.toString() else configJson.getString(
                 fragment.DEFAULT_KEY
             ))
         // Reuse the picker cached on the button's tag
@@ -60,6 +60,6 @@ internal class VideoPickerClick(
         v: View?
     ) {
         // Entries must be integer strings, so "300" stores 300. No label is updated here.
-        fragment.editProfileModel.weightLive.value = parseVideoData[option1].toInt()
+        fragment.editProfileModel.videoPriceLive.value = parseVideoData[option1].toInt()
     }
 }

@@ -26,7 +26,7 @@ internal class WeightPickerClick(
         // getString throws if that key is absent. A null value becomes "null" and matches no
         // entry.
         val selectedIndex = weights.indexOf(
-            if (fragment.editProfileModel.heightLive.value != 0) fragment.editProfileModel.heightLive.value.toString() else configJson.getString(
+            if (fragment.editProfileModel.weightLive.value != 0) fragment.editProfileModel.weightLive.value.toString() else configJson.getString(
                 fragment.DEFAULT_KEY
             )
         )
@@ -70,6 +70,6 @@ internal class WeightPickerClick(
             parserWeightData[option1] + unit
         // The entry must parse as an integer, or toInt throws. This is the field read back to
         // preselect on the next open.
-        fragment.editProfileModel.heightLive.value = parserWeightData[option1].toInt()
+        fragment.editProfileModel.weightLive.value = parserWeightData[option1].toInt()
     }
 }
