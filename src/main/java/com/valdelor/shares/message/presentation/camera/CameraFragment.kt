@@ -24,7 +24,7 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
 
     private val binding by FragmentViewBindingDelegate(FragmentCameraBinding::class.java, this)
     /**
-     * Subclassing f0 with a concrete type argument keeps NavManager in the class's generic
+     * Subclassing TypeReference with a concrete type argument keeps NavManager in the class's generic
      * supertype at runtime, despite erasure.
      */
     private val navManager: NavManager by Instance(TT(NavManagerType()))

@@ -54,7 +54,7 @@ import org.kodein.di.TypeReference
 
 class ChatFragment : BaseFragment(R.layout.message_fragment_chat) {
     /**
-     * Each private f0 subclass fixes one concrete type argument so it stays readable at runtime
+     * Each private TypeReference subclass fixes one concrete type argument so it stays readable at runtime
      * despite erasure.
      */
     private class OrderViewModelType : TypeReference<OrderViewModel>()

@@ -4,6 +4,6 @@ import com.luck.picture.lib.engine.ImageEngine
 import org.kodein.di.TypeReference
 
 /**
- * Fixes f0's type argument to ImageEngine and declares nothing else.
+ * Fixes TypeReference's type argument to ImageEngine and declares nothing else.
  */
 class EditProfileImageEngineProvider : TypeReference<ImageEngine>()

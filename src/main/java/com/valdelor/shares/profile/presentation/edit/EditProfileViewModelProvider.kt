@@ -3,6 +3,6 @@ package com.valdelor.shares.profile.presentation.edit
 import org.kodein.di.TypeReference
 
 /**
- * Fixes f0's type argument to EditProfileViewModel and declares nothing else.
+ * Fixes TypeReference's type argument to EditProfileViewModel and declares nothing else.
  */
 class EditProfileViewModelProvider : TypeReference<EditProfileViewModel>()

@@ -4,6 +4,6 @@ import com.valdelor.shares.app.presentation.viewmodel.LocationViewModel
 import org.kodein.di.TypeReference
 
 /**
- * Fixes f0's type argument to LocationViewModel and declares nothing else.
+ * Fixes TypeReference's type argument to LocationViewModel and declares nothing else.
  */
 class LocationViewModelProvider : TypeReference<LocationViewModel>()

@@ -4,6 +4,6 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import org.kodein.di.TypeReference
 
 /**
- * Fixes f0's type argument to ViewerViewModel and declares nothing else.
+ * Fixes TypeReference's type argument to ViewerViewModel and declares nothing else.
  */
 class ViewerViewModelProvider : TypeReference<ViewerViewModel>()

@@ -550,7 +550,7 @@ class OrderDetailAdapter(val navManager: NavHandler, private val viewerViewModel
     }
 
     /**
-     * selectedCount is zeroed after super.l0, so it never carries over to the collection passed
+     * selectedCount is zeroed after super.setList, so it never carries over to the collection passed
      * in.
      */
     override fun setList(data: Collection<RegistrationBean>?) {

@@ -4,6 +4,6 @@ import com.valdelor.shares.profile.presentation.edit.EditProfileViewModel
 import org.kodein.di.TypeReference
 
 /**
- * A named subclass that fixes EditProfileViewModel as the type argument of f0.
+ * A named subclass that fixes EditProfileViewModel as the type argument of TypeReference.
  */
 class EditProfileViewModelToken : TypeReference<EditProfileViewModel>()

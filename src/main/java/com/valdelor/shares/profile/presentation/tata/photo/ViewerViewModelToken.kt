@@ -4,6 +4,6 @@ import com.valdelor.shares.app.presentation.viewmodel.ViewerViewModel
 import org.kodein.di.TypeReference
 
 /**
- * A named subclass that fixes ViewerViewModel as the type argument of f0.
+ * A named subclass that fixes ViewerViewModel as the type argument of TypeReference.
  */
 class ViewerViewModelToken : TypeReference<ViewerViewModel>()

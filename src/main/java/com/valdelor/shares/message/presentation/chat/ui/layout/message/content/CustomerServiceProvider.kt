@@ -63,7 +63,7 @@ class CustomerServiceProvider(
             }
             val len = questions.length()
             val dataList = mutableListOf<JSONObject>()
-            // A non-object element throws before l0 is reached, so the adapter never gets a
+            // A non-object element throws before setList is reached, so the adapter never gets a
             // partial list.
             for (i in 0 until len) {
                 dataList.add(questions.getJSONObject(i))
