@@ -48,11 +48,10 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
         binding.toolbar.setNavigationOnClickListener { handleRecordAction() }
         binding.toolbar.title = "视频认证"
 
-        // A tap previews just the tapped cover. The String casts rely on the adapter holding the
-        // strings passed to l0 below.
+        // A tap previews just the tapped cover.
         mAdapter.setOnItemClickListener { _, view1, position ->
             ImagePreviewUtils.ImagePreviewBuilder(view1.context, listOf<ImageItem>(
-                ImageItem(mAdapter.data[position] as String, mAdapter.data[position] as String, true)
+                ImageItem(mAdapter.data[position], mAdapter.data[position], true)
             )).setPosition(0)
                 .setImageView(view1.findViewById<ImageView>(R.id.cover))
                 .show(childFragmentManager)
