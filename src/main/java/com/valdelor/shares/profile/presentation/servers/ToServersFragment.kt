@@ -49,11 +49,11 @@ class ToServersFragment : BaseFragment(R.layout.my_fragment_to_servers) {
         binding.toolbar.title = "视频认证"
 
         // A tap previews just the tapped cover.
-        mAdapter.setOnItemClickListener { _, view1, position ->
-            ImagePreviewUtils.ImagePreviewBuilder(view1.context, listOf<ImageItem>(
+        mAdapter.setOnItemClickListener { _, itemView, position ->
+            ImagePreviewUtils.ImagePreviewBuilder(itemView.context, listOf<ImageItem>(
                 ImageItem(mAdapter.data[position], mAdapter.data[position], true)
             )).setPosition(0)
-                .setImageView(view1.findViewById<ImageView>(R.id.cover))
+                .setImageView(itemView.findViewById<ImageView>(R.id.cover))
                 .show(childFragmentManager)
         }
         binding.recyclerView.setHasFixedSize(true)
