@@ -281,10 +281,10 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
         if (item.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
             item.servicePrice?.let {
                 val sdKey = if (item.gender == Gender.FEMALE) "womanDefault" else "manDefault"
-                val d1 = appConfig?.getJSONObject("skillPrices")?.getInt(sdKey) ?: 100
-                val d2 = appConfig?.getJSONObject("videoPrices")?.getInt(sdKey) ?: 40
-                if (editProVM.skillPrice.value == null) editProVM.skillPrice.setValue(if (it.offlinePrice != 0) it.offlinePrice else d1)
-                if (editProVM.videoPrice.value == null) editProVM.videoPrice.setValue(if (it.videoChatPrice != 0) it.videoChatPrice else d2)
+                val defaultSkillPrice = appConfig?.getJSONObject("skillPrices")?.getInt(sdKey) ?: 100
+                val defaultVideoPrice = appConfig?.getJSONObject("videoPrices")?.getInt(sdKey) ?: 40
+                if (editProVM.skillPrice.value == null) editProVM.skillPrice.setValue(if (it.offlinePrice != 0) it.offlinePrice else defaultSkillPrice)
+                if (editProVM.videoPrice.value == null) editProVM.videoPrice.setValue(if (it.videoChatPrice != 0) it.videoChatPrice else defaultVideoPrice)
             }
         }
         showTags(item.tags)
@@ -606,10 +606,10 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
         if (previous == "等待存储") commitProfile()
     }
 
-    private fun onViewerUpdated(b1: ViewerViewModel.ViewState) {
+    private fun onViewerUpdated(state: ViewerViewModel.ViewState) {
         // Each field is seeded only while its LiveData is still null, so edits made on this screen
         // survive later viewer emissions.
-        val viewer = b1.viewerInfo
+        val viewer = state.viewerInfo
         if (viewer != null) {
             if (editProVM.work.value == null) editProVM.work.setValue(viewer.job)
             // Height and weight default to 0, which bindHeight and bindWeight show as the "please
@@ -633,19 +633,19 @@ class EditProfileFragment : BaseFragment(R.layout.my_fragment_profile_edit) {
             if (editProVM.intro.value == null) editProVM.intro.setValue(viewer.bio)
             if (editProVM.contacts.value == null) editProVM.contacts.setValue(viewer.urgentContacts)
             if (viewer.serviceTataAuth?.status == ApprovalStatus.ACCREDITED) {
-                val d1 = appConfig?.getJSONObject("skillPrices")?.getInt(getSexDefaultKey()) ?: 100
-                val d2 = appConfig?.getJSONObject("videoPrices")?.getInt(getSexDefaultKey()) ?: 40
+                val defaultSkillPrice = appConfig?.getJSONObject("skillPrices")?.getInt(getSexDefaultKey()) ?: 100
+                val defaultVideoPrice = appConfig?.getJSONObject("videoPrices")?.getInt(getSexDefaultKey()) ?: 40
                 viewer.servicePrice?.let {
                     // Only prices above 0 are taken from the server. The config defaults below
                     // fill whatever is still null.
                     if (it.offlinePrice > 0 && editProVM.skillPrice.value == null) editProVM.skillPrice.setValue(it.offlinePrice)
                     if (it.videoChatPrice > 0 && editProVM.videoPrice.value == null) editProVM.videoPrice.setValue(it.videoChatPrice)
                 }
-                if (editProVM.skillPrice.value == null) editProVM.skillPrice.setValue(d1)
-                if (editProVM.videoPrice.value == null) editProVM.videoPrice.setValue(d2)
+                if (editProVM.skillPrice.value == null) editProVM.skillPrice.setValue(defaultSkillPrice)
+                if (editProVM.videoPrice.value == null) editProVM.videoPrice.setValue(defaultVideoPrice)
             }
         }
-        bindViewerData(b1.viewerInfo)
+        bindViewerData(state.viewerInfo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
