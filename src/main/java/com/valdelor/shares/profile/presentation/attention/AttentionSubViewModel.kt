@@ -90,21 +90,21 @@ class AttentionSubViewModel(
     }
 
     /**
-     * FollowType 1 selects male and 2 selects female. 3 keeps only users whose service_tata auth
+     * followType 1 selects male and 2 selects female. 3 keeps only users whose service_tata auth
      * is ACCREDITED, and 4 excludes them. Null or any other value sends no filter.
      */
-    fun loadFollowList(uid: String, refresh: Boolean, FollowType: Int?, Cursor: String?) {
-        var gd: Gender? = null
-        var sf: UserServiceTataAuthRelationFilter? = null
-        when (FollowType) {
+    fun loadFollowList(uid: String, isFollow: Boolean, followType: Int?, cursor: String?) {
+        var gender: Gender? = null
+        var relationFilter: UserServiceTataAuthRelationFilter? = null
+        when (followType) {
             1 -> {
-                gd = Gender.MALE
+                gender = Gender.MALE
             }
             2 -> {
-                gd = Gender.FEMALE
+                gender = Gender.FEMALE
             }
             3 -> {
-                sf = UserServiceTataAuthRelationFilter(
+                relationFilter = UserServiceTataAuthRelationFilter(
                     is_ = Input.optional(
                         FaceIdAuthWhereInput(
                             status = Input.optional(ApprovalStatus.ACCREDITED)
@@ -113,7 +113,7 @@ class AttentionSubViewModel(
                 )
             }
             4 -> {
-                sf = UserServiceTataAuthRelationFilter(
+                relationFilter = UserServiceTataAuthRelationFilter(
                     isNot = Input.optional(
                         FaceIdAuthWhereInput(
                             status = Input.optional(ApprovalStatus.ACCREDITED)
@@ -123,12 +123,12 @@ class AttentionSubViewModel(
             }
         }
         viewModelScope.launch {
-            val res = getUserInfoCase.getFollowList(uid, refresh, Cursor, gd, sf)
+            val res = getUserInfoCase.getFollowList(uid, isFollow, cursor, gender, relationFilter)
             when (res) {
                 is GetUserInfoCase.Result.FollowQuerySuccess -> {
-                    // A null Cursor means a first page, so the list built from earlier pages is
+                    // A null cursor means a first page, so the list built from earlier pages is
                     // cleared before the new page is appended in reduce.
-                    if (Cursor == null) state.followListData?.let { it.clear() }
+                    if (cursor == null) state.followListData?.let { it.clear() }
                     // res.follow is passed as the flag that chooses between following and
                     // followers.
                     dispatch(ViewAction.FollowListLoaded(res.data, res.isFollow))
