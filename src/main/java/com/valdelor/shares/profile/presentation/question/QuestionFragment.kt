@@ -75,7 +75,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                     for(i in 0 until array.length())list.add(array.getJSONObject(i))
                     // The listener holds the same list passed to setList, so a click position maps
                     // to the shown item.
-                    adapter.setOnItemClickListener { a,_,p -> onAdapterItemClick(list,a,p) }
+                    adapter.setOnItemClickListener { itemAdapter,_,position -> onAdapterItemClick(list,itemAdapter,position) }
                     adapter.setList(list)
                     binding.recyclerView.adapter= adapter
                 }
@@ -103,7 +103,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                 if(size>0) {
                     var i= 0
                     do{
-                        val pp1 = i+1
+                        val next = i+1
                         val url = urls.getString(i)
                         // A url counts as video if one of these names appears anywhere in it, e.g.
                         // "a.mp4".
@@ -115,8 +115,8 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                         binding.llContent.addView(itemBinding.root)
                         val ivp = itemBinding.ivImg
                         // Videos are shown by a snapshot frame taken on the OSS side
-                        val u = if(isVideo) "$url?x-oss-process=video/snapshot,t_100,f_jpg,w_800,h_0,m_fast,ar_auto" else url
-                        ivp.load(u) { size(ViewSizeResolver(itemBinding.ivImg)) }
+                        val shownUrl = if(isVideo) "$url?x-oss-process=video/snapshot,t_100,f_jpg,w_800,h_0,m_fast,ar_auto" else url
+                        ivp.load(shownUrl) { size(ViewSizeResolver(itemBinding.ivImg)) }
                         itemBinding.ivPlay.isInvisible = !isVideo
                         // Entries are added in the same order as the views, so preview index i
                         // matches listImg[i].
@@ -128,15 +128,15 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                                 listImg[index]
                             }.show(childFragmentManager)
                         }
-                        i=pp1
-                    } while(pp1<size)
+                        i=next
+                    } while(next<size)
                 }
             }else {
                 val storageIDsValue = storageIDs.length()
                 if(storageIDsValue>0){
                     var i= 0
                     do{
-                        val pp1 = i+1
+                        val next = i+1
                         val itemBinding:MyAdapterQuestionItemStorageBinding = MyAdapterQuestionItemStorageBinding.inflate(LayoutInflater.from(binding.root.context))
                         listImg[i] =itemBinding.root
                         binding.llContent.addView(itemBinding.root)
@@ -146,16 +146,16 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                         // here in list order, so preview index i matches listImg[i].
                         model.add(ImageItem("", "", false))
                         viewModel.storageUrlQuery(storageIDs.getString(i),"image/format,webp/quality,q_50/resize,p_50")?.observe(viewLifecycleOwner) {
-                            val liveData = it.storage.findUnique
-                            val m = liveData.mimeType
-                            val isVideo = PictureMimeType.isHasVideo(m)
+                            val storage = it.storage.findUnique
+                            val mimeType = storage.mimeType
+                            val isVideo = PictureMimeType.isHasVideo(mimeType)
                             // A video loads originUrl; an image loads the processed imageUrl.
-                            itemBinding.ivImg.load(if(isVideo) liveData.origin_url else liveData.image_url) {
+                            itemBinding.ivImg.load(if(isVideo) storage.origin_url else storage.image_url) {
                                 size(ViewSizeResolver(itemBinding.ivImg))
                                 videoFrameMillis(100L)
                             }
                             itemBinding.ivPlay.isInvisible = !isVideo
-                            model[selI] = ImageItem(liveData.image_url,liveData.origin_url,isVideo)
+                            model[selI] = ImageItem(storage.image_url,storage.origin_url,isVideo)
                             itemBinding.root.setClickListener { v->
                                 ImagePreviewUtils.ImagePreviewBuilder(v.context,model).setPosition(selI).setImageView(itemBinding.ivImg).setViewProvider { index ->
                                     listImg[index]
@@ -163,7 +163,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
                             }
                         }
                         // The loop ends after the last id, one pass per entry.
-                        if(pp1>=storageIDs.length()) break else i=pp1
+                        if(next>=storageIDs.length()) break else i=next
                     } while(true)
 
                 }
@@ -171,7 +171,7 @@ class QuestionFragment : BaseFragment(R.layout.my_fragment_question) {
         }catch (_:Exception){}
     }
 
-    private fun onAdapterItemClick(list: ArrayList<JSONObject>, a: BaseQuickAdapter<*,*>, pos: Int) {
+    private fun onAdapterItemClick(list: ArrayList<JSONObject>, itemAdapter: BaseQuickAdapter<*,*>, pos: Int) {
         // The detail covers the list; handleBack hides it again.
         if(!binding.scrollView.isVisible) binding.scrollView.isVisible = true
         showQuestion(list[pos])
