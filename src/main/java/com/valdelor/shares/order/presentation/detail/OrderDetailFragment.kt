@@ -512,8 +512,8 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
 
             // 设置通用信息
             binding.toolbar.setTitle(order.cateogry.fragments.themeItem.name)
-            val d = AppHelper.getFixTimeMillis(order.startAt.toString())
-            binding.tvOrderTime.text = "时间：" + AppHelper.formatMessageTimestamp(d)
+            val startMillis = AppHelper.getFixTimeMillis(order.startAt.toString())
+            binding.tvOrderTime.text = "时间：" + AppHelper.formatMessageTimestamp(startMillis)
             val address = order.addressCode
             address.setAddressText(binding.tvOrderLocation)
 
@@ -1435,14 +1435,14 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
     }
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val b = actionsViewModel.data[position]
+        val registration = actionsViewModel.data[position]
         when (view.id) {
             // The contact button is dispatched on its visible label, so changing any of
             // these strings in the item layout silently disables the matching branch.
             R.id.money -> {
                 val text = (view as TextView).text
                 if (text == "约Ta") {
-                    val user = b.orderData?.user?.fragments?.userItem ?: b.datingData?.user?.fragments?.userItem
+                    val user = registration.orderData?.user?.fragments?.userItem ?: registration.datingData?.user?.fragments?.userItem
                     if (user != null) {
                         // Only users whose TaTa authorisation is ACCREDITED can be
                         // invited; anyone else gets a toast and nothing happens.
@@ -1459,7 +1459,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         orderCreateViewModel.publishOrderWithDiscount(user)
                     }
                 } else if (text == "聊天") {
-                    val user = b.orderData?.user?.fragments?.userItem ?: b.datingData?.user?.fragments?.userItem
+                    val user = registration.orderData?.user?.fragments?.userItem ?: registration.datingData?.user?.fragments?.userItem
                     user?.let {
                         val navHandler = orderDetailViewModel.navManager
                         val directions = OrderDetailDirections
@@ -1477,7 +1477,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         "确定",
                         "取消",
                         onResult = {
-                            b.datingData?.id?.let {
+                            registration.datingData?.id?.let {
                                 // Marking absent only applies to dating rows; on a
                                 // registration row the confirm does nothing.
                                 orderViewModel.setDatingRegisterAbsentAtMutation(it)
@@ -1490,27 +1490,27 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             // Both ids are checked independently, so a row carrying both kinds of data
             // selects both.
             R.id.report -> {
-                b.orderData?.id?.let {
+                registration.orderData?.id?.let {
                     orderViewModel.voteOrderForCreator(it, true)
                 }
-                b.datingData?.id?.let {
+                registration.datingData?.id?.let {
                     orderViewModel.voteDatingForCreator(it, true)
                 }
             }
 
             // The same calls as the check button, but with false instead of true.
             R.id.stop -> {
-                b.orderData?.id?.let {
+                registration.orderData?.id?.let {
                     orderViewModel.voteOrderForCreator(it, false)
                 }
-                b.datingData?.id?.let {
+                registration.datingData?.id?.let {
                     orderViewModel.voteDatingForCreator(it, false)
                 }
             }
 
             R.id.relived -> {
                 if ((view as TextView).text == "聊天") {
-                    val user = b.orderData?.user?.fragments?.userItem ?: b.datingData?.user?.fragments?.userItem
+                    val user = registration.orderData?.user?.fragments?.userItem ?: registration.datingData?.user?.fragments?.userItem
                     user?.let {
                         val navHandler = orderDetailViewModel.navManager
                         val directions = OrderDetailDirections
@@ -1526,7 +1526,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 // Drops a second tap in quick succession so two call dialogs are not
                 // stacked.
                 if (DoubleUtils.isFastDoubleClick()) return
-                val userItem = b.orderData?.user?.fragments?.userItem ?: b.datingData?.user?.fragments?.userItem ?: return
+                val userItem = registration.orderData?.user?.fragments?.userItem ?: registration.datingData?.user?.fragments?.userItem ?: return
                 // Only an explicit false blocks the call; a null allowVideoChat is treated
                 // as allowed.
                 if (userItem.allowVideoChat == false) {
@@ -1537,7 +1537,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 val videoChatPrice = userItem.servicePrice?.videoChatPrice ?: 40
                 // A price of 0 falls back to the gender-specific default under
                 // "videoPrices"; a missing or unreadable value still ends at 40.
-                val p = if (videoChatPrice == 0) {
+                val price = if (videoChatPrice == 0) {
                     //价格为0时使用配置中的默认视频价格
                     try {
                         orderExtras?.getJSONObject("videoPrices")?.getInt(
@@ -1551,10 +1551,10 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 // The balance must cover five minutes at the per-minute price, e.g. 40
                 // coins per minute needs at least 200 coins, otherwise the recharge prompt
                 // is shown.
-                if (money >= p * 5) {
+                if (money >= price * 5) {
                     childFragmentManager.showConfirmDialog(
                         "提示",
-                        "视频聊天价格：${p}金币/分钟",
+                        "视频聊天价格：${price}金币/分钟",
                         "拨打",
                         "取消",
                         onResult = {
@@ -1563,7 +1563,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                             PermissionHelper.requestCameraAndMic(
                                 { startCall(
                                     userItem,
-                                    p
+                                    price
                                 ) },
                                 "视频聊天需要访问你的"
                             )
@@ -1589,12 +1589,12 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 // totalPeople, then 1. For example, with totalPeople 3 and two rows
                 // already chosen, one more is accepted; a fourth gets the over-limit
                 // toast.
-                if (b.checked != true) {
+                if (registration.checked != true) {
                     if (actionsViewModel.selectedCount < (orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople
                             ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1)
                     ) {
-                        if (b.orderData != null) {
-                            val status = b.orderData?.user?.fragments?.userItem?.serviceTataAuth?.status
+                        if (registration.orderData != null) {
+                            val status = registration.orderData?.user?.fragments?.userItem?.serviceTataAuth?.status
                             if (status != ApprovalStatus.ACCREDITED) {
                                 // An unaccredited registrant is only selected if the
                                 // dialog returns 1; the count and label are updated inside
@@ -1606,7 +1606,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                     "取消",
                                     onResult = {
                                         if (it == 1) {
-                                            b.checked = true
+                                            registration.checked = true
                                             actionsViewModel
                                                 .notifyItemChanged(position, "ItemSelect")
                                             actionsViewModel.selectedCount += 1
@@ -1623,8 +1623,8 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                 return
                             }
                         }
-                        if (b.datingData != null) {
-                            val status = b.datingData?.user?.fragments?.userItem?.serviceTataAuth?.status
+                        if (registration.datingData != null) {
+                            val status = registration.datingData?.user?.fragments?.userItem?.serviceTataAuth?.status
                             if (status != ApprovalStatus.ACCREDITED) {
                                 childFragmentManager.showConfirmDialog(
                                     "提示",
@@ -1633,7 +1633,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                     "取消",
                                     onResult = {
                                         if (it == 1) {
-                                            b.checked = true
+                                            registration.checked = true
                                             actionsViewModel
                                                 .notifyItemChanged(position, "ItemSelect")
                                             actionsViewModel.selectedCount += 1
@@ -1648,14 +1648,14 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                             }
                         }
                         // Accredited users are selected at once with no dialog.
-                        b.checked = true
+                        registration.checked = true
                         actionsViewModel.notifyItemChanged(position, "ItemSelect")
                         actionsViewModel.selectedCount += 1
                     } else ToastUtils.showShort("人数超过上限")
                 } else {
                     // Unchecking always frees one slot, keeping selectedCount equal to the
                     // number of checked rows.
-                    b.checked = false
+                    registration.checked = false
                     actionsViewModel.notifyItemChanged(position, "ItemSelect")
                     actionsViewModel.selectedCount -= 1
                 }
@@ -1678,8 +1678,8 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
 
     private fun copyOrderId(view: View) {
         // The copied id comes from the navigation arguments, not from the row that was pressed.
-        val m = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        m.setPrimaryClip(ClipData.newPlainText("OrderID", navArgs.orderId))
+        val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("OrderID", navArgs.orderId))
     }
 
     private fun showLocationHeader(
