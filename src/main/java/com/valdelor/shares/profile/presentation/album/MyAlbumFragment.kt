@@ -263,14 +263,12 @@ class MyAlbumFragment : BaseFragment(R.layout.my_fragment_album) {
             ImagePreviewUtils.ImagePreviewBuilder(view.context, list).setPosition(position)
                 .setImageView(view.findViewById<ImageView>(R.id.iv_photo))
                 .setViewProvider { position ->
-                    val b =
                         ImagePreviewUtils.findView(
                             binding.recyclerView,
                             R.id.iv_photo,
                             list.size,
                             position
                         )
-                    b
                 }
                 .show(this.childFragmentManager)
         } else {
