@@ -33,42 +33,42 @@ class ImageMessageProvider(
     }
 
     //缩小图片
-    private fun fitImageSize(params: ViewGroup.LayoutParams, f: MessageInfo): ViewGroup.LayoutParams {
+    private fun fitImageSize(params: ViewGroup.LayoutParams, info: MessageInfo): ViewGroup.LayoutParams {
         // params is changed in place and returned, so the view's own LayoutParams object is what
         // gets updated.
         var layoutParams = params
         // A zero width or height would divide by zero below, so the size from the layout is kept.
-        if (f.width == 0 || f.height == 0) {
+        if (info.width == 0 || info.height == 0) {
             return layoutParams
         }
 
         // Integer math truncates. With maxImageWidth 240 and maxImageHeight 120, 400x200 gives
         // 240x120 and 200x400 gives 120x240. Square images take the else branch.
-        if (f.width > f.height) {
-            val tempHeight = maxImageWidth * f.height / f.width
+        if (info.width > info.height) {
+            val tempHeight = maxImageWidth * info.height / info.width
             layoutParams.width = maxImageWidth
             layoutParams.height = if (tempHeight > maxImageHeight) maxImageHeight else tempHeight
 
         } else {
-            val tempWidth = maxImageWidth * f.width / f.height
+            val tempWidth = maxImageWidth * info.width / info.height
             layoutParams.width = if (tempWidth > maxImageHeight) maxImageHeight else tempWidth
             layoutParams.height = maxImageWidth
         }
         return layoutParams
     }
 
-    private fun loadImage(holder: BaseViewHolder, f: MessageInfo, view: ImageView) {
+    private fun loadImage(holder: BaseViewHolder, info: MessageInfo, view: ImageView) {
         // The size is set before loading so ViewSizeResolver measures the fitted size.
-        view.layoutParams = fitImageSize(view.layoutParams, f)
+        view.layoutParams = fitImageSize(view.layoutParams, info)
         resetPadding(holder)
 
         // Without imMessage nothing loads, and the placeholder set in convert stays.
-        val m = f.imMessage ?: return
-        val imageElem = m.imageElem
+        val imMessage = info.imMessage ?: return
+        val imageElem = imMessage.imageElem
         val imageArray = imageElem.imageList
 
-        if (!f.content.isNullOrEmpty()) {
-            val mImagePath = f.content ?: return
+        if (!info.content.isNullOrEmpty()) {
+            val mImagePath = info.content ?: return
             val modelImageFile: Any =
                 if (mImagePath.contains("/storage/") || mImagePath.contains("/data/")) {
                     File(mImagePath)
@@ -90,9 +90,9 @@ class ImageMessageProvider(
                             // Writing the url into content makes the next bind of this item take
                             // the first branch. Each type 0 entry with a url starts a load into
                             // the same view, and content ends up holding the last one.
-                            f.content = img.url
+                            info.content = img.url
 
-                            val mImagePath = f.content ?: continue
+                            val mImagePath = info.content ?: continue
 
                             val modelImageFile: Any =
                                 if (mImagePath.contains("/storage/") || mImagePath.contains("/data/")) {
