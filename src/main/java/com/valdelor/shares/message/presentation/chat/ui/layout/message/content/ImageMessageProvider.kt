@@ -10,6 +10,7 @@ import coil.transform.RoundedCornersTransformation
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdelor.shares.R
+import com.tencent.imsdk.v2.V2TIMImageElem
 import com.valdelor.shares.message.data.MessageInfo
 import java.io.File
 
@@ -85,7 +86,7 @@ class ImageMessageProvider(
         } else {
             for (img in imageArray) {
                 when (img.type) {
-                    0 -> {
+                    V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN -> {
                         if (!img.url.isNullOrEmpty()) {
                             // Writing the url into content makes the next bind of this item take
                             // the first branch. Each type 0 entry with a url starts a load into
