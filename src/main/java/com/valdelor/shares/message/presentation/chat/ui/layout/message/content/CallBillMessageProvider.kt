@@ -46,59 +46,59 @@ class CallBillMessageProvider(
         super.convert(helper, item)
         val cardView = contentContainer(helper)
         cardView.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#2c2c2c"))
-        val someText = helper.getView<TextView>(R.id.bill_button)
-        someText.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#777777"))
+        val billButton = helper.getView<TextView>(R.id.bill_button)
+        billButton.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#777777"))
         val orderDetail = helper.getView<TextView>(R.id.order_detail)
         orderDetail.setTextColor(Color.parseColor("#5AB6F0"))
 
-        val someLocation = helper.getView<TextView>(R.id.bill_location)
-        someLocation.visibility = View.GONE
+        val billLocation = helper.getView<TextView>(R.id.bill_location)
+        billLocation.visibility = View.GONE
 
         val lineColor = ResourceProvider.getInstance().getColor(R.color.call_bill_divider_color)
-        val someListText = helper.getView<TextView>(R.id.bill_list_like)
-        someListText.setTextColor(lineColor)
+        val billListLike = helper.getView<TextView>(R.id.bill_list_like)
+        billListLike.setTextColor(lineColor)
 
         val line1 = helper.getView<View>(com.vivo.push.R.id.line1)
         line1.setBackgroundColor(lineColor)
         val line2 = helper.getView<View>(R.id.line2)
         line2.setBackgroundColor(lineColor)
-        val someListText3 = helper.getView<TextView>(com.vivo.push.R.id.time)
-        val someListText2 = helper.getView<TextView>(R.id.bill_list_total)
-        someListText2.visibility = View.VISIBLE
+        val timeText = helper.getView<TextView>(com.vivo.push.R.id.time)
+        val totalText = helper.getView<TextView>(R.id.bill_list_total)
+        totalText.visibility = View.VISIBLE
 
         // customData!! throws when the message has no custom element data. The bytes are read as
         // UTF-8 and parsed as a URI, and its btnText query parameter labels the button.
-        val m = item.imMessage
-        val customData = m?.customElem?.data
-        val t = String(customData!!, Charsets.UTF_8)
-        val uri = Uri.parse(t)
+        val imMessage = item.imMessage
+        val customData = imMessage?.customElem?.data
+        val customText = String(customData!!, Charsets.UTF_8)
+        val uri = Uri.parse(customText)
         val query = uri.getQueryParameter("btnText")
-        someText.text = query
+        billButton.text = query
 
         // localCustomData caches the rendered fields as JSON. When it is present the card is drawn
         // from it. Otherwise the card is built from uploadTask and the JSON is written back at the
         // end.
-        if (m != null && !m.localCustomData.isNullOrEmpty()) {
+        if (imMessage != null && !imMessage.localCustomData.isNullOrEmpty()) {
             helper.getView<TextView>(R.id.bill_list_themes).text = ""
             orderDetail.text = ""
-            someListText3.text = ""
-            someListText2.text = ""
+            timeText.text = ""
+            totalText.text = ""
             // A missing key or malformed JSON stops filling at that point. Fields set before it
             // keep their values; the others stay empty.
             try {
-                val jsonObject = JSONObject(m.localCustomData)
+                val jsonObject = JSONObject(imMessage.localCustomData)
                 helper.getView<TextView>(R.id.bill_list_themes).text =
                     "主题：" + jsonObject.getString("themes")
                 // A "coin" key marks a video-chat order. Without it, the offline keys address,
                 // time and price are read.
                 if (jsonObject.has("coin")) {
-                    someListText3.text = "打赏：" + jsonObject.getString("coin") + "金币/分钟"
+                    timeText.text = "打赏：" + jsonObject.getString("coin") + "金币/分钟"
                     orderDetail.text = "时间：1分钟起聊"
-                    someListText2.visibility = View.GONE
+                    totalText.visibility = View.GONE
                 } else {
                     SpanUtils.with(orderDetail).append("地址：").append(jsonObject.getString("address")).setForegroundColor(Color.parseColor("#5AB6F0")).create()
-                    someListText3.text = "时间：" + jsonObject.getString("time")
-                    someListText2.text = jsonObject.getString("price")
+                    timeText.text = "时间：" + jsonObject.getString("time")
+                    totalText.text = jsonObject.getString("price")
                 }
 
             } catch (e: Exception) {
@@ -140,7 +140,7 @@ class CallBillMessageProvider(
                             val floatHour = ((endAt - startAt) / 1000 / 60 / 60).toFloat()
                             val format = AppHelper.formatTimeRangeHours(startAt, endAt, floatHour)
                             obj.put("time", format)
-                            someListText3.text = "时间：$format"
+                            timeText.text = "时间：$format"
 
                             // The sender sees total plus commission. The other side sees
                             // providerTotalAmount times the whole hours, so 90 minutes gives
@@ -155,7 +155,7 @@ class CallBillMessageProvider(
                                 String.format("收入：%.2f元", offline.providerTotalAmount * floatHour)
                             }
                             obj.put("price", format2)
-                            someListText2.text = format2
+                            totalText.text = format2
 
 
                         }
@@ -167,17 +167,17 @@ class CallBillMessageProvider(
                         val videoChat = subtype2.asServiceOrderVideoChat
                         if (videoChat != null) {
                             obj.put("coin", videoChat.coin)
-                            someListText3.text =
+                            timeText.text =
                                 "打赏：" + videoChat.coin + "金币/分钟"
                             orderDetail.text = "时间：1分钟起聊"
-                            someListText2.visibility = View.GONE
+                            totalText.visibility = View.GONE
                         }
 
                     }
-                    if (m != null) {
+                    if (imMessage != null) {
                         // Stored so later binds take the cached branch above instead of rebuilding
                         // from uploadTask.
-                        m.localCustomData = obj.toString()
+                        imMessage.localCustomData = obj.toString()
 
                     }
                 }
