@@ -213,25 +213,25 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
         }
     }
 
-    private fun renderOrder(c: CreateOrderBean) {
-        if (c.user != null) {
-            c.user?.let { q ->
-                binding.ivAvatar.load(q.avatar?.url) {
+    private fun renderOrder(order: CreateOrderBean) {
+        if (order.user != null) {
+            order.user?.let { user ->
+                binding.ivAvatar.load(user.avatar?.url) {
                     size(ViewSizeResolver(binding.ivAvatar))
                     placeholder(R.drawable.show_zanwu_btn)
                 }
 
-                binding.tvName.text = q.username
-                binding.tvWork.text = q.job
-                binding.tvWork.isVisible = q.job != null
-                AppHelper.bindGender(binding.sexLayout.sexText, q.birthday, q.gender)
-                AppHelper.bindProfileTags(binding.tvInfo, q, true)
+                binding.tvName.text = user.username
+                binding.tvWork.text = user.job
+                binding.tvWork.isVisible = user.job != null
+                AppHelper.bindGender(binding.sexLayout.sexText, user.birthday, user.gender)
+                AppHelper.bindProfileTags(binding.tvInfo, user, true)
 
                 binding.userGroup.isVisible = true
 
                 // With a chosen user, the requirement is fixed from that user's gender, so its row
                 // and divider are hidden.
-                binding.tv4.tag = DemandOfflineDialog.OfflineSelection(q.gender, 1, false)
+                binding.tv4.tag = DemandOfflineDialog.OfflineSelection(user.gender, 1, false)
             }
 
             binding.tv4.visibility = View.GONE
@@ -243,20 +243,20 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             binding.v5.isVisible = true
         }
 
-        val theme = c.theme
+        val theme = order.theme
         if (theme != null) {
             // A theme with this fixed id turns the screen into a call launcher instead of an order
             // form. With no user picked, it navigates to the user list. Otherwise it offers a call
             // or a recharge, and it returns before any order fields are drawn.
             if (theme.id == "99d016d6-4ba2-4e3d-8c69-6460525103f7") {
                 when {
-                    c.user == null ->
+                    order.user == null ->
                         orderCreateViewModel.navManager.navigate(
                             ActionOnlyNavDirections(R.id.action_createOrderOfflineFragment_to_createOrderVideoFragment)
                         )
-                    c.user?.disabledAt == null -> {
+                    order.user?.disabledAt == null -> {
                         val viewerWealth = viewerViewModel.liveState.value?.viewerWealth
-                        var price = c.user?.servicePrice?.videoChatPrice ?: 0
+                        var price = order.user?.servicePrice?.videoChatPrice ?: 0
                         // A price of 0, or a missing user price, falls back to a gender-keyed
                         // default from the app config "videoPrices" object. If the lookup throws
                         // for any reason, the hard default of 40 is kept.
@@ -267,7 +267,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                 val videoPrices = JsonUtils.getJSONObject(appConfig, "videoPrices", null)
                                 defaultPrice = JsonUtils.getInt(
                                     videoPrices,
-                                    if (c.user?.gender == Gender.FEMALE) "womanDefault" else "manDefault",
+                                    if (order.user?.gender == Gender.FEMALE) "womanDefault" else "manDefault",
                                     40
                                 )
                             } catch (e: Exception) {
@@ -288,7 +288,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                                         PermissionHelper.requestCameraAndMic({
                                             TRTCVideoCallActivity.start(
                                                 mActivity,
-                                                CallInfo(c.user!!.id, null, price)
+                                                CallInfo(order.user!!.id, null, price)
                                             )
                                         }, "视频聊天需要访问你的")
                                     }
@@ -340,27 +340,27 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
 
         // A draft without an address is prefilled from the last located area before drawing.
         // Submission can therefore pass with no user action on the address.
-        if (c.addressCode == null) {
-            c.addressCode = AddressLookup.getSavedLocation()?.areaCode
+        if (order.addressCode == null) {
+            order.addressCode = AddressLookup.getSavedLocation()?.areaCode
         }
 
         if (!isFreeOrder) {
             binding.btnSubmit.text = "下单"
-            if (c.theme == null) {
+            if (order.theme == null) {
                 binding.ivBg.setImageResource(R.drawable.order_ta_bg)
             }
 
             //地址
-            if (c.addressCode == null) {
+            if (order.addressCode == null) {
                 setTextView(binding.tv2, "地址", "请选择", false)
             } else {
                 setTextView(
                     binding.tv2,
                     "地址",
-                    "${AddressLookup.getCityName(mActivity, c.addressCode!!)} ${
+                    "${AddressLookup.getCityName(mActivity, order.addressCode!!)} ${
                         AddressLookup.getAreaName(
                             mActivity,
-                            c.addressCode!!
+                            order.addressCode!!
                         )
                     }",
                     true
@@ -372,23 +372,23 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             setTextView(
                 binding.tv2Sub,
                 "详细地址（必填）",
-                c.addressText
+                order.addressText
                     ?: "××商业中心×楼 ××餐厅 ×号包间",
-                !c.addressText.isNullOrBlank()
+                !order.addressText.isNullOrBlank()
             )
             //时间
-            if (c.startTime != 0L && c.endTime != 0L && c.duration != 0) {
+            if (order.startTime != 0L && order.endTime != 0L && order.duration != 0) {
                 setTextView(
                     binding.tv3,
                     "时间",
-                    AppHelper.formatTimeRangeMinutes(c.startTime, c.endTime, c.duration),
+                    AppHelper.formatTimeRangeMinutes(order.startTime, order.endTime, order.duration),
                     true
                 )
             }
 
             //要求
-            if (c.gender != Gender.UNKNOWN) {
-                val gender = when (c.gender) {
+            if (order.gender != Gender.UNKNOWN) {
+                val gender = when (order.gender) {
                     Gender.MALE -> 1
                     Gender.FEMALE -> 2
                     else -> -1
@@ -398,28 +398,28 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                     2 -> "女性"
                     else -> "TaTa"
                 }
-                val anonymousText = if (c.isAnonymous) "，匿名" else ""
+                val anonymousText = if (order.isAnonymous) "，匿名" else ""
                 setTextView(
                     binding.tv4,
                     "要求",
                     "${
-                        if (c.user == null) "${c.pNumber}位" else "1位"
+                        if (order.user == null) "${order.pNumber}位" else "1位"
                     }${genderSexText}${anonymousText}",
                     true
                 )
             }
 
             //打赏
-            if (c.price > 0) {
+            if (order.price > 0) {
                 setRewardText(
-                    (c.duration / 60.0f),
-                    c.pNumber,
-                    c.price.toInt()
+                    (order.duration / 60.0f),
+                    order.pNumber,
+                    order.price.toInt()
                 )
             }
         } else {
             //人均消费
-            c.consumption?.let {
+            order.consumption?.let {
                 val priceStr = when {
                     it.end == 0 -> "${it.start}元以上"
                     it.start != 0 -> "${it.start}元~${it.end}元"
@@ -434,9 +434,9 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
             }
             binding.tv2Sub.setHiddenAsInvisible()
             //地点
-            if (c.addressCode != null) {
+            if (order.addressCode != null) {
                 // A blank, non-null code is shown as "全国".
-                if (c.addressCode.isNullOrBlank()) {
+                if (order.addressCode.isNullOrBlank()) {
                     SpanUtils.with(binding.tv3).appendLine("地址").append("全国").setFontSize(13, true)
                         .setForegroundColor(ResourceProvider.get().getColor(R.color.color_primary))
                         .create()
@@ -446,12 +446,12 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                             "${
                                 AddressLookup.getCityName(
                                     binding.tv3.context,
-                                    c.addressCode!!
+                                    order.addressCode!!
                                 )
                             } ${
                                 AddressLookup.getAreaName(
                                     binding.tv3.context,
-                                    c.addressCode!!
+                                    order.addressCode!!
                                 )
                             }"
                         )
@@ -461,18 +461,18 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 }
             }
 
-            if (c.startTime != 0L) {
+            if (order.startTime != 0L) {
                 setTextView(
                     binding.tv4,
                     "时间",
-                    "${AppHelper.formatMessageTimestamp(c.startTime)}开始，24小时后自动结束",
+                    "${AppHelper.formatMessageTimestamp(order.startTime)}开始，24小时后自动结束",
                     true
                 )
             }
 
             //要求
-            if (c.whoPay != null) {
-                val s = when (c.gender) {
+            if (order.whoPay != null) {
+                val s = when (order.gender) {
                     Gender.MALE -> "男性"
                     Gender.FEMALE -> "女性"
                     else -> "TaTa"
@@ -480,7 +480,7 @@ class CreateOrderOfflineFragment : BaseFragment(R.layout.order_fragment_create_o
                 setTextView(
                     binding.tv5,
                     "要求",
-                    "1位${s},${if (c.whoPay == RecipientRole.AA) "AA" else "接单者买单"}",
+                    "1位${s},${if (order.whoPay == RecipientRole.AA) "AA" else "接单者买单"}",
                     true
                 )
             }
