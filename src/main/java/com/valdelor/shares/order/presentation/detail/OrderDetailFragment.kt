@@ -81,7 +81,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
     private var actionButtonBinding: OrderMergeLayoutActionButtonListBinding? = null
     private val binding by FragmentViewBindingDelegate(OrderFragmentDetailBinding::class.java, this)
     private val navArgs: OrderDetailFragmentArgs by navArgs()
-    private val actionsViewModel: OrderDetailAdapter by instance()
+    private val registrationAdapter: OrderDetailAdapter by instance()
     private val viewerViewModel: ViewerViewModel by instance()
     private val orderCreateViewModel: OrderCreateViewModel by instance()
     private val orderViewModel: OrderViewModel by instance()
@@ -249,10 +249,10 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 ) {
                     // The adapter is cleared before the tip layout is set, so only this layout
                     // remains.
-                    actionsViewModel.setList(null)
-                    actionsViewModel.setEmptyView(R.layout.order_merge_action_close_appoint)
-                    actionsViewModel.emptyLayout?.let { layout ->
-                        actionsViewModel.emptyLayout?.visibility = View.VISIBLE
+                    registrationAdapter.setList(null)
+                    registrationAdapter.setEmptyView(R.layout.order_merge_action_close_appoint)
+                    registrationAdapter.emptyLayout?.let { layout ->
+                        registrationAdapter.emptyLayout?.visibility = View.VISIBLE
                         layout.findViewById<Chronometer>(R.id.chronometer)?.visibility =
                             View.GONE
                         val tvOff = layout.findViewById<TextView>(R.id.tvOff)
@@ -279,7 +279,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         }
                     }
                 } else {
-                    actionsViewModel.emptyLayout?.visibility = View.GONE
+                    registrationAdapter.emptyLayout?.visibility = View.GONE
                 }
             } else if (orderDetailViewModel.currentOrderItem != null) {
                 val orderInfo = orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline
@@ -297,12 +297,12 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 // selectRegistrationsDuration (600 seconds when unset). For example, an order
                 // created 120 seconds before server time leaves 480.
                 val durationTime = ((timeStamp - serverTime) / 1000).toInt()
-                actionsViewModel.setList(null)
-                actionsViewModel.setEmptyView(R.layout.order_merge_action_close_appoint)
+                registrationAdapter.setList(null)
+                registrationAdapter.setEmptyView(R.layout.order_merge_action_close_appoint)
                 // The countdown shows only while the window is still open and the order awaits
                 // registration. Otherwise the no-registration message is shown.
                 if (durationTime > 0 && orderDetailViewModel.currentOrderItem?.status == TaskState.AWAITREGISTRATION) {
-                    val layout = actionsViewModel.emptyLayout ?: return
+                    val layout = registrationAdapter.emptyLayout ?: return
                     layout.findViewById<View>(R.id.tvOff).visibility = View.GONE
                     layout.findViewById<Chronometer>(R.id.chronometer).apply {
                         visibility = View.VISIBLE
@@ -328,7 +328,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         start()
                     }
                 } else {
-                    actionsViewModel.emptyLayout?.let { layout ->
+                    registrationAdapter.emptyLayout?.let { layout ->
                         layout.findViewById<Chronometer>(R.id.chronometer).visibility = View.GONE
                         layout.findViewById<TextView>(R.id.tvOff).apply {
                             visibility = View.VISIBLE
@@ -341,12 +341,12 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     orderDetailViewModel.currentDatingItem?.startAt.toString()
                 ).minus(1000 * 30 * 60) // 见面前半小时
                 val durationTime = ((timeStamp - serverTime) / 1000).toInt()
-                actionsViewModel.setList(null)
-                actionsViewModel.setEmptyView(R.layout.order_merge_action_close_appoint)
+                registrationAdapter.setList(null)
+                registrationAdapter.setEmptyView(R.layout.order_merge_action_close_appoint)
                 // For dating orders, the countdown runs only before the half-hour mark and while
                 // the status is AWAIT.
                 if (durationTime > 0 && orderDetailViewModel.currentDatingItem?.status == TaskStatus.AWAIT) {
-                    val layout = actionsViewModel.emptyLayout ?: return
+                    val layout = registrationAdapter.emptyLayout ?: return
                     layout.findViewById<View>(R.id.tvOff).visibility = View.GONE
                     layout.findViewById<Chronometer>(R.id.chronometer).apply {
                         visibility = View.VISIBLE
@@ -369,7 +369,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         start()
                     }
                 } else {
-                    actionsViewModel.emptyLayout?.let { layout ->
+                    registrationAdapter.emptyLayout?.let { layout ->
                         layout.findViewById<Chronometer>(R.id.chronometer).visibility = View.GONE
                         layout.findViewById<TextView>(R.id.tvOff).apply {
                             visibility = View.VISIBLE
@@ -1075,16 +1075,16 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     // list; everyone else gets an empty list and the timer state.
                     if (isSelected || isCreator) {
                         binding.topLayout.isVisible = true
-                        actionsViewModel.setList(orderDetailViewModel.selectedRegistrations)
+                        registrationAdapter.setList(orderDetailViewModel.selectedRegistrations)
                     } else {
                         binding.topLayout.isVisible = false
-                        actionsViewModel.setList(null)
+                        registrationAdapter.setList(null)
                         updateTimerState(isCreator)
                     }
                 }
                 isCreator -> {
                     binding.topLayout.isVisible = orderDetailViewModel.pendingRegistrations.isNotEmpty()
-                    actionsViewModel.setList(orderDetailViewModel.pendingRegistrations)
+                    registrationAdapter.setList(orderDetailViewModel.pendingRegistrations)
                     if (orderDetailViewModel.pendingRegistrations.isEmpty()) {
                         updateTimerState(isCreator)
                     }
@@ -1098,12 +1098,12 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         selectedRegistration,
                         RegistrationBean(itemType = 1)
                     )
-                    actionsViewModel.setList(selectedListItems)
+                    registrationAdapter.setList(selectedListItems)
                 }
 
                 else -> {
                     binding.topLayout.isVisible = false
-                    actionsViewModel.setList(null)
+                    registrationAdapter.setList(null)
                     updateTimerState(isCreator)
                 }
             }
@@ -1296,17 +1296,17 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     // sees the list.
                     if (selectedRegistration?.datingData?.selectedAt != null || isCreator) {
                         binding.topLayout.isVisible = true
-                        actionsViewModel.setList(orderDetailViewModel.selectedRegistrations)
+                        registrationAdapter.setList(orderDetailViewModel.selectedRegistrations)
                     } else {
                         binding.topLayout.isVisible = false
-                        actionsViewModel.setList(null)
+                        registrationAdapter.setList(null)
                         updateTimerState(isCreator)
                     }
                 }
 
                 isCreator -> {
                     binding.topLayout.isVisible = orderDetailViewModel.pendingRegistrations.isNotEmpty()
-                    actionsViewModel.setList(orderDetailViewModel.pendingRegistrations)
+                    registrationAdapter.setList(orderDetailViewModel.pendingRegistrations)
                     if (orderDetailViewModel.pendingRegistrations.isEmpty()) {
                         updateTimerState(isCreator)
                     }
@@ -1318,11 +1318,11 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         selectedRegistration,
                         RegistrationBean(itemType = 1)
                     )
-                    actionsViewModel.setList(selectedListItems)
+                    registrationAdapter.setList(selectedListItems)
                 }
 
                 else -> {
-                    actionsViewModel.setList(null)
+                    registrationAdapter.setList(null)
                     binding.topLayout.isVisible = false
                     updateTimerState(isCreator)
                 }
@@ -1435,7 +1435,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
     }
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val registration = actionsViewModel.data[position]
+        val registration = registrationAdapter.data[position]
         when (view.id) {
             // The contact button is dispatched on its visible label, so changing any of
             // these strings in the item layout silently disables the matching branch.
@@ -1590,7 +1590,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                 // already chosen, one more is accepted; a fourth gets the over-limit
                 // toast.
                 if (registration.checked != true) {
-                    if (actionsViewModel.selectedCount < (orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople
+                    if (registrationAdapter.selectedCount < (orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople
                             ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1)
                     ) {
                         if (registration.orderData != null) {
@@ -1607,11 +1607,11 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                     onResult = {
                                         if (it == 1) {
                                             registration.checked = true
-                                            actionsViewModel
+                                            registrationAdapter
                                                 .notifyItemChanged(position, "ItemSelect")
-                                            actionsViewModel.selectedCount += 1
+                                            registrationAdapter.selectedCount += 1
                                             binding.tvChose.text =
-                                                "已选择 ${actionsViewModel.selectedCount}/${
+                                                "已选择 ${registrationAdapter.selectedCount}/${
                                                     orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople
                                                         ?: 1
                                                 }"
@@ -1634,11 +1634,11 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                                     onResult = {
                                         if (it == 1) {
                                             registration.checked = true
-                                            actionsViewModel
+                                            registrationAdapter
                                                 .notifyItemChanged(position, "ItemSelect")
-                                            actionsViewModel.selectedCount += 1
+                                            registrationAdapter.selectedCount += 1
                                             binding.tvChose.text =
-                                                "已选择 ${actionsViewModel.selectedCount}/${
+                                                "已选择 ${registrationAdapter.selectedCount}/${
                                                     orderDetailViewModel.currentDatingItem?.totalPeople
                                                 }"
                                         }
@@ -1649,20 +1649,20 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         }
                         // Accredited users are selected at once with no dialog.
                         registration.checked = true
-                        actionsViewModel.notifyItemChanged(position, "ItemSelect")
-                        actionsViewModel.selectedCount += 1
+                        registrationAdapter.notifyItemChanged(position, "ItemSelect")
+                        registrationAdapter.selectedCount += 1
                     } else ToastUtils.showShort("人数超过上限")
                 } else {
                     // Unchecking always frees one slot, keeping selectedCount equal to the
                     // number of checked rows.
                     registration.checked = false
-                    actionsViewModel.notifyItemChanged(position, "ItemSelect")
-                    actionsViewModel.selectedCount -= 1
+                    registrationAdapter.notifyItemChanged(position, "ItemSelect")
+                    registrationAdapter.selectedCount -= 1
                 }
                 // The label is refreshed after every direct select or unselect, e.g. "已选择
                 // 2/3".
                 binding.tvChose.text =
-                    "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1}"
+                    "已选择 ${registrationAdapter.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1}"
             }
 
         }
@@ -1705,7 +1705,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             refreshLayout: RefreshLayout
         ) {
             // While selecting, the refresh is ended instead of reloading the order
-            if (fragment.actionsViewModel.selectMode) {
+            if (fragment.registrationAdapter.selectMode) {
                 refreshLayout.finishRefresh(1000)
             } else {
                 fragment.orderDetailViewModel.getOrderDetail(fragment.navArgs.orderId)
@@ -1726,7 +1726,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             val order = state.order
             if (order != null) {
                 // This is attached on any state holding an order, before the id check.
-                fragment.actionsViewModel.orderDetailViewModel = fragment.orderDetailViewModel
+                fragment.registrationAdapter.orderDetailViewModel = fragment.orderDetailViewModel
                 // The state may hold an order for another id. The screen rebinds only when the
                 // argument id matches the orderItem id, or the datingItem id if orderItem is
                 // absent. Otherwise the list is cleared and selection state is left as is.
@@ -1742,8 +1742,8 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     // buttons are shown and the count is reset to zero.
                     fragment.binding.layoutSelect.visibility = View.GONE
                     fragment.binding.layoutBtn.visibility = View.VISIBLE
-                    fragment.actionsViewModel.selectMode = false
-                    fragment.actionsViewModel.selectedCount = 0
+                    fragment.registrationAdapter.selectMode = false
+                    fragment.registrationAdapter.selectedCount = 0
 
                     // Both branches can run when an order carries both items. The dating header
                     // replaces whatever image topBg already shows.
@@ -1759,7 +1759,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     fragment.bindOrderDetail()
                     fragment.updateOrderStatus()
                 } else {
-                    fragment.actionsViewModel.setList(null)
+                    fragment.registrationAdapter.setList(null)
                 }
             }
 
@@ -1827,25 +1827,25 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             onCustomerServiceClick(this, it)
         }
 
-        actionsViewModel.removeEmptyView()
+        registrationAdapter.removeEmptyView()
         binding.chronometer.text = "订单加载中"
-        actionsViewModel.setList(null)
+        registrationAdapter.setList(null)
         binding.refreshLayout.setOnRefreshListener { onRefreshRequested(this, it) }
         binding.recyclerView.setHasFixedSize(true)
-        actionsViewModel.addChildClickViewIds(
+        registrationAdapter.addChildClickViewIds(
             R.id.report,
             R.id.money,
             R.id.relived,
             R.id.stop,
             R.id.checkbox
         )
-        actionsViewModel.setOnItemChildLongClickListener { adapter, itemView, position ->
+        registrationAdapter.setOnItemChildLongClickListener { adapter, itemView, position ->
             onItemChildLongClick(adapter, itemView, position)
         }
-        // actionsViewModel is the list adapter, not a ViewModel. It backs the registration rows
+        // registrationAdapter is the list adapter, not a ViewModel. It backs the registration rows
         // and holds the selection state read by the select buttons.
-        binding.recyclerView.adapter = actionsViewModel
-        actionsViewModel.setOnItemChildClickListener { adapter, itemView, position ->
+        binding.recyclerView.adapter = registrationAdapter
+        registrationAdapter.setOnItemChildClickListener { adapter, itemView, position ->
             onItemChildClick(adapter, itemView, position)
         }
 
@@ -2094,10 +2094,10 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     // lets rows rebind partially for select mode instead of doing a full rebind.
                     binding.layoutBtn.visibility = View.GONE
                     binding.layoutSelect.visibility = View.VISIBLE
-                    actionsViewModel.selectMode = true
-                    actionsViewModel.notifyItemRangeChanged(0, actionsViewModel.itemCount, "AdapterSelect")
+                    registrationAdapter.selectMode = true
+                    registrationAdapter.notifyItemRangeChanged(0, registrationAdapter.itemCount, "AdapterSelect")
                     binding.tvChose.text =
-                        "已选择 ${actionsViewModel.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1 }"
+                        "已选择 ${registrationAdapter.selectedCount}/${orderDetailViewModel.currentOrderItem?.extends_?.asServiceOrderOffline?.totalPeople ?: orderDetailViewModel.currentDatingItem?.totalPeople ?: 1 }"
                 }
 
                 stringTag == "填写赴约码" -> {
@@ -2458,9 +2458,9 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             orderDetailViewModel.currentOrderItem?.apply {
                 // Confirmation needs exactly the required count (offline totalPeople, or 1
                 // otherwise). Any other count only shows a toast.
-                if (actionsViewModel.selectedCount == (this.extends_?.asServiceOrderOffline?.totalPeople ?: 1)){
+                if (registrationAdapter.selectedCount == (this.extends_?.asServiceOrderOffline?.totalPeople ?: 1)){
                     val selectedIds = ArrayList<String>()
-                    actionsViewModel.data.forEach {
+                    registrationAdapter.data.forEach {
                         if (it.checked == true)
                             selectedIds.add(it.orderData?.id!!)
                     }
@@ -2501,9 +2501,9 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             orderDetailViewModel.currentDatingItem?.apply {
                 // For a dating, the count must equal totalPeople, but only the first checked
                 // registration id is sent.
-                if (actionsViewModel.selectedCount == this.totalPeople ){
+                if (registrationAdapter.selectedCount == this.totalPeople ){
                     val selectedIds = ArrayList<String>()
-                    actionsViewModel.data.forEach {
+                    registrationAdapter.data.forEach {
                         if (it.checked == true)
                             selectedIds.add(it.datingData?.id!!)
                     }
