@@ -42,7 +42,7 @@ class OrderListFragment : BaseFragment(R.layout.order_fragment_list) {
     override fun onFragmentViewReady(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = mAdapter
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.refresh3()
+            viewModel.markRefreshing()
             viewModel.getOrderList(orderType, position, null)
         }
         binding.refreshLayout.setOnLoadMoreListener {

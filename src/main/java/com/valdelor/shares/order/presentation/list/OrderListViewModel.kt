@@ -39,7 +39,7 @@ class OrderListViewModel(
                     dispatch(ViewAction.Loaded(result.data, position))
                 }
                 is GetOrderListCase.Result.Error -> {
-                    // Status 2 marks a failed load. Loaded sets 0 and refresh3 sets 1.
+                    // Status 2 marks a failed load. Loaded sets 0 and markRefreshing sets 1.
                     dispatch(ViewAction.LoadingChanged(2))
                     handleApolloError.showError(result.message)
                 }
@@ -74,7 +74,7 @@ class OrderListViewModel(
         }
     }
 
-    fun refresh3() {
+    fun markRefreshing() {
         dispatch(ViewAction.LoadingChanged(1))
     }
 
