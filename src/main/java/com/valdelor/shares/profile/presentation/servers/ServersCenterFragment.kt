@@ -92,10 +92,10 @@ class ServersCenterFragment : BaseFragment(R.layout.my_fragment_servers_center) 
 
                 // A review without a status raw value is reported as accredited. When there is no
                 // serviceAuth at all, the default result is shown.
-                it.status?.rawValue?.let { it1 ->
+                it.status?.rawValue?.let { status ->
                     viewerViewModel.navManager.navigate(
                         ServersResultDirections.actionWithResult(
-                            R.id.btnRight, it1,stringBuild.toString())
+                            R.id.btnRight, status,stringBuild.toString())
                     )
                 } ?: viewerViewModel.navManager.navigate(
                     ServersResultDirections.actionWithResult(
