@@ -22,6 +22,7 @@ import com.valdelor.shares.order.domain.cases.GetOrderDetailCase
 import com.valdelor.shares.order.module.bean.OrderBean
 import app.ui.nav.NavHandler
 import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageReceipt
@@ -203,7 +204,7 @@ class ChatMessageViewModel (
         viewModelScope.launch {
             val info = chatInfo ?: return@launch
             val callback = HistoryLoadCallback(this@ChatMessageViewModel, info)
-            if (info.type == 1) {
+            if (info.type == V2TIMConversation.V2TIM_C2C) {
                 V2TIMManager.getMessageManager()
                     .getC2CHistoryMessageList(info.id, pageSize, oldestMessage?.imMessage, callback)
             } else {
@@ -278,7 +279,7 @@ class ChatMessageViewModel (
 
 
         synchronized(this) {
-            val isC2c = info.type == 1
+            val isC2c = info.type == V2TIMConversation.V2TIM_C2C
             // Only the first page reports read, using the sender of the last message in the page.
             if (first) {
                 val message = v2TIMMessages.lastOrNull()
@@ -614,7 +615,7 @@ class ChatMessageViewModel (
         // are ignored.
         if (msg != null && msg.progress != 1) {
             chatInfo ?: return
-            if (chatInfo?.type == 2) {
+            if (chatInfo?.type == V2TIMConversation.V2TIM_GROUP) {
                 return
             }
             msg.isSending = true
@@ -717,7 +718,7 @@ class ChatMessageViewModel (
             return
         }
         chatInfo ?: return
-        if (chatInfo?.type != 2) {
+        if (chatInfo?.type != V2TIMConversation.V2TIM_GROUP) {
             return
         }
         msg.isSending = true
@@ -774,7 +775,7 @@ class ChatMessageViewModel (
 
         }
         // chatInfo.type is 2 here, so the receiver is null and the group id is chatInfo.id.
-        val msgID = V2TIMManager.getMessageManager().sendMessage(message, if (chatInfo?.type == 2) null else chatInfo!!.id, if (chatInfo?.type == 2) chatInfo!!.id else null,
+        val msgID = V2TIMManager.getMessageManager().sendMessage(message, if (chatInfo?.type == V2TIMConversation.V2TIM_GROUP) null else chatInfo!!.id, if (chatInfo?.type == V2TIMConversation.V2TIM_GROUP) chatInfo!!.id else null,
             V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, object : V2TIMSendCallback<V2TIMMessage> {
                 override fun onSuccess(v2TIMMessage: V2TIMMessage) {
                     LogUtils.w(tag, "sendMessage onSuccess:" + v2TIMMessage.msgID)
@@ -950,7 +951,7 @@ class ChatMessageViewModel (
         if (!(chatInfo != null && chatInfo == info)) {
             return
         }
-        if (info?.type == 1 && messageSize == pageSize) {
+        if (info?.type == V2TIMConversation.V2TIM_C2C && messageSize == pageSize) {
             if (lastMessage == null) {
                 return
             }
@@ -1049,7 +1050,7 @@ class ChatMessageViewModel (
 
     // Sends into the open conversation: a group message for a group (type 2), else one-to-one
     fun sendMessage(msg: MessageInfo?, first: Boolean) {
-        if (chatInfo?.type == 2) {
+        if (chatInfo?.type == V2TIMConversation.V2TIM_GROUP) {
             sendGroupMessage(msg, first)
         } else {
             sendC2CMessage(msg, first, false)
