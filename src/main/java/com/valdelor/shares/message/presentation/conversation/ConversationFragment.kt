@@ -10,6 +10,7 @@ import app.ui.view.setClickListener
 import app.ui.view.setShownOrGone
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
 import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
@@ -91,7 +92,7 @@ class ConversationFragment : BaseFragment(R.layout.fragment_message) {
 
     private fun openNotice(id: String, name: String) {
         viewModel.navManager.navigate(MainFragmentDirections.openChatRoom(ChatInfo().also {
-            it.type = 1
+            it.type = V2TIMConversation.V2TIM_C2C
             it.id = id
             it.name = name
         }))

@@ -44,6 +44,7 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.mmkv.MMKV
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.Gender
 import com.valdelor.apollo.type.RecipientRole
@@ -1464,7 +1465,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         val navHandler = orderDetailViewModel.navManager
                         val directions = OrderDetailDirections
                         val info = ChatInfo().apply {
-                            type = 1
+                            type = V2TIMConversation.V2TIM_C2C
                             id = it.id
                             name = it.username ?: ""
                         }
@@ -1515,7 +1516,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         val navHandler = orderDetailViewModel.navManager
                         val directions = OrderDetailDirections
                         val info = ChatInfo().apply {
-                            type = 1
+                            type = V2TIMConversation.V2TIM_C2C
                             id = it.id
                             name = it.username ?: ""
                         }
@@ -1795,7 +1796,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
             fragment.orderDetailViewModel.navManager.navigate(
                 OrderDetailDirections.toChat(
                     ChatInfo().apply {
-                        type = 1
+                        type = V2TIMConversation.V2TIM_C2C
                         id = "custom:customer-service"
                         name = "客服"
                         // The avatar is null when the app config or any nested field is missing.
@@ -2324,7 +2325,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         val user = orderDetailViewModel.currentOrderItem?.registrations?.get(0)?.user?.fragments?.userItem
                         if (user !=null) {
                             orderDetailViewModel.navManager.navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                this.type = 1
+                                this.type = V2TIMConversation.V2TIM_C2C
                                 this.id = user.id
                                 this.name = user.username ?: ""
                             }))
@@ -2334,7 +2335,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                     if (!handled){//为他人订单，展示创建者
                         orderDetailViewModel.currentOrderItem?.creator?.asUser?.also {
                             orderDetailViewModel.navManager.navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                this.type = 1
+                                this.type = V2TIMConversation.V2TIM_C2C
                                 this.id = it.id
                                 this.name = it.username ?: ""
                             }))
@@ -2343,7 +2344,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                         if (!handled) {
                             orderDetailViewModel.currentOrderItem?.creatorId?.also {
                                 orderDetailViewModel.navManager.navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                    this.type = 1
+                                    this.type = V2TIMConversation.V2TIM_C2C
                                     this.id = it
                                 }))
                                 handled = true
@@ -2360,7 +2361,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                             if (user != null) {
                                 orderDetailViewModel.navManager
                                     .navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                        this.type = 1
+                                        this.type = V2TIMConversation.V2TIM_C2C
                                         this.id = user.id
                                         this.name = user.username ?: ""
                                     }))
@@ -2371,7 +2372,7 @@ class OrderDetailFragment : BaseFragment(R.layout.order_fragment_detail) {
                             orderDetailViewModel.currentDatingItem?.user?.asUser?.apply user@{
                                 orderDetailViewModel.navManager
                                     .navigate(OrderDetailDirections.openChat(ChatInfo().apply {
-                                        this.type = 1
+                                        this.type = V2TIMConversation.V2TIM_C2C
                                         // this@user points at the dating user; a bare id here
                                         // would resolve to the ChatInfo being built.
                                         this.id = this@user.id

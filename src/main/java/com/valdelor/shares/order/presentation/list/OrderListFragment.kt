@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import app.access.prompt.UserPrefs
 import app.ext.showConfirmDialog
 import app.ui.fragment.BaseFragment
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.valdelor.order.databinding.OrderFragmentListBinding
 import com.valdelor.shares.NavigationDirections
 import com.valdelor.shares.R
@@ -107,7 +108,7 @@ class OrderListFragment : BaseFragment(R.layout.order_fragment_list) {
                     openDetail(bean)
                 } else {
                     orderViewModel.navManager.navigate(NavigationDirections.actionToChat(ChatInfo().apply {
-                        type = 1
+                        type = V2TIMConversation.V2TIM_C2C
                         this.id = chatId
                         name = user?.username ?: bean.orderItem?.creator?.asUser?.username ?: bean.datingItem?.user?.asUser?.username ?: ""
                     }))

@@ -12,6 +12,7 @@ import app.ui.view.setShownOrGone
 import app.access.prompt.UserPrefs
 import app.res.theme.notch.addFragmentTopPadding
 import app.ext.showConfirmDialog
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.valdelor.apollo.type.ApprovalStatus
 import com.valdelor.apollo.type.Gender
 import com.valdelor.common.base.delegate.FragmentViewBindingDelegate
@@ -117,7 +118,7 @@ class VisitorFragment : BaseFragment(R.layout.my_fragment_visitor) {
                             if (v.id == R.id.avatar_view) {
 
                                 val chatInfo = ChatInfo().also { ci ->
-                                    ci.type = 1
+                                    ci.type = V2TIMConversation.V2TIM_C2C
                                     ci.id = it.id
                                     ci.name = it.username ?: ""
                                 }
