@@ -39,9 +39,8 @@ public class HUAWEIPushService extends HmsMessageService {
     public void onNewToken(String s) {
         super.onNewToken(s);
         LogUtils.dTag("offlinePush", s);
-        // Once a token has been registered, later tokens from this callback are neither stored nor
-        // synced.
-        if (!PushTokenManager.getInstance().getTokenRegistered()) {
+        // Once a token has been registered, only the Huawei channel stores and syncs a later one.
+        if (!PushTokenManager.getInstance().getTokenRegistered() || PushVendor.isHuawei()) {
             PushTokenManager.getInstance().setPushToken(s);
             PushTokenManager.getInstance().syncPushTokenToTim();
         }
