@@ -1,5 +1,6 @@
 package com.valdelor.shares.app.presentation.viewmodel
 
+import com.blankj.utilcode.util.ToastUtils
 import com.valdelor.shares.R
 import com.tencent.imsdk.v2.V2TIMCallback
 
@@ -15,11 +16,11 @@ class ResultToastCallback(
     }
 
     /**
-     * An error shows the same screen as a success. When show is false, neither does anything.
+     * An error is shown as a toast of its description. When show is false, neither does anything.
      */
     override fun onError(code: Int, desc: String?) {
         if (show) {
-            viewModel.navManager.navigate(R.id.nav_update_info_successfully)
+            ToastUtils.showShort(desc)
         }
     }
 }
