@@ -40,7 +40,7 @@ class SyncStorageWorker(context: Context, workerParams: WorkerParameters) : Coro
      * 更新图片保持顺序
      */
     private fun compareByIndex(b1: UploadImgCallBack, b2: UploadImgCallBack): Int =
-            b1.index.compareTo(b2.index)
+            b1.sort.compareTo(b2.sort)
 
     override suspend fun doWork(): Result {
 
