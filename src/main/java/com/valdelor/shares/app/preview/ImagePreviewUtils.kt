@@ -61,8 +61,19 @@ object ImagePreviewUtils {
         return recyclerView.findViewHolderForAdapterPosition(index)?.itemView?.findViewById(viewId)
     }
 
-    class PreviewDialog(private val items: List<ImageItem>, private val start: Int) :
-        DialogFragmentBuilder(R.layout.app_dialog_image_preview) {
+    class PreviewDialog() : DialogFragmentBuilder(R.layout.app_dialog_image_preview) {
+
+        /** The pictures and the first page go into the arguments, so the system can re-create the dialog. */
+        constructor(items: List<ImageItem>, start: Int) : this() {
+            arguments = Bundle().apply {
+                putSerializable("items", ArrayList(items))
+                putInt("start", start)
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private val items: List<ImageItem> by lazy { requireArguments().getSerializable("items") as List<ImageItem> }
+        private val start: Int get() = requireArguments().getInt("start")
 
         init {
             fullScreen(true)

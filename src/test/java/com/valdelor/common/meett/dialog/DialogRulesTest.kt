@@ -3,8 +3,13 @@ package com.valdelor.common.meett.dialog
 import android.app.Application
 import android.text.InputType
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
 import com.valdelor.common.databinding.BaseDialogToastBinding
 import com.valdelor.common.databinding.CommonDialogInputBinding
+import com.valdelor.shares.R
+import com.valdelor.shares.app.preview.ImagePreviewUtils
+import com.valdelor.shares.app.preview.model.ImageItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +66,19 @@ class DialogRulesTest {
         tap(binding.mbSure)
         tap(binding.mbCancel)
         assertEquals(listOf("13800000001", null), answers)
+    }
+
+    @Test
+    fun imagePreviewComesBackOnItsPageAfterARotation() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val items = listOf(ImageItem("a.png", "a.png", false), ImageItem("b.png", "b.png", false))
+        ImagePreviewUtils.ImagePreviewBuilder(controller.get(), items).setPosition(1)
+            .show(controller.get().supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val dialog = controller.get().supportFragmentManager.fragments.single() as DialogFragment
+        assertEquals(1, dialog.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem)
     }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.shares.app.preview.model
 
+import java.io.Serializable
+
 /**
  * One photo or video of a preview: the image (or a video's frame) to show and the second url the
  * callers pass with it (the video itself, or the thumbnail). photoType: 0 free, 1 paid and not
@@ -11,7 +13,7 @@ data class ImageItem(
     val isVideo: Boolean,
     val photoId: String? = null,
     val photoType: Int = 0
-) {
+) : Serializable {
     val thumbUrl: String
         get() = videoUrl
 }
