@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -163,6 +164,20 @@ class HomeFlowTest {
         assertTrue(list.adapter!!.itemCount > 41)
         app.back(1500) // back on the page, which loaded: no failure notice
         assertFalse(app.shows("加载失败，点击重试"))
+    }
+
+    /** A tapped picture of the album opens in the preview at that picture: the verified tile is a page too. */
+    @Test
+    fun aTappedAlbumPictureOpensInThePreview() {
+        openAlice()
+        app.tap("tvAlbum", 2500)
+        val list = app.view("recyclerView") as RecyclerView
+        val last = list.getChildAdapterPosition(list.getChildAt(list.childCount - 1))
+        list.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        RunApp.idle(1000)
+        val pager = app.view("viewPager") as ViewPager2
+        assertEquals(list.adapter!!.itemCount, pager.adapter!!.itemCount)
+        assertEquals(last, pager.currentItem)
     }
 
     /** A pull at the end of a full second page lists the third: the footer of the first pull has finished. */

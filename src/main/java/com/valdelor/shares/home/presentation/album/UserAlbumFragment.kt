@@ -101,7 +101,8 @@ class UserAlbumFragment : BaseFragment(R.layout.home_fragment_user_album) {
     mAdapter.setOnItemClickListener { _, view, position ->
       val allList = ArrayList<ImageItem>()
       mAdapter.data.forEach {
-        if (it.isPaidShow){
+        // The verified tile is marked paid but holds its picture as a free photo does, so it keeps its page.
+        if (it.isPaidShow && it.id != "serviceTataAuth"){
           if (it.hasPaid == true){
             val data = it.storage.asStorage ?: return@forEach
             val isVideo = PictureMimeType.isHasVideo(data.mimeType)
