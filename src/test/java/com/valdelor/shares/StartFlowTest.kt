@@ -18,7 +18,11 @@ import org.kodein.di.instance
 import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.luck.picture.lib.entity.LocalMedia
+import com.apollographql.apollo.ApolloClient
 import com.valdelor.apollo.type.Gender
+import com.valdelor.shares.app.di.ErrorHandler
+import com.valdelor.shares.home.domain.usecase.GetRecommendUserListCase
+import com.valdelor.shares.home.presentation.home.dialog.RecommendViewModel
 import com.valdelor.shares.app.address.AppHelper
 import com.valdelor.shares.app.presentation.dialog.AppUpdateDialog
 import com.valdelor.shares.app.presentation.register.RegisterFragment
@@ -257,6 +261,19 @@ class StartFlowTest {
         click("取消")
         until { RunApp.roots(activity).any { RunApp.byText(it, "下一步") != null } }
         click("下一步")
+    }
+
+    /** The recommended users' query failing leaves the dialog's loading for its failure state (2), not a spinner. */
+    @Test
+    fun aFailedRecommendedUsersQueryEndsInTheFailureState() {
+        launch()
+        val nav = (activity.application as DIAware).direct.instance<NavHandler>()
+        val down = ApolloClient.builder().serverUrl("http://127.0.0.1:1/graphql").build()
+        val viewModel = RecommendViewModel(nav, GetRecommendUserListCase(down), ErrorHandler(nav))
+        viewModel.liveState.observeForever {}
+        viewModel.refresh()
+        until { viewModel.liveState.value != null }
+        assertEquals(2, viewModel.liveState.value?.loadingStatus)
     }
 
     @Test

@@ -25,8 +25,8 @@ class RecommendViewModel(
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class UsersLoaded(val userList: List<RecomUserQuery.RecomUser>) : ViewAction()
-        class ErrorAction protected constructor() : ViewAction() {
-            var errorCode: Int = 0
+        class ErrorAction(errorCode: Int) : ViewAction() {
+            var errorCode: Int = errorCode
                 private set
         }
     }
@@ -77,9 +77,10 @@ class RecommendViewModel(
                     }
 
                     is GetRecommendUserListCase.Result.Error -> {
-                        // Errors only show the message. recommendResult stays null, so the next
-                        // refresh queries again.
+                        // Errors show the message and the failed status 2. recommendResult stays
+                        // null, so the next refresh queries again.
                         handleApolloError.showError(result.msg)
+                        dispatch(ViewAction.ErrorAction(2))
                     }
                 }
             }
