@@ -7,6 +7,7 @@ import app.graphql.CreateOrderPayUrlMutation
 import app.graphql.PwdLoginMutation
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
+import com.tencent.mmkv.MMKV
 import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
 import com.valdelor.apollo.type.DatingUncheckedCreateInput
 import com.valdelor.apollo.type.Gender
@@ -179,6 +180,19 @@ class OrderFlowTest {
         assertEquals("订单开始时间最小晚于当前时间1小时,请重新选择开始时间", app.toast())
         app.tap("mb_sure", 1500)
         assertTrue(app.text("tv3") != "时间\n请选择")
+    }
+
+    /** Job 22: with no remote config at hand the reward picker has no prices, and its 确定 leaves the reward unchosen. */
+    @Test
+    fun withoutTheConfigsPricesTheRewardStaysUnchosen() {
+        val app = signIn("13800000002")
+        app.tap("btn_center", 3000)
+        app.tap("tv1", 3000)
+        app.click("吃饭", 2000)
+        MMKV.defaultMMKV()!!.removeValueForKey("APPConfig")
+        app.tap("tv5", 1500)
+        app.tap("mb_sure", 1500)
+        assertEquals("打赏\n请选择", app.text("tv5"))
     }
 
     /** Job 23: Bob's own orders from the profile tab's order button, his open order on the first tab. */

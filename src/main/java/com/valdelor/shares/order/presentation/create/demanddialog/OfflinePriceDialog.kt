@@ -38,7 +38,8 @@ class OfflinePriceDialog : DialogFragmentBuilder(
         gravity(Gravity.BOTTOM)
     }
 
-    private var selectedValue = 100
+    // 0 is the order's unchosen price: confirm keeps it when the config offers no prices.
+    private var selectedValue = 0
     private var clicked = false
     private fun getCurrentOrderInfo(): CreateOrderBean? {
         return orderCreateViewModel.orderResult.value
