@@ -2,12 +2,14 @@ package com.valdelor.shares
 
 import android.content.ClipboardManager
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.common.apollo.mutationExt
 import app.graphql.CreateOrderPayUrlMutation
 import app.graphql.PwdLoginMutation
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.tencent.mmkv.MMKV
+import com.valdelor.order.create.dialog.CreateTimeDialog
 import com.valdelor.apollo.type.CreateServiceOfflineOrderInput
 import com.valdelor.apollo.type.DatingUncheckedCreateInput
 import com.valdelor.apollo.type.Gender
@@ -25,6 +27,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -193,6 +196,21 @@ class OrderFlowTest {
         app.tap("tv5", 1500)
         app.tap("mb_sure", 1500)
         assertEquals("打赏\n请选择", app.text("tv5"))
+    }
+
+    /** Job 22 (the V2 form's time dialog): 确定 on a start already past, as its first wheels (today 0:00), is refused; tomorrow's is taken. */
+    @Test
+    fun theV2TimeDialogRefusesAStartAlreadyPast() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picked = mutableListOf<CreateTimeDialog.CallbackData>()
+        val dialog = CreateTimeDialog.newInstance().apply { setCallback { picked.add(it) } }
+        dialog.show(activity.supportFragmentManager)
+        RunApp.idle(300)
+        dialog.binding.rightLabel.performClick()
+        assertTrue(picked.isEmpty())
+        dialog.binding.dayPicker.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        dialog.binding.rightLabel.performClick()
+        assertTrue(picked.single().startTime > System.currentTimeMillis())
     }
 
     /** Job 23: Bob's own orders from the profile tab's order button, his open order on the first tab. */

@@ -1,13 +1,14 @@
 package com.valdelor.order.create.dialog
 
+import com.blankj.utilcode.util.ToastUtils
 import com.ralrario.base.dialog.BaseDialog
 import com.valdelor.order.databinding.OrderCreateTimeDialogBinding
 import java.util.Calendar
 
 /**
  * When the offline order meets: the day (today, tomorrow, the day after), the hour, the minute
- * (in tens) and how long (1 to 8 hours). Starts earlier than the next full ten minutes are not
- * offered for today.
+ * (in tens) and how long (1 to 8 hours). Starts earlier than the next full ten minutes are
+ * refused for today.
  */
 class CreateTimeDialog : BaseDialog<OrderCreateTimeDialogBinding>() {
 
@@ -42,6 +43,10 @@ class CreateTimeDialog : BaseDialog<OrderCreateTimeDialogBinding>() {
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }.timeInMillis
+            if (start <= System.currentTimeMillis()) {
+                ToastUtils.showShort("开始时间已过，请重新选择")
+                return@setOnClickListener
+            }
             callback?.invoke(CallbackData(start, start + hours * 3600_000L, hours * 60))
             dismiss()
         }
