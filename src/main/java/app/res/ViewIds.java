@@ -18,6 +18,7 @@ public final class ViewIds {
     public static final int imageId = R.id.imageId;
     public static final int itemTitleId = R.id.itemTitleId;
     public static final int listCoverId = R.id.listCoverId;
+    public static final int nextButtonId = R.id.nextButtonId;
     public static final int overlayId = R.id.overlayId;
     public static final int playButtonId = R.id.playButtonId;
     public static final int playerCoverId = R.id.playerCoverId;

@@ -67,11 +67,11 @@ public final class CommonPlayerControlListLargeBinding implements ViewBinding {
         // The root is cast after the first lookup. A missing first child is therefore reported
         // before a wrong root type would be.
         FrameLayout frameLayout=(FrameLayout)view;
-        i = ViewIds.coverImageId;
+        i = ViewIds.playButtonId;
         ImageView playButton = view.findViewById(i);
         if(playButton == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
-        i = ViewIds.playButtonId;
+        i = ViewIds.nextButtonId;
         ImageView nextButton = view.findViewById(i);
         if(nextButton == null)throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
 
