@@ -14,12 +14,21 @@ import java.util.ArrayList;
 public class DistrictSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnDistrictSearchListener listener;
+    private DistrictSearchQuery query;
 
     public DistrictSearch(Context context) {
     }
 
     public void setOnDistrictSearchListener(OnDistrictSearchListener listener) {
         this.listener = listener;
+    }
+
+    public DistrictSearchQuery getQuery() {
+        return query;
+    }
+
+    public void setQuery(DistrictSearchQuery query) {
+        this.query = query;
     }
 
     public void searchDistrictAsyn() {

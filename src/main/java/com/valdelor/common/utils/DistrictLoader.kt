@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.district.DistrictSearch
+import com.amap.api.services.district.DistrictSearchQuery
 import com.amap.api.services.geocoder.RegeocodeAddress
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.amap.api.services.poisearch.PoiResult
@@ -84,13 +85,20 @@ object DistrictLoader {
 
     fun searchCities(context: Context, listener: DistrictSearch.OnDistrictSearchListener) = load(context, listener)
 
+    /** One page of the districts a keyword names, with their sub-districts when showChildren. */
     fun searchDistrict(
         context: Context,
         keyword: String,
         showChildren: Boolean,
         page: Int,
         listener: DistrictSearch.OnDistrictSearchListener
-    ) = load(context, listener)
+    ) {
+        DistrictSearch(context).apply {
+            query = DistrictSearchQuery().apply { keywords = keyword; isShowChild = showChildren; pageNum = page }
+            setOnDistrictSearchListener(listener)
+            searchDistrictAsyn()
+        }
+    }
 
     /** The first place found for a district's code, as a list row shows where an order meets. */
     fun load(context: Context, districtCode: String?, callback: (PoiItem) -> Unit) = searchPoi(context, districtCode ?: "", callback)
