@@ -9,8 +9,17 @@ import androidx.fragment.app.DialogFragment
 import com.amap.api.services.core.PoiItem
 import com.blankj.utilcode.util.ToastUtils
 
-/** Offers to navigate to an order card's place through a map app (a geo link). */
-class NavigationDialog(private val poi: PoiItem) : DialogFragment() {
+/**
+ * Offers to navigate to an order card's place through a map app (a geo link). The place is kept in
+ * the arguments, so the system can re-create the dialog.
+ */
+class NavigationDialog() : DialogFragment() {
+
+    constructor(poi: PoiItem) : this() {
+        arguments = Bundle().apply { putParcelable("poi", poi) }
+    }
+
+    private val poi: PoiItem get() = requireArguments().getParcelable("poi")!!
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())

@@ -5,9 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.access.prompt.UserPrefs
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.core.PoiItem
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.valdelor.message.chat.NavigationDialog
 import com.valdelor.message.map.MapActivity
 import com.valdelor.shares.AppDriver
 import com.valdelor.shares.AppJourney
@@ -22,8 +27,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -264,6 +271,18 @@ class MessageJobsTest {
         click("Alice", 2000)
         // The chat keeps the call: its start, and the bill this side sent the caller at hang-up.
         app.waitFor("the call in the chat") { app.shows("发起通话") && app.shows("通话清单") && app.shows("总收益   32 金币") }
+    }
+
+    /** The navigation offer for an order card's place comes back with its place when the screen turns. */
+    @Test
+    fun job30_theNavigationOfferForAPlaceComesBackWhenTheScreenTurns() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        NavigationDialog(PoiItem("B0FFG", LatLonPoint(39.93, 116.45), "三里屯", "")).show(screen.get().supportFragmentManager, "addre")
+        ShadowLooper.idleMainLooper()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("addre") as NavigationDialog
+        assertEquals("三里屯", dialog.requireDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
 
     /** Drawn natively, as the start runs: the sent picture's and video's sizes are read from their files. */
