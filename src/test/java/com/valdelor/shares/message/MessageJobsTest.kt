@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +13,7 @@ import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.valdelor.common.meett.widget.QBadgeView.QBadgeView
 import com.valdelor.message.chat.NavigationDialog
 import com.valdelor.message.map.MapActivity
 import com.valdelor.shares.AppDriver
@@ -113,6 +115,16 @@ class MessageJobsTest {
         click("一起看电影", 2000)
         assertEquals(R.id.ChatFragment, app.destinationId)
         app.waitFor("the messages") { app.shows("周末有空吗") }
+    }
+
+    /** An unread badge bound to a view not laid out yet (the chat room's entry is hidden at first) sits in its top end corner once it is. */
+    @Test
+    fun job26_anUnreadBadgeBoundBeforeLayoutSitsInItsViewsCorner() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val avatar = View(screen)
+        val badge = QBadgeView(screen).bindTarget(avatar).setBadgeNumber(3)
+        avatar.layout(0, 0, 120, 120)
+        assertEquals(120f, badge.bounds.right.toFloat(), 1f)
     }
 
     /** The person picks one picture in the gallery and sends it; [peer] receives it. */
