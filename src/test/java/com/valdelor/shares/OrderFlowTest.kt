@@ -33,6 +33,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.Billing
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.api.fragment.OrderDetail
+import com.valdelor.order.list.OrderBean
+import com.valdelor.order.list.OrderListFragment
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import java.time.Instant
 
@@ -455,5 +462,18 @@ class OrderFlowTest {
         assertEquals(R.id.OrderDetailFragment, app.destinationId)
         assertEquals("人均消费：200元以下", app.text("tv_order_all_price"))
         assertEquals(listOf("取消"), app.buttons())
+    }
+
+    /** The V2 order lists: an order not yet reviewed (the usual case) gets its row like a reviewed one. */
+    @Test
+    fun anUnreviewedOrderGetsTheOrderRowInTheV2List() {
+        val order = OrderDetail("o1", "o1", false, null, null, null, null, OrderDetail.Parties(null, null),
+            OrderDetail.Pickup(OrderDetail.Place(OrderDetail.PlaceDetail("中关村"))), null, null, null)
+        val adapter = OrderListFragment().adapter
+        RecyclerView(RuntimeEnvironment.getApplication()).adapter = adapter
+        adapter.setList(listOf(OrderBean(order)))
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("中关村", row.getView<TextView>(com.valdelor.order.R.id.name).text.toString())
     }
 }
