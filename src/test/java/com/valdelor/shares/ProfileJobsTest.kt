@@ -4,6 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.graphql.InvListQuery
+import com.valdelor.my.invitation.InvListActivity
+import lib.app.res.LayoutIds
+import lib.app.res.ViewIds
+import org.robolectric.RuntimeEnvironment
 import app.network.auth.TokenStore
 import com.contrarywind.view.WheelView
 import com.luck.picture.lib.PictureSelector
@@ -218,6 +226,22 @@ class ProfileJobsTest {
         RunApp.idle(1000)
         app.click("如何成为TaTa？")
         assertTrue(app.shows("在我的页面进入TaTa认证，完成视频认证即可。"))
+    }
+
+    @Test
+    fun job37AnInviteeWithoutALocationShowsNoCityOfTheInviteeBefore() {
+        fun invite(id: String, point: InvListQuery.Point?) = InvListQuery.ViewerInvite("ViewerInvite", 10,
+            InvListQuery.Invitee("User", InvListQuery.AsUser("User", id, null, id, null, null, point, null, null, null)))
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = InvListActivity.InvListAdapter(LayoutIds.itemInvitation)
+        RecyclerView(context).adapter = adapter
+        adapter.setList(listOf(invite("u2", InvListQuery.Point("Point", "39.959", "116.298")), invite("u3", null)))
+        val row = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("北京市", row.getView<TextView>(ViewIds.tvCity).text.toString())
+        // The same row, recycled for an invitee who shares no location
+        adapter.onBindViewHolder(row, 1)
+        assertEquals("", row.getView<TextView>(ViewIds.tvCity).text.toString())
     }
 
     @Test

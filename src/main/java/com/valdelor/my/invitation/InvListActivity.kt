@@ -62,7 +62,7 @@ class InvListActivity : BaseActivity<InvViewModel, MyActivityInvListBinding>() {
                     ) { regeocodeResult ->
                         holder.setText(ViewIds.tvCity, regeocodeResult?.regeocodeAddress?.city)
                     }
-                }
+                } ?: holder.setText(ViewIds.tvCity, "")
                 holder.setText(ViewIds.tvCoin, "+${item.coin}")
                 ContentUtils.bindUserInfo(holder.getView(ViewIds.tvInfo), it.gender, ContentUtils.getAge(it.birthday?.toString()).toIntOrNull())
                 val time = it.registedAt
