@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.CompoundButton
+import androidx.navigation.Navigation
+import com.valdelor.my.setting.SettingActivity
+import com.valdelor.my.setting.fragment.SetPrivacyFragment
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -269,6 +274,19 @@ class ProfileJobsTest {
         app.click("提交申请", 2000)
         assertFalse(TokenStore.hasRefreshToken())
         assertEquals(R.id.loginFragment, app.destinationId)
+    }
+
+    @Test
+    fun job39ThePrivacySettingsToolbarLeavesWithoutTheViewer() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val nav = Navigation.findNavController(settings, R.id.setting_navHost)
+        nav.navigate(R.id.destPrivacy)
+        ShadowLooper.idleMainLooper()
+        val privacy = settings.supportFragmentManager.findFragmentById(R.id.setting_navHost)!!
+            .childFragmentManager.primaryNavigationFragment as SetPrivacyFragment
+        privacy.binding.toolbar.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.destSetMain, nav.currentDestination?.id)
     }
 
     @Test

@@ -63,7 +63,7 @@ class SetPrivacyFragment : BaseVmFragment<SetViewModel, MySetPrivacyFragmentBind
                     BusUtils.post("ViewerInfoRefresh")
                     Navigation.findNavController(view).navigateUp()
                 }
-            }
+            } ?: Navigation.findNavController(view).navigateUp()
         }
         // 设置是否允许在首页展示
         SpanUtils.with(binding.firstSwitch)
