@@ -303,7 +303,7 @@ class NavigationDirections {
 
     fun toChatInfoFragment(chatInfo: ChatInfo): NavDirections = ActionToChatFragment(chatInfo)
 
-    fun toNoticeFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_ChatFragment)
+    fun toNoticeFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_ChatFragment_to_QuestionFragment)
 
     fun toOrderFragment(orderId: String): NavDirections = ActionToOrderDetailFragment(orderId)
 

@@ -21,6 +21,7 @@ import com.valdelor.shares.AppJourney
 import com.valdelor.shares.R
 import com.valdelor.shares.RunApp
 import com.valdelor.shares.TestServer
+import com.valdelor.shares.message.presentation.chat.ChatFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -115,6 +116,10 @@ class MessageJobsTest {
         click("一起看电影", 2000)
         assertEquals(R.id.ChatFragment, app.destinationId)
         app.waitFor("the messages") { app.shows("周末有空吗") }
+        // The chat's notices are the help questions, which need no chat.
+        AppDriver.navController(app.activity).navigate(ChatFragmentDirections.toNoticeFragment())
+        app.idle(1000)
+        assertEquals(R.id.QuestionFragment, app.destinationId)
     }
 
     /** An unread badge bound to a view not laid out yet (the chat room's entry is hidden at first) sits in its top end corner once it is. */
