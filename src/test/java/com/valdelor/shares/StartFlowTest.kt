@@ -33,6 +33,8 @@ import com.tencent.mmkv.MMKV
 import com.valdelor.shares.app.presentation.NavHostActivity
 import com.valdelor.shares.app.presentation.web.WebFragmentDirections
 import com.valdelor.shares.message.data.ChatInfo
+import com.valdelor.shares.login.LoginActivity
+import com.valdelor.shares.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -359,6 +361,23 @@ class StartFlowTest {
             assertTrue(TokenStore.getRefreshToken().isNullOrEmpty())
         } finally {
             // The stand-in serves every test of the run: later ones need today's clock.
+            TestServer.backend().moveClock(Duration.ofDays(-31))
+        }
+    }
+
+    @Test
+    fun theActivitySplashSendsASessionThatEndedOnTheServerToLogin() {
+        throughGuide()
+        signIn("13800000003")
+        TestServer.backend().moveClock(Duration.ofDays(31))
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            RunApp.idle(3000)
+            // The person skips the startup banner.
+            splash.binding.btnSkip.performClick()
+            RunApp.idle(500)
+            assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+        } finally {
             TestServer.backend().moveClock(Duration.ofDays(-31))
         }
     }

@@ -112,13 +112,14 @@ class SplashActivity : BaseActivity<LoginViewModel, ActivitySplashBinding>(),
         if (!hasToken) {
             initJVerification()
         } else if (UserManager.getUserInfo() != null) {
-            MutableLiveData<Error>()
-                .observe(this, object : Observer<Error> {
+            mViewModel.myViewerQuery(errors = MutableLiveData<Error>().apply {
+                observe(this@SplashActivity, object : Observer<Error> {
                     override fun onChanged(error: Error) {
                         hasToken = false
                         initJVerification()
                     }
                 })
+            })
         } else {
             // A token with no user info is treated as logged out.
             hasToken = false

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.graphql.MyViewerQuery
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -77,14 +78,16 @@ abstract class BaseViewModel: ViewModel() {
      * 查询信息
      * @param httpCachePolicy
      * @param myViewEr
+     * @param errors gets the response's first error instead of a toast, when given
      * @return
      */
     open fun myViewerQuery(
         httpCachePolicy: HttpCachePolicy.Policy = HttpCachePolicy.NETWORK_ONLY,
-        myViewEr: MutableLiveData<MyViewerQuery.Data> = MutableLiveData()
+        myViewEr: MutableLiveData<MyViewerQuery.Data> = MutableLiveData(),
+        errors: MutableLiveData<Error>? = null
     ): MutableLiveData<MyViewerQuery.Data> {
         viewModelScope.launch {
-            ResponseHandler.handle(ApiClient.getInstance().query(MyViewerQuery(), httpCachePolicy), myViewEr)
+            ResponseHandler.handle(ApiClient.getInstance().query(MyViewerQuery(), httpCachePolicy), myViewEr, errors)
         }
         return myViewEr
     }
