@@ -25,10 +25,7 @@ class RecommendViewModel(
 
     sealed class ViewAction : com.valdelor.common.base.presentation.viewmodel.ViewAction {
         class UsersLoaded(val userList: List<RecomUserQuery.RecomUser>) : ViewAction()
-        class ErrorAction(errorCode: Int) : ViewAction() {
-            var errorCode: Int = errorCode
-                private set
-        }
+        class ErrorAction(val errorCode: Int) : ViewAction()
     }
 
     /**
