@@ -30,7 +30,8 @@ class JCameraView @JvmOverloads constructor(
     private var mediaQuality = 0
     private var paused = false
 
-    private val recorder by lazy { AliyunRecorderCreator.getRecorderInstance(context) }
+    private val recorderDelegate = lazy { AliyunRecorderCreator.getRecorderInstance(context) }
+    private val recorder by recorderDelegate
 
     init {
         binding.captureLayout.setCaptureListener { takePicture() }
@@ -66,6 +67,12 @@ class JCameraView @JvmOverloads constructor(
 
     fun resumeCamera() {
         paused = false
+    }
+
+    /** The view goes with its screen: a recorder it started lets go of the camera and codec. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (recorderDelegate.isInitialized()) recorder.destroy()
     }
 
     private fun previewFrame(): Bitmap {
